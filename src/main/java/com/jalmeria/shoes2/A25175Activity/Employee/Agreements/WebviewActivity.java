@@ -1,0 +1,144 @@
+package com.jalmeria.shoes2.A25175Activity.Employee.Agreements;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.webkit.ConsoleMessage;
+import android.webkit.JsResult;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.ToastUtils;
+import com.jalmeria.shoes2.A25175Common.BaseActivity;
+import com.jalmeria.shoes2.A25175Http.ApiException;
+import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
+import com.jalmeria.shoes2.A25175Http.model.impl.EmployeeManagerModel;
+import com.jalmeria.shoes2.R;
+
+/**
+ * app协议页面（用户协议，产品介绍，版权所有，隐私政策）
+ */
+public class WebviewActivity extends BaseActivity {
+    @BindView(R.id.webview)
+    WebView webview;
+    @BindView(R.id.progressBar)
+    ProgressBar mProgressBar;
+    @BindView(R.id.tv_toolbar)
+    TextView tv_toolbar;
+
+    private String companyCode;
+    private String token;
+    private String title;
+    private String pageKey;
+
+    private BaseHttpObserver<String> pageObserver;
+
+    private void loadPage(String token, String cmp, String key) {
+        BaseHttpObserver.disposeObserver(pageObserver);
+        pageObserver = new BaseHttpObserver<String>() {
+            @Override
+            public void next(String content, int code) {
+                String data = content.replace("<img", "<img style='max-width:100%;height:auto;'").replace("<iframe", "<iframe style='max-width:100%;height:auto;'");
+                webview.loadData(data, "text/html;charset=UTF-8", null);
+            }
+
+            @Override
+            public void complete() {
+            }
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.showText(e.toString());
+            }
+        };
+        EmployeeManagerModel.getInstance().getAndroid(token, cmp, key, pageObserver);
+    }
+
+    private void setupWebView() {
+        webview.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public boolean onConsoleMessage(ConsoleMessage cm) {
+                Log.i("console", "[" + cm.messageLevel() + "] " + cm.message() + "(" + cm.sourceId() + ":" + cm.lineNumber() + ")");
+                return super.onConsoleMessage(cm);
+            }
+
+            @Override
+            public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(WebviewActivity.this);
+                builder.setTitle("Alert");
+                builder.setMessage(message);
+                builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        result.confirm();
+                    }
+                });
+                builder.setCancelable(false);
+                builder.create().show();
+                return true;
+            }
+
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                if (newProgress == 100) {
+                    mProgressBar.setVisibility(View.GONE);
+                } else {
+                    if (mProgressBar.getVisibility() == View.GONE) {
+                        mProgressBar.setVisibility(View.VISIBLE);
+                    }
+                    mProgressBar.setProgress(newProgress);
+                }
+                super.onProgressChanged(view, newProgress);
+            }
+        });
+        webview.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel(); // 证书无效时停止加载
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // http和https协议开头的执行正常的流程
+                if (url.startsWith("http") || url.startsWith("https")) {
+                    view.loadUrl(url);
+                    return true;
+                } else {
+                    return true;
+                }
+            }
+        });
+        if (token != null) {
+            loadPage(token, companyCode, pageKey);
+        } else {
+            loadPage("", "0", pageKey);
+        }
+    }
+
+    public void back(View v) {
+        this.finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_webview);
+        ButterKnife.bind(this);
+        companyCode = SpUtils.getInstance(this).getString("shoes_cmp", "");
+        token = SpUtils.getInstance(this).getString("shoes_token", null);
+        title = getIntent().getStringExtra("title");
+        pageKey = getIntent().getStringExtra("key");
+        tv_toolbar.setText(title);
+        setupWebView();
+    }
+}

@@ -1,0 +1,339 @@
+package com.jalmeria.shoes2.A25175Activity.Employee.Customer;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import c.j.a.a.h_2;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.i.d_2;
+import com.daldalia.a25175utils.MyEditText;
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.ToastUtils;
+import com.jalmeria.shoes2.A25175Adapter.CustomerRankListAdapter;
+import com.jalmeria.shoes2.A25175Common.BaseActivity;
+import com.jalmeria.shoes2.A25175Http.ApiException;
+import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
+import com.jalmeria.shoes2.A25175Http.model.impl.CustomerManagerModel;
+import com.jalmeria.shoes2.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen for the company's customer ranks. Every add, edit or delete changes the adapter's list in
+ * place, then sends the whole list back as one comma-joined string.
+ */
+public class CustomerRankActivity extends BaseActivity {
+    private BaseHttpObserver<List<String>> rankObserver;
+    private BaseHttpObserver<String> saveObserver;
+
+    @BindView(R.id.rv_list)
+    RecyclerView rv_list;
+
+    @BindView(R.id.tv_empty)
+    TextView tv_empty;
+
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+
+    private String token;
+    private String companyCode;
+    private Dialog editDialog;
+    private Dialog deleteDialog;
+    private View addDialogView;
+    private View deleteDialogView;
+    private int position;
+
+    private String searchText = "";
+
+    private CustomerRankListAdapter adapter;
+
+    private List<String> rankList = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492936);
+        ButterKnife.bind(this);
+        companyCode = SpUtils.getInstance(this).getString("shoes_cmp",""); // 公司ID
+        // The token defaults to null but the company code to "", so a missing login reaches the
+        // requests in two different forms.
+        token = SpUtils.getInstance(this).getString("shoes_token",null); // token
+        initRefresh();
+        initRecyclerView();
+        initEditDialog();
+        initDeleteDialog();
+    }
+
+    /*
+     * 获取等级列表
+     */
+    private void loadRanks() {
+        requestCustomerRanks(token, companyCode);
+    }
+
+    /**
+     * 获取列表
+     */
+    private void requestCustomerRanks(String token, String companyCode) {
+        showLoading("");
+        // The previous observer goes to disposeObserver before it is replaced, so this field only
+        // ever holds the latest rank request.
+        BaseHttpObserver.disposeObserver(rankObserver);
+        rankObserver = new BaseHttpObserver<List<String>>() {
+            @Override
+            public void next(List<String> s, int code) {
+                // On an empty result the adapter is not updated. The old rows stay in it, and only
+                // the list's visibility changes.
+                if (s.size() > 0) {
+                    adapter.setRanks(s);
+                    adapter.notifyDataSetChanged();
+                    tv_empty.setVisibility(View.GONE);
+                    rv_list.setVisibility(View.VISIBLE);
+                }else {
+                    tv_empty.setVisibility(View.VISIBLE);
+                    rv_list.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void complete() {
+                dismissLoading();
+            }
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.showText(e.toString());
+            }
+        };
+
+        // The company code is used only for loading. saveRanks sends the token and the list.
+        CustomerManagerModel.getInstance().getCustomerRanksSetting(token, companyCode, rankObserver);
+    }
+
+    /*
+     * 初始化 列表
+     */
+    private void initRecyclerView() {
+        adapter = new CustomerRankListAdapter(this);
+        adapter.setActivity(this);
+        rv_list.setLayoutManager(new LinearLayoutManager(this));
+        rv_list.setAdapter(adapter);
+    }
+
+    /*
+     * 初始化删除框
+     */
+    private void initDeleteDialog() {
+        deleteDialogView = View.inflate(this, 2131493049,null);
+        deleteDialog = new Dialog(this, 2131886310);
+        deleteDialog.setContentView(deleteDialogView);
+
+        ViewGroup.LayoutParams lp = deleteDialogView.getLayoutParams();
+        // Raw pixels, not dp. On a 1080 px wide screen the dialog is 884 px wide.
+        lp.width = getResources().getDisplayMetrics().widthPixels - 196;
+        deleteDialogView.setLayoutParams(lp);
+
+        deleteDialog.getWindow().setGravity(Gravity.CENTER);
+        deleteDialog.getWindow().setWindowAnimations(2131886311);
+        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+        TextView content_tv = deleteDialogView.findViewById(R.id.content);
+        content_tv.setText("是否删除？\n\n注意：删除后不可恢复。");
+
+        TextView cancelBtn = deleteDialogView.findViewById(R.id.cancel);
+        cancelBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                deleteDialog.dismiss();
+            }
+        });
+    }
+
+    /*
+     * 初始化 Dialog
+     */
+    private void initEditDialog() {
+        addDialogView = View.inflate(this, 2131493296,null);
+        editDialog = new Dialog(this, 2131886310);
+        editDialog.setContentView(addDialogView);
+
+        ViewGroup.LayoutParams lp = addDialogView.getLayoutParams();
+        lp.width = getResources().getDisplayMetrics().widthPixels - 196;
+        addDialogView.setLayoutParams(lp);
+
+        editDialog.getWindow().setGravity(Gravity.CENTER);
+        editDialog.getWindow().setWindowAnimations(2131886311);
+        editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+        // Looked up through the dialog, so this must run after setContentView above.
+        TextView cancelBtn = editDialog.findViewById(R.id.tv_edit_cancel);
+
+        cancelBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                editDialog.dismiss();
+            }
+        });
+    }
+
+    /*
+     * 保存
+     */
+    private void saveRanks(String token, String ranks, int mode) {
+        showLoading("");
+        BaseHttpObserver.disposeObserver(saveObserver);
+        saveObserver = new BaseHttpObserver<String>() {
+            @Override
+            public void next(String s, int code) {
+                ToastUtils.showText("修改成功！");
+                // The list was already changed before the request, so this only redraws it. On
+                // failure the local change stays on screen.
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void complete() {
+                // Mode 2 is delete. Any other mode closes the shared add/edit dialog.
+                if (mode == 2) {
+                    deleteDialog.dismiss();
+                }else {
+                    editDialog.dismiss();
+                }
+                dismissLoading();
+            }
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.showText(e.toString());
+            }
+        };
+
+        CustomerManagerModel.getInstance().setCustomerRanksSetting(token, ranks, saveObserver);
+    }
+
+    /*
+     * 初始化刷新控件
+     */
+    public void initRefresh() {
+        refreshLayout.u(new h_2(this));
+        refreshLayout.E(new b_2(this));
+
+        refreshLayout.h0(new d_2() {
+            @Override
+            public void m(j_2 layout) {
+                // loadRanks does not read rankList; ranks reach the screen only through the
+                // adapter.
+                rankList = new ArrayList<>();
+                loadRanks();
+                layout.H();
+            }
+        });
+        refreshLayout.f0(false);
+    }
+
+    /*
+     * 新增
+     */
+    public void showAddDialog(int index) {
+        //类别 是否新增
+        TextView type = editDialog.findViewById(R.id.tv_edit_type);
+        type.setText("新增");
+
+        //新增类别名称
+        MyEditText edit = editDialog.findViewById(R.id.et_customer_rank);
+        edit.setText("");
+
+        TextView confirmBtn = editDialog.findViewById(R.id.confirm);
+        // The listener is replaced every time the dialog opens, so confirm always acts on the
+        // index of the latest call.
+        confirmBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Inserts after the tapped row. index + 1 must not exceed the list size, or add
+                // throws.
+                adapter.getRanks().add(index + 1, edit.getText().toString());
+                // List.toString gives "[VIP, Normal]", which becomes "VIP,Normal". Spaces inside a
+                // name are stripped too, and a comma in a name splits it into two ranks.
+                String ranks = adapter.getRanks().toString().replace("[","").replace("]","").replace(" ","");
+                saveRanks(token, ranks, 0);
+            }
+        });
+
+        editDialog.show();
+    }
+
+    /*
+     * 修改
+     */
+    public void showEditDialog(int index) {
+        //类别 是否新增
+        TextView type = editDialog.findViewById(R.id.tv_edit_type);
+        type.setText("编辑");
+
+        //类别名称
+        MyEditText edit = editDialog.findViewById(R.id.et_customer_rank);
+        // Pre-fills the current name. index must be in range, or get throws.
+        edit.setText(adapter.getRanks().get(index));
+
+        TextView confirmBtn = editDialog.findViewById(R.id.confirm);
+        confirmBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Replaces in place, so the row keeps its position.
+                adapter.getRanks().set(index, edit.getText().toString());
+                String ranks = adapter.getRanks().toString().replace("[","").replace("]","").replace(" ","");
+                saveRanks(token, ranks, 1);
+            }
+        });
+
+        editDialog.show();
+    }
+
+    /*
+     * 删除
+     */
+    public void showDeleteDialog(int index) {
+        // Found through the stored view. The confirm listener is rebound for each delete so it
+        // removes the row just tapped.
+        TextView confirm = deleteDialogView.findViewById(R.id.confirm);
+        confirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Removes by int position, not by value.
+                adapter.getRanks().remove(index);
+                String ranks = adapter.getRanks().toString().replace("[","").replace("]","").replace(" ","");
+                saveRanks(token, ranks, 2);
+            }
+        });
+
+        deleteDialog.show();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Runs on every return to the screen, including right after onCreate, so the list always
+        // reloads from the server.
+        rankList = new ArrayList<>();
+        loadRanks();
+    }
+
+    public void back(View v) {
+        finish();
+    }
+}

@@ -1,0 +1,284 @@
+package com.jalmeria.shoes2.A25175Activity.Employee;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.daldalia.a25175utils.ToastUtils;
+import com.jalmeria.shoes2.R;
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddOrderActivity2;
+import com.jalmeria.shoes2.A25175Adapter.ProductMallListAdapter;
+import com.jalmeria.shoes2.A25175Bean.Employee.ELocalProductBean;
+import com.jalmeria.shoes2.A25175Common.BaseActivity;
+import com.jalmeria.shoes2.cart.ELocalProductStore;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+import com.yanzhenjie.recyclerview.OnItemClickListener;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
+
+import java.util.List;
+
+/**
+ * Cart screen for items in ELocalProductStore. With the "isOrder" extra it acts as a picker and
+ * returns result code 3 instead of starting a new order.
+ */
+public class ECartActivity extends BaseActivity {
+    @BindView(R.id.tv_addOrder)
+    TextView tv_addOrder;
+
+    @BindView(R.id.tv_delete)
+    TextView tv_delete;
+
+    @BindView(R.id.rv_product_list)
+    SwipeRecyclerView rv_product_list;
+    @BindView(R.id.tv_empty)
+    TextView tv_empty;
+    @BindView(R.id.ck_common)
+    CheckBox ck_common;
+    @BindView(R.id.tv_manage)
+    TextView tv_manage;
+    @BindView(R.id.rv_addorder)
+    RelativeLayout rv_addorder;
+
+    @BindView(R.id.tv_total_price)
+    TextView tv_total_price;
+
+    @BindView(R.id.tv_total_num)
+    TextView tv_total_num;
+
+    private boolean isOrderMode = false;
+
+    private ProductMallListAdapter productAdapter;
+
+    private void initView() {
+
+        // The add-order button's enabled state is set only here, from the store contents at start.
+        if(ELocalProductStore.getInstance().loadAll().size()>0){
+            tv_addOrder.setEnabled(true);
+            tv_empty.setVisibility(View.GONE);
+            rv_product_list.setVisibility(View.VISIBLE);
+        }else{
+            tv_addOrder.setEnabled(false);
+            tv_empty.setVisibility(View.VISIBLE);
+            rv_product_list.setVisibility(View.GONE);
+
+        }
+        productAdapter = new ProductMallListAdapter(this);
+        productAdapter.setECartActivity(this);
+        productAdapter.setLocalProducts(ELocalProductStore.getInstance().loadAll());
+
+        DefaultItemDecoration mItemDecoration = new DefaultItemDecoration(
+                getResources().getColor(R.color.white), -1, getResources().getDimensionPixelSize(R.dimen.margin_medium));
+        rv_product_list.addItemDecoration(mItemDecoration);
+
+        rv_product_list.setSwipeMenuCreator(new SwipeMenuCreator() {
+            @Override
+            public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
+                {
+                    int width = getResources().getDimensionPixelSize(R.dimen.item_height);
+
+                    // 为Item的右侧配置菜单项。
+                    SwipeMenuItem close = new SwipeMenuItem(ECartActivity.this)
+                            .z(width)
+                            .o(-1)
+                            .k(R.color.red)
+                            .setText("删除")
+                            .u(getResources().getColor(R.color.white));
+                    swipeRightMenu.a(close);
+                }
+            }
+        });
+        // 设置Item菜单点击监听。
+        rv_product_list.setOnItemMenuClickListener(new OnItemMenuClickListener() {
+            @Override
+            public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+                menuBridge.a();
+                menuBridge.b();
+                menuBridge.c();
+
+                // The key is read before the row leaves the list. Reversing these lines would
+                // delete the next item's key instead.
+                ELocalProductStore.getInstance().deleteById(productAdapter.getLocalProducts().get(adapterPosition).getKey());
+                productAdapter.getLocalProducts().remove(adapterPosition);
+
+                // Only this row is animated out; later rows move up one position.
+                productAdapter.notifyItemRemoved(adapterPosition);
+
+                updateTotal(productAdapter.getLocalProducts());
+            }
+        });
+
+
+        rv_product_list.setOnItemClickListener(new OnItemClickListener() {
+
+            @Override
+            public void onItemClick(View itemView, int position) {
+                // Flips the check flag and redraws only this row. Totals stay unchanged until
+                // updateTotal runs again.
+                if(productAdapter.getLocalProducts().get(position).getIsCheck()){
+                    productAdapter.getLocalProducts().get(position).setIsCheck(false);
+                }else{
+                    productAdapter.getLocalProducts().get(position).setIsCheck(true);
+                }
+
+                productAdapter.notifyItemChanged(position);
+            }
+        });
+
+                rv_product_list.setLayoutManager(new LinearLayoutManager(this));
+        rv_product_list.setAdapter(productAdapter);
+
+        updateTotal(productAdapter.getLocalProducts());
+    }
+
+    /**
+     * Sums price times unit over checked items and counts checked kinds. Example: prices "12.5"
+     * and "3" with units 2 and 1 give 28.0 and 2 kinds. Each price must parse as a float, or
+     * Float.parseFloat throws.
+     */
+    public void updateTotal(List<ELocalProductBean> localProducts) {
+        if(localProducts.size()>0){
+            //更新总价
+            float totalPrice = 0;
+            int count = 0;
+            for(ELocalProductBean localProduct : localProducts){
+                if(localProduct.getIsCheck()){
+                    totalPrice += Float.parseFloat(localProduct.getPrice())*localProduct.getUnit();
+                    count++;
+                }
+            }
+            tv_total_num.setText("已选"+ count +"种商品");
+            // Plain float concatenation prints values such as 28.0 or 28.5, not the fixed "￥0.00"
+            // form of the empty case.
+            tv_total_price.setText("￥"+ totalPrice);
+
+            tv_empty.setVisibility(View.GONE);
+            rv_product_list.setVisibility(View.VISIBLE);
+        }else{
+            tv_empty.setVisibility(View.VISIBLE);
+            rv_product_list.setVisibility(View.GONE);
+
+            tv_total_num.setText("已选0种商品");
+            tv_total_price.setText("￥0.00");
+        }
+    }
+
+    @OnClick(R.id.tv_manage)
+    public void manage(){
+        // The label text serves as the mode flag: 管理 means normal mode and 完成 means delete mode.
+        if(tv_manage.getText().equals("管理")){
+            rv_addorder.setVisibility(View.GONE);
+            tv_delete.setVisibility(View.VISIBLE);
+            tv_manage.setText("完成");
+        }else{
+            rv_addorder.setVisibility(View.VISIBLE);
+            tv_delete.setVisibility(View.GONE);
+            tv_manage.setText("管理");
+
+            // Totals are recomputed on leaving delete mode, since checks may have changed there.
+            updateTotal(productAdapter.getLocalProducts());
+        }
+    }
+
+    @OnClick(R.id.tv_clear)
+    public void clear(){
+        // Clears the stored items, then reloads the adapter list from the store so the two agree.
+        ELocalProductStore.getInstance().clearAll();
+        productAdapter.setLocalProducts(ELocalProductStore.getInstance().loadAll());
+        productAdapter.notifyDataSetChanged();
+
+        updateTotal(productAdapter.getLocalProducts());
+    }
+
+    @OnClick(R.id.tv_addOrder)
+    public void addOrder(){
+        // In picker mode the button only returns result 3. Otherwise a new order needs an
+        // "addOrder" permission entry.
+        if(!isOrderMode){
+            if(LocalPermissionBeanStore.getInstance().findByName("addOrder")!=null){
+                startActivity(new Intent(this, AddOrderActivity2.class));
+
+            }else{
+                ToastUtils.showText("没有权限！");
+            }
+        }else{
+            setResult(3,new Intent());
+            finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ecart);
+        ButterKnife.bind(this);
+
+        isOrderMode = getIntent().getBooleanExtra("isOrder",false);
+        tv_addOrder.setText(isOrderMode?"完成":"立即下单");
+        initView();
+
+        ck_common.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+                // Sets every item's flag, redraws the whole list, then recomputes totals.
+                for(ELocalProductBean localProduct : productAdapter.getLocalProducts()){
+                    localProduct.setIsCheck(checked);
+                }
+                productAdapter.notifyDataSetChanged();
+
+                updateTotal(productAdapter.getLocalProducts());
+            }
+        });
+    }
+
+    @OnClick(R.id.tv_delete)
+    public void tv_delete() {
+        // The loop deletes only from the store and leaves the adapter list untouched, so the
+        // indices stay valid. The list is replaced afterwards.
+        for(int i=0; i<productAdapter.getLocalProducts().size(); i++){
+            if(productAdapter.getLocalProducts().get(i).getIsCheck()){
+                ELocalProductStore.getInstance().deleteById(productAdapter.getLocalProducts().get(i).getKey());
+            }
+        }
+        productAdapter.setLocalProducts(ELocalProductStore.getInstance().loadAll());
+        productAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back in picker mode reports result 3, like the button, so the caller gets the same code
+        // either way.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            if(isOrderMode){
+                setResult(3,new Intent());
+            }
+            finish();
+
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public void back(View view) {
+        if(isOrderMode){
+            setResult(3,new Intent());
+        }
+        finish();
+    }
+}

@@ -1,0 +1,400 @@
+package com.jalmeria.shoes2.A25175Activity.Employee.Material;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.R;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.i.d_2;
+import com.daldalia.a25175utils.MyEditText;
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.ToastUtils;
+import com.jalmeria.shoes2.A25175Adapter.Material.SupplyCategoryAdapter;
+import com.jalmeria.shoes2.A25175Bean.Employee.ChildrenBean;
+import com.jalmeria.shoes2.A25175Common.BaseActivity;
+import com.jalmeria.shoes2.A25175Http.ApiException;
+import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
+import com.jalmeria.shoes2.A25175Http.model.impl.MaterialManagerModel;
+import com.jalmeria.shoes2.core.PermissionManager;
+
+import e.k.a.a.h_2;
+
+import java.util.List;
+
+/**
+ * Lists material categories as an expandable tree. Add, edit and delete controls appear only when
+ * the matching permission is present.
+ */
+public class MaterialCategoryActivity extends BaseActivity {
+    @BindView(2131296916)
+    RecyclerView rv_list;
+    @BindView(2131297713)
+    TextView tv_empty;
+    @BindView(2131297279)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.add)
+    TextView tv_add;
+
+    /**
+     * Null when no token is stored, because getString is given a null default here. companyCode
+     * falls back to "".
+     */
+    private String authToken;
+    private String companyCode;
+    private Dialog deleteDialog;
+    private View deleteDialogView;
+    private Dialog editDialog;
+    private View editDialogView;
+    private SupplyCategoryAdapter categoryAdapter;
+    private BaseHttpObserver<List<ChildrenBean>> listObserver;
+    /**
+     * One observer is shared by add, edit and delete. Starting a new request disposes the previous
+     * one, so only the latest mutation reports back.
+     */
+    private BaseHttpObserver<String> mutationObserver;
+
+    /**
+     * str is the token, which is also used for the reload. Note that str4 is passed to the model
+     * ahead of str3, so keep that order if either signature changes.
+     */
+    private void addCategory(String str, String str2, String str3, String str4, String str5) {
+        showLoading("");
+        BaseHttpObserver.disposeObserver(this.mutationObserver);
+        this.mutationObserver = new BaseHttpObserver<String>() {
+            @Override
+            public void next(String result, int value) {
+                // The whole list is reloaded from the server, not patched locally.
+                ToastUtils.show("新增成功！");
+                MaterialCategoryActivity.this.loadCategories(str);
+            }
+
+            @Override
+            public void complete() {
+                // The dialog is closed in complete(), not in next().
+                MaterialCategoryActivity.this.editDialog.dismiss();
+                MaterialCategoryActivity.this.dismissLoading();
+            }
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.show(e.toString());
+            }
+        };
+        // Arguments go in the order token, company code, str4, str3, then str5.
+        MaterialManagerModel.getInstance().addProductClassify(str, str2, str4, str3, str5, this.mutationObserver);
+    }
+
+    /**
+     * str is the token and str2 is the id handed to the delete call.
+     */
+    private void deleteCategory(String str, String str2) {
+        showLoading("");
+        BaseHttpObserver.disposeObserver(this.mutationObserver);
+        this.mutationObserver = new BaseHttpObserver<String>() {
+            @Override
+            public void next(String result, int value) {
+                ToastUtils.show("删除成功！");
+                MaterialCategoryActivity.this.loadCategories(str);
+            }
+            @Override
+            public void complete() {
+                MaterialCategoryActivity.this.deleteDialog.dismiss();
+                MaterialCategoryActivity.this.dismissLoading();
+            }
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.show(e.toString());
+            }
+        };
+        MaterialManagerModel.getInstance().deleteProductClassify(str, str2, this.mutationObserver);
+    }
+
+    /**
+     * str is the token, str2 the id and str3 the new name.
+     */
+    private void editCategory(String str, String str2, String str3) {
+        showLoading("");
+        BaseHttpObserver.disposeObserver(this.mutationObserver);
+        this.mutationObserver = new BaseHttpObserver<String>() {
+            @Override
+            public void next(String result, int value) {
+                ToastUtils.show("编辑成功！");
+                MaterialCategoryActivity.this.loadCategories(str);
+            }
+
+            @Override
+            public void complete() {
+                MaterialCategoryActivity.this.editDialog.dismiss();
+                MaterialCategoryActivity.this.dismissLoading();
+            }
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.show(e.toString());
+            }
+        };
+        MaterialManagerModel.getInstance().editProductClassify(str, str2, str3, this.mutationObserver);
+    }
+
+    // Removes all descendants of the bean from the adapter list, closing them, and returns how many were removed.
+    private int collapseChildren(ChildrenBean childrenBean, boolean open) {
+        int i;
+        // A leaf removes nothing and counts zero.
+        if (childrenBean.getChildren().size() > 0) {
+            List<ChildrenBean> children = childrenBean.getChildren();
+            // The count covers every node below the bean, whether or not it was open. Example: 2
+            // children, one of which has 3 children of its own, returns 5.
+            i = children.size() + 0;
+            // removeAll matches by equals, so every matching entry in the adapter list is removed.
+            this.categoryAdapter.getItems().removeAll(children);
+            for (ChildrenBean children2 : children) {
+                if (children2.isOpen()) {
+                    children2.setOpen(false);
+                }
+                // Each child has already been marked closed above, so the recursive call passes
+                // false.
+                i += collapseChildren(children2, false);
+            }
+        } else {
+            i = 0;
+        }
+        // Only the top-level call passes true and closes the clicked node itself.
+        if (open) {
+            childrenBean.setOpen(false);
+        }
+        return i;
+    }
+
+    /**
+     * Disposes the previous list request so a slower earlier response cannot arrive after a newer
+     * one.
+     */
+    private void loadCategories(String str) {
+        showLoading("");
+        BaseHttpObserver.disposeObserver(this.listObserver);
+        this.listObserver = new BaseHttpObserver<List<ChildrenBean>>() {
+            @Override
+            public void next(List<ChildrenBean> list, int value) {
+                // On an empty result only visibility changes; the adapter keeps whatever items it
+                // already had.
+                if (list.size() > 0) {
+                    MaterialCategoryActivity.this.categoryAdapter.setItems(list);
+                    MaterialCategoryActivity.this.categoryAdapter.notifyDataSetChanged();
+                    MaterialCategoryActivity.this.rv_list.setVisibility(View.VISIBLE);
+                    MaterialCategoryActivity.this.tv_empty.setVisibility(View.GONE);
+                    return;
+                }
+                MaterialCategoryActivity.this.rv_list.setVisibility(View.GONE);
+                MaterialCategoryActivity.this.tv_empty.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void complete() {
+                MaterialCategoryActivity.this.dismissLoading();
+            }
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.show(e.toString());
+            }
+        };
+        MaterialManagerModel.getInstance().getProdClassify(str, this.listObserver);
+    }
+
+    private void initCategoryList() {
+        this.categoryAdapter = new SupplyCategoryAdapter(this);
+        this.categoryAdapter.setMaterialActivity(this);
+        // A null permission means the permission is not granted. It hides both the header add
+        // button and the adapter's per-row add control.
+        if (PermissionManager.getInstance().getPermission("materialCateAdd") != null) {
+            this.categoryAdapter.setShowAdd(true);
+            this.tv_add.setVisibility(View.VISIBLE);
+        } else {
+            this.categoryAdapter.setShowAdd(false);
+            this.tv_add.setVisibility(View.GONE);
+        }
+        if (PermissionManager.getInstance().getPermission("materialCateEdit") != null) {
+            this.categoryAdapter.setShowEdit(true);
+        } else {
+            this.categoryAdapter.setShowEdit(false);
+        }
+        if (PermissionManager.getInstance().getPermission("materialCateDelete") != null) {
+            this.categoryAdapter.setShowDelete(true);
+        } else {
+            this.categoryAdapter.setShowDelete(false);
+        }
+        this.rv_list.setLayoutManager(new LinearLayoutManager(this));
+        this.rv_list.setAdapter(this.categoryAdapter);
+        this.categoryAdapter.setItemClickListener(new SupplyCategoryAdapter.CategoryItemClickListener() {
+            @Override
+            public void onItemClick(View view, int i) {
+                // Only nodes with children toggle. Expanding inserts the direct children just
+                // below position i. Collapsing removes the open subtree that follows i.
+                if (((ChildrenBean) MaterialCategoryActivity.this.categoryAdapter.getItems().get(i)).getChildren().size() > 0) {
+                    ChildrenBean childrenBean  = (ChildrenBean) MaterialCategoryActivity.this.categoryAdapter.getItems().get(i);
+                    if (!childrenBean.isOpen()) {
+                        MaterialCategoryActivity.this.categoryAdapter.insertItems(childrenBean.getChildren(), i + 1);
+                        childrenBean.setOpen(true);
+                    } else if (childrenBean.isOpen()) {
+                        MaterialCategoryActivity.this.categoryAdapter.removeItems(i + 1, MaterialCategoryActivity.this.collapseChildren(childrenBean, true));
+                    }
+                }
+                // Runs on every click, including clicks on leaves.
+                MaterialCategoryActivity.this.categoryAdapter.notifyDataSetChanged();
+            }
+        });
+        // Relies on authToken already having been read in onCreate.
+        loadCategories(this.authToken);
+    }
+
+    private void initDeleteDialog() {
+        this.deleteDialogView = View.inflate(this, 2131493107, null);
+        this.deleteDialog = new Dialog(this, 2131886310);
+        this.deleteDialog.setContentView(this.deleteDialogView);
+        // The layout params exist only after setContentView has attached the view, so that call
+        // must come first.
+        ViewGroup.LayoutParams layoutParams = this.deleteDialogView.getLayoutParams();
+        // Screen width minus 196 px. For example, 1080 px gives an 884 px wide dialog.
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels - 196;
+        this.deleteDialogView.setLayoutParams(layoutParams);
+        this.deleteDialog.getWindow().setGravity(Gravity.CENTER);
+        this.deleteDialog.getWindow().setWindowAnimations(2131886311);
+        // A color of 0 is fully transparent, so only the inflated layout's own drawing shows.
+        this.deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        ((TextView) this.deleteDialogView.findViewById(com.google.android.material.R.id.content)).setText("是否删除？\n\n注意：删除后不可恢复。");
+        ((TextView) this.deleteDialogView.findViewById(2131296434)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MaterialCategoryActivity.this.deleteDialog.dismiss();
+            }
+        });
+    }
+
+    private void initEditDialog() {
+        this.editDialogView = View.inflate(this, 2131493103, null);
+        this.editDialog = new Dialog(this, 2131886310);
+        this.editDialog.setContentView(this.editDialogView);
+        ViewGroup.LayoutParams layoutParams = this.editDialogView.getLayoutParams();
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels - 196;
+        this.editDialogView.setLayoutParams(layoutParams);
+        this.editDialog.getWindow().setGravity(Gravity.CENTER);
+        this.editDialog.getWindow().setWindowAnimations(2131886311);
+        this.editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        ((TextView) this.editDialog.findViewById(2131296533)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MaterialCategoryActivity.this.editDialog.dismiss();
+            }
+        });
+    }
+
+    @OnClick(2131296348)
+    public void add() {
+        // Top-level add: "0" becomes the str sent along with the new name, and "全部" is shown as
+        // the category label.
+        showAddDialog("0", "全部", "1");
+    }
+
+    public void back(View view) {
+        finish();
+    }
+
+    public void initRefresh() {
+        this.refreshLayout.u(new h_2(this));
+        this.refreshLayout.E(new b_2(this));
+        // Reloads with the stored token and calls H on the layout right away, without waiting for
+        // the request to finish.
+        this.refreshLayout.h0(new d_2() {
+            @Override
+            public void m(j_2 refreshLayout) {
+                MaterialCategoryActivity.this.loadCategories(MaterialCategoryActivity.this.authToken);
+                refreshLayout.H();
+            }
+        });
+        this.refreshLayout.f0(false);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492993);
+        ButterKnife.bind(this);
+        // The token and company code must be read before initCategoryList, which loads
+        // immediately. The dialogs are built afterwards, which is fine because they are used only
+        // on later clicks.
+        this.authToken = SpUtils.getInstance(this).getString("shoes_token", null);
+        this.companyCode = SpUtils.getInstance(this).getString("shoes_cmp", "");
+        initRefresh();
+        initCategoryList();
+        initDeleteDialog();
+        initEditDialog();
+    }
+
+    /**
+     * Reuses the edit dialog. Each call resets the title, re-shows the category views and clears
+     * the input, so nothing from an earlier edit carries over.
+     */
+    public void showAddDialog(final String str, String str2, String str3) {
+        ((TextView) this.editDialog.findViewById(2131297818)).setText("分类名称");
+        TextView nameLabels = (TextView) this.editDialog.findViewById(2131297646);
+        TextView tv_category = (TextView) this.editDialog.findViewById(2131297738);
+        tv_category.setText(str2);
+        nameLabels.setVisibility(View.VISIBLE);
+        tv_category.setVisibility(View.VISIBLE);
+        final MyEditText nameInput = (MyEditText) this.editDialog.findViewById(2131296739);
+        nameInput.setText("");
+        ((TextView) this.editDialog.findViewById(2131296555)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The name is read when confirm is clicked, not when the dialog opens. "10" is
+                // always sent as the fifth argument.
+                MaterialCategoryActivity.this.addCategory(MaterialCategoryActivity.this.authToken, MaterialCategoryActivity.this.companyCode, str, nameInput.getText().toString(), "10");
+            }
+        });
+        this.editDialog.show();
+    }
+
+    public void showDeleteDialog(final String str) {
+        ((TextView) this.deleteDialogView.findViewById(2131296555)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MaterialCategoryActivity.this.deleteCategory(MaterialCategoryActivity.this.authToken,  str);
+            }
+        });
+        this.deleteDialog.show();
+    }
+
+    public void showEditDialog(final String str, String str2, String str3, String str4, String str5) {
+        ((TextView) this.editDialog.findViewById(2131297818)).setText("编辑分类名称");
+        TextView nameView = (TextView) this.editDialog.findViewById(2131297738);
+        TextView nameLabels = (TextView) this.editDialog.findViewById(2131297646);
+        // Edit mode hides the category views that add mode shows, so both methods must keep
+        // setting their visibility.
+        nameView.setVisibility(View.GONE);
+        nameLabels.setVisibility(View.GONE);
+        final MyEditText nameInput = (MyEditText) this.editDialog.findViewById(2131296739);
+        // Prefills the input with the current name, str2.
+        nameInput.setText(str2);
+        ((TextView) this.editDialog.findViewById(2131296555)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MaterialCategoryActivity.this.editCategory(MaterialCategoryActivity.this.authToken, str, nameInput.getText().toString());
+            }
+        });
+        this.editDialog.show();
+    }
+}

@@ -1,0 +1,1049 @@
+package com.jalmeria.shoes2.A25175Activity.Employee.Material;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.DateUtils;
+import com.daldalia.a25175utils.ToastUtils;
+import com.daldalia.a25175utils.DateRangePicker;
+import com.jalmeria.shoes2.A25175Bean.PanelData.DaysReturnBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.PurchaseInfoBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.PurchaseSumBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.SpreadPurchaseBean;
+import com.jalmeria.shoes2.A25175Common.BaseActivity;
+import com.jalmeria.shoes2.A25175Http.ApiException;
+import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
+import com.jalmeria.shoes2.A25175Http.model.impl.PanelManagerModel;
+import com.jalmeria.shoes2.A25175Utils.ReSpinner;
+
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Material purchasing dashboard. It has summary counters, a status pie, and three trend charts.
+ * chart1 shows 采购单入库 and 材料入库, chart2 shows 领料出库 and 退货出库, and chart3 shows a single return
+ * series. Each chart has its own period spinner and date range picker.
+ */
+public class MaterialPanelActivity extends BaseActivity {
+    @BindView(2131297460)
+    ReSpinner sp_sum;
+    @BindView(2131297462)
+    ReSpinner sp_trend;
+    @BindView(2131297463)
+    ReSpinner sp_trend2;
+    @BindView(2131297464)
+    ReSpinner sp_trend3;
+
+    @BindView(2131296448)
+    LineChart chart1;
+    @BindView(2131296449)
+    LineChart chart2;
+    @BindView(2131296450)
+    LineChart chart3;
+
+    @BindView(2131297267)
+    TextView tv_purchase;
+    @BindView(2131297211)
+    TextView tv_pass;
+    @BindView(2131296756)
+    TextView tv_fail;
+
+    @BindView(2131297177)
+    TextView tv_orderReturn;
+    @BindView(2131297178)
+    TextView tv_orderReturnAmount;
+
+    @BindView(2131296842)
+    TextView tv_inPurchase;
+    @BindView(2131296805)
+    TextView tv_i_amount;
+    @BindView(2131296806)
+    TextView tv_i_count;
+
+    @BindView(2131297184)
+    TextView tv_outPurchase;
+    @BindView(2131297154)
+    TextView tv_o_amount;
+    @BindView(2131297155)
+    TextView tv_o_count;
+
+    @BindView(2131297562)
+    TextView tv_supply;
+    @BindView(2131297482)
+    TextView tv_ss_needPay;
+    @BindView(2131297483)
+    TextView tv_ss_needReceive;
+
+    @BindView(2131297227)
+    PieChart pieChart_order;
+
+    private String shoesToken;
+    private String[] periodOptions = {"今日", "本周", "本月", "本年", "自定义"};
+    private DateRangePicker sumDatePicker;
+    private DateRangePicker trend1DatePicker;
+    private DateRangePicker trend2DatePicker;
+    private DateRangePicker trend3DatePicker;
+    private BaseHttpObserver<PurchaseSumBean> purchaseSumObserver;
+    private BaseHttpObserver<SpreadPurchaseBean> spreadPurchaseObserver;
+    private BaseHttpObserver<PurchaseInfoBean> purchaseInfoObserver;
+    private BaseHttpObserver<DaysReturnBean> daysReturnObserver;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131493001);
+        ButterKnife.bind(this);
+
+        SpUtils spUtils = SpUtils.getInstance(this);
+        // The token is null when none is stored. It is passed on to every request unchanged.
+        this.shoesToken = spUtils.getString("shoes_token", null);
+        // ButterKnife.bind must run before this line and the init calls, because they all touch
+        // bound views.
+        loadPurchaseSum(shoesToken);
+        // Each date picker is created before its spinner is set up. The spinner's "自定义" case calls
+        // show() on the picker, so a missing picker would throw there.
+        initSumDatePicker();
+        initTrend1DatePicker();
+        initChart1();
+        initTrend2DatePicker();
+        initChart2();
+        initTrend3DatePicker();
+        initChart3();
+    }
+
+    /**
+     * Loads the two-series data for chart1 or chart2, chosen by tag. Empty begin and end times
+     * leave the range to the type.
+     */
+    private void loadPurchaseInfo(String shoesToken, final String tag, String type, String beginTime, String endTime) {
+        showLoading("");
+        // The previous request of this kind is disposed first, so only the latest one can update
+        // the charts. Charts 1 and 2 share this one observer field.
+        BaseHttpObserver.disposeObserver(purchaseInfoObserver);
+        purchaseInfoObserver = new BaseHttpObserver<PurchaseInfoBean>() {
+            @Override
+            public void complete() {
+                dismissLoading();
+            }
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.show(e.toString());
+            }
+
+            @Override
+            public void next(PurchaseInfoBean purchaseInfoBean, int ret) {
+                // The tag picks the chart. "1" goes to chart1 and "2" goes to chart2. Any other
+                // tag is ignored, even though the request is still sent.
+                if (tag.equals("1")) {
+                    updateChart1(purchaseInfoBean.getDate().size(), purchaseInfoBean.getDate(), purchaseInfoBean.getOrder(), purchaseInfoBean.getOther());
+                } else if (tag.equals("2")) {
+                    updateChart2(purchaseInfoBean.getDate().size(), purchaseInfoBean.getDate(), purchaseInfoBean.getOrder(), purchaseInfoBean.getOther());
+                }
+            }
+        };
+        PanelManagerModel.getInstance().getPurchaseInfo(shoesToken, tag, type, beginTime, endTime, purchaseInfoObserver);
+    }
+
+    /**
+     * Loads the single-series data for chart3. It disposes any pending chart3 request first.
+     */
+    private void loadDaysReturn(String shoesToken, String type, String beginTime, String endTime) {
+        showLoading("");
+        BaseHttpObserver.disposeObserver(daysReturnObserver);
+        daysReturnObserver = new BaseHttpObserver<DaysReturnBean>() {
+            @Override
+            public void complete() {
+                dismissLoading();
+            }
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.show(e.toString());
+            }
+
+            @Override
+            public void next(DaysReturnBean daysReturnBean, int ret) {
+                initChart3Data(daysReturnBean.getDate().size(), daysReturnBean.getDate(), daysReturnBean.getAmount());
+            }
+        };
+        PanelManagerModel.getInstance().getDaysReturn(shoesToken, type, beginTime, endTime, daysReturnObserver);
+    }
+
+    /**
+     * Loads the summary counters once, when the screen is created. No spinner reloads them.
+     */
+    private void loadPurchaseSum(String shoesToken) {
+        showLoading("");
+        BaseHttpObserver.disposeObserver(purchaseSumObserver);
+        purchaseSumObserver = new BaseHttpObserver<PurchaseSumBean>() {
+            @Override
+            public void complete() {
+                dismissLoading();
+            }
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.show(e.toString());
+            }
+
+            @Override
+            public void next(PurchaseSumBean purchaseSumBean, int ret) {
+                tv_purchase.setText(purchaseSumBean.getPurchase().getOrdercount());
+                tv_pass.setText("已通过：" + purchaseSumBean.getPurchase().getPass());
+                tv_fail.setText("未通过：" + purchaseSumBean.getPurchase().getFail());
+
+                tv_orderReturn.setText(purchaseSumBean.getOrderReturn().getOrdercount());
+                // The server amount is parsed as a float, which holds only about seven significant
+                // digits, so large amounts may lose their last cents before rounding. A null or
+                // non-numeric amount throws here and stops every view set after this line.
+                String amount = StringUtils.toAmountString(StringUtils.round(Float.parseFloat(purchaseSumBean.getOrderReturn().getAmount())));
+                // The amount string must contain a ".", or indexOf returns -1 and substring(0, -1)
+                // throws StringIndexOutOfBoundsException. Only the part before the dot goes
+                // through groupThousands, and the dot and decimals are added back unchanged. For
+                // example, "1234567.80" is split into groupThousands(1234567) and ".80".
+                String part1 = StringUtils.groupThousands(Long.parseLong(amount.substring(0, amount.indexOf("."))));
+                String part2 = amount.substring(amount.indexOf("."));
+                tv_orderReturnAmount.setText("金额：￥" + part1 + part2 + "元");
+
+                tv_inPurchase.setText(purchaseSumBean.getInPurchase().getOrdercount());
+                amount = StringUtils.toAmountString(StringUtils.round(Float.parseFloat(purchaseSumBean.getInPurchase().getAmount())));
+                part1 = StringUtils.groupThousands(Long.parseLong(amount.substring(0, amount.indexOf("."))));
+                part2 = amount.substring(amount.indexOf("."));
+                tv_i_amount.setText("金额：￥" + part1 + part2 + "元");
+                tv_i_count.setText("数量：" + purchaseSumBean.getInPurchase().getCount());
+
+                tv_outPurchase.setText(purchaseSumBean.getOutPurchase().getOrdercount());
+                // Outbound amounts are shown as magnitudes, so a negative amount from the server
+                // prints without its sign.
+                amount = StringUtils.toAmountString(StringUtils.round(Math.abs(Float.parseFloat(purchaseSumBean.getOutPurchase().getAmount()))));
+                part1 = StringUtils.groupThousands(Long.parseLong(amount.substring(0, amount.indexOf("."))));
+                part2 = amount.substring(amount.indexOf("."));
+                tv_o_amount.setText("金额：￥" + part1 + part2 + "元");
+                // The count goes through Float and Math.abs, so it always shows as a non-negative
+                // float with a decimal part. For example, a server value of "-5" is shown as
+                // "数量：5.0".
+                tv_o_count.setText("数量：" + Math.abs(Float.parseFloat(purchaseSumBean.getOutPurchase().getCount())));
+
+                tv_supply.setText(purchaseSumBean.getSupply().getCount());
+                amount = StringUtils.toAmountString(StringUtils.round(Float.parseFloat(purchaseSumBean.getSupply().getNeedPay())));
+                part1 = StringUtils.groupThousands(Long.parseLong(amount.substring(0, amount.indexOf("."))));
+                part2 = amount.substring(amount.indexOf("."));
+                tv_ss_needPay.setText("应付：￥" + part1 + part2 + "元");
+                amount = StringUtils.toAmountString(StringUtils.round(Float.parseFloat(purchaseSumBean.getSupply().getNeedReceive())));
+                part1 = StringUtils.groupThousands(Long.parseLong(amount.substring(0, amount.indexOf("."))));
+                part2 = amount.substring(amount.indexOf("."));
+                tv_ss_needReceive.setText("退款：￥" + part1 + part2 + "元");
+
+
+            }
+        };
+        PanelManagerModel.getInstance().getPurchaseSum(shoesToken, purchaseSumObserver);
+    }
+
+    /**
+     * Loads the five status weights for the pie chart for the period chosen in sp_sum.
+     */
+    private void loadSpreadPurchase(String shoesToken, String type, String beginTime, String endTime) {
+        showLoading("");
+        BaseHttpObserver.disposeObserver(spreadPurchaseObserver);
+        spreadPurchaseObserver = new BaseHttpObserver<SpreadPurchaseBean>() {
+            @Override
+            public void complete() {
+                dismissLoading();
+            }
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.show(e.toString());
+            }
+
+            @Override
+            public void next(SpreadPurchaseBean spreadPurchaseBean, int ret) {
+                // At least five data entries are needed, or get(4) throws. Index 0 to 4 feed the
+                // slices 未通过, 待审核, 审核通过, 部分入库 and 已入库 in that order, so the server order must
+                // match.
+                fillPieChart(spreadPurchaseBean.getData().get(0).getValue(), spreadPurchaseBean.getData().get(1).getValue(),
+                        spreadPurchaseBean.getData().get(2).getValue(), spreadPurchaseBean.getData().get(3).getValue(),
+                        spreadPurchaseBean.getData().get(4).getValue());
+            }
+        };
+        PanelManagerModel.getInstance().getSpreadPurchase(shoesToken, type, beginTime, endTime, spreadPurchaseObserver);
+    }
+
+    private void initChart1() {
+        chart1.setBackgroundColor(Color.WHITE);
+        chart1.getDescription().setEnabled(false);  // 图描述(默认在右下角)
+        chart1.setTouchEnabled(true);  // 点击数据
+        chart1.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
+            @Override
+            public void onValueSelected(Entry e, Highlight h) {
+
+            }
+
+            @Override
+            public void onNothingSelected() {
+
+            }
+        });
+        chart1.setDrawGridBackground(false);
+        chart1.setDragEnabled(true);
+        chart1.setScaleEnabled(true);
+        chart1.setPinchZoom(false);  // x轴与y轴分别缩放
+        // 设置动画效果
+        chart1.h(1500);
+
+        YAxis yAxis = chart1.getAxisLeft();
+        yAxis.e0(0f);
+        Legend legend = chart1.getLegend();
+        legend.setForm(Legend.LegendForm.LINE);  // 显示在左下角的类型
+
+        // chart1's first load uses the "day" period with no explicit dates.
+        loadPurchaseInfo(shoesToken, "1", "day", "", "");
+    }
+
+    private void initChart2() {
+        chart2.setBackgroundColor(Color.WHITE);
+        chart2.getDescription().setEnabled(false);  // 图描述(默认在右下角)
+        chart2.setTouchEnabled(true);  // 点击数据
+        chart2.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
+            @Override
+            public void onValueSelected(Entry e, Highlight h) {
+
+            }
+
+            @Override
+            public void onNothingSelected() {
+
+            }
+        });
+        chart2.setDrawGridBackground(false);
+        chart2.setDragEnabled(true);
+        chart2.setScaleEnabled(true);
+        chart2.setPinchZoom(false);  // x轴与y轴分别缩放
+        // 设置动画效果
+        chart2.h(1500);
+
+        YAxis yAxis = chart2.getAxisLeft();
+        yAxis.e0(0f);
+        Legend legend = chart2.getLegend();
+        legend.setForm(Legend.LegendForm.LINE);  // 显示在左下角的类型
+
+        // chart2's first load uses the "day" period with no explicit dates.
+        loadPurchaseInfo(shoesToken, "2", "day", "", "");
+    }
+
+    private void initChart3() {
+        chart3.setBackgroundColor(Color.WHITE);
+        chart3.getDescription().setEnabled(false);  // 图描述(默认在右下角)
+        chart3.setTouchEnabled(true);  // 点击数据
+        chart3.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
+            @Override
+            public void onValueSelected(Entry e, Highlight h) {
+
+            }
+
+            @Override
+            public void onNothingSelected() {
+
+            }
+        });
+        chart3.setDrawGridBackground(false);
+        chart3.setDragEnabled(true);
+        chart3.setScaleEnabled(true);
+        chart3.setPinchZoom(false);  // x轴与y轴分别缩放
+        // 设置动画效果
+        chart3.h(1500);
+        YAxis yAxis = chart3.getAxisLeft();
+        yAxis.e0(0f);
+
+        Legend legend = chart3.getLegend();
+        legend.setForm(Legend.LegendForm.LINE);  // 显示在左下角的类型
+        // chart3's first load uses the "day" period with no explicit dates.
+        loadDaysReturn(shoesToken, "day", "", "");
+    }
+
+
+    private void initSumSpinner() {
+        ArrayAdapter<String> sumAdapter = new ArrayAdapter<>(MaterialPanelActivity.this, 2131493228, this.periodOptions);
+        sumAdapter.setDropDownViewResource(2131493225);
+        sp_sum.setAdapter(sumAdapter);
+        sp_sum.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // The positions follow periodOptions: 今日, 本周, 本月, 本年, 自定义. Reordering that array
+                // changes which request each item sends.
+                switch (position) {
+                    case 0: // 今天
+                        loadSpreadPurchase(shoesToken, "day", "", "");
+                        break;
+                    case 1: // 本周
+                        loadSpreadPurchase(shoesToken, "week", "", "");
+                        break;
+                    case 2: // 本月
+                        loadSpreadPurchase(shoesToken, "month", "", "");
+                        break;
+                    case 3: // 本年
+                        // "本年" sends type "auto" with an explicit range. For the year 2024 the
+                        // range is "2024-01-01" to "2024-12-31". The other presets send empty
+                        // dates.
+                        loadSpreadPurchase(shoesToken, "auto", DateUtils.getCurrentYear() + "-01-01", (DateUtils.getCurrentYear() + "-12-31"));
+                        break;
+                    case 4:  // 自定义
+                        // No request is sent here. The picker's onDateSelected sends one later
+                        // with type "auto" and the chosen dates.
+                        sumDatePicker.show(DateUtils.getCurrentDate("-", "-", ""),
+                                DateUtils.getCurrentDate("-", "-", ""),
+                                DateUtils.getCurrentDate("-", "-", "") + " 00:00", 0);
+                        break;
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+        // Selecting the first item makes "今日" the starting period for the pie.
+        sp_sum.setSelection(0);
+    }
+
+    //按照某一时间段，显示一段时间的曲线图
+    private void initTrend1Spinner() {
+        //期间下拉框
+        ArrayAdapter<String> periodAdapter = new ArrayAdapter<>(MaterialPanelActivity.this, 2131493228, this.periodOptions);
+        periodAdapter.setDropDownViewResource(2131493225);
+        sp_trend.setAdapter(periodAdapter);
+        sp_trend.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                switch (position) {
+                    case 0: // 今天
+                        loadPurchaseInfo(shoesToken, "1", "day", "", "");
+                        break;
+                    case 1: // 本周
+                        loadPurchaseInfo(shoesToken, "1", "week", "", "");
+                        break;
+                    case 2: // 本月
+                        loadPurchaseInfo(shoesToken, "1", "month", "", "");
+                        break;
+                    case 3: // 本年
+                        loadPurchaseInfo(shoesToken, "1", "auto", DateUtils.getCurrentYear() + "-01-01", DateUtils.getCurrentYear() + "-12-31");
+                        break;
+                    case 4:  //自定义
+                        trend1DatePicker.show(DateUtils.getCurrentDate("-", "-", ""), DateUtils.getCurrentDate("-", "-", ""),
+                                DateUtils.getCurrentDate("-", "-", "") + " 00:00", 0);
+                        break;
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+        // Selecting the first item makes "今日" the starting period for chart1.
+        sp_trend.setSelection(0);
+    }
+
+    private void initTrend2Spinner() {
+        //期间下拉框
+        ArrayAdapter<String> periodAdapter = new ArrayAdapter<>(MaterialPanelActivity.this, 2131493228, this.periodOptions);
+        periodAdapter.setDropDownViewResource(2131493225);
+        sp_trend2.setAdapter(periodAdapter);
+
+        sp_trend2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                switch (position) {
+                    case 0: // 今天
+                        loadPurchaseInfo(shoesToken, "2", "day", "", "");
+                        break;
+                    case 1: // 本周
+                        loadPurchaseInfo(shoesToken, "2", "week", "", "");
+                        break;
+                    case 2: // 本月
+                        loadPurchaseInfo(shoesToken, "2", "month", "", "");
+                        break;
+                    case 3: // 本年
+                        loadPurchaseInfo(shoesToken, "2", "auto", DateUtils.getCurrentYear() + "-01-01", DateUtils.getCurrentYear() + "-12-31");
+                        break;
+                    case 4:  //自定义
+                        trend2DatePicker.show(DateUtils.getCurrentDate("-", "-", ""), DateUtils.getCurrentDate("-", "-", ""),
+                                DateUtils.getCurrentDate("-", "-", "") + " 00:00", 0);
+                        break;
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+        // Selecting the first item makes "今日" the starting period for chart2.
+        sp_trend2.setSelection(0);
+    }
+
+    private void initTrend3Spinner() {
+        //期间下拉框
+        ArrayAdapter<String> periodAdapter = new ArrayAdapter<>(MaterialPanelActivity.this, 2131493228, this.periodOptions);
+        periodAdapter.setDropDownViewResource(2131493225);
+        sp_trend3.setAdapter(periodAdapter);
+
+        sp_trend3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                switch (position) {
+                    case 0: // 今天
+                        loadDaysReturn(shoesToken, "day", "", "");
+                        break;
+                    case 1: // 本周
+                        loadDaysReturn(shoesToken, "week", "", "");
+                        break;
+                    case 2: // 本月
+                        loadDaysReturn(shoesToken, "month", "", "");
+                        break;
+                    case 3: // 本年
+                        loadDaysReturn(shoesToken, "auto", DateUtils.getCurrentYear() + "-01-01", DateUtils.getCurrentYear() + "-12-31");
+                        break;
+                    case 4:  //自定义
+                        trend3DatePicker.show(DateUtils.getCurrentDate("-", "-", ""),
+                                DateUtils.getCurrentDate("-", "-", ""),
+                                DateUtils.getCurrentDate("-", "-", "") + " 00:00", 0);
+                        break;
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+        // Selecting the first item makes "今日" the starting period for chart3.
+        sp_trend3.setSelection(0);
+    }
+
+
+    private void initSumDatePicker() {
+        // Dates can be picked only between this fixed start date and today.
+        String beginDate = "2020-01-01";
+        String endDate = DateUtils.getCurrentDate("-", "-", "");
+        sumDatePicker = new DateRangePicker(this, new DateRangePicker.DateRangeListener() {
+            @Override
+            public void onDateSelected(String startDate, String endDate) {
+                // The dates from the picker are sent as they are, with type "auto", in place of a
+                // preset period.
+                loadSpreadPurchase(shoesToken, "auto", startDate, endDate);
+            }
+        }, beginDate, endDate, "开始时间", "结束时间");
+
+        sumDatePicker.setCancelable(true);
+        sumDatePicker.setLoop(false);
+        sumDatePicker.setShowAnimation(true);
+        initSumSpinner();
+    }
+
+    private void initTrend1DatePicker() {
+        String beginDate = "2020-01-01";
+        String endDate = DateUtils.getCurrentDate("-", "-", "");
+        trend1DatePicker = new DateRangePicker(this, new DateRangePicker.DateRangeListener() {
+            @Override
+            public void onDateSelected(String startDate, String endDate) {
+                // The tag "1" must match the check in loadPurchaseInfo, or the result does not
+                // reach chart1.
+                loadPurchaseInfo(shoesToken, "1", "auto", startDate, endDate);
+            }
+        }, beginDate, endDate, "开始时间", "结束时间");
+
+        trend1DatePicker.setCancelable(true);
+        trend1DatePicker.setLoop(false);
+        trend1DatePicker.setShowAnimation(true);
+        initTrend1Spinner();
+    }
+
+    private void initTrend2DatePicker() {
+        String beginDate = "2020-01-01";
+        String endDate = DateUtils.getCurrentDate("-", "-", "");
+        trend2DatePicker = new DateRangePicker(this, new DateRangePicker.DateRangeListener() {
+            @Override
+            public void onDateSelected(String startDate, String endDate) {
+                // The tag "2" must match the check in loadPurchaseInfo, or the result does not
+                // reach chart2.
+                loadPurchaseInfo(shoesToken, "2", "auto", startDate, endDate);
+            }
+        }, beginDate, endDate, "开始时间", "结束时间");
+
+        trend2DatePicker.setCancelable(true);
+        trend2DatePicker.setLoop(false);
+        trend2DatePicker.setShowAnimation(true);
+        initTrend2Spinner();
+    }
+
+    private void initTrend3DatePicker() {
+        String beginDate = "2020-01-01";
+        String endDate = DateUtils.getCurrentDate("-", "-", "");
+        trend3DatePicker = new DateRangePicker(this, new DateRangePicker.DateRangeListener() {
+            @Override
+            public void onDateSelected(String startDate, String endDate) {
+                loadDaysReturn(shoesToken, "auto", startDate, endDate);
+            }
+        }, beginDate, endDate, "开始时间", "结束时间");
+
+        trend3DatePicker.setCancelable(true);
+        trend3DatePicker.setLoop(false);
+        trend3DatePicker.setShowAnimation(true);
+        initTrend3Spinner();
+    }
+
+    /**
+     * Fills chart1 with two series that share one x-axis of dates. It builds the sets on the first
+     * call and only swaps values after that.
+     */
+    private void updateChart1(int length, List<String> xValue, List<String> yValue1, List<String> yValue2) {
+        ArrayList<Entry> values = new ArrayList<>();
+        ArrayList<Entry> values2 = new ArrayList<>();
+
+        // length comes from the date list, so each value list must have at least that many items,
+        // or get(z) throws. A null or non-numeric value throws and stops the update.
+        for (int z = 0; z < length; z++) {
+            values.add(new Entry(z, Float.parseFloat(yValue1.get(z))));
+            values2.add(new Entry(z, Float.parseFloat(yValue2.get(z))));
+        }
+
+        LineDataSet d1;
+        LineDataSet d2;
+        // After the first call, the existing sets are reused. Index 0 and 1 must stay in the order
+        // they were added when first built.
+        if (chart1.getData() != null && ((LineData) chart1.getData()).m() > 0) {
+            d1 = (LineDataSet) ((LineData) chart1.getData()).getDataSetByIndex(0);
+            d1.setValues(values);
+            d1.t1();
+
+            d2 = (LineDataSet) ((LineData) chart1.getData()).getDataSetByIndex(1);
+            d2.setValues(values2);
+            d2.t1();
+        } else {  // 第一次初始化
+            // The order of sets.add below fixes d1 at index 0 and d2 at index 1, and the reuse
+            // branch depends on that.
+            d1 = new LineDataSet(values, "采购单入库");
+            d1.h0(false);
+            d2 = new LineDataSet(values2, "材料入库");
+            d2.h0(false);
+
+            d1.g2(10f, 0f, 0f);
+            d2.g2(10f, 0f, 0f);
+
+            // 设置颜色
+            d1.v1(getResources().getColor(2131099707));
+            d1.k2(getResources().getColor(2131100027));
+            d1.o2(getResources().getColor(2131099707));
+
+            d2.v1(getResources().getColor(2131099976));
+            d2.k2(getResources().getColor(2131100027));
+            d2.o2(getResources().getColor(2131099976));
+
+            d1.d2(2f);
+            d1.q2(2.6f);
+            d1.u2(true);
+            d1.t2(true);
+            d2.d2(2f);
+            d2.q2(2.6f);
+            d2.u2(true);
+            d2.t2(true);
+            d1.setForm(Legend.LegendForm.LINE);
+            d1.D1(1f);
+            d1.E1(15f);
+            d2.setForm(Legend.LegendForm.LINE);
+            d2.D1(1f);
+            d2.E1(15f);
+            d1.y0(0f);
+            d2.y0(0f);
+            d1.T1(10f, 5f, 0f);
+            d2.T1(10f, 5f, 0f);
+            d1.p0(true);
+            d1.setFillFormatter(new IFillFormatter() {
+                @Override
+                public float getFillLinePosition(ILineDataSet iLineDataSet, LineDataProvider lineDataProvider) {
+                    return chart1.getAxisLeft().w();
+                }
+            });
+            d2.p0(true);
+            d2.setFillFormatter(new IFillFormatter() {
+                @Override
+                public float getFillLinePosition(ILineDataSet iLineDataSet, LineDataProvider lineDataProvider) {
+                    return chart1.getAxisLeft().w();
+                }
+            });
+
+            if (Utils.C() >= 18) {
+                // Both data sets get the same Drawable instance as their fill.
+                Drawable drawable = ContextCompat.getDrawable(this, 2131230919);
+                d1.setFillDrawable(drawable);
+                d2.setFillDrawable(drawable);
+
+            } else {
+                d1.b2(Color.BLACK);
+                d2.b2(Color.BLACK);
+            }
+            ArrayList<ILineDataSet> sets = new ArrayList<>();
+            sets.add(d1);
+            sets.add(d2);
+            LineData data = new LineData(sets);//构造一个LineData 将ListDataSets放入
+            chart1.setData(data);
+            d1.t1();
+            d2.t1();
+        }
+        ((LineData) chart1.getData()).E();
+        chart1.O(); //刷新数据
+        // invalidate only schedules a redraw, so the axis settings below still apply to that draw.
+        chart1.invalidate();
+        XAxis xAxisV = chart1.getXAxis();
+        xAxisV.r(10f, 10f, 0f);
+        xAxisV.setPosition(XAxis.XAxisPosition.BOTTOM);
+        // Each entry's x is its list index, so x = z shows the label xValue.get(z). For example, x
+        // = 2 shows the third date.
+        xAxisV.setValueFormatter(new IndexAxisValueFormatter(xValue));
+
+        YAxis leftAxis = chart1.getAxisLeft();
+        YAxis rightAxis = chart1.getAxisRight();
+        rightAxis.setEnabled(false);
+        leftAxis.r(10f, 10f, 0f);
+    }
+
+    /**
+     * Same as updateChart1 for chart2, except that both series are plotted as absolute values.
+     */
+    private void updateChart2(int length, List<String> xValue, List<String> yValue1, List<String> yValue2) {
+        ArrayList<Entry> values = new ArrayList<>();
+        ArrayList<Entry> values2 = new ArrayList<>();
+
+        for (int z = 0; z < length; z++) {
+            // Outbound quantities are plotted as magnitudes, so negative values from the server
+            // appear above zero.
+            values.add(new Entry(z, Math.abs(Float.parseFloat(yValue1.get(z)))));
+            values2.add(new Entry(z, Math.abs(Float.parseFloat(yValue2.get(z)))));
+        }
+
+        LineDataSet d1;
+        LineDataSet d2;
+        if (chart2.getData() != null && ((LineData) chart2.getData()).m() > 0) {
+            d1 = (LineDataSet) ((LineData) chart2.getData()).getDataSetByIndex(0);
+            d1.setValues(values);
+            d1.t1();
+
+            d2 = (LineDataSet) ((LineData) chart2.getData()).getDataSetByIndex(1);
+            d2.setValues(values2);
+            d2.t1();
+        } else {  // 第一次初始化
+            d1 = new LineDataSet(values, "领料出库");
+            d1.h0(false);
+            d2 = new LineDataSet(values2, "退货出库");
+            d2.h0(false);
+
+            d1.g2(10f, 0f, 0f);
+            d2.g2(10f, 0f, 0f);
+
+            // 设置颜色
+            d1.v1(getResources().getColor(2131099707));
+            d1.k2(getResources().getColor(2131100027));
+            d1.o2(getResources().getColor(2131099707));
+
+            d2.v1(getResources().getColor(2131099976));
+            d2.k2(getResources().getColor(2131100027));
+            d2.o2(getResources().getColor(2131099976));
+
+            d1.d2(2f);
+            d1.q2(2.6f);
+            d1.u2(true);
+            d1.t2(true);
+            d2.d2(2f);
+            d2.q2(2.6f);
+            d2.u2(true);
+            d2.t2(true);
+            d1.setForm(Legend.LegendForm.LINE);
+            d1.D1(1f);
+            d1.E1(15f);
+            d2.setForm(Legend.LegendForm.LINE);
+            d2.D1(1f);
+            d2.E1(15f);
+            d1.y0(0f);
+            d2.y0(0f);
+            d1.T1(10f, 5f, 0f);
+            d2.T1(10f, 5f, 0f);
+            d1.p0(true);
+            d1.setFillFormatter(new IFillFormatter() {
+                @Override
+                public float getFillLinePosition(ILineDataSet iLineDataSet, LineDataProvider lineDataProvider) {
+                    return chart2.getAxisLeft().w();
+                }
+            });
+            d2.p0(true);
+            d2.setFillFormatter(new IFillFormatter() {
+                @Override
+                public float getFillLinePosition(ILineDataSet iLineDataSet, LineDataProvider lineDataProvider) {
+                    return chart2.getAxisLeft().w();
+                }
+            });
+
+            if (Utils.C() >= 18) {
+                Drawable drawable = ContextCompat.getDrawable(this, 2131230919);
+                d1.setFillDrawable(drawable);
+                d2.setFillDrawable(drawable);
+
+            } else {
+                d1.b2(Color.BLACK);
+                d2.b2(Color.BLACK);
+            }
+            ArrayList<ILineDataSet> sets = new ArrayList<>();
+            sets.add(d1);
+            sets.add(d2);
+            LineData data = new LineData(sets);//构造一个LineData 将ListDataSets放入
+            chart2.setData(data);
+            d1.t1();
+            d2.t1();
+        }
+        ((LineData) chart2.getData()).E();
+        chart2.O(); //刷新数据
+        chart2.invalidate();
+        XAxis xAxisV = chart2.getXAxis();
+        xAxisV.r(10f, 10f, 0f);
+        xAxisV.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxisV.setValueFormatter(new IndexAxisValueFormatter(xValue));
+
+        YAxis leftAxis = chart2.getAxisLeft();
+        YAxis rightAxis = chart2.getAxisRight();
+        rightAxis.setEnabled(false);
+        leftAxis.r(10f, 10f, 0f);
+    }
+
+    /**
+     * Fills chart3 with one series. It builds the set on the first call and only swaps values
+     * after that.
+     */
+    private void initChart3Data(int length, List<String> xValue, List<String> yValue1) {
+        ArrayList<Entry> values = new ArrayList<>();
+        for (int z = 0; z < length; z++) {
+            // A null or non-numeric amount throws, and the chart keeps its previous data.
+            values.add(new Entry(z, Float.parseFloat(yValue1.get(z))));
+        }
+        LineDataSet d1;
+        // Only the set at index 0 is replaced on later calls. The legend label and styling stay as
+        // they were first built.
+        if (chart3.getData() != null && ((LineData) chart3.getData()).m() > 0) {
+            d1 = (LineDataSet) ((LineData) chart3.getData()).getDataSetByIndex(0);
+            d1.setValues(values);
+        } else {  // 第一次初始化
+            d1 = new LineDataSet(values, "采购单入库");
+            d1.h0(false);
+
+            d1.g2(10f, 0f, 0f);
+
+            // 设置颜色
+            d1.v1(getResources().getColor(2131099707));
+            d1.k2(getResources().getColor(2131100027));
+            d1.o2(getResources().getColor(2131099707));
+
+            d1.d2(2f);
+            d1.q2(2.6f);
+            d1.u2(true);
+            d1.t2(true);
+            d1.setForm(Legend.LegendForm.LINE);
+            d1.D1(1f);
+            d1.E1(15f);
+            d1.y0(0f);
+            d1.T1(10f, 5f, 0f);
+            d1.p0(true);
+            d1.setFillFormatter(new IFillFormatter() {
+                @Override
+                public float getFillLinePosition(ILineDataSet iLineDataSet, LineDataProvider lineDataProvider) {
+                    return chart2.getAxisLeft().w();
+                }
+            });
+
+            if (Utils.C() >= 18) {
+                Drawable drawable = ContextCompat.getDrawable(this, 2131230919);
+                d1.setFillDrawable(drawable);
+            } else {
+                d1.b2(Color.BLACK);
+            }
+            ArrayList<ILineDataSet> sets = new ArrayList<>();
+            sets.add(d1);
+            LineData data = new LineData(sets);//构造一个LineData 将ListDataSets放入
+            chart3.setData(data);
+        }
+        d1.t1();
+        ((LineData) chart3.getData()).E();
+        chart3.O(); //刷新数据
+        chart3.invalidate();
+        XAxis xAxisV = chart3.getXAxis();
+        xAxisV.r(10f, 10f, 0f);
+        xAxisV.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxisV.setValueFormatter(new IndexAxisValueFormatter(xValue));
+
+        YAxis leftAxis = chart3.getAxisLeft();
+        YAxis rightAxis = chart3.getAxisRight();
+        rightAxis.setEnabled(false);
+        leftAxis.r(10f, 10f, 0f);
+
+    }
+
+
+    /**
+     * Draws the purchase order status pie from five weights. The legend is hidden and values are
+     * shown as percentages outside the slices. Each weight must be non-null, because it is unboxed
+     * in the zero check.
+     */
+    public void fillPieChart(Float v1, Float v2, Float v3, Float v4, Float v5) {
+        pieChart_order.setNoDataText("暂无信息");
+        pieChart_order.setNoDataTextColor(getResources().getColor(2131100032));
+        //权重值为0时显示暂无信息，设置成1时有信息显示
+        if (v1 == 0 & v2 == 0 & v3 == 0 & v4 == 0 & v5 == 0) {
+            // When all five weights are zero, each is set to 1. With percent values on, this gives
+            // five equal slices of 20% each instead of an empty chart.
+            v1 = 1f;
+            v2 = 1f;
+            v3 = 1f;
+            v4 = 1f;
+            v5 = 1f;
+        }
+
+        // The entry order here must stay in step with the color list below, because colors are
+        // used by position.
+        PieEntry entry1 = new PieEntry(v1, "未通过");
+        PieEntry entry2 = new PieEntry(v2, "待审核");
+        PieEntry entry3 = new PieEntry(v3, "审核通过");
+        PieEntry entry4 = new PieEntry(v4, "部分入库");
+        PieEntry entry5 = new PieEntry(v5, "已入库");
+
+        //pieEntries是一个PieEntry类型的list
+        ArrayList<PieEntry> pieEntries = new ArrayList<>();
+        pieEntries.add(entry1);
+        pieEntries.add(entry2);
+        pieEntries.add(entry3);
+        pieEntries.add(entry4);
+        pieEntries.add(entry5);
+
+        PieDataSet dataSet = new PieDataSet(pieEntries, "");
+
+        // Colors are taken by index, one per entry above. Adding or reordering a slice means
+        // changing both lists together.
+        ArrayList<Integer> colors = new ArrayList<>();
+        colors.add(getResources().getColor(2131099976));
+        colors.add(getResources().getColor(2131099967));
+        colors.add(getResources().getColor(2131099709));
+        colors.add(getResources().getColor(2131100031));
+        colors.add(getResources().getColor(2131099799));
+
+
+        //饼图数据
+        dataSet.x1(colors);
+
+        dataSet.b2(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.c2(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.W1(0.5f);
+        dataSet.Y1(0.5f);
+
+        // Slices are labeled as a share of the total, so only the ratios between the five weights
+        // matter.
+        pieChart_order.setUsePercentValues(true);
+
+        //设置了饼状图个数据集
+        PieData data = new PieData(dataSet);
+        data.setValueFormatter(new e.g.a.a.h.j_2());
+        data.O(10f);
+        data.M(getResources().getColor(2131099699));
+        pieChart_order.setData(data);
+
+        Description description = new Description();
+        description.setText("");
+        pieChart_order.setDescription(description);
+
+        pieChart_order.getLegend().setEnabled(false);
+        pieChart_order.setHoleRadius(50f);
+        pieChart_order.setTransparentCircleRadius(30f);
+        pieChart_order.setTransparentCircleColor(Color.WHITE);
+        pieChart_order.setTransparentCircleAlpha(110);
+        //饼图上的小字显示
+        pieChart_order.setDrawEntryLabels(false);
+        pieChart_order.j(1000, 1000);
+        pieChart_order.invalidate();
+
+    }
+
+    public void back(View view) {
+        finish();
+    }
+
+    @OnClick(2131297508)
+    public void state__1() {
+    }
+
+    @OnClick(2131297505)
+    public void state_2() {
+        // 材料采购单
+        Intent state0 = new Intent(MaterialPanelActivity.this, MaterialOrderListActivity.class);
+        startActivity(state0);
+    }
+
+    @OnClick(2131297503)
+    public void state_0() {
+        // 采购单退货
+        Intent state = new Intent(MaterialPanelActivity.this, MaterialReturnListActivity.class);
+        startActivity(state);
+    }
+
+    @OnClick(2131297504)
+    public void state_1() {
+        // 材料入库单
+        Intent state2 = new Intent(MaterialPanelActivity.this, MaterialInListActivity.class);
+        startActivity(state2);
+    }
+
+    @OnClick(2131297506)
+    public void state_3() {
+        // 领料出库单
+        Intent state3 = new Intent(MaterialPanelActivity.this, ReceiveOutListActivity.class);
+        startActivity(state3);
+    }
+
+    @OnClick(2131297507)
+    public void state_4() {
+        Intent state5 = new Intent(MaterialPanelActivity.this, SupplyListActivity.class);
+        startActivity(state5);
+    }
+}

@@ -1,0 +1,345 @@
+package com.jalmeria.shoes2.A25175Activity.Employee.Meter;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import c.g.a.a.e.a;
+import c.g.a.a.e.j_2;
+import c.g.a.a.f.q;
+import c.g.a.a.f.r;
+import c.g.a.a.f.s;
+import c.g.a.a.j.a.g_2;
+import c.g.a.a.p.k_2;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.tabs.TabLayout;
+import com.daldalia.a25175utils.CalendarPickerDialog;
+import com.daldalia.a25175utils.DateUtils;
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.ToastUtils;
+import com.jalmeria.shoes2.A25175Adapter.FragmentAdapter;
+import com.jalmeria.shoes2.A25175Bean.PanelData.MeterSumBean;
+import com.jalmeria.shoes2.A25175Common.BaseActivity;
+import com.jalmeria.shoes2.A25175Fragment.Employee.MeterPanel.MPEmployeeFragment;
+import com.jalmeria.shoes2.A25175Fragment.Employee.MeterPanel.MPProductFragment;
+import com.jalmeria.shoes2.A25175Http.ApiException;
+import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
+import com.jalmeria.shoes2.A25175Http.model.impl.PanelManagerModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 计件面板：产量汇总、趋势图及员工/产品统计
+ */
+public class MeterPanelActivity extends BaseActivity implements c.g.a.a.l.d_2 {
+
+    private FragmentAdapter fragmentAdapter;
+    private List<Fragment> fragments = new ArrayList<>();
+
+    @BindView(2131296433)
+    LineChart chart1;
+    @BindView(2131297186)
+    Spinner sp_total;
+    @BindView(2131297187)
+    Spinner sp_trend;
+    @BindView(2131297346)
+    TextView tv;
+    @BindView(2131297278)
+    TabLayout tablayout;
+    @BindView(2131297436)
+    ViewPager viewpager;
+    @BindView(2131297248)
+    TextView tv_sumComplete;
+
+    private String pieceUnit;
+    private String pairUnit;
+    private String token;
+
+    private String[] trendUnits = new String[]{"日", "月", "年"};
+    private String[] totalRanges = new String[]{"今日", "本月", "本年", "自定义"};
+
+    private CalendarPickerDialog dateRangePicker;
+    private BaseHttpObserver<MeterSumBean> sumObserver;
+
+    /**
+     * Disposes any earlier request before starting a new one, so a slower old response cannot
+     * overwrite the sum. The sum text from the response is shown unchanged.
+     */
+    private void loadMeterSum(String token){
+        BaseHttpObserver.disposeObserver(sumObserver);
+        sumObserver = new BaseHttpObserver<MeterSumBean>() {
+            @Override
+            public void next(MeterSumBean sumBean, int id) {
+                tv_sumComplete.setText(sumBean.getSumComplete());
+            }
+
+            @Override
+            public void complete() {
+                dismissLoading();
+            }
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.showText(e.toString());
+            }
+        };
+        PanelManagerModel.getInstance().getMeterSum(token, sumObserver);
+    }
+
+    //初始化图
+    private void initChart() {
+        chart1.setBackgroundColor(Color.WHITE);
+        chart1.getDescription().g(false);
+
+        // enable touch gestures
+        chart1.setTouchEnabled(true);
+
+        // Sets this activity as the value-selected listener. Its b and h overrides at the bottom
+        // of the class only log.
+        chart1.setOnChartValueSelectedListener(this);
+
+        chart1.setDrawGridBackground(false);
+
+        chart1.setDragEnabled(true);
+        chart1.setScaleEnabled(true);
+        chart1.setPinchZoom(true);
+
+        // add data
+        setChartData(45, 180);
+
+        chart1.h(1500);
+
+        // get the legend
+        c.g.a.a.e.e_2 l = chart1.getLegend();
+        // modify the legend ...
+        l.T(c.g.a.a.e.e_2.c_2.LINE);
+
+        j_2 xAxis = chart1.getXAxis();
+        xAxis.r(10f, 10f, 0f);
+        xAxis.A0(j_2.a.BOTTOM);
+
+        a leftAxis = chart1.getAxisLeft();
+        a rightAxis = chart1.getAxisRight();
+        rightAxis.g(false);
+        leftAxis.r(10f, 10f, 0f);
+
+        leftAxis.c0(200f);
+        leftAxis.e0(-50f);
+    }
+
+    /**
+     * Index 0 (日) is selected by default, and indexes follow trendUnits order.
+     */
+    private void initTrendSpinner() {
+        ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this,
+                2131493148, trendUnits);
+        adapter2.setDropDownViewResource(
+                2131493145
+        );
+        sp_trend.setAdapter(adapter2);
+        sp_trend.setSelection(0);
+        sp_trend.setOnItemSelectedListener(new TrendSelectedListener());
+    }
+
+    class TrendSelectedListener implements AdapterView.OnItemSelectedListener {
+        @Override
+        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> adapterView) {
+
+        }
+    }
+
+    /**
+     * The range runs from a fixed 2020-01-01 up to today. This method also sets up the range
+     * spinner, and onCreate relies on that instead of calling initTotalSpinner itself.
+     */
+    private void initDatePicker() {
+        // The "-" separators match the format of the "2020-01-01" lower bound passed below.
+        String today = DateUtils.getDateString("-", "-", "");
+        dateRangePicker = new CalendarPickerDialog(MeterPanelActivity.this, new CalendarPickerDialog.DateSelectListener() {
+            @Override
+            public void onDateSelected(String startDate, String pastDate) {
+
+            }
+        }, "2020-01-01", today, "开始时间", "结束时间");
+        dateRangePicker.setDialogCancelable(true);
+        dateRangePicker.setScrollLoop(false);
+        dateRangePicker.setAnimationEnabled(true);
+        initTotalSpinner();
+    }
+
+    /**
+     * Index 0 (今日) is selected by default, and list indexes follow totalRanges order.
+     */
+    private void initTotalSpinner() {
+        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this,
+                2131493147,
+                totalRanges);
+        adapter1.setDropDownViewResource(2131493145);
+        sp_total.setAdapter(adapter1);
+        sp_total.setSelection(0);
+        sp_total.setOnItemSelectedListener(new TotalSelectedListener());
+
+    }
+
+    /**
+     * 切换选择时
+     */
+    class TotalSelectedListener implements AdapterView.OnItemSelectedListener {
+        @Override
+        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> adapterView) {
+
+        }
+    }
+
+    private void setChartData(int count, float range) {
+
+        ArrayList<q> values = new ArrayList<q>();
+
+        for (int i = 0; i < count; i += 1) {
+            // With range 180 from initChart, each value falls in [-30, 150). The x value is the
+            // loop index, 0 to count-1.
+            float val = (float) (Math.random() * range) - 30;
+            values.add(new q(i, val, getResources().getDrawable(2131624032)));
+        }
+
+        s set1;
+
+        // The cast holds only while the else branch below is the only place that sets chart data,
+        // because that branch always sets an r.
+        if (chart1.getData() != null &&
+                ((r) chart1.getData()).m() > 0) {
+            // Reusing dataset 0 keeps the styling applied when it was created. Only its values are
+            // replaced.
+            set1 = (s)((r)chart1.getData()).k(0);
+            set1.Q1(values);
+            set1.w1();
+            ((r)chart1.getData()).E();
+            chart1.O();
+        } else {
+            // create a dataset
+            set1 = new s(values, "计件总数");
+            set1.i0(false);
+            set1.j2(10f, 0f, 0f);
+            set1.y1(getResources().getColor(2131099699));
+            set1.n2(getResources().getColor(2131099701));
+            set1.g2(2f);
+            set1.t2(2f);
+            set1.x2(false);
+            set1.w2(false);
+            set1.E1(c.g.a.a.e.e_2.c_2.LINE);
+            set1.G1(1f);
+            set1.H1(15f);
+            set1.z0(0f);
+            set1.W1(10f,5f,0f);
+            set1.q0(true);
+            set1.y2(new c.g.a.a.h.f_2(){
+                @Override
+                public float a(c.g.a.a.j.b.f_2 dataSet, g_2 dataProvider) {
+                    return chart1.getAxisLeft().w();
+                }
+
+            });
+
+            if (k_2.C() >= 18) {
+                // Fill Drawable
+                set1.f2(ContextCompat.getDrawable(this, 2131230915));
+            } else {
+                // Fill Color
+                set1.e2(Color.BLACK);
+            }
+
+            // This list holds exactly one set, and that set is the index 0 read back by the reuse
+            // branch above.
+            ArrayList<c.g.a.a.j.b.f_2> dataSets = new ArrayList<c.g.a.a.j.b.f_2>();
+            dataSets.add(set1); // add the data sets
+
+            // create a data object with the datasets
+            r data = new r(dataSets);
+            // set data
+            chart1.setData(data);
+        }
+    }
+
+    /**
+     * The fragment list is rebuilt on every call. Titles pair with fragments by index, so employee
+     * stats comes before product stats.
+     */
+    public void setupViewPager() {
+
+        String[] titles = {"员工统计","产品统计"};
+
+        fragments = new ArrayList<>();
+        fragments.add(MPEmployeeFragment.newInstance());
+        fragments.add(MPProductFragment.newInstance());
+
+        fragmentAdapter = new FragmentAdapter(
+                getSupportFragmentManager(), this.fragments);
+        fragmentAdapter.setTitles(titles);
+        viewpager.setAdapter(fragmentAdapter);
+        // Runs after setAdapter so the tabs are built from the adapter set just above.
+        tablayout.setupWithViewPager(viewpager);
+
+    }
+
+    public void back(View v){
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492977);
+        // Must run before anything below touches a bound view, or those fields are still null.
+        ButterKnife.bind(this);
+
+        // The token defaults to null when it was never saved and is passed on as is. The unit
+        // strings fall back to 件 and 双.
+        token = SpUtils.getInstance(this).getString("shoes_token", null);
+        pieceUnit = SpUtils.getInstance(this).getString("jian", "件");
+        pairUnit = SpUtils.getInstance(this).getString("shuang", "双");
+
+        // The header label uses the pair unit.
+        tv.setText("全部产量（单位：" + pairUnit + "）");
+        initDatePicker();
+        initTrendSpinner();
+        initChart();
+        loadMeterSum(token);
+        setupViewPager();
+    }
+
+    @Override
+    public void b(q e, c.g.a.a.i.d_2 e1) {
+        Log.i("Entry selected", e.toString());
+        Log.i("LOW HIGH", "low: " + chart1.getLowestVisibleX() + ", high: " + chart1.getHighestVisibleX());
+        Log.i("MIN MAX", "xMin: " + chart1.getXChartMin() + ", xMax: " + chart1.getXChartMax() + ", yMin: " + chart1.getYChartMin() + ", yMax: " + chart1.getYChartMax());
+    }
+
+    @Override
+    public void h() {
+        Log.i("Nothing selected", "Nothing selected.");
+    }
+}

@@ -1,0 +1,150 @@
+package com.jalmeria.shoes2.A25175Activity.Employee.Meter;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import c.g.a.a.e.c_2;
+import c.g.a.a.e.e_2;
+import c.g.a.a.f.v;
+import c.g.a.a.f.w;
+import c.g.a.a.f.x;
+import c.g.a.a.h.j_2;
+
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.ToastUtils;
+import com.jalmeria.shoes2.A25175Bean.Employee.PanelDataBean;
+import com.jalmeria.shoes2.A25175Common.BaseActivity;
+import com.jalmeria.shoes2.A25175Http.ApiException;
+import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
+import com.jalmeria.shoes2.A25175Http.model.impl.MeterManagerModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 面板数据：今日计件完成情况饼图
+ */
+public class PanelDataActivity extends BaseActivity {
+
+    @BindView(2131296991)
+    com.github.mikephil.charting.charts.PieChart pieChart_total;
+    @BindView(2131296992)
+    com.github.mikephil.charting.charts.PieChart pieChart_unit;
+
+    private String cmp;
+    private String token;
+    private BaseHttpObserver<PanelDataBean> observer;
+
+    /**
+     * Draws two slices, each sized against the sum of both values. For example, 30 and 70 give 30%
+     * and 70%. totalUnit is its own slice, not the whole.
+     */
+    public void showUnitPie(int completeUnit, int totalUnit, String per) {
+
+        // "0" is shown only while the chart has no data.
+        pieChart_unit.setNoDataText("0");
+        pieChart_unit.setNoDataTextColor(getResources().getColor(2131100003));
+
+        // 饼状图数据集合 对象
+        List<x> pieEntries1 = new ArrayList<>();
+        x pieEntry;
+
+        pieEntry = new x(completeUnit, "");
+        pieEntries1.add(pieEntry);
+        x pieEntry2 = new x(totalUnit, "");
+        pieEntries1.add(pieEntry2);
+
+        // 饼状图数据集 对象
+        w pieDataSet = new w(pieEntries1, "");
+
+        // 饼图颜色
+        List<Integer> colors = new ArrayList<>();
+        // Colours pair with entries by index: the first colour goes to completeUnit and the second
+        // to totalUnit.
+        colors.add(getResources().getColor(2131099699));
+        colors.add(getResources().getColor(2131100003));
+
+        pieDataSet.A1(colors);
+        // 最终数据 对象
+        v pieData = new v(pieDataSet);
+
+        pieData.L(new j_2());
+        pieData.O(0f);
+        pieData.M(Color.WHITE);
+        pieChart_unit.setData(pieData);
+
+        c_2 description = new c_2();
+        description.q("");
+        pieChart_unit.setDescription(description);
+
+
+        e_2 legend = pieChart_unit.getLegend();
+        legend.a0(e_2.e_3.VERTICAL);
+        legend.c0(e_2.f_2.BOTTOM);
+        legend.N(e_2.b_2.LEFT_TO_RIGHT);
+        legend.i(12f);
+        legend.h(getResources().getColor(2131099692));
+        legend.W(10f);
+
+        // per is shown in the centre exactly as received, with no formatting.
+        pieChart_unit.setCenterText(per);
+        pieChart_unit.setHoleRadius(70f);//半径
+        pieChart_unit.setTransparentCircleAlpha(10);//透明度
+        pieChart_unit.setDrawEntryLabels(true);
+        pieChart_unit.j(1000, 1000);
+        pieChart_unit.invalidate(); // 使设置的数据有效并显示
+
+    }
+
+    /**
+     * Shows loading, then drops any previous request so only the latest response draws the pie.
+     * next requires getTodayUnit() to be non-null.
+     */
+    public void loadPanelData(String token, String cmp) {
+        showLoading("");
+        BaseHttpObserver.disposeObserver(observer);
+        observer = new BaseHttpObserver<PanelDataBean>() {
+            @Override
+            public void next(PanelDataBean data, int id) {
+                // The response's today-complete count becomes completeUnit, and its complete-unit
+                // count becomes totalUnit.
+                showUnitPie(
+                        data.getTodayUnit().getTodayComplete(),
+                        data.getTodayUnit().getCompleteUnit(),
+                        data.getTodayUnit().getPer()
+                        );
+            }
+
+            @Override
+            public void complete() {
+                dismissLoading();
+            }
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.showText(e.toString());
+            }
+        };
+        MeterManagerModel.getInstance().panelData(token, cmp, observer);
+    }
+
+    public void back(View v){
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492987);
+        ButterKnife.bind(this);
+        // The company id defaults to "" and the token to null when they were never saved.
+        cmp = SpUtils.getInstance(this).getString("shoes_cmp", "");
+        token = SpUtils.getInstance(this).getString("shoes_token", null);
+
+        loadPanelData(token, cmp);
+    }
+}

@@ -1,0 +1,579 @@
+package com.jalmeria.shoes2.A25175Activity.Employee.Order;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import c.g.a.a.e.a;
+import c.g.a.a.e.e_2;
+import c.g.a.a.e.j_2;
+import c.g.a.a.f.q;
+import c.g.a.a.f.r;
+import c.g.a.a.f.s;
+import c.g.a.a.h.h_2;
+import c.g.a.a.j.a.g_2;
+import c.g.a.a.l.d_2;
+import c.g.a.a.p.k_2;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.CommonUtils;
+import com.daldalia.a25175utils.DateUtils;
+import com.daldalia.a25175utils.ToastUtils;
+import com.daldalia.a25175utils.CalendarPickerDialog;
+import com.jalmeria.shoes2.A25175Bean.PanelData.DaysOrderBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.OrderCountBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.StateOrderBean;
+import com.jalmeria.shoes2.A25175Common.BaseActivity;
+import com.jalmeria.shoes2.A25175Http.ApiException;
+import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
+import com.jalmeria.shoes2.A25175Http.model.impl.PanelManagerModel;
+import com.jalmeria.shoes2.A25175Utils.ReSpinner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dashboard for order totals, orders by state and a daily trend chart. Each of the three panels
+ * has its own observer field, so reloading one panel never cancels another.
+ */
+public class OrderPanelActivity extends BaseActivity  {
+
+    @BindView(2131296947)
+    TextView tv_ordercount;
+    @BindView(2131296369)
+    TextView tv_amount;
+    @BindView(2131296433)
+    LineChart chart1;
+
+    @BindView(2131297414)
+    TextView tv_uncheck;
+    @BindView(2131297415)
+    TextView tv_uncheckAmount;
+    @BindView(2131296436)
+    TextView tv_checkAmount;
+    @BindView(2131297439)
+    TextView tv_waitConfirm;
+    @BindView(2131297442)
+    TextView tv_wc_count;
+    @BindView(2131297441)
+    TextView tv_wc_amount;
+
+    @BindView(2131296489) TextView tv_confirm;
+    @BindView(2131296414) TextView tv_c_count;
+    @BindView(2131296413)  TextView tv_c_amount;
+
+    @BindView(2131297138) TextView tv_sendPart;
+    @BindView(2131297098) TextView tv_s_sended;
+    @BindView(2131297097) TextView tv_s_notSend;
+
+    @BindView(2131297141) TextView tv_sended;
+    @BindView(2131297204) TextView tv_ss_count;
+    @BindView(2131297203) TextView tv_ss_amount;
+
+    @BindView(2131296472) TextView tv_closed;
+    @BindView(2131296471) TextView tv_close_count;
+    @BindView(2131296470) TextView tv_close_amount;
+
+    @BindView(2131297186)
+    ReSpinner sp_total;
+    @BindView(2131297187)
+    ReSpinner sp_trend;
+
+    private String token;
+    /**
+     * The switch statements in both spinner listeners depend on this order: 0 day, 1 week, 2
+     * month, 3 year, 4 custom range. Reordering or inserting an item changes which request each
+     * entry sends.
+     */
+    private String[] periodItems = {"今日", "本周", "本月", "本年", "自定义"};
+    private CalendarPickerDialog totalDatePicker;
+    private CalendarPickerDialog trendDatePicker;
+
+    /**
+     * Each field holds the latest request for its panel. It is disposed before a new request is
+     * assigned, and is still null on the very first load.
+     */
+    private BaseHttpObserver<OrderCountBean> orderCountObserver;
+    private BaseHttpObserver<StateOrderBean> stateOrderObserver;
+    private BaseHttpObserver<DaysOrderBean> daysOrderObserver;
+
+    public void back(View view) {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492985);
+        ButterKnife.bind(this);
+        // The token may be null if nothing is stored under "shoes_token". It is passed to every
+        // request as is.
+        token = SpUtils.getInstance(this).getString("shoes_token", null);
+
+        // Loads all-time totals with empty period and dates. setupTotalDatePicker runs next and
+        // selects spinner item 0, which sends a "day" request; that request disposes this one's
+        // observer.
+        loadOrderCount(token, "", "", "");
+        // The picker fields must exist before the spinners are built, because choosing item 4
+        // calls showWithRange on them.
+        setupTotalDatePicker();
+        setupTrendDatePicker();
+        setupTrendSpinner();
+        setupChart();
+        loadStateOrder(token);
+    }
+
+    /**
+     * The "position" extra does not follow the handler numbers. state_0 to state_4 send 1, 2, 0,
+     * 3, 4 and state__1 sends 6.
+     */
+    @OnClick(2131297223)
+    public void state_0(){
+        Intent intent = new Intent(this, EOrderActivity.class);
+        intent.putExtra("position", 1);
+        startActivity(intent);
+    }
+    @OnClick(2131297224)
+    public void state_1(){
+        Intent intent = new Intent(this, EOrderActivity.class);
+        intent.putExtra("position", 2);
+        startActivity(intent);
+    }
+    @OnClick(2131297225)
+    public void state_2(){
+        Intent intent = new Intent(this, EOrderActivity.class);
+        intent.putExtra("position", 0);
+        startActivity(intent);
+    }
+    @OnClick(2131297226)
+    public void state_3(){
+        Intent intent = new Intent(this, EOrderActivity.class);
+        intent.putExtra("position", 3);
+        startActivity(intent);
+    }
+    @OnClick(2131297227)
+    public void state_4(){
+        Intent intent = new Intent(this, EOrderActivity.class);
+        intent.putExtra("position", 4);
+        startActivity(intent);
+    }
+    @OnClick(2131297228)
+    public void state__1(){
+        Intent intent = new Intent(this, EOrderActivity.class);
+        intent.putExtra("position", 6);
+        startActivity(intent);
+    }
+
+
+    private void loadOrderCount(String token, String period, String start, String end) {
+        showLoading("");
+        // Drops the previous observer so a slow earlier response cannot overwrite figures for the
+        // newly chosen period.
+        BaseHttpObserver.disposeObserver(orderCountObserver);
+        orderCountObserver = new BaseHttpObserver<OrderCountBean>() {
+            @Override
+            public void next(OrderCountBean orderCountBean, int scene) {
+
+                tv_ordercount.setText(orderCountBean.getOrdercount());
+                String amount = orderCountBean.getAmount();
+                // The amount string must parse as a float, or next throws before any label is set.
+                float famount = Float.parseFloat(amount);
+                String s = CommonUtils.formatPrice(famount);
+                String s1 = CommonUtils.toPlainNumber(s);
+                // This requires the plain string to contain a decimal point; without one, indexOf
+                // returns -1 and substring throws. For s1 = "1234567.50", a = "1234567" is grouped
+                // and b = ".50" is appended unchanged, point included.
+                String a = s1.substring(0, s1.indexOf("."));
+                String b = s1.substring(s1.indexOf("."));
+                String c = CommonUtils.formatThousands(Long.parseLong(a)) + b;
+                tv_amount.setText("数量：" + orderCountBean.getCount() + "双" + "    金额：￥" + c + "元");
+
+            }
+
+            @Override
+            public void complete() {
+                dismissLoading();
+            }
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.showText(e.toString());
+            }
+        };
+        PanelManagerModel.getInstance().getOrderCount(token, period, start, end, orderCountObserver);
+    }
+
+    private void loadStateOrder(String token) {
+        showLoading("");
+        BaseHttpObserver.disposeObserver(stateOrderObserver);
+        stateOrderObserver = new BaseHttpObserver<StateOrderBean>() {
+            @Override
+            public void next(StateOrderBean stateOrderBean, int scene) {
+
+                // Each money figure here goes through the same steps as loadOrderCount: parse,
+                // format, plain number, split at ".", group the integer part, then re-append the
+                // fraction.
+                tv_uncheck.setText(stateOrderBean.getUnChecked().getOrdercount());
+                String u = CommonUtils.formatPrice(Float.parseFloat(stateOrderBean.getUnChecked().getUncheckAmount()));
+                String u1 = CommonUtils.toPlainNumber(u);
+                String u_a = u1.substring(0, u1.indexOf("."));
+                String u_b = u1.substring(u1.indexOf("."));
+                String u_c = CommonUtils.formatThousands(Long.parseLong(u_a)) + u_b;
+                tv_uncheckAmount.setText("已结算：￥" + u_c + "元");
+                String ua = CommonUtils.formatPrice(Float.parseFloat(stateOrderBean.getUnChecked().getCheckAmount()));
+                String ua1 = CommonUtils.toPlainNumber(ua);
+                String ua_a = ua1.substring(0, ua1.indexOf("."));
+                String ua_b = ua1.substring(ua1.indexOf("."));
+                String ua_c = CommonUtils.formatThousands(Long.parseLong(ua_a)) + ua_b;
+                tv_checkAmount.setText("未结算：￥" + ua_c + "元");
+
+                tv_waitConfirm.setText(stateOrderBean.getWaitConfirm().getOrdercount());
+                // In the waitConfirm, confirm, sended and closed blocks, getCount() is formatted
+                // as money and getAmount() is shown as pairs. This is the reverse of the getters
+                // used in loadOrderCount.
+                String wc = CommonUtils.formatPrice(Float.parseFloat(stateOrderBean.getWaitConfirm().getCount()));
+                String wc1 = CommonUtils.toPlainNumber(wc);
+                String wc_a = wc1.substring(0, wc1.indexOf("."));
+                String wc_b = wc1.substring(wc1.indexOf("."));
+                String wc_c = CommonUtils.formatThousands(Long.parseLong(wc_a)) + wc_b;
+                tv_wc_count.setText("金额：￥" + wc_c + "元");
+                tv_wc_amount.setText("双数：" + stateOrderBean.getWaitConfirm().getAmount() + "双");
+
+                tv_confirm.setText(stateOrderBean.getConfirm().getOrdercount());
+                String c = CommonUtils.formatPrice(Float.parseFloat(stateOrderBean.getConfirm().getCount()));
+                String c1 = CommonUtils.toPlainNumber(c);
+                String c_a = c1.substring(0, c1.indexOf("."));
+                String c_b = c1.substring(c1.indexOf("."));
+                String c_c = CommonUtils.formatThousands(Long.parseLong(c_a)) + c_b;
+                tv_c_count.setText("金额：￥" + c_c + "元");
+                tv_c_amount.setText("双数：" + stateOrderBean.getConfirm().getAmount() + "双");
+
+                tv_sendPart.setText(stateOrderBean.getSendPart().getOrdercount());
+                tv_s_sended.setText("已发：" + stateOrderBean.getSendPart().getSended() + "双");
+                // Both values must be integer strings; a decimal or empty value throws
+                // NumberFormatException here.
+                int i = Integer.parseInt(stateOrderBean.getSendPart().getNotSend()) - Integer.parseInt(stateOrderBean.getSendPart().getSended());
+                tv_s_notSend.setText("未发：" + i + "双");
+
+                tv_sended.setText(stateOrderBean.getSended().getOrdercount());
+                tv_ss_amount.setText("已发：" + stateOrderBean.getSended().getAmount() + "双");
+                String ss_c = CommonUtils.formatPrice(Float.parseFloat(stateOrderBean.getSended().getCount()));
+                String ss_c1 = CommonUtils.toPlainNumber(ss_c);
+                String ss_c_a = ss_c1.substring(0, ss_c1.indexOf("."));
+                String ss_c_b = ss_c1.substring(ss_c1.indexOf("."));
+                String ss_c_c = CommonUtils.formatThousands(Long.parseLong(ss_c_a)) + ss_c_b;
+                tv_ss_count.setText("金额：￥" + ss_c_c + "元");
+
+                tv_closed.setText(stateOrderBean.getClosed().getOrdercount());
+                String cl = CommonUtils.formatPrice(Float.parseFloat(stateOrderBean.getClosed().getCount()));
+                String cl1 = CommonUtils.toPlainNumber(cl);
+                String cl_a = cl1.substring(0, cl1.indexOf("."));
+                String cl_b = cl1.substring(cl1.indexOf("."));
+                String cl_c = CommonUtils.formatThousands(Long.parseLong(cl_a)) + cl_b;
+
+                tv_close_count.setText("金额：￥" + cl_c + "元");
+                tv_close_amount.setText("双数：" + stateOrderBean.getClosed().getAmount() + "双");
+            }
+
+            @Override
+            public void complete() {
+                dismissLoading();
+            }
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.showText(e.toString());
+            }
+        };
+        PanelManagerModel.getInstance().getStateOrder(token, stateOrderObserver);
+    }
+
+
+    private void setupDateSpinner() {
+        ArrayAdapter<String> dateAdapter = new ArrayAdapter<>(this, 2131493147,
+                periodItems);
+        dateAdapter.setDropDownViewResource(2131493145);
+        sp_total.setAdapter(dateAdapter);
+        sp_total.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // Cases match periodItems indices. Cases 0 to 2 let the server resolve the range
+                // from the period name; cases 3 and 4 send "auto" with explicit dates.
+                switch (position) {
+                    case 0: //今天
+                        loadOrderCount(token, "day", "","");
+                        break;
+                    case 1: //本周
+                        loadOrderCount(token, "week","","" );
+                        break;
+
+                    case 2: //本月
+
+                        loadOrderCount(token, "month","","");
+                        break;
+
+                    // Covers the whole current year, from the first to the last day, built from
+                    // DateUtils.getCurrentYear().
+                    case 3://本年
+                        loadOrderCount(token, "auto",
+                                DateUtils.getCurrentYear() + "-01-01", DateUtils.getCurrentYear() + "-12-31");
+                        break;
+                    // Opens the picker with today as both start and end. The reload happens later,
+                    // in the picker's onDateSelected callback, not here.
+                    case 4: //自定义时间
+                        String today1 = DateUtils.getDateString("-", "-", "");
+                        String today2 = DateUtils.getDateString("-", "-", "");
+                        String today = DateUtils.getDateString("-", "-", "");
+                        totalDatePicker.showWithRange(today1, today2, today + " 00:00", 0);
+                        break;
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+        // Selecting item 0 makes the "day" period the initial state of the totals panel.
+        sp_total.setSelection(0);
+    }
+
+    private void setupTrendSpinner() {
+        ArrayAdapter<String> dateAdapter = new ArrayAdapter<>(this, 2131493148,
+                periodItems);
+        dateAdapter.setDropDownViewResource(2131493145);
+        sp_trend.setAdapter(dateAdapter);
+        sp_trend.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                switch (position) {
+                    case 0: //今天
+                        loadDaysOrder(token, "day", "","");
+                        break;
+                    case 1: //本周
+                        loadDaysOrder(token, "week","","");
+                        break;
+
+                    case 2: //本月
+                        loadDaysOrder(token, "month", "", "");
+                        break;
+
+                    case 3://本年
+                        loadDaysOrder(token, "auto",
+                                DateUtils.getCurrentYear() + "-01-01", DateUtils.getCurrentYear() + "-12-31");
+                        break;
+                    case 4: //自定义时间
+                        String today1 = DateUtils.getDateString("-", "-", "");
+                        String today2 = DateUtils.getDateString("-", "-", "");
+                        String today = DateUtils.getDateString("-", "-", "");
+                        trendDatePicker.showWithRange(today1, today2, today + " 00:00", 0);
+                        break;
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+        sp_trend.setSelection(0);
+    }
+
+    private void setupTotalDatePicker() {
+        String currentDate = DateUtils.getDateString("-", "-", "");
+        // Earliest date the picker offers; the latest is the date taken when the picker is built.
+        String startDate = "2020-01-01";
+        totalDatePicker = new CalendarPickerDialog(this,
+                new CalendarPickerDialog.DateSelectListener() {
+
+                    @Override
+                    public void onDateSelected(String start,String end) {
+                        // A custom range always goes out as the "auto" period with the chosen
+                        // start and end.
+                        loadOrderCount(token, "auto", start, end);
+                    }
+                },
+                startDate, currentDate, "开始时间", "结束时间");
+        totalDatePicker.setDialogCancelable(true);
+        totalDatePicker.setScrollLoop(false);
+        totalDatePicker.setAnimationEnabled(true);
+
+        // Built last because item 4 of the spinner needs totalDatePicker to be non-null.
+        setupDateSpinner();
+    }
+
+    private void setupTrendDatePicker() {
+        String currentDate = DateUtils.getDateString("-", "-", "");
+        String startDate = "2020-01-01";
+        trendDatePicker = new CalendarPickerDialog(this,
+                new CalendarPickerDialog.DateSelectListener() {
+
+                    @Override
+                    public void onDateSelected(String start,String end) {
+                        loadDaysOrder(token, "auto", start, end);
+                    }
+                },
+                startDate, currentDate, "开始时间", "结束时间");
+        trendDatePicker.setDialogCancelable(true);
+        trendDatePicker.setScrollLoop(false);
+        trendDatePicker.setAnimationEnabled(true);
+
+        setupTrendSpinner();
+    }
+
+    /**
+     * Configures the chart once, then requests the "day" trend. updateChart runs only when that
+     * response arrives.
+     */
+    private void setupChart() {
+        chart1.setBackgroundColor(Color.WHITE);
+        chart1.getDescription().g(false);
+        chart1.setTouchEnabled(true);
+        chart1.setOnChartValueSelectedListener(new d_2() {
+            @Override
+            public void b(q e, c.g.a.a.i.d_2 h) {
+
+            }
+            @Override
+            public void h() {
+
+            }
+        });
+        chart1.setDrawGridBackground(false);
+        chart1.setDragEnabled(true);
+        chart1.setScaleEnabled(true);
+        chart1.setPinchZoom(false);
+
+        chart1.h(1500);
+        chart1.getAxisLeft().e0(0f);
+        chart1.getLegend().T(e_2.c_2.LINE);
+
+        // The trend spinner may already have sent a request; disposing its observer here means
+        // only this "day" response updates the chart.
+        loadDaysOrder(token, "day", "", "");
+    }
+
+    /**
+     * Plots one point per date. x is the list index 0..count-1, so xAxis labels are matched by
+     * position. yAxis needs at least count numeric strings; an empty list gives an empty dataset.
+     */
+    private void updateChart(int count, List<String> xAxis, List<String> yAxis) {
+        ArrayList<q> values = new ArrayList<>();
+
+        for (int i = 0; i < count; i++) {
+            // A value that is not numeric throws here, inside the observer's next, and leaves the
+            // chart unchanged.
+            float val = Float.parseFloat(yAxis.get(i));
+            values.add(new q(i, val));
+        }
+
+        s set1;
+
+        // Later loads replace the points of the existing first dataset, so styling is applied only
+        // on the first load.
+        if (chart1.getData() != null && ((r) chart1.getData()).m() > 0) {
+
+            set1 = (s) ((r) chart1.getData()).k(0);
+            set1.Q1(values);
+
+        } else {
+            // create a dataset
+            set1 = new s(values, "订单总数");
+            set1.i0(false);
+            set1.j2(10f, 0f, 0f);
+            set1.y1(getResources().getColor(2131099699));
+            set1.n2(getResources().getColor(2131099999));
+            set1.r2(getResources().getColor(2131099699));
+            set1.g2(2f);
+            set1.t2(2.6f);
+            set1.x2(true);
+            set1.w2(true);
+            set1.E1(e_2.c_2.LINE);
+            set1.G1(1f);
+            set1.H1(15f);
+            set1.z0(0f);
+
+            set1.W1(10f, 5f, 0f);
+            set1.q0(true);
+            set1.y2(new c.g.a.a.h.f_2() {
+                @Override
+                public float a(c.g.a.a.j.b.f_2 dataSet, g_2 dataProvider) {
+                    return chart1.getAxisLeft().w();
+                }
+            });
+
+            if (k_2.C() >= 18) {
+                Drawable drawable = ContextCompat.getDrawable(this, 2131230915);
+                set1.f2(drawable);
+            } else {
+                set1.e2(Color.BLACK);
+            }
+            ArrayList<c.g.a.a.j.b.f_2> dataSets = new ArrayList<>();
+            dataSets.add(set1);
+            r data = new r(dataSets);
+            chart1.setData(data);
+        }
+
+        set1.w1();
+        ((r) chart1.getData()).E();
+        chart1.O();
+
+        j_2 xl = chart1.getXAxis();
+        xl.r(10f, 10f, 0f);
+        xl.A0(j_2.a.BOTTOM);
+
+        xl.u0(new h_2(xAxis));
+
+        a leftAxis = chart1.getAxisLeft();
+        chart1.getAxisRight().g(false);
+
+        leftAxis.r(10f, 10f, 0f);
+        leftAxis.e0(0f);
+
+    }
+
+    /**
+     * Same dispose-then-replace pattern as loadOrderCount, so only the newest trend request
+     * updates the chart.
+     */
+    private void loadDaysOrder(String token, String period, String start, String end) {
+        showLoading("");
+        BaseHttpObserver.disposeObserver(daysOrderObserver);
+        daysOrderObserver = new BaseHttpObserver<DaysOrderBean>() {
+            @Override
+            public void next(DaysOrderBean daysOrderBean, int scene) {
+
+                // The date list sets both the point count and the labels; getOrder() supplies the
+                // values in the same order.
+                updateChart(daysOrderBean.getDate().size(),
+                        daysOrderBean.getDate(),
+                        daysOrderBean.getOrder());
+            }
+
+            @Override
+            public void complete() {
+                dismissLoading();
+            }
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.showText(e.toString());
+
+            }
+        };
+        PanelManagerModel.getInstance().getDaysOrder(token, period, start, end, daysOrderObserver);
+    }
+
+}

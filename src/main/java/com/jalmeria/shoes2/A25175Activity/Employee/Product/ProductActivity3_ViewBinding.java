@@ -1,0 +1,212 @@
+package com.jalmeria.shoes2.A25175Activity.Employee.Product;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds ProductActivity3's views into its fields and click methods. This is the same set as
+ * ProductActivity2 without the print button. The activity is held until unbind, which may run only
+ * once.
+ */
+public class ProductActivity3_ViewBinding implements Unbinder {
+  private ProductActivity3 target;
+
+  /**
+   * Each view that has a listener is kept so unbind can detach it. The last four views have a
+   * handler but no activity field.
+   */
+  private View tvSortView;
+  private View tvSearchTypeView;
+  private View tvAddOrderView;
+  private View ivCloseView;
+  private View tvTypeView;
+  private View tvMallView;
+  private View changeTypeView;
+  private View searchView;
+  private View allView;
+  private View icDownView;
+
+  /**
+   * The lookup root is the window's decor view, so setContentView must come first, or the required
+   * lookups throw.
+   */
+  @UiThread
+  public ProductActivity3_ViewBinding(ProductActivity3 target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  /**
+   * A missing id or a view of an unexpected class throws during construction, so every view here
+   * must exist in the layout.
+   */
+  @UiThread
+  public ProductActivity3_ViewBinding(final ProductActivity3 target, View source) {
+    this.target = target;
+
+    target.rv_product_list = Utils.findRequiredViewAsType(source, 2131297015, "field 'rv_product_list'", RecyclerView.class);
+    target.rv_fast_text_list = Utils.findRequiredViewAsType(source, 2131296621, "field 'rv_fast_text_list'", RecyclerView.class);
+    View view;
+    // One lookup feeds both the field and the handler, and the reference is kept for unbind.
+    view = Utils.findRequiredView(source, 2131297179, "field 'tv_sort' and method 'choose_sort'");
+    target.tv_sort = Utils.castView(view, 2131297179, "field 'tv_sort'", TextView.class);
+    tvSortView = view;
+    // Debouncing drops a click that comes in before the previous click has been handled, so a
+    // double tap calls choose_sort only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.choose_sort();
+      }
+    });
+    view = Utils.findRequiredView(source, 2131297132, "field 'tv_search_type' and method 'search_type'");
+    target.tv_search_type = Utils.castView(view, 2131297132, "field 'tv_search_type'", TextView.class);
+    tvSearchTypeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.search_type();
+      }
+    });
+    target.et_search = Utils.findRequiredViewAsType(source, 2131296608, "field 'et_search'", EditText.class);
+    view = Utils.findRequiredView(source, 2131296357, "field 'tv_addOrder' and method 'addOrder'");
+    target.tv_addOrder = Utils.castView(view, 2131296357, "field 'tv_addOrder'", TextView.class);
+    tvAddOrderView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.addOrder();
+      }
+    });
+    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297034, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.ck_common = Utils.findRequiredViewAsType(source, 2131296453, "field 'ck_common'", CheckBox.class);
+    view = Utils.findRequiredView(source, 2131296468, "field 'iv_close' and method 'close'");
+    target.iv_close = Utils.castView(view, 2131296468, "field 'iv_close'", ImageView.class);
+    ivCloseView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.close();
+      }
+    });
+    target.lv1 = Utils.findRequiredViewAsType(source, 2131296762, "field 'lv1'", LinearLayout.class);
+    target.lv_down = Utils.findRequiredViewAsType(source, 2131296795, "field 'lv_down'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131297412, "field 'tv_type' and method 'type'");
+    target.tv_type = Utils.castView(view, 2131297412, "field 'tv_type'", TextView.class);
+    tvTypeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.type();
+      }
+    });
+    view = Utils.findRequiredView(source, 2131296853, "field 'tv_mall' and method 'mall'");
+    target.tv_mall = Utils.castView(view, 2131296853, "field 'tv_mall'", TextView.class);
+    tvMallView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.mall();
+      }
+    });
+    target.tv_empty = Utils.findRequiredViewAsType(source, 2131297372, "field 'tv_empty'", TextView.class);
+    // This view gets a handler but is never stored on the activity.
+    view = Utils.findRequiredView(source, 2131296723, "method 'change_type'");
+    changeTypeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.change_type();
+      }
+    });
+    view = Utils.findRequiredView(source, 2131297120, "method 'search'");
+    searchView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.search();
+      }
+    });
+    view = Utils.findRequiredView(source, 2131296366, "method 'all'");
+    allView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.all();
+      }
+    });
+    view = Utils.findRequiredView(source, 2131296665, "method 'ic_down'");
+    icDownView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.ic_down();
+      }
+    });
+  }
+
+  /**
+   * Overrides must call super, or the cleanup below is skipped.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    ProductActivity3 target = this.target;
+    // A repeated unbind is rejected, because the first call nulled target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Target is cleared before anything else, so a failure further down still leaves the binding
+    // marked as unbound.
+    this.target = null;
+
+    target.rv_product_list = null;
+    target.rv_fast_text_list = null;
+    target.tv_sort = null;
+    target.tv_search_type = null;
+    target.et_search = null;
+    target.tv_addOrder = null;
+    target.refreshLayout = null;
+    target.ck_common = null;
+    target.iv_close = null;
+    target.lv1 = null;
+    target.lv_down = null;
+    target.tv_type = null;
+    target.tv_mall = null;
+    target.tv_empty = null;
+
+    // The listeners keep a reference to the activity, and detaching them releases it. These fields
+    // were all set by the constructor, which otherwise throws, so they are not null.
+    tvSortView.setOnClickListener(null);
+    tvSortView = null;
+    tvSearchTypeView.setOnClickListener(null);
+    tvSearchTypeView = null;
+    tvAddOrderView.setOnClickListener(null);
+    tvAddOrderView = null;
+    ivCloseView.setOnClickListener(null);
+    ivCloseView = null;
+    tvTypeView.setOnClickListener(null);
+    tvTypeView = null;
+    tvMallView.setOnClickListener(null);
+    tvMallView = null;
+    changeTypeView.setOnClickListener(null);
+    changeTypeView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
+    allView.setOnClickListener(null);
+    allView = null;
+    icDownView.setOnClickListener(null);
+    icDownView = null;
+  }
+}

@@ -1,0 +1,983 @@
+package com.jalmeria.shoes2.A25175Activity.Employee.Scan;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.R;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import c.b.a.d_2;
+import c.b.a.v.g_2;
+
+import com.daldalia.a25175utils.OvalImageView;
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.CommonUtils;
+import com.daldalia.a25175utils.ToastUtils;
+import com.daldalia.a25175utils.statusbar.StatusBarUtils;
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddOrderActivity2;
+import com.jalmeria.shoes2.A25175Adapter.ProductDescListAdapter;
+import com.jalmeria.shoes2.A25175Adapter.ProductMallListAdapter;
+import com.jalmeria.shoes2.A25175Adapter.SpListAdapter;
+import com.jalmeria.shoes2.A25175Bean.Employee.EOrderProductBean;
+import com.jalmeria.shoes2.A25175Bean.Product.ProductBean;
+import com.jalmeria.shoes2.A25175Common.BaseActivity;
+import com.jalmeria.shoes2.A25175Http.ApiException;
+import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
+import com.jalmeria.shoes2.A25175Http.model.impl.ProductManagerModel;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
+import com.jalmeria.shoes2.cart.EOrderProductStore;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ScanOrderActivity3 extends BaseActivity {
+
+    @BindView(R.id.checkbox)
+    CheckBox checkbox;
+    @BindView(2131296584)
+    EditText et_code;
+    @BindView(2131296719)
+    ImageView iv_light;
+    @BindView(2131296636)
+    FrameLayout fl_my_container;
+    @BindView(2131297359)
+    TextView tv_cart;
+
+    private Dialog searchDialog;
+    private Dialog detailDialog;
+    private Dialog codeDialog;
+    private Dialog cartDialog;
+
+    private View detailDialogView;
+    private View codeDialogView;
+    private View searchDialogView;
+    private View cartDialogView;
+
+    private EditText codeInput;
+    private RecyclerView codeRecyclerView;
+    private RecyclerView searchRecyclerView;
+    private SwipeRecyclerView cartRecyclerView;
+
+    private SpListAdapter codeAdapter;
+    private SpListAdapter searchAdapter;
+    private ProductMallListAdapter cartAdapter;
+    private ProductDescListAdapter descAdapter;
+
+    private TextView selectedCountView;
+    private TextView totalPriceView;
+    private TextView emptyCartView;
+    private TextView quantityView;
+    private TextView priceView;
+
+    private CaptureFragment captureFragment;
+    private BaseHttpObserver<ProductBean> productObserver;
+    private BaseHttpObserver<List<ProductBean>> listObserver;
+    private String token, companyCode;
+    private ProductBean selectedProduct;
+    private boolean flashOn = false;
+
+    //true-点击确认以后直接跳回到下单页面s，false-点击确认以后直接跳去下单页面。
+    private boolean isOrderMode = false;
+
+    //显示数量单位，0件1双2件双
+    private int unitType;
+
+    //件单位制的名称
+    private String pieceUnit;
+    //双单位制的名称
+    private String doubleUnit;
+    //当前页面的单位制状态，默认true-件单位制
+    private boolean pieceMode = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131493008);
+        StatusBarUtils.setStatusBarMode(this, false);
+        // Must run before the checkbox and et_code are touched below and before initCartDialog
+        // writes to tv_cart.
+        ButterKnife.bind(this);
+
+        isOrderMode = getIntent().getBooleanExtra("isOrder", false);
+        token = SpUtils.getInstance(this).getString("shoes_token", null);
+        companyCode = SpUtils.getInstance(this).getString("shoes_cmp", "");
+        unitType = SpUtils.getInstance(this).getInt("company_unit", 0);
+        pieceUnit = SpUtils.getInstance(this).getString("jian", "件");
+        doubleUnit = SpUtils.getInstance(this).getString("shuang", "双");
+
+        // "isScan" defaults to "1". Any other stored value leaves the checkbox off, and the camera
+        // permission is not requested.
+        String kScan = SpUtils.getInstance(this).getString("isScan", "1");
+        if (!kScan.equals("1")) {
+            checkbox.setChecked(false);
+        } else {
+            checkbox.setChecked(true);
+            requestCameraPermission();
+        }
+
+        // Turning scanning off pauses an existing capture fragment and hides its container.
+        // Turning it on resumes the fragment, or on first use asks for the camera, since the
+        // fragment is only created once permission is granted. The choice is saved to "isScan".
+        checkbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (!isChecked) {
+                if (captureFragment != null) {
+                    captureFragment.onPause();
+                }
+                fl_my_container.setVisibility(View.GONE);
+                SpUtils.getInstance(ScanOrderActivity3.this).putString("isScan", "0");
+            } else {
+                if (captureFragment != null) {
+                    captureFragment.r();
+                    fl_my_container.setVisibility(View.VISIBLE);
+                } else {
+                    requestCameraPermission();
+                }
+                SpUtils.getInstance(ScanOrderActivity3.this).putString("isScan", "1");
+            }
+        });
+        // Dialogs are built before any input listener can trigger a search, because the search
+        // callbacks use their views and adapters.
+        initCartDialog();
+        initTipDialog();
+        initCodeDialog();
+        initSearchDialog();
+
+        et_code.setFocusable(true);
+        et_code.setFocusableInTouchMode(true);
+
+        et_code.requestFocus();
+
+        // Acts only on ENTER key-up, so one press makes one lookup. Text containing "id-" has
+        // every "id-" removed and is looked up as a product id ("id-123" gives "123"). Any other
+        // text is sent as the product number, page 1, page size 3.
+        et_code.setOnKeyListener((v, keyCode, event) -> {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
+                // 以"id-"开头的是商品id，否则按商品编号查询
+                if (et_code.getText().toString().contains("id-")) {
+                    fetchProductDetail(token, et_code.getText().toString().replace("id-", ""));
+                } else {
+                    searchProducts(token, "1", "3", companyCode, "", "", "", "", "", "", "", "", "", et_code.getText().toString());
+                }
+                return true;
+            }
+            return false;
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (captureFragment != null)
+            captureFragment.p(!checkbox.isChecked());
+    }
+
+    /**
+     * Below API 23, camera permission is granted at install, so capture starts at once. Request
+     * code 200 must match the check in onRequestPermissionsResult.
+     */
+    public void requestCameraPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+            if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 200);
+            } else {
+                startCapture();
+            }
+        } else {
+            startCapture();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 200) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startCapture();
+            } else {
+                showTip("未获得相机权限！");
+            }
+        }
+    }
+
+    /**
+     * Each call makes a new fragment and replaces whatever the container holds, so repeated calls
+     * never stack two fragments. The callback is set before the commit.
+     */
+    private void startCapture() {
+        captureFragment = new CaptureFragment();
+        captureFragment.q(true);
+        captureFragment.p(true);
+        CodeUtils.e(captureFragment, 2131493108);
+        captureFragment.n(scanCallback);
+        getSupportFragmentManager().beginTransaction().replace(2131296636, captureFragment).commit();
+    }
+
+    /**
+     * In order mode, result code 3 is set with an empty intent before closing. The back key and
+     * the cart's "完成" button do the same.
+     */
+    public void back(View view) {
+        if (isOrderMode) {
+            Intent intent = new Intent();
+            setResult(3, intent);
+        }
+        finish();
+    }
+
+    /**
+     * Detail dialog: full width and 3/5 of the screen height. For example, 2000 px gives 2000 −
+     * 2000 × 2 / 5 = 1200. Outside touches do not close it, so chosen quantities are not lost by
+     * accident.
+     */
+    private void initTipDialog() {
+        detailDialogView = View.inflate(this, 2131493263, null);
+        detailDialog = new Dialog(this, 2131886310);
+        detailDialog.setContentView(detailDialogView);
+        ViewGroup.LayoutParams layoutParams = detailDialogView.getLayoutParams();
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels;
+        layoutParams.height = getResources().getDisplayMetrics().heightPixels - (getResources().getDisplayMetrics().heightPixels * 2 / 5);
+        detailDialogView.setLayoutParams(layoutParams);
+        detailDialog.getWindow().setGravity(Gravity.BOTTOM);
+        detailDialog.getWindow().setWindowAnimations(2131886311);
+        detailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        detailDialog.setCanceledOnTouchOutside(false);
+        // Every dismissal posts the same message to the capture fragment's handler after 1000 ms.
+        // This is skipped while no fragment or handler exists.
+        detailDialog.setOnDismissListener(dialog -> {
+            Message msg = Message.obtain();
+            msg.what = 2131297041;
+            if (captureFragment != null && captureFragment.g() != null) {
+                captureFragment.g().sendMessageDelayed(msg, 1000);
+            }
+        });
+    }
+
+    private void initCodeDialog() {
+        codeDialogView = View.inflate(this, 2131493253, null);
+        codeDialog = new Dialog(this, 2131886310);
+        codeDialog.setContentView(codeDialogView);
+        ViewGroup.LayoutParams layoutParams = codeDialogView.getLayoutParams();
+        // Width is the screen minus 196 raw pixels. The height is capped at a third of the screen,
+        // for example 640 on a 1920 px screen. The cap only applies when the inflated height is an
+        // explicit size, because MATCH_PARENT and WRAP_CONTENT are negative.
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels - 196;
+        if (layoutParams.height >= getResources().getDisplayMetrics().heightPixels / 3) {
+            layoutParams.height = getResources().getDisplayMetrics().heightPixels / 3;
+        }
+        codeDialogView.setLayoutParams(layoutParams);
+        codeDialog.getWindow().setGravity(Gravity.CENTER);
+        codeDialog.getWindow().setWindowAnimations(2131886311);
+        codeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        TextView cancelButton = codeDialogView.findViewById(2131296468);
+        cancelButton.setOnClickListener(v -> codeDialog.dismiss());
+        codeInput = codeDialogView.findViewById(2131296604);
+
+        // Text typed here goes in the name argument, not the number argument, which sends the
+        // reply down the code-dialog branch.
+        codeInput.setOnKeyListener((v, keyCode, event) -> {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
+                searchProducts(token, "1", "3", companyCode, "", "", "", "", "", codeInput.getText().toString(), "", "", "", "");
+                return true;
+            }
+            return false;
+        });
+
+        TextView addButton = codeDialogView.findViewById(2131296489);
+        addButton.setOnClickListener(v -> searchProducts(token, "1", "3", companyCode, "", "", "", "", "", codeInput.getText().toString(), "", "", "", ""));
+        codeRecyclerView = codeDialogView.findViewById(2131296753);
+        codeAdapter = new SpListAdapter(this);
+        codeAdapter.setListener(new SpListAdapter.ProductClickListener() {
+
+            @Override
+            public void onItemClick(View itemView) {
+                // getChildAdapterPosition returns -1 for a view no longer bound to a position, so
+                // the guard keeps get(-1) from being called.
+                int position = codeRecyclerView.getChildAdapterPosition(itemView);
+                if (position < 0) return;
+                selectedProduct = codeAdapter.getProducts().get(position);
+                showProductDetail(selectedProduct);
+                codeDialog.dismiss();
+            }
+
+            @Override
+            public void onItemLongClick(View itemView) {
+
+            }
+        });
+
+        codeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        codeRecyclerView.setAdapter(codeAdapter);
+        codeDialog.setOnDismissListener(dialog -> {
+            Message msg = Message.obtain();
+            msg.what = 2131297041;
+            if (captureFragment != null && captureFragment.g() != null) {
+                captureFragment.g().sendMessageDelayed(msg, 1000);
+            }
+        });
+    }
+
+    private void initSearchDialog() {
+        searchDialogView = View.inflate(this, 2131493250, null);
+        searchDialog = new Dialog(this, 2131886310);
+        searchDialog.setContentView(searchDialogView);
+        ViewGroup.LayoutParams layoutParams = searchDialogView.getLayoutParams();
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels - 196;
+        if (layoutParams.height >= getResources().getDisplayMetrics().heightPixels / 3) {
+            layoutParams.height = getResources().getDisplayMetrics().heightPixels / 3;
+        }
+        searchDialogView.setLayoutParams(layoutParams);
+        searchDialog.getWindow().setGravity(Gravity.CENTER);
+        searchDialog.getWindow().setWindowAnimations(2131886311);
+        searchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        TextView cancelButton = searchDialogView.findViewById(2131296468);
+        cancelButton.setOnClickListener(v -> searchDialog.dismiss());
+
+        searchRecyclerView = searchDialogView.findViewById(2131296753);
+        searchAdapter = new SpListAdapter(this);
+        searchAdapter.setListener(new SpListAdapter.ProductClickListener() {
+            @Override
+            public void onItemClick(View itemView) {
+                int position = searchRecyclerView.getChildAdapterPosition(itemView);
+                if (position < 0) {
+                    return;
+                }
+                selectedProduct = searchAdapter.getProducts().get(position);
+                showProductDetail(selectedProduct);
+                searchDialog.dismiss();
+
+            }
+
+            @Override
+            public void onItemLongClick(View itemView) {
+
+            }
+        });
+        searchRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        searchRecyclerView.setAdapter(searchAdapter);
+        searchDialog.setOnDismissListener(dialog -> {
+            Message msg = Message.obtain();
+            msg.what = 2131297041;
+            if (captureFragment != null && captureFragment.g() != null) {
+                captureFragment.g().sendMessageDelayed(msg, 1000);
+            }
+        });
+    }
+
+    /**
+     * The same "id-" rule as typed input applies here. As a field initializer this is set before
+     * onCreate, so startCapture always finds it.
+     */
+    CodeUtils.AnalyzeCallback scanCallback = new CodeUtils.AnalyzeCallback() {
+        @Override
+        public void onAnalyzeSuccess(Bitmap mBitmap, String code) {
+
+            System.out.println("result-----" + code);
+            if (code.contains("id-")) {
+                fetchProductDetail(token, code.replace("id-", ""));
+            } else {
+                searchProducts(token, "1", "3", companyCode, "", "", "", "", "", "", "", "", "", code);
+            }
+
+        }
+
+        @Override
+        public void onAnalyzeFailed() {
+            // The same delayed message that dialog dismissal sends is posted here after a failed
+            // decode.
+            ToastUtils.showText(" 二维码解析失败！");
+            Message msg = Message.obtain();
+            msg.what = 2131297041;
+            if (captureFragment != null && captureFragment.g() != null) {
+                captureFragment.g().sendMessageDelayed(msg, 1000);
+            }
+        }
+    };
+
+    private void fetchProductDetail(String token, String productId) {
+        showLoading("");
+        // The previous detail request is disposed first, so a slower earlier reply cannot replace
+        // the newest product.
+        BaseHttpObserver.disposeObserver(productObserver);
+        productObserver = new BaseHttpObserver<ProductBean>() {
+            @Override
+            public void next(ProductBean product, int total) {
+                selectedProduct = product;
+                showProductDetail(product);
+            }
+
+            @Override
+            public void error(ApiException e) {
+                showTip(e.toString());
+            }
+
+            @Override
+            public void complete() {
+                // Both input fields are cleared, so the next scan or typed code starts from an
+                // empty field.
+                dismissLoading();
+                codeInput.setText("");
+                et_code.setText("");
+            }
+        };
+        ProductManagerModel.getInstance().getProductDetail(token, productId, productObserver);
+    }
+
+    private void searchProducts(String token, String page, String pageSize, String cmp, String productType, String brandId, String seriesId, String styleId, String materialId, String name, String sortName, String sortType, String stockState, String number) {
+        showLoading("");
+        // The previous list request is disposed first, so only the newest search updates the
+        // dialogs.
+        BaseHttpObserver.disposeObserver(listObserver);
+        listObserver = new BaseHttpObserver<List<ProductBean>>() {
+            @Override
+            public void next(List<ProductBean> products, int count) {
+                // For a count above zero, a non-empty name means the code dialog made the request.
+                // Several hits fill the code dialog's list, and a single hit closes that dialog
+                // and shows the detail. Otherwise, a non-empty number means a scan or typed entry.
+                // Several hits open the search dialog, and one opens the detail. With both name
+                // and number empty, nothing happens.
+                if (count > 0) {
+                    if (!CommonUtils.isEmpty(name)) {
+                        if (count > 1) {
+                            codeAdapter.setProducts(products);
+                            codeAdapter.notifyDataSetChanged();
+                            codeRecyclerView.setVisibility(View.VISIBLE);
+                        } else {
+                            codeDialog.dismiss();
+                            showProductDetail(products.get(0));
+                        }
+                    } else {
+                        if (CommonUtils.isEmpty(number)) {
+
+                        } else {
+                            if (count > 1) {
+                                searchAdapter.setProducts(products);
+                                searchAdapter.notifyDataSetChanged();
+                                searchRecyclerView.setVisibility(View.VISIBLE);
+                                searchDialog.show();
+                            } else {
+                                showProductDetail(products.get(0));
+                            }
+                        }
+                    }
+                } else {
+                    // A zero count hides the code dialog's list whichever path made the request.
+                    codeRecyclerView.setVisibility(View.GONE);
+                    showTip("未找到商品！请确认输入的商品编号无误！");
+                }
+            }
+
+            @Override
+            public void error(ApiException e) {
+                showTip(e.toString());
+            }
+
+            @Override
+            public void complete() {
+                dismissLoading();
+                codeInput.setText("");
+                et_code.setText("");
+            }
+        };
+        ProductManagerModel.getInstance().getProductList(
+                token,
+                page,
+                pageSize,
+                cmp,
+                productType,
+                brandId,
+                seriesId,
+                styleId,
+                materialId,
+                name,
+                sortName,
+                sortType,
+                stockState,
+                number,
+                listObserver);
+    }
+
+    /**
+     * Sized like the detail dialog, with one red delete item in each row's right swipe menu.
+     */
+    private void initCartDialog() {
+        cartDialogView = View.inflate(this, 2131493256, null);
+        cartDialog = new Dialog(this, 2131886310);
+        cartDialog.setContentView(cartDialogView);
+        ViewGroup.LayoutParams layoutParams = cartDialogView.getLayoutParams();
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels;
+        layoutParams.height = getResources().getDisplayMetrics().heightPixels - (getResources().getDisplayMetrics().heightPixels * 2 / 5);
+        cartDialogView.setLayoutParams(layoutParams);
+        cartDialog.getWindow().setGravity(Gravity.BOTTOM);
+        cartDialog.getWindow().setWindowAnimations(2131886311);
+        cartDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+        cartRecyclerView = cartDialogView.findViewById(2131297015);
+        cartAdapter = new ProductMallListAdapter(this);
+        cartAdapter.setScanOrderActivity3(this);
+
+        cartRecyclerView.addItemDecoration(new DefaultItemDecoration(getResources().getColor(2131099999), -1, getResources().getDimensionPixelSize(2131165336)));
+        cartRecyclerView.setSwipeMenuCreator((leftMenu, rightMenu, position) -> {
+            SwipeMenuItem deleteItem = new SwipeMenuItem(ScanOrderActivity3.this);
+            deleteItem.z(getResources().getDimensionPixelSize(2131165339));
+            deleteItem.o(-1);
+            deleteItem.k(2131099948);
+            deleteItem.s("删除");
+            deleteItem.u(getResources().getColor(2131099999));
+            rightMenu.a(deleteItem);
+        });
+        // The key is read from the adapter's list before the row is removed, because the removal
+        // shifts later rows into pos.
+        cartRecyclerView.setOnItemMenuClickListener((menuBridge, pos) -> {
+            menuBridge.a();
+            menuBridge.b();
+            menuBridge.c();
+            // The store deletion comes first, so reopening the cart, which reloads from the store,
+            // stays consistent with the list.
+            EOrderProductStore.getInstance().deleteById(cartAdapter.getOrderProductList().get(pos).getKey());
+            cartAdapter.getOrderProductList().remove(pos);
+            cartAdapter.notifyItemRemoved(pos);
+            updateCartSummary(cartAdapter.getOrderProductList());
+        });
+        // Toggles only the tapped row and redraws just that row, then recomputes totals over the
+        // whole list.
+        cartRecyclerView.setOnItemClickListener((view, position) -> {
+            if (cartAdapter.getOrderProductList().get(position).getIsCheck()) {
+                cartAdapter.getOrderProductList().get(position).setIsCheck(false);
+            } else {
+                cartAdapter.getOrderProductList().get(position).setIsCheck(true);
+            }
+            cartAdapter.notifyItemChanged(position);
+            updateCartSummary(cartAdapter.getOrderProductList());
+        });
+        totalPriceView = cartDialogView.findViewById(2131297329);
+        selectedCountView = cartDialogView.findViewById(2131297386);
+        emptyCartView = cartDialogView.findViewById(2131297373);
+        TextView clearButton = cartDialogView.findViewById(2131296464);
+        // The adapter is reloaded from the store after clearing rather than cleared on its own, so
+        // both stay in step.
+        clearButton.setOnClickListener(v -> {
+            EOrderProductStore.getInstance().clearAll();
+            cartAdapter.setOrderProducts(EOrderProductStore.getInstance().loadAll());
+            cartAdapter.notifyDataSetChanged();
+            updateCartSummary(cartAdapter.getOrderProductList());
+        });
+        // Fills the cart label at startup. This needs tv_cart, which is bound by ButterKnife.bind
+        // in onCreate before this method runs.
+        updateCartSummary(EOrderProductStore.getInstance().loadAll());
+    }
+
+    /**
+     * The cart is reloaded from the store on every opening, so items added through the detail
+     * dialog show up. The select-all listener is replaced on each opening.
+     */
+    @OnClick(2131297359)
+    public void tv_cart() {
+        cartAdapter.setEnabled(pieceMode);
+        cartAdapter.setOrderProducts(EOrderProductStore.getInstance().loadAll());
+        updateCartSummary(cartAdapter.getOrderProductList());
+        cartRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        cartRecyclerView.setAdapter(cartAdapter);
+        ((CheckBox) cartDialogView.findViewById(2131296453)).setOnCheckedChangeListener((buttonView, isChecked) -> {
+            for (EOrderProductBean orderProduct : cartAdapter.getOrderProductList()) {
+                orderProduct.setIsCheck(isChecked);
+            }
+            cartAdapter.notifyDataSetChanged();
+            updateCartSummary(cartAdapter.getOrderProductList());
+        });
+        ImageView cancelButton = cartDialogView.findViewById(2131296468);
+        cancelButton.setOnClickListener(v -> cartDialog.dismiss());
+        TextView createButton = cartDialogView.findViewById(2131296489);
+        createButton.setText(!isOrderMode ? "立即下单" : "完成");
+        createButton.setOnClickListener(v -> {
+
+            // In normal mode the order screen opens only when the local permission "addOrder" is
+            // found. In order mode, result 3 is returned and this screen closes.
+            if (!isOrderMode) {
+                //////////////////判断权限
+                if (LocalPermissionBeanStore.getInstance().findByName("addOrder") != null) {
+                    Intent intent = new Intent(ScanOrderActivity3.this, AddOrderActivity2.class);
+                    startActivity(intent);
+                } else {
+                    ToastUtils.showText("没有权限！");
+                }
+            } else {
+                Intent intent = new Intent();
+                setResult(3, intent);
+                finish();
+            }
+        });
+        cartDialog.show();
+    }
+
+    @OnClick(2131296476)
+    public void code() {
+        codeDialog.show();
+    }
+
+    /**
+     * Shows the first product image, or the placeholder when there is none. A missing spec shows
+     * "无". The stock line and its companion view are visible only with the "stockReport"
+     * permission.
+     */
+    public void showProductDetail(ProductBean product) {
+        OvalImageView productImage = detailDialogView.findViewById(2131296697);
+        if (product.getImg().size() > 0) {
+            g_2 options = new g_2().z(getResources().getDrawable(2131230930));
+            d_2.G(this).r("http://files.example/shoes/" + product.getImg().get(0)).b(options).A(productImage);
+        } else {
+            d_2.G(this).g(getResources().getDrawable(2131230930)).A(productImage);
+        }
+        TextView nameLabel = detailDialogView.findViewById(2131296958);
+        nameLabel.setText(product.getName());
+        TextView specLabel = detailDialogView.findViewById(2131297189);
+        String spec;
+        if (CommonUtils.isEmpty(product.getSpec())) {
+            spec = "规格：无";
+        } else {
+            spec = "规格：" + product.getSpec();
+        }
+        specLabel.setText(spec);
+        TextView skuLabel = detailDialogView.findViewById(2131296925);
+        skuLabel.setText(product.getNumber());
+        TextView flavorLabel = detailDialogView.findViewById(2131297418);
+        flavorLabel.setText(CommonUtils.isEmpty(product.getSpec()) ? "无" : product.getSpec());
+        /////////////////////判断权限/////////////////////////
+        TextView normal = detailDialogView.findViewById(butterknife.R.id.normal);
+        View v = detailDialogView.findViewById(2131296740);
+        if (LocalPermissionBeanStore.getInstance().findByName("stockReport") != null) {
+            v.setVisibility(View.VISIBLE);
+            normal.setVisibility(View.VISIBLE);
+        } else {
+            v.setVisibility(View.GONE);
+            normal.setVisibility(View.GONE);
+        }
+
+        // Available stock is stock minus not-sent units, split by the product unit. For example,
+        // stock 130, not-sent 5 and unit 12 give 125, which is 10 whole and 5 left over. getUnit()
+        // must be non-zero; zero throws ArithmeticException.
+        int stockUnit = product.getStock() - product.getNotSendUnit();
+        int amountUnit = stockUnit / product.getUnit(), partUnit = stockUnit % product.getUnit();
+
+        // unitType 0 shows whole units only (10件), 1 shows all units (125双), and 2 shows both
+        // (10件5双). Any other value leaves the label text unchanged.
+        if (unitType == 0) {
+            normal.setText("可用库存" + amountUnit + pieceUnit);
+        } else if (unitType == 1) {
+            normal.setText("可用库存" + stockUnit + doubleUnit);
+        } else if (unitType == 2) {
+            normal.setText("可用库存" + amountUnit + pieceUnit + partUnit + doubleUnit);
+        }
+
+        TextView priceLabel = detailDialogView.findViewById(2131297003);
+        // The product price must parse as a float, or NumberFormatException is thrown.
+        priceLabel.setText("￥" + CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(product.getPrice()))));
+        ImageView cancelButton = detailDialogView.findViewById(2131296468);
+        cancelButton.setOnClickListener(v1 -> detailDialog.dismiss());
+        TextView optionLabel = detailDialogView.findViewById(2131297381);
+        // Resets each spec's amount and part to zero on the product's own spec objects, so every
+        // opening of the dialog starts from nothing.
+        for (ProductBean.SpecsBean part : product.getSpecs()) {
+            part.setAmount(0);
+            part.setPart(0);
+        }
+
+        RecyclerView recyclerView = detailDialogView.findViewById(2131296753);
+        // A new adapter is built on each opening, with the current unit mode passed as its refresh
+        // flag.
+        descAdapter = new ProductDescListAdapter(this);
+        descAdapter.setSpecs(product.getSpecs());
+        descAdapter.setRefreshFlag(pieceMode);
+        descAdapter.setScanOrderActivity3(this);
+        descAdapter.setLabel(product.getPacking());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(descAdapter);
+        quantityView = detailDialogView.findViewById(2131297386);
+        priceView = detailDialogView.findViewById(2131297328);
+        updateSelectedTotals(product.getSpecs(), pieceMode);
+        TextView addButton = detailDialogView.findViewById(R.id.add);
+        // Reads the specs back from the adapter so the quantities entered in the dialog are used.
+        addButton.setOnClickListener(v2 -> {
+            addToCart(descAdapter.getSpecs(), product);
+        });
+        detailDialog.show();
+    }
+
+    /**
+     * Adds every spec with a positive amount or part to the cart. The total unit count is amount ×
+     * spec unit + part, for example 2 × 12 + 3 = 27, and it is stored as the row's unit.
+     */
+    private void addToCart(List<ProductBean.SpecsBean> specs, ProductBean product) {
+        for (ProductBean.SpecsBean part : specs) {
+            boolean condition = part.getAmount() > 0;
+            condition |= part.getPart() > 0;
+            if (condition) {
+                int totalUnits = part.getAmount() * part.getUnit() + part.getPart();
+
+                EOrderProductBean check = new EOrderProductBean();
+                check.setPid(product.getId());
+                check.setPrice(part.getPrice());
+                check.setSpid(part.getId());
+                check.setUnit(totalUnits);
+                check.setRemark("");
+                // The spec's first image is used first, then the product's first image. If neither
+                // has one, no image is set.
+                if (part.getImg().size() > 0) {
+                    check.setImg(part.getImg().get(0));
+                } else if (product.getImg().size() > 0) {
+                    check.setImg(product.getImg().get(0));
+                }
+                check.setName(product.getName());
+                check.setSpec(product.getSpec());
+                check.setNumber(product.getNumber());
+                check.setPunit(part.getUnit());
+                check.setNormal(product.getNormal());
+                check.setStock(part.getStock());
+                check.setStockAmount(part.getStockAmount());
+                check.setStockParts(part.getStockParts());
+                check.setNotSendAmount(part.getNotSendAmount());
+                check.setNotSendParts(part.getNotSendParts());
+                check.setNotSendUnit(part.getNotSendUnit());
+                check.setColor(part.getColor());
+                check.setSize(part.getSize());
+                check.setPacking(product.getPacking());
+                //添加选定规格数量，双数量，加单位
+                check.setAmount(part.getAmount());
+                check.setPart(part.getPart());
+                check.setShuang(part.getShuang());
+
+                check.setIsCheck(true);
+
+                // Rows are matched on product id, spec id and price together, so the same spec at
+                // a different price becomes a separate cart row. On a match, amount, part and
+                // shuang are added onto the stored row and the new bean is dropped.
+                if (EOrderProductStore.getInstance().existsByKeys(product.getId(), part.getId(), part.getPrice())) {
+                    EOrderProductBean check1 = EOrderProductStore.getInstance().findByKeys(product.getId(), part.getId(), part.getPrice());
+                    check1.setAmount(check1.getAmount() + part.getAmount());
+                    check1.setPart(check1.getPart() + part.getPart());
+                    check1.setShuang(check1.getShuang() + part.getShuang());
+                    EOrderProductStore.getInstance().updateBean(check1);
+                } else {
+                    EOrderProductStore.getInstance().addBean(check);
+                }
+
+            }
+        }
+        updateCartSummary(EOrderProductStore.getInstance().loadAll());
+
+        // Closing the dialog also fires its dismiss listener, which posts the delayed message to
+        // the capture fragment.
+        detailDialog.dismiss();
+    }
+
+
+    /**
+     * Price is the sum over specs of price × (amount × unit + part). For example, "5.5" with 2 ×
+     * 12 + 3 = 27 gives 148.5. Every spec price must parse as a float.
+     */
+    public void updateSelectedTotals(List<ProductBean.SpecsBean> specs, boolean refreshFlag) {
+        float price = 0;
+        int amount = 0, part = 0, shuang = 0, count;
+        for (int i = 0; i < specs.size(); i++) {
+            amount += specs.get(i).getAmount();
+            part += specs.get(i).getPart();
+            shuang += specs.get(i).getShuang();
+            count = specs.get(i).getAmount() * specs.get(i).getUnit() + specs.get(i).getPart();
+            price += Float.parseFloat(specs.get(i).getPrice()) * count;
+        }
+        // A true flag shows pieces plus doubles; a false flag shows only the shuang count.
+        if (refreshFlag) {
+            quantityView.setText("已选数量" + amount + pieceUnit + part + doubleUnit);
+        } else {
+            quantityView.setText("已选数量" + shuang + doubleUnit);
+        }
+        // The formatted price must contain "."; substring(0, -1) would throw otherwise. The
+        // integer part goes through formatThousands and the fraction from the dot onward is
+        // appended unchanged.
+        String price2 = CommonUtils.toPlainNumber(CommonUtils.formatPrice(price));
+        long nu1 = Long.parseLong(price2.substring(0, price2.indexOf(".")));
+        priceView.setText("￥" + CommonUtils.formatThousands(nu1) + price2.substring(price2.indexOf(".")));
+    }
+
+    private List<EOrderProductBean> checkedItems = new ArrayList<>();
+
+    /**
+     * Totals cover checked rows only, as price × stored unit count. For example, "3.5" × 27 = 94.5
+     * shows as "￥94.5". The cart label counts all rows, checked or not. checkedItems is rebuilt
+     * from scratch with a copy of each checked row.
+     */
+    public void updateCartSummary(List<EOrderProductBean> cartItems) {
+        if (cartItems.size() > 0) {
+            checkedItems = new ArrayList<>();
+            int count = 0;
+            float price = 0;
+            for (EOrderProductBean part : cartItems) {
+                if (part.getIsCheck()) {
+                    price += Float.parseFloat(part.getPrice()) * part.getUnit();
+                    count++;
+
+                    EOrderProductBean check = new EOrderProductBean();
+                    check.setPid(part.getPid());
+                    //添加选定规格数量，双数量，加单位
+                    check.setAmount(part.getAmount());
+                    check.setColor(part.getColor());
+                    check.setImg(part.getImg());
+                    check.setIsCheck(part.getIsCheck());
+                    check.setName(part.getName());
+                    check.setNormal(part.getNormal());
+                    check.setStock(part.getStock());
+                    check.setStockAmount(part.getStockAmount());
+                    check.setStockParts(part.getStockParts());
+                    check.setNotSendAmount(part.getNotSendAmount());
+                    check.setNotSendParts(part.getNotSendParts());
+                    check.setNotSendUnit(part.getNotSendUnit());
+                    check.setNumber(part.getNumber());
+                    check.setPacking(part.getPacking());
+                    check.setPart(part.getPart());
+                    check.setShuang(part.getShuang());
+                    check.setPrice(part.getPrice());
+                    check.setPunit(part.getPunit());
+                    check.setRemark(part.getRemark());
+                    check.setSize(part.getSize());
+                    check.setSpec(part.getSpec());
+                    check.setSpid(part.getSpid());
+                    check.setUnit(part.getUnit());
+
+                    checkedItems.add(check);
+                }
+            }
+            selectedCountView.setText("已选" + count + "种商品");
+            totalPriceView.setText("￥" + price);
+            tv_cart.setText("共" + cartItems.size() + "种商品");
+            emptyCartView.setVisibility(View.GONE);
+            cartRecyclerView.setVisibility(View.VISIBLE);
+        } else {
+            checkedItems = new ArrayList<>();
+            selectedCountView.setText("已选0种商品");
+            totalPriceView.setText("￥0.00");
+            tv_cart.setText("已选0种商品");
+            emptyCartView.setVisibility(View.VISIBLE);
+            cartRecyclerView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Same totals as updateCartSummary, but checkedItems is left untouched.
+     */
+    public void updateCheckedSummary(List<EOrderProductBean> mDataList) {
+        if (mDataList.size() > 0) {
+            int count = 0;
+            float price = 0;
+            for (EOrderProductBean part : mDataList) {
+                if (part.getIsCheck()) {
+                    price += Float.parseFloat(part.getPrice()) * part.getUnit();
+                    count++;
+                }
+            }
+            selectedCountView.setText("已选" + count + "种商品");
+            totalPriceView.setText("￥" + price);
+            tv_cart.setText("共" + mDataList.size() + "种商品");
+            emptyCartView.setVisibility(View.GONE);
+            cartRecyclerView.setVisibility(View.VISIBLE);
+        } else {
+            selectedCountView.setText("已选0种商品");
+            totalPriceView.setText("￥0.00");
+            tv_cart.setText("共0种商品");
+            emptyCartView.setVisibility(View.VISIBLE);
+            cartRecyclerView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Acts only while scanning is on and the device reports a camera flash. The flag is flipped
+     * before it is passed on, and the icon follows it.
+     */
+    @OnClick(2131296719)
+    public void iv_light() {
+        if (checkbox.isChecked()) {
+            if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
+                if (flashOn) {
+                    flashOn = false;
+                    CodeUtils.d(flashOn);
+                    iv_light.setImageDrawable(getResources().getDrawable(2131624038));
+                } else {
+                    flashOn = true;
+                    CodeUtils.d(flashOn);
+                    iv_light.setImageDrawable(getResources().getDrawable(2131624037));
+                }
+
+            } else {
+                ToastUtils.showText("该设备不支持闪光灯！");
+            }
+
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Here only "0" hides the preview. Any other stored value shows it, or requests the camera
+        // when no fragment exists yet.
+        String kScan = SpUtils.getInstance(this).getString("isScan", "1");
+        if (kScan.equals("0")) {
+            if (captureFragment != null) {
+                captureFragment.onPause();
+            }
+            fl_my_container.setVisibility(View.GONE);
+        } else {
+            if (captureFragment != null) {
+                captureFragment.r();
+                fl_my_container.setVisibility(View.VISIBLE);
+            } else {
+                requestCameraPermission();
+            }
+        }
+
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Handles back on key-down and consumes it, so the framework's own back handling never
+        // runs here.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (isOrderMode) {
+                Intent intent = new Intent();
+                setResult(3, intent);
+            }
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,188 @@
+package com.jalmeria.shoes2.A25175Adapter.Account;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldalia.a25175utils.StringUtils;
+import com.jalmeria.shoes2.A25175Bean.Employee.AccountReportBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one row per reconciliation counterparty: the total, unsettled, paid, amount/payable,
+ * opening balance, other fees and other receipts.
+ */
+public class AccountReportAdapter extends RecyclerView.Adapter<AccountReportAdapter.ReportViewHolder> {
+    private List<AccountReportBean.DataBean> items = new ArrayList<>();
+    private Context context;
+    private ReportItemListener listener;
+
+    public AccountReportAdapter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * 获得对账对象列表
+     */
+    public List<AccountReportBean.DataBean> getItems() {
+        return items;
+    }
+
+    @Override
+    public void onBindViewHolder(ReportViewHolder holder, final int position) {
+        holder.nameView.setText(items.get(position).getCname());//设置对账单位名
+        //设置对账客户等级
+        if (items.get(position).getCategory() != null && items.get(position).getCategory().size() > 0) {
+            if (items.get(position).getCategory().size()>1) {
+                // With a standard list's toString, ["A", "B"] gives "[A, B]". After the
+                // replacements this shows as "A- B", because only the comma is swapped and the
+                // space stays.
+                holder.categoryView.setText(items.get(position).getCategory().toString().replace("[", "").replace("]","").replace(",","-"));
+            }else {
+                // A single category just loses its brackets, so ["A"] shows "A".
+                holder.categoryView.setText(items.get(position).getCategory().toString().replace("[", "").replace("]",""));
+            }
+            holder.categoryView.setVisibility(View.VISIBLE);//显示客户等级
+        } else {
+            holder.categoryView.setVisibility(View.GONE);//隐藏客户等级
+        }
+
+        //设置金额
+        String sum = StringUtils.formatFloat(Float.parseFloat(items.get(position).getTotal()));
+        sum = StringUtils.formatDecimal(sum);
+        // Here the integer part is parsed as a long, so totals beyond int range still format.
+        long sumI = Long.parseLong(sum.substring(0, sum.indexOf(".")));
+        String sumF = sum.substring(sum.indexOf("."));
+
+        String billSum = StringUtils.formatFloat(Float.parseFloat(items.get(position).getFree()));
+        billSum = StringUtils.formatDecimal(billSum);
+        long billSumI = Long.parseLong(billSum.substring(0, billSum.indexOf(".")));
+        String billSumF = billSum.substring(billSum.indexOf("."));
+
+        String repaySum = StringUtils.formatFloat(Float.parseFloat(items.get(position).getPay()));
+        repaySum = StringUtils.formatDecimal(repaySum);
+        long repaySumI = Long.parseLong(repaySum.substring(0, repaySum.indexOf(".")));
+        String repaySumF = repaySum.substring(repaySum.indexOf("."));
+
+        holder.totalView.setText("￥" + StringUtils.formatThousands(sumI) + sumF);//总金额
+        holder.freeView.setText("￥" + StringUtils.formatThousands(billSumI) + billSumF);//本期未清账单总金额
+        holder.payView.setText("￥" + StringUtils.formatThousands(repaySumI) + repaySumF);//清款总金额
+
+        String thisSumNeed = StringUtils.formatFloat(Float.parseFloat(items.get(position).getNeedPay()));
+        thisSumNeed = StringUtils.formatDecimal(thisSumNeed);
+        long thisSumNeedI = Long.parseLong(thisSumNeed.substring(0, thisSumNeed.indexOf(".")));
+        String thisSumNeedF = thisSumNeed.substring(thisSumNeed.indexOf("."));
+
+        String thisSum = StringUtils.formatFloat(Float.parseFloat(items.get(position).getMoney()));
+        thisSum = StringUtils.formatDecimal(thisSum);
+        long thisSumI = Long.parseLong(thisSum.substring(0, thisSum.indexOf(".")));
+        String thisSumF = thisSum.substring(thisSum.indexOf("."));
+        // Shows the actual amount first and the payable amount second. For example, money 800 and
+        // needPay 1000 show as "￥800.xx/￥1,000.xx", where the decimals come from formatDecimal.
+        holder.needPayView.setText("￥" + StringUtils.formatThousands(thisSumI) + thisSumF + "/￥" + StringUtils.formatThousands(thisSumNeedI) + thisSumNeedF);//金额/应付金额
+
+        String sumErNeed = StringUtils.formatFloat(Float.parseFloat(items.get(position).getBeginbill()));
+        sumErNeed = StringUtils.formatDecimal(sumErNeed);
+        long sumErI = Long.parseLong(sumErNeed.substring(0, sumErNeed.indexOf(".")));
+        String sumErF = sumErNeed.substring(sumErNeed.indexOf("."));
+        holder.beginBillView.setText("￥" + StringUtils.formatThousands(sumErI) + sumErF);//期初账单
+
+        String otherSum = StringUtils.formatFloat(Float.parseFloat(items.get(position).getOtherFee()));
+        otherSum = StringUtils.formatDecimal(otherSum);
+        long otherSumI = Long.parseLong(otherSum.substring(0, otherSum.indexOf(".")));
+        String otherSumF = otherSum.substring(otherSum.indexOf("."));
+        holder.otherFeeView.setText("￥" + StringUtils.formatThousands(otherSumI) + otherSumF);//其他费用
+
+        String cancelSum = StringUtils.formatFloat(Float.parseFloat(items.get(position).getOtherBack()));
+        cancelSum = StringUtils.formatDecimal(cancelSum);
+        long cancelSumI = Long.parseLong(cancelSum.substring(0, cancelSum.indexOf(".")));
+        String cancelSumF = cancelSum.substring(cancelSum.indexOf("."));
+        holder.otherBackView.setText("￥" + StringUtils.formatThousands(cancelSumI) + cancelSumF);//其他回款
+
+        // sumCancel is shown exactly as received, with no currency sign or thousands grouping.
+        holder.sumCancelView.setText(items.get(position).getSumCancel());
+    }
+
+    @Override
+    public ReportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Item click listeners are attached only at creation, so setListener must run before the
+        // holders are created.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131492900, parent, false);
+        ReportViewHolder p = new ReportViewHolder(itemView);
+        if (listener != null) {
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onItemClick(v);
+                }
+            });
+            itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    listener.onItemLongClick(v);
+                    // Consuming the long press keeps a normal click from following it.
+                    return true;
+                }
+            });
+        }
+        return p;
+    }
+
+    static class ReportViewHolder extends RecyclerView.ViewHolder {
+        TextView nameView;
+        TextView categoryView;//客户等级
+        TextView totalView;//总金额
+        TextView freeView;//未清款账单金额
+        TextView payView;//清款账单金额
+        TextView needPayView;//金额/应付金额
+        TextView beginBillView;//期初账单金额
+        TextView otherFeeView;//其他费用金额
+        TextView otherBackView;//其他回款金额
+        TextView sumCancelView;
+
+        public ReportViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            nameView = itemView.findViewById(2131296538);
+            categoryView = itemView.findViewById(2131296438);
+            totalView = itemView.findViewById(2131297625);
+            freeView = itemView.findViewById(2131296782);
+            payView = itemView.findViewById(2131297215);
+            needPayView = itemView.findViewById(2131296408);
+            beginBillView = itemView.findViewById(2131296402);
+            otherFeeView = itemView.findViewById(2131297182);
+            sumCancelView = itemView.findViewById(2131297533);
+            otherBackView = itemView.findViewById(2131297181);
+        }
+    }
+
+    public void setListener(ReportItemListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The caller's list is kept by reference with no notify call; the caller refreshes the view.
+     */
+    public void setItems(List<AccountReportBean.DataBean> items) {
+        this.items = items;
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public interface ReportItemListener {
+        void onItemClick(View p);
+
+        void onItemLongClick(View p);
+    }
+}

@@ -1,0 +1,123 @@
+package com.jalmeria.shoes2.A25175Adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.R;
+
+import com.daldalia.a25175utils.CommonUtils;
+import com.jalmeria.shoes2.A25175Bean.Employee.CustomerAccountBean2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CustomerOtherListAdapter extends RecyclerView.Adapter<CustomerOtherListAdapter.OtherViewHolder> {
+    private OtherClickListener itemListener;
+    private List<CustomerAccountBean2.OtherFeeDataBean.DataBean> items = new ArrayList<>();
+    private Context context;
+
+    public CustomerOtherListAdapter(Context context) {
+        this.context = context;
+    }
+
+    public List<CustomerAccountBean2.OtherFeeDataBean.DataBean> getItems() {
+        return items;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull OtherViewHolder otherViewHolder, final int position) {
+        otherViewHolder.dateText.setText(items.get(position).getDate());
+        otherViewHolder.numberText.setText(items.get(position).getCnumber());
+        otherViewHolder.nameText.setText(items.get(position).getCname());
+        otherViewHolder.titleText.setText(items.get(position).getTitle());
+        otherViewHolder.creatorText.setText(items.get(position).getCreator());
+        //设置金额
+        String amountStr = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(items.get(position).getAmount())));
+        // The formatted amount is split at its first '.' and only the integer part is grouped. For
+        // example, "1234567.80" becomes "1234567", grouped, plus ".80". The string must contain a
+        // '.'; otherwise indexOf gives -1 and substring throws.
+        otherViewHolder.amountText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(amountStr.substring(0, amountStr.indexOf("."))))  + amountStr.substring(amountStr.indexOf(".")));
+        // Both branches set visibility so a recycled row never keeps an older remark.
+        if (CommonUtils.isEmpty(items.get(position).getRemark())) {
+            otherViewHolder.remarkText.setVisibility(View.GONE);
+        } else {
+            otherViewHolder.remarkText.setText(items.get(position).getRemark());
+            otherViewHolder.remarkText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public OtherViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493241, viewGroup, false);
+        OtherViewHolder otherViewHolder = new OtherViewHolder(view);
+        // Listeners are attached only to rows created after setItemListener is called.
+        if (null != itemListener) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemListener.onItemClick(v);
+                }
+            });
+            view.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    itemListener.onItemLongClick(v);
+                    // Consumes the long press so no click follows it.
+                    return true;
+                }
+            });
+        }
+        return otherViewHolder;
+    }
+
+    static class OtherViewHolder extends RecyclerView.ViewHolder {
+        TextView dateText;
+        TextView numberText;
+        TextView nameText;
+        TextView remarkText;
+        TextView titleText;
+        TextView amountText;
+        LinearLayout rowLayout,footerLayout;
+        TextView creatorText;
+
+        public OtherViewHolder(@NonNull View itemView) {
+            super(itemView);
+            dateText = itemView.findViewById(2131296513);
+            numberText = itemView.findViewById(2131296475);
+            nameText = itemView.findViewById(2131296473);
+            remarkText = itemView.findViewById(2131297037);
+            titleText = itemView.findViewById(R.id.title);
+            amountText = itemView.findViewById(2131296369);
+            rowLayout = itemView.findViewById(2131296789);
+            creatorText = itemView.findViewById(2131296505);
+            footerLayout = itemView.findViewById(2131296761);
+        }
+    }
+
+    public void setItemListener(OtherClickListener itemListener) {
+        this.itemListener = itemListener;
+    }
+
+    public void setItems(List<CustomerAccountBean2.OtherFeeDataBean.DataBean> items) {
+        // Kept by reference. The caller notifies the adapter after changing it.
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public interface OtherClickListener {
+        void onItemClick(View view);
+
+        void onItemLongClick(View view);
+    }
+}

@@ -1,0 +1,232 @@
+package com.jalmeria.shoes2.A25175Adapter.Material;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldalia.a25175utils.DensityUtils;
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.StringUtils;
+import com.jalmeria.shoes2.A25175Bean.Material.MaterialReturnListBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows material return records. Amounts get grouped digits, a label span is styled, and some
+ * lines are hidden when their value is empty.
+ */
+public class MaterialReturnListAdapter extends RecyclerView.Adapter<MaterialReturnListAdapter.ReturnViewHolder>{
+
+    private Context context;
+    private List<MaterialReturnListBean.DataBean> beans = new ArrayList<>();
+    private int role;
+    private boolean editMode = false;
+    private ItemClickListener itemClickListener;
+
+    public MaterialReturnListAdapter(Context context) {
+        this.context = context;
+
+        // The role is read once, when the adapter is built, from the "shoes_role" preference, with
+        // 1 as the default. A later change to the preference needs a new adapter.
+        int jobCode = SpUtils.getInstance(context).getInt("shoes_role", 1);
+        this.role = jobCode;
+    }
+
+    public List<MaterialReturnListBean.DataBean> getBeans() {
+        return beans;
+    }
+
+    public boolean isEditMode() {
+        return editMode;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ReturnViewHolder holder, int position) {
+        if(StringUtils.isEmpty(beans.get(position).getCname())){
+            holder.customerText.setVisibility(View.GONE);
+        }else{
+            holder.customerText.setText("客户："+beans.get(position).getCname());
+            holder.customerText.setVisibility(View.VISIBLE);
+        }
+        if(StringUtils.isEmpty(beans.get(position).getPname())){
+            holder.productText.setVisibility(View.GONE);
+        }else{
+            holder.productText.setVisibility(View.VISIBLE);
+            holder.productText.setText("商品："+beans.get(position).getPname());
+        }
+        if(StringUtils.isEmpty(beans.get(position).getSupplyName())){
+            holder.supplierText.setVisibility(View.GONE);
+        }else{
+            holder.supplierText.setVisibility(View.VISIBLE);
+            holder.supplierText.setText("供应商："+beans.get(position).getSupplyName());
+        }
+        holder.numberText.setText(beans.get(position).getNumber());
+        holder.returnDateText.setText("退货日期："+beans.get(position).getCdate());
+
+        // Edit mode hides both money lines. Toggling it needs a rebind to take effect.
+        if(editMode){
+            holder.totalText.setVisibility(View.GONE);
+            holder.refundText.setVisibility(View.GONE);
+        }else{
+            holder.refundText.setVisibility(View.VISIBLE);
+            holder.totalText.setVisibility(View.VISIBLE);
+        }
+        holder.hiddenText.setVisibility(View.GONE);
+        // getReturnX must be numeric text, or Float.parseFloat throws.
+        String rnowstr = StringUtils.floatToString(Float.parseFloat(beans.get(position).getReturnX()));
+        rnowstr = StringUtils.formatDecimal(rnowstr);
+        // The part before the '.' goes through formatThousands, and the '.' with its fraction is
+        // appended unchanged. The text must contain a '.', or substring fails on index -1.
+        String rnowstr2 = StringUtils.formatThousands(Long.parseLong(rnowstr.substring(0,rnowstr.indexOf("."))))+rnowstr.substring(rnowstr.indexOf("."));
+        SpannableStringBuilder spannableStringBuild1 = new SpannableStringBuilder();
+        spannableStringBuild1.append("已退款：￥" + rnowstr2);
+        ClickableSpan clickableSpan1 = new ClickableSpan() {
+            @Override
+            public void onClick(@NonNull View widget) {
+            }
+            @Override
+            public void updateDrawState(@NonNull TextPaint ds) {
+                super.updateDrawState(ds);
+                ds.setColor(context.getResources().getColor(2131099699));
+                ds.setTextSize(DensityUtils.spToPx(12f));
+                ds.setUnderlineText(false);
+            }
+        };
+        // Characters 0 to 5 are "已退款：￥", the label plus the currency sign. They get their own
+        // colour and 12sp; the amount keeps the view's style. Changing the label means changing
+        // this end index.
+        spannableStringBuild1.setSpan(clickableSpan1, 0, 5, 0);
+        holder.refundText.setText(spannableStringBuild1);
+        String money = StringUtils.floatToString(Float.parseFloat(beans.get(position).getMoney()));
+        money = StringUtils.formatDecimal(money);
+        String money2 = StringUtils.formatThousands(Long.parseLong(money.substring(0,money.indexOf("."))))+money.substring(money.indexOf("."));
+        String totalStr = "总金额：￥" + money2;
+        SpannableStringBuilder spannableStringBuild = new SpannableStringBuilder();
+        spannableStringBuild.append(totalStr);
+        // The span is used only for styling through updateDrawState; its click does nothing.
+        ClickableSpan clickableSpan = new ClickableSpan() {
+            @Override
+            public void onClick(@NonNull View widget) {
+            }
+            @Override
+            public void updateDrawState(@NonNull TextPaint ds) {
+                super.updateDrawState(ds);
+                ds.setColor(context.getResources().getColor(2131099804));
+                ds.setUnderlineText(false);
+            }
+        };
+        // Here only the 4-character label "总金额：" is styled. The currency sign takes the amount's
+        // style.
+        spannableStringBuild.setSpan(clickableSpan, 0, 4, 0);
+        holder.totalText.setText(spannableStringBuild);
+
+        // Roles 1 and 2 see the handler name; every other role has the line hidden.
+        if(role == 1){
+            holder.handlerText.setText("经办人："+beans.get(position).getEname());
+            holder.handlerText.setVisibility(View.VISIBLE);
+        }else if(role == 2){
+            holder.handlerText.setText("经办人："+beans.get(position).getEname());
+            holder.handlerText.setVisibility(View.VISIBLE);
+        }else{
+            holder.handlerText.setVisibility(View.GONE);
+        }
+        if(StringUtils.isEmpty(beans.get(position).getRemark())){
+            holder.remarkText.setVisibility(View.GONE);
+        }else{
+            holder.remarkText.setText(beans.get(position).getRemark());
+            holder.remarkText.setVisibility(View.VISIBLE);
+        }
+    }
+    @NonNull
+    @Override
+    public ReturnViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131493258, parent, false);
+        ReturnViewHolder holder = new ReturnViewHolder(view);
+        // Click listeners exist only if setItemClickListener came before the holders were created.
+        if(itemClickListener != null){
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemClickListener.onItemClick(view);
+                }
+            });
+            view.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    itemClickListener.onItemLongClick(view);
+                    return true;
+                }
+            });
+        }
+        return holder;
+    }
+
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+    }
+
+    @Override
+    public int getItemCount() {
+        return beans.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
+    }
+
+    public void setItemClickListener(ItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    /**
+     * Replaces the list reference without refreshing; the caller must notify the adapter.
+     */
+    public void setBeans(List<MaterialReturnListBean.DataBean> beans) {
+        this.beans = beans;
+    }
+
+    static class ReturnViewHolder extends RecyclerView.ViewHolder{
+
+        TextView customerText;
+        TextView productText;
+        TextView supplierText;
+        TextView numberText;
+        TextView totalText;
+        TextView returnDateText;
+        TextView handlerText;
+        TextView remarkText;
+        TextView placeholderText;
+        TextView refundText;
+        TextView hiddenText;
+
+        public ReturnViewHolder(@NonNull View itemView) {
+            super(itemView);
+            customerText = (TextView) itemView.findViewById(2131296427);
+            numberText = (TextView) itemView.findViewById(2131297157);
+            returnDateText = (TextView) itemView.findViewById(2131297156);
+            handlerText = (TextView) itemView.findViewById(2131296628);
+            remarkText = (TextView) itemView.findViewById(2131297282);
+            refundText = (TextView) itemView.findViewById(2131297243);
+            hiddenText = (TextView) itemView.findViewById(2131297498);
+            placeholderText = (TextView) itemView.findViewById(2131297509);
+            totalText = (TextView) itemView.findViewById(2131297631);
+            productText = (TextView) itemView.findViewById(2131297193);
+            supplierText = (TextView) itemView.findViewById(2131297361);
+        }
+    }
+
+    public interface ItemClickListener{
+        void onItemClick(View view);
+        void onItemLongClick(View view);
+    }
+}

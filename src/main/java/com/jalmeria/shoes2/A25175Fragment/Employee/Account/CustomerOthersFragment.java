@@ -1,0 +1,205 @@
+package com.jalmeria.shoes2.A25175Fragment.Employee.Account;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import c.j.a.a.h_2;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.i.d_2;
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.ToastUtils;
+import com.jalmeria.shoes2.R;
+import com.jalmeria.shoes2.A25175Activity.Employee.Customer.CustomerAccountActivity;
+import com.jalmeria.shoes2.A25175Adapter.CustomerOtherListAdapter;
+import com.jalmeria.shoes2.A25175Bean.Employee.CustomerAccountBean2;
+import com.jalmeria.shoes2.A25175Http.ApiException;
+import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
+import com.jalmeria.shoes2.A25175Http.model.impl.AccountManagerModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists one customer's other-fee records from the same getCustomerPayment call, in pages of 10,
+ * and pushes the response's sum totals to CustomerAccountActivity.
+ */
+public class CustomerOthersFragment extends Fragment {
+    private String customerId, token, company;
+    /**
+     * total is the record count from the last response with a positive total. page is the last
+     * page requested, which may not be the last page received.
+     */
+    private int total, page;
+
+    /**
+     * Holds every page loaded since the last reset. Responses are appended to it, never swapped
+     * in.
+     */
+    private List<CustomerAccountBean2.OtherFeeDataBean.DataBean> dataList = new ArrayList<>();
+    private BaseHttpObserver<CustomerAccountBean2> observer;
+
+    private CustomerOtherListAdapter adapter;
+
+    public static CustomerOthersFragment newInstance(String param1) {
+        CustomerOthersFragment fragment = new CustomerOthersFragment();
+        Bundle args = new Bundle();
+        args.putString("cid", param1);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            customerId = getArguments().getString("cid");
+        }
+    }
+
+    @BindView(R.id.rv_list)
+    RecyclerView rv_list;
+    @BindView(R.id.tv_empty)
+    TextView tv_empty;
+    @BindView(R.id.refresh_layout)
+    SmartRefreshLayout refreshLayout;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_customer_accounts_others, container, false);
+        ButterKnife.bind(this, view);
+
+        // token falls back to null and company to "" when nothing is stored. Both are passed
+        // unchanged into every request.
+        token = SpUtils.getInstance(getContext()).getString("shoes_token", null);
+        company = SpUtils.getInstance(getContext()).getString("shoes_cmp", "");
+
+        // Both calls need the bound views. initList sends the first request, so the handlers are
+        // attached before any data arrives.
+        initRefresh();
+        initList();
+
+        return view;
+    }
+
+    public void initRefresh() {
+        refreshLayout.u(new h_2(getContext()));
+        refreshLayout.E(new b_2(getContext()));
+        refreshLayout.h0(new d_2() {
+            @Override
+            public void m(j_2 childRef) {
+                // A new list is needed before reloading page 1, because every response appends to
+                // dataList.
+                dataList = new ArrayList<>();
+                loadPage(1);
+                childRef.H();
+            }
+        });
+
+        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+            @Override
+            public void g(j_2 childRef) {
+                // number of pages at 10 items per page
+                int pTotal = total / 10;
+                // Rounds up. A total of 23 gives 3 pages, so with page at 3 the request for page 4
+                // is refused. A total of 0 gives 0 pages.
+                if (total % 10 > 0) {
+                    pTotal++;
+                }
+                if (page + 1 > pTotal) {
+                    ToastUtils.showText("暂无更多！");
+                } else {
+                    loadPage(page + 1);
+                }
+                childRef.g();
+            }
+        });
+    }
+
+    private void loadPage(int targetPage) {
+        fetchPayments(token, company, targetPage, "10", customerId, "", "");
+    }
+
+    private void fetchPayments(String token, String company, int pageNow, String pageSize, String cid, String effectDate, String expireDate) {
+        CustomerAccountActivity.getInstance().showLoading("");
+        // page is set before any response, so the next-page check counts from the requested page
+        // even if this request fails.
+        page = pageNow;
+        // The previous observer goes to disposeObserver before the field is overwritten, so only
+        // the newest request's observer is kept.
+        BaseHttpObserver.disposeObserver(observer);
+        observer = new BaseHttpObserver<CustomerAccountBean2>() {
+            @Override
+            public void next(CustomerAccountBean2 bean, int seq) {
+                // This response is shared with the send-data list, and this fragment reads only
+                // its other-fee part.
+                if (bean.getOtherFeeData().getTotal() > 0) {
+                    // Only a positive total updates total, the activity totals and the rows. A
+                    // total of 0 just switches to the empty view.
+                    total = bean.getOtherFeeData().getTotal();
+
+                    CustomerAccountActivity.getInstance().showTotals(bean.getSumTotal(), bean.getSumFree(), bean.getSumPay(), bean.getSumNeedPay(), bean.getSumBeginbill(), bean.getSumOtherFee());
+
+                    for (CustomerAccountBean2.OtherFeeDataBean.DataBean dataBean : bean.getOtherFeeData().getData()) {
+                        dataList.add(dataBean);
+                    }
+
+                    adapter.setItems(dataList);
+                    adapter.notifyDataSetChanged();
+
+                    tv_empty.setVisibility(View.GONE);
+                    rv_list.setVisibility(View.VISIBLE);
+                } else {
+                    tv_empty.setVisibility(View.VISIBLE);
+                    rv_list.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void complete() {
+                CustomerAccountActivity.getInstance().dismissLoading();
+            }
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.showText(e.toString());
+            }
+        };
+        // The page size "10" must match the divisor in the page-count check.
+        AccountManagerModel.getInstance().getCustomerPayment(token, company, page + "", pageSize, cid, effectDate, expireDate, observer);
+    }
+
+    private void initList() {
+        adapter = new CustomerOtherListAdapter(getContext());
+        rv_list.setLayoutManager(new LinearLayoutManager(getContext()));
+        rv_list.setAdapter(adapter);
+        adapter.setItemListener(new CustomerOtherListAdapter.OtherClickListener() {
+            @Override
+            public void onItemClick(View view) {
+                int position = rv_list.getChildAdapterPosition(view);
+            }
+
+            @Override
+            public void onItemLongClick(View view) {
+
+            }
+        });
+
+        // The list starts empty before page 1, because responses append to it.
+        dataList = new ArrayList<>();
+        loadPage(1);
+    }
+}

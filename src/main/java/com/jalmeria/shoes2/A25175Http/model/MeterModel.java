@@ -1,0 +1,122 @@
+package com.jalmeria.shoes2.A25175Http.model;
+
+import com.jalmeria.shoes2.A25175Bean.Employee.EmployeeInfoBean;
+import com.jalmeria.shoes2.A25175Bean.Employee.MixCodeBean;
+import com.jalmeria.shoes2.A25175Bean.Employee.PanelDataBean;
+import com.jalmeria.shoes2.A25175Bean.Employee.ProcessBean;
+import com.jalmeria.shoes2.A25175Bean.Employee.ProcessInBean;
+import com.jalmeria.shoes2.A25175Bean.Employee.ScanMeterBean;
+import com.jalmeria.shoes2.A25175Bean.Employee.ScanMeterConfirmBean;
+import com.jalmeria.shoes2.A25175Bean.Employee.ScanMeterRecordBean;
+import com.jalmeria.shoes2.A25175Bean.Meter.FilterConditionBean;
+import com.jalmeria.shoes2.A25175Bean.Meter.MachineBean;
+import com.jalmeria.shoes2.A25175Bean.Meter.MeterCheckByEmpBean;
+import com.jalmeria.shoes2.A25175Bean.Meter.MeterSetBean;
+import com.jalmeria.shoes2.A25175Bean.Meter.SignInfoBean;
+import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
+
+import java.util.List;
+
+/**
+ * Every method returns void and takes the session token first and a BaseHttpObserver last, so a
+ * result or error reaches the caller only through that observer, typed by the bean it carries. All
+ * other arguments, counts and dates included, are Strings, so the compiler cannot catch two
+ * swapped arguments; keep call sites in the declared order. The record list methods share one long
+ * filter list but not one layout: listMachineScanRecord adds machineId after bigCustomer and
+ * containSon at the end, and listQrCodeScanRecord adds codeType at the end.
+ * listEmpProcessScanRecord names its filter process, moves scanType before rushOrder and has no
+ * outStatus. Scanning comes in pairs: a scan method returning ScanMeterBean and a confirm method
+ * taking a qrCode plus a cardId and returning ScanMeterConfirmBean; the employee confirm also
+ * needs empId. listProcess takes cmp before p and l, while the record list methods put cmp after
+ * l.
+ */
+public interface MeterModel {
+
+    //编辑工序管理扫码记录
+    void editQrCodeScanRecord(String token, String id, String cmp, String processId, String qty, String remark, String type, BaseHttpObserver<String> observer);
+
+    //编辑机台工序扫码记录
+    void editMachineScanRecord(String token, String id, String cmp, String processId, String qty, String remark, String type, BaseHttpObserver<String> observer);
+
+
+    //取消工序的扫码记录
+    void cancelMachineScanRecord(String token, String cmp, String type, BaseHttpObserver<String> observer);
+
+    //取消工序管理中的扫码记录
+    void cancelQrCodeScanRecord(String token, String cmp, String type, BaseHttpObserver<String> observer);
+
+    //获取工序扫码查询列表
+    void listProcessScanRecord(String token, String p, String l, String cmp, String processId, String sDate, String eDate, String status, String outStatus, String empId, String rushOrder, String timingRate, String rate, String times, String ratio, String bigCustomer, String search, String searchType, String scanType, BaseHttpObserver<ScanMeterRecordBean> observer);
+
+    //获取机台绑定的工序列表
+    void listMachineScanRecord(String token, String p, String l, String cmp, String processId, String sDate, String eDate, String status, String outStatus, String empId, String rushOrder, String timingRate, String rate, String times, String ratio, String bigCustomer, String machineId, String search, String searchType, String scanType, String containSon, BaseHttpObserver<ScanMeterRecordBean> observer);
+
+    //获取工序管理扫码列表
+    void listQrCodeScanRecord(String token, String p, String l, String cmp, String processId, String sDate, String eDate, String status, String outStatus, String empId, String rushOrder, String timingRate, String rate, String times, String ratio, String bigCustomer, String search, String searchType, String scanType, String codeType, BaseHttpObserver<ScanMeterRecordBean> observer);
+
+    //自定义获取工序扫码查询列表
+    void searchProcessScanRecord(String token, String cmp, String search, BaseHttpObserver<ScanMeterRecordBean> observer);
+
+    //工序卡片确认
+    void scanCodeProcessConfirm(String token, String qrCode, String scanType, String cardId, BaseHttpObserver<ScanMeterConfirmBean> observer);
+
+    //工序二维码扫描
+    void scanCodeProcess(String token, String qrCode, String scanType, BaseHttpObserver<ScanMeterBean> observer);
+
+    //产品二维码确认
+    void scanProductProcessConfirm(String token, String qrCode, String cardId, String codeType, BaseHttpObserver<ScanMeterConfirmBean> observer);
+
+    //产品二维码扫描
+    void scanProductProcess(String token, String qrCode, BaseHttpObserver<ScanMeterBean> observer);
+
+    //获取仪表盘数据
+    void panelData(String token, String scanType, BaseHttpObserver<PanelDataBean> observer);
+
+    //扫码工序--员工确认通过
+    void scanEmpProductProcessConfirm(String token, String qrCode, String scanType, String cardId, String empId, BaseHttpObserver<ScanMeterConfirmBean> observer);
+
+    //扫码工序--扫码员工二维码
+    void scanEmpProductProcess(String token, String qrCode, String scanType, BaseHttpObserver<ScanMeterBean> observer);
+
+    //员工签到扫码
+    void signIn(String token, String qrCode, BaseHttpObserver<SignInfoBean> observer);
+
+    //获取本机员工签到信息
+    void signInfo(String token, String deviceId, BaseHttpObserver<SignInfoBean> observer);
+
+    //本机员工签出
+    void signOut(String token, BaseHttpObserver<String> observer);
+
+    //获取员工在本机的工序
+    void listEmpProcessScanRecord(String token, String p, String l, String cmp, String process, String sDate, String eDate, String status, String empId, String scanType, String rushOrder, String timingRate, String rate, String times, String ratio, String bigCustomer, String search, String searchType, BaseHttpObserver<ScanMeterRecordBean> observer);
+
+    //获取本机码表设置
+    void getMeterSet(String token, String scanType, BaseHttpObserver<MeterSetBean> observer);
+
+    //将扫码记录生成出库单
+    void processIn(String token, String scanType, String coefficientNumber, String creator, String operate, BaseHttpObserver<ProcessInBean> observer);
+
+    //新二维码带出的二维码信息查询
+    void mixCodeIsValid(String token, String code, BaseHttpObserver<MixCodeBean> observer);
+
+    //获取本机绑定的机台组织
+    void listMachine(String token, String containSon, BaseHttpObserver<MachineBean> observer);
+
+    //获取本机新二维码可选的工序检索
+    void listProcess(String token, String cmp, String p, String l, String search, BaseHttpObserver<List<ProcessBean>> observer);
+
+    //获取本机员工信息
+    void empQrInfo(String token,String cmp,  BaseHttpObserver<EmployeeInfoBean> observer);
+
+    //获取本机员工以上级为界限查看工序列表
+    void getQrCodeScanRecordSumGroupByEmp(String token,String cmp, String scanType, BaseHttpObserver<MeterCheckByEmpBean> observer);
+
+    //获取本组显示的员工字段信息
+    void getFilterCondition(String token, String cmp, String scope, BaseHttpObserver<FilterConditionBean> observer);
+
+    //删除排班计划
+    void deleteScheduleEmp(String token, String id, BaseHttpObserver<String> observer);
+
+
+
+}

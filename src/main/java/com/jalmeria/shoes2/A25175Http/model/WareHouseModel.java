@@ -1,0 +1,84 @@
+package com.jalmeria.shoes2.A25175Http.model;
+
+import com.jalmeria.shoes2.A25175Bean.Employee.DaiFaHuoOfCustomerBean;
+import com.jalmeria.shoes2.A25175Bean.Employee.DaiFahuoBean;
+import com.jalmeria.shoes2.A25175Bean.Employee.DaifahuoProduct;
+import com.jalmeria.shoes2.A25175Bean.Employee.ProductByWareBean;
+import com.jalmeria.shoes2.A25175Bean.Employee.ProductStockBean;
+import com.jalmeria.shoes2.A25175Bean.Employee.ScanInBean;
+import com.jalmeria.shoes2.A25175Bean.Employee.StockDetailBean;
+import com.jalmeria.shoes2.A25175Bean.Employee.SumRecordBean;
+import com.jalmeria.shoes2.A25175Bean.Employee.WareDBean;
+import com.jalmeria.shoes2.A25175Bean.Employee.WareHouseBean2;
+import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
+
+import java.util.List;
+
+/**
+ * Each method returns void; the outcome, typed by the observer's bean, reaches the caller only
+ * through the observer. Every argument is a String, numbers and dates included, so swapped
+ * arguments still compile; match the declared order exactly. That order is not uniform:
+ * getProductSpecByWare takes l before p, while the other methods here take p before l.
+ * getProductStock has inMoon between outMoon and p, which getProductStockDetail lacks.
+ * scanInRecord and scanOutRecord share the ScanInBean element type, and the outbound form adds od
+ * and search at the end. addOutboundRecord takes a size argument that addInboundRecord does not.
+ */
+public interface WareHouseModel {
+
+    //入库记录调整（编辑）
+    void editScanRecord(String token, String type, String size, String cmp, String productId, String qty, String date, BaseHttpObserver<String> observer);
+
+    //入库记录调整（取消）
+    void cancelScanRecord(String token, String id,BaseHttpObserver<String> observer);
+
+    //获取库存明细（日退货列表）
+    void getCollectionDetails(String token, String cmp, String p, String l, String sDate, String eDate, String search, String owing, String headtype, String sumBy, String ware, String excel, String customerSelect, String cuIds, String strings, String users, String userpros, String depIds, BaseHttpObserver<StockDetailBean> observer);
+
+    //子库间调拨
+    void stockTransfer(String token, String cmp, String warehouseType, BaseHttpObserver<String> observer);
+
+    //获取单个产品的颜色详情
+    void getProductStockDetail(String token, String cmp, String showChildren, String productId, String outMoon, String p, String l, BaseHttpObserver<List<ProductStockBean.DetailBean>> observer);
+
+    //获取产品库存数据
+    void getProductStock(String token, String cmp, String showChildren, String productId, String outMoon, String inMoon, String p, String l, String order, String search, String nullStock, String hideClothes, String simple, String dep, String uids, BaseHttpObserver<List<ProductStockBean>> observer);
+
+    //获取客户未发货订单产品 -- 二级搜索
+    void getProductNotSendOrderDetail(String token, String cmp, String productId, BaseHttpObserver<List<DaiFaHuoOfCustomerBean>> observer);
+
+    //获取产品未发货订单产品 --二级搜索
+    void getCustomerNotSendOrderDetail(String token, String cmp, BaseHttpObserver<List<DaiFaHuoOfCustomerBean>> observer);
+
+    //获取必要产品库存--入库OR出库
+    void getNeedSendOrderDetail(String token, String cmp, String p, String l, BaseHttpObserver<List<DaifahuoProduct>> observer);
+
+    //获取待发货订单
+    void getWaitSendOrder(String token, String cmp, String containSonCmp, String orderType, String tagName, String types, String rushorder, String special, String cuid, String proid, String salesId, String orderIds, BaseHttpObserver<List<DaiFahuoBean>> observer);
+
+    //添加入库记录
+    void addInboundRecord(String token, String cmp, String type, String productId, String qty, BaseHttpObserver<String> observer);
+
+    //添加出库记录
+    void addOutboundRecord(String token, String cmp, String type, String size, String productId, String qty, BaseHttpObserver<String> observer);
+
+    //获取仓库列表
+    void getWarehouseList(String token, String cmp, String p, String l, BaseHttpObserver<WareDBean> observer);
+
+    //获取产品并匹配对应仓库的尺码段
+    void getProductSpecByWare(String token, String cmp, String type, String ware, String l, String p, BaseHttpObserver<ProductByWareBean> observer);
+
+    //扫码入库记录
+    void scanInRecord(String token, String cmp, String p, String l, String ware, String type, BaseHttpObserver<List<ScanInBean>> observer);
+
+    //扫码出库记录
+    void scanOutRecord(String token, String cmp, String p, String l, String ware, String type, String od, String search, BaseHttpObserver<List<ScanInBean>> observer);
+
+    //仓库列表 -- 2层级关系
+    void getWarehouseList2(String token, String cmp, String p, String l, BaseHttpObserver<List<WareHouseBean2>> observer);
+
+    //汇总记录 -- 进销存
+    void sumRecord(String token, String cmp, String p, String l, String ware, String psby, String order, String sort, String noonly, String simple, String ids, BaseHttpObserver<SumRecordBean> observer);
+
+
+
+}

@@ -1,0 +1,166 @@
+package com.jalmeria.shoes2.A25175Http.model.impl;
+
+import com.jalmeria.shoes2.A25175Bean.Employee.ChildrenBean;
+import com.jalmeria.shoes2.A25175Bean.Product.PlanBean;
+import com.jalmeria.shoes2.A25175Bean.Product.PlanDetailBean;
+import com.jalmeria.shoes2.A25175Bean.Product.ProductBean;
+import com.jalmeria.shoes2.A25175Bean.Product.ProductLableBean;
+import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
+import com.jalmeria.shoes2.A25175Http.HttpManager;
+import com.jalmeria.shoes2.A25175Http.model.ProductModel;
+import com.jalmeria.shoes2.A25175Http.task.ProductTask;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 产品
+ */
+public class ProductManagerModel implements ProductModel {
+
+    /**
+     * One ProductTask proxy is made in the constructor and reused by every call through the shared
+     * instance.
+     */
+    private ProductTask task;
+    private static ProductManagerModel instance;
+
+    /**
+     * The outer null check skips the lock once the instance exists. The inner check keeps two
+     * racing first callers from each building a model.
+     */
+    public static final ProductManagerModel getInstance() {
+        if (instance == null) {
+            synchronized (ProductManagerModel.class) {
+                if (instance == null) {
+                    instance = new ProductManagerModel();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private ProductManagerModel() {
+        task = HttpManager.getService(ProductTask.class);
+    }
+
+
+    /**
+     * Creating a plan sends cmp, but editPlan does not and sends id in its place. The other fields
+     * have the same keys in both.
+     */
+    @Override
+    public void addPlan(String header_gToken, String cmp, String date, String number, String detail, String note, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("cmp", cmp);
+        params.put("date", date);
+        params.put("number", number);
+        params.put("detail", detail);
+        params.put("note", note);
+        HttpManager.commonBindObserver(task.addPlan(header_gToken, params), observer);
+    }
+
+    /**
+     * The key is camel case deleteId, unlike the plain id used by editPlan and planDetail. It must
+     * match the field name the request expects.
+     */
+    @Override
+    public void deletePlan(String header_gToken, String deleteId, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("deleteId", deleteId);
+        HttpManager.commonBindObserver(task.deletePlan(header_gToken, params), observer);
+    }
+
+    @Override
+    public void editPlan(String header_gToken, String id, String date, String number, String detail, String note, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        params.put("date", date);
+        params.put("number", number);
+        params.put("detail", detail);
+        params.put("note", note);
+        HttpManager.commonBindObserver(task.editPlan(header_gToken, params), observer);
+    }
+
+    /**
+     * Sends only cmp; the plan number comes back as a String through observer.
+     */
+    @Override
+    public void generatePlanNumber(String header_gToken, String cmp, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("cmp", cmp);
+        HttpManager.commonBindObserver(task.generatePlanNumber(header_gToken, params), observer);
+    }
+
+    @Override
+    public void getGeneralSetting(String header_gToken, String cmp, BaseHttpObserver<ProductLableBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("cmp", cmp);
+        HttpManager.commonBindObserver(task.getGeneralSetting(header_gToken, params), observer);
+    }
+
+    @Override
+    public void getProdClassify(String header_gToken, String cmp, BaseHttpObserver<List<ChildrenBean>> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("cmp", cmp);
+        HttpManager.commonBindObserver(task.getProdClassify(header_gToken, params), observer);
+    }
+
+    @Override
+    public void getProductDetail(String header_gToken, String id, BaseHttpObserver<ProductBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        HttpManager.commonBindObserver(task.getProductDetail(header_gToken, params), observer);
+    }
+
+    /**
+     * Keys are sent as given, including camel case barCode. page and limit are not checked or
+     * given defaults here.
+     */
+    @Override
+    public void getProductList(String header_gToken, String page, String limit, String cmp, String column, String order, String normal, String label, String year, String number, String name, String category, String spec, String barCode, BaseHttpObserver<List<ProductBean>> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page", page);
+        params.put("limit", limit);
+        params.put("cmp", cmp);
+        params.put("column", column);
+        params.put("order", order);
+        params.put("normal", normal);
+        params.put("label", label);
+        params.put("year", year);
+        params.put("number", number);
+        params.put("name", name);
+        params.put("category", category);
+        params.put("spec", spec);
+        params.put("barCode", barCode);
+        HttpManager.commonBindObserver(task.getProductList(header_gToken, params), observer);
+    }
+
+    /**
+     * Unlike getProductList, plan lists send no cmp. Alongside the date range, pid, color and size
+     * narrow the rows.
+     */
+    @Override
+    public void listPlan(String header_gToken, String page, String limit, String start, String end, String number, String pnumber, String pname, String pid, String color, String size, BaseHttpObserver<PlanBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page", page);
+        params.put("limit", limit);
+        params.put("start", start);
+        params.put("end", end);
+        params.put("number", number);
+        params.put("pnumber", pnumber);
+        params.put("pname", pname);
+        params.put("pid", pid);
+        params.put("color", color);
+        params.put("size", size);
+        HttpManager.commonBindObserver(task.listPlan(header_gToken, params), observer);
+    }
+
+    @Override
+    public void planDetail(String header_gToken, String id, BaseHttpObserver<PlanDetailBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        HttpManager.commonBindObserver(task.planDetail(header_gToken, params), observer);
+    }
+}

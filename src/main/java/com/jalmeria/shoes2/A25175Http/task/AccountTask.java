@@ -1,0 +1,124 @@
+package com.jalmeria.shoes2.A25175Http.task;
+
+import com.jalmeria.shoes2.A25175Bean.Employee.AccountBean;
+import com.jalmeria.shoes2.A25175Bean.Employee.AccountReportBean;
+import com.jalmeria.shoes2.A25175Bean.Employee.ChildrenBean;
+import com.jalmeria.shoes2.A25175Bean.Employee.CustomerAccountBean2;
+import com.jalmeria.shoes2.A25175Bean.Employee.OtherAccountBean;
+import com.jalmeria.shoes2.A25175Bean.Employee.OtherFeeBean;
+import com.jalmeria.shoes2.A25175Http.ApiBean;
+
+import d.a.b0;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
+/**
+ * Retrofit declarations for payment endpoints. The session token goes in the X-Token header, and
+ * Retrofit leaves that header out when the token is null. Form fields come from the map. A null
+ * map, or a null key or value inside it, makes Retrofit throw before anything is sent. An empty
+ * map sends an empty form body.
+ */
+public interface AccountTask {
+
+    @FormUrlEncoded
+    @POST("mobile/payment/listPayment")
+    b0<ApiBean<AccountBean>> getAccountList(@Header("X-Token") String token,
+                                            @FieldMap Map<String, String> params);
+
+    /**
+     * Unlike the list calls around it, this reads from emp/payment and is parsed as
+     * CustomerAccountBean2 rather than AccountBean.
+     */
+    @FormUrlEncoded
+    @POST("emp/payment/getCustomerPayment")
+    b0<ApiBean<CustomerAccountBean2>> getCustomerPayment(@Header("X-Token") String token,
+                                                         @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/payment/listCustomerPayment")
+    b0<ApiBean<AccountBean>> listCustomerPayment(@Header("X-Token") String token,
+                                                 @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("emp/payment/listOtherPayment")
+    b0<ApiBean<OtherAccountBean>> listOtherPayment(@Header("X-Token") String token,
+                                                   @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("emp/payment/listOtherFee")
+    b0<ApiBean<OtherFeeBean>> listOtherFee(@Header("X-Token") String token,
+                                           @FieldMap Map<String, String> params);
+
+
+    @FormUrlEncoded
+    @POST("mobile/payment/getNeedPayment")
+    b0<ApiBean<AccountReportBean>> getNeedPayment(@Header("X-Token") String token,
+                                                  @FieldMap Map<String, String> params);
+
+
+    /**
+     * The reply is a bare List of ChildrenBean, the same type CustomerTask.getCustomerClassify
+     * returns.
+     */
+    @FormUrlEncoded
+    @POST("mobile/payment/getPaymentClassify")
+    b0<ApiBean<List<ChildrenBean>>> getPaymentClassify(@Header("X-Token") String token,
+                                                       @FieldMap Map<String, String> params);
+
+    /**
+     * Write calls in this interface are parsed as ApiBean of String rather than a bean type.
+     */
+    @FormUrlEncoded
+    @POST("mobile/payment/batchAddPayment")
+    b0<ApiBean<String>> batchAddPayment(@Header("X-Token") String token,
+                                        @FieldMap Map<String, String> params);
+
+
+    @FormUrlEncoded
+    @POST("mobile/payment/cancelOtherPayment")
+    b0<ApiBean<String>> cancelOtherPayment(@Header("X-Token") String token,
+                                           @FieldMap Map<String, String> params);
+
+
+    @FormUrlEncoded
+    @POST("mobile/payment/batchAddCustomerPayment")
+    b0<ApiBean<String>> batchAddCustomerPayment(@Header("X-Token") String token,
+                                                @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("emp/payment/editCustomerPayment")
+    b0<ApiBean<String>> editCustomerPayment(@Header("X-Token") String token,
+                                            @FieldMap Map<String, String> params);
+
+
+    @FormUrlEncoded
+    @POST("mobile/payment/cancelCustomerPayment")
+    b0<ApiBean<String>> cancelCustomerPayment(@Header("X-Token") String token,
+                                              @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("emp/payment/addOtherFee")
+    b0<ApiBean<String>> addOtherFee(@Header("X-Token") String token,
+                                    @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("emp/payment/editOtherPayment")
+    b0<ApiBean<String>> editOtherPayment(@Header("X-Token") String token,
+                                         @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("emp/payment/cancelOtherFee")
+    b0<ApiBean<String>> cancelOtherFee(@Header("X-Token") String token,
+                                       @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("emp/payment/editOtherFee")
+    b0<ApiBean<String>> editOtherFee(@Header("X-Token") String token,
+                                     @FieldMap Map<String, String> params);
+}

@@ -1,0 +1,109 @@
+package com.jalmeria.shoes2.A25175Http.task;
+
+import com.jalmeria.shoes2.A25175Bean.Employee.AddCustomerBean;
+import com.jalmeria.shoes2.A25175Bean.Employee.ChildrenBean;
+import com.jalmeria.shoes2.A25175Bean.Employee.CompanyAccountBean;
+import com.jalmeria.shoes2.A25175Bean.Employee.CustomerBean;
+import com.jalmeria.shoes2.A25175Bean.Employee.CustomerBean2;
+import com.jalmeria.shoes2.A25175Bean.Employee.CustomerDetailBean;
+import com.jalmeria.shoes2.A25175Http.ApiBean;
+
+import d.a.b0;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
+/**
+ * Customer endpoints. The X-Token and field map rules are the same as in AccountTask.
+ */
+public interface CustomerTask {
+
+    @FormUrlEncoded
+    @POST("mobile/customer/listCustomer")
+    b0<ApiBean<List<CustomerBean>>> getCustomerList(@Header("X-Token") String token,
+                                                    @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/customer/listCustomerInfo")
+    b0<ApiBean<List<CustomerBean2>>> getCustomerList2(@Header("X-Token") String token,
+                                                      @FieldMap Map<String, String> params);
+
+
+    @FormUrlEncoded
+    @POST("mobile/customer/deleteCustomer")
+    b0<ApiBean<String>> deleteCustomer(@Header("X-Token") String token,
+                                       @FieldMap Map<String, String> params);
+
+
+    @FormUrlEncoded
+    @POST("mobile/customer/getCustomerRanksSetting")
+    b0<ApiBean<List<String>>> getCustomerRanksSetting(@Header("X-Token") String token,
+                                                      @FieldMap Map<String, String> params);
+
+    /**
+     * getCustomerRanksSetting reads from mobile/customer, but this write goes through
+     * emp/customer.
+     */
+    @FormUrlEncoded
+    @POST("emp/customer/setCustomerRanksSetting")
+    b0<ApiBean<String>> setCustomerRanksSetting(@Header("X-Token") String token,
+                                                @FieldMap Map<String, String> params);
+
+
+    /**
+     * Posts to the same path as customerDetail below. Only the bean the reply is parsed into
+     * differs, so a change in the server's reply affects both.
+     */
+    @FormUrlEncoded
+    @POST("mobile/customer/customerDetail")
+    b0<ApiBean<CustomerDetailBean>> getCustomerDetail(@Header("X-Token") String token,
+                                                      @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/customer/getCNumber")
+    b0<ApiBean<String>> getCNumber(@Header("X-Token") String token,
+                                   @FieldMap Map<String, String> params);
+
+    /**
+     * Same endpoint as getCustomerDetail, read as AddCustomerBean, the type that addCustomer and
+     * editCustomer also return.
+     */
+    @FormUrlEncoded
+    @POST("mobile/customer/customerDetail")
+    b0<ApiBean<AddCustomerBean>> customerDetail(@Header("X-Token") String token,
+                                                @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/customer/getCustomerClassify")
+    b0<ApiBean<List<ChildrenBean>>> getCustomerClassify(@Header("X-Token") String token,
+                                                        @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/customer/addCustomer")
+    b0<ApiBean<AddCustomerBean>> addCustomer(@Header("X-Token") String token,
+                                             @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/customer/editCustomer")
+    b0<ApiBean<AddCustomerBean>> editCustomer(@Header("X-Token") String token,
+                                              @FieldMap Map<String, String> params);
+
+    /**
+     * Uses mobile/customer and is parsed as CompanyAccountBean. EmployeeTask.listTransport uses
+     * emp/customer and TransportBean.
+     */
+    @FormUrlEncoded
+    @POST("mobile/customer/listTransport")
+    b0<ApiBean<List<CompanyAccountBean>>> listTransport(@Header("X-Token") String token,
+                                                        @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/customer/setCustomerValid")
+    b0<ApiBean<String>> setCustomerValid(@Header("X-Token") String token,
+                                         @FieldMap Map<String, String> params);
+}

@@ -1,0 +1,141 @@
+package com.jalmeria.shoes2.cart;
+
+import com.jalmeria.shoes2.AppApplication;
+import com.jalmeria.shoes2.Bean.Material.LocalMPBean4;
+import com.jalmeria.shoes2.greendao.gen.DaoSession;
+import com.jalmeria.shoes2.greendao.gen.LocalMPBean4Dao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Single shared access point to the stored LocalMPBean4 rows.
+ */
+public class LocalMPBean4Store
+{
+    private LocalMPBean4Store()
+    {
+    }
+
+    private static LocalMPBean4Store instance;
+    /**
+     * The dao is taken at construction, so the application's DaoSession must be ready before the
+     * first call.
+     */
+    LocalMPBean4Dao dao = AppApplication.getInstance().getDaoSession().getLocalMPBean4Dao();
+    DaoSession session = AppApplication.getInstance().getDaoSession();
+
+    public static LocalMPBean4Store getInstance()
+    {
+        if (instance == null)
+        {
+            synchronized (LocalMPBean4Store.class)
+            {
+                if (instance == null)
+                {
+                    instance = new LocalMPBean4Store();
+                }
+            }
+        }
+        return instance;
+    }
+
+    // 插入数据到数据库表
+    public void insert(LocalMPBean4 bean)
+    {
+        dao.insert(bean);
+    }
+
+    // 根据品名尺码删除数据
+    public void deleteByFields(String n, String s)
+    {
+        dao.detachAll();
+        // Matches on name and size only, ignoring color, so two colors of one name and size make
+        // unique() throw.
+        LocalMPBean4 labelBean = dao.queryBuilder().where(LocalMPBean4Dao.Properties.Name.eq(n)).where(LocalMPBean4Dao.Properties.Size.eq(s)).build().unique();
+        dao.delete(labelBean);
+    }
+
+    // 删除全部数据
+    public void deleteAll()
+    {
+        dao.deleteAll();
+    }
+
+    // 删除选中项
+    public void deleteChecked()
+    {
+        dao.detachAll();
+        // Filters on the stored Checked column; ticks set only in memory count once update() has
+        // saved them.
+        List<LocalMPBean4> list = dao.queryBuilder().where(LocalMPBean4Dao.Properties.Checked.eq(true)).build().list();
+        for (LocalMPBean4 li : list)
+        {
+            dao.delete(li);
+        }
+    }
+
+    // 根据id删除数据
+    public void deleteById(long id)
+    {
+        dao.deleteByKey(id);
+    }
+
+    // 查询所有品名
+    public List<LocalMPBean4> getAll()
+    {
+        List<LocalMPBean4> list = dao.queryBuilder().list();
+        if (list == null)
+        {
+            list = new ArrayList<>();
+        }
+        return list;
+    }
+
+    // 查询指定品名&尺码
+    public LocalMPBean4 find(String n, String s, String m)
+    {
+        // Drops cached entities so the result is read fresh from the table.
+        dao.detachAll();
+        // unique() returns null on no match and throws when rows share name, size and color.
+        LocalMPBean4 unique = dao.queryBuilder().where(LocalMPBean4Dao.Properties.Name.eq(n)).where(LocalMPBean4Dao.Properties.Size.eq(s)).where(LocalMPBean4Dao.Properties.Color.eq(m)).build().unique();
+        LocalMPBean4 bean = null;
+        if (unique != null)
+        {
+            bean = unique;
+        }
+        return bean;
+    }
+
+    // 查询选中款
+    public List<LocalMPBean4> getChecked()
+    {
+        dao.detachAll();
+        List<LocalMPBean4> list = dao.queryBuilder().where(LocalMPBean4Dao.Properties.Checked.eq(true)).build().list();
+        List<LocalMPBean4> result = null;
+        if (list != null)
+        {
+            result = list;
+        } else
+        {
+            result = new ArrayList<>();
+        }
+        return result;
+    }
+
+    public boolean exists(String n, String s, String m)
+    {
+        dao.detachAll();
+        LocalMPBean4 unique = dao.queryBuilder().where(LocalMPBean4Dao.Properties.Name.eq(n)).where(LocalMPBean4Dao.Properties.Size.eq(s)).where(LocalMPBean4Dao.Properties.Color.eq(m)).build().unique();
+        return unique != null;
+    }
+
+    /**
+     * Writes by primary key, so the bean must carry its stored id.
+     */
+    public void update(LocalMPBean4 bean)
+    {
+        dao.update(bean);
+    }
+
+}

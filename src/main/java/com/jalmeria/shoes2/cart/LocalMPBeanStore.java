@@ -1,0 +1,141 @@
+package com.jalmeria.shoes2.cart;
+
+import com.jalmeria.shoes2.AppApplication;
+import com.jalmeria.shoes2.Bean.Material.LocalMPBean;
+import com.jalmeria.shoes2.greendao.gen.DaoSession;
+import com.jalmeria.shoes2.greendao.gen.LocalMPBeanDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Single shared access point to the stored LocalMPBean rows.
+ */
+public class LocalMPBeanStore
+{
+    private LocalMPBeanStore()
+    {
+    }
+
+    private static LocalMPBeanStore instance;
+    /**
+     * The dao is taken at construction, so the application's DaoSession must be ready before the
+     * first call.
+     */
+    LocalMPBeanDao dao = AppApplication.getInstance().getDaoSession().getLocalMPBeanDao();
+    DaoSession session = AppApplication.getInstance().getDaoSession();
+
+    public static LocalMPBeanStore getInstance()
+    {
+        if (instance == null)
+        {
+            synchronized (LocalMPBeanStore.class)
+            {
+                if (instance == null)
+                {
+                    instance = new LocalMPBeanStore();
+                }
+            }
+        }
+        return instance;
+    }
+
+    // 插入数据到数据库表
+    public void insert(LocalMPBean bean)
+    {
+        dao.insert(bean);
+    }
+
+    // 根据品名尺码删除数据
+    public void deleteByFields(String n, String s)
+    {
+        dao.detachAll();
+        // Matches on name and size only, ignoring color, so two colors of one name and size make
+        // unique() throw.
+        LocalMPBean labelBean = dao.queryBuilder().where(LocalMPBeanDao.Properties.Name.eq(n)).where(LocalMPBeanDao.Properties.Size.eq(s)).build().unique();
+        dao.delete(labelBean);
+    }
+
+    // 删除全部数据
+    public void deleteAll()
+    {
+        dao.deleteAll();
+    }
+
+    // 删除选中项
+    public void deleteChecked()
+    {
+        dao.detachAll();
+        // Filters on the stored Checked column; ticks set only in memory count once update() has
+        // saved them.
+        List<LocalMPBean> list = dao.queryBuilder().where(LocalMPBeanDao.Properties.Checked.eq(true)).build().list();
+        for (LocalMPBean li : list)
+        {
+            dao.delete(li);
+        }
+    }
+
+    // 根据id删除数据
+    public void deleteById(long id)
+    {
+        dao.deleteByKey(id);
+    }
+
+    // 查询所有品名
+    public List<LocalMPBean> getAll()
+    {
+        List<LocalMPBean> list = dao.queryBuilder().list();
+        if (list == null)
+        {
+            list = new ArrayList<>();
+        }
+        return list;
+    }
+
+    // 查询指定品名&尺码
+    public LocalMPBean find(String n, String s, String m)
+    {
+        // Drops cached entities so the result is read fresh from the table.
+        dao.detachAll();
+        // unique() returns null on no match and throws when rows share name, size and color.
+        LocalMPBean unique = dao.queryBuilder().where(LocalMPBeanDao.Properties.Name.eq(n)).where(LocalMPBeanDao.Properties.Size.eq(s)).where(LocalMPBeanDao.Properties.Color.eq(m)).build().unique();
+        LocalMPBean bean = null;
+        if (unique != null)
+        {
+            bean = unique;
+        }
+        return bean;
+    }
+
+    // 查询选中款
+    public List<LocalMPBean> getChecked()
+    {
+        dao.detachAll();
+        List<LocalMPBean> list = dao.queryBuilder().where(LocalMPBeanDao.Properties.Checked.eq(true)).build().list();
+        List<LocalMPBean> result = null;
+        if (list != null)
+        {
+            result = list;
+        } else
+        {
+            result = new ArrayList<>();
+        }
+        return result;
+    }
+
+    public boolean exists(String n, String s, String m)
+    {
+        dao.detachAll();
+        LocalMPBean unique = dao.queryBuilder().where(LocalMPBeanDao.Properties.Name.eq(n)).where(LocalMPBeanDao.Properties.Size.eq(s)).where(LocalMPBeanDao.Properties.Color.eq(m)).build().unique();
+        return unique != null;
+    }
+
+    /**
+     * Writes by primary key, so the bean must carry its stored id.
+     */
+    public void update(LocalMPBean bean)
+    {
+        dao.update(bean);
+    }
+
+}

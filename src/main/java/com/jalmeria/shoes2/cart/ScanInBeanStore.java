@@ -1,0 +1,104 @@
+package com.jalmeria.shoes2.cart;
+
+import com.jalmeria.shoes2.AppApplication;
+import com.jalmeria.shoes2.Bean.Employee.ScanInBean;
+import com.jalmeria.shoes2.greendao.gen.DaoSession;
+import com.jalmeria.shoes2.greendao.gen.ScanInBeanDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Single shared access point to the stored ScanInBean rows.
+ */
+public class ScanInBeanStore
+{
+    private ScanInBeanStore()
+    {
+    }
+
+    private static ScanInBeanStore instance;
+    /**
+     * The dao is taken at construction, so the application's DaoSession must be ready before the
+     * first call.
+     */
+    ScanInBeanDao dao = AppApplication.getInstance().getDaoSession().getScanInBeanDao();
+    DaoSession session = AppApplication.getInstance().getDaoSession();
+
+    public static ScanInBeanStore getInstance()
+    {
+        if (instance == null)
+        {
+            synchronized (ScanInBeanStore.class)
+            {
+                if (instance == null)
+                {
+                    instance = new ScanInBeanStore();
+                }
+            }
+        }
+        return instance;
+    }
+
+    // 插入数据到数据库表
+    public void insert(ScanInBean bean)
+    {
+        dao.insert(bean);
+    }
+
+    // 删除全部数据
+    public void deleteAll()
+    {
+        dao.deleteAll();
+    }
+
+    // 根据id删除数据
+    public void deleteById(long id)
+    {
+        dao.deleteByKey(id);
+    }
+
+    // 查询所有品名
+    public List<ScanInBean> getAll()
+    {
+        List<ScanInBean> list = dao.queryBuilder().list();
+        if (list == null)
+        {
+            list = new ArrayList<>();
+        }
+        return list;
+    }
+
+    // 查询指定条码
+    public ScanInBean find(String n, String s)
+    {
+        dao.detachAll();
+        // unique() returns null on no match and throws when two rows share barcode and size.
+        ScanInBean unique = dao.queryBuilder().where(ScanInBeanDao.Properties.Barcode.eq(n)).where(ScanInBeanDao.Properties.Size.eq(s)).build().unique();
+        ScanInBean bean = null;
+        if (unique != null)
+        {
+            bean = unique;
+        }
+        return bean;
+    }
+
+    /**
+     * Same lookup as find(), so a duplicated barcode and size throws here too.
+     */
+    public boolean exists(String n, String s)
+    {
+        dao.detachAll();
+        ScanInBean unique = dao.queryBuilder().where(ScanInBeanDao.Properties.Barcode.eq(n)).where(ScanInBeanDao.Properties.Size.eq(s)).build().unique();
+        return unique != null;
+    }
+
+    /**
+     * Writes by primary key, so the bean must carry its stored id.
+     */
+    public void update(ScanInBean bean)
+    {
+        dao.update(bean);
+    }
+
+}

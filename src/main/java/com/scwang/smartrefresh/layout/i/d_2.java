@@ -1,0 +1,12 @@
+package com.scwang.smartrefresh.layout.i;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.c.j_2;
+
+/**
+ * Single-method callback; the layout argument is declared non-null.
+ */
+public interface d_2 {
+    void m(@NonNull j_2 refreshLayout);
+}
