@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.jalmeria.shoes2.R;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -62,7 +63,7 @@ public class CalendarPickerDialog implements View.OnClickListener, PickerView.On
     private TextView startDateView;
     private TextView endDateView;
 
-    private List<Item> tagList = new ArrayList<Item>();
+    private List<OptionItem> tagList = new ArrayList<OptionItem>();
     private TagFlowLayout tagLayout;
     private int flags = ONE | TWO;
     private boolean initialized;
@@ -113,7 +114,7 @@ public class CalendarPickerDialog implements View.OnClickListener, PickerView.On
      * @param endLabel 截止时间label
      */
     public CalendarPickerDialog(Context context, DateSelectListener listener, String startTime, String endTime, String startLabel, String endLabel) {
-        this(context, listener, DateFormatUtils.parseMillis(startTime, false), DateFormatUtils.parseMillis(endTime, false), startLabel, endLabel);
+        this(context, listener, DateUtils.parseMillis(startTime, false), DateUtils.parseMillis(endTime, false), startLabel, endLabel);
     }
 
     /**
@@ -239,9 +240,9 @@ public class CalendarPickerDialog implements View.OnClickListener, PickerView.On
         final LayoutInflater inflater = LayoutInflater.from(context);
         tagLayout = (TagFlowLayout) dialog.findViewById(R.id.flow_date_tags);
         //设置选择某标签时的点击监听事件
-        tagLayout.setAdapter(new TagAdapter<Item>(tagList) {
+        tagLayout.setAdapter(new TagAdapter<OptionItem>(tagList) {
             @Override
-            public View getView(FlowLayout parent, int position, Item item) {
+            public View getView(FlowLayout parent, int position, OptionItem item) {
                 TextView tv = (TextView) inflater.inflate(R.layout.item_date_tag, tagLayout, false);
                 tv.setText(tagList.get(position).getName());
                 return tv;
@@ -353,33 +354,33 @@ public class CalendarPickerDialog implements View.OnClickListener, PickerView.On
 
     /** 时间标签 */
     private void initTags() {
-        tagList = new ArrayList<Item>();
+        tagList = new ArrayList<OptionItem>();
 
-        Item item1 = new Item();
+        OptionItem item1 = new OptionItem();
         item1.setName("昨日");
         item1.setCode(DateUtils.getPreviousDay(DateUtils.getCurrentDate("-", "-", "")));
         item1.setValue(DateUtils.getPreviousDay(DateUtils.getCurrentDate("-", "-", "")));
         tagList.add(item1);
 
-        Item item2 = new Item();
+        OptionItem item2 = new OptionItem();
         item2.setName("今日");
         item2.setCode(DateUtils.getCurrentDate("-", "-", ""));
         item2.setValue(DateUtils.getCurrentDate("-", "-", ""));
         tagList.add(item2);
 
-        Item item3 = new Item();
+        OptionItem item3 = new OptionItem();
         item3.setName("本月");
         item3.setCode(DateUtils.getCurrentYear()+"-"+DateUtils.getCurrentMonth()+"-01");
         item3.setValue(DateUtils.getCurrentDate("-", "-", ""));
         tagList.add(item3);
 
-        Item item4 = new Item();
+        OptionItem item4 = new OptionItem();
         item4.setName("上月");
         item4.setCode(DateUtils.getFirstDayOfPreviousMonth(DateUtils.getCurrentDate("-", "-", "")));
         item4.setValue(DateUtils.getLastDayOfPreviousMonth(DateUtils.getCurrentDate("-", "-", "")));
         tagList.add(item4);
 
-        Item item5 = new Item();
+        OptionItem item5 = new OptionItem();
         item5.setName("今年");
         item5.setCode(DateUtils.getCurrentYear()+"-01-01");
         item5.setValue(DateUtils.getCurrentDate("-", "-", ""));
@@ -405,8 +406,8 @@ public class CalendarPickerDialog implements View.OnClickListener, PickerView.On
             currentCalendar.set(Calendar.YEAR, selectedInt);
             updateMonths(true, 100);
             // mode 0 writes the picked date to the start field, mode 1 to the end field.
-            if (mode==0) startDateView.setText(DateFormatUtils.formatMillis(currentCalendar.getTimeInMillis(), false));
-            else if (mode==1) endDateView.setText(DateFormatUtils.formatMillis(currentCalendar.getTimeInMillis(), false));
+            if (mode==0) startDateView.setText(DateUtils.formatMillis(currentCalendar.getTimeInMillis(), false));
+            else if (mode==1) endDateView.setText(DateUtils.formatMillis(currentCalendar.getTimeInMillis(), false));
         }
         else if (view.getId() == R.id.picker_month) {
             int month = currentCalendar.get(Calendar.MONTH)+1;
@@ -414,20 +415,20 @@ public class CalendarPickerDialog implements View.OnClickListener, PickerView.On
             // by +1 gives Feb 28 in 2023, instead of rolling into March.
             currentCalendar.add(Calendar.MONTH, selectedInt-month);
             updateDays(true, 100);
-            if (mode==0) startDateView.setText(DateFormatUtils.formatMillis(currentCalendar.getTimeInMillis(), false));
-            else if (mode==1) endDateView.setText(DateFormatUtils.formatMillis(currentCalendar.getTimeInMillis(), false));
+            if (mode==0) startDateView.setText(DateUtils.formatMillis(currentCalendar.getTimeInMillis(), false));
+            else if (mode==1) endDateView.setText(DateUtils.formatMillis(currentCalendar.getTimeInMillis(), false));
         }
         else if (view.getId() == R.id.picker_day) {
             currentCalendar.set(Calendar.DAY_OF_MONTH, selectedInt);
-            if (mode==0) startDateView.setText(DateFormatUtils.formatMillis(currentCalendar.getTimeInMillis(), false));
-            else if (mode==1) endDateView.setText(DateFormatUtils.formatMillis(currentCalendar.getTimeInMillis(), false));
+            if (mode==0) startDateView.setText(DateUtils.formatMillis(currentCalendar.getTimeInMillis(), false));
+            else if (mode==1) endDateView.setText(DateUtils.formatMillis(currentCalendar.getTimeInMillis(), false));
         }
         // Confirm is enabled only when both fields hold text and end is not before start. An
         // earlier end also shows a toast.
         if (CommonUtils.isEmpty(startDateView.getText().toString())|CommonUtils.isEmpty(endDateView.getText().toString())) {
             dialog.findViewById(R.id.btn_confirm).setEnabled(false);
         }
-        else if (DateFormatUtils.parseMillis(endDateView.getText().toString(), false) >= DateFormatUtils.parseMillis(startDateView.getText().toString(), false)) {
+        else if (DateUtils.parseMillis(endDateView.getText().toString(), false) >= DateUtils.parseMillis(startDateView.getText().toString(), false)) {
             dialog.findViewById(R.id.btn_confirm).setEnabled(true);
         }
         else {
@@ -467,7 +468,7 @@ public class CalendarPickerDialog implements View.OnClickListener, PickerView.On
 
             // Repositions the pickers from that tab's field text. The year index is year minus
             // startYear, e.g. 2024 with startYear 2023 gives index 1.
-            currentCalendar.setTimeInMillis(DateFormatUtils.parseMillis(startDateView.getText().toString(), false));
+            currentCalendar.setTimeInMillis(DateUtils.parseMillis(startDateView.getText().toString(), false));
             yearPicker.setSelected(currentCalendar.get(Calendar.YEAR)-startYear);
             updateMonths(true, 100);
             return;
@@ -476,7 +477,7 @@ public class CalendarPickerDialog implements View.OnClickListener, PickerView.On
             mode = 1;
             updateTabBackgrounds();
 
-            currentCalendar.setTimeInMillis(DateFormatUtils.parseMillis(endDateView.getText().toString(), false));
+            currentCalendar.setTimeInMillis(DateUtils.parseMillis(endDateView.getText().toString(), false));
             yearPicker.setSelected(currentCalendar.get(Calendar.YEAR)-startYear);
             updateMonths(true, 100);
             return;
@@ -524,6 +525,11 @@ public class CalendarPickerDialog implements View.OnClickListener, PickerView.On
         dialog.setCancelable(b);
     }
 
+    /** Whether date strings passed to setSelectedDate/showWithRange carry a time ("yyyy-MM-dd HH:mm"). */
+    public void setShowTime(boolean showTime) {
+        hasTime = showTime;
+    }
+
     /** 是否支持循环滚动. */
     public void setScrollLoop(boolean canLoop) {
         if (!isReady()) {
@@ -567,7 +573,7 @@ public class CalendarPickerDialog implements View.OnClickListener, PickerView.On
      * @return true-设置成功；false-设置失败
      */
     public boolean setSelectedDate(String date, boolean scroll) {
-        return isReady() && !TextUtils.isEmpty(date) && setSelectedTime(DateFormatUtils.parseMillis(date, hasTime), scroll);
+        return isReady() && !TextUtils.isEmpty(date) && setSelectedTime(DateUtils.parseMillis(date, hasTime), scroll);
     }
 
     /** 显示日期选择器. */

@@ -15,6 +15,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import com.jalmeria.shoes2.R;
 
 /**
  * A bottom dialog for choosing a start time and an end time inside [minTime, maxTime]. One set of
@@ -91,7 +92,7 @@ public class DateRangePicker implements View.OnClickListener, PickerView.OnSelec
 
     public DateRangePicker(Context context, OnConfirmListener listener, String minDate, String maxDate) {
         // Both strings are parsed with the flag set to true, whatever setShowTime later sets.
-        this(context, listener, DateFormatUtils.parseToMillis(minDate, true), DateFormatUtils.parseToMillis(maxDate, true));
+        this(context, listener, DateUtils.parseToMillis(minDate, true), DateUtils.parseToMillis(maxDate, true));
     }
 
     /**
@@ -219,9 +220,9 @@ public class DateRangePicker implements View.OnClickListener, PickerView.OnSelec
 
     private void initDialog() {
         // The dialog is anchored to the bottom at full width and content height.
-        dialog = new Dialog(context, AppResources.style.dateRangePickerDialog);
+        dialog = new Dialog(context, R.style.dateRangePickerDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(AppResources.layout.dialogDateRangePicker);
+        dialog.setContentView(R.layout.date_range_picker_dialog);
         Window window = dialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
@@ -230,20 +231,20 @@ public class DateRangePicker implements View.OnClickListener, PickerView.OnSelec
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);
         }
-        dialog.findViewById(AppResources.id.cancelButton).setOnClickListener(this);
-        dialog.findViewById(AppResources.id.confirmButton).setOnClickListener(this);
-        this.yearPicker = dialog.findViewById(AppResources.id.yearPicker);
+        dialog.findViewById(R.id.cancelButton).setOnClickListener(this);
+        dialog.findViewById(R.id.confirmButton).setOnClickListener(this);
+        this.yearPicker = dialog.findViewById(R.id.yearPicker);
         yearPicker.setOnSelectListener(this);
-        this.monthPicker = dialog.findViewById(AppResources.id.monthPicker);
+        this.monthPicker = dialog.findViewById(R.id.monthPicker);
         monthPicker.setOnSelectListener(this);
-        this.dayPicker = dialog.findViewById(AppResources.id.dayPicker);
+        this.dayPicker = dialog.findViewById(R.id.dayPicker);
         dayPicker.setOnSelectListener(this);
-        startText = dialog.findViewById(AppResources.id.startTimeText);
+        startText = dialog.findViewById(R.id.startTimeText);
         // The start label begins highlighted, matching currentTab = 1.
-        startText.setTextColor(context.getResources().getColor(AppResources.color.selectedText));
-        endText = dialog.findViewById(AppResources.id.endTimeText);
-        this.startTab = dialog.findViewById(AppResources.id.startTab);
-        this.endTab = dialog.findViewById(AppResources.id.endTab);
+        startText.setTextColor(context.getResources().getColor(R.color.selectedText));
+        endText = dialog.findViewById(R.id.endTimeText);
+        this.startTab = dialog.findViewById(R.id.startTab);
+        this.endTab = dialog.findViewById(R.id.endTab);
         startTab.setOnClickListener(this);
         endTab.setOnClickListener(this);
     }
@@ -286,7 +287,7 @@ public class DateRangePicker implements View.OnClickListener, PickerView.OnSelec
         dayPicker.setSelected(currentDay - minDate);
         // 显示滚动动画
         if (updateNow) {
-            dayPicker.startAnim();
+            dayPicker.playSelectAnimation();
         }
         // 延迟更新时刻
         dayPicker.postDelayed(new Runnable() {
@@ -411,7 +412,7 @@ public class DateRangePicker implements View.OnClickListener, PickerView.OnSelec
         monthPicker.setSelected(currentMonth - minMonth);
         // 显示滚动动画
         if (updateNow) {
-            monthPicker.startAnim();
+            monthPicker.playSelectAnimation();
         }
         // 延迟更新天
         monthPicker.postDelayed(new Runnable() {
@@ -437,7 +438,7 @@ public class DateRangePicker implements View.OnClickListener, PickerView.OnSelec
      * @param selected 被选中的目标值
      */
     @Override
-    public void onItemSelected(View view, String selected) {
+    public void onSelect(View view, String selected) {
         // selected is the wheel label parsed as a number, so "03" gives 3. Empty or non-numeric
         // labels are ignored.
         if (view == null || TextUtils.isEmpty(selected)) {
@@ -450,11 +451,11 @@ public class DateRangePicker implements View.OnClickListener, PickerView.OnSelec
         } catch (Throwable e) {
             return;
         }
-        if (view.getId() == AppResources.id.yearPicker) {
+        if (view.getId() == R.id.yearPicker) {
             // 更新当前日历的年份，同时更新选择器中显示的月份（天数）
             currentCalendar.set(Calendar.YEAR, selectIndex);
             updateMonths(true, SCROLL_DELAY);
-        } else if (view.getId() == AppResources.id.monthPicker) {
+        } else if (view.getId() == R.id.monthPicker) {
             // 更新当前日历的月份，同时更新选择器中显示的天数
             int currentMonth = currentCalendar.get(Calendar.MONTH) + 1;
             // add() is used instead of set() because add() pins a day that does not exist in the
@@ -462,7 +463,7 @@ public class DateRangePicker implements View.OnClickListener, PickerView.OnSelec
             // becomes February 29 in 2024.
             currentCalendar.add(Calendar.MONTH, selectIndex - currentMonth);
             updateDays(true, SCROLL_DELAY);
-        } else if (view.getId() == AppResources.id.dayPicker) {
+        } else if (view.getId() == R.id.dayPicker) {
             // 更新当前日历的天，同时更新选择器中显示的时刻
             currentCalendar.set(Calendar.DATE, selectIndex);
             updateHours(true, SCROLL_DELAY);
@@ -471,10 +472,10 @@ public class DateRangePicker implements View.OnClickListener, PickerView.OnSelec
         // 设置文本显示时间
         switch (currentTab) {
             case 1:
-                startText.setText(DateFormatUtils.formatMillis(currentCalendar.getTimeInMillis(), false));
+                startText.setText(DateUtils.formatMillis(currentCalendar.getTimeInMillis(), false));
                 break;
             case 2:
-                endText.setText(DateFormatUtils.formatMillis(currentCalendar.getTimeInMillis(), false));
+                endText.setText(DateUtils.formatMillis(currentCalendar.getTimeInMillis(), false));
                 break;
             default:
                 return;
@@ -490,21 +491,21 @@ public class DateRangePicker implements View.OnClickListener, PickerView.OnSelec
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
-            yearPicker.onDestroy();
-            monthPicker.onDestroy();
-            dayPicker.onDestroy();
+            yearPicker.release();
+            monthPicker.release();
+            dayPicker.release();
         }
     }
 
     @Override
     public void onClick(View view) {
         // Cancel closes the dialog without calling the listener.
-        if (view.getId() == AppResources.id.cancelButton) {
+        if (view.getId() == R.id.cancelButton) {
             if (dialog == null || !dialog.isShowing()) {
                 return;
             }
             dialog.dismiss();
-        } else if (view.getId() == AppResources.id.confirmButton) {
+        } else if (view.getId() == R.id.confirmButton) {
             // Confirm passes whatever the labels show. This may still be the text given to
             // showWithLabels if no wheel was scrolled. The listener runs even when the dialog is
             // not showing.
@@ -515,18 +516,18 @@ public class DateRangePicker implements View.OnClickListener, PickerView.OnSelec
                 return;
             }
             dialog.dismiss();
-        }else if (view.getId() == AppResources.id.startTab) {
+        }else if (view.getId() == R.id.startTab) {
             // Switching tabs does not move the wheels. The tab's label takes the current
             // selection, so the end tab starts from the time chosen for the start.
             currentTab = 1;
-            startText.setTextColor(context.getResources().getColor(AppResources.color.selectedText));
-            endText.setTextColor(context.getResources().getColor(AppResources.color.unselectedText));
-            startText.setText(DateFormatUtils.formatMillis(currentCalendar.getTimeInMillis(), false));
-        }else if (view.getId() == AppResources.id.endTab) {
+            startText.setTextColor(context.getResources().getColor(R.color.selectedText));
+            endText.setTextColor(context.getResources().getColor(R.color.unselectedText));
+            startText.setText(DateUtils.formatMillis(currentCalendar.getTimeInMillis(), false));
+        }else if (view.getId() == R.id.endTab) {
             currentTab = 2;
-            endText.setTextColor(context.getResources().getColor(AppResources.color.selectedText));
-            startText.setTextColor(context.getResources().getColor(AppResources.color.unselectedText));
-            endText.setText(DateFormatUtils.formatMillis(currentCalendar.getTimeInMillis(), false));
+            endText.setTextColor(context.getResources().getColor(R.color.selectedText));
+            startText.setTextColor(context.getResources().getColor(R.color.unselectedText));
+            endText.setText(DateUtils.formatMillis(currentCalendar.getTimeInMillis(), false));
         }
     }
 
@@ -624,7 +625,7 @@ public class DateRangePicker implements View.OnClickListener, PickerView.OnSelec
     public boolean setSelectedDate(String date, boolean showAnim) {
         // An empty date returns false without parsing. Otherwise the string is parsed with
         // useTimeFormat.
-        return isInitialized() && !TextUtils.isEmpty(date) && setSelectedTime(DateFormatUtils.parseToMillis(date, useTimeFormat), showAnim);
+        return isInitialized() && !TextUtils.isEmpty(date) && setSelectedTime(DateUtils.parseToMillis(date, useTimeFormat), showAnim);
     }
 
     /**

@@ -14,6 +14,7 @@ import android.view.animation.RotateAnimation;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import com.jalmeria.shoes2.R;
 
 /**
  * LVCircularRing 点点圆环

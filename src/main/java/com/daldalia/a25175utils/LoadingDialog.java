@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.jalmeria.shoes2.R;
 
 /**
  * Transparent loading dialog with an optional message; touches outside do not close it.

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.jalmeria.shoes2.R;
 
 /**
  * MaxHeightRecyclerView 带最大高度的recyclerview

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import com.jalmeria.shoes2.R;
 
 /**
  * MyEditText 自定义输入框，有清除文本的小功能

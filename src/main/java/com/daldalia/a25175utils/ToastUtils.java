@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.jalmeria.shoes2.R;
 
 /**
  * init must run first. Until then both toasts are null and the show methods throw.
@@ -34,11 +35,21 @@ public class ToastUtils {
         textToast.setGravity(Gravity.CENTER,0,0);
         textToast.show();
     }
+    // show, showToast and showShort are the callers' other names of showText.
+    public static void show(String message){
+        showText(message);
+    }
+    public static void showToast(String message){
+        showText(message);
+    }
+    public static void showShort(String message){
+        showText(message);
+    }
     public static void showIconToast(String message,Drawable icon){
         LayoutInflater inflate=LayoutInflater.from(appContext);
-        View view=inflate.inflate(AppResources.layout.toastWithIcon,null);
-        ImageView toastIcon = view.findViewById(AppResources.id.toastIcon);
-        TextView toastText = view.findViewById(AppResources.id.toastText);
+        View view=inflate.inflate(R.layout.toast_with_icon,null);
+        ImageView toastIcon = view.findViewById(R.id.toastIcon);
+        TextView toastText = view.findViewById(R.id.toastText);
         toastIcon.setImageDrawable(icon);
         toastText.setText(message);
         // Each call replaces the view of the shared custom toast.

@@ -10,7 +10,10 @@ import android.os.Build;
 
 import androidx.multidex.MultiDex;
 
-import c.d.a.a.d.d_2;
+import com.cretin.www.cretinautoupdatelibrary.model.UpdateConfig;
+import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
+import com.simple.spiderman.SpiderMan;
+import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 
 import com.mob.MobSDK;
 import com.daldalia.a25175utils.ScreenUtil;
@@ -60,20 +63,20 @@ public class A25175AppApplication extends Application {
         super.onCreate();
         instance = this;
         ToastUtils.init(this);
-        HttpCore.init("http://api.example/shoes/", false);
+        HttpCore.init(System.getProperty("shoes.api.url", AppBuildConfig.BASE_URL), false);
 
         //greenDao初始化
         initGreenDao();
         //获取屏幕信息
         ScreenUtil.init(this);
         //初始化二维码扫描
-        com.uuzuche.lib_zxing.activity.b_2.a(this);
+        ZXingLibrary.initDisplayOpinion(this);
         MultiDex.install(this);
         //升级插件初始化
-        d_2 updateConfig = new d_2().t(true).s(10).A(true).x(2131624039).B(10 * 30 + 7).o(true);
-        com.cretin.www.cretinautoupdatelibrary.utils.a.E(this, updateConfig);
+        UpdateConfig updateConfig = new UpdateConfig().setDebug(true).setDataSourceType(10).setShowNotification(true).setNotificationIconRes(2131624039).setUiThemeType(10 * 30 + 7).setAutoDownloadBackground(true);
+        AppUpdateUtils.init(this, updateConfig);
         //捕获全局异常
-        com.simple.spiderman.d_2.d(2131886391);
+        SpiderMan.setTheme(2131886391);
 
         // 初始化MobSDK
         MobSDK.init(this);

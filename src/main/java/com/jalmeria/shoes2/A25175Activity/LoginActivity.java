@@ -311,7 +311,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        companyAdapter.setActionListener(new CompanyListAdapter.CompanyActionListener() {
+        companyAdapter.setListener(new CompanyListAdapter.CompanyActionListener() {
             @Override
             public void onItemClick(View v) {
                 int position = companyRecyclerView.getChildAdapterPosition(v);

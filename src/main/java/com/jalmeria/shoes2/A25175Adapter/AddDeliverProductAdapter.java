@@ -15,9 +15,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.m;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.CommonUtils;
@@ -26,7 +27,7 @@ import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Activity.Employee.Product.ProductActivity;
 import com.jalmeria.shoes2.A25175Bean.Employee.AddDeliverBean;
 import com.jalmeria.shoes2.A25175Bean.Employee.WareHouseBean2;
-import com.jalmeria.shoes2.A25175Utils.warehouse.WarehouseDialog;
+import com.jalmeria.shoes2.A25175Utils.warehouse.WarehousePickerDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,10 +109,10 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
 
 
     //仓库选择对话框
-    private WarehouseDialog warehouseDialog;
+    private WarehousePickerDialog warehouseDialog;
 
     private void showWarehouseDialog(List<WareHouseBean2> warehouseBeans, int position) {
-        warehouseDialog = new WarehouseDialog(context, new WarehouseDialog.OnWarehouseSelectListener() {
+        warehouseDialog = new WarehousePickerDialog(context, new WarehousePickerDialog.OnWarehouseSelectListener() {
             @Override
             public void onSelected(WareHouseBean2 warehouseBean, int wi) {
                 // A pick updates both the adapter-wide index and this row's index. Other rows
@@ -262,17 +263,17 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
             holder.stockLayout.setVisibility(View.GONE);
         }
 
-        m requestBuilder;
+        RequestBuilder<Drawable> requestBuilder;
         //设置图片
         if (deliverBeans.get(position).getImg().size() > 0) {
-            g_2 imageOptions = new g_2().z(context
+            RequestOptions imageOptions = new RequestOptions().placeholder(context
                     .getResources().getDrawable(R.drawable.product));
 
-            requestBuilder = d_2.D(context).r("http://files.example/shoes/" + deliverBeans.get(position).getImg().get(0)).b(imageOptions);
+            requestBuilder = Glide.with(context).load("http://files.example/shoes/" + deliverBeans.get(position).getImg().get(0)).apply(imageOptions);
         } else {
-            requestBuilder = d_2.D(context).g(context.getResources().getDrawable(R.drawable.product));
+            requestBuilder = Glide.with(context).load(context.getResources().getDrawable(R.drawable.product));
         }
-        requestBuilder.A(holder.productImage);
+        requestBuilder.into(holder.productImage);
         holder.productName.setText(deliverBeans.get(position).getName());
 
         if (CommonUtils.isEmpty(deliverBeans.get(position).getSpec())) {

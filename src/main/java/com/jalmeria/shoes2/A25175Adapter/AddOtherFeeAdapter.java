@@ -102,7 +102,7 @@ public class AddOtherFeeAdapter extends RecyclerView.Adapter<AddOtherFeeAdapter.
             public void onClick(View v) {
                 // The fragment is used directly, so setFragment must have been called before any
                 // row is tapped.
-                fragment.onFeeItemClick(position);
+                fragment.chooseCustomer(position);
             }
         });
 

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Bean.AdBean;
@@ -41,12 +41,12 @@ public class BannerExampleAdapter2 extends BannerAdapter<AdBean, BannerExampleAd
 
     @Override
     public void onBindView(BannerExample2ViewHolder holder, AdBean data, int position, int size) {
-        g_2 options = new g_2()
-                .y(R.drawable.default_banner);
-        d_2.D(context)
-                .r("http://cdn.example/shoes/" + data.getUrl())
-                .b(options)
-                .A(holder.imageView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.default_banner);
+        Glide.with(context)
+                .load("http://cdn.example/shoes/" + data.getUrl())
+                .apply(options)
+                .into(holder.imageView);
     }
 
     class BannerExample2ViewHolder extends RecyclerView.ViewHolder {

@@ -74,6 +74,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
         void onItemClick(View view, int position);
     }
 
+    // Other callers' name of the same listener.
+    public interface CategoryItemListener extends CategoryItemClickListener {
+    }
+
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_category, null));
@@ -139,6 +143,25 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
     public void setListener(CategoryItemClickListener listener) {
         this.listener = listener;
     }
+
+    // Other names callers use for setListener / setItems / getItems / addItems / removeRange.
+    public void setItemClickListener(CategoryItemClickListener listener) { setListener(listener); }
+
+    public void setOnItemClickListener(CategoryItemClickListener listener) { setListener(listener); }
+
+    public void setItemListener(CategoryItemClickListener listener) { setListener(listener); }
+
+    public void setData(List<ChildrenBean> items) { setItems(items); }
+
+    public List<ChildrenBean> getData() { return getItems(); }
+
+    public void addData(List<ChildrenBean> newItems, int currentChild) { addItems(newItems, currentChild); }
+
+    public void insertItems(List<ChildrenBean> newItems, int currentChild) { addItems(newItems, currentChild); }
+
+    public void removeItems(int currentChild, int removedSize) { removeRange(currentChild, removedSize); }
+
+    public void notifyRemoved(int currentChild, int removedSize) { removeRange(currentChild, removedSize); }
 
     public void setItems(List<ChildrenBean> items) {
         this.items = items;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Bean.Product.ProductBean;
-import com.uuzuche.lib_zxing.activity.a;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class CodeListAdapter extends RecyclerView.Adapter<CodeListAdapter.CodeVi
     public void onBindViewHolder(CodeViewHolder holder, final int position) {
         // The encoded text is "id-" followed by the product id; id 17 gives "id-17". The 400 by
         // 400 bitmap is rebuilt on every bind.
-        Bitmap qrCode = a.b("id-" + products.get(position).getId(),
+        Bitmap qrCode = CodeUtils.createImage("id-" + products.get(position).getId(),
                 400,
                 400,
                 null);

@@ -99,7 +99,7 @@ public class CustomerOfOrderListAdapter extends RecyclerView.Adapter<CustomerOfO
     }
 
 
-    public void setItemListener(OrderClickListener itemListener) {
+    public void setListener(OrderClickListener itemListener) {
         this.itemListener = itemListener;
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.R;
+import com.jalmeria.shoes2.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmeria.shoes2.A25175Activity.Employee.Customer.CustomerRankActivity;
@@ -46,19 +46,19 @@ public class CustomerRankListAdapter extends RecyclerView.Adapter<CustomerRankLi
         rankViewHolder.addLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.addRank(position);
+                activity.showAddDialog(position);
             }
         });
         rankViewHolder.editLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.editRank(position);
+                activity.showEditDialog(position);
             }
         });
         rankViewHolder.deleteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.deleteRank(position);
+                activity.showDeleteDialog(position);
             }
         });
     }

@@ -227,9 +227,9 @@ public class MStockDetailAdapter extends RecyclerView.Adapter<MStockDetailAdapte
                 // If both fragments are set, the in fragment wins. Edit passes the position
                 // captured at bind time.
                 if(inFragment != null){
-                    inFragment.B(position);
+                    inFragment.showDetailDialog(position);
                 }else if(outFragment != null){
-                    outFragment.B(position);
+                    outFragment.showEditDialog(position);
                 }
             }
         });
@@ -246,9 +246,9 @@ public class MStockDetailAdapter extends RecyclerView.Adapter<MStockDetailAdapte
                 // Delete passes the record id, not the position, with the same in-before-out
                 // precedence.
                 if (inFragment != null) {
-                    inFragment.A(records.get(position).getId());
+                    inFragment.showDeleteDialog(records.get(position).getId());
                 } else if (outFragment != null) {
-                    outFragment.A(records.get(position).getId());
+                    outFragment.showDeleteDialog(records.get(position).getId());
                 }
             }
         });

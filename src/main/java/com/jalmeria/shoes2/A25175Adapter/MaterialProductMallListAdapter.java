@@ -199,7 +199,7 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
                 } else if (addActivity != null) {
                     addActivity.updateTotals(beans);
                 } else if (addReturnActivity != null) {
-                    addReturnActivity.updateTotals(beans);
+                    addReturnActivity.updateSummary(beans);
                 }
             }
         });
@@ -222,7 +222,7 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
                     } else if (addActivity != null) {
                         addActivity.updateTotals(beans);
                     } else if (addReturnActivity != null) {
-                        addReturnActivity.updateTotals(beans);
+                        addReturnActivity.updateSummary(beans);
                     }
                 }
             }
@@ -256,7 +256,7 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
                     } else if (addActivity != null) {
                         addActivity.updateTotals(beans);
                     } else if (addReturnActivity != null) {
-                        addReturnActivity.updateTotals(beans);
+                        addReturnActivity.updateSummary(beans);
                     }
                 }
             }
@@ -292,7 +292,7 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
                     } else if (addActivity != null) {
                         addActivity.updateTotals(beans);
                     } else if (addReturnActivity != null) {
-                        addReturnActivity.updateTotals(beans);
+                        addReturnActivity.updateSummary(beans);
                     }
                 }
             }
@@ -328,7 +328,7 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
                     } else if (addActivity != null) {
                         addActivity.updateTotals(beans);
                     } else if (addReturnActivity != null) {
-                        addReturnActivity.updateTotals(beans);
+                        addReturnActivity.updateSummary(beans);
                     }
                 }
             }

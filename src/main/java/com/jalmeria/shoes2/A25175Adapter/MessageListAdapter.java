@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.jalmeria.shoes2.R;
 
 import com.jalmeria.shoes2.A25175Bean.Employee.MessageBean;
 
-import j.a.a.a;
-import j.a.a.f_2;
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,12 +57,12 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         // getRead() is compared as text and must not be null. Only "0" takes the unread branch.
         if(items.get(position).getRead().equals("0")){
 //            未读
-            holder.badge.l(Color.WHITE)
-                    .f(Gravity.END | Gravity.TOP)
-                    .u(3,true);
+            holder.badge.setBadgeNumber(Color.WHITE)
+                    .setBadgeGravity(Gravity.END | Gravity.TOP)
+                    .setGravityOffset(3,true);
         }else{
 //            已读
-            holder.badge.l(0);
+            holder.badge.setBadgeNumber(0);
         }
 
     }
@@ -128,20 +128,18 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         TextView typeText;
 
 
-        a badge;
+        Badge badge;
 
         public MessageViewHolder(View itemView) {
             super(itemView);
 
-            // R.id.title and R.id.time resolve against butterknife.R, imported above. The other
-            // ids use the app's own R.
             titleText = itemView.findViewById(R.id.title);
             createText = itemView.findViewById(com.jalmeria.shoes2.R.id.tv_create);
             timeText = itemView.findViewById(R.id.time);
             typeText = itemView.findViewById(com.jalmeria.shoes2.R.id.type);
 
-            badge = new f_2(context);
-            badge.i(titleText);
+            badge = new QBadgeView(context);
+            badge.bindTarget(titleText);
         }
     }
 

@@ -319,46 +319,46 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                 // same order is repeated in every watcher and button below, so a new host has to
                 // be added to all of them.
                 if (productActivity2 != null) {
-                    productActivity2.updateSpecs(specs, refreshFlag);
+                    productActivity2.updateDetailSummary(specs, refreshFlag);
                 } else if (productActivity != null) {
-                    productActivity.updateSpecs(specs, refreshFlag);
+                    productActivity.updateSpecSummary(specs, refreshFlag);
                 } else if (productDetailActivity2 != null) {
-                    productDetailActivity2.updateSpecs(specs, refreshFlag);
+                    productDetailActivity2.updateSelectedSummary(specs, refreshFlag);
                 } else if (scanOrderActivity2 != null) {
-                    scanOrderActivity2.updateSpecs(specs, refreshFlag);
+                    scanOrderActivity2.updateSelectedTotals(specs, refreshFlag);
                 } else if (productActivity3 != null) {
-                    productActivity3.updateSpecs(specs, refreshFlag);
+                    productActivity3.updateSpecSummary(specs, refreshFlag);
                 } else if (scanOrderActivity3 != null) {
-                    scanOrderActivity3.updateSpecs(specs, refreshFlag);
+                    scanOrderActivity3.updateSelectedTotals(specs, refreshFlag);
                 } else if (productDetailActivity3 != null) {
-                    productDetailActivity3.updateSpecs(specs, refreshFlag);
+                    productDetailActivity3.updateSpecSummary(specs, refreshFlag);
                 } else if (stockInProductActivity != null) {
-                    stockInProductActivity.updateSpecs(specs, refreshFlag);
+                    stockInProductActivity.updateSelectedSummary(specs, refreshFlag);
                 } else if (stockInProductDetailActivity != null) {
-                    stockInProductDetailActivity.updateSpecs(specs, refreshFlag);
+                    stockInProductDetailActivity.updateSelectedCount(specs, refreshFlag);
                 } else if (stockOutProductActivity != null) {
-                    stockOutProductActivity.updateSpecs(specs, refreshFlag);
+                    stockOutProductActivity.updateSpecSummary(specs, refreshFlag);
                 } else if (stockOutProductDetailActivity != null) {
-                    stockOutProductDetailActivity.updateSpecs(specs, refreshFlag);
+                    stockOutProductDetailActivity.updateSelectedTotal(specs, refreshFlag);
                 } else if (scanStockInActivity != null) {
-                    scanStockInActivity.updateSpecs(specs, refreshFlag);
+                    scanStockInActivity.updateSpecTotals(specs, refreshFlag);
                 } else if (scanStockOutActivity != null) {
-                    scanStockOutActivity.updateSpecs(specs, refreshFlag);
+                    scanStockOutActivity.updateSelectedTotals(specs, refreshFlag);
                 } else if (addOrderActivity2 != null) {
-                    addOrderActivity2.updateSpecs(specs,refreshFlag);
+                    addOrderActivity2.updateSelectionSummary(specs,refreshFlag);
                 }else if (addOrderActivity3 != null) {
-                    addOrderActivity3.updateSpecs(specs,refreshFlag);
+                    addOrderActivity3.updateSelectedSummary(specs,refreshFlag);
                 }else if (stockTransferProductActivity != null) {
-                    stockTransferProductActivity.updateSpecs(specs, refreshFlag);
+                    stockTransferProductActivity.refreshSpecSummary(specs, refreshFlag);
                 } else if (stockTransferProductDetailActivity != null) {
-                    stockTransferProductDetailActivity.updateSpecs(specs, refreshFlag);
+                    stockTransferProductDetailActivity.updateSelectedSummary(specs, refreshFlag);
                 } else if (scanStockTransferActivity != null) {
-                    scanStockTransferActivity.updateSpecs(specs, refreshFlag);
+                    scanStockTransferActivity.updateSpecSummary(specs, refreshFlag);
                 }else if (planProductListActivity!=null){
                     // The plan hosts take only the list. refreshFlag is not passed to them.
-                    planProductListActivity.updateSpecs(specs);
+                    planProductListActivity.updateSelectedAmount(specs);
                 }else if (planProductListActivity2!=null){
-                    planProductListActivity2.updateSpecs(specs);
+                    planProductListActivity2.updateSpecSummary(specs);
                 }
             }
 
@@ -396,45 +396,45 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                 specs.get(position).setAmount(jian);
                 specs.get(position).setShuang(shuang);
                 if (productActivity2 != null) {
-                    productActivity2.updateSpecs(specs, refreshFlag);
+                    productActivity2.updateDetailSummary(specs, refreshFlag);
                 } else if (productActivity != null) {
-                    productActivity.updateSpecs(specs, refreshFlag);
+                    productActivity.updateSpecSummary(specs, refreshFlag);
                 } else if (productDetailActivity2 != null) {
-                    productDetailActivity2.updateSpecs(specs, refreshFlag);
+                    productDetailActivity2.updateSelectedSummary(specs, refreshFlag);
                 } else if (scanOrderActivity2 != null) {
-                    scanOrderActivity2.updateSpecs(specs, refreshFlag);
+                    scanOrderActivity2.updateSelectedTotals(specs, refreshFlag);
                 } else if (productActivity3 != null) {
-                    productActivity3.updateSpecs(specs, refreshFlag);
+                    productActivity3.updateSpecSummary(specs, refreshFlag);
                 } else if (scanOrderActivity3 != null) {
-                    scanOrderActivity3.updateSpecs(specs, refreshFlag);
+                    scanOrderActivity3.updateSelectedTotals(specs, refreshFlag);
                 } else if (productDetailActivity3 != null) {
-                    productDetailActivity3.updateSpecs(specs, refreshFlag);
+                    productDetailActivity3.updateSpecSummary(specs, refreshFlag);
                 } else if (stockInProductActivity != null) {
-                    stockInProductActivity.updateSpecs(specs, refreshFlag);
+                    stockInProductActivity.updateSelectedSummary(specs, refreshFlag);
                 } else if (stockInProductDetailActivity != null) {
-                    stockInProductDetailActivity.updateSpecs(specs, refreshFlag);
+                    stockInProductDetailActivity.updateSelectedCount(specs, refreshFlag);
                 } else if (stockOutProductActivity != null) {
-                    stockOutProductActivity.updateSpecs(specs, refreshFlag);
+                    stockOutProductActivity.updateSpecSummary(specs, refreshFlag);
                 } else if (stockOutProductDetailActivity != null) {
-                    stockOutProductDetailActivity.updateSpecs(specs, refreshFlag);
+                    stockOutProductDetailActivity.updateSelectedTotal(specs, refreshFlag);
                 } else if (scanStockInActivity != null) {
-                    scanStockInActivity.updateSpecs(specs, refreshFlag);
+                    scanStockInActivity.updateSpecTotals(specs, refreshFlag);
                 } else if (scanStockOutActivity != null) {
-                    scanStockOutActivity.updateSpecs(specs, refreshFlag);
+                    scanStockOutActivity.updateSelectedTotals(specs, refreshFlag);
                 } else if (addOrderActivity2 != null) {
-                    addOrderActivity2.updateSpecs(specs,refreshFlag);
+                    addOrderActivity2.updateSelectionSummary(specs,refreshFlag);
                 }else if (addOrderActivity3 != null) {
-                    addOrderActivity3.updateSpecs(specs,refreshFlag);
+                    addOrderActivity3.updateSelectedSummary(specs,refreshFlag);
                 }else if (stockTransferProductActivity != null) {
-                    stockTransferProductActivity.updateSpecs(specs, refreshFlag);
+                    stockTransferProductActivity.refreshSpecSummary(specs, refreshFlag);
                 } else if (stockTransferProductDetailActivity != null) {
-                    stockTransferProductDetailActivity.updateSpecs(specs, refreshFlag);
+                    stockTransferProductDetailActivity.updateSelectedSummary(specs, refreshFlag);
                 } else if (scanStockTransferActivity != null) {
-                    scanStockTransferActivity.updateSpecs(specs, refreshFlag);
+                    scanStockTransferActivity.updateSpecSummary(specs, refreshFlag);
                 }else if (planProductListActivity!=null){
-                    planProductListActivity.updateSpecs(specs);
+                    planProductListActivity.updateSelectedAmount(specs);
                 }else if (planProductListActivity2!=null){
-                    planProductListActivity2.updateSpecs(specs);
+                    planProductListActivity2.updateSpecSummary(specs);
                 }
             }
 
@@ -468,45 +468,45 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                 specs.get(position).setPart(ban);
                 specs.get(position).setShuang(shuang);
                 if (productActivity2 != null) {
-                    productActivity2.updateSpecs(specs, refreshFlag);
+                    productActivity2.updateDetailSummary(specs, refreshFlag);
                 } else if (productActivity != null) {
-                    productActivity.updateSpecs(specs, refreshFlag);
+                    productActivity.updateSpecSummary(specs, refreshFlag);
                 } else if (productDetailActivity2 != null) {
-                    productDetailActivity2.updateSpecs(specs, refreshFlag);
+                    productDetailActivity2.updateSelectedSummary(specs, refreshFlag);
                 } else if (scanOrderActivity2 != null) {
-                    scanOrderActivity2.updateSpecs(specs, refreshFlag);
+                    scanOrderActivity2.updateSelectedTotals(specs, refreshFlag);
                 } else if (productActivity3 != null) {
-                    productActivity3.updateSpecs(specs, refreshFlag);
+                    productActivity3.updateSpecSummary(specs, refreshFlag);
                 } else if (scanOrderActivity3 != null) {
-                    scanOrderActivity3.updateSpecs(specs, refreshFlag);
+                    scanOrderActivity3.updateSelectedTotals(specs, refreshFlag);
                 } else if (productDetailActivity3 != null) {
-                    productDetailActivity3.updateSpecs(specs, refreshFlag);
+                    productDetailActivity3.updateSpecSummary(specs, refreshFlag);
                 } else if (stockInProductActivity != null) {
-                    stockInProductActivity.updateSpecs(specs, refreshFlag);
+                    stockInProductActivity.updateSelectedSummary(specs, refreshFlag);
                 } else if (stockInProductDetailActivity != null) {
-                    stockInProductDetailActivity.updateSpecs(specs, refreshFlag);
+                    stockInProductDetailActivity.updateSelectedCount(specs, refreshFlag);
                 } else if (stockOutProductActivity != null) {
-                    stockOutProductActivity.updateSpecs(specs, refreshFlag);
+                    stockOutProductActivity.updateSpecSummary(specs, refreshFlag);
                 } else if (stockOutProductDetailActivity != null) {
-                    stockOutProductDetailActivity.updateSpecs(specs, refreshFlag);
+                    stockOutProductDetailActivity.updateSelectedTotal(specs, refreshFlag);
                 } else if (scanStockInActivity != null) {
-                    scanStockInActivity.updateSpecs(specs, refreshFlag);
+                    scanStockInActivity.updateSpecTotals(specs, refreshFlag);
                 } else if (scanStockOutActivity != null) {
-                    scanStockOutActivity.updateSpecs(specs, refreshFlag);
+                    scanStockOutActivity.updateSelectedTotals(specs, refreshFlag);
                 } else if (addOrderActivity2 != null) {
-                    addOrderActivity2.updateSpecs(specs,refreshFlag);
+                    addOrderActivity2.updateSelectionSummary(specs,refreshFlag);
                 }else if (addOrderActivity3 != null) {
-                    addOrderActivity3.updateSpecs(specs,refreshFlag);
+                    addOrderActivity3.updateSelectedSummary(specs,refreshFlag);
                 }else if (stockTransferProductActivity != null) {
-                    stockTransferProductActivity.updateSpecs(specs, refreshFlag);
+                    stockTransferProductActivity.refreshSpecSummary(specs, refreshFlag);
                 } else if (stockTransferProductDetailActivity != null) {
-                    stockTransferProductDetailActivity.updateSpecs(specs, refreshFlag);
+                    stockTransferProductDetailActivity.updateSelectedSummary(specs, refreshFlag);
                 } else if (scanStockTransferActivity != null) {
-                    scanStockTransferActivity.updateSpecs(specs, refreshFlag);
+                    scanStockTransferActivity.updateSpecSummary(specs, refreshFlag);
                 }else if (planProductListActivity!=null){
-                    planProductListActivity.updateSpecs(specs);
+                    planProductListActivity.updateSelectedAmount(specs);
                 }else if (planProductListActivity2!=null){
-                    planProductListActivity2.updateSpecs(specs);
+                    planProductListActivity2.updateSpecSummary(specs);
                 }
             }
 
@@ -542,45 +542,45 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                 specs.get(position).setShuang(shuang);
 
                 if (productActivity2 != null) {
-                    productActivity2.updateSpecs(specs, refreshFlag);
+                    productActivity2.updateDetailSummary(specs, refreshFlag);
                 } else if (productActivity != null) {
-                    productActivity.updateSpecs(specs, refreshFlag);
+                    productActivity.updateSpecSummary(specs, refreshFlag);
                 } else if (productDetailActivity2 != null) {
-                    productDetailActivity2.updateSpecs(specs, refreshFlag);
+                    productDetailActivity2.updateSelectedSummary(specs, refreshFlag);
                 } else if (scanOrderActivity2 != null) {
-                    scanOrderActivity2.updateSpecs(specs, refreshFlag);
+                    scanOrderActivity2.updateSelectedTotals(specs, refreshFlag);
                 } else if (productActivity3 != null) {
-                    productActivity3.updateSpecs(specs, refreshFlag);
+                    productActivity3.updateSpecSummary(specs, refreshFlag);
                 } else if (scanOrderActivity3 != null) {
-                    scanOrderActivity3.updateSpecs(specs, refreshFlag);
+                    scanOrderActivity3.updateSelectedTotals(specs, refreshFlag);
                 } else if (productDetailActivity3 != null) {
-                    productDetailActivity3.updateSpecs(specs, refreshFlag);
+                    productDetailActivity3.updateSpecSummary(specs, refreshFlag);
                 } else if (stockInProductActivity != null) {
-                    stockInProductActivity.updateSpecs(specs, refreshFlag);
+                    stockInProductActivity.updateSelectedSummary(specs, refreshFlag);
                 } else if (stockInProductDetailActivity != null) {
-                    stockInProductDetailActivity.updateSpecs(specs, refreshFlag);
+                    stockInProductDetailActivity.updateSelectedCount(specs, refreshFlag);
                 } else if (stockOutProductActivity != null) {
-                    stockOutProductActivity.updateSpecs(specs, refreshFlag);
+                    stockOutProductActivity.updateSpecSummary(specs, refreshFlag);
                 } else if (stockOutProductDetailActivity != null) {
-                    stockOutProductDetailActivity.updateSpecs(specs, refreshFlag);
+                    stockOutProductDetailActivity.updateSelectedTotal(specs, refreshFlag);
                 } else if (scanStockInActivity != null) {
-                    scanStockInActivity.updateSpecs(specs, refreshFlag);
+                    scanStockInActivity.updateSpecTotals(specs, refreshFlag);
                 } else if (scanStockOutActivity != null) {
-                    scanStockOutActivity.updateSpecs(specs, refreshFlag);
+                    scanStockOutActivity.updateSelectedTotals(specs, refreshFlag);
                 } else if (addOrderActivity2 != null) {
-                    addOrderActivity2.updateSpecs(specs,refreshFlag);
+                    addOrderActivity2.updateSelectionSummary(specs,refreshFlag);
                 }else if (addOrderActivity3 != null) {
-                    addOrderActivity3.updateSpecs(specs,refreshFlag);
+                    addOrderActivity3.updateSelectedSummary(specs,refreshFlag);
                 }else if (stockTransferProductActivity != null) {
-                    stockTransferProductActivity.updateSpecs(specs, refreshFlag);
+                    stockTransferProductActivity.refreshSpecSummary(specs, refreshFlag);
                 } else if (stockTransferProductDetailActivity != null) {
-                    stockTransferProductDetailActivity.updateSpecs(specs, refreshFlag);
+                    stockTransferProductDetailActivity.updateSelectedSummary(specs, refreshFlag);
                 } else if (scanStockTransferActivity != null) {
-                    scanStockTransferActivity.updateSpecs(specs, refreshFlag);
+                    scanStockTransferActivity.updateSpecSummary(specs, refreshFlag);
                 }else if (planProductListActivity!=null){
-                    planProductListActivity.updateSpecs(specs);
+                    planProductListActivity.updateSelectedAmount(specs);
                 }else if (planProductListActivity2!=null){
-                    planProductListActivity2.updateSpecs(specs);
+                    planProductListActivity2.updateSpecSummary(specs);
                 }
 
             }
@@ -619,45 +619,45 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                     specs.get(position).setAmount(jian);
                     specs.get(position).setShuang(shuang);
                     if (productActivity2 != null) {
-                        productActivity2.updateSpecs(specs, refreshFlag);
+                        productActivity2.updateDetailSummary(specs, refreshFlag);
                     } else if (productActivity != null) {
-                        productActivity.updateSpecs(specs, refreshFlag);
+                        productActivity.updateSpecSummary(specs, refreshFlag);
                     } else if (productDetailActivity2 != null) {
-                        productDetailActivity2.updateSpecs(specs, refreshFlag);
+                        productDetailActivity2.updateSelectedSummary(specs, refreshFlag);
                     } else if (scanOrderActivity2 != null) {
-                        scanOrderActivity2.updateSpecs(specs, refreshFlag);
+                        scanOrderActivity2.updateSelectedTotals(specs, refreshFlag);
                     } else if (productActivity3 != null) {
-                        productActivity3.updateSpecs(specs, refreshFlag);
+                        productActivity3.updateSpecSummary(specs, refreshFlag);
                     } else if (scanOrderActivity3 != null) {
-                        scanOrderActivity3.updateSpecs(specs, refreshFlag);
+                        scanOrderActivity3.updateSelectedTotals(specs, refreshFlag);
                     } else if (productDetailActivity3 != null) {
-                        productDetailActivity3.updateSpecs(specs, refreshFlag);
+                        productDetailActivity3.updateSpecSummary(specs, refreshFlag);
                     } else if (stockInProductActivity != null) {
-                        stockInProductActivity.updateSpecs(specs, refreshFlag);
+                        stockInProductActivity.updateSelectedSummary(specs, refreshFlag);
                     } else if (stockInProductDetailActivity != null) {
-                        stockInProductDetailActivity.updateSpecs(specs, refreshFlag);
+                        stockInProductDetailActivity.updateSelectedCount(specs, refreshFlag);
                     } else if (stockOutProductActivity != null) {
-                        stockOutProductActivity.updateSpecs(specs, refreshFlag);
+                        stockOutProductActivity.updateSpecSummary(specs, refreshFlag);
                     } else if (stockOutProductDetailActivity != null) {
-                        stockOutProductDetailActivity.updateSpecs(specs, refreshFlag);
+                        stockOutProductDetailActivity.updateSelectedTotal(specs, refreshFlag);
                     } else if (scanStockInActivity != null) {
-                        scanStockInActivity.updateSpecs(specs, refreshFlag);
+                        scanStockInActivity.updateSpecTotals(specs, refreshFlag);
                     } else if (scanStockOutActivity != null) {
-                        scanStockOutActivity.updateSpecs(specs, refreshFlag);
+                        scanStockOutActivity.updateSelectedTotals(specs, refreshFlag);
                     } else if (addOrderActivity2 != null) {
-                        addOrderActivity2.updateSpecs(specs,refreshFlag);
+                        addOrderActivity2.updateSelectionSummary(specs,refreshFlag);
                     }else if (addOrderActivity3 != null) {
-                        addOrderActivity3.updateSpecs(specs,refreshFlag);
+                        addOrderActivity3.updateSelectedSummary(specs,refreshFlag);
                     }else if (stockTransferProductActivity != null) {
-                        stockTransferProductActivity.updateSpecs(specs, refreshFlag);
+                        stockTransferProductActivity.refreshSpecSummary(specs, refreshFlag);
                     } else if (stockTransferProductDetailActivity != null) {
-                        stockTransferProductDetailActivity.updateSpecs(specs, refreshFlag);
+                        stockTransferProductDetailActivity.updateSelectedSummary(specs, refreshFlag);
                     } else if (scanStockTransferActivity != null) {
-                        scanStockTransferActivity.updateSpecs(specs, refreshFlag);
+                        scanStockTransferActivity.updateSpecSummary(specs, refreshFlag);
                     }else if (planProductListActivity!=null){
-                        planProductListActivity.updateSpecs(specs);
+                        planProductListActivity.updateSelectedAmount(specs);
                     }else if (planProductListActivity2!=null){
-                        planProductListActivity2.updateSpecs(specs);
+                        planProductListActivity2.updateSpecSummary(specs);
                     }
 
                 }
@@ -684,45 +684,45 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                     specs.get(position).setAmount(jian);
                     specs.get(position).setShuang(shuang);
                     if (productActivity2 != null) {
-                        productActivity2.updateSpecs(specs, refreshFlag);
+                        productActivity2.updateDetailSummary(specs, refreshFlag);
                     } else if (productActivity != null) {
-                        productActivity.updateSpecs(specs, refreshFlag);
+                        productActivity.updateSpecSummary(specs, refreshFlag);
                     } else if (productDetailActivity2 != null) {
-                        productDetailActivity2.updateSpecs(specs, refreshFlag);
+                        productDetailActivity2.updateSelectedSummary(specs, refreshFlag);
                     } else if (scanOrderActivity2 != null) {
-                        scanOrderActivity2.updateSpecs(specs, refreshFlag);
+                        scanOrderActivity2.updateSelectedTotals(specs, refreshFlag);
                     } else if (productActivity3 != null) {
-                        productActivity3.updateSpecs(specs, refreshFlag);
+                        productActivity3.updateSpecSummary(specs, refreshFlag);
                     } else if (scanOrderActivity3 != null) {
-                        scanOrderActivity3.updateSpecs(specs, refreshFlag);
+                        scanOrderActivity3.updateSelectedTotals(specs, refreshFlag);
                     } else if (productDetailActivity3 != null) {
-                        productDetailActivity3.updateSpecs(specs, refreshFlag);
+                        productDetailActivity3.updateSpecSummary(specs, refreshFlag);
                     } else if (stockInProductActivity != null) {
-                        stockInProductActivity.updateSpecs(specs, refreshFlag);
+                        stockInProductActivity.updateSelectedSummary(specs, refreshFlag);
                     } else if (stockInProductDetailActivity != null) {
-                        stockInProductDetailActivity.updateSpecs(specs, refreshFlag);
+                        stockInProductDetailActivity.updateSelectedCount(specs, refreshFlag);
                     } else if (stockOutProductActivity != null) {
-                        stockOutProductActivity.updateSpecs(specs, refreshFlag);
+                        stockOutProductActivity.updateSpecSummary(specs, refreshFlag);
                     } else if (stockOutProductDetailActivity != null) {
-                        stockOutProductDetailActivity.updateSpecs(specs, refreshFlag);
+                        stockOutProductDetailActivity.updateSelectedTotal(specs, refreshFlag);
                     } else if (scanStockInActivity != null) {
-                        scanStockInActivity.updateSpecs(specs, refreshFlag);
+                        scanStockInActivity.updateSpecTotals(specs, refreshFlag);
                     } else if (scanStockOutActivity != null) {
-                        scanStockOutActivity.updateSpecs(specs, refreshFlag);
+                        scanStockOutActivity.updateSelectedTotals(specs, refreshFlag);
                     } else if (addOrderActivity2 != null) {
-                        addOrderActivity2.updateSpecs(specs,refreshFlag);
+                        addOrderActivity2.updateSelectionSummary(specs,refreshFlag);
                     }else if (addOrderActivity3 != null) {
-                        addOrderActivity3.updateSpecs(specs,refreshFlag);
+                        addOrderActivity3.updateSelectedSummary(specs,refreshFlag);
                     }else if (stockTransferProductActivity != null) {
-                        stockTransferProductActivity.updateSpecs(specs, refreshFlag);
+                        stockTransferProductActivity.refreshSpecSummary(specs, refreshFlag);
                     } else if (stockTransferProductDetailActivity != null) {
-                        stockTransferProductDetailActivity.updateSpecs(specs, refreshFlag);
+                        stockTransferProductDetailActivity.updateSelectedSummary(specs, refreshFlag);
                     } else if (scanStockTransferActivity != null) {
-                        scanStockTransferActivity.updateSpecs(specs, refreshFlag);
+                        scanStockTransferActivity.updateSpecSummary(specs, refreshFlag);
                     }else if (planProductListActivity!=null){
-                        planProductListActivity.updateSpecs(specs);
+                        planProductListActivity.updateSelectedAmount(specs);
                     }else if (planProductListActivity2!=null){
-                        planProductListActivity2.updateSpecs(specs);
+                        planProductListActivity2.updateSpecSummary(specs);
                     }
                 }
             }
@@ -754,45 +754,45 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                     specs.get(position).setPart(ban);
                     specs.get(position).setShuang(shuang);
                     if (productActivity2 != null) {
-                        productActivity2.updateSpecs(specs, refreshFlag);
+                        productActivity2.updateDetailSummary(specs, refreshFlag);
                     } else if (productActivity != null) {
-                        productActivity.updateSpecs(specs, refreshFlag);
+                        productActivity.updateSpecSummary(specs, refreshFlag);
                     } else if (productDetailActivity2 != null) {
-                        productDetailActivity2.updateSpecs(specs, refreshFlag);
+                        productDetailActivity2.updateSelectedSummary(specs, refreshFlag);
                     } else if (scanOrderActivity2 != null) {
-                        scanOrderActivity2.updateSpecs(specs, refreshFlag);
+                        scanOrderActivity2.updateSelectedTotals(specs, refreshFlag);
                     } else if (productActivity3 != null) {
-                        productActivity3.updateSpecs(specs, refreshFlag);
+                        productActivity3.updateSpecSummary(specs, refreshFlag);
                     } else if (scanOrderActivity3 != null) {
-                        scanOrderActivity3.updateSpecs(specs, refreshFlag);
+                        scanOrderActivity3.updateSelectedTotals(specs, refreshFlag);
                     } else if (productDetailActivity3 != null) {
-                        productDetailActivity3.updateSpecs(specs, refreshFlag);
+                        productDetailActivity3.updateSpecSummary(specs, refreshFlag);
                     } else if (stockInProductActivity != null) {
-                        stockInProductActivity.updateSpecs(specs, refreshFlag);
+                        stockInProductActivity.updateSelectedSummary(specs, refreshFlag);
                     } else if (stockInProductDetailActivity != null) {
-                        stockInProductDetailActivity.updateSpecs(specs, refreshFlag);
+                        stockInProductDetailActivity.updateSelectedCount(specs, refreshFlag);
                     } else if (stockOutProductActivity != null) {
-                        stockOutProductActivity.updateSpecs(specs, refreshFlag);
+                        stockOutProductActivity.updateSpecSummary(specs, refreshFlag);
                     } else if (stockOutProductDetailActivity != null) {
-                        stockOutProductDetailActivity.updateSpecs(specs, refreshFlag);
+                        stockOutProductDetailActivity.updateSelectedTotal(specs, refreshFlag);
                     } else if (scanStockInActivity != null) {
-                        scanStockInActivity.updateSpecs(specs, refreshFlag);
+                        scanStockInActivity.updateSpecTotals(specs, refreshFlag);
                     } else if (scanStockOutActivity != null) {
-                        scanStockOutActivity.updateSpecs(specs, refreshFlag);
+                        scanStockOutActivity.updateSelectedTotals(specs, refreshFlag);
                     } else if (addOrderActivity2 != null) {
-                        addOrderActivity2.updateSpecs(specs,refreshFlag);
+                        addOrderActivity2.updateSelectionSummary(specs,refreshFlag);
                     }else if (addOrderActivity3 != null) {
-                        addOrderActivity3.updateSpecs(specs,refreshFlag);
+                        addOrderActivity3.updateSelectedSummary(specs,refreshFlag);
                     }else if (stockTransferProductActivity != null) {
-                        stockTransferProductActivity.updateSpecs(specs, refreshFlag);
+                        stockTransferProductActivity.refreshSpecSummary(specs, refreshFlag);
                     } else if (stockTransferProductDetailActivity != null) {
-                        stockTransferProductDetailActivity.updateSpecs(specs, refreshFlag);
+                        stockTransferProductDetailActivity.updateSelectedSummary(specs, refreshFlag);
                     } else if (scanStockTransferActivity != null) {
-                        scanStockTransferActivity.updateSpecs(specs, refreshFlag);
+                        scanStockTransferActivity.updateSpecSummary(specs, refreshFlag);
                     }else if (planProductListActivity!=null){
-                        planProductListActivity.updateSpecs(specs);
+                        planProductListActivity.updateSelectedAmount(specs);
                     }else if (planProductListActivity2!=null){
-                        planProductListActivity2.updateSpecs(specs);
+                        planProductListActivity2.updateSpecSummary(specs);
                     }
 
                 }
@@ -819,45 +819,45 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                     specs.get(position).setPart(ban);
                     specs.get(position).setShuang(shuang);
                     if (productActivity2 != null) {
-                        productActivity2.updateSpecs(specs, refreshFlag);
+                        productActivity2.updateDetailSummary(specs, refreshFlag);
                     } else if (productActivity != null) {
-                        productActivity.updateSpecs(specs, refreshFlag);
+                        productActivity.updateSpecSummary(specs, refreshFlag);
                     } else if (productDetailActivity2 != null) {
-                        productDetailActivity2.updateSpecs(specs, refreshFlag);
+                        productDetailActivity2.updateSelectedSummary(specs, refreshFlag);
                     } else if (scanOrderActivity2 != null) {
-                        scanOrderActivity2.updateSpecs(specs, refreshFlag);
+                        scanOrderActivity2.updateSelectedTotals(specs, refreshFlag);
                     } else if (productActivity3 != null) {
-                        productActivity3.updateSpecs(specs, refreshFlag);
+                        productActivity3.updateSpecSummary(specs, refreshFlag);
                     } else if (scanOrderActivity3 != null) {
-                        scanOrderActivity3.updateSpecs(specs, refreshFlag);
+                        scanOrderActivity3.updateSelectedTotals(specs, refreshFlag);
                     } else if (productDetailActivity3 != null) {
-                        productDetailActivity3.updateSpecs(specs, refreshFlag);
+                        productDetailActivity3.updateSpecSummary(specs, refreshFlag);
                     } else if (stockInProductActivity != null) {
-                        stockInProductActivity.updateSpecs(specs, refreshFlag);
+                        stockInProductActivity.updateSelectedSummary(specs, refreshFlag);
                     } else if (stockInProductDetailActivity != null) {
-                        stockInProductDetailActivity.updateSpecs(specs, refreshFlag);
+                        stockInProductDetailActivity.updateSelectedCount(specs, refreshFlag);
                     } else if (stockOutProductActivity != null) {
-                        stockOutProductActivity.updateSpecs(specs, refreshFlag);
+                        stockOutProductActivity.updateSpecSummary(specs, refreshFlag);
                     } else if (stockOutProductDetailActivity != null) {
-                        stockOutProductDetailActivity.updateSpecs(specs, refreshFlag);
+                        stockOutProductDetailActivity.updateSelectedTotal(specs, refreshFlag);
                     } else if (scanStockInActivity != null) {
-                        scanStockInActivity.updateSpecs(specs, refreshFlag);
+                        scanStockInActivity.updateSpecTotals(specs, refreshFlag);
                     } else if (scanStockOutActivity != null) {
-                        scanStockOutActivity.updateSpecs(specs, refreshFlag);
+                        scanStockOutActivity.updateSelectedTotals(specs, refreshFlag);
                     } else if (addOrderActivity2 != null) {
-                        addOrderActivity2.updateSpecs(specs,refreshFlag);
+                        addOrderActivity2.updateSelectionSummary(specs,refreshFlag);
                     }else if (addOrderActivity3 != null) {
-                        addOrderActivity3.updateSpecs(specs,refreshFlag);
+                        addOrderActivity3.updateSelectedSummary(specs,refreshFlag);
                     }else if (stockTransferProductActivity != null) {
-                        stockTransferProductActivity.updateSpecs(specs, refreshFlag);
+                        stockTransferProductActivity.refreshSpecSummary(specs, refreshFlag);
                     } else if (stockTransferProductDetailActivity != null) {
-                        stockTransferProductDetailActivity.updateSpecs(specs, refreshFlag);
+                        stockTransferProductDetailActivity.updateSelectedSummary(specs, refreshFlag);
                     } else if (scanStockTransferActivity != null) {
-                        scanStockTransferActivity.updateSpecs(specs, refreshFlag);
+                        scanStockTransferActivity.updateSpecSummary(specs, refreshFlag);
                     }else if (planProductListActivity!=null){
-                        planProductListActivity.updateSpecs(specs);
+                        planProductListActivity.updateSelectedAmount(specs);
                     }else if (planProductListActivity2!=null){
-                        planProductListActivity2.updateSpecs(specs);
+                        planProductListActivity2.updateSpecSummary(specs);
                     }
 
                 }
@@ -889,45 +889,45 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                     specs.get(position).setAmount(jian);
                     specs.get(position).setPart(ban);
                     if (productActivity2 != null) {
-                        productActivity2.updateSpecs(specs, refreshFlag);
+                        productActivity2.updateDetailSummary(specs, refreshFlag);
                     } else if (productActivity != null) {
-                        productActivity.updateSpecs(specs, refreshFlag);
+                        productActivity.updateSpecSummary(specs, refreshFlag);
                     } else if (productDetailActivity2 != null) {
-                        productDetailActivity2.updateSpecs(specs, refreshFlag);
+                        productDetailActivity2.updateSelectedSummary(specs, refreshFlag);
                     } else if (scanOrderActivity2 != null) {
-                        scanOrderActivity2.updateSpecs(specs, refreshFlag);
+                        scanOrderActivity2.updateSelectedTotals(specs, refreshFlag);
                     } else if (productActivity3 != null) {
-                        productActivity3.updateSpecs(specs, refreshFlag);
+                        productActivity3.updateSpecSummary(specs, refreshFlag);
                     } else if (scanOrderActivity3 != null) {
-                        scanOrderActivity3.updateSpecs(specs, refreshFlag);
+                        scanOrderActivity3.updateSelectedTotals(specs, refreshFlag);
                     } else if (productDetailActivity3 != null) {
-                        productDetailActivity3.updateSpecs(specs, refreshFlag);
+                        productDetailActivity3.updateSpecSummary(specs, refreshFlag);
                     } else if (stockInProductActivity != null) {
-                        stockInProductActivity.updateSpecs(specs, refreshFlag);
+                        stockInProductActivity.updateSelectedSummary(specs, refreshFlag);
                     } else if (stockInProductDetailActivity != null) {
-                        stockInProductDetailActivity.updateSpecs(specs, refreshFlag);
+                        stockInProductDetailActivity.updateSelectedCount(specs, refreshFlag);
                     } else if (stockOutProductActivity != null) {
-                        stockOutProductActivity.updateSpecs(specs, refreshFlag);
+                        stockOutProductActivity.updateSpecSummary(specs, refreshFlag);
                     } else if (stockOutProductDetailActivity != null) {
-                        stockOutProductDetailActivity.updateSpecs(specs, refreshFlag);
+                        stockOutProductDetailActivity.updateSelectedTotal(specs, refreshFlag);
                     } else if (scanStockInActivity != null) {
-                        scanStockInActivity.updateSpecs(specs, refreshFlag);
+                        scanStockInActivity.updateSpecTotals(specs, refreshFlag);
                     } else if (scanStockOutActivity != null) {
-                        scanStockOutActivity.updateSpecs(specs, refreshFlag);
+                        scanStockOutActivity.updateSelectedTotals(specs, refreshFlag);
                     } else if (addOrderActivity2 != null) {
-                        addOrderActivity2.updateSpecs(specs,refreshFlag);
+                        addOrderActivity2.updateSelectionSummary(specs,refreshFlag);
                     }else if (addOrderActivity3 != null) {
-                        addOrderActivity3.updateSpecs(specs,refreshFlag);
+                        addOrderActivity3.updateSelectedSummary(specs,refreshFlag);
                     }else if (stockTransferProductActivity != null) {
-                        stockTransferProductActivity.updateSpecs(specs, refreshFlag);
+                        stockTransferProductActivity.refreshSpecSummary(specs, refreshFlag);
                     } else if (stockTransferProductDetailActivity != null) {
-                        stockTransferProductDetailActivity.updateSpecs(specs, refreshFlag);
+                        stockTransferProductDetailActivity.updateSelectedSummary(specs, refreshFlag);
                     } else if (scanStockTransferActivity != null) {
-                        scanStockTransferActivity.updateSpecs(specs, refreshFlag);
+                        scanStockTransferActivity.updateSpecSummary(specs, refreshFlag);
                     }else if (planProductListActivity!=null){
-                        planProductListActivity.updateSpecs(specs);
+                        planProductListActivity.updateSelectedAmount(specs);
                     }else if (planProductListActivity2!=null){
-                        planProductListActivity2.updateSpecs(specs);
+                        planProductListActivity2.updateSpecSummary(specs);
                     }
 
                 }
@@ -952,45 +952,45 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                     specs.get(position).setAmount(jian);
                     specs.get(position).setPart(ban);
                     if (productActivity2 != null) {
-                        productActivity2.updateSpecs(specs, refreshFlag);
+                        productActivity2.updateDetailSummary(specs, refreshFlag);
                     } else if (productActivity != null) {
-                        productActivity.updateSpecs(specs, refreshFlag);
+                        productActivity.updateSpecSummary(specs, refreshFlag);
                     } else if (productDetailActivity2 != null) {
-                        productDetailActivity2.updateSpecs(specs, refreshFlag);
+                        productDetailActivity2.updateSelectedSummary(specs, refreshFlag);
                     } else if (scanOrderActivity2 != null) {
-                        scanOrderActivity2.updateSpecs(specs, refreshFlag);
+                        scanOrderActivity2.updateSelectedTotals(specs, refreshFlag);
                     } else if (productActivity3 != null) {
-                        productActivity3.updateSpecs(specs, refreshFlag);
+                        productActivity3.updateSpecSummary(specs, refreshFlag);
                     } else if (scanOrderActivity3 != null) {
-                        scanOrderActivity3.updateSpecs(specs, refreshFlag);
+                        scanOrderActivity3.updateSelectedTotals(specs, refreshFlag);
                     } else if (productDetailActivity3 != null) {
-                        productDetailActivity3.updateSpecs(specs, refreshFlag);
+                        productDetailActivity3.updateSpecSummary(specs, refreshFlag);
                     } else if (stockInProductActivity != null) {
-                        stockInProductActivity.updateSpecs(specs, refreshFlag);
+                        stockInProductActivity.updateSelectedSummary(specs, refreshFlag);
                     } else if (stockInProductDetailActivity != null) {
-                        stockInProductDetailActivity.updateSpecs(specs, refreshFlag);
+                        stockInProductDetailActivity.updateSelectedCount(specs, refreshFlag);
                     } else if (stockOutProductActivity != null) {
-                        stockOutProductActivity.updateSpecs(specs, refreshFlag);
+                        stockOutProductActivity.updateSpecSummary(specs, refreshFlag);
                     } else if (stockOutProductDetailActivity != null) {
-                        stockOutProductDetailActivity.updateSpecs(specs, refreshFlag);
+                        stockOutProductDetailActivity.updateSelectedTotal(specs, refreshFlag);
                     } else if (scanStockInActivity != null) {
-                        scanStockInActivity.updateSpecs(specs, refreshFlag);
+                        scanStockInActivity.updateSpecTotals(specs, refreshFlag);
                     } else if (scanStockOutActivity != null) {
-                        scanStockOutActivity.updateSpecs(specs, refreshFlag);
+                        scanStockOutActivity.updateSelectedTotals(specs, refreshFlag);
                     } else if (addOrderActivity2 != null) {
-                        addOrderActivity2.updateSpecs(specs,refreshFlag);
+                        addOrderActivity2.updateSelectionSummary(specs,refreshFlag);
                     }else if (addOrderActivity3 != null) {
-                        addOrderActivity3.updateSpecs(specs,refreshFlag);
+                        addOrderActivity3.updateSelectedSummary(specs,refreshFlag);
                     }else if (stockTransferProductActivity != null) {
-                        stockTransferProductActivity.updateSpecs(specs, refreshFlag);
+                        stockTransferProductActivity.refreshSpecSummary(specs, refreshFlag);
                     } else if (stockTransferProductDetailActivity != null) {
-                        stockTransferProductDetailActivity.updateSpecs(specs, refreshFlag);
+                        stockTransferProductDetailActivity.updateSelectedSummary(specs, refreshFlag);
                     } else if (scanStockTransferActivity != null) {
-                        scanStockTransferActivity.updateSpecs(specs, refreshFlag);
+                        scanStockTransferActivity.updateSpecSummary(specs, refreshFlag);
                     }else if (planProductListActivity!=null){
-                        planProductListActivity.updateSpecs(specs);
+                        planProductListActivity.updateSelectedAmount(specs);
                     }else if (planProductListActivity2!=null){
-                        planProductListActivity2.updateSpecs(specs);
+                        planProductListActivity2.updateSpecSummary(specs);
                     }
 
                 }

@@ -12,9 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.m;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.SpUtils;
@@ -56,6 +57,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
     private boolean hideAddButton = false;      // 是否隐藏添加按钮
     private boolean showStockReport = true;     // 是否显示库存信息
+    private boolean priceVisible = true;
     private PlanProductListActivity planProductListActivity;
     private PlanProductListActivity2 planProductListActivity2;
 
@@ -75,6 +77,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     // Setter方法
     public void setProductActivity(ProductActivity productActivity) { this.productActivity = productActivity; }
     public void setHideAddButton(boolean hideAddButton) { this.hideAddButton = hideAddButton; }
+    public void setPriceVisible(boolean priceVisible) { this.priceVisible = priceVisible; }
     public void setShowStockReport(boolean showStockReport) { this.showStockReport = showStockReport; }
     public void setStockInActivity(StockInProductActivity stockInActivity) { this.stockInActivity = stockInActivity; }
     public void setStockOutActivity(StockOutProductActivity stockOutActivity) { this.stockOutActivity = stockOutActivity; }
@@ -105,15 +108,15 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     @Override
     public void onBindViewHolder(ProductViewHolder holder, final int position) {
         // 1.商品图片
-        g_2 options;
-        m request;
+        RequestOptions options;
+        RequestBuilder<Drawable> request;
         if (products.get(position).getImg().size() > 0) {
-            options = new g_2().z(context.getResources().getDrawable(2131230930));
-            request = d_2.D(context).r("http://img.example/shoes/" + products.get(position).getImg().get(0)).b(options);
+            options = new RequestOptions().placeholder(context.getResources().getDrawable(2131230930));
+            request = Glide.with(context).load("http://img.example/shoes/" + products.get(position).getImg().get(0)).apply(options);
         } else {
-            request = d_2.D(context).g(context.getResources().getDrawable(2131230930));
+            request = Glide.with(context).load(context.getResources().getDrawable(2131230930));
         }
-        request.A(holder.productImage);
+        request.into(holder.productImage);
         // 2.商品名称
         holder.nameText.setText(products.get(position).getName());
         // 3.商品库存 - 需要根据规格计算总库存
@@ -176,6 +179,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         // formatPrice above uses Float.parseFloat, so a null or non-numeric price throws during
         // bind.
         holder.priceText.setText("批发价￥" + formatPrice);
+        holder.priceText.setVisibility(priceVisible ? View.VISIBLE : View.GONE);
         // 5.商品规格
         holder.specText.setText(CommonUtils.isEmpty(products.get(position).getSpec()) ? "规格：无" : "规格：" + products.get(position).getSpec());
         holder.specValueText.setText(CommonUtils.isEmpty(products.get(position).getSpec()) ? "无" : products.get(position).getSpec());

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.jalmeria.shoes2.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -133,7 +133,7 @@ public class ProductListForDeliverAdapter extends RecyclerView.Adapter<ProductLi
         // Only the first image is loaded. An empty image list loads the placeholder drawable
         // directly, so the ImageView of a recycled row is always overwritten.
         if (data.get(position).getImg().size() > 0) {
-            RequestOptions io = new RequestOptions().z(context.getResources().getDrawable(
+            RequestOptions io = new RequestOptions().placeholder(context.getResources().getDrawable(
                     2131230930));
             imageRequest = Glide.with(context).load(
                     "http://img.example/shoes/" + data.get(position).getImg().get(0))

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.R;
+import com.jalmeria.shoes2.R;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.SpUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialOrderDetailActivity;
@@ -282,7 +282,7 @@ public class ProductListForMaterialAdapter extends RecyclerView.Adapter<ProductL
             specLabel = (TextView) itemView.findViewById(2131297189);
             number = (TextView) itemView.findViewById(2131296925);
             codeText = (TextView) itemView.findViewById(2131297418);
-            normalText = (TextView) itemView.findViewById(butterknife.R.id.normal);
+            normalText = (TextView) itemView.findViewById(R.id.normal);
             spec = (TextView) itemView.findViewById(2131297135);
             price = (TextView) itemView.findViewById(2131297003);
             amount = (TextView) itemView.findViewById(2131296924);

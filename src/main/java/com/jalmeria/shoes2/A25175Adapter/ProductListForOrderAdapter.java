@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.SpUtils;
@@ -93,15 +93,15 @@ public class ProductListForOrderAdapter extends RecyclerView.Adapter<ProductList
     @Override
     public void onBindViewHolder(@NonNull OrderViewHolder holder, final int position) {
         if (items.get(position).getImg().size() > 0) {
-            g_2 options = new g_2().z(context.getResources().getDrawable(2131230930));
-            d_2.D(context)
-                    .r("http://files.example/shoes/" + items.get(position).getImg().get(0))
-                    .b(options)
-                    .A(holder.image);
+            RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(2131230930));
+            Glide.with(context)
+                    .load("http://files.example/shoes/" + items.get(position).getImg().get(0))
+                    .apply(options)
+                    .into(holder.image);
         } else {
-            d_2.D(context)
-                    .g(context.getResources().getDrawable(2131230930))
-                    .A(holder.image);
+            Glide.with(context)
+                    .load(context.getResources().getDrawable(2131230930))
+                    .into(holder.image);
         }
 
         // 设置各项文字

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.SpUtils;
@@ -53,6 +53,7 @@ public class ProductListGridAdapter extends RecyclerView.Adapter<ProductListGrid
 
     private boolean hideActionButton;
     private boolean showStockReport = true;
+    private boolean priceVisible = true;
 
 
     public ProductListGridAdapter(Context context) {
@@ -72,6 +73,7 @@ public class ProductListGridAdapter extends RecyclerView.Adapter<ProductListGrid
         this.hideActionButton = hideActionButton;
     }
 
+    public void setPriceVisible(boolean priceVisible) { this.priceVisible = priceVisible; }
     public void setShowStockReport(boolean showStockReport){
         this.showStockReport = showStockReport;
     }
@@ -150,10 +152,10 @@ public class ProductListGridAdapter extends RecyclerView.Adapter<ProductListGrid
         // Only the first image name is loaded, appended to the fixed base URL. The same drawable
         // goes into the image options and is loaded directly when the product has no images.
         if(items.get(position).getImg().size() > 0){
-            g_2 imageOptions = new g_2().z(context.getResources().getDrawable(2131230930));
-            d_2.D(context).r("http://img.example/shoes/" + items.get(position).getImg().get(0)).b(imageOptions).A(holder.productImage);
+            RequestOptions imageOptions = new RequestOptions().placeholder(context.getResources().getDrawable(2131230930));
+            Glide.with(context).load("http://img.example/shoes/" + items.get(position).getImg().get(0)).apply(imageOptions).into(holder.productImage);
         }else {
-            d_2.D(context).g(context.getResources().getDrawable(2131230930)).A(holder.productImage);
+            Glide.with(context).load(context.getResources().getDrawable(2131230930)).into(holder.productImage);
         }
         holder.productName.setText(items.get(position).getName());
 
@@ -213,6 +215,7 @@ public class ProductListGridAdapter extends RecyclerView.Adapter<ProductListGrid
         // during binding.
         String productPrice = CommonUtils.e(CommonUtils.a(Float.parseFloat(items.get(position).getPrice())));
         holder.priceText.setText("批发价：￥" + productPrice);
+        holder.priceText.setVisibility(priceVisible ? View.VISIBLE : View.GONE);
 
 
         // Both spec fields show 无 when CommonUtils.g is true for the spec.

@@ -1,14 +1,22 @@
 package com.jalmeria.shoes2.A25175Adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.CompoundButton;
+import android.widget.TextView;
+import android.widget.LinearLayout;
+import android.widget.ImageView;
+import android.widget.EditText;
+import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.v.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.SpUtils;
@@ -29,6 +37,7 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanOrderActivity3;
 import com.jalmeria.shoes2.A25175Bean.Employee.ELocalProductBean;
 import com.jalmeria.shoes2.A25175Bean.Employee.ELocalProductBean2;
 import com.jalmeria.shoes2.A25175Bean.Employee.EOrderProductBean;
+import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 import com.jalmeria.shoes2.cart.ELocalProduct2Store;
 import com.jalmeria.shoes2.cart.ELocalProductStore;
@@ -167,12 +176,12 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
         // the mode-based visibility below.
         if (orderProductList.size() > 0)
         {
-            g_2 imageOptions = new g_2()
-                    .z(context.getResources().getDrawable( 2131230930 ));
-            c.b.a.d_2.D(context)
-                    .r("http://img.example/shoes/"+orderProductList.get(position).getImg())
-                    .b(imageOptions)
-                    .A(holder.productImage);
+            RequestOptions imageOptions = new RequestOptions()
+                    .placeholder(context.getResources().getDrawable( 2131230930 ));
+            Glide.with(context)
+                    .load("http://img.example/shoes/"+orderProductList.get(position).getImg())
+                    .apply(imageOptions)
+                    .into(holder.productImage);
             holder.nameText.setText(orderProductList.get(position).getName());
             // "无" is shown when the bean has no spec.
             String spec = "无";
@@ -248,12 +257,12 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
         {
             // The local cart list is bound only when orderProductList is empty. The stock, colour
             // and field rules are the same as for order products.
-            g_2 imageOptions = new g_2()
-                    .z(context.getResources().getDrawable( 2131230930 ));
-            c.b.a.d_2.D(context)
-                    .r("http://img.example/shoes/"+localProductList.get(position).getImg())
-                    .b(imageOptions)
-                    .A(holder.productImage);
+            RequestOptions imageOptions = new RequestOptions()
+                    .placeholder(context.getResources().getDrawable( 2131230930 ));
+            Glide.with(context)
+                    .load("http://img.example/shoes/"+localProductList.get(position).getImg())
+                    .apply(imageOptions)
+                    .into(holder.productImage);
             holder.nameText.setText(localProductList.get(position).getName());
             String spec = "无";
             if (!CommonUtils.isEmpty(localProductList.get(position).getSpec()))
@@ -302,12 +311,12 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
         {
             // localProductList2 is bound only when both other lists are empty. The stock, colour
             // and field rules are the same as above.
-            g_2 imageOptions = new g_2()
-                    .z(context.getResources().getDrawable( 2131230930 ));
-            c.b.a.d_2.D(context)
-                    .r("http://img.example/shoes/"+localProductList2.get(position).getImg())
-                    .b(imageOptions)
-                    .A(holder.productImage);
+            RequestOptions imageOptions = new RequestOptions()
+                    .placeholder(context.getResources().getDrawable( 2131230930 ));
+            Glide.with(context)
+                    .load("http://img.example/shoes/"+localProductList2.get(position).getImg())
+                    .apply(imageOptions)
+                    .into(holder.productImage);
             holder.nameText.setText(localProductList2.get(position).getName());
             String spec = "无";
             if (!CommonUtils.isEmpty(localProductList2.get(position).getSpec()))
@@ -2746,5 +2755,233 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                 ELocalProductStore.getInstance().updateBean(localProductList.get(position));
             }
         });
+    }
+
+    @Override
+    public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        //创建一个布局
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131493290, parent, false);
+        ProductViewHolder viewHolder = new ProductViewHolder(view);
+
+        // Listeners are attached only when itemActionListener is already set as the holder is created.
+        // Setting it afterwards leaves existing rows without click handling.
+        if (itemActionListener != null) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The field is read on each click, so a listener swapped in later for a
+                    // non-null one is the one called.
+                    itemActionListener.onItemClick(v);
+                }
+            });
+
+            view.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    itemActionListener.onItemLongClick(v);
+                    // Returning true consumes the long press, so no ordinary click follows it.
+                    return true;
+                }
+            });
+        }
+        return viewHolder;
+    }
+
+    public void setAddOrderActivity(AddOrderActivity addOrderActivity) {
+        this.addOrderActivity = addOrderActivity;
+    }
+
+    public void setAddOrderActivity3(AddOrderActivity3 addOrderActivity3) {
+        this.addOrderActivity3 = addOrderActivity3;
+    }
+
+    public void setItemListener(ItemActionListener itemActionListener) {
+        this.itemActionListener = itemActionListener;
+    }
+
+    /**
+     * Stores the caller's list itself. Later changes the caller makes to it show up here after the
+     * adapter is notified.
+     */
+    public void setLocalProducts(List<ELocalProductBean> localProductList) {
+        this.localProductList = localProductList;
+    }
+
+    public void setProductActivity(ProductActivity productActivity) {
+        this.productActivity = productActivity;
+    }
+
+    public void setProductActivity3(ProductActivity3 productActivity3) {
+        this.productActivity3 = productActivity3;
+    }
+
+    public void setProductDetailActivity3(ProductDetailActivity3 productDetailActivity3) {
+        this.productDetailActivity3 = productDetailActivity3;
+    }
+
+    public void setScanOrderActivity3(ScanOrderActivity3 scanOrderActivity3) {
+        this.scanOrderActivity3 = scanOrderActivity3;
+    }
+
+    public void setAllChecked(boolean allChecked) {
+        this.allChecked = allChecked;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setECartActivity2(ECartActivity2 eCartActivity2) {
+        this.eCartActivity2 = eCartActivity2;
+    }
+
+    public void setProductActivity2(ProductActivity2 productActivity2) {
+        this.productActivity2 = productActivity2;
+    }
+
+    public void setAddOrderActivity2(AddOrderActivity2 addOrderActivity2) {
+        this.addOrderActivity2 = addOrderActivity2;
+    }
+
+    public void setECartActivity(ECartActivity eCartActivity) {
+        this.eCartActivity = eCartActivity;
+    }
+
+    public void setProductDetailActivity2(ProductDetailActivity2 productDetailActivity2) {
+        this.productDetailActivity2 = productDetailActivity2;
+    }
+
+    public void setScanOrderActivity2(ScanOrderActivity2 scanOrderActivity2) {
+        this.scanOrderActivity2 = scanOrderActivity2;
+    }
+
+    public void setProductListActivity(ProductListActivity productListActivity) {
+        this.productListActivity = productListActivity;
+    }
+
+    public void setOrderProducts(List<EOrderProductBean> orderProductList) {
+        this.orderProductList = orderProductList;
+    }
+
+    public void setLocalProducts2(List<ELocalProductBean2> localProductList2) {
+        this.localProductList2 = localProductList2;
+    }
+
+    @Override
+    public int getItemCount() {
+        // Priority is localProductList, then orderProductList, then localProductList2. A later
+        // list counts only when every earlier one is empty. For example, sizes 0, 3 and 5 give 3.
+        // All empty gives 0.
+        int count = 0;
+        if (localProductList.size() > 0) {
+            count = localProductList.size();
+        } else if (orderProductList.size() > 0) {
+            count = orderProductList.size();
+        } else {
+            count = localProductList2.size();
+        }
+        return count;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Returning the position makes every row its own view type. RecyclerView never reuses a
+        // holder made for one position at another, so onCreateViewHolder runs once for each
+        // distinct position.
+        return position;
+    }
+
+    public AddOrderActivity getAddOrderActivity() {
+        return addOrderActivity;
+    }
+
+    public AddOrderActivity3 getAddOrderActivity3() {
+        return addOrderActivity3;
+    }
+
+    /**
+     * Returns the same list object the adapter counts from. Changes made through it alter the row
+     * count.
+     */
+    public List<ELocalProductBean> getLocalProducts() {
+        return localProductList;
+    }
+
+    public ProductActivity getProductActivity() {
+        return productActivity;
+    }
+
+    public ProductActivity3 getProductActivity3() {
+        return productActivity3;
+    }
+
+    public ProductDetailActivity3 getProductDetailActivity3() {
+        return productDetailActivity3;
+    }
+
+    public ScanOrderActivity3 getScanOrderActivity3() {
+        return scanOrderActivity3;
+    }
+
+    public ECartActivity2 getECartActivity2() {
+        return eCartActivity2;
+    }
+
+    public AddOrderActivity2 getAddOrderActivity2() {
+        return addOrderActivity2;
+    }
+
+    /**
+     * Looks up every child view once per holder so binding does not repeat the search. An id
+     * missing from the inflated layout leaves its field null.
+     */
+    static class ProductViewHolder extends RecyclerView.ViewHolder {
+        LinearLayout headerLayout, footerLayout;
+
+        TextView detailLayout;
+
+        ImageView productImage;
+
+        TextView nameText, priceText, stockText, codeText, statusText;
+
+        EditText partEdit, unitPriceEdit, discountEdit, remarkEdit, amountEdit;
+
+        CheckBox selectBox;
+
+        TextView quantityEdit, minusPartButton, minusShuangButton, addAmountButton, addPartButton, addShuangButton;
+
+        View divider;
+
+        TextView totalText, subtotalText, taxText;
+
+        public ProductViewHolder(View itemView) {
+            super(itemView);
+            headerLayout = itemView.findViewById(2131296763);
+            footerLayout = itemView.findViewById(2131297420);
+            productImage = itemView.findViewById(2131296697);
+            nameText = itemView.findViewById(2131296958);
+            priceText = itemView.findViewById(2131297189);
+            stockText = itemView.findViewById(2131296925);
+            codeText = itemView.findViewById(2131297418);
+            statusText = itemView.findViewById(R.id.normal);
+            detailLayout = itemView.findViewById(2131297135);
+            partEdit = itemView.findViewById(2131297003);
+            unitPriceEdit = itemView.findViewById(2131296924);
+            discountEdit = itemView.findViewById(2131296974);
+            remarkEdit = itemView.findViewById(2131297037);
+            amountEdit = itemView.findViewById(2131297159);
+            selectBox = itemView.findViewById(2131296453);
+            quantityEdit = itemView.findViewById(2131296725);
+            minusPartButton = itemView.findViewById(2131296726);
+            minusShuangButton = itemView.findViewById(2131296727);
+            addAmountButton = itemView.findViewById(2131296349);
+            addPartButton = itemView.findViewById(2131296350);
+            addShuangButton = itemView.findViewById(2131296351);
+            divider = itemView.findViewById(2131296740);
+            totalText = itemView.findViewById(2131296962);
+            subtotalText = itemView.findViewById(2131296964);
+            taxText = itemView.findViewById(2131296965);
+
+        }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.TextFormatUtil;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.EmpScanMeterActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.ScanSignActivity;
@@ -92,9 +92,9 @@ public class ScanMeterRecordAdapter extends RecyclerView.Adapter<ScanMeterRecord
                 if (scanMeterActivity != null){
                     scanMeterActivity.cancelRecord(items.get(position).getId()+"", "0", position);
                 }else if (empScanMeterActivity != null){
-                    empScanMeterActivity.cancelRecord(items.get(position).getId()+"", "0", position);
+                    empScanMeterActivity.cancelScanRecord(items.get(position).getId()+"", "0", position);
                 }else if (scanSignActivity != null){
-                    scanSignActivity.cancelRecord(items.get(position).getId()+"", "0", position);
+                    scanSignActivity.cancelScanRecord(items.get(position).getId()+"", "0", position);
                 }
             }
         });
@@ -140,7 +140,7 @@ public class ScanMeterRecordAdapter extends RecyclerView.Adapter<ScanMeterRecord
 
         holder.title.setText(items.get(position).getPnumber() + " | " + items.get(position).getPname());
         holder.processText.setText("工序：" + items.get(position).getProcessName());
-        if (!TextFormatUtil.isEmpty(items.get(position).getEname())){
+        if (!CommonUtils.isEmpty(items.get(position).getEname())){
             holder.operatorText.setText("员工：" + items.get(position).getEname());
             holder.operatorText.setVisibility(View.VISIBLE);
         }else {
@@ -149,7 +149,7 @@ public class ScanMeterRecordAdapter extends RecyclerView.Adapter<ScanMeterRecord
         // The price is shown only when open equals 1. In that case price1 must be a numeric
         // string, because Float.parseFloat throws otherwise.
         if (items.get(position).getOpen() == 1){
-            String str = TextFormatUtil.formatDecimal(TextFormatUtil.toDecimal(Float.parseFloat(items.get(position).getPrice1())));
+            String str = CommonUtils.formatDecimal(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getPrice1())));
             holder.priceText.setText("￥" + str);
             holder.priceText.setVisibility(View.VISIBLE);
         }else {
@@ -158,7 +158,7 @@ public class ScanMeterRecordAdapter extends RecyclerView.Adapter<ScanMeterRecord
         holder.dateText.setText(items.get(position).getDate());
 
         // The serial line is hidden when siNumber is empty.
-        if (TextFormatUtil.isEmpty(items.get(position).getSiNumber())){
+        if (CommonUtils.isEmpty(items.get(position).getSiNumber())){
             holder.serialText.setVisibility(View.GONE);
         }else {
             holder.serialText.setVisibility(View.VISIBLE);

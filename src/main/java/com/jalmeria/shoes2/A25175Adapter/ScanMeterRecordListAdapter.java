@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.PreferenceUtil;
-import com.daldalia.a25175utils.TextFormatUtil;
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.MeterListActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.SignInfoActivity;
@@ -47,10 +47,10 @@ public class ScanMeterRecordListAdapter extends RecyclerView.Adapter<ScanMeterRe
         this.context = context;
         // Defaults apply when a key is absent: role 1, labels "件" and "双", company_unit 0. Later
         // preference changes take effect only in a new adapter.
-        this.role = PreferenceUtil.getInstance(context).getInt("shoes_role", 1);
-        unitJian=PreferenceUtil.getInstance(this.context).getString("jian", "件");
-        unitShuang=PreferenceUtil.getInstance(this.context).getString("shuang", "双");
-        this.companyUnit = PreferenceUtil.getInstance(this.context).getInt("company_unit",0);
+        this.role = SpUtils.getInstance(context).getInt("shoes_role", 1);
+        unitJian=SpUtils.getInstance(this.context).getString("jian", "件");
+        unitShuang=SpUtils.getInstance(this.context).getString("shuang", "双");
+        this.companyUnit = SpUtils.getInstance(this.context).getInt("company_unit",0);
 
         initDialog();
     }
@@ -148,16 +148,16 @@ public class ScanMeterRecordListAdapter extends RecyclerView.Adapter<ScanMeterRe
         holder.pnumberText.setText(items.get(position).getPnumber() + " | " + items.get(position).getPunit() + unitShuang + "/" + unitJian);
         String color= items.get(position).getColor();
         // A missing color or size is shown as "默认".
-        if (TextFormatUtil.isEmpty(color)){
+        if (CommonUtils.isEmpty(color)){
             color="默认";
         }
         String size= items.get(position).getSize();
-        if (TextFormatUtil.isEmpty(size)){
+        if (CommonUtils.isEmpty(size)){
             size="默认";
         }
         holder.colorSizeText.setText(color+"/"+size);
 
-        if (TextFormatUtil.isEmpty(items.get(position).getCname())){
+        if (CommonUtils.isEmpty(items.get(position).getCname())){
             holder.customerText.setVisibility(View.GONE);
         }else {
             holder.customerText.setVisibility(View.VISIBLE);
@@ -165,11 +165,11 @@ public class ScanMeterRecordListAdapter extends RecyclerView.Adapter<ScanMeterRe
         }
 
         if (items.get(position).getOpen()==1){
-            String price= TextFormatUtil.formatDecimal(TextFormatUtil.toDecimal(Float.parseFloat(items.get(position).getPrice1())));
+            String price= CommonUtils.formatDecimal(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getPrice1())));
             holder.unitPriceText.setText("单价：￥" + price);
 
             // Wage is price1 times unit, the total pair count. For example, 1.5 × 20 = 30.
-            String wage = TextFormatUtil.formatDecimal(TextFormatUtil.toDecimal(Float.parseFloat(items.get(position).getPrice1()) * items.get(position).getUnit()));
+            String wage = CommonUtils.formatDecimal(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getPrice1()) * items.get(position).getUnit()));
 
             // Splits the formatted wage at its decimal point. Only the integer part goes through
             // formatInteger, and the fraction, dot included, is appended unchanged. This needs
@@ -177,7 +177,7 @@ public class ScanMeterRecordListAdapter extends RecyclerView.Adapter<ScanMeterRe
             // and ".60" is appended.
             long wint = Long.parseLong(wage.substring(0, wage.indexOf(".")));
             String wJiao = wage.substring(wage.indexOf("."));
-            wage = "工资：￥" + TextFormatUtil.formatInteger(wint) + wJiao;
+            wage = "工资：￥" + CommonUtils.formatInteger(wint) + wJiao;
             holder.wageText.setText(wage);
 
             holder.unitPriceText.setVisibility(View.VISIBLE);
@@ -256,11 +256,11 @@ public class ScanMeterRecordListAdapter extends RecyclerView.Adapter<ScanMeterRe
             @Override
             public void onClick(View view) {
                 if (meterListActivity != null){
-                    meterListActivity.editRecord(position);
+                    meterListActivity.fillEditDialog(position);
                 }else if (signInfoActivity != null){
-                    signInfoActivity.editRecord(position);
+                    signInfoActivity.showDetailDialog(position);
                 }else if (signListActivity != null){
-                    signListActivity.editRecord(position);
+                    signListActivity.showEditDialog(position);
                 }
             }
         });

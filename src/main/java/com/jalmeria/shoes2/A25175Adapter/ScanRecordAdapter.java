@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.PreferenceUtil;
-import com.daldalia.a25175utils.TextFormatUtil;
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanFahuoActivity;
@@ -42,9 +42,9 @@ public class ScanRecordAdapter extends RecyclerView.Adapter<ScanRecordAdapter.Sc
     public ScanRecordAdapter(Context context) {
         this.context = context;
         // The token is read once, in the constructor, and is null if none is stored.
-        token=PreferenceUtil.getInstance(context).getString("shoes_token", null);
-        unitJian=PreferenceUtil.getInstance(this.context).getString("jian", "件");
-        unitShuang=PreferenceUtil.getInstance(this.context).getString("shuang", "双");
+        token=SpUtils.getInstance(context).getString("shoes_token", null);
+        unitJian=SpUtils.getInstance(this.context).getString("jian", "件");
+        unitShuang=SpUtils.getInstance(this.context).getString("shuang", "双");
     }
 
     /**
@@ -63,12 +63,12 @@ public class ScanRecordAdapter extends RecyclerView.Adapter<ScanRecordAdapter.Sc
                 // Only the shipping host reloads records, using the stored filter. The in and out
                 // hosts just get onRecordCancelled, and the first non-null host wins.
                 if (scanFahuoActivity != null){
-                    scanFahuoActivity.loadRecords(token,filter);
-                    scanFahuoActivity.onRecordCancelled();
+                    scanFahuoActivity.loadCustomerOrderDetail(token,filter);
+                    scanFahuoActivity.showRecordDialog();
                 }else if (scanInActivity != null){
-                    scanInActivity.onRecordCancelled();
+                    scanInActivity.showRecordDialog();
                 }else if (scanOutActivity != null){
-                    scanOutActivity.onRecordCancelled();
+                    scanOutActivity.showScanRecords();
                 }
             }
 
@@ -120,8 +120,8 @@ public class ScanRecordAdapter extends RecyclerView.Adapter<ScanRecordAdapter.Sc
         holder.title.setText(items.get(position).getPnumber() + " | " + items.get(position).getPname());
 
         // A missing color or size is shown as "标准".
-        String color = TextFormatUtil.isEmpty(items.get(position).getColor()) ? "标准" : items.get(position).getColor();
-        String size = TextFormatUtil.isEmpty(items.get(position).getSize()) ? "标准" : items.get(position).getSize();
+        String color = CommonUtils.isEmpty(items.get(position).getColor()) ? "标准" : items.get(position).getColor();
+        String size = CommonUtils.isEmpty(items.get(position).getSize()) ? "标准" : items.get(position).getSize();
 
         holder.specText.setText(color + "/" + size);
 

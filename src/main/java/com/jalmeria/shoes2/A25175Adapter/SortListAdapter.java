@@ -108,4 +108,11 @@ public class SortListAdapter extends RecyclerView.Adapter<SortListAdapter.SortVi
     public void setItemClickListener(ItemClickListener listener) {
         this.listener = listener;
     }
+
+    // Other names callers use for setItemClickListener / setItems / getItems.
+    public void setOnItemClickListener(ItemClickListener listener) { setItemClickListener(listener); }
+
+    public void setData(List<String> items) { setItems(items); }
+
+    public List<String> getData() { return getItems(); }
 }

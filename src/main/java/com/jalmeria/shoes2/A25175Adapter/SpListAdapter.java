@@ -9,9 +9,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.m;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.CommonUtils;
@@ -78,21 +79,21 @@ public class SpListAdapter extends RecyclerView.Adapter<SpListAdapter.ProductVie
 
     @Override
     public void onBindViewHolder(ProductViewHolder viewHolder, int position) {
-        m requestBuilder;
+        RequestBuilder<Drawable> requestBuilder;
         // Only the first image name is used. An empty list takes the other branch, so get(0) is
         // never reached on an empty list.
         if (products.get(position).getImg().size() > 0) {
-            g_2 options = new g_2().z(context.getResources().getDrawable(2131230930));
-            requestBuilder = d_2.D(context).r("http://img.example/shoes/" + products.get(position).getImg().get(0)).b(options);
+            RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(2131230930));
+            requestBuilder = Glide.with(context).load("http://img.example/shoes/" + products.get(position).getImg().get(0)).apply(options);
         } else {
-            requestBuilder = d_2.D(context).g(context.getResources().getDrawable(2131230930));
+            requestBuilder = Glide.with(context).load(context.getResources().getDrawable(2131230930));
         }
-        requestBuilder.A(viewHolder.image);
+        requestBuilder.into(viewHolder.image);
         viewHolder.name.setText(products.get(position).getName());
 
         // Visibility is set in both branches, so a reused row always matches the current
         // permission.
-        if (LocalPermissionBeanStore.getInstance().getPermission("stockReport") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("stockReport") != null) {
             viewHolder.stockRow.setVisibility(View.VISIBLE);
             viewHolder.stockText.setVisibility(View.VISIBLE);
         } else {

@@ -306,13 +306,13 @@ public class StockDetailInAdapter extends RecyclerView.Adapter<StockDetailInAdap
                 // Edit receives the list position, while delete receives the record id.
                 if (inFragment!=null)
                 {
-                    inFragment.editRecord(position);
+                    inFragment.showEditDialog(position);
                 }else if(outFragment!=null)
                 {
-                    outFragment.editRecord(position);
+                    outFragment.showEditDialog(position);
                 } else if(otherFragment!=null)
                 {
-                    otherFragment.editRecord(position);
+                    otherFragment.showEditDialog(position);
                 }
 
             }
@@ -322,13 +322,13 @@ public class StockDetailInAdapter extends RecyclerView.Adapter<StockDetailInAdap
             public void onClick(View view) {
                 if (inFragment!=null)
                 {
-                    inFragment.deleteRecord(list.get(position).getId());
+                    inFragment.showCancelDialog(list.get(position).getId());
                 }else if(outFragment!=null)
                 {
-                    outFragment.deleteRecord(list.get(position).getId());
+                    outFragment.showCancelDialog(list.get(position).getId());
                 }else if(otherFragment!=null)
                 {
-                    otherFragment.deleteRecord(list.get(position).getId());
+                    otherFragment.showCancelDialog(list.get(position).getId());
                 }
 
             }

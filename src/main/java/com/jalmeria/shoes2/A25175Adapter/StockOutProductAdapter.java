@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.jalmeria.shoes2.R;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.SpUtils;
@@ -247,10 +247,10 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
         stockOutViewHolder.jianLabel.setText(jian);
         stockOutViewHolder.shuangLabel.setText(shuang);
         stockOutViewHolder.shuangUnitLabel.setText(shuang);
-        g_2 options = new g_2().z(context.getResources().getDrawable(2131230930));
+        RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(2131230930));
         // The img value is appended to the base path as is. A null img puts the text "null" into
         // the path.
-        d_2.D(context).r("http://img.example/shoes/" + stockItems.get(position).getImg()).b(options).A(stockOutViewHolder.productImage);
+        Glide.with(context).load("http://img.example/shoes/" + stockItems.get(position).getImg()).apply(options).into(stockOutViewHolder.productImage);
         stockOutViewHolder.nameView.setText(stockItems.get(position).getName());
         // Empty spec, colour and size fall back to fixed placeholder text.
         String spec = CommonUtils.isEmpty(stockItems.get(position).getSpec()) ? "无" : stockItems.get(position).getSpec();
@@ -303,11 +303,11 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                 if (stockOutActivity != null) {
                     stockItems.get(position).setIsCheck(isChecked);
                     EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
-                    stockOutActivity.updateSummary(stockItems);
+                    stockOutActivity.refreshTotals(stockItems);
                 } else if (stockSendActivity != null) {
                     stockItems.get(position).setIsCheck(isChecked);
                     EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
-                    stockSendActivity.updateSummary(stockItems);
+                    stockSendActivity.refreshSummary(stockItems);
                 } else if (productActivity != null) {
                     stockItems.get(position).setIsCheck(isChecked);
                     EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
@@ -341,11 +341,11 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                     if (stockOutActivity != null) {
                         stockItems.get(position).setPrice(stockOutViewHolder.priceEdit.getText().toString());
                         EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
-                        stockOutActivity.updateSummary(stockItems);
+                        stockOutActivity.refreshTotals(stockItems);
                     } else if (stockSendActivity != null) {
                         stockItems.get(position).setPrice(stockOutViewHolder.priceEdit.getText().toString());
                         EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
-                        stockSendActivity.updateSummary(stockItems);
+                        stockSendActivity.refreshSummary(stockItems);
                     } else if (productActivity != null) {
                         stockItems.get(position).setPrice(stockOutViewHolder.priceEdit.getText().toString());
                         EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
@@ -389,7 +389,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         stockItems.get(position).setUnit(shuangCount);
                         stockItems.get(position).setShuang(shuangCount);
                         EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
-                        stockOutActivity.updateSummary(stockItems);
+                        stockOutActivity.refreshTotals(stockItems);
                     } else if (stockSendActivity != null) {
                         stockItems.get(position).setAmount(Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString()));
                         int amount = stockItems.get(position).getAmount();
@@ -398,7 +398,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         stockItems.get(position).setUnit(shuangCount);
                         stockItems.get(position).setShuang(shuangCount);
                         EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
-                        stockSendActivity.updateSummary(stockItems);
+                        stockSendActivity.refreshSummary(stockItems);
                     } else if (productActivity != null) {
                         stockItems.get(position).setAmount(Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString()));
                         int amount = stockItems.get(position).getAmount();
@@ -456,7 +456,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         stockItems.get(position).setUnit(shuangCount);
                         stockItems.get(position).setShuang(shuangCount);
                         EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
-                        stockOutActivity.updateSummary(stockItems);
+                        stockOutActivity.refreshTotals(stockItems);
                     } else if (stockSendActivity != null) {
                         stockItems.get(position).setPart(Integer.parseInt(stockOutViewHolder.partEdit.getText().toString()));
                         int amount = stockItems.get(position).getAmount();
@@ -465,7 +465,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         stockItems.get(position).setUnit(shuangCount);
                         stockItems.get(position).setShuang(shuangCount);
                         EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
-                        stockSendActivity.updateSummary(stockItems);
+                        stockSendActivity.refreshSummary(stockItems);
                     } else if (productActivity != null) {
                         stockItems.get(position).setPart(Integer.parseInt(stockOutViewHolder.partEdit.getText().toString()));
                         int amount = stockItems.get(position).getAmount();
@@ -531,7 +531,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         stockItems.get(position).setAmount(jian);
                         stockItems.get(position).setPart(part);
                         EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
-                        stockOutActivity.updateSummary(stockItems);
+                        stockOutActivity.refreshTotals(stockItems);
                     } else if (stockSendActivity != null) {
                         stockItems.get(position).setShuang(Integer.parseInt(stockOutViewHolder.shuangEdit.getText().toString()));
                         int shuang = Integer.parseInt(stockOutViewHolder.shuangEdit.getText().toString());
@@ -541,7 +541,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         stockItems.get(position).setAmount(jian);
                         stockItems.get(position).setPart(part);
                         EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
-                        stockSendActivity.updateSummary(stockItems);
+                        stockSendActivity.refreshSummary(stockItems);
                     } else if (productActivity != null) {
                         stockItems.get(position).setShuang(Integer.parseInt(stockOutViewHolder.shuangEdit.getText().toString()));
                         int shuang = Integer.parseInt(stockOutViewHolder.shuangEdit.getText().toString());
@@ -611,7 +611,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         stockItems.get(position).setShuang(unit);
                         stockItems.get(position).setUnit(unit);
                         EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
-                        stockOutActivity.updateSummary(stockItems);
+                        stockOutActivity.refreshTotals(stockItems);
                     } else if (stockSendActivity != null) {
                         int amount = Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
                         if (amount < 1) {
@@ -626,7 +626,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         stockItems.get(position).setShuang(unit);
                         stockItems.get(position).setUnit(unit);
                         EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
-                        stockSendActivity.updateSummary(stockItems);
+                        stockSendActivity.refreshSummary(stockItems);
                     } else if (productActivity != null) {
                         int amount = Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
                         if (amount < 1) {
@@ -697,7 +697,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         stockItems.get(position).setShuang(unit);
                         stockItems.get(position).setUnit(unit);
                         EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
-                        stockOutActivity.updateSummary(stockItems);
+                        stockOutActivity.refreshTotals(stockItems);
                     } else if (stockSendActivity != null) {
                         int amount = Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
                         amount += 1;
@@ -708,7 +708,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         stockItems.get(position).setShuang(unit);
                         stockItems.get(position).setUnit(unit);
                         EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
-                        stockSendActivity.updateSummary(stockItems);
+                        stockSendActivity.refreshSummary(stockItems);
                     } else if (productActivity != null) {
                         int amount = Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
                         amount += 1;
@@ -767,7 +767,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         stockItems.get(position).setShuang(unit);
                         stockItems.get(position).setUnit(unit);
                         EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
-                        stockOutActivity.updateSummary(stockItems);
+                        stockOutActivity.refreshTotals(stockItems);
                     } else if (stockSendActivity != null) {
                         int part = Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
                         if (part < 1) {
@@ -782,7 +782,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         stockItems.get(position).setShuang(unit);
                         stockItems.get(position).setUnit(unit);
                         EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
-                        stockSendActivity.updateSummary(stockItems);
+                        stockSendActivity.refreshSummary(stockItems);
                     } else if (productActivity != null) {
                         int part = Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
                         if (part < 1) {
@@ -850,7 +850,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         stockItems.get(position).setShuang(unit);
                         stockItems.get(position).setUnit(unit);
                         EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
-                        stockOutActivity.updateSummary(stockItems);
+                        stockOutActivity.refreshTotals(stockItems);
                     } else if (stockSendActivity != null) {
                         int part = Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
                         part += 1;
@@ -861,7 +861,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         stockItems.get(position).setShuang(unit);
                         stockItems.get(position).setUnit(unit);
                         EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
-                        stockSendActivity.updateSummary(stockItems);
+                        stockSendActivity.refreshSummary(stockItems);
                     } else if (productActivity != null) {
                         int part = Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
                         part += 1;
@@ -923,7 +923,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         stockItems.get(position).setShuang(unit);
                         stockItems.get(position).setUnit(unit);
                         EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
-                        stockOutActivity.updateSummary(stockItems);
+                        stockOutActivity.refreshTotals(stockItems);
                     } else if (stockSendActivity != null) {
                         int unit = Integer.parseInt(stockOutViewHolder.shuangEdit.getText().toString());
                         if (unit < 1) {
@@ -939,7 +939,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         stockItems.get(position).setShuang(unit);
                         stockItems.get(position).setUnit(unit);
                         EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
-                        stockSendActivity.updateSummary(stockItems);
+                        stockSendActivity.refreshSummary(stockItems);
                     } else if (productActivity != null) {
                         int unit = Integer.parseInt(stockOutViewHolder.shuangEdit.getText().toString());
                         if (unit < 1) {
@@ -1012,7 +1012,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         stockItems.get(position).setShuang(unit);
                         stockItems.get(position).setUnit(unit);
                         EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
-                        stockOutActivity.updateSummary(stockItems);
+                        stockOutActivity.refreshTotals(stockItems);
                     } else if (stockSendActivity != null) {
                         int unit = Integer.parseInt(stockOutViewHolder.shuangEdit.getText().toString());
                         unit += 1;
@@ -1024,7 +1024,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         stockItems.get(position).setShuang(unit);
                         stockItems.get(position).setUnit(unit);
                         EStockOutProductStore.getInstance().updateBean(stockItems.get(position));
-                        stockSendActivity.updateSummary(stockItems);
+                        stockSendActivity.refreshSummary(stockItems);
                     } else if (productActivity != null) {
                         int unit = Integer.parseInt(stockOutViewHolder.shuangEdit.getText().toString());
                         unit += 1;

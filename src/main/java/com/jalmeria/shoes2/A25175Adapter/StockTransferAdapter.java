@@ -270,7 +270,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
         holder.labelShuang.setText(unitShuang);
         holder.labelShuangExtra.setText(unitShuang);
 
-        RequestOptions options = new RequestOptions().z(context.getResources().getDrawable(R.drawable.img_default));
+        RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.img_default));
         Glide.with(context).load("http://images.example/shoes/" + items.get(position).getImg()).apply(options).into(holder.productImage);
 
         holder.productName.setText(items.get(position).getName());

@@ -26,14 +26,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.d_2;
+import com.bumptech.glide.Glide;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.daldalia.a25175utils.LoadingDialog;
-import com.daldalia.a25175utils.AppManager;
+import com.daldalia.a25175utils.ActivityStackManager;
 import com.daldalia.a25175utils.statusbar.StatusBarUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Suggest.AddSuggestActivity;
 import com.jalmeria.shoes2.A25175Utils.ScreenshotHelper;
@@ -43,7 +43,7 @@ import java.io.IOException;
 
 /**
  * Common base for screens. onCreate sets the shared layout and status bar, registers the activity
- * with AppManager, and builds the loading, share and tip dialogs. Screenshot listening runs only
+ * with ActivityStackManager, and builds the loading, share and tip dialogs. Screenshot listening runs only
  * while the activity is resumed.
  */
 public class BaseActivity extends AppCompatActivity {
@@ -72,7 +72,7 @@ public class BaseActivity extends AppCompatActivity {
                     public void onShot(String path) {
                         Log.d("msg", "BaseActivity -> onShot: 获得截图路径：" + path);
                         ImageView view = shareView.findViewById(R.id.iv1);
-                        d_2.G(BaseActivity.this).r(path).A(view);
+                        Glide.with(BaseActivity.this).load(path).into(view);
                         ImageView select = shareView.findViewById(R.id.share_select);
                         select.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -294,7 +294,7 @@ public class BaseActivity extends AppCompatActivity {
         StatusBarUtils.setTranslucentStatus(this);
         StatusBarUtils.setDarkStatusBarText(this, true);
 
-        AppManager.getInstance().addActivity(this);
+        ActivityStackManager.getInstance().addActivity(this);
         initLoadingDialog();
         // Must be created here, before onResume, or startScreenshotListening does nothing.
         screenshotHelper = new ScreenshotHelper(this);

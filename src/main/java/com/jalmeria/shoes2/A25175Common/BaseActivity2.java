@@ -17,14 +17,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.d_2;
+import com.bumptech.glide.Glide;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.daldalia.a25175utils.LoadingDialog;
-import com.daldalia.a25175utils.AppManager;
+import com.daldalia.a25175utils.ActivityStackManager;
 import com.daldalia.a25175utils.statusbar.StatusBarUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Suggest.AddSuggestActivity;
 import com.jalmeria.shoes2.A25175Utils.ScreenshotHelper;
@@ -78,7 +78,7 @@ public class BaseActivity2 extends AppCompatActivity {
                     public void onShot(String path) {
                         Log.d("msg", "BaseActivity -> onShot: 获得截图路径：" + path);
                         ImageView view = shareView.findViewById(R.id.iv1);
-                        d_2.G(BaseActivity2.this).r(path).A(view);
+                        Glide.with(BaseActivity2.this).load(path).into(view);
                         ImageView select = shareView.findViewById(R.id.share_select);
                         select.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -177,7 +177,7 @@ public class BaseActivity2 extends AppCompatActivity {
         StatusBarUtils.setFitsSystemWindows(this, true);
         StatusBarUtils.setTranslucentStatus(this);
         StatusBarUtils.setDarkStatusBarText(this, true);
-        AppManager.getInstance().addActivity(this);
+        ActivityStackManager.getInstance().addActivity(this);
         initLoadingDialog();
         // Created before onResume, because startScreenshotListening does nothing while the helper
         // is null.

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.daldalia.a25175utils.AppManager;
+import com.daldalia.a25175utils.ActivityStackManager;
 import com.daldalia.a25175utils.SpUtils;
 import com.jalmeria.shoes2.A25175Activity.ChooseActivity;
 import com.jalmeria.shoes2.A25175AppApplication;
@@ -38,7 +38,7 @@ public class ForceOfflineBroadCastReceiver extends BroadcastReceiver {
         SpUtils.getInstance(context).putString("shuang", "");
         SpUtils.getInstance(context).putString("jian", "");
         syncLocalIcons();
-        AppManager.getInstance().finishAll();
+        ActivityStackManager.getInstance().finishAllActivities();
         Intent intent1 = new Intent(context, ChooseActivity.class);
         // The receiver's context is not an activity, so starting one needs NEW_TASK.
         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.jalmeria.shoes2.A25175AppApplication;
 
-import d.a.a1.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * onNext, onError and onComplete are final, so every response passes the code check before next
  * sees its data.
  */
-public abstract class BaseHttpObserver<T> extends e_2<ApiBean<T>> {
+public abstract class BaseHttpObserver<T> extends DisposableObserver<ApiBean<T>> {
 
     public abstract void next(T data,int count);
 

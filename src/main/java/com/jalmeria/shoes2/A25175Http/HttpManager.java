@@ -1,10 +1,10 @@
 package com.jalmeria.shoes2.A25175Http;
 
-import d.a.b0;
-import d.a.e1.b_2;
-import d.a.s0.d.a;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import g.w;
+import okhttp3.Interceptor;
 
 public class HttpManager {
 
@@ -23,19 +23,19 @@ public class HttpManager {
     public static final <S> S getService(Class<S> type, int currentInterceptor) {
         // Passes no extra interceptors; only the int argument differs from the one-argument
         // overload.
-        return HttpCore.createService(type, currentInterceptor, new w[0]);
+        return HttpCore.createService(type, currentInterceptor, new Interceptor[0]);
     }
 
-    public static final <S> S getDownloadService(Class<S> type, w... interceptors) {
+    public static final <S> S getDownloadService(Class<S> type, Interceptor... interceptors) {
         return HttpCore.createDownLoadService(type,  interceptors);
     }
     /**
      * 在后台线程订阅，在主线程交给observer处理
      */
-    public static final <T> void commonBindObserver(b0<ApiBean<T>> observable, BaseHttpObserver<T> observer) {
+    public static final <T> void commonBindObserver(Observable<ApiBean<T>> observable, BaseHttpObserver<T> observer) {
         // The observer gets the whole ApiBean and splits success from failure itself.
-        observable.subscribeOn(b_2.d())
-                .observeOn(a.b())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 
+import com.daldalia.a25175utils.PickerView;
 import com.jalmeria.shoes2.A25175Bean.Employee.CompanyAccountBean;
 import com.jalmeria.shoes2.R;
 
@@ -119,6 +120,12 @@ public class AccountPickerDialog implements View.OnClickListener, PickerView.OnS
         dialog.setCancelable(cancelable);
     }
 
+    /** Whether a touch outside the dialog closes it (P6: MaterialScanInActivity). */
+    public void setOutsideCancelable(boolean cancelable) {
+        if (isReady())
+            dialog.setCanceledOnTouchOutside(cancelable);
+    }
+
     /**
      * @Title: setAnimationEnabled
      * @Description: 设置滚动效果是否启用动画
@@ -166,13 +173,14 @@ public class AccountPickerDialog implements View.OnClickListener, PickerView.OnS
             }
         }
 
-        picker.setDataList(accounts);
+        picker.setDataList(accountNames());
         picker.setSelected(index);
         return true;
     }
 
     @Override
-    public void onPickerSelect(View v, CompanyAccountBean content) {
+    public void onSelect(View v, String name) {
+        CompanyAccountBean content = accountByName(name);
         if (v == null || content == null)
             return;
 
@@ -184,13 +192,33 @@ public class AccountPickerDialog implements View.OnClickListener, PickerView.OnS
     }
 
     /**
+     * The picker shows the account names; a picked name leads back to its account.
+     */
+    private List<String> accountNames() {
+        List<String> names = new ArrayList<>();
+        for (CompanyAccountBean account : accounts) {
+            names.add(account.getName());
+        }
+        return names;
+    }
+
+    private CompanyAccountBean accountByName(String name) {
+        for (CompanyAccountBean account : accounts) {
+            if (account.getName().equals(name)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /**
      * @Title: setAccountList
      * @Description: 设置账户列表
      */
     private void setAccountList(List<CompanyAccountBean> mlist) {
         // The list is kept by reference, not copied, so later changes by the caller show up here.
         accounts=mlist;
-        picker.setDataList(accounts);
+        picker.setDataList(accountNames());
         updateScrollState();
 
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.daldalia.a25175utils.DateFormatUtils;
+import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.PickerView;
 import com.jalmeria.shoes2.R;
 
@@ -71,9 +71,9 @@ public class DateTimePickerDialog implements View.OnClickListener, PickerView.On
 
             // The calendars must exist before initPickers, which reads all three.
             minCalendar = Calendar.getInstance();
-            minCalendar.setTimeInMillis(DateFormatUtils.parseDateTime(minDateTime, false));
+            minCalendar.setTimeInMillis(DateUtils.parseDateTime(minDateTime, false));
             maxCalendar = Calendar.getInstance();
-            maxCalendar.setTimeInMillis(DateFormatUtils.parseDateTime(maxDateTime, false));
+            maxCalendar.setTimeInMillis(DateUtils.parseDateTime(maxDateTime, false));
             selectedCalendar = Calendar.getInstance();
 
             initDialog(title);
@@ -198,7 +198,7 @@ public class DateTimePickerDialog implements View.OnClickListener, PickerView.On
     }
 
     @Override
-    public void onPickerSelect(View v, String content) {
+    public void onSelect(View v, String content) {
         if (v == null || TextUtils.isEmpty(content))
             return;
 
@@ -231,7 +231,7 @@ public class DateTimePickerDialog implements View.OnClickListener, PickerView.On
             return;
 
         // 将日期字符串转换为时间戳
-        if (selectDateTime(DateFormatUtils.parseDateTime(selectedDateTime, false), selectedInfo, false))
+        if (selectDateTime(DateUtils.parseDateTime(selectedDateTime, false), selectedInfo, false))
             dialog.show();
     }
 
@@ -299,7 +299,7 @@ public class DateTimePickerDialog implements View.OnClickListener, PickerView.On
                 // The result is formatted from selectedCalendar, which holds the clamped
                 // preselected time with only the year replaced by the picker.
                 listener.onDateTimeSelected(
-                        DateFormatUtils.formatDateTime(selectedCalendar.getTimeInMillis(), false),
+                        DateUtils.formatDateTime(selectedCalendar.getTimeInMillis(), false),
                         selectedInfo);
             }
         }

@@ -1,7 +1,7 @@
 package com.jalmeria.shoes2.cart;
 
-import com.jalmeria.shoes2.AppApplication;
-import com.jalmeria.shoes2.Bean.Employee.ELocalProductBean2;
+import com.jalmeria.shoes2.A25175AppApplication;
+import com.jalmeria.shoes2.A25175Bean.Employee.ELocalProductBean2;
 import com.jalmeria.shoes2.greendao.gen.DaoSession;
 import com.jalmeria.shoes2.greendao.gen.ELocalProductBean2Dao;
 
@@ -14,8 +14,8 @@ public class ELocalProduct2Store {
      * Resolved when the singleton is created, so AppApplication's DaoSession must exist before the
      * first getInstance.
      */
-    ELocalProductBean2Dao dao = AppApplication.getInstance().getDaoSession().getELocalProductBean2Dao();
-    DaoSession session = AppApplication.getInstance().getDaoSession();
+    ELocalProductBean2Dao dao = A25175AppApplication.getInstance().getDaoSession().getELocalProductBean2Dao();
+    DaoSession session = A25175AppApplication.getInstance().getDaoSession();
 
     private ELocalProduct2Store() {
     }

@@ -1,7 +1,7 @@
 package com.jalmeria.shoes2.cart;
 
-import com.jalmeria.shoes2.AppApplication;
-import com.jalmeria.shoes2.Bean.Employee.ELocalProductBean;
+import com.jalmeria.shoes2.A25175AppApplication;
+import com.jalmeria.shoes2.A25175Bean.Employee.ELocalProductBean;
 import com.jalmeria.shoes2.greendao.gen.DaoSession;
 import com.jalmeria.shoes2.greendao.gen.ELocalProductBeanDao;
 
@@ -14,8 +14,8 @@ public class ELocalProductStore {
      * Resolved when the singleton is created, so AppApplication's DaoSession must exist before the
      * first getInstance.
      */
-    ELocalProductBeanDao dao = AppApplication.getInstance().getDaoSession().getELocalProductBeanDao();
-    DaoSession session = AppApplication.getInstance().getDaoSession();
+    ELocalProductBeanDao dao = A25175AppApplication.getInstance().getDaoSession().getELocalProductBeanDao();
+    DaoSession session = A25175AppApplication.getInstance().getDaoSession();
 
     private ELocalProductStore() {
     }

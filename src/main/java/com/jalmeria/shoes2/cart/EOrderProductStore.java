@@ -1,7 +1,7 @@
 package com.jalmeria.shoes2.cart;
 
-import com.jalmeria.shoes2.AppApplication;
-import com.jalmeria.shoes2.Bean.Employee.EOrderProductBean;
+import com.jalmeria.shoes2.A25175AppApplication;
+import com.jalmeria.shoes2.A25175Bean.Employee.EOrderProductBean;
 import com.jalmeria.shoes2.greendao.gen.DaoSession;
 import com.jalmeria.shoes2.greendao.gen.EOrderProductBeanDao;
 
@@ -14,8 +14,8 @@ public class EOrderProductStore {
      * Resolved when the singleton is created, so AppApplication's DaoSession must exist before the
      * first getInstance.
      */
-    EOrderProductBeanDao dao = AppApplication.getInstance().getDaoSession().getEOrderProductBeanDao();
-    DaoSession session = AppApplication.getInstance().getDaoSession();
+    EOrderProductBeanDao dao = A25175AppApplication.getInstance().getDaoSession().getEOrderProductBeanDao();
+    DaoSession session = A25175AppApplication.getInstance().getDaoSession();
 
     private EOrderProductStore() {
     }

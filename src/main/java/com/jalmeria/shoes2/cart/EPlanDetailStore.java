@@ -1,7 +1,7 @@
 package com.jalmeria.shoes2.cart;
 
-import com.jalmeria.shoes2.AppApplication;
-import com.jalmeria.shoes2.Bean.Product.EPlanDetailBean;
+import com.jalmeria.shoes2.A25175AppApplication;
+import com.jalmeria.shoes2.A25175Bean.Product.EPlanDetailBean;
 import com.jalmeria.shoes2.greendao.gen.DaoSession;
 import com.jalmeria.shoes2.greendao.gen.EPlanDetailBeanDao;
 
@@ -14,8 +14,8 @@ public class EPlanDetailStore {
      * Resolved when the singleton is created, so AppApplication's DaoSession must exist before the
      * first getInstance.
      */
-    EPlanDetailBeanDao dao = AppApplication.getInstance().getDaoSession().getEPlanDetailBeanDao();
-    DaoSession session = AppApplication.getInstance().getDaoSession();
+    EPlanDetailBeanDao dao = A25175AppApplication.getInstance().getDaoSession().getEPlanDetailBeanDao();
+    DaoSession session = A25175AppApplication.getInstance().getDaoSession();
 
     private EPlanDetailStore() {
     }

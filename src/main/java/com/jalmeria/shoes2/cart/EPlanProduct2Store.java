@@ -1,7 +1,7 @@
 package com.jalmeria.shoes2.cart;
 
-import com.jalmeria.shoes2.AppApplication;
-import com.jalmeria.shoes2.Bean.Employee.EPlanProductBean2;
+import com.jalmeria.shoes2.A25175AppApplication;
+import com.jalmeria.shoes2.A25175Bean.Employee.EPlanProductBean2;
 import com.jalmeria.shoes2.greendao.gen.DaoSession;
 import com.jalmeria.shoes2.greendao.gen.EPlanProductBean2Dao;
 
@@ -14,8 +14,8 @@ public class EPlanProduct2Store {
      * Resolved when the singleton is created, so AppApplication's DaoSession must exist before the
      * first getInstance.
      */
-    EPlanProductBean2Dao dao = AppApplication.getInstance().getDaoSession().getEPlanProductBean2Dao();
-    DaoSession session = AppApplication.getInstance().getDaoSession();
+    EPlanProductBean2Dao dao = A25175AppApplication.getInstance().getDaoSession().getEPlanProductBean2Dao();
+    DaoSession session = A25175AppApplication.getInstance().getDaoSession();
 
     private EPlanProduct2Store() {
     }

@@ -1,7 +1,7 @@
 package com.jalmeria.shoes2.cart;
 
-import com.jalmeria.shoes2.AppApplication;
-import com.jalmeria.shoes2.Bean.Employee.EPlanProductBean;
+import com.jalmeria.shoes2.A25175AppApplication;
+import com.jalmeria.shoes2.A25175Bean.Employee.EPlanProductBean;
 import com.jalmeria.shoes2.greendao.gen.DaoSession;
 import com.jalmeria.shoes2.greendao.gen.EPlanProductBeanDao;
 
@@ -14,8 +14,8 @@ public class EPlanProductStore {
      * Resolved when the singleton is created, so AppApplication's DaoSession must exist before the
      * first getInstance.
      */
-    EPlanProductBeanDao dao = AppApplication.getInstance().getDaoSession().getEPlanProductBeanDao();
-    DaoSession session = AppApplication.getInstance().getDaoSession();
+    EPlanProductBeanDao dao = A25175AppApplication.getInstance().getDaoSession().getEPlanProductBeanDao();
+    DaoSession session = A25175AppApplication.getInstance().getDaoSession();
 
     private EPlanProductStore() {
     }

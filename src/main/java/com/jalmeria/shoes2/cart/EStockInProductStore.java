@@ -1,7 +1,7 @@
 package com.jalmeria.shoes2.cart;
 
-import com.jalmeria.shoes2.AppApplication;
-import com.jalmeria.shoes2.Bean.Employee.EStockInProductBean;
+import com.jalmeria.shoes2.A25175AppApplication;
+import com.jalmeria.shoes2.A25175Bean.Employee.EStockInProductBean;
 import com.jalmeria.shoes2.greendao.gen.DaoSession;
 import com.jalmeria.shoes2.greendao.gen.EStockInProductBeanDao;
 
@@ -14,8 +14,8 @@ public class EStockInProductStore {
      * Resolved when the singleton is created, so AppApplication's DaoSession must exist before the
      * first getInstance.
      */
-    EStockInProductBeanDao dao = AppApplication.getInstance().getDaoSession().getEStockInProductBeanDao();
-    DaoSession session = AppApplication.getInstance().getDaoSession();
+    EStockInProductBeanDao dao = A25175AppApplication.getInstance().getDaoSession().getEStockInProductBeanDao();
+    DaoSession session = A25175AppApplication.getInstance().getDaoSession();
 
     private EStockInProductStore() {
     }

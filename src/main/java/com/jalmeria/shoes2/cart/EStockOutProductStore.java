@@ -1,7 +1,7 @@
 package com.jalmeria.shoes2.cart;
 
-import com.jalmeria.shoes2.AppApplication;
-import com.jalmeria.shoes2.Bean.Employee.EStockOutProductBean;
+import com.jalmeria.shoes2.A25175AppApplication;
+import com.jalmeria.shoes2.A25175Bean.Employee.EStockOutProductBean;
 import com.jalmeria.shoes2.greendao.gen.DaoSession;
 import com.jalmeria.shoes2.greendao.gen.EStockOutProductBeanDao;
 
@@ -14,8 +14,8 @@ public class EStockOutProductStore {
      * Resolved when the singleton is created, so AppApplication's DaoSession must exist before the
      * first getInstance.
      */
-    EStockOutProductBeanDao dao = AppApplication.getInstance().getDaoSession().getEStockOutProductBeanDao();
-    DaoSession session = AppApplication.getInstance().getDaoSession();
+    EStockOutProductBeanDao dao = A25175AppApplication.getInstance().getDaoSession().getEStockOutProductBeanDao();
+    DaoSession session = A25175AppApplication.getInstance().getDaoSession();
 
     private EStockOutProductStore() {
     }

@@ -1,7 +1,7 @@
 package com.jalmeria.shoes2.cart;
 
-import com.jalmeria.shoes2.AppApplication;
-import com.jalmeria.shoes2.Bean.Employee.EStockTransferBean;
+import com.jalmeria.shoes2.A25175AppApplication;
+import com.jalmeria.shoes2.A25175Bean.Employee.EStockTransferBean;
 import com.jalmeria.shoes2.greendao.gen.DaoSession;
 import com.jalmeria.shoes2.greendao.gen.EStockTransferBeanDao;
 
@@ -22,8 +22,8 @@ public class EStockTransferStore
      * The dao is taken when the instance is built, so the application's DaoSession must be ready
      * before the first getInstance() call.
      */
-    EStockTransferBeanDao dao = AppApplication.getInstance().getDaoSession().getEStockTransferBeanDao();
-    DaoSession session = AppApplication.getInstance().getDaoSession();
+    EStockTransferBeanDao dao = A25175AppApplication.getInstance().getDaoSession().getEStockTransferBeanDao();
+    DaoSession session = A25175AppApplication.getInstance().getDaoSession();
 
     public static EStockTransferStore getInstance()
     {
@@ -52,13 +52,13 @@ public class EStockTransferStore
     }
 
     /**
-     * Filters on the stored Checked column, so a tick set only in memory counts once update() has
+     * Filters on the stored isCheck column, so a tick set only in memory counts once update() has
      * saved it.
      */
     public void deleteChecked()
     {
         dao.detachAll();
-        List<EStockTransferBean> list = dao.queryBuilder().where(EStockTransferBeanDao.Properties.Checked.eq(true)).build().list();
+        List<EStockTransferBean> list = dao.queryBuilder().where(EStockTransferBeanDao.Properties.isCheck.eq(true)).build().list();
         for (EStockTransferBean li : list)
         {
             dao.delete(li);
@@ -82,13 +82,13 @@ public class EStockTransferStore
         return list;
     }
 
-    // 查询指定品名&尺码
+    // 查询指定 pid spid price
     public EStockTransferBean find(String n, String s, String m)
     {
         // Drops cached entities so the result is read fresh from the table.
         dao.detachAll();
-        // unique() returns null on no match and throws when two rows share name, size and color.
-        EStockTransferBean unique = dao.queryBuilder().where(EStockTransferBeanDao.Properties.Name.eq(n)).where(EStockTransferBeanDao.Properties.Size.eq(s)).where(EStockTransferBeanDao.Properties.Color.eq(m)).build().unique();
+        // unique() returns null on no match and throws when two rows share pid, spid and price.
+        EStockTransferBean unique = dao.queryBuilder().where(EStockTransferBeanDao.Properties.pid.eq(n)).where(EStockTransferBeanDao.Properties.spid.eq(s)).where(EStockTransferBeanDao.Properties.price.eq(m)).build().unique();
         EStockTransferBean bean = null;
         if (unique != null)
         {
@@ -101,7 +101,7 @@ public class EStockTransferStore
     public List<EStockTransferBean> getChecked()
     {
         dao.detachAll();
-        List<EStockTransferBean> list = dao.queryBuilder().where(EStockTransferBeanDao.Properties.Checked.eq(true)).build().list();
+        List<EStockTransferBean> list = dao.queryBuilder().where(EStockTransferBeanDao.Properties.isCheck.eq(true)).build().list();
         List<EStockTransferBean> result = null;
         if (list != null)
         {
@@ -116,7 +116,7 @@ public class EStockTransferStore
     public boolean exists(String n, String s, String m)
     {
         dao.detachAll();
-        EStockTransferBean unique = dao.queryBuilder().where(EStockTransferBeanDao.Properties.Name.eq(n)).where(EStockTransferBeanDao.Properties.Size.eq(s)).where(EStockTransferBeanDao.Properties.Color.eq(m)).build().unique();
+        EStockTransferBean unique = dao.queryBuilder().where(EStockTransferBeanDao.Properties.pid.eq(n)).where(EStockTransferBeanDao.Properties.spid.eq(s)).where(EStockTransferBeanDao.Properties.price.eq(m)).build().unique();
         return unique != null;
     }
 

@@ -1,7 +1,7 @@
 package com.jalmeria.shoes2.cart;
 
-import com.jalmeria.shoes2.AppApplication;
-import com.jalmeria.shoes2.Bean.Material.LocalMPBean3;
+import com.jalmeria.shoes2.A25175AppApplication;
+import com.jalmeria.shoes2.A25175Bean.Material.LocalMPBean3;
 import com.jalmeria.shoes2.greendao.gen.DaoSession;
 import com.jalmeria.shoes2.greendao.gen.LocalMPBean3Dao;
 
@@ -22,8 +22,8 @@ public class LocalMPBean3Store
      * The dao is taken at construction, so the application's DaoSession must be ready before the
      * first call.
      */
-    LocalMPBean3Dao dao = AppApplication.getInstance().getDaoSession().getLocalMPBean3Dao();
-    DaoSession session = AppApplication.getInstance().getDaoSession();
+    LocalMPBean3Dao dao = A25175AppApplication.getInstance().getDaoSession().getLocalMPBean3Dao();
+    DaoSession session = A25175AppApplication.getInstance().getDaoSession();
 
     public static LocalMPBean3Store getInstance()
     {
@@ -46,13 +46,13 @@ public class LocalMPBean3Store
         dao.insert(bean);
     }
 
-    // 根据品名尺码删除数据
+    // 根据 pid spid 删除数据
     public void deleteByFields(String n, String s)
     {
         dao.detachAll();
-        // Matches on name and size only, ignoring color, so two colors of one name and size make
+        // Matches on pid and spid only, ignoring price, so two prices of one pid and spid make
         // unique() throw.
-        LocalMPBean3 labelBean = dao.queryBuilder().where(LocalMPBean3Dao.Properties.Name.eq(n)).where(LocalMPBean3Dao.Properties.Size.eq(s)).build().unique();
+        LocalMPBean3 labelBean = dao.queryBuilder().where(LocalMPBean3Dao.Properties.pid.eq(n)).where(LocalMPBean3Dao.Properties.spid.eq(s)).build().unique();
         dao.delete(labelBean);
     }
 
@@ -66,9 +66,9 @@ public class LocalMPBean3Store
     public void deleteChecked()
     {
         dao.detachAll();
-        // Filters on the stored Checked column; ticks set only in memory count once update() has
+        // Filters on the stored isCheck column; ticks set only in memory count once update() has
         // saved them.
-        List<LocalMPBean3> list = dao.queryBuilder().where(LocalMPBean3Dao.Properties.Checked.eq(true)).build().list();
+        List<LocalMPBean3> list = dao.queryBuilder().where(LocalMPBean3Dao.Properties.isCheck.eq(true)).build().list();
         for (LocalMPBean3 li : list)
         {
             dao.delete(li);
@@ -92,13 +92,13 @@ public class LocalMPBean3Store
         return list;
     }
 
-    // 查询指定品名&尺码
+    // 查询指定 pid spid price
     public LocalMPBean3 find(String n, String s, String m)
     {
         // Drops cached entities so the result is read fresh from the table.
         dao.detachAll();
-        // unique() returns null on no match and throws when rows share name, size and color.
-        LocalMPBean3 unique = dao.queryBuilder().where(LocalMPBean3Dao.Properties.Name.eq(n)).where(LocalMPBean3Dao.Properties.Size.eq(s)).where(LocalMPBean3Dao.Properties.Color.eq(m)).build().unique();
+        // unique() returns null on no match and throws when rows share pid, spid and price.
+        LocalMPBean3 unique = dao.queryBuilder().where(LocalMPBean3Dao.Properties.pid.eq(n)).where(LocalMPBean3Dao.Properties.spid.eq(s)).where(LocalMPBean3Dao.Properties.price.eq(m)).build().unique();
         LocalMPBean3 bean = null;
         if (unique != null)
         {
@@ -111,7 +111,7 @@ public class LocalMPBean3Store
     public List<LocalMPBean3> getChecked()
     {
         dao.detachAll();
-        List<LocalMPBean3> list = dao.queryBuilder().where(LocalMPBean3Dao.Properties.Checked.eq(true)).build().list();
+        List<LocalMPBean3> list = dao.queryBuilder().where(LocalMPBean3Dao.Properties.isCheck.eq(true)).build().list();
         List<LocalMPBean3> result = null;
         if (list != null)
         {
@@ -126,7 +126,7 @@ public class LocalMPBean3Store
     public boolean exists(String n, String s, String m)
     {
         dao.detachAll();
-        LocalMPBean3 unique = dao.queryBuilder().where(LocalMPBean3Dao.Properties.Name.eq(n)).where(LocalMPBean3Dao.Properties.Size.eq(s)).where(LocalMPBean3Dao.Properties.Color.eq(m)).build().unique();
+        LocalMPBean3 unique = dao.queryBuilder().where(LocalMPBean3Dao.Properties.pid.eq(n)).where(LocalMPBean3Dao.Properties.spid.eq(s)).where(LocalMPBean3Dao.Properties.price.eq(m)).build().unique();
         return unique != null;
     }
 

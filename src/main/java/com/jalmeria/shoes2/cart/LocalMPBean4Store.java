@@ -1,7 +1,7 @@
 package com.jalmeria.shoes2.cart;
 
-import com.jalmeria.shoes2.AppApplication;
-import com.jalmeria.shoes2.Bean.Material.LocalMPBean4;
+import com.jalmeria.shoes2.A25175AppApplication;
+import com.jalmeria.shoes2.A25175Bean.Material.LocalMPBean4;
 import com.jalmeria.shoes2.greendao.gen.DaoSession;
 import com.jalmeria.shoes2.greendao.gen.LocalMPBean4Dao;
 
@@ -22,8 +22,8 @@ public class LocalMPBean4Store
      * The dao is taken at construction, so the application's DaoSession must be ready before the
      * first call.
      */
-    LocalMPBean4Dao dao = AppApplication.getInstance().getDaoSession().getLocalMPBean4Dao();
-    DaoSession session = AppApplication.getInstance().getDaoSession();
+    LocalMPBean4Dao dao = A25175AppApplication.getInstance().getDaoSession().getLocalMPBean4Dao();
+    DaoSession session = A25175AppApplication.getInstance().getDaoSession();
 
     public static LocalMPBean4Store getInstance()
     {
@@ -46,13 +46,13 @@ public class LocalMPBean4Store
         dao.insert(bean);
     }
 
-    // 根据品名尺码删除数据
+    // 根据 pid spid 删除数据
     public void deleteByFields(String n, String s)
     {
         dao.detachAll();
-        // Matches on name and size only, ignoring color, so two colors of one name and size make
+        // Matches on pid and spid only, ignoring price, so two prices of one pid and spid make
         // unique() throw.
-        LocalMPBean4 labelBean = dao.queryBuilder().where(LocalMPBean4Dao.Properties.Name.eq(n)).where(LocalMPBean4Dao.Properties.Size.eq(s)).build().unique();
+        LocalMPBean4 labelBean = dao.queryBuilder().where(LocalMPBean4Dao.Properties.pid.eq(n)).where(LocalMPBean4Dao.Properties.spid.eq(s)).build().unique();
         dao.delete(labelBean);
     }
 
@@ -66,9 +66,9 @@ public class LocalMPBean4Store
     public void deleteChecked()
     {
         dao.detachAll();
-        // Filters on the stored Checked column; ticks set only in memory count once update() has
+        // Filters on the stored isCheck column; ticks set only in memory count once update() has
         // saved them.
-        List<LocalMPBean4> list = dao.queryBuilder().where(LocalMPBean4Dao.Properties.Checked.eq(true)).build().list();
+        List<LocalMPBean4> list = dao.queryBuilder().where(LocalMPBean4Dao.Properties.isCheck.eq(true)).build().list();
         for (LocalMPBean4 li : list)
         {
             dao.delete(li);
@@ -92,13 +92,13 @@ public class LocalMPBean4Store
         return list;
     }
 
-    // 查询指定品名&尺码
+    // 查询指定 pid spid price
     public LocalMPBean4 find(String n, String s, String m)
     {
         // Drops cached entities so the result is read fresh from the table.
         dao.detachAll();
-        // unique() returns null on no match and throws when rows share name, size and color.
-        LocalMPBean4 unique = dao.queryBuilder().where(LocalMPBean4Dao.Properties.Name.eq(n)).where(LocalMPBean4Dao.Properties.Size.eq(s)).where(LocalMPBean4Dao.Properties.Color.eq(m)).build().unique();
+        // unique() returns null on no match and throws when rows share pid, spid and price.
+        LocalMPBean4 unique = dao.queryBuilder().where(LocalMPBean4Dao.Properties.pid.eq(n)).where(LocalMPBean4Dao.Properties.spid.eq(s)).where(LocalMPBean4Dao.Properties.price.eq(m)).build().unique();
         LocalMPBean4 bean = null;
         if (unique != null)
         {
@@ -111,7 +111,7 @@ public class LocalMPBean4Store
     public List<LocalMPBean4> getChecked()
     {
         dao.detachAll();
-        List<LocalMPBean4> list = dao.queryBuilder().where(LocalMPBean4Dao.Properties.Checked.eq(true)).build().list();
+        List<LocalMPBean4> list = dao.queryBuilder().where(LocalMPBean4Dao.Properties.isCheck.eq(true)).build().list();
         List<LocalMPBean4> result = null;
         if (list != null)
         {
@@ -126,7 +126,7 @@ public class LocalMPBean4Store
     public boolean exists(String n, String s, String m)
     {
         dao.detachAll();
-        LocalMPBean4 unique = dao.queryBuilder().where(LocalMPBean4Dao.Properties.Name.eq(n)).where(LocalMPBean4Dao.Properties.Size.eq(s)).where(LocalMPBean4Dao.Properties.Color.eq(m)).build().unique();
+        LocalMPBean4 unique = dao.queryBuilder().where(LocalMPBean4Dao.Properties.pid.eq(n)).where(LocalMPBean4Dao.Properties.spid.eq(s)).where(LocalMPBean4Dao.Properties.price.eq(m)).build().unique();
         return unique != null;
     }
 

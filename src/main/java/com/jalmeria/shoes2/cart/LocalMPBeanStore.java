@@ -1,7 +1,7 @@
 package com.jalmeria.shoes2.cart;
 
-import com.jalmeria.shoes2.AppApplication;
-import com.jalmeria.shoes2.Bean.Material.LocalMPBean;
+import com.jalmeria.shoes2.A25175AppApplication;
+import com.jalmeria.shoes2.A25175Bean.Material.LocalMPBean;
 import com.jalmeria.shoes2.greendao.gen.DaoSession;
 import com.jalmeria.shoes2.greendao.gen.LocalMPBeanDao;
 
@@ -22,8 +22,8 @@ public class LocalMPBeanStore
      * The dao is taken at construction, so the application's DaoSession must be ready before the
      * first call.
      */
-    LocalMPBeanDao dao = AppApplication.getInstance().getDaoSession().getLocalMPBeanDao();
-    DaoSession session = AppApplication.getInstance().getDaoSession();
+    LocalMPBeanDao dao = A25175AppApplication.getInstance().getDaoSession().getLocalMPBeanDao();
+    DaoSession session = A25175AppApplication.getInstance().getDaoSession();
 
     public static LocalMPBeanStore getInstance()
     {
@@ -46,13 +46,13 @@ public class LocalMPBeanStore
         dao.insert(bean);
     }
 
-    // 根据品名尺码删除数据
+    // 根据 pid spid 删除数据
     public void deleteByFields(String n, String s)
     {
         dao.detachAll();
-        // Matches on name and size only, ignoring color, so two colors of one name and size make
+        // Matches on pid and spid only, ignoring price, so two prices of one pid and spid make
         // unique() throw.
-        LocalMPBean labelBean = dao.queryBuilder().where(LocalMPBeanDao.Properties.Name.eq(n)).where(LocalMPBeanDao.Properties.Size.eq(s)).build().unique();
+        LocalMPBean labelBean = dao.queryBuilder().where(LocalMPBeanDao.Properties.pid.eq(n)).where(LocalMPBeanDao.Properties.spid.eq(s)).build().unique();
         dao.delete(labelBean);
     }
 
@@ -66,9 +66,9 @@ public class LocalMPBeanStore
     public void deleteChecked()
     {
         dao.detachAll();
-        // Filters on the stored Checked column; ticks set only in memory count once update() has
+        // Filters on the stored isCheck column; ticks set only in memory count once update() has
         // saved them.
-        List<LocalMPBean> list = dao.queryBuilder().where(LocalMPBeanDao.Properties.Checked.eq(true)).build().list();
+        List<LocalMPBean> list = dao.queryBuilder().where(LocalMPBeanDao.Properties.isCheck.eq(true)).build().list();
         for (LocalMPBean li : list)
         {
             dao.delete(li);
@@ -92,13 +92,13 @@ public class LocalMPBeanStore
         return list;
     }
 
-    // 查询指定品名&尺码
+    // 查询指定 pid spid price
     public LocalMPBean find(String n, String s, String m)
     {
         // Drops cached entities so the result is read fresh from the table.
         dao.detachAll();
-        // unique() returns null on no match and throws when rows share name, size and color.
-        LocalMPBean unique = dao.queryBuilder().where(LocalMPBeanDao.Properties.Name.eq(n)).where(LocalMPBeanDao.Properties.Size.eq(s)).where(LocalMPBeanDao.Properties.Color.eq(m)).build().unique();
+        // unique() returns null on no match and throws when rows share pid, spid and price.
+        LocalMPBean unique = dao.queryBuilder().where(LocalMPBeanDao.Properties.pid.eq(n)).where(LocalMPBeanDao.Properties.spid.eq(s)).where(LocalMPBeanDao.Properties.price.eq(m)).build().unique();
         LocalMPBean bean = null;
         if (unique != null)
         {
@@ -111,7 +111,7 @@ public class LocalMPBeanStore
     public List<LocalMPBean> getChecked()
     {
         dao.detachAll();
-        List<LocalMPBean> list = dao.queryBuilder().where(LocalMPBeanDao.Properties.Checked.eq(true)).build().list();
+        List<LocalMPBean> list = dao.queryBuilder().where(LocalMPBeanDao.Properties.isCheck.eq(true)).build().list();
         List<LocalMPBean> result = null;
         if (list != null)
         {
@@ -126,7 +126,7 @@ public class LocalMPBeanStore
     public boolean exists(String n, String s, String m)
     {
         dao.detachAll();
-        LocalMPBean unique = dao.queryBuilder().where(LocalMPBeanDao.Properties.Name.eq(n)).where(LocalMPBeanDao.Properties.Size.eq(s)).where(LocalMPBeanDao.Properties.Color.eq(m)).build().unique();
+        LocalMPBean unique = dao.queryBuilder().where(LocalMPBeanDao.Properties.pid.eq(n)).where(LocalMPBeanDao.Properties.spid.eq(s)).where(LocalMPBeanDao.Properties.price.eq(m)).build().unique();
         return unique != null;
     }
 

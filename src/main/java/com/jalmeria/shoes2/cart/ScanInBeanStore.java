@@ -1,7 +1,7 @@
 package com.jalmeria.shoes2.cart;
 
-import com.jalmeria.shoes2.AppApplication;
-import com.jalmeria.shoes2.Bean.Employee.ScanInBean;
+import com.jalmeria.shoes2.A25175AppApplication;
+import com.jalmeria.shoes2.A25175Bean.Employee.ScanInBean;
 import com.jalmeria.shoes2.greendao.gen.DaoSession;
 import com.jalmeria.shoes2.greendao.gen.ScanInBeanDao;
 
@@ -22,8 +22,8 @@ public class ScanInBeanStore
      * The dao is taken at construction, so the application's DaoSession must be ready before the
      * first call.
      */
-    ScanInBeanDao dao = AppApplication.getInstance().getDaoSession().getScanInBeanDao();
-    DaoSession session = AppApplication.getInstance().getDaoSession();
+    ScanInBeanDao dao = A25175AppApplication.getInstance().getDaoSession().getScanInBeanDao();
+    DaoSession session = A25175AppApplication.getInstance().getDaoSession();
 
     public static ScanInBeanStore getInstance()
     {
@@ -69,12 +69,12 @@ public class ScanInBeanStore
         return list;
     }
 
-    // 查询指定条码
+    // 查询指定编号&尺码
     public ScanInBean find(String n, String s)
     {
         dao.detachAll();
-        // unique() returns null on no match and throws when two rows share barcode and size.
-        ScanInBean unique = dao.queryBuilder().where(ScanInBeanDao.Properties.Barcode.eq(n)).where(ScanInBeanDao.Properties.Size.eq(s)).build().unique();
+        // unique() returns null on no match and throws when two rows share pnumber and size.
+        ScanInBean unique = dao.queryBuilder().where(ScanInBeanDao.Properties.pnumber.eq(n)).where(ScanInBeanDao.Properties.size.eq(s)).build().unique();
         ScanInBean bean = null;
         if (unique != null)
         {
@@ -84,12 +84,12 @@ public class ScanInBeanStore
     }
 
     /**
-     * Same lookup as find(), so a duplicated barcode and size throws here too.
+     * Same lookup as find(), so a duplicated pnumber and size throws here too.
      */
     public boolean exists(String n, String s)
     {
         dao.detachAll();
-        ScanInBean unique = dao.queryBuilder().where(ScanInBeanDao.Properties.Barcode.eq(n)).where(ScanInBeanDao.Properties.Size.eq(s)).build().unique();
+        ScanInBean unique = dao.queryBuilder().where(ScanInBeanDao.Properties.pnumber.eq(n)).where(ScanInBeanDao.Properties.size.eq(s)).build().unique();
         return unique != null;
     }
 

@@ -1,7 +1,7 @@
 package com.jalmeria.shoes2.permission;
 
-import com.jalmeria.shoes2.AppApplication;
-import com.jalmeria.shoes2.Bean.LocalIconBean2;
+import com.jalmeria.shoes2.A25175AppApplication;
+import com.jalmeria.shoes2.A25175Bean.LocalIconBean2;
 import com.jalmeria.shoes2.greendao.gen.DaoSession;
 import com.jalmeria.shoes2.greendao.gen.LocalIconBean2Dao;
 
@@ -14,8 +14,8 @@ public class LocalIconBean2Store {
      * These fields are resolved when the singleton is built, so AppApplication must already hold
      * its DaoSession before the first getInstance call.
      */
-    LocalIconBean2Dao dao = AppApplication.getInstance().getDaoSession().getLocalIconBean2Dao();
-    DaoSession session = AppApplication.getInstance().getDaoSession();
+    LocalIconBean2Dao dao = A25175AppApplication.getInstance().getDaoSession().getLocalIconBean2Dao();
+    DaoSession session = A25175AppApplication.getInstance().getDaoSession();
 
     private LocalIconBean2Store() {
     }

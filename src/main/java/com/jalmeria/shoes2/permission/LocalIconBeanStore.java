@@ -1,7 +1,7 @@
 package com.jalmeria.shoes2.permission;
 
-import com.jalmeria.shoes2.AppApplication;
-import com.jalmeria.shoes2.Bean.LocalIconBean;
+import com.jalmeria.shoes2.A25175AppApplication;
+import com.jalmeria.shoes2.A25175Bean.LocalIconBean;
 import com.jalmeria.shoes2.greendao.gen.DaoSession;
 import com.jalmeria.shoes2.greendao.gen.LocalIconBeanDao;
 
@@ -14,8 +14,8 @@ public class LocalIconBeanStore {
      * Resolved when the singleton is created, so AppApplication's DaoSession must exist before the
      * first getInstance.
      */
-    LocalIconBeanDao dao = AppApplication.getInstance().getDaoSession().getLocalIconBeanDao();
-    DaoSession session = AppApplication.getInstance().getDaoSession();
+    LocalIconBeanDao dao = A25175AppApplication.getInstance().getDaoSession().getLocalIconBeanDao();
+    DaoSession session = A25175AppApplication.getInstance().getDaoSession();
 
     private LocalIconBeanStore() {
     }

@@ -1,7 +1,7 @@
 package com.jalmeria.shoes2.permission;
 
-import com.jalmeria.shoes2.AppApplication;
-import com.jalmeria.shoes2.Bean.LocalPermissionBean;
+import com.jalmeria.shoes2.A25175AppApplication;
+import com.jalmeria.shoes2.A25175Bean.LocalPermissionBean;
 import com.jalmeria.shoes2.greendao.gen.DaoSession;
 import com.jalmeria.shoes2.greendao.gen.LocalPermissionBeanDao;
 
@@ -14,8 +14,8 @@ public class LocalPermissionBeanStore {
      * Resolved when the singleton is created, so AppApplication's DaoSession must exist before the
      * first getInstance.
      */
-    LocalPermissionBeanDao dao = AppApplication.getInstance().getDaoSession().getLocalPermissionBeanDao();
-    DaoSession session = AppApplication.getInstance().getDaoSession();
+    LocalPermissionBeanDao dao = A25175AppApplication.getInstance().getDaoSession().getLocalPermissionBeanDao();
+    DaoSession session = A25175AppApplication.getInstance().getDaoSession();
 
     private LocalPermissionBeanStore() {
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallavik.editor.EditorResources;
+import com.jalmeria.shoes2.R;
 import com.vallavik.editor.model.ColorItem;
 import com.vallavik.editor.listener.ColorSelectListener;
 import com.vallavik.editor.widget.ColorCircleView;
@@ -36,14 +36,14 @@ public class FontColorAdapter extends RecyclerView.Adapter<FontColorAdapter.Colo
 
         ColorViewHolder(@NonNull View itemView) {
             super(itemView);
-            circleView = itemView.findViewById(EditorResources.Id.color_circle_view);
+            circleView = itemView.findViewById(R.id.color_circle_view);
         }
     }
 
     @NonNull
     @Override
     public ColorViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ColorViewHolder(LayoutInflater.from(parent.getContext()).inflate(EditorResources.Layout.item_font_color, parent, false));
+        return new ColorViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_font_color, parent, false));
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallavik.editor.EditorResources;
+import com.jalmeria.shoes2.R;
 import com.vallavik.editor.model.SizeItem;
 import com.vallavik.editor.listener.SizeSelectListener;
 
@@ -34,15 +34,15 @@ public class FontSizeAdapter extends RecyclerView.Adapter<FontSizeAdapter.SizeVi
 
         SizeViewHolder(@NonNull View itemView) {
             super(itemView);
-            text = itemView.findViewById(EditorResources.Id.font_size_text);
-            checkIcon = itemView.findViewById(EditorResources.Id.font_size_check);
+            text = itemView.findViewById(R.id.font_size_text);
+            checkIcon = itemView.findViewById(R.id.font_size_check);
         }
     }
 
     @NonNull
     @Override
     public SizeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new SizeViewHolder(LayoutInflater.from(parent.getContext()).inflate(EditorResources.Layout.item_font_size, parent, false));
+        return new SizeViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_font_size, parent, false));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallavik.editor.EditorResources;
+import com.jalmeria.shoes2.R;
 import com.vallavik.editor.model.MaterialItem;
 import com.vallavik.editor.listener.MaterialClickListener;
 
@@ -33,15 +33,15 @@ public class MaterialsMenuAdapter extends RecyclerView.Adapter<MaterialsMenuAdap
 
         MaterialViewHolder(@NonNull View itemView) {
             super(itemView);
-            icon = itemView.findViewById(EditorResources.Id.material_icon);
-            title = itemView.findViewById(EditorResources.Id.material_title);
+            icon = itemView.findViewById(R.id.material_icon);
+            title = itemView.findViewById(R.id.material_title);
         }
     }
 
     @NonNull
     @Override
     public MaterialViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MaterialViewHolder(LayoutInflater.from(parent.getContext()).inflate(EditorResources.Layout.item_materials_menu, parent, false));
+        return new MaterialViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_materials_menu, parent, false));
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallavik.editor.EditorResources;
+import com.jalmeria.shoes2.R;
 import com.vallavik.editor.adapter.FontColorAdapter;
 import com.vallavik.editor.model.ColorItem;
 import com.vallavik.editor.listener.ColorSelectListener;
@@ -40,10 +40,10 @@ public class ColorSelectDialog extends AlertDialog implements View.OnClickListen
 
     private void initViews() {
         // Inflated with no parent because the dialog window becomes its parent in onCreate.
-        rootView = LayoutInflater.from(getContext()).inflate(EditorResources.Layout.dialog_color_select, null);
-        titleView = rootView.findViewById(EditorResources.Id.dialog_title);
-        cancelButton = rootView.findViewById(EditorResources.Id.dialog_cancel);
-        recyclerView = rootView.findViewById(EditorResources.Id.color_recycler_view);
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_color_select, null);
+        titleView = rootView.findViewById(R.id.dialog_title);
+        cancelButton = rootView.findViewById(R.id.dialog_cancel);
+        recyclerView = rootView.findViewById(R.id.color_recycler_view);
         cancelButton.setOnClickListener(this);
     }
 
@@ -71,7 +71,7 @@ public class ColorSelectDialog extends AlertDialog implements View.OnClickListen
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == EditorResources.Id.dialog_cancel) {
+        if (viewId == R.id.dialog_cancel) {
             dismiss();
         }
     }

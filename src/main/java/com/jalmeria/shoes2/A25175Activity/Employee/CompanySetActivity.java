@@ -119,7 +119,7 @@ public class CompanySetActivity extends BaseActivity {
         tl_order.setCurrentTab(companyUnit);
         tl_order.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // Both callbacks store the tapped index. A position outside 0 to 2 stores nothing.
                 switch (position){
                     case 0:
@@ -135,7 +135,7 @@ public class CompanySetActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
                 switch (position){
                     case 0:
                         SpUtils.getInstance(CompanySetActivity.this).putInt("company_unit",0);

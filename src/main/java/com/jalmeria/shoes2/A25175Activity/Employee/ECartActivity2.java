@@ -95,12 +95,12 @@ public class ECartActivity2 extends BaseActivity {
 
                     // 为Item的右侧配置菜单项。
                     SwipeMenuItem close = new SwipeMenuItem(ECartActivity2.this)
-                            .z(width)
-                            .o(-1)
-                            .k(R.color.red)
+                            .setWidth(width)
+                            .setHeight(-1)
+                            .setBackground(R.color.red)
                             .setText("删除")
-                            .u(getResources().getColor(R.color.white));
-                    swipeRightMenu.a(close);
+                            .setTextColor(getResources().getColor(R.color.white));
+                    swipeRightMenu.addMenuItem(close);
                 }
             }
         });
@@ -108,9 +108,9 @@ public class ECartActivity2 extends BaseActivity {
         rv_product_list.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
 
                 // The key is read before the row leaves the list. Reversing these lines would
                 // delete the next item's key instead.

@@ -69,7 +69,7 @@ public class ECartActivity2_ViewBinding implements Unbinder {
         target.manage();
       }
     });
-    view = Utils.findRequiredView(source, R.id.clear, "method 'clear'");
+    view = Utils.findRequiredView(source, R.id.tv_clear, "method 'clear'");
     clearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,10 +32,10 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d.a.a.d.a;
+import com.cretin.www.cretinautoupdatelibrary.model.DownloadInfo;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.ashokvarma.bottomnavigation.c_2;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.google.gson.Gson;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -65,7 +65,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class EMainActivity extends BaseActivity implements BottomNavigationBar.e_2 {
+public class EMainActivity extends BaseActivity implements BottomNavigationBar.OnTabSelectedListener {
 
 
     private EHomeFragment homeFragment;
@@ -122,7 +122,7 @@ public class EMainActivity extends BaseActivity implements BottomNavigationBar.e
                     @Override
                     public void run() {
                         try {
-                           URL url = new URL("http://files.example/shoes/" + "app/apkInfo.txt");
+                           URL url = new URL(System.getProperty("shoes.files.url", "http://files.example/shoes/") + "app/apkInfo.txt");
                             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                             conn.setConnectTimeout(60000);
                             conn.setReadTimeout(60000);
@@ -157,9 +157,9 @@ public class EMainActivity extends BaseActivity implements BottomNavigationBar.e
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                     a updateManager = new a()                    .j("http://files.example/shoes/" + "app/shoes2.apk")                    .k(msg.arg2)                    .o(msg.arg1)                    .p(msg.obj.toString())
-                     .l(0)                    .q(updateContent);
-                    com.cretin.www.cretinautoupdatelibrary.utils.a.C().o(updateManager);
+                     DownloadInfo updateManager = new DownloadInfo()                    .setApkUrl(System.getProperty("shoes.files.url", "http://files.example/shoes/") + "app/shoes2.apk")                    .setFileSize(msg.arg2)                    .setProdVersionCode(msg.arg1)                    .setProdVersionName(msg.obj.toString())
+                     .setForceUpdateFlag(0)                    .setUpdateLog(updateContent);
+                    com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils.getInstance().checkUpdate(updateManager);
                     break;
                 case 0:
                     dismissLoading();
@@ -312,15 +312,15 @@ public class EMainActivity extends BaseActivity implements BottomNavigationBar.e
 
 
     public void selectTab(int id) {
-        bottomNavigationBar.o(id, true);
+        bottomNavigationBar.selectTab(id, true);
     }
 
     public void selectHomeTab() {
-        bottomNavigationBar.o(0, true);
+        bottomNavigationBar.selectTab(0, true);
     }
 
     @Override
-    public void g(int i) {
+    public void onTabSelected(int i) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideAllFragments(transaction);
@@ -387,7 +387,7 @@ public class EMainActivity extends BaseActivity implements BottomNavigationBar.e
     }
 
     @Override
-    public void e(int i) {
+    public void onTabUnselected(int i) {
         if (fragments != null) {
             if (i < fragments.size()) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
@@ -400,7 +400,7 @@ public class EMainActivity extends BaseActivity implements BottomNavigationBar.e
     }
 
     @Override
-    public void i(int i) {
+    public void onTabReselected(int i) {
     }
 
 
@@ -424,26 +424,26 @@ public class EMainActivity extends BaseActivity implements BottomNavigationBar.e
         // 强制键盘收起
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         StatusBarUtils.setDarkMode(EMainActivity.this, false);
-        bottomNavigationBar.A(1);
-        bottomNavigationBar.u(1);
+        bottomNavigationBar.setMode(1);
+        bottomNavigationBar.setBackgroundStyle(1);
         LocalPermissionBean messagePermission = LocalPermissionBeanStore.getInstance().findByName("notice");
         if (messagePermission != null) {
-            bottomNavigationBar.e(new c_2(R.drawable.home_selected, "首页").p(R.drawable.home))
-                    .e(new c_2(R.drawable.function_selected, "功能").p(R.drawable.function))
-                    .e(new c_2(R.drawable.messages_selected, "消息").p(R.drawable.messages))
-                    .e(new c_2(R.drawable.mine_selected, "我的").p(R.drawable.mine))
-                    .x(0)
-                    .k();
+            bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.home_selected, "首页").setInactiveIconResource(R.drawable.home))
+                    .addItem(new BottomNavigationItem(R.drawable.function_selected, "功能").setInactiveIconResource(R.drawable.function))
+                    .addItem(new BottomNavigationItem(R.drawable.messages_selected, "消息").setInactiveIconResource(R.drawable.messages))
+                    .addItem(new BottomNavigationItem(R.drawable.mine_selected, "我的").setInactiveIconResource(R.drawable.mine))
+                    .setFirstSelectedPosition(0)
+                    .initialise();
         } else {
-            bottomNavigationBar.e(new c_2(R.drawable.home_selected, "首页").p(R.drawable.home))
-                    .e(new c_2(R.drawable.function_selected, "功能").p(R.drawable.function))
-                    .e(new c_2(R.drawable.mine_selected, "我的").p(R.drawable.mine))
-                    .x(0)
-                    .k();
+            bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.home_selected, "首页").setInactiveIconResource(R.drawable.home))
+                    .addItem(new BottomNavigationItem(R.drawable.function_selected, "功能").setInactiveIconResource(R.drawable.function))
+                    .addItem(new BottomNavigationItem(R.drawable.mine_selected, "我的").setInactiveIconResource(R.drawable.mine))
+                    .setFirstSelectedPosition(0)
+                    .initialise();
         }
         fragments = createFragments();
         showHomeFragment();
-        bottomNavigationBar.C(this);
+        bottomNavigationBar.setTabSelectedListener(this);
         int flags = getIntent().getFlags();
         System.out.println("getFlags---" + flags + "------" + (flags & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT));
         // 1. 判断是否是从launcher首次进入  不是的话销毁当前activity
@@ -455,10 +455,10 @@ public class EMainActivity extends BaseActivity implements BottomNavigationBar.e
         checkPermissions();
         // 3. 开启websocket推送监听
          token = SpUtils.getInstance(EMainActivity.this).getString("shoes_token", null);
-        URI uri = URI.create("ws://203.0.113.10:8080/shoes/websocket?token=" + token);
+        URI uri = URI.create(System.getProperty("shoes.ws.url", "ws://203.0.113.10:8080/shoes/websocket") + "?token=" + token);
         webSocketClient = new JWebSocketClient(uri) {
             @Override
-            public void p0(String message) {
+            public void onMessage(String message) {
                 Log.e("JWebSClientService", message);
                 notification = new Gson().fromJson(message, NotificationBean.class);
                 messageCount++;
@@ -466,7 +466,7 @@ public class EMainActivity extends BaseActivity implements BottomNavigationBar.e
             }
         };
         try {
-            webSocketClient.e0();
+            webSocketClient.connectBlocking();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -29,7 +29,7 @@ public class EMainActivity_ViewBinding implements Unbinder {
   public EMainActivity_ViewBinding(EMainActivity activity, View view) {
     this.activity = activity;
 
-    activity.bottomNavigationBar = Utils.findRequiredViewAsType(view, R.id.bottomNavigationBar, "field 'bottomNavigationBar'", BottomNavigationBar.class);
+    activity.bottomNavigationBar = Utils.findRequiredViewAsType(view, R.id.bottom_navigation_bar, "field 'bottomNavigationBar'", BottomNavigationBar.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.daldalia.a25175utils.AppManager;
+import com.daldalia.a25175utils.ActivityStackManager;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.ChooseActivity;
@@ -150,7 +150,7 @@ public class SetActivity extends BaseActivity {
         syncLocalIcons();
 
         // Every tracked activity is closed, then ChooseActivity starts as the only screen.
-        AppManager.getInstance().finishAllActivity();
+        ActivityStackManager.getInstance().finishAllActivities();
         Intent intent = new Intent(this, ChooseActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.OrderDetailActivity;
 import com.jalmeria.shoes2.A25175Bean.Employee.AccountBean;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Account.AccountOfOrderFragment;
@@ -96,30 +96,30 @@ public class AccountListOfOrderAdapter extends RecyclerView.Adapter<AccountListO
         // through formatInteger. For example, "1234.50" becomes formatInteger(1234) + ".50". The
         // value must parse as a float and the formatted string must contain ".", or parseFloat or
         // substring throws.
-        String freeStr = StringUtils.formatDecimal(StringUtils.round(Float.parseFloat(accounts.get(position).getFree())));
+        String freeStr = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(accounts.get(position).getFree())));
         String freeFore = freeStr.substring(0, freeStr.indexOf("."));
         String freeDif = freeStr.substring(freeStr.indexOf("."));
-        holder.freeView.setText("￥" + StringUtils.formatInteger(Long.parseLong(freeFore)) + freeDif);
+        holder.freeView.setText("￥" + CommonUtils.formatInteger(Long.parseLong(freeFore)) + freeDif);
 
-        String payStr = StringUtils.formatDecimal(StringUtils.round(Float.parseFloat(accounts.get(position).getPay())));
+        String payStr = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(accounts.get(position).getPay())));
         String payFore = payStr.substring(0, payStr.indexOf("."));
         String payDif = payStr.substring(payStr.indexOf("."));
-        holder.payView.setText("￥" + StringUtils.formatInteger(Long.parseLong(payFore)) + payDif);
+        holder.payView.setText("￥" + CommonUtils.formatInteger(Long.parseLong(payFore)) + payDif);
 
-        String backedStr = StringUtils.formatDecimal(StringUtils.round(Float.parseFloat(accounts.get(position).getBacked())));
+        String backedStr = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(accounts.get(position).getBacked())));
         String backedFore = backedStr.substring(0, backedStr.indexOf("."));
         String backedDif = backedStr.substring(backedStr.indexOf("."));
-        holder.backedView.setText("￥" + StringUtils.formatInteger(Long.parseLong(backedFore)) + backedDif);
+        holder.backedView.setText("￥" + CommonUtils.formatInteger(Long.parseLong(backedFore)) + backedDif);
 
-        String otherBackStr = StringUtils.formatDecimal(StringUtils.round(Float.parseFloat(accounts.get(position).getOtherBack())));
+        String otherBackStr = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(accounts.get(position).getOtherBack())));
         String otherBackFore = otherBackStr.substring(0, otherBackStr.indexOf("."));
         String otherBackDif = otherBackStr.substring(otherBackStr.indexOf("."));
-        holder.otherBackView.setText("￥" + StringUtils.formatInteger(Long.parseLong(otherBackFore)) + otherBackDif);
+        holder.otherBackView.setText("￥" + CommonUtils.formatInteger(Long.parseLong(otherBackFore)) + otherBackDif);
 
         holder.creatorView.setText("经办人：" + accounts.get(position).getCteator());
 
         // An empty remark hides the view, so stale text from a recycled row is never shown.
-        if (StringUtils.isEmpty(accounts.get(position).getRemark())) {
+        if (CommonUtils.isEmpty(accounts.get(position).getRemark())) {
             holder.remarkView.setVisibility(View.GONE);
         } else {
             holder.remarkView.setText(accounts.get(position).getRemark());
@@ -138,7 +138,7 @@ public class AccountListOfOrderAdapter extends RecyclerView.Adapter<AccountListO
         holder.revokeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragment.revokeReceipt(accounts.get(position).getUuid());
+                fragment.showDeleteDialog(accounts.get(position).getUuid());
             }
         });
 
@@ -153,9 +153,9 @@ public class AccountListOfOrderAdapter extends RecyclerView.Adapter<AccountListO
                 // Any source other than an order receipt is edited as a customer receipt. The
                 // fragment receives the row position, not an id.
                 if (accounts.get(position).getPfrom().equals("订单收款")) {
-                    fragment.editOrderReceipt(position);
+                    fragment.showEditDialog(position);
                 } else {
-                    fragment.editCustomerReceipt(position);
+                    fragment.showEditDialog(position);
                 }
             }
         });

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.R;
 
-import com.daldalia.a25175utils.StringUtils;
-import com.daldalia.a25175utils.DensityUtils;
+import com.daldalia.a25175utils.CommonUtils;
+import com.daldalia.a25175utils.ScreenUtil;
 import com.jalmeria.shoes2.A25175Bean.Employee.OtherFeeBean;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Account.AccountOfOtherFeeFragment;
 
@@ -98,13 +98,13 @@ public class AccountListOfOtherFeeAdapter extends RecyclerView.Adapter<AccountLi
         // The amount must be a numeric string, or parseFloat throws. After formatting, the text
         // must contain '.', or indexOf returns -1 and substring throws. For example, "1234.50"
         // gives a=1234 and b=".50", shown as "￥" + formatThousands(1234) + ".50".
-        String amount=StringUtils.formatFloat(Float.parseFloat(items.get(position).getAmount()));
-        amount=StringUtils.formatDecimal(amount);
+        String amount=CommonUtils.formatFloat(Float.parseFloat(items.get(position).getAmount()));
+        amount=CommonUtils.formatDecimal(amount);
         // The integer part goes through Integer.parseInt, so it must fit in int range or parsing
         // throws.
         int a=Integer.parseInt(amount.substring(0,amount.indexOf(".")));
         String b=amount.substring(amount.indexOf("."));
-        spannableStringBuilder.append("￥"+StringUtils.formatThousands(a)+b);
+        spannableStringBuilder.append("￥"+CommonUtils.formatThousands(a)+b);
         // The span's onClick is empty, so the span only changes how the text looks.
         ClickableSpan clickableSpan=new ClickableSpan() {
             @Override
@@ -116,7 +116,7 @@ public class AccountListOfOtherFeeAdapter extends RecyclerView.Adapter<AccountLi
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setColor(context.getResources().getColor(2131099699));
-                ds.setTextSize(DensityUtils.sp2px(12.0F));
+                ds.setTextSize(ScreenUtil.sp2px(12.0F));
                 ds.setUnderlineText(false);
             }
         };
@@ -126,7 +126,7 @@ public class AccountListOfOtherFeeAdapter extends RecyclerView.Adapter<AccountLi
         holder.amountView.setText(spannableStringBuilder);
 
         //设置备注
-        if (!StringUtils.isEmpty(items.get(position).getRemark())){
+        if (!CommonUtils.isEmpty(items.get(position).getRemark())){
             holder.remarkView.setText(items.get(position).getRemark());
             holder.remarkView.setVisibility(View.VISIBLE);
         }else {
@@ -145,7 +145,7 @@ public class AccountListOfOtherFeeAdapter extends RecyclerView.Adapter<AccountLi
         holder.deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragment.deleteOtherFee(items.get(position).getId());
+                fragment.showDeleteDialog(items.get(position).getId());
             }
         });
 
@@ -158,7 +158,7 @@ public class AccountListOfOtherFeeAdapter extends RecyclerView.Adapter<AccountLi
             @Override
             public void onClick(View v) {
                 // Edit passes the row position, while delete passes the item id.
-                fragment.editOtherFee(position);
+                fragment.showEditDialog(position);
             }
         });
     }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.R;
 
-import com.daldalia.a25175utils.StringUtils;
-import com.daldalia.a25175utils.DensityUtils;
+import com.daldalia.a25175utils.CommonUtils;
+import com.daldalia.a25175utils.ScreenUtil;
 import com.jalmeria.shoes2.A25175Bean.Employee.OtherAccountBean;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Account.AccountOfOthersFragment;
 
@@ -88,7 +88,7 @@ public class AccountListOfOthersAdapter extends RecyclerView.Adapter<AccountList
         // getCteator is the bean's accessor for the person who handled the entry.
         holder.creatorView.setText("经办人："+items.get(position).getCteator());//设置经办人
         //设置供应商
-        if (!StringUtils.isEmpty(items.get(position).getSupplyName())){
+        if (!CommonUtils.isEmpty(items.get(position).getSupplyName())){
             holder.supplyLayout.setVisibility(View.VISIBLE);
             holder.supplyNameView.setText(items.get(position).getSupplyName());
         }else {
@@ -110,11 +110,11 @@ public class AccountListOfOthersAdapter extends RecyclerView.Adapter<AccountList
         SpannableStringBuilder spannableStringBuilder=new SpannableStringBuilder();
         // parseFloat needs a numeric amount string, and the formatted text must contain '.' for
         // the split to work. The integer part must fit in an int.
-        String amount=StringUtils.formatFloat(Float.parseFloat(items.get(position).getAmount()));
-        amount=StringUtils.formatDecimal(amount);
+        String amount=CommonUtils.formatFloat(Float.parseFloat(items.get(position).getAmount()));
+        amount=CommonUtils.formatDecimal(amount);
         int a=Integer.parseInt(amount.substring(0,amount.indexOf(".")));
         String b=amount.substring(amount.indexOf("."));
-        amount=StringUtils.formatThousands(a)+b;
+        amount=CommonUtils.formatThousands(a)+b;
         // Only the sign differs between the types. With a formatted value of "1,234.50", type 2
         // shows "￥1,234.50" and type 3 shows "￥-1,234.50".
         if (items.get(position).getType()==2){
@@ -136,7 +136,7 @@ public class AccountListOfOthersAdapter extends RecyclerView.Adapter<AccountList
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setColor(context.getResources().getColor(2131099699));
-                ds.setTextSize(DensityUtils.sp2px(12.0F));
+                ds.setTextSize(ScreenUtil.sp2px(12.0F));
                 ds.setUnderlineText(false);
             }
         };
@@ -145,7 +145,7 @@ public class AccountListOfOthersAdapter extends RecyclerView.Adapter<AccountList
         holder.amountView.setText(spannableStringBuilder);
 
         //设置备注
-        if (!StringUtils.isEmpty(items.get(position).getRemark())){
+        if (!CommonUtils.isEmpty(items.get(position).getRemark())){
             holder.remarkView.setText(items.get(position).getRemark());
             holder.remarkView.setVisibility(View.VISIBLE);
         }else {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Employee.CustomerAccountBean;
 import com.jalmeria.shoes2.R;
 
@@ -59,8 +59,8 @@ public class CustomerAccountListAdapter extends RecyclerView.Adapter<CustomerAcc
 
     @Override
     public void onBindViewHolder(@NonNull AccountViewHolder holder, int position) {
-        holder.titleText.setText(StringUtils.isEmpty(items.get(position).getOnumber()) ? items.get(position).getTitle() : items.get(position).getOnumber());
-        if (StringUtils.isEmpty(items.get(position).getOnumber())) {
+        holder.titleText.setText(CommonUtils.isEmpty(items.get(position).getOnumber()) ? items.get(position).getTitle() : items.get(position).getOnumber());
+        if (CommonUtils.isEmpty(items.get(position).getOnumber())) {
             // Clears any arrow a recycled holder still carries from an earlier row that had an
             // order number.
             holder.titleText.setCompoundDrawables(null,  null, null, null);
@@ -76,17 +76,17 @@ public class CustomerAccountListAdapter extends RecyclerView.Adapter<CustomerAcc
         // Every amount string must parse as a float, so null or non-numeric text throws here. The
         // plain text must also contain a '.', since indexOf returns -1 otherwise and substring(0,
         // -1) throws.
-        String t = StringUtils.toPlainString(StringUtils.toDecimal(Float.parseFloat(items.get(position).getTotal())));
-        String f = StringUtils.toPlainString(StringUtils.toDecimal(Float.parseFloat(items.get(position).getFree())));
-        String p = StringUtils.toPlainString(StringUtils.toDecimal(Float.parseFloat(items.get(position).getPay())));
-        String b = StringUtils.toPlainString(StringUtils.toDecimal(Float.parseFloat(items.get(position).getBill())));
+        String t = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getTotal())));
+        String f = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getFree())));
+        String p = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getPay())));
+        String b = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getBill())));
         // integer part is formatted separately, the decimal part is appended as is
-        holder.totalText.setText("￥" + StringUtils.formatThousands(Long.parseLong(t.substring(0, t.indexOf(".")))) + t.substring(t.indexOf(".")));
+        holder.totalText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(t.substring(0, t.indexOf(".")))) + t.substring(t.indexOf(".")));
         // Worked split: for "12345.60", "12345" goes through formatThousands and ".60" is appended
         // after it.
-        holder.freeText.setText("￥" + StringUtils.formatThousands(Long.parseLong(f.substring(0, f.indexOf(".")))) + f.substring(f.indexOf(".")));
-        holder.payText.setText("￥" + StringUtils.formatThousands(Long.parseLong(p.substring(0, p.indexOf(".")))) + p.substring(p.indexOf(".")));
-        holder.billText.setText("￥" + StringUtils.formatThousands(Long.parseLong(b.substring(0, b.indexOf(".")))) + b.substring(b.indexOf(".")));
+        holder.freeText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(f.substring(0, f.indexOf(".")))) + f.substring(f.indexOf(".")));
+        holder.payText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(p.substring(0, p.indexOf(".")))) + p.substring(p.indexOf(".")));
+        holder.billText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(b.substring(0, b.indexOf(".")))) + b.substring(b.indexOf(".")));
     }
 
     @NonNull

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Employee.CustomerAccountBean2;
 import com.jalmeria.shoes2.R;
 
@@ -64,11 +64,11 @@ public class CustomerOtherListAdapter extends RecyclerView.Adapter<CustomerOther
         // The amount must parse as a float and its plain form must contain a '.'. Otherwise
         // Float.parseFloat or substring(0, -1) throws. For "1500.00", "1500" goes through
         // formatThousands and ".00" follows.
-        String t = StringUtils.toPlainString(StringUtils.toDecimal(Float.parseFloat(items.get(position).getAmount())));
-        holder.amountText.setText("￥" + StringUtils.formatThousands(Long.parseLong(t.substring(0, t.indexOf(".")))) + t.substring(t.indexOf(".")));
+        String t = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getAmount())));
+        holder.amountText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(t.substring(0, t.indexOf(".")))) + t.substring(t.indexOf(".")));
         // Visibility is set in both branches because holders are reused. An empty remark hides a
         // remark left visible by a previous item.
-        if (StringUtils.isEmpty(items.get(position).getRemark())) {
+        if (CommonUtils.isEmpty(items.get(position).getRemark())) {
             holder.remarkText.setVisibility(View.GONE);
         } else {
             holder.remarkText.setText(items.get(position).getRemark());

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Employee.CustomerAccountBean2;
 import com.jalmeria.shoes2.R;
 
@@ -89,15 +89,15 @@ public class CustomerTuihuoListAdapter extends RecyclerView.Adapter<CustomerTuih
         // Shown as "<pnumber> | <punit><shuang>/<jian>".
         holder.number.setText(data.get(position).getPnumber() + " | " + data.get(position).getPunit() + shuangUnit + "/" + jianUnit);
         // An empty color or size is shown as "默认".
-        String color = StringUtils.isEmpty(data.get(position).getColor())?"默认":data.get(position).getColor();
-        String size = StringUtils.isEmpty(data.get(position).getSize())?"默认":data.get(position).getSize();
+        String color = CommonUtils.isEmpty(data.get(position).getColor())?"默认":data.get(position).getColor();
+        String size = CommonUtils.isEmpty(data.get(position).getSize())?"默认":data.get(position).getSize();
         holder.spec.setText(color + "/" + size);
         // The price must parse as a float; a null or non-numeric price throws. The formatted
         // string is split at its '.'. The part before it goes through formatInteger, and the rest,
         // dot included, is appended: "1234.50" becomes formatInteger(1234) + ".50". A result
         // without '.' makes substring throw.
-        String price=StringUtils.formatDecimal(StringUtils.round(Float.parseFloat(data.get(position).getPrice())));
-        holder.price.setText("￥"+StringUtils.formatInteger(Long.parseLong(price.substring(0,price.indexOf("."))))+price.substring(price.indexOf(".")));
+        String price=CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(data.get(position).getPrice())));
+        holder.price.setText("￥"+CommonUtils.formatInteger(Long.parseLong(price.substring(0,price.indexOf("."))))+price.substring(price.indexOf(".")));
 
         // Values other than 0, 1 and 2 set neither sendText nor cancelText.
         if (companyUnit==0){
@@ -116,8 +116,8 @@ public class CustomerTuihuoListAdapter extends RecyclerView.Adapter<CustomerTuih
         }
 
         // Same split-at-'.' formatting as the price. Money must parse as a float.
-        String money=StringUtils.formatDecimal(StringUtils.round(Float.parseFloat(data.get(position).getMoney())));
-        holder.moneyText.setText( "￥"+StringUtils.formatInteger(Long.parseLong(money.substring(0,money.indexOf("."))))+money.substring(money.indexOf(".")));
+        String money=CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(data.get(position).getMoney())));
+        holder.moneyText.setText( "￥"+CommonUtils.formatInteger(Long.parseLong(money.substring(0,money.indexOf("."))))+money.substring(money.indexOf(".")));
         holder.dateText.setText(data.get(position).getDate());
         holder.sendDateText.setText(data.get(position).getSendDate());
 

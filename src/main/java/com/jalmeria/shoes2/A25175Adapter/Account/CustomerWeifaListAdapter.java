@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Employee.CustomerAccountBean2;
 import com.jalmeria.shoes2.R;
 
@@ -85,8 +85,8 @@ public class CustomerWeifaListAdapter extends RecyclerView.Adapter<CustomerWeifa
         holder.name.setText(data.get(position).getPname());
         holder.number.setText(data.get(position).getPnumber() + " | " + data.get(position).getPunit() + shuangUnit +"/" + jianUnit);
         // An empty color or size is shown as "默认".
-        String color = StringUtils.isEmpty(data.get(position).getColor()) ?"默认": data.get(position).getColor();
-        String size = StringUtils.isEmpty(data.get(position).getSize())?"默认":  data.get(position).getSize();
+        String color = CommonUtils.isEmpty(data.get(position).getColor()) ?"默认": data.get(position).getColor();
+        String size = CommonUtils.isEmpty(data.get(position).getSize())?"默认":  data.get(position).getSize();
         holder.spec.setText(color + "/" + size);
 
         // Values other than 0, 1 and 2 set neither infoText nor notSendText.

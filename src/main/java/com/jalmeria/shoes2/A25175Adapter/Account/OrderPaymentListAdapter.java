@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.MyEditText;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Account.OrderPaymentBean;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Account.AccountOfOrderFragment;
 import com.jalmeria.shoes2.R;
@@ -115,7 +115,7 @@ public class OrderPaymentListAdapter extends RecyclerView.Adapter<OrderPaymentLi
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Empty text is not written back, so clearing the field leaves the bean's previous
                 // money.
-                if (!StringUtils.isEmpty(holder.moneyEdit.getText().toString())){
+                if (!CommonUtils.isEmpty(holder.moneyEdit.getText().toString())){
                     payList.get(position).setMoney(holder.moneyEdit.getText().toString());
                 }
 

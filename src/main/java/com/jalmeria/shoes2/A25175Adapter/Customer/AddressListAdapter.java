@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Employee.CompanyAccountBean;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
 
         // Both branches set visibility because a recycled holder may still be hidden from an
         // earlier row with no address.
-        if (StringUtils.isEmpty(accounts.get(position).getAddress())){
+        if (CommonUtils.isEmpty(accounts.get(position).getAddress())){
             holder.addressView.setVisibility(View.GONE);
         }else {
             holder.addressView.setText(accounts.get(position).getAddress());

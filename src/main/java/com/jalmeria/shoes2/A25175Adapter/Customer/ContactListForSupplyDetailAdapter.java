@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Material.SupplyListBean;
 
 import java.util.ArrayList;
@@ -91,9 +91,9 @@ public class ContactListForSupplyDetailAdapter extends RecyclerView.Adapter<Cont
                     + dataList.get(position).getAddress());
         } else {
             // With no district entries, only the address is shown, or 无 when it is empty.
-            holder.addressText.setText(StringUtils.isEmpty(dataList.get(position).getAddress()) ? "无" : dataList.get(position).getAddress());
+            holder.addressText.setText(CommonUtils.isEmpty(dataList.get(position).getAddress()) ? "无" : dataList.get(position).getAddress());
         }
-        if (StringUtils.isEmpty(dataList.get(position).getMail())) {
+        if (CommonUtils.isEmpty(dataList.get(position).getMail())) {
             holder.mailText.setText("无");
         } else {
             holder.mailText.setText(dataList.get(position).getMail());

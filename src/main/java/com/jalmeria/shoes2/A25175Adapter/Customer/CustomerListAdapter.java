@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.R;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Employee.CustomerBean2;
 
 import java.util.ArrayList;
@@ -109,13 +109,13 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
         }
         holder.nameText.setText(dataList.get(position).getCname());
         holder.numberText.setText("客户编号："+dataList.get(position).getCnumber());
-        holder.phoneText.setText((StringUtils.isEmpty(dataList.get(position).getPhone()))?"手机号：无":"手机号："+dataList.get(position).getPhone());
+        holder.phoneText.setText((CommonUtils.isEmpty(dataList.get(position).getPhone()))?"手机号：无":"手机号："+dataList.get(position).getPhone());
         // Tapping the phone opens the dialer with the number filled in. Nothing happens when the
         // phone is empty, even though the row then reads 无.
         holder.phoneText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtils.isNotEmpty(dataList.get(position).getPhone())){
+                if (CommonUtils.isNotEmpty(dataList.get(position).getPhone())){
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:" + dataList.get(position).getPhone());
                     intent.setData(data);
@@ -128,7 +128,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
             holder.actionText.setVisibility(View.GONE);
         }
         // Both branches set visibility because a row view is reused for other customers.
-        if (StringUtils.isEmpty(dataList.get(position).getRemark())){
+        if (CommonUtils.isEmpty(dataList.get(position).getRemark())){
             holder.remarkText.setVisibility(View.GONE);
         }else{
             holder.remarkText.setText("备注："+dataList.get(position).getRemark());

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.R;
+import com.jalmeria.shoes2.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmeria.shoes2.A25175Activity.Employee.Customer.CustomerRankActivity;
@@ -131,7 +131,7 @@ public class CustomerRankListAdapter extends RecyclerView.Adapter<CustomerRankLi
                 // The activity takes precedence; a fragment is asked only while the activity is
                 // null.
                 if (activity!=null) {
-                    activity.onAddClick(position);
+                    activity.showAddDialog(position);
                 } else if (labelFragment!=null) {
                     labelFragment.showAddDialog(position);
                 } else if (colorFragment!=null) {
@@ -145,7 +145,7 @@ public class CustomerRankListAdapter extends RecyclerView.Adapter<CustomerRankLi
             @Override
             public void onClick(View v) {
                 if (activity!=null) {
-                    activity.onEditClick(position);
+                    activity.showEditDialog(position);
                 } else if (labelFragment!=null) {
                     labelFragment.showEditDialog(position);
                 } else if (colorFragment!=null) {
@@ -159,7 +159,7 @@ public class CustomerRankListAdapter extends RecyclerView.Adapter<CustomerRankLi
             @Override
             public void onClick(View v) {
                 if (activity!=null) {
-                    activity.onDeleteClick(position);
+                    activity.showDeleteDialog(position);
                 } else if (labelFragment!=null) {
                     labelFragment.showDeleteDialog(position);
                 } else if (colorFragment!=null) {
@@ -184,7 +184,6 @@ public class CustomerRankListAdapter extends RecyclerView.Adapter<CustomerRankLi
         public RankViewHolder(View itemView) {
             super(itemView);
             nameText= itemView.findViewById(2131297132);
-            // This id comes from appcompat's R, unlike the numeric ids used for the other views.
             addButton= itemView.findViewById(R.id.add);
             editButton=itemView.findViewById(2131296632);
             deleteButton=itemView.findViewById(2131297283);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Customer.CustomerDetailActivity;
 import com.jalmeria.shoes2.A25175Bean.Customer.FollowUpBean;
 
@@ -117,13 +117,13 @@ public class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.Follow
         holder.followerText.setText("跟进人："+dataList.get(position).getEname());
         // Both branches set visibility because a row view is reused for other records; the same
         // applies to info below.
-        if (!StringUtils.isEmpty(dataList.get(position).getCmvalue())){
+        if (!CommonUtils.isEmpty(dataList.get(position).getCmvalue())){
             holder.valueText.setText(dataList.get(position).getCmvalue());
             holder.valueText.setVisibility(View.VISIBLE);
         }else{
             holder.valueText.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty(dataList.get(position).getInfo())){
+        if (!CommonUtils.isEmpty(dataList.get(position).getInfo())){
             holder.infoText.setText(dataList.get(position).getInfo());
             holder.infoText.setVisibility(View.VISIBLE);
         }else{

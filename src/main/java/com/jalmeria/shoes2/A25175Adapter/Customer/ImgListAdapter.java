@@ -9,14 +9,14 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.previewlibrary.b_2;
-import com.previewlibrary.e.a;
+import com.previewlibrary.GPreviewBuilder;
+import com.previewlibrary.enitity.ThumbViewInfo;
 import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.ImageActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Customer.CustomerDetailActivity;
 import com.jalmeria.shoes2.A25175Bean.Customer.FollowUpBean;
 
-import e.b.a.d_2;
-import e.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,32 +93,32 @@ public class ImgListAdapter extends RecyclerView.Adapter<ImgListAdapter.ImgViewH
 
     @Override
     public void onBindViewHolder(ImgViewHolder holder, final int position) {
-        g_2 options = new g_2()//图片加载出来前，显示的图片
-                .z(context.getResources().getDrawable(2131230934));
-        d_2.D(context)
-                .q("http://files.example/shoes/"+dataList.get(position).getPath())//URL
-                .b(options)
-                .A(holder.imageView);
+        RequestOptions options = new RequestOptions()//图片加载出来前，显示的图片
+                .placeholder(context.getResources().getDrawable(2131230934));
+        Glide.with(context)
+                .load(System.getProperty("shoes.files.url", "http://files.example/shoes/")+dataList.get(position).getPath())//URL
+                .apply(options)
+                .into(holder.imageView);
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only this image goes into the list handed on, so other attachments of the same
                 // record are not included.
-                ArrayList<a> urls = new ArrayList<>();
+                ArrayList<ThumbViewInfo> urls = new ArrayList<>();
                 urls.clear();
                 Rect imgRect = new Rect();
-                a previewItem = new a("http://files.example/shoes/"+dataList.get(position).getPath());
-                previewItem.c(imgRect);
+                ThumbViewInfo previewItem = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/")+dataList.get(position).getPath());
+                previewItem.setBounds(imgRect);
                 urls.add(previewItem);
                 // Without an activity, the tap does nothing.
                 if (activity!=null) {
-                    b_2.a(activity)
-                            .h(ImageActivity.class)
-                            .d(urls)
-                            .c(0)
-                            .e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(activity)
+                            .to(ImageActivity.class)
+                            .setData(urls)
+                            .setCurrentIndex(0)
+                            .setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 }
             }
         });

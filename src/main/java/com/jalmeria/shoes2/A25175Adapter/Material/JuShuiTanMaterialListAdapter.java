@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.SharedPreferencesUtil;
+import com.daldalia.a25175utils.SpUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.JuShuiTanMaterialActivity;
 import com.jalmeria.shoes2.A25175Bean.Material.JushuiTanMaterialBean;
 import com.jalmeria.shoes2.R;
@@ -72,7 +72,7 @@ public class JuShuiTanMaterialListAdapter extends RecyclerView.Adapter<JuShuiTan
         this.context = context;
         // The role is read once, when the adapter is built. It defaults to 1 when no "shoes_role"
         // value is stored.
-        role = SharedPreferencesUtil.getInstance(context).getInt("shoes_role", 1);
+        role = SpUtils.getInstance(context).getInt("shoes_role", 1);
     }
 
     @NonNull
@@ -137,7 +137,7 @@ public class JuShuiTanMaterialListAdapter extends RecyclerView.Adapter<JuShuiTan
             public void onClick(View v) {
                 // Both buttons do nothing until setActivity has been called.
                 if (activity!=null){
-                    activity.openDetail(items.get(position).getItems());
+                    activity.showDetail(items.get(position).getItems());
                 }
 
             }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Product.ProductActivity;
 import com.jalmeria.shoes2.A25175Bean.Material.MaterialDetailBean;
@@ -99,21 +99,21 @@ public class MAddDeliverProductAdapter extends RecyclerView.Adapter<MAddDeliverP
         holder.nameText.setText(items.get(position).getMname());
         holder.numberText.setText("编号：" + items.get(position).getMnumber());
         // An empty spec shows as "默认". For example, spec1 "" and spec2 "L" show "默认/L".
-        String spec1 = StringUtils.isEmpty(items.get(position).getMspec1()) ? "默认" : items.get(position).getMspec1();
-        String spec2 = !StringUtils.isEmpty(items.get(position).getMspec2()) ? items.get(position).getMspec2() : "默认";
+        String spec1 = CommonUtils.isEmpty(items.get(position).getMspec1()) ? "默认" : items.get(position).getMspec1();
+        String spec2 = !CommonUtils.isEmpty(items.get(position).getMspec2()) ? items.get(position).getMspec2() : "默认";
         holder.specText.setText(spec1 + "/" + spec2);
 
         // A missing amount or complete counts as 0. remain = amount - complete, so amount "10" and
         // complete "3.5" give 6.5. A whole result prints with ".0", such as "7.0".
-        String amount = StringUtils.isEmpty(items.get(position).getAmount()) ? "0" : items.get(position).getAmount();
-        String complete = StringUtils.isEmpty(items.get(position).getComplete()) ? "0" : items.get(position).getComplete();
+        String amount = CommonUtils.isEmpty(items.get(position).getAmount()) ? "0" : items.get(position).getAmount();
+        String complete = CommonUtils.isEmpty(items.get(position).getComplete()) ? "0" : items.get(position).getComplete();
 
         float remain = Float.parseFloat(amount) - Float.parseFloat(complete);
         holder.quantityText.setText("采购数量" + amount + items.get(position).getPacking() + "，已入库" + complete + items.get(position).getPacking() + "，剩余" + remain + items.get(position).getPacking());
 
         // An empty present value falls back to price and is written into the item, not just the
         // field.
-        if (StringUtils.isEmpty(items.get(position).getPresent())){
+        if (CommonUtils.isEmpty(items.get(position).getPresent())){
             items.get(position).setPresent(items.get(position).getPrice());
         }
         holder.presentEdit.setText(items.get(position).getPresent());
@@ -133,7 +133,7 @@ public class MAddDeliverProductAdapter extends RecyclerView.Adapter<MAddDeliverP
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             // 在文本改变时的调用
-                            if(s != null && !StringUtils.isEmpty(s.toString())) {
+                            if(s != null && !CommonUtils.isEmpty(s.toString())) {
                                 items.get(position).setPresent(holder.presentEdit.getText().toString());
                             }
                         }
@@ -163,7 +163,7 @@ public class MAddDeliverProductAdapter extends RecyclerView.Adapter<MAddDeliverP
             @Override
             public void onClick(View v) {
                 // Both buttons do nothing while the field is empty.
-                if(!StringUtils.isEmpty(holder.inputEdit.getText().toString())) {
+                if(!CommonUtils.isEmpty(holder.inputEdit.getText().toString())) {
                     if(items.get(position).getInter() == 1) {
                         int value = Integer.parseInt(holder.inputEdit.getText().toString());
                         // Values below 1 are refused, so this button never takes the field below
@@ -194,7 +194,7 @@ public class MAddDeliverProductAdapter extends RecyclerView.Adapter<MAddDeliverP
 
             @Override
             public void onClick(View v) {
-                if(!StringUtils.isEmpty(holder.inputEdit.getText().toString())) {
+                if(!CommonUtils.isEmpty(holder.inputEdit.getText().toString())) {
                     if(items.get(position).getInter() == 1) {
                         int value = Integer.parseInt(holder.inputEdit.getText().toString());
                         holder.inputEdit.setText((value + 1) + "");
@@ -206,7 +206,7 @@ public class MAddDeliverProductAdapter extends RecyclerView.Adapter<MAddDeliverP
             }
         });
         // The remark line is hidden when there is no remark.
-        if(StringUtils.isEmpty(items.get(position).getRemark())) {
+        if(CommonUtils.isEmpty(items.get(position).getRemark())) {
             holder.remarkText.setVisibility(View.GONE);
         } else {
             holder.remarkText.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MOrderRecordActivity;
 import com.jalmeria.shoes2.A25175Bean.Material.MOrderRecordBean;
 import com.jalmeria.shoes2.R;
@@ -104,29 +104,29 @@ public class MOrderRecordAdapter extends RecyclerView.Adapter<MOrderRecordAdapte
 
         // An empty spec part shows as 默认, so the text always has two parts. For example, "A1" and
         // "" give "A1/默认".
-        if (StringUtils.isEmpty(spec1)) {
+        if (CommonUtils.isEmpty(spec1)) {
             spec1 = "默认";
         }
-        if (StringUtils.isEmpty(spec2)) {
+        if (CommonUtils.isEmpty(spec2)) {
             spec2 = "默认";
         }
 
         holder.spec.setText(spec1 + "/" + spec2);
 
         //单价
-        if (StringUtils.isEmpty(dataList.get(position).getPresent()))
+        if (CommonUtils.isEmpty(dataList.get(position).getPresent()))
             dataList.get(position).setPresent("0.00");
         // An empty unit price was written back into the bean as "0.00" just above, so later
         // readers of this record also see that default. Any other non-numeric text makes
         // Float.parseFloat throw. A float keeps about seven significant digits, so exact cents are
         // lost above 16,777,216.
-        String present = StringUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getPresent()));
-        present = StringUtils.toPlainDecimal(present);
+        String present = CommonUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getPresent()));
+        present = CommonUtils.toPlainDecimal(present);
         // The split needs a '.' in the string. Without one, indexOf returns -1 and substring(0,
         // -1) throws. For "1234567.50", "1234567" goes through formatWithComma and ".50" is
         // appended unchanged.
         String int_p = present.substring(0, present.indexOf("."));
-        int_p = StringUtils.formatWithComma(Long.parseLong(int_p));
+        int_p = CommonUtils.formatWithComma(Long.parseLong(int_p));
         String end_p = present.substring(present.indexOf("."));
         present = int_p + end_p;
         // U+FFE5 is the full-width currency sign put in front of every money value in these rows.
@@ -134,20 +134,20 @@ public class MOrderRecordAdapter extends RecyclerView.Adapter<MOrderRecordAdapte
 
         holder.quantity.setText(dataList.get(position).getNumber());
         String amount = dataList.get(position).getAmount();
-        if (StringUtils.isEmpty(amount)) {
+        if (CommonUtils.isEmpty(amount)) {
             amount = "0";
         }
         // The packing unit follows the amount. An empty amount shows as "0" followed by the unit.
         holder.amount.setText(amount + dataList.get(position).getPacking());
 
         String completedAmount = dataList.get(position).getComplete();
-        if (StringUtils.isEmpty(completedAmount)) {
+        if (CommonUtils.isEmpty(completedAmount)) {
             completedAmount = "0";
         }
         holder.completedAmount.setText(completedAmount + dataList.get(position).getPacking());
         // Visibility is set in both branches because holders are recycled. Without that, a row
         // would keep the state of the record it showed before.
-        if (StringUtils.isEmpty(dataList.get(position).getEname())) {
+        if (CommonUtils.isEmpty(dataList.get(position).getEname())) {
             holder.handler.setVisibility(View.GONE);
         } else {
             holder.handler.setText("经办人：" + dataList.get(position).getEname());
@@ -156,23 +156,23 @@ public class MOrderRecordAdapter extends RecyclerView.Adapter<MOrderRecordAdapte
         //总额
         String presentMoney;
         // An empty total falls back to "0" and then goes through the same split as the unit price.
-        if (!StringUtils.isEmpty(dataList.get(position).getPresentMoney())) {
+        if (!CommonUtils.isEmpty(dataList.get(position).getPresentMoney())) {
             presentMoney = dataList.get(position).getPresentMoney();
         } else {
             presentMoney = "0";
         }
 
 
-        presentMoney = StringUtils.roundTwoDecimals(Float.parseFloat(presentMoney));
-        presentMoney = StringUtils.toPlainDecimal(presentMoney);
+        presentMoney = CommonUtils.roundTwoDecimals(Float.parseFloat(presentMoney));
+        presentMoney = CommonUtils.toPlainDecimal(presentMoney);
         String int_p_m = presentMoney.substring(0, presentMoney.indexOf("."));
-        int_p_m = StringUtils.formatWithComma(Long.parseLong(int_p_m));
+        int_p_m = CommonUtils.formatWithComma(Long.parseLong(int_p_m));
         String end_p_m = presentMoney.substring(presentMoney.indexOf("."));
         presentMoney = int_p_m + end_p_m;
         holder.totalMoney.setText("\uffe5" + presentMoney);
 
         //备注
-        if (StringUtils.isEmpty(dataList.get(position).getRemark())) {
+        if (CommonUtils.isEmpty(dataList.get(position).getRemark())) {
             holder.remark.setVisibility(View.GONE);
         } else {
             holder.remark.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MReturnRecordActivity;
 import com.jalmeria.shoes2.A25175Bean.Material.MReturnRecordBean;
 import com.jalmeria.shoes2.R;
@@ -113,10 +113,10 @@ public class MReturnRecordAdapter extends RecyclerView.Adapter<MReturnRecordAdap
         String spec2 = dataList.get(position).getMspec2();
 
         // An empty spec part shows as 默认. For example, "" and "B" give "默认/B".
-        if (StringUtils.isEmpty(spec1)) {
+        if (CommonUtils.isEmpty(spec1)) {
             spec1 = "默认";
         }
-        if (StringUtils.isEmpty(spec2)) {
+        if (CommonUtils.isEmpty(spec2)) {
             spec2 = "默认";
         }
 
@@ -124,14 +124,14 @@ public class MReturnRecordAdapter extends RecyclerView.Adapter<MReturnRecordAdap
 
 
         //单价
-        String unitPrice = StringUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getPrice()));
+        String unitPrice = CommonUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getPrice()));
         // The price above is parsed with no empty fallback, unlike the order list. getPrice() must
         // hold numeric text, or Float.parseFloat throws.
-        unitPrice = StringUtils.toPlainDecimal(unitPrice);
+        unitPrice = CommonUtils.toPlainDecimal(unitPrice);
         // The split needs a '.'; otherwise substring(0, -1) throws. For "1234.50", "1234" goes
         // through formatWithComma and ".50" is appended.
         String int_p = unitPrice.substring(0, unitPrice.indexOf("."));
-        int_p = StringUtils.formatWithComma(Long.parseLong(int_p));
+        int_p = CommonUtils.formatWithComma(Long.parseLong(int_p));
         String end_p = unitPrice.substring(unitPrice.indexOf("."));
         unitPrice = int_p + end_p;
         holder.unitPrice.setText("\uffe5" + unitPrice);
@@ -140,24 +140,24 @@ public class MReturnRecordAdapter extends RecyclerView.Adapter<MReturnRecordAdap
         holder.quantity.setText(dataList.get(position).getNumber());
 
         String amount = dataList.get(position).getAmount();
-        if (StringUtils.isEmpty(amount)) {
+        if (CommonUtils.isEmpty(amount)) {
             amount = "0";
         }
         // An empty amount shows as "0" followed by the packing unit.
         holder.amount.setText(amount + dataList.get(position).getPacking());
 
         //总额
-        String totalMoney= StringUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getMoney()));
+        String totalMoney= CommonUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getMoney()));
         // getMoney() is parsed the same way with no fallback, so it must also be numeric text.
-        totalMoney = StringUtils.toPlainDecimal(totalMoney);
+        totalMoney = CommonUtils.toPlainDecimal(totalMoney);
         String int_p_m = totalMoney.substring(0, totalMoney.indexOf("."));
-        int_p_m = StringUtils.formatWithComma(Long.parseLong(int_p_m));
+        int_p_m = CommonUtils.formatWithComma(Long.parseLong(int_p_m));
         String end_p_m = totalMoney.substring(totalMoney.indexOf("."));
         totalMoney  = int_p_m + end_p_m;
         holder.totalMoney.setText("\uffe5" + totalMoney);
 
         // Both branches set visibility because holders are recycled between records.
-        if (StringUtils.isEmpty(dataList.get(position).getEname())) {
+        if (CommonUtils.isEmpty(dataList.get(position).getEname())) {
             holder.handler.setVisibility(View.GONE);
         } else {
             holder.handler.setText("经办人：" + dataList.get(position).getEname());
@@ -165,7 +165,7 @@ public class MReturnRecordAdapter extends RecyclerView.Adapter<MReturnRecordAdap
         }
 
         //备注
-        if (StringUtils.isEmpty(dataList.get(position).getRemark())) {
+        if (CommonUtils.isEmpty(dataList.get(position).getRemark())) {
             holder.remark.setVisibility(View.GONE);
         } else {
             holder.remark.setVisibility(View.VISIBLE);

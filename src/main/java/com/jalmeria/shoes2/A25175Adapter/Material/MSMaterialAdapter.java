@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Material.SupplyAccountBean;
 import com.jalmeria.shoes2.R;
 
@@ -66,8 +66,8 @@ public class MSMaterialAdapter extends RecyclerView.Adapter<MSMaterialAdapter.Su
         holder.productName.setText(dataList.get(position).getMname());
         holder.productCode.setText("编号：" + dataList.get(position).getMnumber());
         // An empty spec part shows as 无. For example, "" and "B" give "无/B".
-        String spec1 = StringUtils.isEmpty(dataList.get(position).getMspec1()) ? "无" : dataList.get(position).getMspec1();
-        String spec2 = StringUtils.isEmpty(dataList.get(position).getMspec2()) ? "无" : dataList.get(position).getMspec2();
+        String spec1 = CommonUtils.isEmpty(dataList.get(position).getMspec1()) ? "无" : dataList.get(position).getMspec1();
+        String spec2 = CommonUtils.isEmpty(dataList.get(position).getMspec2()) ? "无" : dataList.get(position).getMspec2();
         holder.spec.setText(spec1 + "/" + spec2);
         // The amount is prefixed with "x". Number and completion are shown as given, with no
         // fallback.
@@ -76,13 +76,13 @@ public class MSMaterialAdapter extends RecyclerView.Adapter<MSMaterialAdapter.Su
         holder.completed.setText(dataList.get(position).getComplete());
         // All four money fields show ¥0.00 whenever getPresentMoney() is null, even if their own
         // field is set. Each field also needs a non-empty value of its own.
-        if (dataList.get(position).getPresentMoney() != null && !StringUtils.isEmpty(dataList.get(position).getPrice())) {
-            String price = StringUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getPrice()));
-            price = StringUtils.toPlainDecimal(price);
+        if (dataList.get(position).getPresentMoney() != null && !CommonUtils.isEmpty(dataList.get(position).getPrice())) {
+            String price = CommonUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getPrice()));
+            price = CommonUtils.toPlainDecimal(price);
             // The split needs a '.'; without one, substring(0, -1) throws. For "1234.50", "1234"
             // goes through formatWithComma and ".50" is appended.
             String int_p = price.substring(0, price.indexOf("."));
-            int_p = StringUtils.formatWithComma(Long.parseLong(int_p));
+            int_p = CommonUtils.formatWithComma(Long.parseLong(int_p));
             String end_p = price.substring(price.indexOf("."));
             price = int_p + end_p;
             holder.priceText.setText("\uffe5" + price);
@@ -91,11 +91,11 @@ public class MSMaterialAdapter extends RecyclerView.Adapter<MSMaterialAdapter.Su
         }
 
         // This uses the same null check and split as the price, applied to getMoney().
-        if (dataList.get(position).getPresentMoney() != null && !StringUtils.isEmpty(dataList.get(position).getMoney())) {
-            String price = StringUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getMoney()));
-            price = StringUtils.toPlainDecimal(price);
+        if (dataList.get(position).getPresentMoney() != null && !CommonUtils.isEmpty(dataList.get(position).getMoney())) {
+            String price = CommonUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getMoney()));
+            price = CommonUtils.toPlainDecimal(price);
             String int_p = price.substring(0, price.indexOf("."));
-            int_p = StringUtils.formatWithComma(Long.parseLong(int_p));
+            int_p = CommonUtils.formatWithComma(Long.parseLong(int_p));
             String end_p = price.substring(price.indexOf("."));
             price = int_p + end_p;
             holder.moneyText.setText("\uffe5" + price);
@@ -104,11 +104,11 @@ public class MSMaterialAdapter extends RecyclerView.Adapter<MSMaterialAdapter.Su
         }
 
         // This uses the same null check and split, applied to getPresent().
-        if (dataList.get(position).getPresentMoney() != null && !StringUtils.isEmpty(dataList.get(position).getPresent())) {
-            String price = StringUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getPresent()));
-            price = StringUtils.toPlainDecimal(price);
+        if (dataList.get(position).getPresentMoney() != null && !CommonUtils.isEmpty(dataList.get(position).getPresent())) {
+            String price = CommonUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getPresent()));
+            price = CommonUtils.toPlainDecimal(price);
             String int_p = price.substring(0, price.indexOf("."));
-            int_p = StringUtils.formatWithComma(Long.parseLong(int_p));
+            int_p = CommonUtils.formatWithComma(Long.parseLong(int_p));
             String end_p = price.substring(price.indexOf("."));
             price = int_p + end_p;
             holder.presentPriceText.setText("\uffe5" + price);
@@ -117,11 +117,11 @@ public class MSMaterialAdapter extends RecyclerView.Adapter<MSMaterialAdapter.Su
         }
         // The null check on getPresentMoney() repeats here alongside the empty check on the same
         // value.
-        if (dataList.get(position).getPresentMoney() != null && !StringUtils.isEmpty(dataList.get(position).getPresentMoney())) {
-            String price = StringUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getPresentMoney()));
-            price = StringUtils.toPlainDecimal(price);
+        if (dataList.get(position).getPresentMoney() != null && !CommonUtils.isEmpty(dataList.get(position).getPresentMoney())) {
+            String price = CommonUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getPresentMoney()));
+            price = CommonUtils.toPlainDecimal(price);
             String int_p = price.substring(0, price.indexOf("."));
-            int_p = StringUtils.formatWithComma(Long.parseLong(int_p));
+            int_p = CommonUtils.formatWithComma(Long.parseLong(int_p));
             String end_p = price.substring(price.indexOf("."));
             price = int_p + end_p;
             holder.presentMoneyText.setText("\uffe5" + price);
@@ -129,7 +129,7 @@ public class MSMaterialAdapter extends RecyclerView.Adapter<MSMaterialAdapter.Su
             holder.presentMoneyText.setText("\uffe50.00");
         }
         // Both branches set visibility because holders are recycled.
-        if(StringUtils.isEmpty(dataList.get(position).getRemark())){
+        if(CommonUtils.isEmpty(dataList.get(position).getRemark())){
             holder.remark.setVisibility(View.GONE);
         }else {
             holder.remark.setText(dataList.get(position).getRemark());

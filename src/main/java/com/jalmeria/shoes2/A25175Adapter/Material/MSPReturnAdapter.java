@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Material.SupplyAccountBean;
 import com.jalmeria.shoes2.R;
 
@@ -74,8 +74,8 @@ public class MSPReturnAdapter extends RecyclerView.Adapter<MSPReturnAdapter.Supp
         holder.productName.setText(dataList.get(position).getMname());
         holder.productCode.setText("编号：" + dataList.get(position).getMnumber());
         // An empty spec part shows as 无. For example, "A" and "" give "A/无".
-        String spec1 = StringUtils.isEmpty(dataList.get(position).getMspec1()) ? "无" : dataList.get(position).getMspec1();
-        String spec2 = StringUtils.isEmpty(dataList.get(position).getMspec2()) ? "无" : dataList.get(position).getMspec2();
+        String spec1 = CommonUtils.isEmpty(dataList.get(position).getMspec1()) ? "无" : dataList.get(position).getMspec1();
+        String spec2 = CommonUtils.isEmpty(dataList.get(position).getMspec2()) ? "无" : dataList.get(position).getMspec2();
         holder.spec.setText(spec1 + "/" + spec2);
         holder.amount.setText("x" + dataList.get(position).getAmount());
         holder.quantity.setText(dataList.get(position).getNumber());
@@ -83,19 +83,19 @@ public class MSPReturnAdapter extends RecyclerView.Adapter<MSPReturnAdapter.Supp
         // There is no empty fallback here. getPrice() must be numeric text, or Float.parseFloat
         // throws. The split also needs a '.'; for "1234.50", "1234" goes through formatWithComma
         // and ".50" is appended.
-        String price = StringUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getPrice()));
-        price = StringUtils.toPlainDecimal(price);
+        String price = CommonUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getPrice()));
+        price = CommonUtils.toPlainDecimal(price);
         String int_p = price.substring(0, price.indexOf("."));
-        int_p = StringUtils.formatWithComma(Long.parseLong(int_p));
+        int_p = CommonUtils.formatWithComma(Long.parseLong(int_p));
         String end_p = price.substring(price.indexOf("."));
         price = int_p + end_p;
         holder.priceText.setText("\uffe5" + price);
 
         // getMoney() follows the same rules, reusing the variables from the price.
-        price = StringUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getMoney()));
-        price = StringUtils.toPlainDecimal(price);
+        price = CommonUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getMoney()));
+        price = CommonUtils.toPlainDecimal(price);
         int_p = price.substring(0, price.indexOf("."));
-        int_p = StringUtils.formatWithComma(Long.parseLong(int_p));
+        int_p = CommonUtils.formatWithComma(Long.parseLong(int_p));
         end_p = price.substring(price.indexOf("."));
         price = int_p + end_p;
         holder.moneyText.setText("\uffe5" + price);
@@ -112,7 +112,7 @@ public class MSPReturnAdapter extends RecyclerView.Adapter<MSPReturnAdapter.Supp
 
 
         // Both branches set visibility because holders are recycled.
-        if (StringUtils.isEmpty(dataList.get(position).getRemark())) {
+        if (CommonUtils.isEmpty(dataList.get(position).getRemark())) {
             holder.remark.setVisibility(View.GONE);
         } else {
             holder.remark.setText(dataList.get(position).getRemark());

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.DensityUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.ScreenUtil;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Material.SupplyAccountBean;
 import com.jalmeria.shoes2.R;
 
@@ -46,10 +46,10 @@ public class MSPayAdapter extends RecyclerView.Adapter<MSPayAdapter.PayViewHolde
         // getMoney must be a numeric string. A null or non-numeric value makes Float.parseFloat
         // throw while the row is bound. The formatted text must contain a '.', or the substring
         // calls below throw.
-        String string = StringUtils.formatDecimal(StringUtils.roundMoney(Float.parseFloat(data.get(position).getMoney())));
+        String string = CommonUtils.formatDecimal(CommonUtils.roundMoney(Float.parseFloat(data.get(position).getMoney())));
         // Only the integer part is grouped. For "12345.60", 12345 goes through formatThousands and
         // ".60" is appended unchanged.
-        String money = "" + StringUtils.formatThousands(Long.parseLong(string.substring(0, string.indexOf(".")))) + string.substring(string.indexOf("."));
+        String money = "" + CommonUtils.formatThousands(Long.parseLong(string.substring(0, string.indexOf(".")))) + string.substring(string.indexOf("."));
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("￥" + money);
         // The span covers index 0 to 1, so only the leading "￥" is restyled. onClick is empty; the
@@ -64,7 +64,7 @@ public class MSPayAdapter extends RecyclerView.Adapter<MSPayAdapter.PayViewHolde
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setColor(context.getResources().getColor(R.color.txtColor13));
-                ds.setTextSize(DensityUtils.sp2px(12));
+                ds.setTextSize(ScreenUtil.sp2px(12));
                 // ClickableSpan draws an underline by default; this removes it.
                 ds.setUnderlineText(false);
             }
@@ -76,7 +76,7 @@ public class MSPayAdapter extends RecyclerView.Adapter<MSPayAdapter.PayViewHolde
         holder.accountView.setText(data.get(position).getAccountName());
 
         //备注remark
-        if (StringUtils.isBlank(data.get(position).getRemark())) {
+        if (CommonUtils.isBlank(data.get(position).getRemark())) {
             // Holders are recycled, so both branches must set visibility or a hidden remark would
             // carry over to the next row.
             holder.remarkView.setVisibility(View.GONE);

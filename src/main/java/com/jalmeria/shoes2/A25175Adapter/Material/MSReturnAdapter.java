@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.DensityUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.ScreenUtil;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Material.SupplyAccountBean;
 import com.jalmeria.shoes2.R;
 
@@ -45,10 +45,10 @@ public class MSReturnAdapter extends RecyclerView.Adapter<MSReturnAdapter.BackVi
 
         // getMoney must parse as a number; null or other text throws during binding. The formatted
         // result must contain a '.', since both substrings below split on it.
-        String string = StringUtils.formatDecimal(StringUtils.roundMoney(Float.parseFloat(data.get(position).getMoney())));
+        String string = CommonUtils.formatDecimal(CommonUtils.roundMoney(Float.parseFloat(data.get(position).getMoney())));
         // Thousands grouping applies to the integer part only. For "2500.00", 2500 is grouped and
         // ".00" is appended as is.
-        String money = "" + StringUtils.formatThousands(Long.parseLong(string.substring(0, string.indexOf(".")))) + string.substring(string.indexOf("."));
+        String money = "" + CommonUtils.formatThousands(Long.parseLong(string.substring(0, string.indexOf(".")))) + string.substring(string.indexOf("."));
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("￥" + money);
         // Span range 0 to 1 restyles only the "￥" sign. The click handler does nothing; only
@@ -63,7 +63,7 @@ public class MSReturnAdapter extends RecyclerView.Adapter<MSReturnAdapter.BackVi
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setColor(context.getResources().getColor(R.color.txtColor13));
-                ds.setTextSize(DensityUtils.sp2px(12));
+                ds.setTextSize(ScreenUtil.sp2px(12));
                 // Removes the underline that ClickableSpan draws by default.
                 ds.setUnderlineText(false);
             }
@@ -75,7 +75,7 @@ public class MSReturnAdapter extends RecyclerView.Adapter<MSReturnAdapter.BackVi
         holder.accountView.setText(data.get(position).getAccountName());
 
         //备注remark
-        if (StringUtils.isBlank(data.get(position).getRemark())) {
+        if (CommonUtils.isBlank(data.get(position).getRemark())) {
             // Visibility is set in both branches because a recycled holder keeps the state of the
             // row it last showed.
             holder.remarkView.setVisibility(View.GONE);

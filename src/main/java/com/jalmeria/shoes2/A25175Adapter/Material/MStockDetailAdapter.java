@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.DensityUtils;
+import com.daldalia.a25175utils.ScreenUtil;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Material.MStockRecordBean;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Material.MStockInFragment;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Material.MStockOutFragment;
@@ -83,21 +83,21 @@ public class MStockDetailAdapter extends RecyclerView.Adapter<MStockDetailAdapte
         String mSpec2 = data.get(position).getMspec2();
         // A blank spec or the literal text "null" is shown as "默认". For example, spec1 "A" with
         // spec2 null displays "A/默认".
-        if (StringUtils.isBlank(mSpec1) || mSpec1.equals("null")) {
+        if (CommonUtils.isBlank(mSpec1) || mSpec1.equals("null")) {
             mSpec1 = "默认";
         }
-        if (StringUtils.isBlank(mSpec2) || mSpec2.equals("null")) {
+        if (CommonUtils.isBlank(mSpec2) || mSpec2.equals("null")) {
             mSpec2 = "默认";
         }
         holder.specView.setText(mSpec1 + "/" + mSpec2);
 
         // The unit price gets the "￥" prefix but, unlike the total below, no thousands grouping.
-        String price1 = StringUtils.formatDecimal(StringUtils.roundMoney(Float.parseFloat(data.get(position).getPrice())));
+        String price1 = CommonUtils.formatDecimal(CommonUtils.roundMoney(Float.parseFloat(data.get(position).getPrice())));
         String price = "￥" + price1;
         holder.priceView.setText(price);
         holder.warehouseView.setText(data.get(position).getWare());
 
-        if (StringUtils.isBlank(data.get(position).getEname())) {
+        if (CommonUtils.isBlank(data.get(position).getEname())) {
             holder.operatorView.setVisibility(View.GONE);
         } else {
             holder.operatorView.setText("经办人：" + data.get(position).getEname());
@@ -114,8 +114,8 @@ public class MStockDetailAdapter extends RecyclerView.Adapter<MStockDetailAdapte
 
         // getMoney must be numeric and the formatted text must contain a '.'. For "1234.50",
         // formatThousands receives 1234 and ".50" is appended.
-        String string = StringUtils.formatDecimal(StringUtils.roundMoney(Float.parseFloat(data.get(position).getMoney())));
-        String money = "￥" + StringUtils.formatThousands(Long.parseLong(string.substring(0, string.indexOf(".")))) + string.substring(string.indexOf("."));
+        String string = CommonUtils.formatDecimal(CommonUtils.roundMoney(Float.parseFloat(data.get(position).getMoney())));
+        String money = "￥" + CommonUtils.formatThousands(Long.parseLong(string.substring(0, string.indexOf(".")))) + string.substring(string.indexOf("."));
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(money);
@@ -130,14 +130,14 @@ public class MStockDetailAdapter extends RecyclerView.Adapter<MStockDetailAdapte
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setColor(context.getResources().getColor(R.color.txtColor13));
-                ds.setTextSize(DensityUtils.sp2px(10));
+                ds.setTextSize(ScreenUtil.sp2px(10));
                 ds.setUnderlineText(false);
             }
         }, 0, 1, 0);
         holder.moneyView.setText(builder);
 
         // Remarks that are blank or the literal "null" are hidden.
-        if (StringUtils.isBlank(data.get(position).getRemark()) || data.get(position).getRemark().equals("null")) {
+        if (CommonUtils.isBlank(data.get(position).getRemark()) || data.get(position).getRemark().equals("null")) {
             holder.remarkView.setVisibility(View.GONE);
         } else {
             holder.remarkView.setText(data.get(position).getRemark());

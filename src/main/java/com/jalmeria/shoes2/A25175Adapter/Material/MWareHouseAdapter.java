@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialWarehouseActivity;
 import com.jalmeria.shoes2.A25175Bean.Material.MaterialWareListBean;
 import com.jalmeria.shoes2.R;
@@ -42,7 +42,7 @@ public class MWareHouseAdapter extends RecyclerView.Adapter<MWareHouseAdapter.Wa
     public void onBindViewHolder(@NonNull WareHouseViewHolder holder, int position) {
         holder.nameView.setText(data.get(position).getName());
         // Both branches set visibility because a recycled holder keeps the previous row's state.
-        if(StringUtils.isBlank(data.get(position).getRemark())){
+        if(CommonUtils.isBlank(data.get(position).getRemark())){
             holder.remarkView.setVisibility(View.GONE);
         }else{
             holder.remarkView.setVisibility(View.VISIBLE);

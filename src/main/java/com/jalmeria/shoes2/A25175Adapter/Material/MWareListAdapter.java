@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MWareHouseActivity;
 import com.jalmeria.shoes2.A25175Bean.Material.MaterialWareListBean;
 import com.jalmeria.shoes2.R;
@@ -40,7 +40,7 @@ public class MWareListAdapter extends RecyclerView.Adapter<MWareListAdapter.Ware
     public void onBindViewHolder(@NonNull WareListViewHolder holder, int position) {
         holder.nameView.setText(data.get(position).getName());
         // Recycled holders keep their last visibility, so both branches must set it.
-        if (StringUtils.isBlank(data.get(position).getRemark())) {
+        if (CommonUtils.isBlank(data.get(position).getRemark())) {
             holder.remarkView.setVisibility(View.GONE);
         } else {
             holder.remarkView.setVisibility(View.VISIBLE);

@@ -10,14 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.OvalImageView;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialManagmentActivity;
 import com.jalmeria.shoes2.A25175Bean.Material.MaterialProductBean;
 import com.jalmeria.shoes2.R;
 
-import e.b.a.d_2;
-import e.b.a.m_2;
-import e.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,30 +88,30 @@ public class MaterialListAdapter extends RecyclerView.Adapter<MaterialListAdapte
     public void onBindViewHolder(@NonNull final MaterialListViewHolder holder,
                                  final int position) {
 
-        m_2 requestBuilder;
+        RequestBuilder<Drawable> requestBuilder;
 
         // Only the first image is shown. With an empty list, the icon_no_pic drawable is loaded
         // directly instead of a URL.
         if (items.get(position).getImg().size() > 0) {
-            g_2 requestOptions = new g_2()
-                    .z(context.getResources().getDrawable(R.drawable.icon_no_pic));
+            RequestOptions requestOptions = new RequestOptions()
+                    .placeholder(context.getResources().getDrawable(R.drawable.icon_no_pic));
 
-            requestBuilder = d_2.D(context)
-                    .q("http://images.example/shoes/" + items.get(position).getImg().get(0))
-                    .b(requestOptions);
+            requestBuilder = Glide.with(context)
+                    .load("http://images.example/shoes/" + items.get(position).getImg().get(0))
+                    .apply(requestOptions);
         } else {
-            requestBuilder = d_2.D(context)
-                    .h(context.getResources().getDrawable(R.drawable.icon_no_pic));
+            requestBuilder = Glide.with(context)
+                    .load(context.getResources().getDrawable(R.drawable.icon_no_pic));
         }
 
         // This step applies whichever request was built to the row's image.
-        requestBuilder.A(holder.image);
-        holder.nameText.setText(StringUtils.isEmpty(items.get(position).getName()) ? "无" : items.get(position).getName());
-        holder.numberText.setText(StringUtils.isEmpty(items.get(position).getNumber()) ? "编号：无" : "编号：" + items.get(position).getNumber());
+        requestBuilder.into(holder.image);
+        holder.nameText.setText(CommonUtils.isEmpty(items.get(position).getName()) ? "无" : items.get(position).getName());
+        holder.numberText.setText(CommonUtils.isEmpty(items.get(position).getNumber()) ? "编号：无" : "编号：" + items.get(position).getNumber());
         // Price and packing are joined into one string. For example, price "3.5" with packing "米"
         // gives "单价：3.5元/米".
-        holder.priceText.setText(StringUtils.isEmpty(items.get(position).getPrice()) ? "单价：无" : "单价：" + items.get(position).getPrice() + "元/" + items.get(position).getPacking());
-        holder.supplierText.setText(StringUtils.isEmpty(items.get(position).getSname()) ? "供应商：无" : "供应商：" + items.get(position).getSname());
+        holder.priceText.setText(CommonUtils.isEmpty(items.get(position).getPrice()) ? "单价：无" : "单价：" + items.get(position).getPrice() + "元/" + items.get(position).getPacking());
+        holder.supplierText.setText(CommonUtils.isEmpty(items.get(position).getSname()) ? "供应商：无" : "供应商：" + items.get(position).getSname());
 
         // The position is captured when the row is bound and passed to the activity as it was
         // then.

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.DensityUtils;
+import com.daldalia.a25175utils.ScreenUtil;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Material.MaterialListBean;
 import com.jalmeria.shoes2.R;
 
@@ -88,21 +88,21 @@ public class MaterialOrderListAdapter extends RecyclerView.Adapter<MaterialOrder
     @Override
     public void onBindViewHolder(@NonNull MaterialOrderViewHolder holder,
                                  int position) {
-        if (StringUtils.isEmpty(items.get(position).getCname())) {
+        if (CommonUtils.isEmpty(items.get(position).getCname())) {
             holder.customerText.setVisibility(View.GONE);
         } else {
             holder.customerText.setText("客户：" + items.get(position).getCname());
             holder.customerText.setVisibility(View.VISIBLE);
         }
 
-        if (StringUtils.isEmpty(items.get(position).getPname())) {
+        if (CommonUtils.isEmpty(items.get(position).getPname())) {
             holder.productText.setVisibility(View.GONE);
         } else {
             holder.productText.setVisibility(View.VISIBLE);
             holder.productText.setText("商品：" + items.get(position).getPname());
         }
 
-        if (StringUtils.isEmpty(items.get(position).getSupplyName())) {
+        if (CommonUtils.isEmpty(items.get(position).getSupplyName())) {
             holder.supplierText.setVisibility(View.GONE);
         } else {
             holder.supplierText.setVisibility(View.VISIBLE);
@@ -177,13 +177,13 @@ public class MaterialOrderListAdapter extends RecyclerView.Adapter<MaterialOrder
 
         String paidText = "已支付：￥";
         // getPaySum() must parse as a float; a null or non-numeric value throws here.
-        String paySumString = StringUtils.formatAmount(StringUtils.toDecimal(Float.parseFloat(items.get(position).getPaySum())));
+        String paySumString = CommonUtils.formatAmount(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getPaySum())));
         // The formatted amount must contain a '.'. Otherwise indexOf returns -1 and substring
         // throws.
         long paySumLongV = Long.parseLong(paySumString.substring(0, paySumString.indexOf(".")));
         // Only the integer part goes through formatInteger, and the fraction, dot included, is
         // appended unchanged. For example, "1234.50" becomes formatInteger(1234) + ".50".
-        String highLightV = StringUtils.formatInteger(paySumLongV) + paySumString.substring(paySumString.indexOf("."));
+        String highLightV = CommonUtils.formatInteger(paySumLongV) + paySumString.substring(paySumString.indexOf("."));
         paidText = paidText + highLightV;
 
         SpannableStringBuilder paidTextSP = new SpannableStringBuilder();
@@ -200,7 +200,7 @@ public class MaterialOrderListAdapter extends RecyclerView.Adapter<MaterialOrder
                 super.updateDrawState(ds);
                 ds.setColor(context.getResources().getColor(R.color.btn_third));
                 // Overrides the view's text size for the styled prefix only.
-                ds.setTextSize(DensityUtils.spToPx(12.0F));
+                ds.setTextSize(ScreenUtil.spToPx(12.0F));
                 ds.setUnderlineText(false);
             }
         }, 0, 5, 0);
@@ -210,9 +210,9 @@ public class MaterialOrderListAdapter extends RecyclerView.Adapter<MaterialOrder
         String amountText = "开单金额：￥";
         // Same parsing rules as the paid amount: getMoney() must be numeric and the formatted
         // string must contain a '.'.
-        String moneyString = StringUtils.formatAmount(StringUtils.toDecimal(Float.parseFloat(items.get(position).getMoney())));
+        String moneyString = CommonUtils.formatAmount(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getMoney())));
         long moneyLongV = Long.parseLong(moneyString.substring(0, moneyString.indexOf(".")));
-        String moneyHighLightV = StringUtils.formatInteger(moneyLongV) + moneyString.substring(moneyString.indexOf("."));
+        String moneyHighLightV = CommonUtils.formatInteger(moneyLongV) + moneyString.substring(moneyString.indexOf("."));
         amountText = amountText + moneyHighLightV;
 
         SpannableStringBuilder amountTextSP = new SpannableStringBuilder();
@@ -246,7 +246,7 @@ public class MaterialOrderListAdapter extends RecyclerView.Adapter<MaterialOrder
             holder.agentText.setVisibility(View.GONE);
         }
 
-        if (StringUtils.isEmpty(items.get(position).getRemark())) {
+        if (CommonUtils.isEmpty(items.get(position).getRemark())) {
             holder.remarkText.setVisibility(View.GONE);
         } else {
             holder.remarkText.setText(items.get(position).getRemark());

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.EditProductListActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.EditProductListActivity2;
@@ -119,8 +119,8 @@ public class MaterialProductDescListAdapter extends RecyclerView.Adapter<Materia
     @Override
     public void onBindViewHolder(@NonNull final MaterialProductDescListAdapter.DescViewHolder holder, final int position) {
         // An empty spec1 or spec2 is shown as "默认", so a spec with neither reads "默认/默认".
-        String spec1 = StringUtils.isEmpty(specs.get(position).getSpec1()) ? "默认" : specs.get(position).getSpec1();
-        String spec2 = StringUtils.isEmpty(specs.get(position).getSpec2()) ? "默认" : specs.get(position).getSpec2();
+        String spec1 = CommonUtils.isEmpty(specs.get(position).getSpec1()) ? "默认" : specs.get(position).getSpec1();
+        String spec2 = CommonUtils.isEmpty(specs.get(position).getSpec2()) ? "默认" : specs.get(position).getSpec2();
         holder.specView.setText(spec1 + "/" + spec2);
         holder.priceInput.setText(specs.get(position).getPrice());
         holder.remarkView.setText(remark);
@@ -150,7 +150,7 @@ public class MaterialProductDescListAdapter extends RecyclerView.Adapter<Materia
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             // An empty field is ignored: the spec keeps its last unit and no host
                             // is told.
-                            if (s != null && !StringUtils.isEmpty("" + s)) {
+                            if (s != null && !CommonUtils.isEmpty("" + s)) {
                                 if (inputMode == 1) {
                                     specs.get(position).setUnit(Integer.parseInt(s.toString()));
                                 } else {
@@ -194,7 +194,7 @@ public class MaterialProductDescListAdapter extends RecyclerView.Adapter<Materia
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            if (s != null && !StringUtils.isEmpty("" + s)) {
+                            if (s != null && !CommonUtils.isEmpty("" + s)) {
                                 // Reads the field rather than s. Both hold the same text here, and
                                 // the price is stored as the raw string, unparsed.
                                 specs.get(position).setPrice(holder.priceInput.getText().toString());
@@ -226,7 +226,7 @@ public class MaterialProductDescListAdapter extends RecyclerView.Adapter<Materia
         holder.plusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty(holder.quantityInput.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.quantityInput.getText().toString())) {
                     if (inputMode == 1) {
                         int n = Integer.parseInt(holder.quantityInput.getText().toString()) + 1;
                         holder.quantityInput.setText("" + n);
@@ -258,7 +258,7 @@ public class MaterialProductDescListAdapter extends RecyclerView.Adapter<Materia
         holder.minusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty(holder.quantityInput.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.quantityInput.getText().toString())) {
                     if (inputMode == 1) {
                         int n = Integer.parseInt(holder.quantityInput.getText().toString());
                         // Int mode: 0 is refused; 3 becomes 2.

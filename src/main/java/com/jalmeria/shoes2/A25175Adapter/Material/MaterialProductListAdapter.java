@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.EditProductListActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.EditProductListActivity2;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialProductListActivity;
@@ -100,17 +100,17 @@ public class MaterialProductListAdapter extends RecyclerView.Adapter<MaterialPro
             }
         }
         // An empty category list, or one whose text strips to nothing, is shown as "无类别".
-        if (StringUtils.isEmpty(category)) category = "无类别";
-        String pinpai = StringUtils.isEmpty(products.get(position).getPinpai()) ? "无品牌" : products.get(position).getPinpai();
+        if (CommonUtils.isEmpty(category)) category = "无类别";
+        String pinpai = CommonUtils.isEmpty(products.get(position).getPinpai()) ? "无品牌" : products.get(position).getPinpai();
         // Info line format: number | category | brand. A missing brand shows "无品牌".
         String str = products.get(position).getNumber() + " | " + category + " | " + pinpai;
         holder.infoView.setText(str);
-        String sname = StringUtils.isEmpty(products.get(position).getSname()) ? "无" : products.get(position).getSname() + "";
-        String chandi = StringUtils.isEmpty(products.get(position).getChandi()) ? "无" : products.get(position).getChandi() + "";
+        String sname = CommonUtils.isEmpty(products.get(position).getSname()) ? "无" : products.get(position).getSname() + "";
+        String chandi = CommonUtils.isEmpty(products.get(position).getChandi()) ? "无" : products.get(position).getChandi() + "";
         holder.supplierView.setText("供应商：" + sname + "，场地：" + chandi);
         // The remark row collapses entirely when there is no remark, instead of showing an empty
         // line.
-        if (StringUtils.isEmpty(products.get(position).getRemark())) {
+        if (CommonUtils.isEmpty(products.get(position).getRemark())) {
             holder.remarkView.setVisibility(View.GONE);
         } else {
             holder.remarkView.setVisibility(View.VISIBLE);

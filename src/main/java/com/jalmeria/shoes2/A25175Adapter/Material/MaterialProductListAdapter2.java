@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialInProductActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.ReceiveOutProductActivity;
 import com.jalmeria.shoes2.A25175Bean.Material.ProductListForWare;
@@ -91,19 +91,19 @@ public class MaterialProductListAdapter2 extends RecyclerView.Adapter<MaterialPr
                         .replace("]", "");
             }
         }
-        if (StringUtils.isEmpty(category)) category = "无类别";
-        String pinpai = StringUtils.isEmpty(wareProducts.get(position).getPinpai()) ? "无品牌" : wareProducts.get(position).getPinpai();
-        String ak = StringUtils.isEmpty(wareProducts.get(position).getAmount()) ? "无" : wareProducts.get(position).getAmount();
+        if (CommonUtils.isEmpty(category)) category = "无类别";
+        String pinpai = CommonUtils.isEmpty(wareProducts.get(position).getPinpai()) ? "无品牌" : wareProducts.get(position).getPinpai();
+        String ak = CommonUtils.isEmpty(wareProducts.get(position).getAmount()) ? "无" : wareProducts.get(position).getAmount();
         // Stock is amount followed directly by packing with no separator, e.g. amount "12" and
         // packing "箱" give "库存：12箱". A missing amount gives "库存：无" plus the packing.
         String str = wareProducts.get(position).getNumber() + " | " + category + " | " + pinpai + " | 库存：" + ak + wareProducts.get(position).getPacking();
         holder.infoView.setText(str);
-        String sname = StringUtils.isEmpty(wareProducts.get(position).getSname()) ? "无" : wareProducts.get(position).getSname() + "";
-        String chandi = StringUtils.isEmpty(wareProducts.get(position).getChandi()) ? "无" : wareProducts.get(position).getChandi() + "";
+        String sname = CommonUtils.isEmpty(wareProducts.get(position).getSname()) ? "无" : wareProducts.get(position).getSname() + "";
+        String chandi = CommonUtils.isEmpty(wareProducts.get(position).getChandi()) ? "无" : wareProducts.get(position).getChandi() + "";
         holder.supplierView.setText("供应商：" + sname + "，场地：" + chandi);
         // Empty spec parts show as "默认", matching the spec list rows.
-        String spec1 = StringUtils.isEmpty(wareProducts.get(position).getSpec1()) ? "默认" : wareProducts.get(position).getSpec1();
-        String spec2 = StringUtils.isEmpty(wareProducts.get(position).getSpec2()) ? "默认" : wareProducts.get(position).getSpec2();
+        String spec1 = CommonUtils.isEmpty(wareProducts.get(position).getSpec1()) ? "默认" : wareProducts.get(position).getSpec1();
+        String spec2 = CommonUtils.isEmpty(wareProducts.get(position).getSpec2()) ? "默认" : wareProducts.get(position).getSpec2();
         holder.specView.setText(spec1 + "/" + spec2);
         // The remark view is always hidden in this list, whatever the bean holds.
         holder.remarkView.setVisibility(View.GONE);
@@ -114,9 +114,9 @@ public class MaterialProductListAdapter2 extends RecyclerView.Adapter<MaterialPr
                 // The receive-out host takes precedence. The material-in host is used only when no
                 // receive-out host is set, and with neither set the tap does nothing.
                 if (receiveOutActivity != null) {
-                    receiveOutActivity.addProduct(wareProducts.get(position));
+                    receiveOutActivity.fillSpecDialog(wareProducts.get(position));
                 } else if (materialInActivity != null) {
-                    materialInActivity.addProduct(wareProducts.get(position));
+                    materialInActivity.showProductDetail(wareProducts.get(position));
                 }
             }
         });

@@ -16,21 +16,21 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.AddMaterialActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.AddMaterialReturnActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialProductListActivity;
 import com.jalmeria.shoes2.A25175Bean.Material.LocalMPBean;
 import com.jalmeria.shoes2.R;
-import com.jalmeria.shoes2.data.local.LocalMaterialStore;
+import com.jalmeria.shoes2.cart.LocalMPBeanStore;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Row list for material products with editable price, quantity and remark. Every edit is written
- * into the item, saved to LocalMaterialStore, and reported to whichever host screen is set.
+ * into the item, saved to LocalMPBeanStore, and reported to whichever host screen is set.
  */
 public class MaterialProductMallListAdapter extends RecyclerView.Adapter<MaterialProductMallListAdapter.MaterialProductViewHolder> {
 
@@ -85,8 +85,8 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
         holder.nameView.setText(items.get(position).getName());
         holder.numberView.setText("编号：" + items.get(position).getNumber());
         String spec1, spec2;
-        spec1 = StringUtils.isEmpty(items.get(position).getSpec1()) ? "默认" : items.get(position).getSpec1();
-        spec2 = StringUtils.isEmpty(items.get(position).getSpec2()) ? "默认" : items.get(position).getSpec2();
+        spec1 = CommonUtils.isEmpty(items.get(position).getSpec1()) ? "默认" : items.get(position).getSpec1();
+        spec2 = CommonUtils.isEmpty(items.get(position).getSpec2()) ? "默认" : items.get(position).getSpec2();
         holder.specView.setText(spec1 + "/" + spec2);
         holder.priceEdit.setText(items.get(position).getPrice());
         holder.packingView.setText(items.get(position).getPacking());
@@ -124,11 +124,11 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
                         public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
                             // Text cleared to empty is not written back, so the item keeps its
                             // last non-empty remark.
-                            if (arg0 == null || StringUtils.isEmpty(arg0 + "")) {
+                            if (arg0 == null || CommonUtils.isEmpty(arg0 + "")) {
                                 return;
                             }
                             items.get(position).setRemark(holder.remarkEdit.getText().toString());
-                            LocalMaterialStore.getInstance().save(items.get(position));
+                            LocalMPBeanStore.getInstance().update(items.get(position));
 
                         }
 
@@ -178,12 +178,12 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
                         public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
                             // An empty field leaves the stored price unchanged. Non-empty text is
                             // saved as typed, with no number check.
-                            if (arg0 == null || StringUtils.isEmpty(arg0 + "")) {
+                            if (arg0 == null || CommonUtils.isEmpty(arg0 + "")) {
                                 return;
                             }
                             items.get(position).setPrice(holder.priceEdit.getText().toString());
 
-                            LocalMaterialStore.getInstance().save(items.get(position));
+                            LocalMPBeanStore.getInstance().update(items.get(position));
 
                             if(listActivity != null){
                                 listActivity.refreshSelected(items);
@@ -221,7 +221,7 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
                         public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
                             // An empty field keeps the previous quantity. Otherwise the text is
                             // parsed as int or float according to getInter().
-                            if (arg0 == null || StringUtils.isEmpty(arg0 + "")) {
+                            if (arg0 == null || CommonUtils.isEmpty(arg0 + "")) {
                                 return;
                             }
                             if (items.get(position).getInter() == 1) {
@@ -229,7 +229,7 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
                             } else {
                                 items.get(position).setUnit(Float.parseFloat(holder.unitEdit.getText().toString()));
                             }
-                            LocalMaterialStore.getInstance().save(items.get(position));
+                            LocalMPBeanStore.getInstance().update(items.get(position));
 
                             if(listActivity != null){
                                 listActivity.refreshSelected(items);
@@ -254,7 +254,7 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
         holder.plusView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!StringUtils.isEmpty(holder.unitEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.unitEdit.getText().toString())) {
                     if (items.get(position).getInter() == 1) {
                         int num = Integer.parseInt(holder.unitEdit.getText().toString()) + 1;
                         // If the field has focus, this setText also fires its watcher. The value
@@ -266,7 +266,7 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
                         holder.unitEdit.setText(j + "");
                         items.get(position).setUnit(j);
                     }
-                    LocalMaterialStore.getInstance().save(items.get(position));
+                    LocalMPBeanStore.getInstance().update(items.get(position));
 
                     if(listActivity != null){
                         listActivity.refreshSelected(items);
@@ -282,7 +282,7 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
         holder.minusView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!StringUtils.isEmpty(holder.unitEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.unitEdit.getText().toString())) {
                     if (items.get(position).getInter() == 1) {
                         int i = Integer.parseInt(holder.unitEdit.getText().toString());
                         // A whole-number quantity below 1 is refused, so the result is never below
@@ -306,7 +306,7 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
                         holder.unitEdit.setText(f + "");
                         items.get(position).setUnit(f);
                     }
-                    LocalMaterialStore.getInstance().save(items.get(position));
+                    LocalMPBeanStore.getInstance().update(items.get(position));
 
                     if(listActivity != null){
                         listActivity.refreshSelected(items);

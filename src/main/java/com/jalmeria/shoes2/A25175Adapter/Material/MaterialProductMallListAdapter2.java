@@ -14,20 +14,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.EditMaterialActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.EditProductListActivity;
 import com.jalmeria.shoes2.A25175Bean.Material.LocalMPBean2;
 import com.jalmeria.shoes2.R;
-import com.jalmeria.shoes2.data.db.LocalMpBean2Dao;
+import com.jalmeria.shoes2.cart.LocalMPBean2Store;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Lists LocalMPBean2 rows with editable price, quantity and remark; each edit is saved through
- * LocalMpBean2Dao and reported to whichever editing activity is set.
+ * LocalMPBean2Store and reported to whichever editing activity is set.
  */
 public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<MaterialProductMallListAdapter2.ProductViewHolder> {
     private boolean selectable;
@@ -80,12 +80,12 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
         String spec1, spec2;
         // An empty spec is shown as the default label, e.g. an empty spec1 and spec2 "L" give
         // "默认/L".
-        if (StringUtils.isEmpty(items.get(position).getSpec1())) {
+        if (CommonUtils.isEmpty(items.get(position).getSpec1())) {
             spec1 = "默认";
         } else {
             spec1 = items.get(position).getSpec1();
         }
-        if (StringUtils.isEmpty(items.get(position).getSpec2())) {
+        if (CommonUtils.isEmpty(items.get(position).getSpec2())) {
             spec2 = "默认";
         } else {
             spec2 = items.get(position).getSpec2();
@@ -121,11 +121,11 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             // Empty text is ignored, so clearing the remark keeps the last
                             // non-empty remark in the bean and the database.
-                            if (s == null || StringUtils.isEmpty(s + "")) {
+                            if (s == null || CommonUtils.isEmpty(s + "")) {
                                 return;
                             } else {
                                 items.get(position).setRemark(holder.remarkEdit.getText().toString());
-                                LocalMpBean2Dao.getInstance().update(items.get(position));
+                                LocalMPBean2Store.getInstance().update(items.get(position));
                             }
                         }
 
@@ -164,11 +164,11 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            if (s == null || StringUtils.isEmpty(s + "")) {
+                            if (s == null || CommonUtils.isEmpty(s + "")) {
                                 return;
                             } else {
                                 items.get(position).setPrice(holder.priceEdit.getText().toString());
-                                LocalMpBean2Dao.getInstance().update(items.get(position));
+                                LocalMPBean2Store.getInstance().update(items.get(position));
                                 if (editProductListActivity != null) {
                                     editProductListActivity.onProductListChanged(items);
                                 } else if (editMaterialActivity != null) {
@@ -197,7 +197,7 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            if (s == null || StringUtils.isEmpty(s + "")) {
+                            if (s == null || CommonUtils.isEmpty(s + "")) {
                                 return;
                             } else {
                                 // The parse follows the row's integer flag: "2" is stored as 2
@@ -207,7 +207,7 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
                                 } else {
                                     items.get(position).setUnit(Float.parseFloat(holder.unitEdit.getText().toString()));
                                 }
-                                LocalMpBean2Dao.getInstance().update(items.get(position));
+                                LocalMPBean2Store.getInstance().update(items.get(position));
                                 if (editProductListActivity != null) {
                                     editProductListActivity.onProductListChanged(items);
                                 } else if (editMaterialActivity != null) {
@@ -227,7 +227,7 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
         holder.increaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty(holder.unitEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.unitEdit.getText().toString())) {
                     if (items.get(position).getInter() == 1) {
                         int unit = Integer.parseInt(holder.unitEdit.getText().toString());
                         // Adds one whole unit to the field's text, e.g. 2.5 becomes 3.5; in
@@ -241,7 +241,7 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
                         holder.unitEdit.setText(unit + "");
                         items.get(position).setUnit(unit);
                     }
-                    LocalMpBean2Dao.getInstance().update(items.get(position));
+                    LocalMPBean2Store.getInstance().update(items.get(position));
                     if (editProductListActivity != null) {
                         editProductListActivity.onProductListChanged(items);
                     } else if (editMaterialActivity != null) {
@@ -253,7 +253,7 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
         holder.decreaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty(holder.unitEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.unitEdit.getText().toString())) {
                     if (items.get(position).getInter() == 1) {
                         int unit = Integer.parseInt(holder.unitEdit.getText().toString());
                         // Values below 1 are refused with a toast, so the quantity never drops
@@ -276,7 +276,7 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
                         holder.unitEdit.setText(unit + "");
                         items.get(position).setUnit(unit);
                     }
-                    LocalMpBean2Dao.getInstance().update(items.get(position));
+                    LocalMPBean2Store.getInstance().update(items.get(position));
                     if (editProductListActivity != null) {
                         editProductListActivity.onProductListChanged(items);
                     } else if (editMaterialActivity != null) {

@@ -14,20 +14,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.EditMaterialReturnActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.EditProductListActivity2;
 import com.jalmeria.shoes2.A25175Bean.Material.LocalMPBean3;
 import com.jalmeria.shoes2.R;
-import com.jalmeria.shoes2.data.db.LocalMpBean3Dao;
+import com.jalmeria.shoes2.cart.LocalMPBean3Store;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Lists LocalMPBean3 rows with editable price, quantity and remark; each edit is saved through
- * LocalMpBean3Dao and reported to the return or product list activity that is set.
+ * LocalMPBean3Store and reported to the return or product list activity that is set.
  */
 public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<MaterialProductMallListAdapter3.ProductViewHolder> {
     private boolean selectable;
@@ -80,12 +80,12 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
         String spec1, spec2;
         // An empty spec is shown as the default label, e.g. spec1 "Red" and an empty spec2 give
         // "Red/默认".
-        if (StringUtils.isEmpty(items.get(position).getSpec1())) {
+        if (CommonUtils.isEmpty(items.get(position).getSpec1())) {
             spec1 = "默认";
         } else {
             spec1 = items.get(position).getSpec1();
         }
-        if (StringUtils.isEmpty(items.get(position).getSpec2())) {
+        if (CommonUtils.isEmpty(items.get(position).getSpec2())) {
             spec2 = "默认";
         } else {
             spec2 = items.get(position).getSpec2();
@@ -121,11 +121,11 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             // Empty text is skipped, so clearing the remark leaves the last
                             // non-empty remark in the bean and the database.
-                            if (s == null || StringUtils.isEmpty(s + "")) {
+                            if (s == null || CommonUtils.isEmpty(s + "")) {
                                 return;
                             } else {
                                 items.get(position).setRemark(holder.remarkEdit.getText().toString());
-                                LocalMpBean3Dao.getInstance().update(items.get(position));
+                                LocalMPBean3Store.getInstance().update(items.get(position));
                             }
                         }
 
@@ -164,11 +164,11 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            if (s == null || StringUtils.isEmpty(s + "")) {
+                            if (s == null || CommonUtils.isEmpty(s + "")) {
                                 return;
                             } else {
                                 items.get(position).setPrice(holder.priceEdit.getText().toString());
-                                LocalMpBean3Dao.getInstance().update(items.get(position));
+                                LocalMPBean3Store.getInstance().update(items.get(position));
                                 if (editProductListActivity2 != null) {
                                     editProductListActivity2.onProductListChanged(items);
                                 } else if (editMaterialReturnActivity != null) {
@@ -197,7 +197,7 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            if (s == null || StringUtils.isEmpty(s + "")) {
+                            if (s == null || CommonUtils.isEmpty(s + "")) {
                                 return;
                             } else {
                                 // The parse follows the row's integer flag: "3" is stored as 3
@@ -207,7 +207,7 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
                                 } else {
                                     items.get(position).setUnit(Float.parseFloat(holder.unitEdit.getText().toString()));
                                 }
-                                LocalMpBean3Dao.getInstance().update(items.get(position));
+                                LocalMPBean3Store.getInstance().update(items.get(position));
                                 if (editProductListActivity2 != null) {
                                     editProductListActivity2.onProductListChanged(items);
                                 } else if (editMaterialReturnActivity != null) {
@@ -227,7 +227,7 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
         holder.increaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty(holder.unitEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.unitEdit.getText().toString())) {
                     if (items.get(position).getInter() == 1) {
                         int unit = Integer.parseInt(holder.unitEdit.getText().toString());
                         // Adds one whole unit to the field's text, e.g. 1.5 becomes 2.5; in
@@ -241,7 +241,7 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
                         holder.unitEdit.setText(unit + "");
                         items.get(position).setUnit(unit);
                     }
-                    LocalMpBean3Dao.getInstance().update(items.get(position));
+                    LocalMPBean3Store.getInstance().update(items.get(position));
                     if (editProductListActivity2 != null) {
                         editProductListActivity2.onProductListChanged(items);
                     } else if (editMaterialReturnActivity != null) {
@@ -253,7 +253,7 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
         holder.decreaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty(holder.unitEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.unitEdit.getText().toString())) {
                     if (items.get(position).getInter() == 1) {
                         int unit = Integer.parseInt(holder.unitEdit.getText().toString());
                         // Values below 1 are refused with a toast, so the quantity never drops
@@ -276,7 +276,7 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
                         holder.unitEdit.setText(unit + "");
                         items.get(position).setUnit(unit);
                     }
-                    LocalMpBean3Dao.getInstance().update(items.get(position));
+                    LocalMPBean3Store.getInstance().update(items.get(position));
                     if (editProductListActivity2 != null) {
                         editProductListActivity2.onProductListChanged(items);
                     } else if (editMaterialReturnActivity != null) {

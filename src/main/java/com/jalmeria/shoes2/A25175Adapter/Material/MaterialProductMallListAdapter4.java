@@ -15,21 +15,21 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.EditReceiveOutActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.ReceiveOutActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.ReceiveOutProductActivity;
 import com.jalmeria.shoes2.A25175Bean.Material.LocalMPBean4;
 import com.jalmeria.shoes2.R;
-import com.jalmeria.shoes2.db.manager.LocalMPManager;
+import com.jalmeria.shoes2.cart.LocalMPBean4Store;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Rows for choosing material lines; edits to price, quantity, remark and the check state are
- * written to the bean, saved through LocalMPManager and reported to whichever activity is set.
+ * written to the bean, saved through LocalMPBean4Store and reported to whichever activity is set.
  */
 public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<MaterialProductMallListAdapter4.ProductViewHolder> {
     private List<LocalMPBean4> beans = new ArrayList<>();
@@ -106,8 +106,8 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
         holder.nameView.setText(beans.get(position).getName());
         holder.numberView.setText("编号：" + beans.get(position).getNumber());
         // An empty spec shows as "默认", so the row always reads "a/b".
-        String colorName1 = StringUtils.isEmpty(beans.get(position).getSpec1()) ? "默认" : beans.get(position).getSpec1();
-        String colorName2 = StringUtils.isEmpty(beans.get(position).getSpec2()) ? "默认" : beans.get(position).getSpec2();
+        String colorName1 = CommonUtils.isEmpty(beans.get(position).getSpec1()) ? "默认" : beans.get(position).getSpec1();
+        String colorName2 = CommonUtils.isEmpty(beans.get(position).getSpec2()) ? "默认" : beans.get(position).getSpec2();
         holder.specView.setText(colorName1 + "/" + colorName2);
         holder.priceEdit.setText(beans.get(position).getPrice());
         holder.packingView.setText(beans.get(position).getPacking());
@@ -141,9 +141,9 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             // Empty text is ignored, so clearing the field leaves the last
                             // non-empty value in the bean and the database.
-                            if (s != null && !StringUtils.isEmpty("" + s)) {
+                            if (s != null && !CommonUtils.isEmpty("" + s)) {
                                 beans.get(position).setRemark(holder.remarkEdit.getText().toString());
-                                LocalMPManager.getInstance().update(beans.get(position));
+                                LocalMPBean4Store.getInstance().update(beans.get(position));
                             }
                         }
 
@@ -167,11 +167,11 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
                 // receiveOutProductActivity, then receiveOutActivity, then editReceiveOutActivity.
                 // If none is set, the change is only saved.
                 if (receiveOutProductActivity != null) {
-                    receiveOutProductActivity.refreshProducts(beans);
+                    receiveOutProductActivity.updateMallSummary(beans);
                 } else if (receiveOutActivity != null) {
-                    receiveOutActivity.refreshProducts(beans);
+                    receiveOutActivity.refreshTotal(beans);
                 } else if (editReceiveOutActivity != null) {
-                    editReceiveOutActivity.refreshProducts(beans);
+                    editReceiveOutActivity.refreshTotal(beans);
                 }
 
             }
@@ -190,16 +190,16 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            if (s != null && !StringUtils.isEmpty("" + s)) {
+                            if (s != null && !CommonUtils.isEmpty("" + s)) {
                                 beans.get(position).setPrice(holder.priceEdit.getText().toString());
-                                LocalMPManager.getInstance().update(beans.get(position));
+                                LocalMPBean4Store.getInstance().update(beans.get(position));
 
                                 if (receiveOutProductActivity != null) {
-                                    receiveOutProductActivity.refreshProducts(beans);
+                                    receiveOutProductActivity.updateMallSummary(beans);
                                 } else if (receiveOutActivity != null) {
-                                    receiveOutActivity.refreshProducts(beans);
+                                    receiveOutActivity.refreshTotal(beans);
                                 } else if (editReceiveOutActivity != null) {
-                                    editReceiveOutActivity.refreshProducts(beans);
+                                    editReceiveOutActivity.refreshTotal(beans);
                                 }
                             }
                         }
@@ -228,20 +228,20 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             // The parse follows the inter flag. With inter 1, text such as "2.5"
                             // would throw NumberFormatException.
-                            if (s != null && !StringUtils.isEmpty("" + s)) {
+                            if (s != null && !CommonUtils.isEmpty("" + s)) {
                                 if (beans.get(position).getInter() == 1) {
                                     beans.get(position).setUnit(Integer.parseInt(holder.unitEdit.getText().toString()));
                                 } else {
                                     beans.get(position).setUnit(Float.parseFloat(holder.unitEdit.getText().toString()));
                                 }
-                                LocalMPManager.getInstance().update(beans.get(position));
+                                LocalMPBean4Store.getInstance().update(beans.get(position));
 
                                 if (receiveOutProductActivity != null) {
-                                    receiveOutProductActivity.refreshProducts(beans);
+                                    receiveOutProductActivity.updateMallSummary(beans);
                                 } else if (receiveOutActivity != null) {
-                                    receiveOutActivity.refreshProducts(beans);
+                                    receiveOutActivity.refreshTotal(beans);
                                 } else if (editReceiveOutActivity != null) {
-                                    editReceiveOutActivity.refreshProducts(beans);
+                                    editReceiveOutActivity.refreshTotal(beans);
                                 }
                             }
                         }
@@ -261,7 +261,7 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
             public void onClick(View view) {
                 // An empty quantity field makes the button do nothing; nothing is saved or
                 // refreshed.
-                if (!StringUtils.isEmpty(holder.unitEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.unitEdit.getText().toString())) {
                     if (beans.get(position).getInter() == 1) {
                         int unit = Integer.parseInt(holder.unitEdit.getText().toString()) + 1;
                         holder.unitEdit.setText(unit + "");
@@ -275,13 +275,13 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
                         holder.unitEdit.setText(f + "");
                         beans.get(position).setUnit(f);
                     }
-                    LocalMPManager.getInstance().update(beans.get(position));
+                    LocalMPBean4Store.getInstance().update(beans.get(position));
                     if (receiveOutProductActivity != null) {
-                        receiveOutProductActivity.refreshProducts(beans);
+                        receiveOutProductActivity.updateMallSummary(beans);
                     } else if (receiveOutActivity != null) {
-                        receiveOutActivity.refreshProducts(beans);
+                        receiveOutActivity.refreshTotal(beans);
                     } else if (editReceiveOutActivity != null) {
-                        editReceiveOutActivity.refreshProducts(beans);
+                        editReceiveOutActivity.refreshTotal(beans);
                     }
                 }
             }
@@ -290,7 +290,7 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
         holder.subtractButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!StringUtils.isEmpty(holder.unitEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.unitEdit.getText().toString())) {
                     if (beans.get(position).getInter() == 1) {
                         int unit = Integer.parseInt(holder.unitEdit.getText().toString());
                         // Values below 1 are refused, so the button never takes the quantity below
@@ -315,13 +315,13 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
                         holder.unitEdit.setText(f + "");
                         beans.get(position).setUnit(f);
                     }
-                    LocalMPManager.getInstance().update(beans.get(position));
+                    LocalMPBean4Store.getInstance().update(beans.get(position));
                     if (receiveOutProductActivity != null) {
-                        receiveOutProductActivity.refreshProducts(beans);
+                        receiveOutProductActivity.updateMallSummary(beans);
                     } else if (receiveOutActivity != null) {
-                        receiveOutActivity.refreshProducts(beans);
+                        receiveOutActivity.refreshTotal(beans);
                     } else if (editReceiveOutActivity != null) {
-                        editReceiveOutActivity.refreshProducts(beans);
+                        editReceiveOutActivity.refreshTotal(beans);
                     }
                 }
             }

@@ -15,20 +15,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.EditMaterialInActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialInActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialInProductActivity;
 import com.jalmeria.shoes2.A25175Bean.Material.LocalMPBean5;
-import com.jalmeria.shoes2.data.local.LocalDataManager;
+import com.jalmeria.shoes2.cart.LocalMPBean5Store;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Shows one row per LocalMPBean5 with editable price, quantity and remark. Every edit is written
- * into the bean in place, saved through LocalDataManager and reported to one host activity. Hosts
+ * into the bean in place, saved through LocalMPBean5Store and reported to one host activity. Hosts
  * are tried in this order: MaterialInProductActivity, then MaterialInActivity, then
  * EditMaterialInActivity. Only the first one that is set gets told.
  */
@@ -86,13 +86,13 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
         holder.nameText.setText(beans.get(position).getName());
         holder.numberText.setText("编号："+beans.get(position).getNumber());
         String spec1 = "默认";
-        if(StringUtils.isEmpty(beans.get(position).getSpec1())){
+        if(CommonUtils.isEmpty(beans.get(position).getSpec1())){
             spec1 = "默认";
         }else{
             spec1 = beans.get(position).getSpec1();
         }
         String spec2 = "默认";
-        if(StringUtils.isEmpty(beans.get(position).getSpec2())){
+        if(CommonUtils.isEmpty(beans.get(position).getSpec2())){
             spec2 = "默认";
         }else{
             spec2 = beans.get(position).getSpec2();
@@ -129,9 +129,9 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
                             // Empty text is never written, so clearing the remark leaves the
                             // previous value in the bean and in storage.
                             if(charSequence != null){
-                                if(!StringUtils.isEmpty(charSequence+"")){
+                                if(!CommonUtils.isEmpty(charSequence+"")){
                                     beans.get(position).setRemark(holder.remarkEdit.getText().toString());
-                                    LocalDataManager.getInstance().saveProduct(beans.get(position));
+                                    LocalMPBean5Store.getInstance().update(beans.get(position));
                                 }
                             }
                         }
@@ -153,11 +153,11 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 beans.get(position).setIsCheck(b);
                 if(materialInProductActivity != null){
-                    materialInProductActivity.onProductsChanged(beans);
+                    materialInProductActivity.updateMallSummary(beans);
                 }else if(materialInActivity != null){
-                    materialInActivity.onProductsChanged(beans);
+                    materialInActivity.updateTotal(beans);
                 }else if(editMaterialInActivity != null){
-                    editMaterialInActivity.onProductsChanged(beans);
+                    editMaterialInActivity.updateTotals(beans);
                 }
             }
         });
@@ -179,17 +179,17 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
                         @Override
                         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                             if(charSequence != null){
-                                if(!StringUtils.isEmpty(charSequence+"")){
+                                if(!CommonUtils.isEmpty(charSequence+"")){
                                     // The price is stored exactly as typed, as text, with no
                                     // numeric check.
                                     beans.get(position).setPrice(holder.priceEdit.getText().toString());
-                                    LocalDataManager.getInstance().saveProduct(beans.get(position));
+                                    LocalMPBean5Store.getInstance().update(beans.get(position));
                                     if(materialInProductActivity != null){
-                                        materialInProductActivity.onProductsChanged(beans);
+                                        materialInProductActivity.updateMallSummary(beans);
                                     }else if(materialInActivity != null){
-                                        materialInActivity.onProductsChanged(beans);
+                                        materialInActivity.updateTotal(beans);
                                     }else if(editMaterialInActivity != null){
-                                        editMaterialInActivity.onProductsChanged(beans);
+                                        editMaterialInActivity.updateTotals(beans);
                                     }
                                 }
                             }
@@ -217,7 +217,7 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
                         @Override
                         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                             if(charSequence != null){
-                                if(!StringUtils.isEmpty(charSequence+"")){
+                                if(!CommonUtils.isEmpty(charSequence+"")){
                                     // Reads the text with the same parser that matches the input
                                     // type set at bind time.
                                     if(beans.get(position).getInter() == 1) {
@@ -225,13 +225,13 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
                                     }else{
                                         beans.get(position).setUnit(Float.parseFloat(holder.unitEdit.getText().toString()));
                                     }
-                                    LocalDataManager.getInstance().saveProduct(beans.get(position));
+                                    LocalMPBean5Store.getInstance().update(beans.get(position));
                                     if(materialInProductActivity != null){
-                                        materialInProductActivity.onProductsChanged(beans);
+                                        materialInProductActivity.updateMallSummary(beans);
                                     }else if(materialInActivity != null){
-                                        materialInActivity.onProductsChanged(beans);
+                                        materialInActivity.updateTotal(beans);
                                     }else if(editMaterialInActivity != null){
-                                        editMaterialInActivity.onProductsChanged(beans);
+                                        editMaterialInActivity.updateTotals(beans);
                                     }
                                 }
                             }
@@ -251,7 +251,7 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
             public void onClick(View view) {
                 // Does nothing on an empty field. Otherwise it adds one: "3" becomes "4" for whole
                 // units, and "2.5" becomes "3.5" otherwise.
-                if(!StringUtils.isEmpty(holder.unitEdit.getText().toString())) {
+                if(!CommonUtils.isEmpty(holder.unitEdit.getText().toString())) {
                     if(beans.get(position).getInter() == 1) {
                         int num1 = Integer.parseInt(holder.unitEdit.getText().toString()) + 1;
                         holder.unitEdit.setText("" + num1);
@@ -261,13 +261,13 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
                         holder.unitEdit.setText("" + num2);
                         beans.get(position).setUnit(num2);
                     }
-                    LocalDataManager.getInstance().saveProduct(beans.get(position));
+                    LocalMPBean5Store.getInstance().update(beans.get(position));
                     if(materialInProductActivity != null){
-                        materialInProductActivity.onProductsChanged(beans);
+                        materialInProductActivity.updateMallSummary(beans);
                     }else if(materialInActivity != null){
-                        materialInActivity.onProductsChanged(beans);
+                        materialInActivity.updateTotal(beans);
                     }else if(editMaterialInActivity != null){
-                        editMaterialInActivity.onProductsChanged(beans);
+                        editMaterialInActivity.updateTotals(beans);
                     }
                 }
             }
@@ -275,7 +275,7 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
         holder.minusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!StringUtils.isEmpty(holder.unitEdit.getText().toString())) {
+                if(!CommonUtils.isEmpty(holder.unitEdit.getText().toString())) {
                     if(beans.get(position).getInter() == 1) {
                         int num1 = Integer.parseInt(holder.unitEdit.getText().toString());
                         // The quantity is only lowered when it is at least 1, so it never goes
@@ -302,13 +302,13 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
                             return;
                         }
                     }
-                    LocalDataManager.getInstance().saveProduct(beans.get(position));
+                    LocalMPBean5Store.getInstance().update(beans.get(position));
                     if(materialInProductActivity != null){
-                        materialInProductActivity.onProductsChanged(beans);
+                        materialInProductActivity.updateMallSummary(beans);
                     }else if(materialInActivity != null){
-                        materialInActivity.onProductsChanged(beans);
+                        materialInActivity.updateTotal(beans);
                     }else if(editMaterialInActivity != null){
-                        editMaterialInActivity.onProductsChanged(beans);
+                        editMaterialInActivity.updateTotals(beans);
                     }
                 }
             }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.DensityUtils;
+import com.daldalia.a25175utils.ScreenUtil;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Material.MaterialReturnListBean;
 
 import java.util.ArrayList;
@@ -51,19 +51,19 @@ public class MaterialReturnListAdapter extends RecyclerView.Adapter<MaterialRetu
 
     @Override
     public void onBindViewHolder(@NonNull ReturnViewHolder holder, int position) {
-        if(StringUtils.isEmpty(beans.get(position).getCname())){
+        if(CommonUtils.isEmpty(beans.get(position).getCname())){
             holder.customerText.setVisibility(View.GONE);
         }else{
             holder.customerText.setText("客户："+beans.get(position).getCname());
             holder.customerText.setVisibility(View.VISIBLE);
         }
-        if(StringUtils.isEmpty(beans.get(position).getPname())){
+        if(CommonUtils.isEmpty(beans.get(position).getPname())){
             holder.productText.setVisibility(View.GONE);
         }else{
             holder.productText.setVisibility(View.VISIBLE);
             holder.productText.setText("商品："+beans.get(position).getPname());
         }
-        if(StringUtils.isEmpty(beans.get(position).getSupplyName())){
+        if(CommonUtils.isEmpty(beans.get(position).getSupplyName())){
             holder.supplierText.setVisibility(View.GONE);
         }else{
             holder.supplierText.setVisibility(View.VISIBLE);
@@ -82,11 +82,11 @@ public class MaterialReturnListAdapter extends RecyclerView.Adapter<MaterialRetu
         }
         holder.hiddenText.setVisibility(View.GONE);
         // getReturnX must be numeric text, or Float.parseFloat throws.
-        String rnowstr = StringUtils.floatToString(Float.parseFloat(beans.get(position).getReturnX()));
-        rnowstr = StringUtils.formatDecimal(rnowstr);
+        String rnowstr = CommonUtils.floatToString(Float.parseFloat(beans.get(position).getReturnX()));
+        rnowstr = CommonUtils.formatDecimal(rnowstr);
         // The part before the '.' goes through formatThousands, and the '.' with its fraction is
         // appended unchanged. The text must contain a '.', or substring fails on index -1.
-        String rnowstr2 = StringUtils.formatThousands(Long.parseLong(rnowstr.substring(0,rnowstr.indexOf("."))))+rnowstr.substring(rnowstr.indexOf("."));
+        String rnowstr2 = CommonUtils.formatThousands(Long.parseLong(rnowstr.substring(0,rnowstr.indexOf("."))))+rnowstr.substring(rnowstr.indexOf("."));
         SpannableStringBuilder spannableStringBuild1 = new SpannableStringBuilder();
         spannableStringBuild1.append("已退款：￥" + rnowstr2);
         ClickableSpan clickableSpan1 = new ClickableSpan() {
@@ -97,7 +97,7 @@ public class MaterialReturnListAdapter extends RecyclerView.Adapter<MaterialRetu
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setColor(context.getResources().getColor(2131099699));
-                ds.setTextSize(DensityUtils.spToPx(12f));
+                ds.setTextSize(ScreenUtil.spToPx(12f));
                 ds.setUnderlineText(false);
             }
         };
@@ -106,9 +106,9 @@ public class MaterialReturnListAdapter extends RecyclerView.Adapter<MaterialRetu
         // this end index.
         spannableStringBuild1.setSpan(clickableSpan1, 0, 5, 0);
         holder.refundText.setText(spannableStringBuild1);
-        String money = StringUtils.floatToString(Float.parseFloat(beans.get(position).getMoney()));
-        money = StringUtils.formatDecimal(money);
-        String money2 = StringUtils.formatThousands(Long.parseLong(money.substring(0,money.indexOf("."))))+money.substring(money.indexOf("."));
+        String money = CommonUtils.floatToString(Float.parseFloat(beans.get(position).getMoney()));
+        money = CommonUtils.formatDecimal(money);
+        String money2 = CommonUtils.formatThousands(Long.parseLong(money.substring(0,money.indexOf("."))))+money.substring(money.indexOf("."));
         String totalStr = "总金额：￥" + money2;
         SpannableStringBuilder spannableStringBuild = new SpannableStringBuilder();
         spannableStringBuild.append(totalStr);
@@ -139,7 +139,7 @@ public class MaterialReturnListAdapter extends RecyclerView.Adapter<MaterialRetu
         }else{
             holder.handlerText.setVisibility(View.GONE);
         }
-        if(StringUtils.isEmpty(beans.get(position).getRemark())){
+        if(CommonUtils.isEmpty(beans.get(position).getRemark())){
             holder.remarkText.setVisibility(View.GONE);
         }else{
             holder.remarkText.setText(beans.get(position).getRemark());

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialScanInActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialScanOutActivity;
@@ -105,8 +105,8 @@ public class MaterialScanInRecordAdapter extends RecyclerView.Adapter<MaterialSc
         holder.dateText.setText(records.get(position).getDate() + "   码序号：" + records.get(position).getNumber());
         holder.codeNameText.setText(records.get(position).getMnumber() + " | " + records.get(position).getMname());
         // An empty spec1 or spec2 shows the "标准" placeholder, so the label always reads "a/b".
-        String spec1 = StringUtils.isEmpty(records.get(position).getMspec1()) ? "标准" : records.get(position).getMspec1();
-        String spec2 = StringUtils.isEmpty(records.get(position).getMspec2()) ? "标准" : records.get(position).getMspec2();
+        String spec1 = CommonUtils.isEmpty(records.get(position).getMspec1()) ? "标准" : records.get(position).getMspec1();
+        String spec2 = CommonUtils.isEmpty(records.get(position).getMspec2()) ? "标准" : records.get(position).getMspec2();
         holder.specText.setText(spec1 + "/" + spec2);
         // The packing unit follows the amount directly, e.g. amount 12 gives "x12" plus the unit.
         holder.amountText.setText("x" + records.get(position).getAmount() + records.get(position).getPacking());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Material.MaterialStockBean;
 import com.jalmeria.shoes2.R;
 
@@ -38,11 +38,11 @@ public class MaterialStockAdapter extends RecyclerView.Adapter<MaterialStockAdap
         holder.nameText.setText(stocks.get(position).getName());
         holder.numberText.setText("编号：" + stocks.get(position).getNumber());
         // An empty spec shows "默认", so the label always has both halves, e.g. "默认/L".
-        String spec1 = StringUtils.isEmpty(stocks.get(position).getSpec1()) ? "默认" : stocks.get(position).getSpec1();
-        String spec2 = StringUtils.isEmpty(stocks.get(position).getSpec2()) ? "默认" : stocks.get(position).getSpec2();
+        String spec1 = CommonUtils.isEmpty(stocks.get(position).getSpec1()) ? "默认" : stocks.get(position).getSpec1();
+        String spec2 = CommonUtils.isEmpty(stocks.get(position).getSpec2()) ? "默认" : stocks.get(position).getSpec2();
         holder.specText.setText(spec1 + "/" + spec2);
         // An empty supplier name shows "无" instead of a blank field.
-        holder.supplierText.setText(StringUtils.isEmpty(stocks.get(position).getSname()) ? "无" : stocks.get(position).getSname());
+        holder.supplierText.setText(CommonUtils.isEmpty(stocks.get(position).getSname()) ? "无" : stocks.get(position).getSname());
         // Shows the price per packing unit, e.g. price 12.5 gives "12.5元/" followed by the unit.
         holder.priceText.setText(stocks.get(position).getPrice() + "元/" + stocks.get(position).getPacking());
         holder.stockAmountText.setText(stocks.get(position).getStockAmount());

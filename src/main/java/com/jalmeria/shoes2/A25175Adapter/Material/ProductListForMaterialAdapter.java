@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialOrderDetailActivity;
 import com.jalmeria.shoes2.A25175Bean.Material.MaterialDetailBean;
 import com.jalmeria.shoes2.R;
@@ -126,17 +126,17 @@ public class ProductListForMaterialAdapter extends RecyclerView.Adapter<ProductL
     public void onBindViewHolder(@NonNull ProductListViewHolder holder, final int position) {
         holder.nameText.setText(details.get(position).getMname());
         holder.codeStockText.setText("编号：" + details.get(position).getMnumber() + " | 库存数量：" + details.get(position).getStockAmount() + details.get(position).getPacking());
-        String spec1 = StringUtils.isEmpty(details.get(position).getMspec1()) ? "默认" : details.get(position).getMspec1();
-        String spec2 = StringUtils.isEmpty(details.get(position).getMspec2()) ? "默认" : details.get(position).getMspec2();
+        String spec1 = CommonUtils.isEmpty(details.get(position).getMspec1()) ? "默认" : details.get(position).getMspec1();
+        String spec2 = CommonUtils.isEmpty(details.get(position).getMspec2()) ? "默认" : details.get(position).getMspec2();
         holder.specText.setText(spec1 + "/" + spec2);
         // The price text must contain '.'. Only the part before '.' goes through Long.parseLong
         // and formatNumber, and the part from '.' on is appended unchanged; e.g. "1234.5" splits
         // into 1234 and ".5".
         String price = details.get(position).getPrice() + "";
-        holder.priceText.setText("￥" + StringUtils.formatNumber(Long.parseLong(price.substring(0, price.indexOf(".")))) + price.substring(price.indexOf(".")));
+        holder.priceText.setText("￥" + CommonUtils.formatNumber(Long.parseLong(price.substring(0, price.indexOf(".")))) + price.substring(price.indexOf(".")));
         holder.amountText.setText("x" + details.get(position).getAmount() + details.get(position).getPacking());
         // An empty completed quantity shows as 0, e.g. "已入库0" followed by the packing unit.
-        String completeV = StringUtils.isEmpty(details.get(position).getComplete()) ? "0" : details.get(position).getComplete();
+        String completeV = CommonUtils.isEmpty(details.get(position).getComplete()) ? "0" : details.get(position).getComplete();
         holder.completeText.setText("已入库" + completeV + details.get(position).getPacking());
 
         holder.updateDateText.setText(details.get(position).getUdate());
@@ -197,7 +197,7 @@ public class ProductListForMaterialAdapter extends RecyclerView.Adapter<ProductL
 
         // An empty remark hides the view, so a recycled row does not keep the previous row's
         // remark.
-        if (!StringUtils.isEmpty(details.get(position).getRemark())) {
+        if (!CommonUtils.isEmpty(details.get(position).getRemark())) {
             holder.remarkText.setText(details.get(position).getRemark());
             holder.remarkText.setVisibility(View.VISIBLE);
         } else

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.jalmeria.shoes2.R;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialInDetailActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.ReceiveOutDetailActivity;
 import com.jalmeria.shoes2.A25175Bean.Material.OutRecordDetailBean;
@@ -86,13 +86,13 @@ public class ProductListForReceiveOutAdapter extends RecyclerView.Adapter<Produc
         holder.numberText.setText("编号：" + details.get(position).getMnumber());
         // An empty spec shows as "默认". For example, spec1 "红" with an empty spec2 displays "红/默认".
         String mspec1 = details.get(position).getMspec1();
-        if (StringUtils.isEmpty(mspec1)) {
+        if (CommonUtils.isEmpty(mspec1)) {
             mspec1 = "默认";
         } else {
             mspec1 = details.get(position).getMspec1();
         }
         String mspec2 = details.get(position).getMspec2();
-        if (StringUtils.isEmpty(mspec2)) {
+        if (CommonUtils.isEmpty(mspec2)) {
             mspec2 = "默认";
         } else {
             mspec2 = details.get(position).getMspec2();
@@ -102,11 +102,11 @@ public class ProductListForReceiveOutAdapter extends RecyclerView.Adapter<Produc
         // 整数部分格式化，小数部分原样保留
         String price = details.get(position).getPrice() + "";
         // The price text must contain a '.'. Only the part before it is parsed as a long and
-        // passed to StringUtils.formatNumber. For example, "12345.5" splits into "12345" and ".5",
+        // passed to CommonUtils.formatNumber. For example, "12345.5" splits into "12345" and ".5",
         // and the suffix keeps its dot.
         String beforeDecimalPoint = price.substring(0, price.indexOf("."));
         String afterDecimalPoint = price.substring(price.indexOf("."));
-        holder.priceText.setText("￥" + StringUtils.formatNumber(Long.parseLong(beforeDecimalPoint)) + afterDecimalPoint);
+        holder.priceText.setText("￥" + CommonUtils.formatNumber(Long.parseLong(beforeDecimalPoint)) + afterDecimalPoint);
 
         // The amount is followed directly by the packing text, with no separator, e.g. "x3" plus
         // the packing.
@@ -118,7 +118,7 @@ public class ProductListForReceiveOutAdapter extends RecyclerView.Adapter<Produc
         holder.actionLayout.setVisibility(View.GONE);
         // The remark is hidden when empty, so a recycled row never keeps the previous item's
         // remark.
-        if (!StringUtils.isEmpty(details.get(position).getRemark())) {      // 备注
+        if (!CommonUtils.isEmpty(details.get(position).getRemark())) {      // 备注
             holder.remarkText.setText(details.get(position).getRemark());
             holder.remarkText.setVisibility(View.VISIBLE);
         } else {

@@ -3,7 +3,7 @@ package com.jalmeria.shoes2.A25175Adapter.Material;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 
 /**
  * Caps the typed quantity at the row's remain value, then stores the field's text as the item's in
@@ -24,7 +24,7 @@ class QuantityWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // 在文本改变时的调用
-        if (s != null && !StringUtils.isEmpty(s.toString())) {
+        if (s != null && !CommonUtils.isEmpty(s.toString())) {
             int inter = focusListener.adapter.items.get(focusListener.position).getInter();
             String input = s.toString();
             if (inter == 1) {

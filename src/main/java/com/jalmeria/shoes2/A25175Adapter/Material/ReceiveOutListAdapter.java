@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Material.ListOutRecordBean;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class ReceiveOutListAdapter extends RecyclerView.Adapter<ReceiveOutListAd
         holder.hiddenText.setVisibility(View.GONE);
         // The warehouse line is hidden when the name is empty, so a recycled row does not keep an
         // older warehouse.
-        if (StringUtils.isEmpty(items.get(position).getWareName())){
+        if (CommonUtils.isEmpty(items.get(position).getWareName())){
             holder.warehouseText.setVisibility(View.GONE);
         }else {
             holder.warehouseText.setText("仓库："+items.get(position).getWareName());
@@ -94,7 +94,7 @@ public class ReceiveOutListAdapter extends RecyclerView.Adapter<ReceiveOutListAd
         }
 
         // The remark is hidden when empty, so a recycled row never keeps the previous remark.
-        if (!StringUtils.isEmpty(items.get(position).getRemark())) {
+        if (!CommonUtils.isEmpty(items.get(position).getRemark())) {
             holder.remarkText.setText(items.get(position).getRemark());
             holder.remarkText.setVisibility(View.VISIBLE);
         } else {

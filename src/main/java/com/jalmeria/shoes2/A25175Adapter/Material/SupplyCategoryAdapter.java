@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.R;
+import com.jalmeria.shoes2.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialCategoryActivity;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Material.SupplyListBean;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class SupplyListAdapter extends
 	 */
 	private int selectedIndex = 0;
 	private Context context;
-	private SupplyItemListener itemListener;
+	private OnItemClickListener itemListener;
 	
 	public SupplyListAdapter(Context context) {
 		this.context = context;
@@ -39,7 +39,7 @@ public class SupplyListAdapter extends
 		return selectedIndex;
 	}
 	
-	public List<SupplyListBean.DataBean> getItems() {
+	public List<SupplyListBean.DataBean> getData() {
 		return items;
 	}
 	
@@ -63,19 +63,19 @@ public class SupplyListAdapter extends
 		
 		// The contact row is hidden only when both contact and phone are empty. If only one is
 		// missing, "无" is shown in its place.
-		if (StringUtils.isEmpty(items.get(position).getContact()) && StringUtils.isEmpty(
+		if (CommonUtils.isEmpty(items.get(position).getContact()) && CommonUtils.isEmpty(
 				items.get(position).getPhone())) {
 			holder.contactRow.setVisibility(View.GONE);
 		} else {
-			String contact = StringUtils.isEmpty(items.get(position).getContact()) ? "无" : items.get(position).getContact();
-			String phone = StringUtils.isEmpty(items.get(position).getPhone()) ? "无" : items.get(position).getPhone();
+			String contact = CommonUtils.isEmpty(items.get(position).getContact()) ? "无" : items.get(position).getContact();
+			String phone = CommonUtils.isEmpty(items.get(position).getPhone()) ? "无" : items.get(position).getPhone();
 			
 			holder.contactView.setText(contact);
 			holder.phoneView.setText(phone);
 			holder.contactRow.setVisibility(View.VISIBLE);
 		}
 		
-		if (StringUtils.isEmpty(items.get(position).getRemark())) {
+		if (CommonUtils.isEmpty(items.get(position).getRemark())) {
 			holder.remarkView.setVisibility(View.GONE);
 		} else {
 			holder.remarkView.setText("备注：" + items.get(position).getRemark());
@@ -112,6 +112,11 @@ public class SupplyListAdapter extends
 		this.selectable = selectable;
 	}
 	
+	// Callers pass the screen's select mode: 1 picks a supplier, 0 browses.
+	public void setSelectMode(int selectMode) {
+		setSelectable(selectMode == 1);
+	}
+	
 	@Override
 	public int getItemCount() {
 		return items.size();
@@ -143,18 +148,18 @@ public class SupplyListAdapter extends
 		this.selectedIndex = selectedIndex;
 	}
 	
-	public void setItemListener(SupplyItemListener itemListener) {
+	public void setOnItemClickListener(OnItemClickListener itemListener) {
 		this.itemListener = itemListener;
 	}
 	
 	/**
 	 * Replaces the list without notifying RecyclerView.
 	 */
-	public void setItems(List<SupplyListBean.DataBean> items) {
+	public void setData(List<SupplyListBean.DataBean> items) {
 		this.items = items;
 	}
 	
-	public interface SupplyItemListener {
+	public interface OnItemClickListener {
 		void onItemClick(View view);
 		
 		void onItemLongClick(View view);

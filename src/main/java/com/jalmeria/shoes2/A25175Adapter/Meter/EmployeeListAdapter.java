@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Employee.EmployeeBean;
 import com.jalmeria.shoes2.R;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -76,7 +76,7 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<EmployeeListAdapte
             holder.statusView.setText("未启用");
         }
 
-        holder.addressView.setText(StringUtils.isEmpty(employees.get(position).getAddress()) ? "地址：无" : "地址：" + employees.get(position).getAddress());
+        holder.addressView.setText(CommonUtils.isEmpty(employees.get(position).getAddress()) ? "地址：无" : "地址：" + employees.get(position).getAddress());
         final LayoutInflater inflater = LayoutInflater.from(context);
         // A new tag adapter is built from the employee's role names on every bind.
         holder.tagLayout.setAdapter(new TagAdapter<String>(employees.get(position).getRoleNames()) {
@@ -89,13 +89,13 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<EmployeeListAdapte
             }
 
             @Override
-            public void f(int position, View view) {
-                super.f(position, view);
+            public void onSelected(int position, View view) {
+                super.onSelected(position, view);
             }
 
             @Override
-            public void k(int position, View view) {
-                super.k(position, view);
+            public void unSelected(int position, View view) {
+                super.unSelected(position, view);
             }
         });
 

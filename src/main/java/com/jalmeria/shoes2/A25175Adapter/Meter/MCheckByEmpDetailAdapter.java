@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Meter.MeterCheckByEmpBean;
 import com.jalmeria.shoes2.R;
 
@@ -54,15 +54,15 @@ public class MCheckByEmpDetailAdapter extends RecyclerView.Adapter<MCheckByEmpDe
         holder.prNameView.setText(items.get(position).getPrname());
         // price1 and sumPrice1 must be numeric strings, because Float.parseFloat throws on
         // anything else, including null.
-        String price1 = StringUtils.formatMoney(StringUtils.roundMoney(Float.parseFloat(items.get(position).getPrice1())));
+        String price1 = CommonUtils.formatMoney(CommonUtils.roundMoney(Float.parseFloat(items.get(position).getPrice1())));
         holder.priceView.setText("单价：￥" + price1);
 
         // Group the integer part of the wage, keep the decimal part as formatted
-        String sumPrice1 = StringUtils.formatMoney(StringUtils.roundMoney(
+        String sumPrice1 = CommonUtils.formatMoney(CommonUtils.roundMoney(
                 Float.parseFloat(items.get(position).getSumPrice1())));
         // The formatted wage must contain a decimal point, or indexOf returns -1 and substring
         // throws. For "12345.60", the part 12345 is grouped and ".60" is appended unchanged.
-        holder.wageView.setText("工资：￥" + StringUtils.groupThousands(Long.parseLong(sumPrice1.substring(0, sumPrice1.indexOf(".")))) +
+        holder.wageView.setText("工资：￥" + CommonUtils.groupThousands(Long.parseLong(sumPrice1.substring(0, sumPrice1.indexOf(".")))) +
                 sumPrice1.substring(sumPrice1.indexOf(".")));
 
         // The company's unit setting decides how the quantity is shown

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.DensityUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.ScreenUtil;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.ManufactureRecordActivity;
 import com.jalmeria.shoes2.A25175Bean.Meter.ManufactureRecordBean;
 import com.jalmeria.shoes2.R;
@@ -67,8 +67,8 @@ public class ManufactureRecordListAdapter extends RecyclerView.Adapter<Manufactu
   public void onBindViewHolder(final ManufactureRecordListAdapter.RecordViewHolder holder, final int position) {
     holder.nameText.setText(((ManufactureRecordBean.DataBean)this.records.get(position)).getPnumber() + " | " + ((ManufactureRecordBean.DataBean)this.records.get(position)).getPname());
     // An empty color or size is shown as the default label, so a row always reads "color/size".
-    String color = StringUtils.isEmpty(((ManufactureRecordBean.DataBean)this.records.get(position)).getColor()) ? "默认" : ((ManufactureRecordBean.DataBean)this.records.get(position)).getColor();
-    String size = StringUtils.isEmpty(((ManufactureRecordBean.DataBean)this.records.get(position)).getSize()) ? "默认" : ((ManufactureRecordBean.DataBean)this.records.get(position)).getSize();
+    String color = CommonUtils.isEmpty(((ManufactureRecordBean.DataBean)this.records.get(position)).getColor()) ? "默认" : ((ManufactureRecordBean.DataBean)this.records.get(position)).getColor();
+    String size = CommonUtils.isEmpty(((ManufactureRecordBean.DataBean)this.records.get(position)).getSize()) ? "默认" : ((ManufactureRecordBean.DataBean)this.records.get(position)).getSize();
     holder.specText.setText(color + "/" + size);
     holder.processText.setText(((ManufactureRecordBean.DataBean)this.records.get(position)).getProcessName());
     holder.dateText.setText(((ManufactureRecordBean.DataBean)this.records.get(position)).getDate());
@@ -76,14 +76,14 @@ public class ManufactureRecordListAdapter extends RecyclerView.Adapter<Manufactu
     holder.operatorText.setText("操作人：" + ((ManufactureRecordBean.DataBean)this.records.get(position)).getEname());
     // The amount is unit times price1. For example, unit "3" and price1 "2.5" give 7.5 before
     // toAmount and toPlainString format it.
-    String temp = StringUtils.toPlainString(StringUtils.toAmount(Integer.parseInt(((ManufactureRecordBean.DataBean)this.records.get(position)).getUnit()) * Float.parseFloat(((ManufactureRecordBean.DataBean)this.records.get(position)).getPrice1())));
+    String temp = CommonUtils.toPlainString(CommonUtils.toAmount(Integer.parseInt(((ManufactureRecordBean.DataBean)this.records.get(position)).getUnit()) * Float.parseFloat(((ManufactureRecordBean.DataBean)this.records.get(position)).getPrice1())));
     // This split relies on temp containing a decimal point, since substring needs firstPoint to be
     // zero or more.
     int firstPoint = temp.indexOf(".");
     // Only the integer part goes through formatIntegerPart. For example, "1234.50" splits into
     // "1234" and ".50", and the fraction is added back unchanged.
     String leftPart = temp.substring(0, firstPoint);
-    String leftPartRevert = StringUtils.formatIntegerPart(Long.parseLong(leftPart));
+    String leftPartRevert = CommonUtils.formatIntegerPart(Long.parseLong(leftPart));
     String rightPartRevert = temp.substring(firstPoint);
     temp = leftPartRevert + rightPartRevert;
     holder.priceText.setText("x￥" + ((ManufactureRecordBean.DataBean)this.records.get(position)).getPrice1() + "=￥" + temp);
@@ -108,7 +108,7 @@ public class ManufactureRecordListAdapter extends RecyclerView.Adapter<Manufactu
           ds.setColor(ManufactureRecordListAdapter.this.context.getResources().getColor(R.color.item_text3));
           ds.setUnderlineText(false);
           ds.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-          ds.setTextSize(DensityUtils.sp2px(18.0F));
+          ds.setTextSize(ScreenUtil.sp2px(18.0F));
         }
       };
     } else {
@@ -127,7 +127,7 @@ public class ManufactureRecordListAdapter extends RecyclerView.Adapter<Manufactu
           ds.setColor(ManufactureRecordListAdapter.this.context.getResources().getColor(R.color.light_red));
           ds.setUnderlineText(false);
           ds.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-          ds.setTextSize(DensityUtils.sp2px(18.0F));
+          ds.setTextSize(ScreenUtil.sp2px(18.0F));
         }
       };
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Meter.MeterCheckBean;
 import com.jalmeria.shoes2.R;
 
@@ -40,10 +40,10 @@ public class MeterCheckByEmpListAdapter extends RecyclerView.Adapter<MeterCheckB
     holder.sumUnitText.setText(this.items.get(position).getSumUnit() + "");
     // Same split as the record list. For example, "1234.50" becomes "1234" plus ".50", and only
     // "1234" goes through formatIntegerPart. It relies on a decimal point being present.
-    String temp = StringUtils.toPlainString(StringUtils.toAmount(Float.parseFloat(this.items.get(position).getSumPrice1())));
+    String temp = CommonUtils.toPlainString(CommonUtils.toAmount(Float.parseFloat(this.items.get(position).getSumPrice1())));
     int firstPoint = temp.indexOf(".");
     String leftPart = temp.substring(0, firstPoint);
-    String leftPartRevert = StringUtils.formatIntegerPart(Long.parseLong(leftPart));
+    String leftPartRevert = CommonUtils.formatIntegerPart(Long.parseLong(leftPart));
     String rightPartRevert = temp.substring(firstPoint);
     temp = leftPartRevert + rightPartRevert;
     holder.sumPriceText.setText("￥" + temp);

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.DensityUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.ScreenUtil;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.ManufactureActivity;
 import com.jalmeria.shoes2.A25175Bean.Employee.ScanMeterBean;
 import com.jalmeria.shoes2.R;
@@ -116,8 +116,8 @@ public class ScanManufactureAdapter extends RecyclerView.Adapter<ScanManufacture
    */
   public void onBindViewHolder(final ScanViewHolder holder, final int position) {
     holder.nameText.setText(((ScanMeterBean)this.items.get(position)).getPnumber() + " | " + ((ScanMeterBean)this.items.get(position)).getPname());
-    String color = StringUtils.isEmpty(((ScanMeterBean)this.items.get(position)).getColor()) ? "默认" : ((ScanMeterBean)this.items.get(position)).getColor();
-    String size = StringUtils.isEmpty(((ScanMeterBean)this.items.get(position)).getSize()) ? "默认" : ((ScanMeterBean)this.items.get(position)).getSize();
+    String color = CommonUtils.isEmpty(((ScanMeterBean)this.items.get(position)).getColor()) ? "默认" : ((ScanMeterBean)this.items.get(position)).getColor();
+    String size = CommonUtils.isEmpty(((ScanMeterBean)this.items.get(position)).getSize()) ? "默认" : ((ScanMeterBean)this.items.get(position)).getSize();
     holder.specText.setText(color + "/" + size);
     holder.processText.setText(((ScanMeterBean)this.items.get(position)).getProcessName());
     holder.dateText.setText(((ScanMeterBean)this.items.get(position)).getDate());
@@ -139,7 +139,7 @@ public class ScanManufactureAdapter extends RecyclerView.Adapter<ScanManufacture
           ds.setColor(ScanManufactureAdapter.this.context.getResources().getColor(R.color.item_text3));
           ds.setUnderlineText(false);
           ds.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-          ds.setTextSize(DensityUtils.sp2px(18.0F));
+          ds.setTextSize(ScreenUtil.sp2px(18.0F));
         }
       };
     } else {
@@ -155,7 +155,7 @@ public class ScanManufactureAdapter extends RecyclerView.Adapter<ScanManufacture
           ds.setColor(ScanManufactureAdapter.this.context.getResources().getColor(R.color.light_red));
           ds.setUnderlineText(false);
           ds.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-          ds.setTextSize(DensityUtils.sp2px(18.0F));
+          ds.setTextSize(ScreenUtil.sp2px(18.0F));
         }
       };
     }

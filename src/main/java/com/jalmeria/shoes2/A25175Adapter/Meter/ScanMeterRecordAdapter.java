@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.R;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.EmpScanMeterActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.ScanSignActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanMeterActivity;
@@ -92,7 +92,7 @@ public class ScanMeterRecordAdapter extends RecyclerView.Adapter<ScanMeterRecord
         holder.processView.setText("工序：" + records.get(position).getProcessName());
         // Optional rows set visibility in both branches because a recycled holder keeps the state
         // of the record it showed before.
-        if (!StringUtils.isEmpty(records.get(position).getEname())) {
+        if (!CommonUtils.isEmpty(records.get(position).getEname())) {
             holder.employeeView.setText("员工：" + records.get(position).getEname());
             holder.employeeView.setVisibility(View.VISIBLE);
         } else {
@@ -101,14 +101,14 @@ public class ScanMeterRecordAdapter extends RecyclerView.Adapter<ScanMeterRecord
         // The price is shown only when open is 1, and only then is price1 parsed as a float and
         // formatted.
         if (records.get(position).getOpen() == 1) {
-            String price = StringUtils.formatNumber(StringUtils.formatFloat(Float.parseFloat(records.get(position).getPrice1())));
+            String price = CommonUtils.formatNumber(CommonUtils.formatFloat(Float.parseFloat(records.get(position).getPrice1())));
             holder.priceView.setText("￥" + price);
             holder.priceView.setVisibility(View.VISIBLE);
         } else {
             holder.priceView.setVisibility(View.GONE);
         }
         holder.dateView.setText(records.get(position).getDate());
-        if (StringUtils.isEmpty(records.get(position).getSiNumber())) {
+        if (CommonUtils.isEmpty(records.get(position).getSiNumber())) {
             holder.siNumberView.setVisibility(View.GONE);
         } else {
             holder.siNumberView.setVisibility(View.VISIBLE);
@@ -138,9 +138,9 @@ public class ScanMeterRecordAdapter extends RecyclerView.Adapter<ScanMeterRecord
             if (scanActivity != null)
                 scanActivity.cancelRecord(records.get(position).getId() + "", "0", position);
             else if (empScanActivity != null) {
-                empScanActivity.cancelRecord(records.get(position).getId() + "", "0", position);
+                empScanActivity.cancelScanRecord(records.get(position).getId() + "", "0", position);
             } else if (signActivity != null) {
-                signActivity.cancelRecord(records.get(position).getId() + "", "0", position); // 调用签到的取消
+                signActivity.cancelScanRecord(records.get(position).getId() + "", "0", position); // 调用签到的取消
             }
         });
         dialog.show();

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.R;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.EmpScanMeterActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.ScanSignActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanMeterActivity;
@@ -93,32 +93,32 @@ public class ScanMeterRecordAdapter2 extends RecyclerView.Adapter<ScanMeterRecor
         holder.codeView.setText("编号：" + records.get(position).getPnumber());
         holder.processView.setText("工序：" + records.get(position).getProcessName());
         // An empty color or size is shown as 默认, e.g. color 红 with no size gives 红/默认.
-        String color = StringUtils.isEmpty(records.get(position).getColor()) ? "默认" : records.get(position).getColor();
-        String size = StringUtils.isEmpty(records.get(position).getSize()) ? "默认" : records.get(position).getSize();
+        String color = CommonUtils.isEmpty(records.get(position).getColor()) ? "默认" : records.get(position).getColor();
+        String size = CommonUtils.isEmpty(records.get(position).getSize()) ? "默认" : records.get(position).getSize();
         holder.colorSizeView.setText(color + "/" + size);
         holder.unitView.setText("x" + records.get(position).getUnit());
         // Optional rows set visibility in both branches because a recycled holder keeps the state
         // of the record it showed before.
-        if (!StringUtils.isEmpty(records.get(position).getEname())) {
+        if (!CommonUtils.isEmpty(records.get(position).getEname())) {
             holder.employeeView.setText("员工：" + records.get(position).getEname());
             holder.employeeView.setVisibility(View.VISIBLE);
         } else {
             holder.employeeView.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty(records.get(position).getCname())) {
+        if (!CommonUtils.isEmpty(records.get(position).getCname())) {
             holder.customerView.setText("客户：" + records.get(position).getCname());
             holder.customerView.setVisibility(View.VISIBLE);
         } else {
             holder.customerView.setVisibility(View.GONE);
         }
         holder.dateView.setText(records.get(position).getDate());
-        if (StringUtils.isEmpty(records.get(position).getSiNumber())) {
+        if (CommonUtils.isEmpty(records.get(position).getSiNumber())) {
             holder.siNumberView.setVisibility(View.GONE);
         } else {
             holder.siNumberView.setVisibility(View.VISIBLE);
             // The mix number is shown only in brackets after a piece number; a record with only a
             // mix number shows no code row at all.
-            if (StringUtils.isEmpty(records.get(position).getMixNumber())) {
+            if (CommonUtils.isEmpty(records.get(position).getMixNumber())) {
                 holder.siNumberView.setText("计件码：" + records.get(position).getSiNumber());
             } else {
                 holder.siNumberView.setText("计件码：" + records.get(position).getSiNumber() + "（整版码：" +
@@ -149,9 +149,9 @@ public class ScanMeterRecordAdapter2 extends RecyclerView.Adapter<ScanMeterRecor
             if (scanActivity != null)
                 scanActivity.cancelRecord(records.get(position).getId() + "", "0", position);
             else if (empScanActivity != null) {
-                empScanActivity.cancelRecord(records.get(position).getId() + "", "0", position);
+                empScanActivity.cancelScanRecord(records.get(position).getId() + "", "0", position);
             } else if (signActivity != null) {
-                signActivity.cancelRecord(records.get(position).getId() + "", "0", position); // 调用签到的取消
+                signActivity.cancelScanRecord(records.get(position).getId() + "", "0", position); // 调用签到的取消
             }
         });
         dialog.show();

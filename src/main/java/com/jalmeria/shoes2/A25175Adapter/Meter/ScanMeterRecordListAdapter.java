@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.MeterListActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.MeterListActivity2;
@@ -133,31 +133,31 @@ public class ScanMeterRecordListAdapter extends RecyclerView.Adapter<ScanMeterRe
         String danwei1 = "";
         // An empty basePack falls back to the pair unit and an empty packing to the piece unit.
         // With the defaults, number "A1" and punit 12 show as "A1 | 12双/件".
-        if (StringUtils.isEmpty(dataList.get(position).getBasePack())) {
+        if (CommonUtils.isEmpty(dataList.get(position).getBasePack())) {
             danwei1 = shuangUnit;
         } else {
             danwei1 = dataList.get(position).getBasePack();
         }
         String danwei2 = "";
-        if (StringUtils.isEmpty(dataList.get(position).getPacking())) {
+        if (CommonUtils.isEmpty(dataList.get(position).getPacking())) {
             danwei2 = jianUnit;
         } else {
             danwei2 = dataList.get(position).getPacking();
         }
         holder.quantityText.setText(dataList.get(position).getPnumber() + " | " +
                 dataList.get(position).getPunit() + danwei1 + "/" + danwei2);
-        String yanse = StringUtils.isEmpty(dataList.get(position).getColor()) ? "默认" : dataList.get(position).getColor();
-        String cima = StringUtils.isEmpty(dataList.get(position).getSize()) ? "默认" : dataList.get(position).getSize();
+        String yanse = CommonUtils.isEmpty(dataList.get(position).getColor()) ? "默认" : dataList.get(position).getColor();
+        String cima = CommonUtils.isEmpty(dataList.get(position).getSize()) ? "默认" : dataList.get(position).getSize();
         holder.colorSizeText.setText(yanse + "/" + cima);
         // Both branches set visibility because holders are recycled. Otherwise a GONE left by an
         // earlier row would stick.
-        if (StringUtils.isEmpty(dataList.get(position).getSnumber())) {
+        if (CommonUtils.isEmpty(dataList.get(position).getSnumber())) {
             holder.orderNumberText.setVisibility(View.GONE);
         } else {
             holder.orderNumberText.setText("指令单号：" + dataList.get(position).getSnumber());
             holder.orderNumberText.setVisibility(View.VISIBLE);
         }
-        if (StringUtils.isEmpty(dataList.get(position).getCname())) {
+        if (CommonUtils.isEmpty(dataList.get(position).getCname())) {
             holder.customerText.setVisibility(View.GONE);
         } else {
             holder.customerText.setVisibility(View.VISIBLE);
@@ -167,18 +167,18 @@ public class ScanMeterRecordListAdapter extends RecyclerView.Adapter<ScanMeterRe
         // Price and wage appear only when open is 1. price1 must be a numeric string, or
         // Float.parseFloat throws.
         if (dataList.get(position).getOpen() == 1) {
-            String price = StringUtils.formatAmount(StringUtils.roundAmount(Float.parseFloat(
+            String price = CommonUtils.formatAmount(CommonUtils.roundAmount(Float.parseFloat(
                     dataList.get(position).getPrice1())));
             holder.priceText.setText("单价：￥" + price);
             // Wage is price1 × unit, rounded and then formatted. For example, 2.5 × 5000 gives
             // 12500.
-            String wages = StringUtils.formatAmount(StringUtils.roundAmount(
+            String wages = CommonUtils.formatAmount(CommonUtils.roundAmount(
                     Float.parseFloat(dataList.get(position).getPrice1()) *
                             dataList.get(position).getUnit()));
             // The formatted wage must contain a '.'; indexOf would return -1 and substring would
             // throw. Only the integer part goes through groupThousands, and the fraction from '.'
             // onward is appended unchanged.
-            holder.wageText.setText("工资：￥" + StringUtils.groupThousands(Long.parseLong(wages.substring(
+            holder.wageText.setText("工资：￥" + CommonUtils.groupThousands(Long.parseLong(wages.substring(
                     0, wages.indexOf("."))))
                     + wages.substring(wages.indexOf(".")));
             holder.priceText.setVisibility(View.VISIBLE);
@@ -258,9 +258,9 @@ public class ScanMeterRecordListAdapter extends RecyclerView.Adapter<ScanMeterRe
                 // Select taps go to meterListActivity, then signInfoActivity, then
                 // signListActivity, then meterListActivity2. scanSearchActivity receives none.
                 if (meterListActivity != null) {
-                    meterListActivity.showEditDialog(position);
+                    meterListActivity.fillEditDialog(position);
                 } else if (signInfoActivity != null) {
-                    signInfoActivity.showEditDialog(position);
+                    signInfoActivity.showDetailDialog(position);
                 } else if (signListActivity != null) {
                     signListActivity.showEditDialog(position);
                 } else if (meterListActivity2 != null) {

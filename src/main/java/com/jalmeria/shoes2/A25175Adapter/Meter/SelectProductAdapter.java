@@ -11,18 +11,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.previewlibrary.b_2;
-import com.previewlibrary.e.a;
+import com.previewlibrary.GPreviewBuilder;
+import com.previewlibrary.enitity.ThumbViewInfo;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.ImageActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.ManufactureRecordActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.MeterListActivity2;
 import com.jalmeria.shoes2.A25175Bean.Employee.OrderByWarehouseBean;
 
-import e.b.a.d_2;
-import e.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,15 +68,15 @@ public class SelectProductAdapter extends RecyclerView.Adapter<SelectProductAdap
         // getImg() must not be null. The row uses only the first image name. An empty list falls
         // back to the same drawable resource as the first branch.
         if (productList.get(position).getImg().size() > 0) {
-            g_2 options = new g_2()
-                    .z(context.getResources()
+            RequestOptions options = new RequestOptions()
+                    .placeholder(context.getResources()
                             .getDrawable(2131230934));
-            d_2.D(context).q("http://files.example/shoes/" +
-                    productList.get(position).getImg().get(0)).b(options)
-                    .A(holder.imageView);
+            Glide.with(context).load("http://files.example/shoes/" +
+                    productList.get(position).getImg().get(0)).apply(options)
+                    .into(holder.imageView);
         } else {
-            d_2.D(context).h(context.getResources()
-                    .getDrawable(2131230934)).A(holder.imageView);
+            Glide.with(context).load(context.getResources()
+                    .getDrawable(2131230934)).into(holder.imageView);
         }
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,39 +84,39 @@ public class SelectProductAdapter extends RecyclerView.Adapter<SelectProductAdap
                 // The preview list is rebuilt on every tap. With no images, one entry holding the
                 // bare base path is added, so the list passed on is never empty and index 0 is
                 // valid.
-                ArrayList<a> mThumbViewInfoList = new ArrayList<a>();
+                ArrayList<ThumbViewInfo> mThumbViewInfoList = new ArrayList<ThumbViewInfo>();
                 mThumbViewInfoList.clear();
                 if (productList.get(position).getImg().size() > 0) {
                     for (int i = 0; i < productList.get(position).getImg().size(); i++) {
                         Rect frameRect = new Rect();
-                        a viewInfo = new a("http://files.example/shoes/" +
+                        ThumbViewInfo viewInfo = new ThumbViewInfo("http://files.example/shoes/" +
                                 productList.get(position).getImg().get(i));
-                        viewInfo.c(frameRect);
+                        viewInfo.setBounds(frameRect);
                         mThumbViewInfoList.add(viewInfo);
                     }
                 } else {
                     Rect frameRect = new Rect();
-                    a viewInfo = new a("http://files.example/shoes/");
-                    viewInfo.c(frameRect);
+                    ThumbViewInfo viewInfo = new ThumbViewInfo("http://files.example/shoes/");
+                    viewInfo.setBounds(frameRect);
                     mThumbViewInfoList.add(viewInfo);
                 }
                 // Only a MeterListActivity2 host opens the preview. With any other host the tap
                 // does nothing.
                 if (meterListActivity2 != null) {
-                    b_2
-                            .a(meterListActivity2)
-                            .h(ImageActivity.class)
-                            .d(mThumbViewInfoList)
-                            .c(0)
-                            .e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder
+                            .from(meterListActivity2)
+                            .to(ImageActivity.class)
+                            .setData(mThumbViewInfoList)
+                            .setCurrentIndex(0)
+                            .setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 }
             }
         });
         holder.nameText.setText(productList.get(position).getName());
         // An empty spec is shown as "无".
-        holder.specText.setText(StringUtils.isEmpty(productList.get(position).getSpec()) ? "无" : productList.get(position).getSpec());
+        holder.specText.setText(CommonUtils.isEmpty(productList.get(position).getSpec()) ? "无" : productList.get(position).getSpec());
         holder.numberText.setText(productList.get(position).getNumber());
         // Always pairs per piece, using the stored labels, whatever the company unit mode is.
         holder.unitText.setText(productList.get(position).getUnit() + shuangUnit + "/" + jianUnit);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Office.AchievementManageActivity;
 import com.jalmeria.shoes2.A25175Bean.Office.AchieveBean;
 import com.jalmeria.shoes2.R;
@@ -70,7 +70,7 @@ public class AchievementListAdapter extends RecyclerView.Adapter<AchievementList
         holder.operatorText.setText("操作员：" + dataList.get(position).getCename());
         // Both branches set the visibility, so a recycled row never keeps the previous item's
         // remark state.
-        if (StringUtils.isEmpty(dataList.get(position).getRemark())) {
+        if (CommonUtils.isEmpty(dataList.get(position).getRemark())) {
             holder.remarkText.setVisibility(View.GONE);
         } else {
             holder.remarkText.setText(dataList.get(position).getRemark());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Office.ApproveAddActivity;
 import com.jalmeria.shoes2.A25175Bean.Office.ApproveDetailBean;
 import com.jalmeria.shoes2.R;
@@ -82,7 +82,7 @@ public class ApproveFileListAdapter extends RecyclerView.Adapter<ApproveFileList
                     // A file with no id exists only locally and is removed at once. A file with an
                     // id goes to the activity's delete dialog with its position, and the list is
                     // left unchanged here.
-                    if (StringUtils.isEmpty(fileList.get(pos).getId())) {
+                    if (CommonUtils.isEmpty(fileList.get(pos).getId())) {
                         fileList.remove(pos);
                         notifyItemRemoved(pos);
                     } else {

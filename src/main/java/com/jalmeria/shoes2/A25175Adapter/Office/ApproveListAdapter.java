@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Office.ApproveListActivity;
 import com.jalmeria.shoes2.A25175Bean.Office.ApproveBean;
 import com.jalmeria.shoes2.R;
@@ -65,14 +65,14 @@ public class ApproveListAdapter extends RecyclerView.Adapter<ApproveListAdapter.
     public void onBindViewHolder(@NonNull ApproveViewHolder holder, int position) {
         // Without an end time only the start is shown, e.g. start S gives "时间：S". With end E it
         // shows "时间：S~E".
-        holder.timeText.setText((StringUtils.isEmpty(dataList.get(position).getEnd()) ? "时间：" + dataList.get(position).getStart() : "时间：" + dataList.get(position).getStart() + "~" + dataList.get(position).getEnd()));
+        holder.timeText.setText((CommonUtils.isEmpty(dataList.get(position).getEnd()) ? "时间：" + dataList.get(position).getStart() : "时间：" + dataList.get(position).getStart() + "~" + dataList.get(position).getEnd()));
         // An empty matter shows "无".
-        holder.matterText.setText(StringUtils.isEmpty(dataList.get(position).getMatter()) ? "无" : dataList.get(position).getMatter());
+        holder.matterText.setText(CommonUtils.isEmpty(dataList.get(position).getMatter()) ? "无" : dataList.get(position).getMatter());
         holder.typeText.setText(dataList.get(position).getTypename());
         holder.codeText.setText(dataList.get(position).getEnumber() + " | " + dataList.get(position).getEname());
         // The location row appears only when cname is non-empty. It then reads
         // "cname/fpname/fname".
-        if (StringUtils.isEmpty(dataList.get(position).getCname())) {
+        if (CommonUtils.isEmpty(dataList.get(position).getCname())) {
             holder.locationLayout.setVisibility(View.GONE);
         } else {
             holder.locationLayout.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class ApproveListAdapter extends RecyclerView.Adapter<ApproveListAdapter.
         }
         // Both branches set the visibility, so a recycled row never keeps the previous remark
         // state.
-        if (StringUtils.isEmpty(dataList.get(position).getRemark())) {
+        if (CommonUtils.isEmpty(dataList.get(position).getRemark())) {
             holder.remarkText.setVisibility(View.GONE);
         } else {
             holder.remarkText.setText(dataList.get(position).getRemark());
@@ -153,7 +153,7 @@ public class ApproveListAdapter extends RecyclerView.Adapter<ApproveListAdapter.
                 @Override
                 public void onClick(View v) {
                     if (activity != null) {
-                        activity.stateFilter(dataList.get(position).getId());
+                        activity.showDeleteDialog(dataList.get(position).getId());
                     }
                 }
             });

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Office.ApproveAddActivity;
 import com.jalmeria.shoes2.A25175Bean.Office.ApproveDetailBean;
 import com.jalmeria.shoes2.R;
@@ -57,7 +57,7 @@ public class ApproveLogListAdapter extends RecyclerView.Adapter<ApproveLogListAd
         // characters: a space, three characters and a space. The span offsets below depend on that
         // length.
         String tem=logs.get(position).getState()==0?" 驳回了 ":" 通过了 ";
-        String rem=StringUtils.isEmpty(logs.get(position).getRemark())?"":" 并回复："+logs.get(position).getRemark();
+        String rem=CommonUtils.isEmpty(logs.get(position).getRemark())?"":" 并回复："+logs.get(position).getRemark();
         String text=logs.get(position).getEname()+tem+logs.get(position).getApptiname()+rem;
         SpannableStringBuilder noteSpan=new SpannableStringBuilder();
         noteSpan.append(text);
@@ -104,7 +104,7 @@ public class ApproveLogListAdapter extends RecyclerView.Adapter<ApproveLogListAd
                 ds.setColor(context.getResources().getColor(R.color.color_blue1));
                 ds.setUnderlineText(false);
             }
-        },position_t+5,StringUtils.isEmpty(logs.get(position).getApptiname())?position_t+5:position_t+5+logs.get(position).getApptiname().length(),0);
+        },position_t+5,CommonUtils.isEmpty(logs.get(position).getApptiname())?position_t+5:position_t+5+logs.get(position).getApptiname().length(),0);
         holder.contentText.setText(noteSpan);
         holder.dateText.setText(logs.get(position).getDate());
     }

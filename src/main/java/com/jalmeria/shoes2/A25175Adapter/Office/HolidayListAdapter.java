@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Office.HolidayManageActivity;
 import com.jalmeria.shoes2.A25175Bean.Office.HolidayBean;
 import com.jalmeria.shoes2.R;
@@ -75,7 +75,7 @@ public class HolidayListAdapter extends RecyclerView.Adapter<HolidayListAdapter.
         holder.createTimeText.setText("创建时间："+holidays.get(position).getCdate());
         // Visibility is set in both branches because holders are recycled and may carry a previous
         // row's state.
-        if (StringUtils.isEmpty(holidays.get(position).getRemark())){
+        if (CommonUtils.isEmpty(holidays.get(position).getRemark())){
             holder.remarkText.setVisibility(View.GONE);
         }else {
             holder.remarkText.setText(holidays.get(position).getRemark());

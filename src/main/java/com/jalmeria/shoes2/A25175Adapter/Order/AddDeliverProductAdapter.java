@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.previewlibrary.b_2;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.ImageActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddDeliverOfOrderActivity;
@@ -127,7 +127,7 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
         }
 
         if (showStock) {
-            holder.positionText.setText(StringUtils.isEmpty(products.get(position).getPos()) ? "仓位：无" : "仓位：" + products.get(position).getPos());
+            holder.positionText.setText(CommonUtils.isEmpty(products.get(position).getPos()) ? "仓位：无" : "仓位：" + products.get(position).getPos());
             holder.stockLayout.setVisibility(View.VISIBLE);
             // The shared warehouse index applies to every row whose stock list is long enough;
             // shorter lists fall back to the product's own choice.
@@ -237,11 +237,11 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
         });
 
         holder.nameText.setText(products.get(position).getName());
-        holder.specText.setText(StringUtils.isEmpty(products.get(position).getPspec()) ? "无" : products.get(position).getPspec());
+        holder.specText.setText(CommonUtils.isEmpty(products.get(position).getPspec()) ? "无" : products.get(position).getPspec());
         holder.numberText.setText(products.get(position).getPnumber());
         holder.unitText.setText(products.get(position).getPunit() + shuangUnit + "/" + jianUnit);
-        String color = StringUtils.isEmpty(products.get(position).getColor()) ? "默认" : products.get(position).getColor();
-        String size = StringUtils.isEmpty(products.get(position).getSize()) ? "默认" : products.get(position).getSize();
+        String color = CommonUtils.isEmpty(products.get(position).getColor()) ? "默认" : products.get(position).getColor();
+        String size = CommonUtils.isEmpty(products.get(position).getSize()) ? "默认" : products.get(position).getSize();
         holder.colorSizeText.setText(color + "/" + size);
 
         int sendItemSum = products.get(position).getUnit() - products.get(position).getSendedUnit();//应发数的剩余发货数量
@@ -279,7 +279,7 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s!=null && !StringUtils.isEmpty(s.toString())){
+                if (s!=null && !CommonUtils.isEmpty(s.toString())){
                     int allsum=products.get(position).getUnit();
                     int allamount=products.get(position).getAmount();
                     int allsuang=products.get(position).getParts();
@@ -300,10 +300,10 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
                 // The field is read back after a possible clamp so the stored values match what is
                 // shown. An empty field counts as 0.
                 String sendAmountText = holder.amountEdit.getText().toString();
-                int amount = Integer.parseInt(StringUtils.isEmpty(sendAmountText) ? "0" : sendAmountText);
+                int amount = Integer.parseInt(CommonUtils.isEmpty(sendAmountText) ? "0" : sendAmountText);
 
                 String sendPartText = holder.partEdit.getText().toString();
-                int single = Integer.parseInt(StringUtils.isEmpty(sendPartText) ? "0" : sendPartText);
+                int single = Integer.parseInt(CommonUtils.isEmpty(sendPartText) ? "0" : sendPartText);
 
                 // For example, 2 jian plus 5 shuang with punit 12 gives a total of 29 shuang.
                 int itemSendSum = amount * products.get(position).getPunit() + single;
@@ -328,12 +328,12 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s!=null && !StringUtils.isEmpty(s.toString())){
+                if (s!=null && !CommonUtils.isEmpty(s.toString())){
                     int allsum=products.get(position).getUnit();
                     int allamount=products.get(position).getAmount();
                     int allsuang=products.get(position).getParts();
                     String sendAmountText1 = holder.amountEdit.getText().toString();
-                    int amount = Integer.parseInt(StringUtils.isEmpty(sendAmountText1) ? "0" : sendAmountText1);
+                    int amount = Integer.parseInt(CommonUtils.isEmpty(sendAmountText1) ? "0" : sendAmountText1);
                     // The check uses the text just typed plus the current jian field. If that
                     // total exceeds the remaining total, all three inputs are reset to the
                     // remaining amounts.
@@ -350,10 +350,10 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
 
                 // Both fields are re-read after any clamp, and an empty field counts as 0.
                 String sendAmountText = holder.partEdit.getText().toString();
-                int single = Integer.parseInt(StringUtils.isEmpty(sendAmountText) ? "0" : sendAmountText);
+                int single = Integer.parseInt(CommonUtils.isEmpty(sendAmountText) ? "0" : sendAmountText);
 
                 String sendPartText = holder.amountEdit.getText().toString();
-                int amount = Integer.parseInt(StringUtils.isEmpty(sendPartText) ? "0" : sendPartText);
+                int amount = Integer.parseInt(CommonUtils.isEmpty(sendPartText) ? "0" : sendPartText);
 
                 int itemSendSum = amount * products.get(position).getPunit() + single;
 
@@ -377,7 +377,7 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s!=null && !StringUtils.isEmpty(s.toString())){
+                if (s!=null && !CommonUtils.isEmpty(s.toString())){
                     int allsum=products.get(position).getUnit();
                     int allamount=products.get(position).getAmount();
                     int allsuang=products.get(position).getParts();
@@ -392,11 +392,11 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
                 }
 
                 String text = holder.sumEdit.getText().toString();
-                int itemSendSum = Integer.parseInt(StringUtils.isEmpty(text) ? "0" : text);
+                int itemSendSum = Integer.parseInt(CommonUtils.isEmpty(text) ? "0" : text);
                 // The total is split back into whole jian and leftover shuang. For example, 30
                 // with punit 12 gives 2 jian and 6 shuang, and the stored sum is again 30.
                 int single = itemSendSum % products.get(position).getPunit();
-                int amount = (Integer.parseInt(StringUtils.isEmpty(holder.sumEdit.getText().toString()) ? "0" : holder.sumEdit.getText().toString()))
+                int amount = (Integer.parseInt(CommonUtils.isEmpty(holder.sumEdit.getText().toString()) ? "0" : holder.sumEdit.getText().toString()))
                         / products.get(position).getPunit();
 
                 products.get(position).setSendSum((amount * products.get(position).getPunit() + single));
@@ -417,7 +417,7 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
             @Override
             public void onClick(View v) {
                 String sendAmountText = holder.amountEdit.getText().toString();
-                int amount = Integer.parseInt(StringUtils.isEmpty(sendAmountText) ? "0" : sendAmountText);
+                int amount = Integer.parseInt(CommonUtils.isEmpty(sendAmountText) ? "0" : sendAmountText);
                 // The count never goes below zero here. At zero only a toast is shown.
                 if (amount < 1){
                     ToastUtils.showToast("数量不能为负数！");
@@ -431,7 +431,7 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
             @Override
             public void onClick(View v) {
                 String sendAmountText = holder.amountEdit.getText().toString();
-                int amount = Integer.parseInt(StringUtils.isEmpty(sendAmountText)? "0" : sendAmountText);
+                int amount = Integer.parseInt(CommonUtils.isEmpty(sendAmountText)? "0" : sendAmountText);
                 // There is no upper bound here; the field's text watcher clamps the value to the
                 // remaining quantity.
                 amount++;
@@ -444,7 +444,7 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
             @Override
             public void onClick(View v) {
                 String sendPartText = holder.partEdit.getText().toString();
-                int single = Integer.parseInt(StringUtils.isEmpty(sendPartText) ? "0" : sendPartText);
+                int single = Integer.parseInt(CommonUtils.isEmpty(sendPartText) ? "0" : sendPartText);
                 // The shuang count stops at zero, the same way as the jian count.
                 if (single < 1){
                     ToastUtils.showToast("数量不能为负数！");
@@ -458,7 +458,7 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
             @Override
             public void onClick(View v) {
                 String sendPartText = holder.partEdit.getText().toString();
-                int single = Integer.parseInt(StringUtils.isEmpty(sendPartText)? "0" : sendPartText);
+                int single = Integer.parseInt(CommonUtils.isEmpty(sendPartText)? "0" : sendPartText);
                 single++;
                 holder.partEdit.setText(single+"");
             }
@@ -469,7 +469,7 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
             @Override
             public void onClick(View v) {
                 String text = holder.sumEdit.getText().toString();
-                int sum = Integer.parseInt(StringUtils.isEmpty(text) ? "0" : text);
+                int sum = Integer.parseInt(CommonUtils.isEmpty(text) ? "0" : text);
                 // The total stops at zero, the same way as the other two counts.
                 if (sum < 1){
                     ToastUtils.showToast("数量不能为负数！");
@@ -483,7 +483,7 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
             @Override
             public void onClick(View v) {
                 String s = holder.sumEdit.getText().toString();
-                int sum = Integer.parseInt(StringUtils.isEmpty(s) ? "0" : s);
+                int sum = Integer.parseInt(CommonUtils.isEmpty(s) ? "0" : s);
                 // No limit here; the sum watcher clamps values over the remaining total.
                 sum++;
                 holder.sumEdit.setText(sum+"");

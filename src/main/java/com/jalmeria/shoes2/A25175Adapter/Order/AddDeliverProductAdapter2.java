@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.previewlibrary.b_2;
 import com.previewlibrary.e.a;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.ImageActivity;
@@ -125,14 +125,14 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
         // 销售单
         holder.odateText.setText(items.get(position).getOdate());
         holder.onumberText.setText(items.get(position).getOnumber());
-        if (StringUtils.isEmpty(items.get(position).getRemark())){
+        if (CommonUtils.isEmpty(items.get(position).getRemark())){
             holder.remarkText.setVisibility(View.GONE);
         }else {
             holder.remarkText.setText("备注：" + items.get(position).getRemark());
             holder.remarkText.setVisibility(View.VISIBLE);
         }
         if (showStock){
-            holder.positionText.setText(StringUtils.isEmpty(items.get(position).getPos()) ? "仓位：无" : "仓位：" + items.get(position).getPos());
+            holder.positionText.setText(CommonUtils.isEmpty(items.get(position).getPos()) ? "仓位：无" : "仓位：" + items.get(position).getPos());
             holder.stockContainer.setVisibility(View.VISIBLE);
             if (items.get(position).getStockW().size() > selectedWarehouse){
                 holder.warehouseName.setText(items.get(position).getStockW().get(selectedWarehouse).getName());
@@ -258,12 +258,12 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
         });
 
         holder.productName.setText(items.get(position).getPname());
-        holder.productSpec.setText(StringUtils.isEmpty(items.get(position).getPspec()) ? "无" : items.get(position).getPspec());
+        holder.productSpec.setText(CommonUtils.isEmpty(items.get(position).getPspec()) ? "无" : items.get(position).getPspec());
         holder.productNumber.setText(items.get(position).getPnumber());
         // punit is the number of pairs in one piece, shown as pairs per piece.
         holder.productUnit.setText(items.get(position).getPunit() + pairUnit + "/" + pieceUnit);
-        String color = StringUtils.isEmpty(items.get(position).getColor()) ? "默认" : items.get(position).getColor();
-        String size = StringUtils.isEmpty(items.get(position).getSize()) ? "默认" : items.get(position).getSize();
+        String color = CommonUtils.isEmpty(items.get(position).getColor()) ? "默认" : items.get(position).getColor();
+        String size = CommonUtils.isEmpty(items.get(position).getSize()) ? "默认" : items.get(position).getSize();
         holder.colorSizeText.setText(color + "/" + size);
         if (companyUnitType == 0){
             holder.quantitySummary.setText("总数量" + items.get(position).getAmount() + pieceUnit
@@ -296,7 +296,7 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s != null && !StringUtils.isEmpty(s.toString())){
+                if (s != null && !CommonUtils.isEmpty(s.toString())){
                     int notSendUnitAll = items.get(position).getNotSendUnit();
                     int notSendAmount = items.get(position).getNotSendAmount();
                     int notSendParts = items.get(position).getNotSendParts();
@@ -315,8 +315,8 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
                 // Fields are read back from the views after any clamping, so the bean always
                 // stores what is displayed. An empty field counts as 0. Any non-digit text makes
                 // parseInt throw NumberFormatException.
-                String sendAmountQuery = StringUtils.isEmpty(holder.sendAmountInput.getText().toString()) ? "0" : holder.sendAmountInput.getText().toString();
-                String sendPartQuery = StringUtils.isEmpty(holder.sendPartInput.getText().toString()) ? "0" : holder.sendPartInput.getText().toString();
+                String sendAmountQuery = CommonUtils.isEmpty(holder.sendAmountInput.getText().toString()) ? "0" : holder.sendAmountInput.getText().toString();
+                String sendPartQuery = CommonUtils.isEmpty(holder.sendPartInput.getText().toString()) ? "0" : holder.sendPartInput.getText().toString();
                 int sendAmount = Integer.parseInt(sendAmountQuery);
                 int sendPart = Integer.parseInt(sendPartQuery);
                 // A piece holds getPunit() pairs, so the total is pieces times punit plus loose
@@ -341,12 +341,12 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s != null && !StringUtils.isEmpty(s.toString())){
+                if (s != null && !CommonUtils.isEmpty(s.toString())){
                     int notSendUnitAll = items.get(position).getNotSendUnit();
                     int notSendAmount = items.get(position).getNotSendAmount();
                     int notSendParts = items.get(position).getNotSendParts();
 
-                    String sendAmountQuery1 = StringUtils.isEmpty(holder.sendAmountInput.getText().toString()) ? "0" : holder.sendAmountInput.getText().toString();
+                    String sendAmountQuery1 = CommonUtils.isEmpty(holder.sendAmountInput.getText().toString()) ? "0" : holder.sendAmountInput.getText().toString();
                     int sendAmount = Integer.parseInt(sendAmountQuery1);
 
                     int sendPartQuery = Integer.parseInt(s.toString());
@@ -361,8 +361,8 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
                         holder.sendSumInput.setText("" + notSendUnitAll);
                     }
                 }
-                String sendPartQuery = StringUtils.isEmpty(holder.sendPartInput.getText().toString()) ? "0" : holder.sendPartInput.getText().toString();
-                String sendAmountQuery = StringUtils.isEmpty(holder.sendAmountInput.getText().toString()) ? "0" : holder.sendAmountInput.getText().toString();
+                String sendPartQuery = CommonUtils.isEmpty(holder.sendPartInput.getText().toString()) ? "0" : holder.sendPartInput.getText().toString();
+                String sendAmountQuery = CommonUtils.isEmpty(holder.sendAmountInput.getText().toString()) ? "0" : holder.sendAmountInput.getText().toString();
                 int sendPart = Integer.parseInt(sendPartQuery);
                 int sendAmount = Integer.parseInt(sendAmountQuery);
                 int sendSum = sendAmount * items.get(position).getPunit() + sendPart;
@@ -383,7 +383,7 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s != null && !StringUtils.isEmpty(s.toString())){
+                if (s != null && !CommonUtils.isEmpty(s.toString())){
                     int notSendUnitAll = items.get(position).getNotSendUnit();
                     int notSendAmount = items.get(position).getNotSendAmount();
                     int notSendParts = items.get(position).getNotSendParts();
@@ -394,14 +394,14 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
                         holder.sendSumInput.setText("" + notSendUnitAll);
                     }
                 }
-                String sendSumQuery = StringUtils.isEmpty(holder.sendSumInput.getText().toString()) ? "0" : holder.sendSumInput.getText().toString();
+                String sendSumQuery = CommonUtils.isEmpty(holder.sendSumInput.getText().toString()) ? "0" : holder.sendSumInput.getText().toString();
                 int sendSum = Integer.parseInt(sendSumQuery);
                 // The typed total is split back into pieces and pairs. With punit 12, a total of
                 // 41 gives 3 pieces and 5 pairs, and 3 * 12 + 5 recombines to 41. This watcher
                 // updates the bean only and leaves the piece and pair fields as they are.
                 int sendPart = sendSum % items.get(position).getPunit();
 
-                int sendSum1 = StringUtils.isEmpty(holder.sendSumInput.getText().toString()) ? 0 : Integer.parseInt(holder.sendSumInput.getText().toString());
+                int sendSum1 = CommonUtils.isEmpty(holder.sendSumInput.getText().toString()) ? 0 : Integer.parseInt(holder.sendSumInput.getText().toString());
                 int sendAmount = sendSum1 / items.get(position).getPunit();
                 int sendAll = sendAmount * items.get(position).getPunit() + sendPart;
                 items.get(position).setSendSum(sendAll);
@@ -420,7 +420,7 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
         holder.minusAmountButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String sendAmountQuery = StringUtils.isEmpty(holder.sendAmountInput.getText().toString()) ? "0" : holder.sendAmountInput.getText().toString();
+                String sendAmountQuery = CommonUtils.isEmpty(holder.sendAmountInput.getText().toString()) ? "0" : holder.sendAmountInput.getText().toString();
                 int sendAmount = Integer.parseInt(sendAmountQuery);
                 // The minus buttons stop at zero so a field never goes negative by button. The
                 // plus buttons have no cap here; setText fires the field's watcher, which clamps
@@ -437,7 +437,7 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
         holder.plusAmountButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String sendAmountQuery = StringUtils.isEmpty(holder.sendAmountInput.getText().toString()) ? "0" : holder.sendAmountInput.getText().toString();
+                String sendAmountQuery = CommonUtils.isEmpty(holder.sendAmountInput.getText().toString()) ? "0" : holder.sendAmountInput.getText().toString();
                 int sendAmount = Integer.parseInt(sendAmountQuery);
                 sendAmount += 1;
                 holder.sendAmountInput.setText("" + sendAmount);
@@ -447,7 +447,7 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
         holder.minusPartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String sendPartQuery = StringUtils.isEmpty(holder.sendPartInput.getText().toString()) ? "0" : holder.sendPartInput.getText().toString();
+                String sendPartQuery = CommonUtils.isEmpty(holder.sendPartInput.getText().toString()) ? "0" : holder.sendPartInput.getText().toString();
                 int sendPart = Integer.parseInt(sendPartQuery);
                 if (sendPart < 1){
                     ToastUtils.showToast("数量不能为负数！");
@@ -461,7 +461,7 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
         holder.plusPartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String sendPartQuery = StringUtils.isEmpty(holder.sendPartInput.getText().toString()) ? "0" : holder.sendPartInput.getText().toString();
+                String sendPartQuery = CommonUtils.isEmpty(holder.sendPartInput.getText().toString()) ? "0" : holder.sendPartInput.getText().toString();
                 int sendPart = Integer.parseInt(sendPartQuery);
                 sendPart += 1;
                 holder.sendPartInput.setText("" + sendPart);
@@ -473,7 +473,7 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
             public void onClick(View v) {
                 // Lowers the pair total by one. The sum watcher then splits the new total into
                 // pieces and pairs.
-                String sendSumQuery = StringUtils.isEmpty(holder.sendSumInput.getText().toString()) ? "0" : holder.sendSumInput.getText().toString();
+                String sendSumQuery = CommonUtils.isEmpty(holder.sendSumInput.getText().toString()) ? "0" : holder.sendSumInput.getText().toString();
                 int sendSum = Integer.parseInt(sendSumQuery);
                 if (sendSum < 1){
                     ToastUtils.showToast("数量不能为负数！");
@@ -487,7 +487,7 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
         holder.plusSumButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String sendSumQuery = StringUtils.isEmpty(holder.sendSumInput.getText().toString()) ? "0" : holder.sendSumInput.getText().toString();
+                String sendSumQuery = CommonUtils.isEmpty(holder.sendSumInput.getText().toString()) ? "0" : holder.sendSumInput.getText().toString();
                 int sendSum = Integer.parseInt(sendSumQuery);
                 sendSum += 1;
                 holder.sendSumInput.setText("" + sendSum);

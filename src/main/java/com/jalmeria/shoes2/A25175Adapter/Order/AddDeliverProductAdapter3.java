@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.previewlibrary.b_2;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.ImageActivity;
@@ -123,7 +123,7 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
         holder.odateText.setText(items.get(position).getOdate());
         holder.cnameText.setText(items.get(position).getCname());
         holder.onumberText.setText(items.get(position).getOnumber());
-        if (StringUtils.isEmpty(items.get(position).getRemark()))
+        if (CommonUtils.isEmpty(items.get(position).getRemark()))
             holder.remarkText.setVisibility(View.GONE);
         else {
             holder.remarkText.setText("备注："+items.get(position).getRemark());
@@ -134,7 +134,7 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
         if (showWarehouse){
             holder.warehouseRow.setVisibility(View.VISIBLE);
             // 仓位
-            holder.positionText.setText(StringUtils.isEmpty(items.get(position).getPos())? "仓位：无" : "仓位："+items.get(position).getPos());
+            holder.positionText.setText(CommonUtils.isEmpty(items.get(position).getPos())? "仓位：无" : "仓位："+items.get(position).getPos());
 
             // 仓库
             if (items.get(position).getStockW().size()>0){
@@ -235,8 +235,8 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
         // Shows pairs per piece as "N双/件" using the configured unit names.
         holder.unitText.setText(items.get(position).getPunit()+shuangUnit + "/"+jianUnit);
 
-        String color = StringUtils.isEmpty(items.get(position).getColor()) ? "默认" : items.get(position).getColor();
-        String size = StringUtils.isEmpty(items.get(position).getSize()) ? "默认" : items.get(position).getSize();
+        String color = CommonUtils.isEmpty(items.get(position).getColor()) ? "默认" : items.get(position).getColor();
+        String size = CommonUtils.isEmpty(items.get(position).getSize()) ? "默认" : items.get(position).getSize();
         holder.colorSizeText.setText(color+ "/" + size);
 
         if (unitType == 0) {
@@ -276,7 +276,7 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Text must parse as an int. Integer.parseInt throws NumberFormatException on
                 // anything else, including numbers beyond int range.
-                if (s!=null&& !StringUtils.isEmpty(s.toString())){
+                if (s!=null&& !CommonUtils.isEmpty(s.toString())){
                     int unit = items.get(position).getNotSendUnit();
                     int amount = items.get(position).getNotSendAmount();
                     int part = items.get(position).getNotSendParts();
@@ -292,8 +292,8 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
                 // The field is read again instead of s because the cap above may have replaced the
                 // text. That setText re-enters all three watchers before this line runs.
                 String string = holder.amountEdit.getText().toString();
-                int num = Integer.parseInt(StringUtils.isEmpty(string) ?"0": holder.amountEdit.getText().toString());
-                int part = Integer.parseInt(StringUtils.isEmpty(holder.partsEdit.getText().toString()) ?"0":holder.partsEdit.getText().toString());
+                int num = Integer.parseInt(CommonUtils.isEmpty(string) ?"0": holder.amountEdit.getText().toString());
+                int part = Integer.parseInt(CommonUtils.isEmpty(holder.partsEdit.getText().toString()) ?"0":holder.partsEdit.getText().toString());
                 int sum = items.get(position).getPunit()*num +part;
                 items.get(position).setSendAmount(num);
                 items.get(position).setSendSum(sum);
@@ -316,11 +316,11 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s!=null&& !StringUtils.isEmpty(s.toString())){
+                if (s!=null&& !CommonUtils.isEmpty(s.toString())){
                     int unit = items.get(position).getNotSendUnit();
                     int amount = items.get(position).getNotSendAmount();
                     int part = items.get(position).getNotSendParts();
-                    int num = Integer.parseInt(StringUtils.isEmpty(holder.amountEdit.getText().toString()) ?"0": holder.amountEdit.getText().toString());
+                    int num = Integer.parseInt(CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ?"0": holder.amountEdit.getText().toString());
                     int part1 = Integer.parseInt(s.toString());
                     if (num*items.get(position).getPunit()+part1>unit){
                         holder.amountEdit.setText(""+amount);
@@ -329,8 +329,8 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
                     }
                 }
 
-                int sumPart = Integer.parseInt(StringUtils.isEmpty(holder.partsEdit.getText().toString()) ?"0":holder.partsEdit.getText().toString());
-                int num = Integer.parseInt(StringUtils.isEmpty(holder.amountEdit.getText().toString()) ?"0": holder.amountEdit.getText().toString());
+                int sumPart = Integer.parseInt(CommonUtils.isEmpty(holder.partsEdit.getText().toString()) ?"0":holder.partsEdit.getText().toString());
+                int num = Integer.parseInt(CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ?"0": holder.amountEdit.getText().toString());
                 int sum = items.get(position).getPunit()*num +sumPart;
                 items.get(position).setSendPart(sumPart);
                 items.get(position).setSendSum(sum);
@@ -353,7 +353,7 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s!=null&& !StringUtils.isEmpty(s.toString())){
+                if (s!=null&& !CommonUtils.isEmpty(s.toString())){
                     int unit = items.get(position).getNotSendUnit();
                     int amount = items.get(position).getNotSendAmount();
                     int part = items.get(position).getNotSendParts();
@@ -365,10 +365,10 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
                     }
                 }
                 String string = holder.unitEdit.getText().toString();
-                int sum1 = Integer.parseInt(StringUtils.isEmpty(string) ?"0": holder.unitEdit.getText().toString())%items.get(position).getPunit();
+                int sum1 = Integer.parseInt(CommonUtils.isEmpty(string) ?"0": holder.unitEdit.getText().toString())%items.get(position).getPunit();
 
                 String string1 = holder.unitEdit.getText().toString();
-                int sum2 = Integer.parseInt(StringUtils.isEmpty(string1) ?"0": holder.unitEdit.getText().toString())/items.get(position).getPunit();
+                int sum2 = Integer.parseInt(CommonUtils.isEmpty(string1) ?"0": holder.unitEdit.getText().toString())/items.get(position).getPunit();
 
                 int sum = items.get(position).getPunit()*sum2+sum1;
                 items.get(position).setSendSum(sum);
@@ -386,7 +386,7 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
             @Override
             public void onClick(View v) {
                 String string = holder.amountEdit.getText().toString();
-                int num = Integer.parseInt(StringUtils.isEmpty(string) ?"0": holder.amountEdit.getText().toString());
+                int num = Integer.parseInt(CommonUtils.isEmpty(string) ?"0": holder.amountEdit.getText().toString());
 
                 // This stops at zero. The plus buttons have no upper bound of their own and rely
                 // on the edit watchers to cap the value.
@@ -402,7 +402,7 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
             @Override
             public void onClick(View v) {
                 String string = holder.amountEdit.getText().toString();
-                int num = Integer.parseInt(StringUtils.isEmpty(string) ?"0": holder.amountEdit.getText().toString());
+                int num = Integer.parseInt(CommonUtils.isEmpty(string) ?"0": holder.amountEdit.getText().toString());
 
                 String s =  (num+1)+"";
                 holder.amountEdit.setText(s);
@@ -412,7 +412,7 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
             @Override
             public void onClick(View v) {
                 String s1 = holder.partsEdit.getText().toString();
-                int p = Integer.parseInt(StringUtils.isEmpty(s1) ?"0": holder.partsEdit.getText().toString());
+                int p = Integer.parseInt(CommonUtils.isEmpty(s1) ?"0": holder.partsEdit.getText().toString());
 
                 if (p < 1) {
                     ToastUtils.show("数量不能为负数！");
@@ -426,7 +426,7 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
             @Override
             public void onClick(View v) {
                 String s1 = holder.partsEdit.getText().toString();
-                int p = Integer.parseInt(StringUtils.isEmpty(s1) ?"0": holder.partsEdit.getText().toString());
+                int p = Integer.parseInt(CommonUtils.isEmpty(s1) ?"0": holder.partsEdit.getText().toString());
 
                 String s =(p+1)+"";
                 holder.partsEdit.setText(s);
@@ -436,7 +436,7 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
             @Override
             public void onClick(View v) {
                 String s1 = holder.unitEdit.getText().toString();
-                int p = Integer.parseInt(StringUtils.isEmpty(s1) ?"0": holder.unitEdit.getText().toString());
+                int p = Integer.parseInt(CommonUtils.isEmpty(s1) ?"0": holder.unitEdit.getText().toString());
 
                 if (p < 1) {
                     ToastUtils.show("数量不能为负数！");
@@ -450,7 +450,7 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
             @Override
             public void onClick(View v) {
                 String s1 = holder.unitEdit.getText().toString();
-                int p = Integer.parseInt(StringUtils.isEmpty(s1) ?"0": holder.unitEdit.getText().toString());
+                int p = Integer.parseInt(CommonUtils.isEmpty(s1) ?"0": holder.unitEdit.getText().toString());
 
                 String s =(p+1)+"";
                 holder.unitEdit.setText(s);

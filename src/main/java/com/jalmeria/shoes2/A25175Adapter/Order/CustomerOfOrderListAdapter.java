@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddOrderActivity2;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddOrderActivity3;
 import com.jalmeria.shoes2.A25175Bean.Employee.CustomerBean2;
@@ -72,7 +72,7 @@ public class CustomerOfOrderListAdapter extends RecyclerView.Adapter<CustomerOfO
     @Override
     public void onBindViewHolder(final OrderViewHolder holder, final int position) {
         holder.nameText.setText(customerList.get(position).getCname());
-        if (StringUtils.isEmpty(customerList.get(position).getPhone())) {
+        if (CommonUtils.isEmpty(customerList.get(position).getPhone())) {
             holder.numberText.setText("编号：" + customerList.get(position).getCnumber());
         } else {
             holder.numberText.setText("编号：" + customerList.get(position).getCnumber() + " | 手机号：" + customerList.get(position).getPhone());

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.previewlibrary.GPreviewBuilder;
 import com.previewlibrary.enitity.ThumbViewInfo;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.ImageActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity;
 import com.jalmeria.shoes2.A25175Bean.Customer.CustomerOrderProductBean;
@@ -91,8 +91,8 @@ public class CustomerOrderStatisticAdapter extends RecyclerView.Adapter<Customer
         holder.codeText.setText(productList.get(position).getPnumber() + " | " + productList.get(position).getPunit() + pairUnit + "/" + pieceUnit);
 
         // An empty color or size is shown as "默认", e.g. "黑/默认".
-        String color = StringUtils.isEmpty(productList.get(position).getColor()) ? "默认" : productList.get(position).getColor();
-        String size = StringUtils.isEmpty(productList.get(position).getSize()) ? "默认" : productList.get(position).getSize();
+        String color = CommonUtils.isEmpty(productList.get(position).getColor()) ? "默认" : productList.get(position).getColor();
+        String size = CommonUtils.isEmpty(productList.get(position).getSize()) ? "默认" : productList.get(position).getSize();
         holder.specText.setText(color + "/" + size);
 
         //根据公司单位设置订货、入库、出库、库存数量的显示
@@ -119,7 +119,7 @@ public class CustomerOrderStatisticAdapter extends RecyclerView.Adapter<Customer
         holder.cnumberText.setText(productList.get(position).getCnumber() + " | " + productList.get(position).getCname());
         // Visibility is set in both branches because a recycled holder may still be hidden from an
         // earlier row.
-        if (StringUtils.isEmpty(productList.get(position).getRemark())) {
+        if (CommonUtils.isEmpty(productList.get(position).getRemark())) {
             holder.remarkText.setVisibility(View.GONE);
         } else {
             holder.remarkText.setText(productList.get(position).getRemark());

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.previewlibrary.GPreviewBuilder;
 import com.previewlibrary.enitity.ThumbViewInfo;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.ImageActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerSendStatisticActivity;
 import com.jalmeria.shoes2.A25175Bean.Customer.CustomerSendProductBean;
@@ -91,8 +91,8 @@ public class CustomerSendStatisticAdapter extends RecyclerView.Adapter<CustomerS
         holder.codeText.setText(productList.get(position).getPnumber() + " | " + productList.get(position).getPunit() + pairUnit + "/" + pieceUnit);
 
         // An empty color or size is shown as "默认", e.g. "黑/默认".
-        String color = StringUtils.isEmpty(productList.get(position).getColor()) ? "默认" : productList.get(position).getColor();
-        String size = StringUtils.isEmpty(productList.get(position).getSize()) ? "默认" : productList.get(position).getSize();
+        String color = CommonUtils.isEmpty(productList.get(position).getColor()) ? "默认" : productList.get(position).getColor();
+        String size = CommonUtils.isEmpty(productList.get(position).getSize()) ? "默认" : productList.get(position).getSize();
         holder.specText.setText(color + "/" + size);
 
         // The row layout is shared with the order statistic list. This relabels the quantity
@@ -122,7 +122,7 @@ public class CustomerSendStatisticAdapter extends RecyclerView.Adapter<CustomerS
         holder.cnumberText.setText(productList.get(position).getCnumber() + " | " + productList.get(position).getCname());
         // The remark row carries the send note here; visibility is set in both branches because
         // holders are recycled.
-        if (StringUtils.isEmpty(productList.get(position).getSendNote())) {
+        if (CommonUtils.isEmpty(productList.get(position).getSendNote())) {
             holder.remarkText.setVisibility(View.GONE);
         } else {
             holder.remarkText.setText(productList.get(position).getSendNote());

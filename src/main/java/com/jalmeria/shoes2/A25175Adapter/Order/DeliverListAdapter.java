@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.PreferencesUtil;
-import com.daldalia.a25175utils.StringUtil;
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Employee.DeliverBean;
 import com.jalmeria.shoes2.R;
 
@@ -34,10 +34,10 @@ public class DeliverListAdapter extends RecyclerView.Adapter<DeliverListAdapter.
      */
     public DeliverListAdapter(Context context) {
         this.context =context;
-        shoesRole = PreferencesUtil.getInstance(context).getInt("shoes_role", 1);
-        companyUnit = PreferencesUtil.getInstance(context).getInt("company_unit",0);
-        pieceUnit = PreferencesUtil.getInstance(context).getString("jian", "件");
-        pairUnit = PreferencesUtil.getInstance(context).getString("shuang", "双");
+        shoesRole = SpUtils.getInstance(context).getInt("shoes_role", 1);
+        companyUnit = SpUtils.getInstance(context).getInt("company_unit",0);
+        pieceUnit = SpUtils.getInstance(context).getString("jian", "件");
+        pairUnit = SpUtils.getInstance(context).getString("shuang", "双");
 
     }
 
@@ -153,7 +153,7 @@ public class DeliverListAdapter extends RecyclerView.Adapter<DeliverListAdapter.
         }
 
         // The remark row is hidden when the remark is empty, so rows without one take no space.
-        if (!StringUtil.isEmpty(items.get(position).getRemark())) {
+        if (!CommonUtils.isEmpty(items.get(position).getRemark())) {
             holder.remark.setText(items.get(position).getRemark());
             holder.remark.setVisibility(View.VISIBLE);
         } else {

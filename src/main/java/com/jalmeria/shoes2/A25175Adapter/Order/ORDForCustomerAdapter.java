@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.PreferencesUtil;
+import com.daldalia.a25175utils.SpUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.ORDForCustomerActivity;
 import com.jalmeria.shoes2.A25175Bean.Employee.OrderByCustomerDetailBean;
 import com.jalmeria.shoes2.R;
@@ -36,9 +36,9 @@ public class ORDForCustomerAdapter extends RecyclerView.Adapter<ORDForCustomerAd
      */
     public ORDForCustomerAdapter(Context context) {
         this.context =context;
-        shoesRole = PreferencesUtil.getInstance(context).getInt("shoes_role", 0);
-        pieceUnit = PreferencesUtil.getInstance(context).getString("jian", "件");
-        pairUnit = PreferencesUtil.getInstance(context).getString("shuang", "双");
+        shoesRole = SpUtils.getInstance(context).getInt("shoes_role", 0);
+        pieceUnit = SpUtils.getInstance(context).getString("jian", "件");
+        pairUnit = SpUtils.getInstance(context).getString("shuang", "双");
     }
 
     public List<OrderByCustomerDetailBean> getItems() {

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.PreferencesUtil;
-import com.daldalia.a25175utils.StringUtil;
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Employee.OrderByEmployeeDetailBean;
 import com.jalmeria.shoes2.R;
 
@@ -35,9 +35,9 @@ public class ORDForEmployeeAdapter extends RecyclerView.Adapter<ORDForEmployeeAd
      */
     public ORDForEmployeeAdapter(Context context) {
         this.context =context;
-        shoesRole = PreferencesUtil.getInstance(context).getInt("shoes_role", 0);
-        pieceUnit = PreferencesUtil.getInstance(context).getString("jian", "件");
-        pairUnit = PreferencesUtil.getInstance(context).getString("shuang", "双");
+        shoesRole = SpUtils.getInstance(context).getInt("shoes_role", 0);
+        pieceUnit = SpUtils.getInstance(context).getString("jian", "件");
+        pairUnit = SpUtils.getInstance(context).getString("shuang", "双");
         productAdapter = new ProductListForORDAdapter(context);
     }
 
@@ -102,7 +102,7 @@ public class ORDForEmployeeAdapter extends RecyclerView.Adapter<ORDForEmployeeAd
         holder.orderNumber.setText(items.get(position).getDetail().get(0).getOnumber());
         holder.quantityText.setText("数量" + items.get(position).getSumUnit() + pairUnit);
         // sumPrice must parse as a float; a null or non-numeric value throws here.
-        holder.priceText.setText("合计：￥" + StringUtil.formatDecimal(StringUtil.toDecimal(Float.parseFloat(items.get(position).getSumPrice()))));
+        holder.priceText.setText("合计：￥" + CommonUtils.formatDecimal(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getSumPrice()))));
 
         //初始化商品列表的适配器
         productAdapter = new ProductListForORDAdapter(context);

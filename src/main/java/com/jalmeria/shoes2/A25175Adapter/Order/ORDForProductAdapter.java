@@ -11,17 +11,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.previewlibrary.b_2;
-import com.previewlibrary.e.a;
-import com.daldalia.a25175utils.PreferencesUtil;
-import com.daldalia.a25175utils.StringUtil;
+import com.previewlibrary.GPreviewBuilder;
+import com.previewlibrary.enitity.ThumbViewInfo;
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.ImageActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.ORDForProductActivity;
 import com.jalmeria.shoes2.A25175Bean.Employee.OrderByProductDetailBean;
 import com.jalmeria.shoes2.R;
 
-import e.b.a.d_2;
-import e.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +44,9 @@ public class ORDForProductAdapter extends RecyclerView.Adapter<ORDForProductAdap
      */
     public ORDForProductAdapter(Context context) {
         this.context =context;
-        shoesRole = PreferencesUtil.getInstance(context).getInt("shoes_role", 0);
-        pieceUnit = PreferencesUtil.getInstance(context).getString("jian", "件");
-        pairUnit = PreferencesUtil.getInstance(context).getString("shuang", "双");
+        shoesRole = SpUtils.getInstance(context).getInt("shoes_role", 0);
+        pieceUnit = SpUtils.getInstance(context).getString("jian", "件");
+        pairUnit = SpUtils.getInstance(context).getString("shuang", "双");
         orderAdapter = new OrderListForORDAdapter(context);
     }
 
@@ -109,65 +109,64 @@ public class ORDForProductAdapter extends RecyclerView.Adapter<ORDForProductAdap
 
     @Override
     public void onBindViewHolder(final ProductViewHolder holder, final int position) {
-        g_2 options;
+        RequestOptions options;
         //图片加载
         if (items.get(position).getImg().size() > 0) {
-            options = new g_2()
-                    .z(context.getResources().getDrawable(R.drawable.placeholder));
-            d_2.D(context).q("http://images.example/shoes/" + items.get(position).getImg().get(0)).b(options).A(holder.productImage);
+            options = new RequestOptions()
+                    .placeholder(context.getResources().getDrawable(R.drawable.placeholder));
+            Glide.with(context).load("http://images.example/shoes/" + items.get(position).getImg().get(0)).apply(options).into(holder.productImage);
         } else {
-            d_2.D(context).h(context.getResources().getDrawable(R.drawable.placeholder)).A(holder.productImage);
+            Glide.with(context).load(context.getResources().getDrawable(R.drawable.placeholder)).into(holder.productImage);
         }
 
         //点击鞋子图片变大
         holder.productImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<a> previewItems = new ArrayList<>();
+                ArrayList<ThumbViewInfo> previewItems = new ArrayList<>();
                 previewItems.clear();
                 Rect rect;
                 if (items.get(position).getImg().size() > 0) {
                     for (int i = 0 ; i < items.get(position).getImg().size(); i++) {
                         rect = new Rect();
-                        a previewItem = new a("http://images.example/shoes/" + items.get(position).getImg().get(i)) ;
-                        previewItem.c(rect);
+                        ThumbViewInfo previewItem = new ThumbViewInfo("http://images.example/shoes/" + items.get(position).getImg().get(i)) ;
+                        previewItem.setBounds(rect);
                         previewItems.add(previewItem);
                     }
                 } else {
                     rect = new Rect();
-                    a previewItem = new a("http://images.example/shoes/") ;
-                    previewItem.c(rect);
+                    ThumbViewInfo previewItem = new ThumbViewInfo("http://images.example/shoes/") ;
+                    previewItem.setBounds(rect);
                     previewItems.add(previewItem);
                 }
                 // Nothing happens on tap unless setActivity was called first.
                 if (activity != null) {
-                    b_2
-                            .a(activity)
-                            .h(ImageActivity.class)
-                            .d(previewItems)
-                            .c(0)
-                            .e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(activity)
+                            .to(ImageActivity.class)
+                            .setData(previewItems)
+                            .setCurrentIndex(0)
+                            .setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 }
             }
         });
 
         holder.nameText.setText(items.get(position).getPname());
         //规格信息
-        if (!StringUtil.isEmpty(items.get(position).getPspec())) {
+        if (!CommonUtils.isEmpty(items.get(position).getPspec())) {
             items.get(position).getPspec();
         }
         //颜色信息
-        String color = StringUtil.isEmpty(items.get(position).getColor()) ? "默认" : items.get(position).getColor();
-        String size = StringUtil.isEmpty(items.get(position).getSize()) ? "默认" : items.get(position).getSize();
+        String color = CommonUtils.isEmpty(items.get(position).getColor()) ? "默认" : items.get(position).getColor();
+        String size = CommonUtils.isEmpty(items.get(position).getSize()) ? "默认" : items.get(position).getSize();
         holder.colorSizeText.setText(color + "/" + size);
         holder.quantityText.setText("数量" + items.get(position).getSumUnit() + pairUnit);
         // sumPrice must parse as a float; a null or non-numeric value throws here.
-        String priceString = StringUtil.formatDecimal(StringUtil.toDecimal(Float.parseFloat(items.get(position).getSumPrice())));
+        String priceString = CommonUtils.formatDecimal(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getSumPrice())));
         // The formatted price must contain a "."; for "12345.60" the integer part 12345 goes
         // through formatInteger and ".60" is appended unchanged.
-        String priceStringLeft = StringUtil.formatInteger(Long.parseLong(priceString.substring(0,priceString.indexOf("."))));
+        String priceStringLeft = CommonUtils.formatInteger(Long.parseLong(priceString.substring(0,priceString.indexOf("."))));
         String priceStringRight = priceString.substring(priceString.indexOf("."));
         holder.priceText.setText("合计：￥"  + (priceStringLeft + priceStringRight));
 

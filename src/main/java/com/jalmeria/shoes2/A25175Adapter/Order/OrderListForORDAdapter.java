@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Employee.OrderByProductDetailBean;
 import com.jalmeria.shoes2.R;
 
@@ -50,7 +50,7 @@ public class OrderListForORDAdapter extends RecyclerView.Adapter<OrderListForORD
         holder.productNameView.setText(items.get(position).getCname());
         // getPrice() must hold a parseable float string, otherwise this line and the total below
         // throw.
-        String price = StringUtils.formatDecimal(StringUtils.formatFloat(Float.parseFloat(items.get(position).getPrice())));
+        String price = CommonUtils.formatDecimal(CommonUtils.formatFloat(Float.parseFloat(items.get(position).getPrice())));
         holder.priceView.setText("￥" + price);
         int amountJian = items.get(position).getAmount();
         int amountParts = items.get(position).getParts();
@@ -66,14 +66,14 @@ public class OrderListForORDAdapter extends RecyclerView.Adapter<OrderListForORD
         } else if (companyUnit == 2) {
             holder.amountView.setText("x" + amountJian + jianUnit + amountParts + shuangUnit + "=" + amountShuangUnit + shuangUnit);
         }
-        String temp = StringUtils.formatFloat(amountShuangUnit * Float.parseFloat(items.get(position).getPrice()));
-        temp = StringUtils.formatDecimal(temp);
+        String temp = CommonUtils.formatFloat(amountShuangUnit * Float.parseFloat(items.get(position).getPrice()));
+        temp = CommonUtils.formatDecimal(temp);
         // Only the integer part goes through formatThousands, and the text from "." on is appended
         // unchanged, so the formatted total must contain a ".".
         int index = temp.indexOf(".");
         String zheng = temp.substring(0, index);
         String xiaoshu = temp.substring(index);
-        zheng = StringUtils.formatThousands(Long.parseLong(zheng));
+        zheng = CommonUtils.formatThousands(Long.parseLong(zheng));
         temp = zheng + xiaoshu;
         temp = "总价：￥" + temp;
         holder.totalPriceView.setText(temp);

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.DensityUtils;
+import com.daldalia.a25175utils.ScreenUtil;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Employee.OrderByEmployeeBean2;
 import com.jalmeria.shoes2.R;
 
@@ -70,13 +70,13 @@ public class OrderOfEmployeeAdapter extends RecyclerView.Adapter<OrderOfEmployee
             holder.notSendView.setText(items.get(position).getSumNotSendAmount() + jianUnit + items.get(position).getSumNotSendParts() + shuangUnit + "=" + items.get(position).getSumNotSendUnit() + shuangUnit);
         }
         // getSumPrice() must hold a parseable float string, otherwise this line throws.
-        String price=StringUtils.formatDecimal(StringUtils.formatFloat(Float.parseFloat(items.get(position).getSumPrice())));
+        String price=CommonUtils.formatDecimal(CommonUtils.formatFloat(Float.parseFloat(items.get(position).getSumPrice())));
         // Thousands formatting applies to the integer part only, and the text from "." on is
         // reattached unchanged, so the formatted amount must contain a ".".
         int index = price.indexOf(".");
         String zheng = price.substring(0, index);
         String xiaoshu = price.substring(index);
-        zheng = StringUtils.formatThousands(Long.parseLong(zheng));
+        zheng = CommonUtils.formatThousands(Long.parseLong(zheng));
         price = zheng + xiaoshu;
         SpannableStringBuilder priceBuilder=new SpannableStringBuilder();
         // The span below covers range 0 to 1, which is just this "￥" prefix. Anything put in front
@@ -95,7 +95,7 @@ public class OrderOfEmployeeAdapter extends RecyclerView.Adapter<OrderOfEmployee
                 // Gives the symbol the hint color and a 12sp size, and removes the underline a
                 // clickable span draws by default.
                 ds.setColor(context.getResources().getColor(R.color.text_hint));
-                ds.setTextSize(DensityUtils.spToPx(12));
+                ds.setTextSize(ScreenUtil.spToPx(12));
                 ds.setUnderlineText(false);
             }
         },0,1,0);

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddOrderActivity2;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddOrderActivity3;
@@ -42,7 +42,7 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanStockOutActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanStockTransferActivity;
 import com.jalmeria.shoes2.A25175Bean.Product.ProductBean;
 import com.jalmeria.shoes2.R;
-import com.jalmeria.shoes2.manager.PermissionManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -369,8 +369,8 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
     public void onBindViewHolder(@NonNull ProductViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         // A missing colour or size is displayed as "默认". The filters do not apply this rule; they
         // test the raw value.
-        String colorName = StringUtils.isEmpty(specs.get(position).getColor()) ? "默认" : specs.get(position).getColor();
-        String sizeName = StringUtils.isEmpty(specs.get(position).getSize()) ? "默认" : specs.get(position).getSize();
+        String colorName = CommonUtils.isEmpty(specs.get(position).getColor()) ? "默认" : specs.get(position).getColor();
+        String sizeName = CommonUtils.isEmpty(specs.get(position).getSize()) ? "默认" : specs.get(position).getSize();
         holder.specText.setText(colorName + "/" + sizeName);
 
         // priceVisible is read at bind time, so after changing it the rows must be rebound to show
@@ -389,7 +389,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
         holder.partUnitText.setText(pairUnit);
         // Stock text needs both the stockReportVisible flag and a granted "stockReport"
         // permission. The not-sent and orderable texts are not hidden by this check.
-        if (stockReportVisible && PermissionManager.getInstance().getPermission("stockReport") != null) {
+        if (stockReportVisible && LocalPermissionBeanStore.getInstance().findByName("stockReport") != null) {
             holder.stockText.setVisibility(View.VISIBLE);
         } else {
             holder.stockText.setVisibility(View.GONE);
@@ -474,7 +474,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                             // Empty text is ignored, so clearing the field leaves the last stored
                             // value on the spec. The same rule holds in the amount, part and pair
                             // watchers.
-                            if (s == null || (StringUtils.isEmpty("" + s))) {
+                            if (s == null || (CommonUtils.isEmpty("" + s))) {
                                 return;
                             }
 
@@ -486,51 +486,51 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                             // one setter was called. The same chain is repeated in every edit and
                             // button handler below, and all copies must stay in the same order.
                             if (null != productActivity2) {
-                                productActivity2.refreshSpecSummary(specs, notifyFlag);
+                                productActivity2.updateDetailSummary(specs, notifyFlag);
                             } else if (null != customerProductActivity) {
                                 customerProductActivity.refreshSpecSummary(specs, notifyFlag);
                             } else if (null != productActivity) {
-                                productActivity.refreshSpecSummary(specs, notifyFlag);
+                                productActivity.updateSpecSummary(specs, notifyFlag);
                             } else if (null != scanOrderActivity) {
                                 scanOrderActivity.updateSelectedSummary(specs, notifyFlag);
                             } else if (null != productDetailActivity2) {
-                                productDetailActivity2.refreshSpecSummary(specs, notifyFlag);
+                                productDetailActivity2.updateSelectedSummary(specs, notifyFlag);
                             } else if (null != scanOrderActivity2) {
-                                scanOrderActivity2.refreshSpecSummary(specs, notifyFlag);
+                                scanOrderActivity2.updateSelectedTotals(specs, notifyFlag);
                             } else if (null != productActivity3) {
-                                productActivity3.refreshSpecSummary(specs, notifyFlag);
+                                productActivity3.updateSpecSummary(specs, notifyFlag);
                             } else if (null != scanOrderActivity3) {
-                                scanOrderActivity3.refreshSpecSummary(specs, notifyFlag);
+                                scanOrderActivity3.updateSelectedTotals(specs, notifyFlag);
                             } else if (null != productDetailActivity3) {
-                                productDetailActivity3.refreshSpecSummary(specs, notifyFlag);
+                                productDetailActivity3.updateSpecSummary(specs, notifyFlag);
                             } else if (null != stockInProductActivity) {
-                                stockInProductActivity.refreshSpecSummary(specs, notifyFlag);
+                                stockInProductActivity.updateSelectedSummary(specs, notifyFlag);
                             } else if (null != stockInProductDetailActivity) {
-                                stockInProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                                stockInProductDetailActivity.updateSelectedCount(specs, notifyFlag);
                             } else if (null != stockOutProductActivity) {
-                                stockOutProductActivity.refreshSpecSummary(specs, notifyFlag);
+                                stockOutProductActivity.updateSpecSummary(specs, notifyFlag);
                             } else if (null != stockOutProductDetailActivity) {
-                                stockOutProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                                stockOutProductDetailActivity.updateSelectedTotal(specs, notifyFlag);
                             } else if (null != scanStockInActivity) {
-                                scanStockInActivity.refreshSpecSummary(specs, notifyFlag);
+                                scanStockInActivity.updateSpecTotals(specs, notifyFlag);
                             } else if (null != scanStockOutActivity) {
-                                scanStockOutActivity.refreshSpecSummary(specs, notifyFlag);
+                                scanStockOutActivity.updateSelectedTotals(specs, notifyFlag);
                             } else if (null != addOrderActivity2) {
-                                addOrderActivity2.refreshSpecSummary(specs, notifyFlag);
+                                addOrderActivity2.updateSelectionSummary(specs, notifyFlag);
                             } else if (null != addOrderActivity3) {
-                                addOrderActivity3.refreshSpecSummary(specs, notifyFlag);
+                                addOrderActivity3.updateSelectedSummary(specs, notifyFlag);
                             } else if (null != stockTransferProductActivity) {
                                 stockTransferProductActivity.refreshSpecSummary(specs, notifyFlag);
                             } else if (null != stockTransferProductDetailActivity) {
-                                stockTransferProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                                stockTransferProductDetailActivity.updateSelectedSummary(specs, notifyFlag);
                             } else if (null != scanStockTransferActivity) {
-                                scanStockTransferActivity.refreshSpecSummary(specs, notifyFlag);
+                                scanStockTransferActivity.updateSpecSummary(specs, notifyFlag);
                             } else if (null != planProductListActivity) {
                                 // The plan list screens take the specs only; notifyFlag is not
                                 // passed to them.
-                                planProductListActivity.refreshSpecSummary(specs);
+                                planProductListActivity.updateSelectedAmount(specs);
                             } else if (null != planProductListActivity2) {
-                                planProductListActivity2.refreshSpecSummary(specs);
+                                planProductListActivity2.updateSpecSummary(specs);
                             }
 
 
@@ -558,7 +558,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            if (s == null || (StringUtils.isEmpty("" + s))) {
+                            if (s == null || (CommonUtils.isEmpty("" + s))) {
                                 return;
                             }
 
@@ -576,49 +576,49 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                             specs.get(position).setAmount(amount);
                             specs.get(position).setShuang(pair);
                             if (null != productActivity2) {
-                                productActivity2.refreshSpecSummary(specs, notifyFlag);
+                                productActivity2.updateDetailSummary(specs, notifyFlag);
                             } else if (null != customerProductActivity) {
                                 customerProductActivity.refreshSpecSummary(specs, notifyFlag);
                             } else if (null != productActivity) {
-                                productActivity.refreshSpecSummary(specs, notifyFlag);
+                                productActivity.updateSpecSummary(specs, notifyFlag);
                             } else if (null != scanOrderActivity) {
                                 scanOrderActivity.updateSelectedSummary(specs, notifyFlag);
                             } else if (null != productDetailActivity2) {
-                                productDetailActivity2.refreshSpecSummary(specs, notifyFlag);
+                                productDetailActivity2.updateSelectedSummary(specs, notifyFlag);
                             } else if (null != scanOrderActivity2) {
-                                scanOrderActivity2.refreshSpecSummary(specs, notifyFlag);
+                                scanOrderActivity2.updateSelectedTotals(specs, notifyFlag);
                             } else if (null != productActivity3) {
-                                productActivity3.refreshSpecSummary(specs, notifyFlag);
+                                productActivity3.updateSpecSummary(specs, notifyFlag);
                             } else if (null != scanOrderActivity3) {
-                                scanOrderActivity3.refreshSpecSummary(specs, notifyFlag);
+                                scanOrderActivity3.updateSelectedTotals(specs, notifyFlag);
                             } else if (null != productDetailActivity3) {
-                                productDetailActivity3.refreshSpecSummary(specs, notifyFlag);
+                                productDetailActivity3.updateSpecSummary(specs, notifyFlag);
                             } else if (null != stockInProductActivity) {
-                                stockInProductActivity.refreshSpecSummary(specs, notifyFlag);
+                                stockInProductActivity.updateSelectedSummary(specs, notifyFlag);
                             } else if (null != stockInProductDetailActivity) {
-                                stockInProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                                stockInProductDetailActivity.updateSelectedCount(specs, notifyFlag);
                             } else if (null != stockOutProductActivity) {
-                                stockOutProductActivity.refreshSpecSummary(specs, notifyFlag);
+                                stockOutProductActivity.updateSpecSummary(specs, notifyFlag);
                             } else if (null != stockOutProductDetailActivity) {
-                                stockOutProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                                stockOutProductDetailActivity.updateSelectedTotal(specs, notifyFlag);
                             } else if (null != scanStockInActivity) {
-                                scanStockInActivity.refreshSpecSummary(specs, notifyFlag);
+                                scanStockInActivity.updateSpecTotals(specs, notifyFlag);
                             } else if (null != scanStockOutActivity) {
-                                scanStockOutActivity.refreshSpecSummary(specs, notifyFlag);
+                                scanStockOutActivity.updateSelectedTotals(specs, notifyFlag);
                             } else if (null != addOrderActivity2) {
-                                addOrderActivity2.refreshSpecSummary(specs, notifyFlag);
+                                addOrderActivity2.updateSelectionSummary(specs, notifyFlag);
                             } else if (null != addOrderActivity3) {
-                                addOrderActivity3.refreshSpecSummary(specs, notifyFlag);
+                                addOrderActivity3.updateSelectedSummary(specs, notifyFlag);
                             } else if (null != stockTransferProductActivity) {
                                 stockTransferProductActivity.refreshSpecSummary(specs, notifyFlag);
                             } else if (null != stockTransferProductDetailActivity) {
-                                stockTransferProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                                stockTransferProductDetailActivity.updateSelectedSummary(specs, notifyFlag);
                             } else if (null != scanStockTransferActivity) {
-                                scanStockTransferActivity.refreshSpecSummary(specs, notifyFlag);
+                                scanStockTransferActivity.updateSpecSummary(specs, notifyFlag);
                             } else if (null != planProductListActivity) {
-                                planProductListActivity.refreshSpecSummary(specs);
+                                planProductListActivity.updateSelectedAmount(specs);
                             } else if (null != planProductListActivity2) {
-                                planProductListActivity2.refreshSpecSummary(specs);
+                                planProductListActivity2.updateSpecSummary(specs);
                             }
 
                         }
@@ -645,7 +645,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            if (s == null || (StringUtils.isEmpty("" + s))) {
+                            if (s == null || (CommonUtils.isEmpty("" + s))) {
                                 return;
                             }
 
@@ -658,49 +658,49 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                             specs.get(position).setPart(part);
                             specs.get(position).setShuang(pair);
                             if (null != productActivity2) {
-                                productActivity2.refreshSpecSummary(specs, notifyFlag);
+                                productActivity2.updateDetailSummary(specs, notifyFlag);
                             } else if (null != customerProductActivity) {
                                 customerProductActivity.refreshSpecSummary(specs, notifyFlag);
                             } else if (null != productActivity) {
-                                productActivity.refreshSpecSummary(specs, notifyFlag);
+                                productActivity.updateSpecSummary(specs, notifyFlag);
                             } else if (null != scanOrderActivity) {
                                 scanOrderActivity.updateSelectedSummary(specs, notifyFlag);
                             } else if (null != productDetailActivity2) {
-                                productDetailActivity2.refreshSpecSummary(specs, notifyFlag);
+                                productDetailActivity2.updateSelectedSummary(specs, notifyFlag);
                             } else if (null != scanOrderActivity2) {
-                                scanOrderActivity2.refreshSpecSummary(specs, notifyFlag);
+                                scanOrderActivity2.updateSelectedTotals(specs, notifyFlag);
                             } else if (null != productActivity3) {
-                                productActivity3.refreshSpecSummary(specs, notifyFlag);
+                                productActivity3.updateSpecSummary(specs, notifyFlag);
                             } else if (null != scanOrderActivity3) {
-                                scanOrderActivity3.refreshSpecSummary(specs, notifyFlag);
+                                scanOrderActivity3.updateSelectedTotals(specs, notifyFlag);
                             } else if (null != productDetailActivity3) {
-                                productDetailActivity3.refreshSpecSummary(specs, notifyFlag);
+                                productDetailActivity3.updateSpecSummary(specs, notifyFlag);
                             } else if (null != stockInProductActivity) {
-                                stockInProductActivity.refreshSpecSummary(specs, notifyFlag);
+                                stockInProductActivity.updateSelectedSummary(specs, notifyFlag);
                             } else if (null != stockInProductDetailActivity) {
-                                stockInProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                                stockInProductDetailActivity.updateSelectedCount(specs, notifyFlag);
                             } else if (null != stockOutProductActivity) {
-                                stockOutProductActivity.refreshSpecSummary(specs, notifyFlag);
+                                stockOutProductActivity.updateSpecSummary(specs, notifyFlag);
                             } else if (null != stockOutProductDetailActivity) {
-                                stockOutProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                                stockOutProductDetailActivity.updateSelectedTotal(specs, notifyFlag);
                             } else if (null != scanStockInActivity) {
-                                scanStockInActivity.refreshSpecSummary(specs, notifyFlag);
+                                scanStockInActivity.updateSpecTotals(specs, notifyFlag);
                             } else if (null != scanStockOutActivity) {
-                                scanStockOutActivity.refreshSpecSummary(specs, notifyFlag);
+                                scanStockOutActivity.updateSelectedTotals(specs, notifyFlag);
                             } else if (null != addOrderActivity2) {
-                                addOrderActivity2.refreshSpecSummary(specs, notifyFlag);
+                                addOrderActivity2.updateSelectionSummary(specs, notifyFlag);
                             } else if (null != addOrderActivity3) {
-                                addOrderActivity3.refreshSpecSummary(specs, notifyFlag);
+                                addOrderActivity3.updateSelectedSummary(specs, notifyFlag);
                             } else if (null != stockTransferProductActivity) {
                                 stockTransferProductActivity.refreshSpecSummary(specs, notifyFlag);
                             } else if (null != stockTransferProductDetailActivity) {
-                                stockTransferProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                                stockTransferProductDetailActivity.updateSelectedSummary(specs, notifyFlag);
                             } else if (null != scanStockTransferActivity) {
-                                scanStockTransferActivity.refreshSpecSummary(specs, notifyFlag);
+                                scanStockTransferActivity.updateSpecSummary(specs, notifyFlag);
                             } else if (null != planProductListActivity) {
-                                planProductListActivity.refreshSpecSummary(specs);
+                                planProductListActivity.updateSelectedAmount(specs);
                             } else if (null != planProductListActivity2) {
-                                planProductListActivity2.refreshSpecSummary(specs);
+                                planProductListActivity2.updateSpecSummary(specs);
                             }
 
                         }
@@ -728,7 +728,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            if (s == null || (StringUtils.isEmpty("" + s))) {
+                            if (s == null || (CommonUtils.isEmpty("" + s))) {
                                 return;
                             }
 
@@ -742,49 +742,49 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                             specs.get(position).setPart(part);
                             specs.get(position).setShuang(pair);
                             if (null != productActivity2) {
-                                productActivity2.refreshSpecSummary(specs, notifyFlag);
+                                productActivity2.updateDetailSummary(specs, notifyFlag);
                             } else if (null != customerProductActivity) {
                                 customerProductActivity.refreshSpecSummary(specs, notifyFlag);
                             } else if (null != productActivity) {
-                                productActivity.refreshSpecSummary(specs, notifyFlag);
+                                productActivity.updateSpecSummary(specs, notifyFlag);
                             } else if (null != scanOrderActivity) {
                                 scanOrderActivity.updateSelectedSummary(specs, notifyFlag);
                             } else if (null != productDetailActivity2) {
-                                productDetailActivity2.refreshSpecSummary(specs, notifyFlag);
+                                productDetailActivity2.updateSelectedSummary(specs, notifyFlag);
                             } else if (null != scanOrderActivity2) {
-                                scanOrderActivity2.refreshSpecSummary(specs, notifyFlag);
+                                scanOrderActivity2.updateSelectedTotals(specs, notifyFlag);
                             } else if (null != productActivity3) {
-                                productActivity3.refreshSpecSummary(specs, notifyFlag);
+                                productActivity3.updateSpecSummary(specs, notifyFlag);
                             } else if (null != scanOrderActivity3) {
-                                scanOrderActivity3.refreshSpecSummary(specs, notifyFlag);
+                                scanOrderActivity3.updateSelectedTotals(specs, notifyFlag);
                             } else if (null != productDetailActivity3) {
-                                productDetailActivity3.refreshSpecSummary(specs, notifyFlag);
+                                productDetailActivity3.updateSpecSummary(specs, notifyFlag);
                             } else if (null != stockInProductActivity) {
-                                stockInProductActivity.refreshSpecSummary(specs, notifyFlag);
+                                stockInProductActivity.updateSelectedSummary(specs, notifyFlag);
                             } else if (null != stockInProductDetailActivity) {
-                                stockInProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                                stockInProductDetailActivity.updateSelectedCount(specs, notifyFlag);
                             } else if (null != stockOutProductActivity) {
-                                stockOutProductActivity.refreshSpecSummary(specs, notifyFlag);
+                                stockOutProductActivity.updateSpecSummary(specs, notifyFlag);
                             } else if (null != stockOutProductDetailActivity) {
-                                stockOutProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                                stockOutProductDetailActivity.updateSelectedTotal(specs, notifyFlag);
                             } else if (null != scanStockInActivity) {
-                                scanStockInActivity.refreshSpecSummary(specs, notifyFlag);
+                                scanStockInActivity.updateSpecTotals(specs, notifyFlag);
                             } else if (null != scanStockOutActivity) {
-                                scanStockOutActivity.refreshSpecSummary(specs, notifyFlag);
+                                scanStockOutActivity.updateSelectedTotals(specs, notifyFlag);
                             } else if (null != addOrderActivity2) {
-                                addOrderActivity2.refreshSpecSummary(specs, notifyFlag);
+                                addOrderActivity2.updateSelectionSummary(specs, notifyFlag);
                             } else if (null != addOrderActivity3) {
-                                addOrderActivity3.refreshSpecSummary(specs, notifyFlag);
+                                addOrderActivity3.updateSelectedSummary(specs, notifyFlag);
                             } else if (null != stockTransferProductActivity) {
                                 stockTransferProductActivity.refreshSpecSummary(specs, notifyFlag);
                             }else if (null != stockTransferProductDetailActivity) {
-                                stockTransferProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                                stockTransferProductDetailActivity.updateSelectedSummary(specs, notifyFlag);
                             } else if (null != scanStockTransferActivity) {
-                                scanStockTransferActivity.refreshSpecSummary(specs, notifyFlag);
+                                scanStockTransferActivity.updateSpecSummary(specs, notifyFlag);
                             } else if (null != planProductListActivity) {
-                                planProductListActivity.refreshSpecSummary(specs);
+                                planProductListActivity.updateSelectedAmount(specs);
                             } else if (null != planProductListActivity2) {
-                                planProductListActivity2.refreshSpecSummary(specs);
+                                planProductListActivity2.updateSpecSummary(specs);
                             }
 
                         }
@@ -803,7 +803,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
         holder.amountMinusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty(holder.amountEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.amountEdit.getText().toString())) {
                     int amount = Integer.parseInt(holder.amountEdit.getText().toString());
                     // Refuses to step below zero and shows the toast instead. This guards only the
                     // button; typed text is not checked.
@@ -822,49 +822,49 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                     specs.get(position).setAmount(amount);
                     specs.get(position).setShuang(pair);
                     if (null != productActivity2) {
-                        productActivity2.refreshSpecSummary(specs, notifyFlag);
+                        productActivity2.updateDetailSummary(specs, notifyFlag);
                     } else if (null != customerProductActivity) {
                         customerProductActivity.refreshSpecSummary(specs, notifyFlag);
                     } else if (null != productActivity) {
-                        productActivity.refreshSpecSummary(specs, notifyFlag);
+                        productActivity.updateSpecSummary(specs, notifyFlag);
                     } else if (null != scanOrderActivity) {
                         scanOrderActivity.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != productDetailActivity2) {
-                        productDetailActivity2.refreshSpecSummary(specs, notifyFlag);
+                        productDetailActivity2.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != scanOrderActivity2) {
-                        scanOrderActivity2.refreshSpecSummary(specs, notifyFlag);
+                        scanOrderActivity2.updateSelectedTotals(specs, notifyFlag);
                     } else if (null != productActivity3) {
-                        productActivity3.refreshSpecSummary(specs, notifyFlag);
+                        productActivity3.updateSpecSummary(specs, notifyFlag);
                     } else if (null != scanOrderActivity3) {
-                        scanOrderActivity3.refreshSpecSummary(specs, notifyFlag);
+                        scanOrderActivity3.updateSelectedTotals(specs, notifyFlag);
                     } else if (null != productDetailActivity3) {
-                        productDetailActivity3.refreshSpecSummary(specs, notifyFlag);
+                        productDetailActivity3.updateSpecSummary(specs, notifyFlag);
                     } else if (null != stockInProductActivity) {
-                        stockInProductActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockInProductActivity.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != stockInProductDetailActivity) {
-                        stockInProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockInProductDetailActivity.updateSelectedCount(specs, notifyFlag);
                     } else if (null != stockOutProductActivity) {
-                        stockOutProductActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockOutProductActivity.updateSpecSummary(specs, notifyFlag);
                     } else if (null != stockOutProductDetailActivity) {
-                        stockOutProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockOutProductDetailActivity.updateSelectedTotal(specs, notifyFlag);
                     } else if (null != scanStockInActivity) {
-                        scanStockInActivity.refreshSpecSummary(specs, notifyFlag);
+                        scanStockInActivity.updateSpecTotals(specs, notifyFlag);
                     } else if (null != scanStockOutActivity) {
-                        scanStockOutActivity.refreshSpecSummary(specs, notifyFlag);
+                        scanStockOutActivity.updateSelectedTotals(specs, notifyFlag);
                     } else if (null != addOrderActivity2) {
-                        addOrderActivity2.refreshSpecSummary(specs, notifyFlag);
+                        addOrderActivity2.updateSelectionSummary(specs, notifyFlag);
                     } else if (null != addOrderActivity3) {
-                        addOrderActivity3.refreshSpecSummary(specs, notifyFlag);
+                        addOrderActivity3.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != stockTransferProductActivity) {
                         stockTransferProductActivity.refreshSpecSummary(specs, notifyFlag);
                     }else if (null != stockTransferProductDetailActivity) {
-                        stockTransferProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockTransferProductDetailActivity.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != scanStockTransferActivity) {
-                        scanStockTransferActivity.refreshSpecSummary(specs, notifyFlag);
+                        scanStockTransferActivity.updateSpecSummary(specs, notifyFlag);
                     } else if (null != planProductListActivity) {
-                        planProductListActivity.refreshSpecSummary(specs);
+                        planProductListActivity.updateSelectedAmount(specs);
                     } else if (null != planProductListActivity2) {
-                        planProductListActivity2.refreshSpecSummary(specs);
+                        planProductListActivity2.updateSpecSummary(specs);
                     }
                 }
             }
@@ -875,7 +875,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
         holder.amountPlusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty(holder.amountEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.amountEdit.getText().toString())) {
                     int amount = Integer.parseInt(holder.amountEdit.getText().toString());
                     amount += 1;
                     holder.amountEdit.setText(amount + "");
@@ -886,49 +886,49 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                     specs.get(position).setShuang(pair);
 
                     if (null != productActivity2) {
-                        productActivity2.refreshSpecSummary(specs, notifyFlag);
+                        productActivity2.updateDetailSummary(specs, notifyFlag);
                     } else if (null != customerProductActivity) {
                         customerProductActivity.refreshSpecSummary(specs, notifyFlag);
                     } else if (null != productActivity) {
-                        productActivity.refreshSpecSummary(specs, notifyFlag);
+                        productActivity.updateSpecSummary(specs, notifyFlag);
                     } else if (null != scanOrderActivity) {
                         scanOrderActivity.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != productDetailActivity2) {
-                        productDetailActivity2.refreshSpecSummary(specs, notifyFlag);
+                        productDetailActivity2.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != scanOrderActivity2) {
-                        scanOrderActivity2.refreshSpecSummary(specs, notifyFlag);
+                        scanOrderActivity2.updateSelectedTotals(specs, notifyFlag);
                     } else if (null != productActivity3) {
-                        productActivity3.refreshSpecSummary(specs, notifyFlag);
+                        productActivity3.updateSpecSummary(specs, notifyFlag);
                     } else if (null != scanOrderActivity3) {
-                        scanOrderActivity3.refreshSpecSummary(specs, notifyFlag);
+                        scanOrderActivity3.updateSelectedTotals(specs, notifyFlag);
                     } else if (null != productDetailActivity3) {
-                        productDetailActivity3.refreshSpecSummary(specs, notifyFlag);
+                        productDetailActivity3.updateSpecSummary(specs, notifyFlag);
                     } else if (null != stockInProductActivity) {
-                        stockInProductActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockInProductActivity.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != stockInProductDetailActivity) {
-                        stockInProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockInProductDetailActivity.updateSelectedCount(specs, notifyFlag);
                     } else if (null != stockOutProductActivity) {
-                        stockOutProductActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockOutProductActivity.updateSpecSummary(specs, notifyFlag);
                     } else if (null != stockOutProductDetailActivity) {
-                        stockOutProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockOutProductDetailActivity.updateSelectedTotal(specs, notifyFlag);
                     } else if (null != scanStockInActivity) {
-                        scanStockInActivity.refreshSpecSummary(specs, notifyFlag);
+                        scanStockInActivity.updateSpecTotals(specs, notifyFlag);
                     } else if (null != scanStockOutActivity) {
-                        scanStockOutActivity.refreshSpecSummary(specs, notifyFlag);
+                        scanStockOutActivity.updateSelectedTotals(specs, notifyFlag);
                     } else if (null != addOrderActivity2) {
-                        addOrderActivity2.refreshSpecSummary(specs, notifyFlag);
+                        addOrderActivity2.updateSelectionSummary(specs, notifyFlag);
                     } else if (null != addOrderActivity3) {
-                        addOrderActivity3.refreshSpecSummary(specs, notifyFlag);
+                        addOrderActivity3.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != stockTransferProductActivity) {
                         stockTransferProductActivity.refreshSpecSummary(specs, notifyFlag);
                     }else if (null != stockTransferProductDetailActivity) {
-                        stockTransferProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockTransferProductDetailActivity.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != scanStockTransferActivity) {
-                        scanStockTransferActivity.refreshSpecSummary(specs, notifyFlag);
+                        scanStockTransferActivity.updateSpecSummary(specs, notifyFlag);
                     } else if (null != planProductListActivity) {
-                        planProductListActivity.refreshSpecSummary(specs);
+                        planProductListActivity.updateSelectedAmount(specs);
                     } else if (null != planProductListActivity2) {
-                        planProductListActivity2.refreshSpecSummary(specs);
+                        planProductListActivity2.updateSpecSummary(specs);
                     }
 
                 }
@@ -940,7 +940,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
         holder.partMinusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty(holder.partEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.partEdit.getText().toString())) {
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
                     if (part < 1) {
                         ToastUtils.show("数量不能为负数！");
@@ -955,49 +955,49 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                     specs.get(position).setPart(part);
                     specs.get(position).setShuang(pair);
                     if (null != productActivity2) {
-                        productActivity2.refreshSpecSummary(specs, notifyFlag);
+                        productActivity2.updateDetailSummary(specs, notifyFlag);
                     } else if (null != customerProductActivity) {
                         customerProductActivity.refreshSpecSummary(specs, notifyFlag);
                     } else if (null != productActivity) {
-                        productActivity.refreshSpecSummary(specs, notifyFlag);
+                        productActivity.updateSpecSummary(specs, notifyFlag);
                     } else if (null != scanOrderActivity) {
                         scanOrderActivity.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != productDetailActivity2) {
-                        productDetailActivity2.refreshSpecSummary(specs, notifyFlag);
+                        productDetailActivity2.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != scanOrderActivity2) {
-                        scanOrderActivity2.refreshSpecSummary(specs, notifyFlag);
+                        scanOrderActivity2.updateSelectedTotals(specs, notifyFlag);
                     } else if (null != productActivity3) {
-                        productActivity3.refreshSpecSummary(specs, notifyFlag);
+                        productActivity3.updateSpecSummary(specs, notifyFlag);
                     } else if (null != scanOrderActivity3) {
-                        scanOrderActivity3.refreshSpecSummary(specs, notifyFlag);
+                        scanOrderActivity3.updateSelectedTotals(specs, notifyFlag);
                     } else if (null != productDetailActivity3) {
-                        productDetailActivity3.refreshSpecSummary(specs, notifyFlag);
+                        productDetailActivity3.updateSpecSummary(specs, notifyFlag);
                     } else if (null != stockInProductActivity) {
-                        stockInProductActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockInProductActivity.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != stockInProductDetailActivity) {
-                        stockInProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockInProductDetailActivity.updateSelectedCount(specs, notifyFlag);
                     } else if (null != stockOutProductActivity) {
-                        stockOutProductActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockOutProductActivity.updateSpecSummary(specs, notifyFlag);
                     } else if (null != stockOutProductDetailActivity) {
-                        stockOutProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockOutProductDetailActivity.updateSelectedTotal(specs, notifyFlag);
                     } else if (null != scanStockInActivity) {
-                        scanStockInActivity.refreshSpecSummary(specs, notifyFlag);
+                        scanStockInActivity.updateSpecTotals(specs, notifyFlag);
                     } else if (null != scanStockOutActivity) {
-                        scanStockOutActivity.refreshSpecSummary(specs, notifyFlag);
+                        scanStockOutActivity.updateSelectedTotals(specs, notifyFlag);
                     } else if (null != addOrderActivity2) {
-                        addOrderActivity2.refreshSpecSummary(specs, notifyFlag);
+                        addOrderActivity2.updateSelectionSummary(specs, notifyFlag);
                     } else if (null != addOrderActivity3) {
-                        addOrderActivity3.refreshSpecSummary(specs, notifyFlag);
+                        addOrderActivity3.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != stockTransferProductActivity) {
                         stockTransferProductActivity.refreshSpecSummary(specs, notifyFlag);
                     }else if (null != stockTransferProductDetailActivity) {
-                        stockTransferProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockTransferProductDetailActivity.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != scanStockTransferActivity) {
-                        scanStockTransferActivity.refreshSpecSummary(specs, notifyFlag);
+                        scanStockTransferActivity.updateSpecSummary(specs, notifyFlag);
                     } else if (null != planProductListActivity) {
-                        planProductListActivity.refreshSpecSummary(specs);
+                        planProductListActivity.updateSelectedAmount(specs);
                     } else if (null != planProductListActivity2) {
-                        planProductListActivity2.refreshSpecSummary(specs);
+                        planProductListActivity2.updateSpecSummary(specs);
                     }
                 }
             }
@@ -1008,7 +1008,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
         holder.partPlusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty(holder.partEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.partEdit.getText().toString())) {
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
                     part += 1;
                     holder.partEdit.setText(part + "");
@@ -1020,49 +1020,49 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                     specs.get(position).setPart(part);
                     specs.get(position).setShuang(pair);
                     if (null != productActivity2) {
-                        productActivity2.refreshSpecSummary(specs, notifyFlag);
+                        productActivity2.updateDetailSummary(specs, notifyFlag);
                     } else if (null != customerProductActivity) {
                         customerProductActivity.refreshSpecSummary(specs, notifyFlag);
                     } else if (null != productActivity) {
-                        productActivity.refreshSpecSummary(specs, notifyFlag);
+                        productActivity.updateSpecSummary(specs, notifyFlag);
                     } else if (null != scanOrderActivity) {
                         scanOrderActivity.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != productDetailActivity2) {
-                        productDetailActivity2.refreshSpecSummary(specs, notifyFlag);
+                        productDetailActivity2.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != scanOrderActivity2) {
-                        scanOrderActivity2.refreshSpecSummary(specs, notifyFlag);
+                        scanOrderActivity2.updateSelectedTotals(specs, notifyFlag);
                     } else if (null != productActivity3) {
-                        productActivity3.refreshSpecSummary(specs, notifyFlag);
+                        productActivity3.updateSpecSummary(specs, notifyFlag);
                     } else if (null != scanOrderActivity3) {
-                        scanOrderActivity3.refreshSpecSummary(specs, notifyFlag);
+                        scanOrderActivity3.updateSelectedTotals(specs, notifyFlag);
                     } else if (null != productDetailActivity3) {
-                        productDetailActivity3.refreshSpecSummary(specs, notifyFlag);
+                        productDetailActivity3.updateSpecSummary(specs, notifyFlag);
                     } else if (null != stockInProductActivity) {
-                        stockInProductActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockInProductActivity.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != stockInProductDetailActivity) {
-                        stockInProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockInProductDetailActivity.updateSelectedCount(specs, notifyFlag);
                     } else if (null != stockOutProductActivity) {
-                        stockOutProductActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockOutProductActivity.updateSpecSummary(specs, notifyFlag);
                     } else if (null != stockOutProductDetailActivity) {
-                        stockOutProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockOutProductDetailActivity.updateSelectedTotal(specs, notifyFlag);
                     } else if (null != scanStockInActivity) {
-                        scanStockInActivity.refreshSpecSummary(specs, notifyFlag);
+                        scanStockInActivity.updateSpecTotals(specs, notifyFlag);
                     } else if (null != scanStockOutActivity) {
-                        scanStockOutActivity.refreshSpecSummary(specs, notifyFlag);
+                        scanStockOutActivity.updateSelectedTotals(specs, notifyFlag);
                     } else if (null != addOrderActivity2) {
-                        addOrderActivity2.refreshSpecSummary(specs, notifyFlag);
+                        addOrderActivity2.updateSelectionSummary(specs, notifyFlag);
                     } else if (null != addOrderActivity3) {
-                        addOrderActivity3.refreshSpecSummary(specs, notifyFlag);
+                        addOrderActivity3.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != stockTransferProductActivity) {
                         stockTransferProductActivity.refreshSpecSummary(specs, notifyFlag);
                     }else if (null != stockTransferProductDetailActivity) {
-                        stockTransferProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockTransferProductDetailActivity.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != scanStockTransferActivity) {
-                        scanStockTransferActivity.refreshSpecSummary(specs, notifyFlag);
+                        scanStockTransferActivity.updateSpecSummary(specs, notifyFlag);
                     } else if (null != planProductListActivity) {
-                        planProductListActivity.refreshSpecSummary(specs);
+                        planProductListActivity.updateSelectedAmount(specs);
                     } else if (null != planProductListActivity2) {
-                        planProductListActivity2.refreshSpecSummary(specs);
+                        planProductListActivity2.updateSpecSummary(specs);
                     }
                 }
             }
@@ -1072,7 +1072,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
         holder.pairMinusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty(holder.pairEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.pairEdit.getText().toString())) {
                     int pair = Integer.parseInt(holder.pairEdit.getText().toString());
                     if (pair < 1) {
                         ToastUtils.show("数量不能为负数！");
@@ -1090,49 +1090,49 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                     specs.get(position).setAmount(amount);
                     specs.get(position).setPart(part);
                     if (null != productActivity2) {
-                        productActivity2.refreshSpecSummary(specs, notifyFlag);
+                        productActivity2.updateDetailSummary(specs, notifyFlag);
                     } else if (null != customerProductActivity) {
                         customerProductActivity.refreshSpecSummary(specs, notifyFlag);
                     } else if (null != productActivity) {
-                        productActivity.refreshSpecSummary(specs, notifyFlag);
+                        productActivity.updateSpecSummary(specs, notifyFlag);
                     } else if (null != scanOrderActivity) {
                         scanOrderActivity.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != productDetailActivity2) {
-                        productDetailActivity2.refreshSpecSummary(specs, notifyFlag);
+                        productDetailActivity2.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != scanOrderActivity2) {
-                        scanOrderActivity2.refreshSpecSummary(specs, notifyFlag);
+                        scanOrderActivity2.updateSelectedTotals(specs, notifyFlag);
                     } else if (null != productActivity3) {
-                        productActivity3.refreshSpecSummary(specs, notifyFlag);
+                        productActivity3.updateSpecSummary(specs, notifyFlag);
                     } else if (null != scanOrderActivity3) {
-                        scanOrderActivity3.refreshSpecSummary(specs, notifyFlag);
+                        scanOrderActivity3.updateSelectedTotals(specs, notifyFlag);
                     } else if (null != productDetailActivity3) {
-                        productDetailActivity3.refreshSpecSummary(specs, notifyFlag);
+                        productDetailActivity3.updateSpecSummary(specs, notifyFlag);
                     } else if (null != stockInProductActivity) {
-                        stockInProductActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockInProductActivity.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != stockInProductDetailActivity) {
-                        stockInProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockInProductDetailActivity.updateSelectedCount(specs, notifyFlag);
                     } else if (null != stockOutProductActivity) {
-                        stockOutProductActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockOutProductActivity.updateSpecSummary(specs, notifyFlag);
                     } else if (null != stockOutProductDetailActivity) {
-                        stockOutProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockOutProductDetailActivity.updateSelectedTotal(specs, notifyFlag);
                     } else if (null != scanStockInActivity) {
-                        scanStockInActivity.refreshSpecSummary(specs, notifyFlag);
+                        scanStockInActivity.updateSpecTotals(specs, notifyFlag);
                     } else if (null != scanStockOutActivity) {
-                        scanStockOutActivity.refreshSpecSummary(specs, notifyFlag);
+                        scanStockOutActivity.updateSelectedTotals(specs, notifyFlag);
                     } else if (null != addOrderActivity2) {
-                        addOrderActivity2.refreshSpecSummary(specs, notifyFlag);
+                        addOrderActivity2.updateSelectionSummary(specs, notifyFlag);
                     } else if (null != addOrderActivity3) {
-                        addOrderActivity3.refreshSpecSummary(specs, notifyFlag);
+                        addOrderActivity3.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != stockTransferProductActivity) {
                         stockTransferProductActivity.refreshSpecSummary(specs, notifyFlag);
                     }else if (null != stockTransferProductDetailActivity) {
-                        stockTransferProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockTransferProductDetailActivity.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != scanStockTransferActivity) {
-                        scanStockTransferActivity.refreshSpecSummary(specs, notifyFlag);
+                        scanStockTransferActivity.updateSpecSummary(specs, notifyFlag);
                     } else if (null != planProductListActivity) {
-                        planProductListActivity.refreshSpecSummary(specs);
+                        planProductListActivity.updateSelectedAmount(specs);
                     } else if (null != planProductListActivity2) {
-                        planProductListActivity2.refreshSpecSummary(specs);
+                        planProductListActivity2.updateSpecSummary(specs);
                     }
                 }
             }
@@ -1142,7 +1142,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
         holder.pairPlusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty(holder.pairEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.pairEdit.getText().toString())) {
                     int pair = Integer.parseInt(holder.pairEdit.getText().toString());
                     pair++;
                     holder.pairEdit.setText(pair + "");
@@ -1155,49 +1155,49 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                     specs.get(position).setAmount(amount);
                     specs.get(position).setPart(part);
                     if (null != productActivity2) {
-                        productActivity2.refreshSpecSummary(specs, notifyFlag);
+                        productActivity2.updateDetailSummary(specs, notifyFlag);
                     } else if (null != customerProductActivity) {
                         customerProductActivity.refreshSpecSummary(specs, notifyFlag);
                     } else if (null != productActivity) {
-                        productActivity.refreshSpecSummary(specs, notifyFlag);
+                        productActivity.updateSpecSummary(specs, notifyFlag);
                     } else if (null != scanOrderActivity) {
                         scanOrderActivity.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != productDetailActivity2) {
-                        productDetailActivity2.refreshSpecSummary(specs, notifyFlag);
+                        productDetailActivity2.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != scanOrderActivity2) {
-                        scanOrderActivity2.refreshSpecSummary(specs, notifyFlag);
+                        scanOrderActivity2.updateSelectedTotals(specs, notifyFlag);
                     } else if (null != productActivity3) {
-                        productActivity3.refreshSpecSummary(specs, notifyFlag);
+                        productActivity3.updateSpecSummary(specs, notifyFlag);
                     } else if (null != scanOrderActivity3) {
-                        scanOrderActivity3.refreshSpecSummary(specs, notifyFlag);
+                        scanOrderActivity3.updateSelectedTotals(specs, notifyFlag);
                     } else if (null != productDetailActivity3) {
-                        productDetailActivity3.refreshSpecSummary(specs, notifyFlag);
+                        productDetailActivity3.updateSpecSummary(specs, notifyFlag);
                     } else if (null != stockInProductActivity) {
-                        stockInProductActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockInProductActivity.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != stockInProductDetailActivity) {
-                        stockInProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockInProductDetailActivity.updateSelectedCount(specs, notifyFlag);
                     } else if (null != stockOutProductActivity) {
-                        stockOutProductActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockOutProductActivity.updateSpecSummary(specs, notifyFlag);
                     } else if (null != stockOutProductDetailActivity) {
-                        stockOutProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockOutProductDetailActivity.updateSelectedTotal(specs, notifyFlag);
                     } else if (null != scanStockInActivity) {
-                        scanStockInActivity.refreshSpecSummary(specs, notifyFlag);
+                        scanStockInActivity.updateSpecTotals(specs, notifyFlag);
                     } else if (null != scanStockOutActivity) {
-                        scanStockOutActivity.refreshSpecSummary(specs, notifyFlag);
+                        scanStockOutActivity.updateSelectedTotals(specs, notifyFlag);
                     } else if (null != addOrderActivity2) {
-                        addOrderActivity2.refreshSpecSummary(specs, notifyFlag);
+                        addOrderActivity2.updateSelectionSummary(specs, notifyFlag);
                     } else if (null != addOrderActivity3) {
-                        addOrderActivity3.refreshSpecSummary(specs, notifyFlag);
+                        addOrderActivity3.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != stockTransferProductActivity) {
                         stockTransferProductActivity.refreshSpecSummary(specs, notifyFlag);
                     }else if (null != stockTransferProductDetailActivity) {
-                        stockTransferProductDetailActivity.refreshSpecSummary(specs, notifyFlag);
+                        stockTransferProductDetailActivity.updateSelectedSummary(specs, notifyFlag);
                     } else if (null != scanStockTransferActivity) {
-                        scanStockTransferActivity.refreshSpecSummary(specs, notifyFlag);
+                        scanStockTransferActivity.updateSpecSummary(specs, notifyFlag);
                     } else if (null != planProductListActivity) {
-                        planProductListActivity.refreshSpecSummary(specs);
+                        planProductListActivity.updateSelectedAmount(specs);
                     } else if (null != planProductListActivity2) {
-                        planProductListActivity2.refreshSpecSummary(specs);
+                        planProductListActivity2.updateSpecSummary(specs);
                     }
                 }
             }

@@ -16,19 +16,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.previewlibrary.b_2;
-import com.previewlibrary.e.a;
+import com.previewlibrary.GPreviewBuilder;
+import com.previewlibrary.enitity.ThumbViewInfo;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.ImageActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.DeliverDetailActivity;
 import com.jalmeria.shoes2.A25175Bean.Employee.DeliverDetailBean;
 import com.jalmeria.shoes2.R;
-import com.jalmeria.shoes2.manager.PermissionManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
-import e.b.a.d_2;
-import e.b.a.m_2;
-import e.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,49 +212,49 @@ public class ProductListForDeliverAdapter extends RecyclerView.Adapter<ProductLi
     @Override
     public void onBindViewHolder(@NonNull final DeliverViewHolder holder, final int position) {
         //详细图片
-        m_2 requestBuilder = null;
+        RequestBuilder<Drawable> requestBuilder = null;
         // The row shows only the first image, and a row with no images gets the placeholder
         // drawable.
         if (dataList.get(position).getImg().size() > 0) {
-            g_2 options = new g_2().z(context.getResources().getDrawable(R.drawable.pic_zanwutupian));
-            requestBuilder = d_2.D(context).q("http://images.example/shoes/" + dataList.get(position).getImg().get(0)).b(options);
+            RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.pic_zanwutupian));
+            requestBuilder = Glide.with(context).load("http://images.example/shoes/" + dataList.get(position).getImg().get(0)).apply(options);
         } else {
-            requestBuilder = d_2.D(context).h(context.getResources().getDrawable(R.drawable.pic_zanwutupian));
+            requestBuilder = Glide.with(context).load(context.getResources().getDrawable(R.drawable.pic_zanwutupian));
         }
-        requestBuilder.A(holder.productImage);
+        requestBuilder.into(holder.productImage);
         holder.productImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<a> images = new ArrayList<>();
+                ArrayList<ThumbViewInfo> images = new ArrayList<>();
                 images.clear();
                 // With no images, a single entry with the bare prefix is added, so the list handed
                 // on is never empty.
                 if (dataList.get(position).getImg().size() > 0) {
                     for (int i = 0; i < dataList.get(position).getImg().size(); i++) {
                         Rect bounds = new Rect();
-                        a imageItem = new a("http://images.example/shoes/" + dataList.get(position).getImg().get(i));
-                        imageItem.c(bounds);
+                        ThumbViewInfo imageItem = new ThumbViewInfo("http://images.example/shoes/" + dataList.get(position).getImg().get(i));
+                        imageItem.setBounds(bounds);
                         images.add(imageItem);
                     }
                 } else {
                     Rect bounds = new Rect();
-                    a imageItem = new a("http://images.example/shoes/");
-                    imageItem.c(bounds);
+                    ThumbViewInfo imageItem = new ThumbViewInfo("http://images.example/shoes/");
+                    imageItem.setBounds(bounds);
                     images.add(imageItem);
                 }
                 //预览图片
                 if (deliverActivity != null) {
-                    b_2.a(deliverActivity)
-                            .h(ImageActivity.class)
-                            .d(images)
-                            .c(0)
-                            .e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(deliverActivity)
+                            .to(ImageActivity.class)
+                            .setData(images)
+                            .setCurrentIndex(0)
+                            .setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 }
             }
         });
-        holder.positionText.setText(StringUtils.isEmpty(dataList.get(position).getPpos()) ? "无" : dataList.get(position).getPpos());
+        holder.positionText.setText(CommonUtils.isEmpty(dataList.get(position).getPpos()) ? "无" : dataList.get(position).getPpos());
         if (dataList.get(position).getSinumber().size() > 0) {
             holder.sinumberLayout.setVisibility(View.VISIBLE);
             // List.toString gives "[A1, A2]", and stripping the brackets leaves "A1, A2". Any
@@ -272,20 +273,20 @@ public class ProductListForDeliverAdapter extends RecyclerView.Adapter<ProductLi
         }
 
         holder.nameText.setText(dataList.get(position).getPname());
-        holder.specText.setText(!StringUtils.isEmpty(dataList.get(position).getPspec()) ? "" + dataList.get(position).getPspec() : "无");
+        holder.specText.setText(!CommonUtils.isEmpty(dataList.get(position).getPspec()) ? "" + dataList.get(position).getPspec() : "无");
         holder.numberText.setText(dataList.get(position).getPnumber());
         // E.g. punit 6 shows "6" + shuangUnit + "/" + jianUnit.
         holder.unitText.setText(dataList.get(position).getPunit() + shuangUnit + "/" + jianUnit);
-        String color = StringUtils.isEmpty(dataList.get(position).getColor()) ? "默认" : dataList.get(position).getColor();
-        String size = StringUtils.isEmpty(dataList.get(position).getSize()) ? "默认" : dataList.get(position).getSize();
+        String color = CommonUtils.isEmpty(dataList.get(position).getColor()) ? "默认" : dataList.get(position).getColor();
+        String size = CommonUtils.isEmpty(dataList.get(position).getSize()) ? "默认" : dataList.get(position).getSize();
         holder.colorSizeText.setText(color + "/" + size);
         // Float.parseFloat throws on a null or non-numeric price, so getPrice() must hold a
         // number.
-        String subtotalPrice = StringUtils.toDecimal(StringUtils.roundPrice(Float.parseFloat(dataList.get(position).getPrice())));
+        String subtotalPrice = CommonUtils.toDecimal(CommonUtils.roundPrice(Float.parseFloat(dataList.get(position).getPrice())));
         // Only the part before the first "." goes through formatThousands, and the decimals are
         // appended as they are. The string from toDecimal must contain a "."; otherwise indexOf
         // returns -1 and substring throws.
-        holder.priceText.setText("￥" + StringUtils.formatThousands(Long.parseLong(subtotalPrice.substring(0, subtotalPrice.indexOf(".")))) + subtotalPrice.substring(subtotalPrice.indexOf(".")));
+        holder.priceText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(subtotalPrice.substring(0, subtotalPrice.indexOf(".")))) + subtotalPrice.substring(subtotalPrice.indexOf(".")));
         // amount = 待发 / punit ;parts = 待发 % punit ;units = 待发
         int amount = (dataList.get(position).getUnit() - dataList.get(position).getStockOutUnit()) / dataList.get(position).getPunit();
         int parts = (dataList.get(position).getUnit() - dataList.get(position).getStockOutUnit()) % dataList.get(position).getPunit();
@@ -329,14 +330,14 @@ public class ProductListForDeliverAdapter extends RecyclerView.Adapter<ProductLi
         holder.sumPriceText.setText("合计：￥" + dataList.get(position).getSumPrice());
         holder.orderNumberText.setText(dataList.get(position).getOnumber());
         //仓库
-        if (!StringUtils.isEmpty(dataList.get(position).getWname())) {
+        if (!CommonUtils.isEmpty(dataList.get(position).getWname())) {
             holder.warehouseText.setText("仓库：" + dataList.get(position).getWname());
             holder.warehouseText.setVisibility(View.VISIBLE);
         } else {
             holder.warehouseText.setVisibility(View.GONE);
         }
         //备注
-        if (!StringUtils.isEmpty(dataList.get(position).getOremark())) {
+        if (!CommonUtils.isEmpty(dataList.get(position).getOremark())) {
             holder.remarkText.setText(dataList.get(position).getOremark());
             holder.remarkText.setVisibility(View.VISIBLE);
         } else {
@@ -360,17 +361,17 @@ public class ProductListForDeliverAdapter extends RecyclerView.Adapter<ProductLi
         }
 
         // Each action button is visible only when its permission lookup returns non-null.
-        if (PermissionManager.getInstance().getPermission("orderSendDetailEdit") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("orderSendDetailEdit") != null) {
             holder.sendDetailEditButton.setVisibility(View.VISIBLE);
         } else {
             holder.sendDetailEditButton.setVisibility(View.GONE);
         }
-        if (PermissionManager.getInstance().getPermission("orderRevoke") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("orderRevoke") != null) {
             holder.revokeButton.setVisibility(View.VISIBLE);
         } else {
             holder.revokeButton.setVisibility(View.GONE);
         }
-        if (PermissionManager.getInstance().getPermission("orderSendDetailCancel") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("orderSendDetailCancel") != null) {
             holder.sendDetailCancelButton.setVisibility(View.VISIBLE);
         } else {
             holder.sendDetailCancelButton.setVisibility(View.GONE);
@@ -383,21 +384,21 @@ public class ProductListForDeliverAdapter extends RecyclerView.Adapter<ProductLi
                 // Actions 0, 1 and 2 belong to the edit, revoke and cancel buttons.
                 // deliverActivity must be set before these buttons can be tapped, since it is not
                 // null-checked here.
-                deliverActivity.performSendAction(dataList.get(position), 0);
+                deliverActivity.showDetailDialog(dataList.get(position), 0);
             }
         });
         //撤销
         holder.revokeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                deliverActivity.performSendAction(dataList.get(position), 1);
+                deliverActivity.showDetailDialog(dataList.get(position), 1);
             }
         });
         //取消
         holder.sendDetailCancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                deliverActivity.performSendAction(dataList.get(position), 2);
+                deliverActivity.showDetailDialog(dataList.get(position), 2);
             }
         });
     }

@@ -14,19 +14,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.previewlibrary.b_2;
-import com.previewlibrary.e.a;
-import com.daldalia.a25175utils.DensityUtils;
+import com.previewlibrary.GPreviewBuilder;
+import com.previewlibrary.enitity.ThumbViewInfo;
+import com.daldalia.a25175utils.ScreenUtil;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.ImageActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.ORDForCustomerActivity;
 import com.jalmeria.shoes2.A25175Bean.Employee.OrderByCustomerDetailBean;
 import com.jalmeria.shoes2.R;
 
-import e.b.a.d_2;
-import e.b.a.m_2;
-import e.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,57 +115,57 @@ public class ProductListForORDAdapter extends RecyclerView.Adapter<ProductListFo
     @Override
     public void onBindViewHolder(@NonNull OrdViewHolder holder, final int position) {
         //详细图片
-        m_2 requestBuilder = null;
+        RequestBuilder<Drawable> requestBuilder = null;
         if (dataList.get(position).getImg().size() > 0) {
-            g_2 options = new g_2().z(context.getResources().getDrawable(R.drawable.pic_zanwutupian));
-            requestBuilder = d_2.D(context).q("http://images.example/shoes/" + dataList.get(position).getImg().get(0)).b(options);
+            RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.pic_zanwutupian));
+            requestBuilder = Glide.with(context).load("http://images.example/shoes/" + dataList.get(position).getImg().get(0)).apply(options);
         } else {
-            requestBuilder = d_2.D(context).h(context.getResources().getDrawable(R.drawable.pic_zanwutupian));
+            requestBuilder = Glide.with(context).load(context.getResources().getDrawable(R.drawable.pic_zanwutupian));
         }
-        requestBuilder.A(holder.productImage);
+        requestBuilder.into(holder.productImage);
         holder.productImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<a> images = new ArrayList<>();
+                ArrayList<ThumbViewInfo> images = new ArrayList<>();
                 images.clear();
                 // With no images, one entry with the bare prefix is added, so the preview list is
                 // never empty. The preview opens only when setOrdActivity was called.
                 if (dataList.get(position).getImg().size() > 0) {
                     for (int i = 0; i < dataList.get(position).getImg().size(); i++) {
                         Rect bounds = new Rect();
-                        a imageItem = new a("http://images.example/shoes/" + dataList.get(position).getImg().get(i));
-                        imageItem.c(bounds);
+                        ThumbViewInfo imageItem = new ThumbViewInfo("http://images.example/shoes/" + dataList.get(position).getImg().get(i));
+                        imageItem.setBounds(bounds);
                         images.add(imageItem);
                     }
                 } else {
                     Rect bounds = new Rect();
-                    a imageItem = new a("http://images.example/shoes/");
-                    imageItem.c(bounds);
+                    ThumbViewInfo imageItem = new ThumbViewInfo("http://images.example/shoes/");
+                    imageItem.setBounds(bounds);
                     images.add(imageItem);
                 }
                 //预览图片
                 if (ordActivity != null) {
-                    b_2.a(ordActivity)
-                            .h(ImageActivity.class)
-                            .d(images)
-                            .c(0)
-                            .e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(ordActivity)
+                            .to(ImageActivity.class)
+                            .setData(images)
+                            .setCurrentIndex(0)
+                            .setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 }
             }
         });
         holder.nameText.setText(dataList.get(position).getPname());
-        String pspec = StringUtils.isEmpty(dataList.get(position).getPspec()) ? "无" : dataList.get(position).getPspec();
+        String pspec = CommonUtils.isEmpty(dataList.get(position).getPspec()) ? "无" : dataList.get(position).getPspec();
         // numberText is bound to the spec_text view and carries number, spec ("无" when empty) and
         // punit with its unit labels.
         holder.numberText.setText(dataList.get(position).getPnumber() + " | " + pspec + " | " + dataList.get(position).getPunit() + shuangUnit + "/" + jianUnit);
-        String color = StringUtils.isEmpty(dataList.get(position).getColor()) ? "默认" : dataList.get(position).getColor();
-        String size = StringUtils.isEmpty(dataList.get(position).getSize()) ? "默认" : dataList.get(position).getSize();
+        String color = CommonUtils.isEmpty(dataList.get(position).getColor()) ? "默认" : dataList.get(position).getColor();
+        String size = CommonUtils.isEmpty(dataList.get(position).getSize()) ? "默认" : dataList.get(position).getSize();
         holder.colorSizeText.setText(color + "/" + size);
         // Float.parseFloat throws on a null or non-numeric price. The unit price is shown without
         // thousands grouping, unlike the subtotal.
-        String price = StringUtils.toDecimal(StringUtils.roundPrice(Float.parseFloat(dataList.get(position).getPrice())));
+        String price = CommonUtils.toDecimal(CommonUtils.roundPrice(Float.parseFloat(dataList.get(position).getPrice())));
         holder.priceText.setText("￥" + price);
         int amount = dataList.get(position).getAmount();
         int parts = dataList.get(position).getParts();
@@ -183,8 +184,8 @@ public class ProductListForORDAdapter extends RecyclerView.Adapter<ProductListFo
         // The subtotal is the total count times the unit price, e.g. 20 at 12.5 gives 250 before
         // rounding. As with the delivery list, the string must contain "." for the thousands split
         // or substring throws.
-        price = StringUtils.toDecimal(StringUtils.roundPrice(units * Float.parseFloat(dataList.get(position).getPrice())));
-        price = "￥" + StringUtils.formatThousands(Long.parseLong(price.substring(0, price.indexOf("."))))
+        price = CommonUtils.toDecimal(CommonUtils.roundPrice(units * Float.parseFloat(dataList.get(position).getPrice())));
+        price = "￥" + CommonUtils.formatThousands(Long.parseLong(price.substring(0, price.indexOf("."))))
                 + price.substring(price.indexOf("."));
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(price);
@@ -199,7 +200,7 @@ public class ProductListForORDAdapter extends RecyclerView.Adapter<ProductListFo
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setColor(context.getResources().getColor(R.color.ordercolorPrimary));
-                ds.setTextSize(DensityUtils.spToPx(12.0F));
+                ds.setTextSize(ScreenUtil.spToPx(12.0F));
                 ds.setUnderlineText(false);
             }
         }, 0, "￥".length(), 0);

@@ -19,19 +19,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.previewlibrary.b_2;
-import com.previewlibrary.e.a;
+import com.previewlibrary.GPreviewBuilder;
+import com.previewlibrary.enitity.ThumbViewInfo;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.ImageActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.OrderDetailActivity;
 import com.jalmeria.shoes2.A25175Bean.Employee.OrderBean;
 import com.jalmeria.shoes2.R;
-import com.jalmeria.shoes2.common.PermissionManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
-import e.b.a.d_2;
-import e.b.a.m_2;
-import e.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +114,7 @@ public class ProductListForOrderAdapter extends RecyclerView.Adapter<ProductList
                     // list is unchanged since this row was bound.
                     activity.deleteDetail(displayedDetails.get(position).getId(),"0", position);
                 } else {
-                    activity.removeNewDetail(position);
+                    activity.removeDetail(position);
                 }
             }
         });
@@ -279,60 +280,59 @@ public class ProductListForOrderAdapter extends RecyclerView.Adapter<ProductList
 
     @Override
     public void onBindViewHolder(@NonNull DetailViewHolder holder, final int position) {
-        m_2 requestBuilder;
+        RequestBuilder<Drawable> requestBuilder;
         // With no images, a placeholder drawable is loaded instead of a URL, so the image view
         // never shows a previous row's picture.
         if (displayedDetails.get(position).getImg().size() > 0) {
             Drawable errorDrawable = context.getResources().getDrawable(R.drawable.shoes_loading);
-            g_2 options = new g_2().z(errorDrawable);
-            requestBuilder = d_2.D(context).q("http://files.example/shoes/" + displayedDetails.get(position).getImg().get(0)).b(options);
+            RequestOptions options = new RequestOptions().placeholder(errorDrawable);
+            requestBuilder = Glide.with(context).load("http://files.example/shoes/" + displayedDetails.get(position).getImg().get(0)).apply(options);
         } else {
             Drawable drawable = context.getResources().getDrawable(R.drawable.shoes_loading);
-            requestBuilder = d_2.D(context).h(drawable);
+            requestBuilder = Glide.with(context).load(drawable);
         }
-        requestBuilder.A(holder.image);
+        requestBuilder.into(holder.image);
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ArrayList<a> imageList = new ArrayList<>();
+                ArrayList<ThumbViewInfo> imageList = new ArrayList<>();
                 imageList.clear();
                 // With no images, a single entry with the bare base URL is still added, so the
                 // preview always gets a list with at least one item.
                 if (displayedDetails.get(position).getImg().size() > 0) {
                     for (int i = 0; i < displayedDetails.get(position).getImg().size(); i++) {
                         Rect bounds = new Rect();
-                        a previewItem = new a("http://files.example/shoes/" + displayedDetails.get(position).getImg().get(i));
-                        previewItem.c(bounds);
+                        ThumbViewInfo previewItem = new ThumbViewInfo("http://files.example/shoes/" + displayedDetails.get(position).getImg().get(i));
+                        previewItem.setBounds(bounds);
                         imageList.add(previewItem);
                     }
                 } else {
                     Rect bounds = new Rect();
-                    a previewItem = new a("http://files.example/shoes/");
-                    previewItem.c(bounds);
+                    ThumbViewInfo previewItem = new ThumbViewInfo("http://files.example/shoes/");
+                    previewItem.setBounds(bounds);
                     imageList.add(previewItem);
                 }
                 // The preview opens only when an activity has been set. The edit and delete
                 // listeners below call activity without this check, so setActivity is required
                 // before editable rows are shown.
                 if (activity != null) {
-                    b_2
-                            .a(activity)
-                            .h(ImageActivity.class)
-                            .d(imageList)
-                            .c(0)
-                            .e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(activity)
+                            .to(ImageActivity.class)
+                            .setData(imageList)
+                            .setCurrentIndex(0)
+                            .setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 }
             }
         });
         holder.name.setText(displayedDetails.get(position).getPname());
-        holder.spec.setText((StringUtils.isEmpty(displayedDetails.get(position).getPspec()) ? "无" : "" + displayedDetails.get(position).getPspec()));
+        holder.spec.setText((CommonUtils.isEmpty(displayedDetails.get(position).getPspec()) ? "无" : "" + displayedDetails.get(position).getPspec()));
         holder.number.setText(displayedDetails.get(position).getPnumber());
         // Shows pairs per piece, for example "12双/件".
         holder.unit.setText(displayedDetails.get(position).getPunit() + shuangUnit + "/" + jianUnit);
         // Stock is shown only when the stockReport permission is present.
-        if (PermissionManager.getInstance().getPermission("stockReport") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("stockReport") != null) {
             holder.stockLayout.setVisibility(View.VISIBLE);
             holder.stockText.setVisibility(View.VISIBLE);
         } else {
@@ -376,14 +376,14 @@ public class ProductListForOrderAdapter extends RecyclerView.Adapter<ProductList
                 }
                 break;
         }
-        String color = StringUtils.isEmpty(displayedDetails.get(position).getColor()) ? "默认" : displayedDetails.get(position).getColor();
-        String size = StringUtils.isEmpty(displayedDetails.get(position).getSize()) ? "默认" : displayedDetails.get(position).getSize();
+        String color = CommonUtils.isEmpty(displayedDetails.get(position).getColor()) ? "默认" : displayedDetails.get(position).getColor();
+        String size = CommonUtils.isEmpty(displayedDetails.get(position).getSize()) ? "默认" : displayedDetails.get(position).getSize();
         holder.color.setText(color + "/" + size);
         // The price string must contain a decimal point. Only the part before it is passed to
         // formatNumber, and the fraction is appended unchanged. Example: "1234.5" becomes "￥" +
         // formatNumber(1234) + ".5". Without a point, indexOf returns -1 and substring throws.
         String priceStr = "" + displayedDetails.get(position).getPrice();
-        holder.price.setText("￥" + StringUtils.formatNumber(Long.parseLong(priceStr.substring(0, priceStr.indexOf(".")))) + priceStr.substring(priceStr.indexOf(".")));
+        holder.price.setText("￥" + CommonUtils.formatNumber(Long.parseLong(priceStr.substring(0, priceStr.indexOf(".")))) + priceStr.substring(priceStr.indexOf(".")));
         // type must be set before the first bind, or equals() throws. The price is shown only when
         // type is "1".
         holder.price.setVisibility(type.equals("1") ? View.VISIBLE : View.GONE);
@@ -413,7 +413,7 @@ public class ProductListForOrderAdapter extends RecyclerView.Adapter<ProductList
                 holder.editButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        activity.showDetailDialog(displayedDetails.get(position), false, false, position);
+                        activity.showProductDialog(displayedDetails.get(position), false, false, position);
                     }
                 });
                 holder.actionButton.setOnClickListener(new View.OnClickListener() {
@@ -426,7 +426,7 @@ public class ProductListForOrderAdapter extends RecyclerView.Adapter<ProductList
                 holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        activity.showDetailDialog(displayedDetails.get(position), false, true, position);
+                        activity.showProductDialog(displayedDetails.get(position), false, true, position);
                     }
                 });
             } else {
@@ -445,14 +445,14 @@ public class ProductListForOrderAdapter extends RecyclerView.Adapter<ProductList
                 holder.confirmButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        activity.showDetailDialog(displayedDetails.get(position), true, false, position);
+                        activity.showProductDialog(displayedDetails.get(position), true, false, position);
                     }
                 });
             }
         } else {
             holder.actionLayout.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty(displayedDetails.get(position).getRemark())) {
+        if (!CommonUtils.isEmpty(displayedDetails.get(position).getRemark())) {
             holder.remark.setText(displayedDetails.get(position).getRemark());
             holder.remark.setVisibility(View.VISIBLE);
         } else {

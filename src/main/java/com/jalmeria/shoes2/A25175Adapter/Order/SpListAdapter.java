@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanOrderActivity2;
 import com.jalmeria.shoes2.A25175Bean.Product.ProductBean;
 import com.jalmeria.shoes2.R;
-import com.jalmeria.shoes2.permission.PermissionManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class SpListAdapter extends RecyclerView.Adapter<SpListAdapter.SpViewHold
         }
         holder.nameText.setText(products.get(position).getName());
         // The stock line and action view appear only when the "stockReport" permission exists.
-        if (PermissionManager.getInstance().getPermission("stockReport") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("stockReport") != null) {
             holder.actionView.setVisibility(View.VISIBLE);
             holder.stockText.setVisibility(View.VISIBLE);
         }else{
@@ -97,9 +97,9 @@ public class SpListAdapter extends RecyclerView.Adapter<SpListAdapter.SpViewHold
             holder.stockText.setTextColor(context.getResources().getColor(R.color.green_light));
         // The price is a string, so a non-numeric value makes Float.parseFloat throw
         // NumberFormatException.
-        String price = StringUtils.formatPrice(StringUtils.formatFloat(Float.parseFloat(products.get(position).getPrice())));
+        String price = CommonUtils.formatPrice(CommonUtils.formatFloat(Float.parseFloat(products.get(position).getPrice())));
         holder.priceText.setText("￥" + price);
-        holder.specText.setText(StringUtils.isEmpty(products.get(position).getSpec()) ? "无" : products.get(position).getSpec() + "");
+        holder.specText.setText(CommonUtils.isEmpty(products.get(position).getSpec()) ? "无" : products.get(position).getSpec() + "");
         holder.unitText.setText(products.get(position).getUnit() + shuangUnit + "/" + jianUnit);
         holder.numberText.setText(products.get(position).getNumber());
         // This flag applies to every row bound while it is set.
@@ -112,7 +112,7 @@ public class SpListAdapter extends RecyclerView.Adapter<SpListAdapter.SpViewHold
             public void onClick(View view) {
                 // scanActivity must be set before the button can be tapped. The product is looked
                 // up by the position captured at bind time.
-                scanActivity.addProduct(products.get(position));
+                scanActivity.showProductDetail(products.get(position));
             }
         });
     }

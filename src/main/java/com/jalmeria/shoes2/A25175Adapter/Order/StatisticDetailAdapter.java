@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Employee.StatisticDetailBean;
 import com.jalmeria.shoes2.R;
 
@@ -76,16 +76,16 @@ public class StatisticDetailAdapter extends RecyclerView.Adapter<StatisticDetail
                 break;
         }
         holder.productNameText.setText(details.get(position).getPname());
-        String spec = StringUtils.isEmpty(details.get(position).getPspec()) ? "无" : details.get(position).getPspec();
+        String spec = CommonUtils.isEmpty(details.get(position).getPspec()) ? "无" : details.get(position).getPspec();
         // Example: number "A01", empty spec and unit 12 give "A01 | 无 | 12双/件" with the default
         // labels.
         holder.productInfoText.setText(details.get(position).getPnumber() + " | " + spec + " | " + details.get(position).getPunit() + pairUnit + "/" + pieceUnit);
         // An empty colour or size shows "默认".
-        String color = StringUtils.isEmpty(details.get(position).getColor()) ? "默认" : details.get(position).getColor();
-        String size = StringUtils.isEmpty(details.get(position).getSize()) ? "默认" : details.get(position).getSize();
+        String color = CommonUtils.isEmpty(details.get(position).getColor()) ? "默认" : details.get(position).getColor();
+        String size = CommonUtils.isEmpty(details.get(position).getSize()) ? "默认" : details.get(position).getSize();
         holder.colorSizeText.setText(color + "/" + size);
         // The price is parsed from a string, and a non-numeric value throws NumberFormatException.
-        String price = StringUtils.formatPrice(StringUtils.formatFloat(Float.parseFloat(details.get(position).getPrice())));
+        String price = CommonUtils.formatPrice(CommonUtils.formatFloat(Float.parseFloat(details.get(position).getPrice())));
         holder.priceText.setText("￥" + price);
         // unitMode 0: counted in pieceUnit, 1: in pairUnit, 2: pieceUnit plus remaining pairUnit
         if (unitMode == 0) {
@@ -104,11 +104,11 @@ public class StatisticDetailAdapter extends RecyclerView.Adapter<StatisticDetail
             holder.sendedText.setText("已发" + details.get(position).getSendedAmount() + pieceUnit + details.get(position).getSendedParts() + pairUnit + "=" + details.get(position).getSendedUnit() + pairUnit + ",");
             holder.notSendText.setText("未发" + details.get(position).getNotSendAmount() + pieceUnit + details.get(position).getNotSendParts() + pairUnit + "=" + details.get(position).getNotSendUnit() + pairUnit);
         }
-        String transport = StringUtils.isEmpty(details.get(position).getTransport()) ? "无" : details.get(position).getTransport();
+        String transport = CommonUtils.isEmpty(details.get(position).getTransport()) ? "无" : details.get(position).getTransport();
         holder.transportText.setText("货运信息：" + transport);
         // Visibility is set in both branches because rows are recycled, and a row that once had a
         // remark would otherwise stay visible or hidden.
-        if (StringUtils.isEmpty(details.get(position).getRemark())) {
+        if (CommonUtils.isEmpty(details.get(position).getRemark())) {
             holder.remarkText.setVisibility(View.GONE);
         } else {
             holder.remarkText.setText(details.get(position).getRemark());

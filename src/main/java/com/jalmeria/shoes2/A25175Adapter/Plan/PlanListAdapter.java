@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Plan.PlanListActivity;
 import com.jalmeria.shoes2.A25175Bean.Product.PlanBean;
 import com.jalmeria.shoes2.R;
@@ -122,7 +122,7 @@ public class PlanListAdapter extends RecyclerView.Adapter<PlanListAdapter.PlanVi
         }
         // Each branch sets visibility explicitly because recycled holders keep the visibility left
         // by the previous row.
-        if (!StringUtils.isEmpty(data.get(position).getNote())) {
+        if (!CommonUtils.isEmpty(data.get(position).getNote())) {
             holder.tvNote.setVisibility(View.VISIBLE);
             holder.tvNote.setText(data.get(position).getNote());
         } else {

@@ -15,24 +15,24 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.jalmeria.shoes2.R;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Plan.AddPlanActivity;
 import com.jalmeria.shoes2.A25175Bean.Employee.EPlanProductBean;
-import com.jalmeria.shoes2.db.dao.PlanProductDao;
+import com.jalmeria.shoes2.cart.EPlanProductStore;
 
-import e.b.a.Glide;
-import e.b.a.v.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * This adapter lists the products of a plan. Each row edits amount, part and shuang. The three
- * counts are kept consistent through punit, saved via PlanProductDao and reported to the attached
+ * counts are kept consistent through punit, saved via EPlanProductStore and reported to the attached
  * AddPlanActivity.
  */
 public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProductMallListAdapter.PlanProductViewHolder> {
@@ -102,7 +102,7 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
         holder.amountPairLabel.setText(pairUnit);
 
         RequestOptions options = new RequestOptions()
-                .z(context.getResources().getDrawable(R.drawable.error));
+                .placeholder(context.getResources().getDrawable(R.drawable.error));
 
         Glide.with(context)
                 .load("http://app.example/shoes/" + items.get(position).getImg())
@@ -111,14 +111,14 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
 
         holder.nameText.setText(items.get(position).getName());
         // An empty spec falls back to "无". An empty colour or size below falls back to "默认".
-        String spec = StringUtils.isEmpty(items.get(position).getSpec()) ? "无" : items.get(position).getSpec();
+        String spec = CommonUtils.isEmpty(items.get(position).getSpec()) ? "无" : items.get(position).getSpec();
         holder.specText.setText("" + spec);
         holder.numberText.setText(items.get(position).getNumber());
         // This shows punit with the configured unit names. For example, punit 12 with the default
         // names reads "12双/件".
         holder.unitText.setText(items.get(position).getPunit() + pairUnit + "/" + pieceUnit);
-        String color = StringUtils.isEmpty(items.get(position).getColor()) ? "默认" : items.get(position).getColor();
-        String size = StringUtils.isEmpty(items.get(position).getSize()) ? "默认" : items.get(position).getSize();
+        String color = CommonUtils.isEmpty(items.get(position).getColor()) ? "默认" : items.get(position).getColor();
+        String size = CommonUtils.isEmpty(items.get(position).getSize()) ? "默认" : items.get(position).getSize();
         holder.colorSizeText.setText(color + "/" + size);
         // Counts are shown as plain integers, so a zero shows as "0" rather than an empty field.
         holder.amountInput.setText("" + items.get(position).getAmount());
@@ -178,7 +178,7 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             // An empty field is skipped, so clearing it stores nothing and the
                             // item keeps the last typed value.
-                            if (s != null && !StringUtils.isEmpty(s + "")) {
+                            if (s != null && !CommonUtils.isEmpty(s + "")) {
                                 if (activity == null) return;
                                 //手动输入的对应字段的值
                                 items.get(position).setAmount(Integer.parseInt(holder.amountInput.getText().toString()));
@@ -195,7 +195,7 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
                                 items.get(position).setShuang(shuang);
                                 // Each edit is persisted first, and then the activity is given the
                                 // whole list so it can redraw.
-                                PlanProductDao.getInstance().update(items.get(position));
+                                EPlanProductStore.getInstance().updateBean(items.get(position));
                                 //刷新显示
                                 activity.refreshProducts(items);
                             }
@@ -221,7 +221,7 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            if (s != null && !StringUtils.isEmpty(s + "")) {
+                            if (s != null && !CommonUtils.isEmpty(s + "")) {
                                 if (activity == null) return;
                                 //手动输入的对应字段的值
                                 items.get(position).setPart(Integer.parseInt(holder.partInput.getText().toString()));
@@ -232,7 +232,7 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
                                 int shuang = cart * items.get(position).getPunit() + part;
                                 items.get(position).setUnit(shuang);
                                 items.get(position).setShuang(shuang);
-                                PlanProductDao.getInstance().update(items.get(position));
+                                EPlanProductStore.getInstance().updateBean(items.get(position));
                                 //刷新显示
                                 activity.refreshProducts(items);
 
@@ -259,7 +259,7 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            if (s != null && !StringUtils.isEmpty(s + "")) {
+                            if (s != null && !CommonUtils.isEmpty(s + "")) {
                                 if (activity == null) return;
                                 //手动输入的对应字段的值
                                 items.get(position).setShuang(Integer.parseInt(holder.pairInput.getText().toString()));
@@ -275,7 +275,7 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
                                 items.get(position).setAmount(amount);
                                 items.get(position).setPart(part);
 
-                                PlanProductDao.getInstance().update(items.get(position));
+                                EPlanProductStore.getInstance().updateBean(items.get(position));
                                 //刷新显示
                                 activity.refreshProducts(items);
 
@@ -294,7 +294,7 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
             @Override
             public void onClick(View view) {
                 String shuang = holder.amountInput.getText().toString();
-                if (!StringUtils.isEmpty(shuang)) {
+                if (!CommonUtils.isEmpty(shuang)) {
                     if (activity == null) return;
                     int amount = Integer.parseInt(shuang);
                     // Decrementing stops at 0, so the minus buttons never push a count below zero.
@@ -314,7 +314,7 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
                     items.get(position).setShuang(count);
                     items.get(position).setUnit(count);
 
-                    PlanProductDao.getInstance().update(items.get(position));
+                    EPlanProductStore.getInstance().updateBean(items.get(position));
                     //刷新显示
                     activity.refreshProducts(items);
 
@@ -326,7 +326,7 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
             @Override
             public void onClick(View view) {
                 String shuang = holder.amountInput.getText().toString();
-                if (!StringUtils.isEmpty(shuang)) {
+                if (!CommonUtils.isEmpty(shuang)) {
                     if (activity == null) return;
                     int amount = Integer.parseInt(shuang);
 
@@ -340,7 +340,7 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
                     items.get(position).setShuang(count);
                     items.get(position).setUnit(count);
 
-                    PlanProductDao.getInstance().update(items.get(position));
+                    EPlanProductStore.getInstance().updateBean(items.get(position));
                     //刷新显示
                     activity.refreshProducts(items);
 
@@ -352,7 +352,7 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
             @Override
             public void onClick(View view) {
                 String shuang = holder.partInput.getText().toString();
-                if (!StringUtils.isEmpty(shuang)) {
+                if (!CommonUtils.isEmpty(shuang)) {
                     if (activity == null) return;
                     int part = Integer.parseInt(shuang);
                     if (part < 1) {
@@ -370,7 +370,7 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
                     items.get(position).setShuang(count);
                     items.get(position).setUnit(count);
 
-                    PlanProductDao.getInstance().update(items.get(position));
+                    EPlanProductStore.getInstance().updateBean(items.get(position));
                     //刷新显示
                     activity.refreshProducts(items);
 
@@ -382,7 +382,7 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
             @Override
             public void onClick(View view) {
                 String shuang = holder.partInput.getText().toString();
-                if (!StringUtils.isEmpty(shuang)) {
+                if (!CommonUtils.isEmpty(shuang)) {
                     if (activity == null) return;
                     int part = Integer.parseInt(shuang);
 
@@ -396,7 +396,7 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
                     items.get(position).setShuang(count);
                     items.get(position).setUnit(count);
 
-                    PlanProductDao.getInstance().update(items.get(position));
+                    EPlanProductStore.getInstance().updateBean(items.get(position));
                     //刷新显示
                     activity.refreshProducts(items);
 
@@ -408,7 +408,7 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
             @Override
             public void onClick(View view) {
                 String shuang = holder.pairInput.getText().toString();
-                if (!StringUtils.isEmpty(shuang)) {
+                if (!CommonUtils.isEmpty(shuang)) {
                     if (activity == null) return;
                     int shuangs = Integer.parseInt(shuang);
                     if (shuangs < 1) {
@@ -428,7 +428,7 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
                     items.get(position).setShuang(shuangs);
                     items.get(position).setUnit(shuangs);
 
-                    PlanProductDao.getInstance().update(items.get(position));
+                    EPlanProductStore.getInstance().updateBean(items.get(position));
                     //刷新显示
                     activity.refreshProducts(items);
 
@@ -440,7 +440,7 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
             @Override
             public void onClick(View view) {
                 String shuang = holder.pairInput.getText().toString();
-                if (!StringUtils.isEmpty(shuang)) {
+                if (!CommonUtils.isEmpty(shuang)) {
                     if (activity == null) return;
                     int shuangs = Integer.parseInt(shuang);
 
@@ -455,7 +455,7 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
                     items.get(position).setShuang(shuangs);
                     items.get(position).setUnit(shuangs);
 
-                    PlanProductDao.getInstance().update(items.get(position));
+                    EPlanProductStore.getInstance().updateBean(items.get(position));
                     //刷新显示
                     activity.refreshProducts(items);
 
@@ -483,7 +483,7 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
                             // called here. The remark does not enter any total.
                             if (activity == null) return;
                             items.get(position).setRemark(holder.remarkInput.getText().toString());
-                            PlanProductDao.getInstance().update(items.get(position));
+                            EPlanProductStore.getInstance().updateBean(items.get(position));
 
                         }
                     });

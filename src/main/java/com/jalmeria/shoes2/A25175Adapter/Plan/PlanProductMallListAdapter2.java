@@ -16,17 +16,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.jalmeria.shoes2.R;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Plan.EditPlanActivity;
 import com.jalmeria.shoes2.A25175Bean.Employee.EPlanProductBean2;
-import com.jalmeria.shoes2.data.local.PlanProductDbManager;
+import com.jalmeria.shoes2.cart.EPlanProduct2Store;
 
-import e.b.a.d_2;
-import e.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,22 +140,22 @@ public class PlanProductMallListAdapter2
         holder.partUnitText.setText(shuangUnit);
         holder.shuangUnitText.setText(shuangUnit);
 
-        g_2 options = new g_2().z(context.getResources().getDrawable(2131230934));
-        d_2.D(context)
-                .q("http://images.example/shoes/" + items.get(position).getImg())
-                .b(options)
-                .A(holder.productImage);
+        RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(2131230934));
+        Glide.with(context)
+                .load("http://images.example/shoes/" + items.get(position).getImg())
+                .apply(options)
+                .into(holder.productImage);
         holder.nameText.setText(items.get(position).getName());
         // An empty spec is shown as "无". An empty color or size is shown as "默认".
-        String str = StringUtils.isEmpty(items.get(position).getSpec()) ? "无" : items.get(position).getSpec();
+        String str = CommonUtils.isEmpty(items.get(position).getSpec()) ? "无" : items.get(position).getSpec();
         holder.specText.setText("" + str);
         holder.numberText.setText(items.get(position).getNumber());
         // Shows pairs per box. For example, punit 12 with the default units reads "12双/件".
         holder.punitText.setText(items.get(position).getPunit() + shuangUnit + "/" + jianUnit);
         holder.colorSizeText.setText(
-                (StringUtils.isEmpty(items.get(position).getColor()) ? "默认" : items.get(position).getColor())
+                (CommonUtils.isEmpty(items.get(position).getColor()) ? "默认" : items.get(position).getColor())
                         + "/"
-                        + (StringUtils.isEmpty(items.get(position).getSize())
+                        + (CommonUtils.isEmpty(items.get(position).getSize())
                         ? "默认"
                         : items.get(position).getSize()));
         // These fields show the stored counts directly, so the bean must already hold consistent
@@ -224,7 +224,7 @@ public class PlanProductMallListAdapter2
                                             // leaves the last stored amount in the bean. The value
                                             // is parsed from the field, which holds the same text
                                             // as s at this point.
-                                            if (s != null && !com.daldalia.a25175utils.StringUtils.isEmpty("" + s)) {
+                                            if (s != null && !com.daldalia.a25175utils.CommonUtils.isEmpty("" + s)) {
                                                 if (activity != null) {
                                                     items.get(position)
                                                             .setAmount(
@@ -242,8 +242,8 @@ public class PlanProductMallListAdapter2
                                                     // Every count change is first written to the local
                                                     // database for this row. The whole list, not just
                                                     // this row, is then passed to the activity.
-                                                    PlanProductDbManager.getInstance()
-                                                            .update(items.get(position));
+                                                    EPlanProduct2Store.getInstance()
+                                                            .updateBean(items.get(position));
 
                                                     activity.onProductsChanged(items);
                                                 }
@@ -273,7 +273,7 @@ public class PlanProductMallListAdapter2
                                         @Override
                                         public void onTextChanged(
                                                 CharSequence s, int start, int before, int count) {
-                                            if (s != null && !com.daldalia.a25175utils.StringUtils.isEmpty("" + s)) {
+                                            if (s != null && !com.daldalia.a25175utils.CommonUtils.isEmpty("" + s)) {
                                                 if (activity != null) {
                                                     items.get(position)
                                                             .setPart(Integer.parseInt(holder.partEdit.getText().toString()));
@@ -283,8 +283,8 @@ public class PlanProductMallListAdapter2
                                                     items.get(position).setUnit(unit);
                                                     items.get(position).setShuang(unit);
 
-                                                    PlanProductDbManager.getInstance()
-                                                            .update(items.get(position));
+                                                    EPlanProduct2Store.getInstance()
+                                                            .updateBean(items.get(position));
 
                                                     activity.onProductsChanged(items);
                                                 }
@@ -314,7 +314,7 @@ public class PlanProductMallListAdapter2
                                         @Override
                                         public void onTextChanged(
                                                 CharSequence s, int start, int before, int count) {
-                                            if (s != null && !com.daldalia.a25175utils.StringUtils.isEmpty("" + s)) {
+                                            if (s != null && !com.daldalia.a25175utils.CommonUtils.isEmpty("" + s)) {
                                                 if (activity != null) {
                                                     items.get(position)
                                                             .setShuang(Integer.parseInt(holder.shuangEdit.getText().toString()));
@@ -329,8 +329,8 @@ public class PlanProductMallListAdapter2
                                                     items.get(position).setAmount(amount);
                                                     items.get(position).setPart(part);
 
-                                                    PlanProductDbManager.getInstance()
-                                                            .update(items.get(position));
+                                                    EPlanProduct2Store.getInstance()
+                                                            .updateBean(items.get(position));
 
                                                     activity.onProductsChanged(items);
                                                 }
@@ -349,7 +349,7 @@ public class PlanProductMallListAdapter2
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!com.daldalia.a25175utils.StringUtils.isEmpty(holder.amountEdit.getText().toString())) {
+                        if (!com.daldalia.a25175utils.CommonUtils.isEmpty(holder.amountEdit.getText().toString())) {
                             if (activity != null) {
                                 int amount = Integer.parseInt(holder.amountEdit.getText().toString());
                                 // A count of 0 cannot go lower: the toast is shown and nothing
@@ -370,7 +370,7 @@ public class PlanProductMallListAdapter2
                                 items.get(position).setShuang(unit);
                                 items.get(position).setUnit(unit);
 
-                                PlanProductDbManager.getInstance().update(items.get(position));
+                                EPlanProduct2Store.getInstance().updateBean(items.get(position));
 
                                 activity.onProductsChanged(items);
                             }
@@ -382,7 +382,7 @@ public class PlanProductMallListAdapter2
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!com.daldalia.a25175utils.StringUtils.isEmpty(holder.amountEdit.getText().toString())) {
+                        if (!com.daldalia.a25175utils.CommonUtils.isEmpty(holder.amountEdit.getText().toString())) {
                             if (activity != null) {
                                 int amount = Integer.parseInt(holder.amountEdit.getText().toString());
                                 amount++;
@@ -394,7 +394,7 @@ public class PlanProductMallListAdapter2
                                 items.get(position).setShuang(unit);
                                 items.get(position).setUnit(unit);
 
-                                PlanProductDbManager.getInstance().update(items.get(position));
+                                EPlanProduct2Store.getInstance().updateBean(items.get(position));
 
                                 activity.onProductsChanged(items);
                             }
@@ -406,7 +406,7 @@ public class PlanProductMallListAdapter2
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!com.daldalia.a25175utils.StringUtils.isEmpty(holder.partEdit.getText().toString())) {
+                        if (!com.daldalia.a25175utils.CommonUtils.isEmpty(holder.partEdit.getText().toString())) {
                             if (activity != null) {
                                 int part = Integer.parseInt(holder.partEdit.getText().toString());
                                 if (part < 1) {
@@ -424,7 +424,7 @@ public class PlanProductMallListAdapter2
                                 items.get(position).setShuang(unit);
                                 items.get(position).setUnit(unit);
 
-                                PlanProductDbManager.getInstance().update(items.get(position));
+                                EPlanProduct2Store.getInstance().updateBean(items.get(position));
 
                                 activity.onProductsChanged(items);
                             }
@@ -436,7 +436,7 @@ public class PlanProductMallListAdapter2
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!com.daldalia.a25175utils.StringUtils.isEmpty(holder.partEdit.getText().toString())) {
+                        if (!com.daldalia.a25175utils.CommonUtils.isEmpty(holder.partEdit.getText().toString())) {
                             if (activity != null) {
                                 int part = Integer.parseInt(holder.partEdit.getText().toString());
                                 part++;
@@ -448,7 +448,7 @@ public class PlanProductMallListAdapter2
                                 items.get(position).setShuang(unit);
                                 items.get(position).setUnit(unit);
 
-                                PlanProductDbManager.getInstance().update(items.get(position));
+                                EPlanProduct2Store.getInstance().updateBean(items.get(position));
 
                                 activity.onProductsChanged(items);
                             }
@@ -460,7 +460,7 @@ public class PlanProductMallListAdapter2
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!com.daldalia.a25175utils.StringUtils.isEmpty(holder.shuangEdit.getText().toString())) {
+                        if (!com.daldalia.a25175utils.CommonUtils.isEmpty(holder.shuangEdit.getText().toString())) {
                             if (activity != null) {
                                 int shuang = Integer.parseInt(holder.shuangEdit.getText().toString());
                                 if (shuang < 1) {
@@ -479,7 +479,7 @@ public class PlanProductMallListAdapter2
                                 items.get(position).setShuang(shuang);
                                 items.get(position).setUnit(shuang);
 
-                                PlanProductDbManager.getInstance().update(items.get(position));
+                                EPlanProduct2Store.getInstance().updateBean(items.get(position));
 
                                 activity.onProductsChanged(items);
                             }
@@ -491,7 +491,7 @@ public class PlanProductMallListAdapter2
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!com.daldalia.a25175utils.StringUtils.isEmpty(holder.shuangEdit.getText().toString())) {
+                        if (!com.daldalia.a25175utils.CommonUtils.isEmpty(holder.shuangEdit.getText().toString())) {
                             if (activity != null) {
                                 int shuang = Integer.parseInt(holder.shuangEdit.getText().toString());
                                 shuang++;
@@ -506,7 +506,7 @@ public class PlanProductMallListAdapter2
                                 items.get(position).setShuang(shuang);
                                 items.get(position).setUnit(shuang);
 
-                                PlanProductDbManager.getInstance().update(items.get(position));
+                                EPlanProduct2Store.getInstance().updateBean(items.get(position));
 
                                 activity.onProductsChanged(items);
                             }
@@ -540,7 +540,7 @@ public class PlanProductMallListAdapter2
                                                 items.get(position)
                                                         .setRemark(holder.remarkEdit.getText().toString());
 
-                                                PlanProductDbManager.getInstance().update(items.get(position));
+                                                EPlanProduct2Store.getInstance().updateBean(items.get(position));
                                             }
                                         }
                                     });

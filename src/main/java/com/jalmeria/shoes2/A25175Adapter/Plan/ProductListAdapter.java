@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.jalmeria.shoes2.R;
 
-import com.previewlibrary.b_2;
-import com.previewlibrary.e.a;
+import com.previewlibrary.GPreviewBuilder;
+import com.previewlibrary.enitity.ThumbViewInfo;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.ImageActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Plan.PlanProductListActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Plan.PlanProductListActivity2;
@@ -29,11 +29,12 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Product.StockInProductActivit
 import com.jalmeria.shoes2.A25175Activity.Employee.Product.StockOutProductActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Product.StockTransferProductActivity;
 import com.jalmeria.shoes2.A25175Bean.Product.ProductBean;
-import com.jalmeria.shoes2.permission.PermissionManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
-import e.b.a.d_2;
-import e.b.a.m_2;
-import e.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,91 +167,91 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     public void onBindViewHolder(final ProductViewHolder holder, final int position) {
 
         // Shows the first image if the product has any, otherwise the placeholder drawable.
-        m_2 request;
+        RequestBuilder<Drawable> request;
         if (productList.get(position).getImg().size() > 0) {
-            g_2 requestOptions = new g_2().z(context.getResources().getDrawable(2131230934));
-            request = d_2.D(context).q("http://img.example/shoes/" + productList.get(position).getImg().get(0)).b(requestOptions);
+            RequestOptions requestOptions = new RequestOptions().placeholder(context.getResources().getDrawable(2131230934));
+            request = Glide.with(context).load("http://img.example/shoes/" + productList.get(position).getImg().get(0)).apply(requestOptions);
         } else {
-            request = d_2.D(context).h(context.getResources().getDrawable(2131230934));
+            request = Glide.with(context).load(context.getResources().getDrawable(2131230934));
         }
-        request.A(holder.imageView);
+        request.into(holder.imageView);
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The preview gets every image of the product. With no images it still gets one
                 // entry, built from the base path alone.
-                ArrayList<a> previewList = new ArrayList<>();
+                ArrayList<ThumbViewInfo> previewList = new ArrayList<>();
                 previewList.clear();
                 if (productList.get(position).getImg().size() > 0) {
                     for (int i = 0; i < productList.get(position).getImg().size(); i++) {
                         Rect rect = new Rect();
-                        a previewItem = new a("http://img.example/shoes/" + productList.get(position).getImg().get(i));
-                        previewItem.c(rect);
+                        ThumbViewInfo previewItem = new ThumbViewInfo("http://img.example/shoes/" + productList.get(position).getImg().get(i));
+                        previewItem.setBounds(rect);
                         previewList.add(previewItem);
                     }
                 } else {
                     Rect rect = new Rect();
-                    a previewItem = new a("http://img.example/shoes/");
-                    previewItem.c(rect);
+                    ThumbViewInfo previewItem = new ThumbViewInfo("http://img.example/shoes/");
+                    previewItem.setBounds(rect);
                     previewList.add(previewItem);
                 }
                 // Tried in this order: productActivity2, customer, productActivity3,
                 // productActivity, stock in, stock out, transfer, plan, plan2. If none is set, the
                 // tap does nothing.
                 if (productActivity2 != null) {
-                    b_2.a(productActivity2)
-                            .h(ImageActivity.class)
-                            .d(previewList).c(0).e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(productActivity2)
+                            .to(ImageActivity.class)
+                            .setData(previewList).setCurrentIndex(0).setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 } else if (customerProductActivity != null) {
-                    b_2.a(customerProductActivity)
-                            .h(ImageActivity.class)
-                            .d(previewList).c(0).e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(customerProductActivity)
+                            .to(ImageActivity.class)
+                            .setData(previewList).setCurrentIndex(0).setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 } else if (productActivity3 != null) {
-                    b_2.a(productActivity3)
-                            .h(ImageActivity.class)
-                            .d(previewList).c(0).e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(productActivity3)
+                            .to(ImageActivity.class)
+                            .setData(previewList).setCurrentIndex(0).setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 } else if (productActivity != null) {
-                    b_2.a(productActivity)
-                            .h(ImageActivity.class)
-                            .d(previewList).c(0).e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(productActivity)
+                            .to(ImageActivity.class)
+                            .setData(previewList).setCurrentIndex(0).setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 } else if (stockInProductActivity != null) {
-                    b_2.a(stockInProductActivity)
-                            .h(ImageActivity.class)
-                            .d(previewList).c(0).e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(stockInProductActivity)
+                            .to(ImageActivity.class)
+                            .setData(previewList).setCurrentIndex(0).setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 } else if (stockOutProductActivity != null) {
-                    b_2.a(stockOutProductActivity)
-                            .h(ImageActivity.class)
-                            .d(previewList).c(0).e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(stockOutProductActivity)
+                            .to(ImageActivity.class)
+                            .setData(previewList).setCurrentIndex(0).setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 } else if (stockTransferProductActivity != null) {
-                    b_2.a(stockTransferProductActivity)
-                            .h(ImageActivity.class)
-                            .d(previewList).c(0).e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(stockTransferProductActivity)
+                            .to(ImageActivity.class)
+                            .setData(previewList).setCurrentIndex(0).setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 } else if (planProductListActivity != null) {
-                    b_2.a(planProductListActivity)
-                            .h(ImageActivity.class)
-                            .d(previewList).c(0).e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(planProductListActivity)
+                            .to(ImageActivity.class)
+                            .setData(previewList).setCurrentIndex(0).setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 } else if (planProductListActivity2 != null) {
-                    b_2.a(planProductListActivity2)
-                            .h(ImageActivity.class)
-                            .d(previewList).c(0).e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(planProductListActivity2)
+                            .to(ImageActivity.class)
+                            .setData(previewList).setCurrentIndex(0).setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 }
 
             }
@@ -285,7 +286,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             stockAvailableParts += stockAvailableParts1;
         }
         //改变库存文字显示
-        if (showStock && PermissionManager.getInstance().getPermission("stockReport") != null) {//需要显示，并有权限
+        if (showStock && LocalPermissionBeanStore.getInstance().findByName("stockReport") != null) {//需要显示，并有权限
 
             holder.stockText.setVisibility(View.VISIBLE);
 
@@ -317,11 +318,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
         // A null price throws NullPointerException and a non-numeric one throws
         // NumberFormatException, so the price must be a numeric string.
-        String finalPrice = StringUtils.stripTrailingZeros(StringUtils.round(Float.parseFloat(productList.get(position).getPrice())));
+        String finalPrice = CommonUtils.stripTrailingZeros(CommonUtils.round(Float.parseFloat(productList.get(position).getPrice())));
         holder.priceText.setText("批发价￥" + finalPrice);
         // An empty spec shows "无" in both the label and the value.
-        holder.specLabel.setText(StringUtils.isEmpty(productList.get(position).getSpec()) ? "规格：无" : "规格：" + productList.get(position).getSpec());
-        holder.specText.setText(StringUtils.isEmpty(productList.get(position).getSpec()) ? "无" : productList.get(position).getSpec());
+        holder.specLabel.setText(CommonUtils.isEmpty(productList.get(position).getSpec()) ? "规格：无" : "规格：" + productList.get(position).getSpec());
+        holder.specText.setText(CommonUtils.isEmpty(productList.get(position).getSpec()) ? "无" : productList.get(position).getSpec());
         holder.numberText.setText(productList.get(position).getNumber());
         // Visibility is set both ways on every bind, so the flag holds whatever the row last
         // showed.
@@ -337,23 +338,23 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 // Same host order as the image preview. The customer activity opens the product
                 // detail instead of adding the product.
                 if (productActivity2 != null) {
-                    productActivity2.addProduct(productList.get(position));
+                    productActivity2.showDetailDialog(productList.get(position));
                 } else if (customerProductActivity != null) {
                     customerProductActivity.showProductDetail(productList.get(position));
                 } else if (productActivity3 != null) {
-                    productActivity3.addProduct(productList.get(position));
+                    productActivity3.showProductDetail(productList.get(position));
                 } else if (productActivity != null) {
-                    productActivity.addProduct(productList.get(position));
+                    productActivity.showProductSpecDialog(productList.get(position));
                 } else if (stockInProductActivity != null) {
-                    stockInProductActivity.addProduct(productList.get(position));
+                    stockInProductActivity.showProductDialog(productList.get(position));
                 } else if (stockOutProductActivity != null) {
-                    stockOutProductActivity.addProduct(productList.get(position));
+                    stockOutProductActivity.showSpecDialog(productList.get(position));
                 } else if (stockTransferProductActivity != null) {
-                    stockTransferProductActivity.addProduct(productList.get(position));
+                    stockTransferProductActivity.showProductDetail(productList.get(position));
                 } else if (planProductListActivity != null) {
-                    planProductListActivity.addProduct(productList.get(position));
+                    planProductListActivity.showProductSpec(productList.get(position));
                 } else if (planProductListActivity2 != null) {
-                    planProductListActivity2.addProduct(productList.get(position));
+                    planProductListActivity2.showProductSpec(productList.get(position));
                 }
 
             }

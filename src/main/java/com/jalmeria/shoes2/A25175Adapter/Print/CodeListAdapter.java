@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmeria.shoes2.A25175Bean.Product.ProductBean;
 import com.jalmeria.shoes2.R;
-import com.uuzuche.lib_zxing.activity.a;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class CodeListAdapter extends RecyclerView.Adapter<CodeListAdapter.CodeVi
     @Override
     public void onBindViewHolder(@NonNull CodeViewHolder holder, int position) {
         // The source string is "id-" plus the product id; id 12 gives "id-12".
-        Bitmap bitmap = a.b("id-" + items.get(position).getId(), 400, 400, null);
+        Bitmap bitmap = CodeUtils.createImage("id-" + items.get(position).getId(), 400, 400, null);
         holder.image.setImageBitmap(bitmap);
         holder.number.setText(items.get(position).getNumber());
         holder.name.setText(items.get(position).getName());

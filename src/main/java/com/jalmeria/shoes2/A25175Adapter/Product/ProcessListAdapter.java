@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.MyEditText;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Product.ProcessSetActivity;
 import com.jalmeria.shoes2.A25175Bean.Meter.ProcessModelBean;
@@ -92,10 +92,10 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
         holder.roleNames.setText("角色：" + processes.get(position).getRoleNames().toString().replace("[", "").replace("]", "").replace(" ", ""));
         // An empty or null price shows as "0.0000". The edit field and the label get the same
         // text, and showPrices decides which of them is visible.
-        holder.price1Edit.setText(StringUtils.isEmpty(processes.get(position).getPrice1()) ? "0.0000" : processes.get(position).getPrice1());
-        holder.price1Label.setText(StringUtils.isEmpty(processes.get(position).getPrice1()) ? "0.0000" : processes.get(position).getPrice1());
-        holder.price2Edit.setText(StringUtils.isEmpty(processes.get(position).getPrice2()) ? "0.0000" : processes.get(position).getPrice2());
-        holder.price2Label.setText(StringUtils.isEmpty(processes.get(position).getPrice2()) ? "0.0000" : processes.get(position).getPrice2());
+        holder.price1Edit.setText(CommonUtils.isEmpty(processes.get(position).getPrice1()) ? "0.0000" : processes.get(position).getPrice1());
+        holder.price1Label.setText(CommonUtils.isEmpty(processes.get(position).getPrice1()) ? "0.0000" : processes.get(position).getPrice1());
+        holder.price2Edit.setText(CommonUtils.isEmpty(processes.get(position).getPrice2()) ? "0.0000" : processes.get(position).getPrice2());
+        holder.price2Label.setText(CommonUtils.isEmpty(processes.get(position).getPrice2()) ? "0.0000" : processes.get(position).getPrice2());
         // With showPrices, the prices are editable and the ratio row is shown. Otherwise only the
         // read-only labels are visible.
         if (showPrices) {
@@ -125,7 +125,7 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
             holder.detailButton.setVisibility(View.VISIBLE);
         } else {
             holder.jumpCheckBox.setVisibility(View.GONE);
-            if (StringUtils.isEmpty(processes.get(position).getJump())) {
+            if (CommonUtils.isEmpty(processes.get(position).getJump())) {
                 holder.jumpLabel.setVisibility(View.GONE);
             } else {
                 // Only "1" makes the label visible. Any other non-empty value sets the other text
@@ -151,7 +151,7 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
             }
         });
         // An empty or null jump shows unchecked, and so does any value other than "1".
-        if (StringUtils.isEmpty(processes.get(position).getJump())) {
+        if (CommonUtils.isEmpty(processes.get(position).getJump())) {
             holder.jumpCheckBox.setChecked(false);
         } else {
             holder.jumpCheckBox.setChecked(processes.get(position).getJump().equals("1"));
@@ -175,8 +175,8 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
 
                         @Override
                         public void afterTextChanged(Editable editable) {
-                            if (!StringUtils.isEmpty(holder.ratioEdit.getText().toString())) {
-                                if (StringUtils.isEmpty(ratio1) || StringUtils.isEmpty(ratio2)) {
+                            if (!CommonUtils.isEmpty(holder.ratioEdit.getText().toString())) {
+                                if (CommonUtils.isEmpty(ratio1) || CommonUtils.isEmpty(ratio2)) {
                                     ToastUtils.show("工序价格比例未设置！");
                                 } else {
                                     // split the entered total between the two prices by ratio1 : ratio2
@@ -218,7 +218,7 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
 
                         @Override
                         public void afterTextChanged(Editable editable) {
-                            processes.get(position).setPrice1(StringUtils.isEmpty(holder.price1Edit.getText().toString()) ? "0.0000" : holder.price1Edit.getText().toString());
+                            processes.get(position).setPrice1(CommonUtils.isEmpty(holder.price1Edit.getText().toString()) ? "0.0000" : holder.price1Edit.getText().toString());
                         }
                     });
                 }
@@ -243,7 +243,7 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
 
                         @Override
                         public void afterTextChanged(Editable editable) {
-                            processes.get(position).setPrice2(StringUtils.isEmpty(holder.price2Edit.getText().toString()) ? "0.0000" : holder.price2Edit.getText().toString());
+                            processes.get(position).setPrice2(CommonUtils.isEmpty(holder.price2Edit.getText().toString()) ? "0.0000" : holder.price2Edit.getText().toString());
                         }
                     });
                 }

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.jalmeria.shoes2.R;
 
-import com.previewlibrary.b_2;
-import com.previewlibrary.e.a;
-import com.daldalia.a25175utils.FormatUtil;
-import com.daldalia.a25175utils.PreferenceUtil;
+import com.previewlibrary.GPreviewBuilder;
+import com.previewlibrary.enitity.ThumbViewInfo;
+import com.daldalia.a25175utils.CommonUtils;
+import com.daldalia.a25175utils.SpUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.ImageActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Plan.PlanProductListActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Plan.PlanProductListActivity2;
@@ -30,10 +30,10 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Product.StockInProductActivit
 import com.jalmeria.shoes2.A25175Activity.Employee.Product.StockOutProductActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Product.StockTransferProductActivity;
 import com.jalmeria.shoes2.A25175Bean.Product.ProductBean;
-import com.jalmeria.shoes2.manager.PermissionManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
-import e.b.a.d_2;
-import e.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,9 +66,9 @@ public class ProductListGridAdapter extends RecyclerView.Adapter<ProductListGrid
      */
     public ProductListGridAdapter(Context context){
         this.context = context;
-        companyUnit = PreferenceUtil.getInstance(context).getInt("company_unit",0);
-        pieceUnit = PreferenceUtil.getInstance(this.context).getString("jian","件");
-        pairUnit = PreferenceUtil.getInstance(this.context).getString("shuang","双");
+        companyUnit = SpUtils.getInstance(context).getInt("company_unit",0);
+        pieceUnit = SpUtils.getInstance(this.context).getString("jian","件");
+        pairUnit = SpUtils.getInstance(this.context).getString("shuang","双");
     }
 
     /**
@@ -165,107 +165,107 @@ public class ProductListGridAdapter extends RecyclerView.Adapter<ProductListGrid
         // With images, only the first image path is appended to the base address for the cell.
         // With none, only the drawable resource is used.
         if (products.get(position).getImg().size()>0){
-            g_2 options = new g_2()
-                    .z(context.getResources().getDrawable(2131230934));
-            d_2.D(context).q("http://images.example/shoes/"+products.get(position).getImg().get(0)).b(options).A(holder.image);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(context.getResources().getDrawable(2131230934));
+            Glide.with(context).load("http://images.example/shoes/"+products.get(position).getImg().get(0)).apply(options).into(holder.image);
         }else{
-            d_2.D(context).h(context.getResources().getDrawable(2131230934)).A(holder.image);
+            Glide.with(context).load(context.getResources().getDrawable(2131230934)).into(holder.image);
         }
         // Builds one preview entry per image path, in list order, each with a new empty Rect.
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<a> urls = new ArrayList<>();
+                ArrayList<ThumbViewInfo> urls = new ArrayList<>();
                 urls.clear();
                 // When there are no images, one entry with the bare base address is still added,
                 // so the preview list is never empty.
                 if (products.get(position).getImg().size()>0){
                     for (int i=0;i<products.get(position).getImg().size();i++){
                         Rect rect = new Rect();
-                        a previewImage = new a("http://images.example/shoes/"+products.get(position).getImg().get(i));
-                        previewImage.c(rect);
+                        ThumbViewInfo previewImage = new ThumbViewInfo("http://images.example/shoes/"+products.get(position).getImg().get(i));
+                        previewImage.setBounds(rect);
                         urls.add(previewImage);
                     }
                 }else{
                     Rect rect = new Rect();
-                    a previewImage = new a("http://images.example/shoes/");
-                    previewImage.c(rect);
+                    ThumbViewInfo previewImage = new ThumbViewInfo("http://images.example/shoes/");
+                    previewImage.setBounds(rect);
                     urls.add(previewImage);
                 }
                 // Same host order as the select handler below. Only the first non-null host opens
                 // the preview, and nothing happens if no host is set.
                 if(productActivity2!=null){
-                    b_2.a(productActivity2)
-                            .h(ImageActivity.class)
-                            .d(urls)
-                            .c(0)
-                            .e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(productActivity2)
+                            .to(ImageActivity.class)
+                            .setData(urls)
+                            .setCurrentIndex(0)
+                            .setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 }else if(customerActivity!=null){
-                    b_2.a(customerActivity)
-                            .h(ImageActivity.class)
-                            .d(urls)
-                            .c(0)
-                            .e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(customerActivity)
+                            .to(ImageActivity.class)
+                            .setData(urls)
+                            .setCurrentIndex(0)
+                            .setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 }else if(productActivity3!=null){
-                    b_2.a(productActivity3)
-                            .h(ImageActivity.class)
-                            .d(urls)
-                            .c(0)
-                            .e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(productActivity3)
+                            .to(ImageActivity.class)
+                            .setData(urls)
+                            .setCurrentIndex(0)
+                            .setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 }else if(productActivity!=null){
-                    b_2.a(productActivity)
-                            .h(ImageActivity.class)
-                            .d(urls)
-                            .c(0)
-                            .e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(productActivity)
+                            .to(ImageActivity.class)
+                            .setData(urls)
+                            .setCurrentIndex(0)
+                            .setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 }else if(stockInActivity!=null){
-                    b_2.a(stockInActivity)
-                            .h(ImageActivity.class)
-                            .d(urls)
-                            .c(0)
-                            .e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(stockInActivity)
+                            .to(ImageActivity.class)
+                            .setData(urls)
+                            .setCurrentIndex(0)
+                            .setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 }else if(stockOutActivity!=null){
-                    b_2.a(stockOutActivity)
-                            .h(ImageActivity.class)
-                            .d(urls)
-                            .c(0)
-                            .e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(stockOutActivity)
+                            .to(ImageActivity.class)
+                            .setData(urls)
+                            .setCurrentIndex(0)
+                            .setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 }else if(stockTransferActivity!=null){
-                    b_2.a(stockTransferActivity)
-                            .h(ImageActivity.class)
-                            .d(urls)
-                            .c(0)
-                            .e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(stockTransferActivity)
+                            .to(ImageActivity.class)
+                            .setData(urls)
+                            .setCurrentIndex(0)
+                            .setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 }else if(planActivity!=null){
-                    b_2.a(planActivity)
-                            .h(ImageActivity.class)
-                            .d(urls)
-                            .c(0)
-                            .e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(planActivity)
+                            .to(ImageActivity.class)
+                            .setData(urls)
+                            .setCurrentIndex(0)
+                            .setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 }else if(planActivity2!=null){
-                    b_2.a(planActivity2)
-                            .h(ImageActivity.class)
-                            .d(urls)
-                            .c(0)
-                            .e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(planActivity2)
+                            .to(ImageActivity.class)
+                            .setData(urls)
+                            .setCurrentIndex(0)
+                            .setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 }
 
             }
@@ -290,7 +290,7 @@ public class ProductListGridAdapter extends RecyclerView.Adapter<ProductListGrid
         }
         // The stock line is shown only when showStock is on and the stockReport permission exists.
         // Its text is still written below while hidden.
-        if (showStock&&PermissionManager.getInstance().getPermission("stockReport")!=null){
+        if (showStock&&LocalPermissionBeanStore.getInstance().findByName("stockReport")!=null){
             holder.stock.setVisibility(View.VISIBLE);
             // Uses the warning colour when available stock is negative or at or below the product
             // minimum; for example, 5 available with a minimum of 5 is flagged.
@@ -313,11 +313,11 @@ public class ProductListGridAdapter extends RecyclerView.Adapter<ProductListGrid
         }
         // getPrice must hold a numeric string. Null or non-numeric text throws from
         // Float.parseFloat and aborts this bind.
-        String price = FormatUtil.format(FormatUtil.round(Float.parseFloat(products.get(position).getPrice())));
+        String price = CommonUtils.format(CommonUtils.round(Float.parseFloat(products.get(position).getPrice())));
         holder.price.setText("批发价："+"￥"+price);
         // An empty spec shows 无 in both the value and the labelled field.
-        holder.spec.setText((FormatUtil.isEmpty(products.get(position).getSpec())) ? "无" : products.get(position).getSpec());
-        holder.specLabel.setText((FormatUtil.isEmpty(products.get(position).getSpec())) ? "规格：无" : ("规格："+products.get(position).getSpec()));
+        holder.spec.setText((CommonUtils.isEmpty(products.get(position).getSpec())) ? "无" : products.get(position).getSpec());
+        holder.specLabel.setText((CommonUtils.isEmpty(products.get(position).getSpec())) ? "规格：无" : ("规格："+products.get(position).getSpec()));
         holder.number.setText(products.get(position).getNumber());
 
         // Hiding only changes visibility; the select handler below is still attached.
@@ -333,23 +333,23 @@ public class ProductListGridAdapter extends RecyclerView.Adapter<ProductListGrid
             @Override
             public void onClick(View v) {
                 if(productActivity2!=null){
-                    productActivity2.selectProduct(products.get(position));
+                    productActivity2.showDetailDialog(products.get(position));
                 }else if(customerActivity!=null){
-                    customerActivity.selectProduct(products.get(position));
+                    customerActivity.showProductDetail(products.get(position));
                 }else if(productActivity3!=null){
-                    productActivity3.selectProduct(products.get(position));
+                    productActivity3.showProductDetail(products.get(position));
                 }else if(productActivity!=null){
-                    productActivity.selectProduct(products.get(position));
+                    productActivity.showProductSpecDialog(products.get(position));
                 }else if(stockInActivity!=null){
-                    stockInActivity.selectProduct(products.get(position));
+                    stockInActivity.showProductDialog(products.get(position));
                 }else if(stockOutActivity!=null){
-                    stockOutActivity.selectProduct(products.get(position));
+                    stockOutActivity.showSpecDialog(products.get(position));
                 }else if(stockTransferActivity!=null){
-                    stockTransferActivity.selectProduct(products.get(position));
+                    stockTransferActivity.showProductDetail(products.get(position));
                 }else if (planActivity!=null){
-                    planActivity.selectProduct(products.get(position));
+                    planActivity.showProductSpec(products.get(position));
                 }else if (planActivity2!=null){
-                    planActivity2.selectProduct(products.get(position));
+                    planActivity2.showProductSpec(products.get(position));
                 }
             }
         });

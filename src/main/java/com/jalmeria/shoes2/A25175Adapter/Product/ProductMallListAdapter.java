@@ -4,18 +4,26 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.previewlibrary.GPreviewBuilder;
-import com.previewlibrary.e.a;
+import com.previewlibrary.enitity.ThumbViewInfo;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.ImageActivity;
+import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Activity.Employee.ECartActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.ECartActivity2;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddOrderActivity;
@@ -33,13 +41,13 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanOrderActivity3;
 import com.jalmeria.shoes2.A25175Bean.Employee.ELocalProductBean;
 import com.jalmeria.shoes2.A25175Bean.Employee.ELocalProductBean2;
 import com.jalmeria.shoes2.A25175Bean.Employee.EOrderProductBean;
-import com.jalmeria.shoes2.manager.PermissionManager;
-import com.jalmeria.shoes2.manager.db.AppManager;
-import com.jalmeria.shoes2.manager.db.LocalCartManager;
-import com.jalmeria.shoes2.manager.db.OrderProductManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
+import com.jalmeria.shoes2.cart.ELocalProduct2Store;
+import com.jalmeria.shoes2.cart.ELocalProductStore;
+import com.jalmeria.shoes2.cart.EOrderProductStore;
 
-import e.b.a.d_2;
-import e.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +176,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
     public void onBindViewHolder(ProductMallListAdapter.ProductViewHolder holder, final int position) {
         // The stock line is shown only when the stockReport permission exists. Its text and color
         // are still set below either way.
-        if (PermissionManager.getInstance().getPermission("stockReport") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("stockReport") != null) {
             holder.normalLabel.setVisibility(View.VISIBLE);
         } else {
             holder.normalLabel.setVisibility(View.GONE);
@@ -182,24 +190,24 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
         // The three branches differ only in the list they read and the hosts allowed to open the
         // preview.
         if (orderProducts.size() > 0) {
-            g_2 o = new g_2()
-                    .z(context.getResources().getDrawable(2131230934));
+            RequestOptions o = new RequestOptions()
+                    .placeholder(context.getResources().getDrawable(2131230934));
             // The address loaded here and the one handed to the preview below use the same base
             // plus getImg(). Change both together.
-            d_2.D(context).q("http://images.example/shoes/" + orderProducts.get(position).getImg())
-                    .b(o)
-                    .A(holder.thumbnail);
+            Glide.with(context).load("http://images.example/shoes/" + orderProducts.get(position).getImg())
+                    .apply(o)
+                    .into(holder.thumbnail);
             // Opens a full-screen preview of this single image, launched from the host activity.
             // If no listed host is set, the click does nothing.
             holder.thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ArrayList<a> o = new ArrayList<>();
+                    ArrayList<ThumbViewInfo> o = new ArrayList<>();
                     o.clear();
                     //自定义开始坐标
                     Rect rect = new Rect();
-                    a l1 = new a("http://images.example/shoes/" + orderProducts.get(position).getImg());
-                    l1.c(rect);
+                    ThumbViewInfo l1 = new ThumbViewInfo("http://images.example/shoes/" + orderProducts.get(position).getImg());
+                    l1.setBounds(rect);
                     o.add(l1);
                     AppCompatActivity activity;
                     // With scanOrderActivity2, the preview opens only while localProducts is
@@ -227,16 +235,16 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     GPreviewBuilder.from(activity)
                             .to(ImageActivity.class)
                             .setData(o)
-                            .c(0)
-                            .e(true)
+                            .setCurrentIndex(0)
+                            .setSingleFling(true)
                             .setType(GPreviewBuilder.IndicatorType.Number)
                             .start();
                 }
             });
             holder.titleView.setText(orderProducts.get(position).getName());
-            // A spec that StringUtils reports as empty shows as 无, so the field is never left
+            // A spec that CommonUtils reports as empty shows as 无, so the field is never left
             // blank.
-            String spec = StringUtils.isEmpty(orderProducts.get(position).getSpec()) ? "无" : orderProducts.get(position).getSpec();
+            String spec = CommonUtils.isEmpty(orderProducts.get(position).getSpec()) ? "无" : orderProducts.get(position).getSpec();
             // priceView carries the spec text here, not a price.
             holder.priceView.setText("" + spec);
             // stockView carries the product number.
@@ -279,8 +287,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
             // A missing color or size shows as 默认, and the two are joined as color/size in
             // countView.
-            String color = StringUtils.isEmpty(orderProducts.get(position).getColor()) ? "默认" : orderProducts.get(position).getColor();
-            String size = StringUtils.isEmpty(orderProducts.get(position).getSize()) ? "默认" : orderProducts.get(position).getSize();
+            String color = CommonUtils.isEmpty(orderProducts.get(position).getColor()) ? "默认" : orderProducts.get(position).getColor();
+            String size = CommonUtils.isEmpty(orderProducts.get(position).getSize()) ? "默认" : orderProducts.get(position).getSize();
             holder.countView.setText(color + "/" + size);
             // The "" prefix turns the number into text. TextView.setText(int) would instead look
             // the number up as a string resource id.
@@ -294,20 +302,20 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             holder.discountInput.setText(orderProducts.get(position).getRemark());
 
         } else if (localProducts.size() > 0) {
-            g_2 o = new g_2()
-                    .z(context.getResources().getDrawable(2131230934));
-            d_2.D(context).q("http://images.example/shoes/" + localProducts.get(position).getImg())
-                    .b(o)
-                    .A(holder.thumbnail);
+            RequestOptions o = new RequestOptions()
+                    .placeholder(context.getResources().getDrawable(2131230934));
+            Glide.with(context).load("http://images.example/shoes/" + localProducts.get(position).getImg())
+                    .apply(o)
+                    .into(holder.thumbnail);
             holder.thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ArrayList<a> o = new ArrayList<>();
+                    ArrayList<ThumbViewInfo> o = new ArrayList<>();
                     o.clear();
                     //自定义开始坐标
                     Rect rect = new Rect();
-                    a l1 = new a("http://images.example/shoes/" + localProducts.get(position).getImg());
-                    l1.c(rect);
+                    ThumbViewInfo l1 = new ThumbViewInfo("http://images.example/shoes/" + localProducts.get(position).getImg());
+                    l1.setBounds(rect);
                     o.add(l1);
                     AppCompatActivity activity;
                     // Only hosts that edit localProducts may open the preview here, checked in the
@@ -335,14 +343,14 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     GPreviewBuilder.from(activity)
                             .to(ImageActivity.class)
                             .setData(o)
-                            .c(0)
-                            .e(true)
+                            .setCurrentIndex(0)
+                            .setSingleFling(true)
                             .setType(GPreviewBuilder.IndicatorType.Number)
                             .start();
                 }
             });
             holder.titleView.setText(localProducts.get(position).getName());
-            String spec = StringUtils.isEmpty(localProducts.get(position).getSpec()) ? "无" : localProducts.get(position).getSpec();
+            String spec = CommonUtils.isEmpty(localProducts.get(position).getSpec()) ? "无" : localProducts.get(position).getSpec();
             holder.priceView.setText("" + spec);
             holder.stockView.setText(localProducts.get(position).getNumber());
             holder.codeView.setText(localProducts.get(position).getPunit() + pairUnit + "/" + keyword);
@@ -367,8 +375,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                 holder.normalLabel.setTextColor(context.getResources().getColor(2131099699));
             }
 
-            String color = StringUtils.isEmpty(localProducts.get(position).getColor()) ? "默认" : localProducts.get(position).getColor();
-            String size = StringUtils.isEmpty(localProducts.get(position).getSize()) ? "默认" : localProducts.get(position).getSize();
+            String color = CommonUtils.isEmpty(localProducts.get(position).getColor()) ? "默认" : localProducts.get(position).getColor();
+            String size = CommonUtils.isEmpty(localProducts.get(position).getSize()) ? "默认" : localProducts.get(position).getSize();
             holder.countView.setText(color + "/" + size);
             holder.priceInput.setText("" + localProducts.get(position).getPrice());
             holder.quantityInput.setText("" + localProducts.get(position).getAmount());
@@ -377,20 +385,20 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             holder.discountInput.setText(localProducts.get(position).getRemark());
 
         } else if (localProducts2.size() > 0) {
-            g_2 o = new g_2()
-                    .z(context.getResources().getDrawable(2131230934));
-            d_2.D(context).q("http://images.example/shoes/" + localProducts2.get(position).getImg())
-                    .b(o)
-                    .A(holder.thumbnail);
+            RequestOptions o = new RequestOptions()
+                    .placeholder(context.getResources().getDrawable(2131230934));
+            Glide.with(context).load("http://images.example/shoes/" + localProducts2.get(position).getImg())
+                    .apply(o)
+                    .into(holder.thumbnail);
             holder.thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ArrayList<a> o = new ArrayList<>();
+                    ArrayList<ThumbViewInfo> o = new ArrayList<>();
                     o.clear();
                     //自定义开始坐标
                     Rect rect = new Rect();
-                    a l1 = new a("http://images.example/shoes/" + localProducts2.get(position).getImg());
-                    l1.c(rect);
+                    ThumbViewInfo l1 = new ThumbViewInfo("http://images.example/shoes/" + localProducts2.get(position).getImg());
+                    l1.setBounds(rect);
                     o.add(l1);
                     AppCompatActivity activity;
                     if (productActivity != null) {
@@ -403,14 +411,14 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     GPreviewBuilder.from(activity)
                             .to(ImageActivity.class)
                             .setData(o)
-                            .c(0)
-                            .e(true)
+                            .setCurrentIndex(0)
+                            .setSingleFling(true)
                             .setType(GPreviewBuilder.IndicatorType.Number)
                             .start();
                 }
             });
             holder.titleView.setText(localProducts2.get(position).getName());
-            String spec = StringUtils.isEmpty(localProducts2.get(position).getSpec()) ? "无" : localProducts2.get(position).getSpec();
+            String spec = CommonUtils.isEmpty(localProducts2.get(position).getSpec()) ? "无" : localProducts2.get(position).getSpec();
             holder.priceView.setText("" + spec);
             holder.stockView.setText(localProducts2.get(position).getNumber());
             holder.codeView.setText(localProducts2.get(position).getPunit() + pairUnit + "/" + keyword);
@@ -435,8 +443,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                 holder.normalLabel.setTextColor(context.getResources().getColor(2131099699));
             }
 
-            String color = StringUtils.isEmpty(localProducts2.get(position).getColor()) ? "默认" : localProducts2.get(position).getColor();
-            String size = StringUtils.isEmpty(localProducts2.get(position).getSize()) ? "默认" : localProducts2.get(position).getSize();
+            String color = CommonUtils.isEmpty(localProducts2.get(position).getColor()) ? "默认" : localProducts2.get(position).getColor();
+            String size = CommonUtils.isEmpty(localProducts2.get(position).getSize()) ? "默认" : localProducts2.get(position).getSize();
             holder.countView.setText(color + "/" + size);
             holder.priceInput.setText("" + localProducts2.get(position).getPrice());
             holder.quantityInput.setText("" + localProducts2.get(position).getAmount());
@@ -475,68 +483,68 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                 // new state.
                 if (productActivity2 != null) {
                     localProducts.get(position).setIsCheck(isChecked);
-                    LocalCartManager.getInstance().update(localProducts.get(position));
-                    productActivity2.onProductsChanged(localProducts);
+                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                    productActivity2.updateMallSummary(localProducts);
                 } else if (customerProductActivity != null) {
                     localProducts.get(position).setIsCheck(isChecked);
-                    LocalCartManager.getInstance().update(localProducts.get(position));
-                    customerProductActivity.onProductsChanged(localProducts);
+                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                    customerProductActivity.refreshMallSummary(localProducts);
                 } else if (productActivity != null) {
                     // localProducts2 items persist through AppManager rather than the cart store.
                     localProducts2.get(position).setIsCheck(isChecked);
-                    AppManager.getInstance().update(localProducts2.get(position));
-                    productActivity.onProductsChanged(localProducts2);
+                    ELocalProduct2Store.getInstance().updateBean(localProducts2.get(position));
+                    productActivity.updateSelectionSummary(localProducts2);
                 } else if (scanOrderActivity != null) {
                     localProducts2.get(position).setIsCheck(isChecked);
-                    AppManager.getInstance().update(localProducts2.get(position));
-                    scanOrderActivity.onProductsChanged(localProducts2);
+                    ELocalProduct2Store.getInstance().updateBean(localProducts2.get(position));
+                    scanOrderActivity.refreshCart(localProducts2);
                 } else if (addOrderActivity2 != null) {
                     localProducts.get(position).setIsCheck(isChecked);
-                    LocalCartManager.getInstance().update(localProducts.get(position));
-                    addOrderActivity2.onProductsChanged(localProducts);
+                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                    addOrderActivity2.updateTotals(localProducts);
                 } else if (addOrderActivity != null) {
                     localProducts.get(position).setIsCheck(isChecked);
-                    LocalCartManager.getInstance().update(localProducts.get(position));
-                    addOrderActivity.onProductsChanged(localProducts);
+                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                    addOrderActivity.updateTotal(localProducts);
                 } else if (eCartActivity != null) {
                     localProducts.get(position).setIsCheck(isChecked);
-                    LocalCartManager.getInstance().update(localProducts.get(position));
-                    eCartActivity.onProductsChanged(localProducts);
+                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                    eCartActivity.updateTotal(localProducts);
                 } else if (productDetailActivity2 != null) {
                     localProducts.get(position).setIsCheck(isChecked);
-                    LocalCartManager.getInstance().update(localProducts.get(position));
-                    productDetailActivity2.onProductsChanged(localProducts);
+                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                    productDetailActivity2.updateCartSummary(localProducts);
                 } else if (scanOrderActivity2 != null) {
                     if (localProducts.size() > 0) {
                         localProducts.get(position).setIsCheck(isChecked);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        scanOrderActivity2.onLocalProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        scanOrderActivity2.refreshCartSummary(localProducts);
                     } else {
                         // orderProducts items persist through OrderProductManager.
                         orderProducts.get(position).setIsCheck(isChecked);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        scanOrderActivity2.onOrderProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        scanOrderActivity2.refreshOrderSummary(orderProducts);
                     }
                 } else if (addOrderActivity3 != null) {
                     orderProducts.get(position).setIsCheck(isChecked);
-                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                    addOrderActivity3.onProductsChanged(orderProducts);
+                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                    addOrderActivity3.updateTotals(orderProducts);
                 } else if (productActivity3 != null) {
                     orderProducts.get(position).setIsCheck(isChecked);
-                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                    productActivity3.onProductsChanged(orderProducts);
+                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                    productActivity3.updateCartSummary(orderProducts);
                 } else if (eCartActivity2 != null) {
                     orderProducts.get(position).setIsCheck(isChecked);
-                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                    eCartActivity2.onProductsChanged(orderProducts);
+                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                    eCartActivity2.updateTotal(orderProducts);
                 } else if (scanOrderActivity3 != null) {
                     orderProducts.get(position).setIsCheck(isChecked);
-                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                    scanOrderActivity3.onProductsChanged(orderProducts);
+                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                    scanOrderActivity3.updateCartSummary(orderProducts);
                 } else if (productDetailActivity3 != null) {
                     orderProducts.get(position).setIsCheck(isChecked);
-                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                    productDetailActivity3.onProductsChanged(orderProducts);
+                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                    productDetailActivity3.updateMallSummary(orderProducts);
                 }
             }
         });
@@ -579,71 +587,71 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         public void afterTextChanged(Editable s) {
                             // Blank text is ignored, so clearing the field leaves the last stored
                             // price in place.
-                            if (s != null && !StringUtils.isEmpty("" + s)) {
+                            if (s != null && !CommonUtils.isEmpty("" + s)) {
                                 if (productActivity2 != null) {
                                     // The price is stored as the raw string typed, with no numeric
                                     // check at this point.
                                     localProducts.get(position).setPrice(holder.priceInput.getText().toString());
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    productActivity2.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    productActivity2.updateMallSummary(localProducts);
                                 } else if (customerProductActivity != null) {
                                     localProducts.get(position).setPrice(holder.priceInput.getText().toString());
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    customerProductActivity.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    customerProductActivity.refreshMallSummary(localProducts);
                                 } else if (productActivity != null) {
                                     localProducts2.get(position).setPrice(holder.priceInput.getText().toString());
-                                    AppManager.getInstance().update(localProducts2.get(position));
-                                    productActivity.onProductsChanged(localProducts2);
+                                    ELocalProduct2Store.getInstance().updateBean(localProducts2.get(position));
+                                    productActivity.updateSelectionSummary(localProducts2);
                                 } else if (scanOrderActivity != null) {
                                     localProducts2.get(position).setPrice(holder.priceInput.getText().toString());
-                                    AppManager.getInstance().update(localProducts2.get(position));
-                                    scanOrderActivity.onProductsChanged(localProducts2);
+                                    ELocalProduct2Store.getInstance().updateBean(localProducts2.get(position));
+                                    scanOrderActivity.refreshCart(localProducts2);
                                 } else if (addOrderActivity2 != null) {
                                     localProducts.get(position).setPrice(holder.priceInput.getText().toString());
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    addOrderActivity2.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    addOrderActivity2.updateTotals(localProducts);
                                 } else if (addOrderActivity != null) {
                                     localProducts.get(position).setPrice(holder.priceInput.getText().toString());
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    addOrderActivity.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    addOrderActivity.updateTotal(localProducts);
                                 } else if (eCartActivity != null) {
                                     localProducts.get(position).setPrice(holder.priceInput.getText().toString());
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    eCartActivity.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    eCartActivity.updateTotal(localProducts);
                                 } else if (productDetailActivity2 != null) {
                                     localProducts.get(position).setPrice(holder.priceInput.getText().toString());
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    productDetailActivity2.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    productDetailActivity2.updateCartSummary(localProducts);
                                 } else if (scanOrderActivity2 != null) {
                                     if (localProducts.size() > 0) {
                                         localProducts.get(position).setPrice(holder.priceInput.getText().toString());
-                                        LocalCartManager.getInstance().update(localProducts.get(position));
-                                        scanOrderActivity2.onLocalProductsChanged(localProducts);
+                                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                        scanOrderActivity2.refreshCartSummary(localProducts);
                                     } else {
                                         orderProducts.get(position).setPrice(holder.priceInput.getText().toString());
-                                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                                        scanOrderActivity2.onOrderProductsChanged(orderProducts);
+                                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                        scanOrderActivity2.refreshOrderSummary(orderProducts);
                                     }
                                 } else if (addOrderActivity3 != null) {
                                     orderProducts.get(position).setPrice(holder.priceInput.getText().toString());
-                                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                                    addOrderActivity3.onProductsChanged(orderProducts);
+                                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                    addOrderActivity3.updateTotals(orderProducts);
                                 } else if (productActivity3 != null) {
                                     orderProducts.get(position).setPrice(holder.priceInput.getText().toString());
-                                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                                    productActivity3.onProductsChanged(orderProducts);
+                                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                    productActivity3.updateCartSummary(orderProducts);
                                 } else if (eCartActivity2 != null) {
                                     orderProducts.get(position).setPrice(holder.priceInput.getText().toString());
-                                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                                    eCartActivity2.onProductsChanged(orderProducts);
+                                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                    eCartActivity2.updateTotal(orderProducts);
                                 } else if (scanOrderActivity3 != null) {
                                     orderProducts.get(position).setPrice(holder.priceInput.getText().toString());
-                                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                                    scanOrderActivity3.onProductsChanged(orderProducts);
+                                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                    scanOrderActivity3.updateCartSummary(orderProducts);
                                 } else if (productDetailActivity3 != null) {
                                     orderProducts.get(position).setPrice(holder.priceInput.getText().toString());
-                                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                                    productDetailActivity3.onProductsChanged(orderProducts);
+                                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                    productDetailActivity3.updateMallSummary(orderProducts);
                                 }
                             }
                         }
@@ -671,7 +679,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         public void afterTextChanged(Editable s) {
                             // Blank text is skipped. Any other text that is not a plain integer
                             // makes Integer.parseInt throw NumberFormatException.
-                            if (s != null && !StringUtils.isEmpty("" + s)) {
+                            if (s != null && !CommonUtils.isEmpty("" + s)) {
                                 if (productActivity2 != null) {
                                     // The amount is stored first, so the total below reads the new
                                     // value back from the bean.
@@ -683,8 +691,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * localProducts.get(position).getPunit() + part;
                                     localProducts.get(position).setUnit(shuang);
                                     localProducts.get(position).setShuang(shuang);
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    productActivity2.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    productActivity2.updateMallSummary(localProducts);
                                 } else if (customerProductActivity != null) {
                                     localProducts.get(position).setAmount(Integer.parseInt(holder.quantityInput.getText().toString()));
                                     int amount = localProducts.get(position).getAmount();
@@ -692,8 +700,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * localProducts.get(position).getPunit() + part;
                                     localProducts.get(position).setUnit(shuang);
                                     localProducts.get(position).setShuang(shuang);
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    customerProductActivity.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    customerProductActivity.refreshMallSummary(localProducts);
                                 } else if (productActivity != null) {
                                     localProducts2.get(position).setAmount(Integer.parseInt(holder.quantityInput.getText().toString()));
                                     int amount = localProducts2.get(position).getAmount();
@@ -701,8 +709,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * localProducts2.get(position).getPunit() + part;
                                     localProducts2.get(position).setUnit(shuang);
                                     localProducts2.get(position).setShuang(shuang);
-                                    AppManager.getInstance().update(localProducts2.get(position));
-                                    productActivity.onProductsChanged(localProducts2);
+                                    ELocalProduct2Store.getInstance().updateBean(localProducts2.get(position));
+                                    productActivity.updateSelectionSummary(localProducts2);
                                 } else if (scanOrderActivity != null) {
                                     localProducts2.get(position).setAmount(Integer.parseInt(holder.quantityInput.getText().toString()));
                                     int amount = localProducts2.get(position).getAmount();
@@ -710,8 +718,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * localProducts2.get(position).getPunit() + part;
                                     localProducts2.get(position).setUnit(shuang);
                                     localProducts2.get(position).setShuang(shuang);
-                                    AppManager.getInstance().update(localProducts2.get(position));
-                                    scanOrderActivity.onProductsChanged(localProducts2);
+                                    ELocalProduct2Store.getInstance().updateBean(localProducts2.get(position));
+                                    scanOrderActivity.refreshCart(localProducts2);
                                 } else if (addOrderActivity2 != null) {
                                     localProducts.get(position).setAmount(Integer.parseInt(holder.quantityInput.getText().toString()));
                                     int amount = localProducts.get(position).getAmount();
@@ -719,8 +727,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * localProducts.get(position).getPunit() + part;
                                     localProducts.get(position).setUnit(shuang);
                                     localProducts.get(position).setShuang(shuang);
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    addOrderActivity2.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    addOrderActivity2.updateTotals(localProducts);
                                 } else if (addOrderActivity != null) {
                                     localProducts.get(position).setAmount(Integer.parseInt(holder.quantityInput.getText().toString()));
                                     int amount = localProducts.get(position).getAmount();
@@ -728,8 +736,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * localProducts.get(position).getPunit() + part;
                                     localProducts.get(position).setUnit(shuang);
                                     localProducts.get(position).setShuang(shuang);
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    addOrderActivity.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    addOrderActivity.updateTotal(localProducts);
                                 } else if (eCartActivity != null) {
                                     localProducts.get(position).setAmount(Integer.parseInt(holder.quantityInput.getText().toString()));
                                     int amount = localProducts.get(position).getAmount();
@@ -737,8 +745,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * localProducts.get(position).getPunit() + part;
                                     localProducts.get(position).setUnit(shuang);
                                     localProducts.get(position).setShuang(shuang);
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    eCartActivity.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    eCartActivity.updateTotal(localProducts);
                                 } else if (productDetailActivity2 != null) {
                                     localProducts.get(position).setAmount(Integer.parseInt(holder.quantityInput.getText().toString()));
                                     int amount = localProducts.get(position).getAmount();
@@ -746,8 +754,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * localProducts.get(position).getPunit() + part;
                                     localProducts.get(position).setUnit(shuang);
                                     localProducts.get(position).setShuang(shuang);
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    productDetailActivity2.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    productDetailActivity2.updateCartSummary(localProducts);
                                 } else if (scanOrderActivity2 != null) {
                                     if (localProducts.size() > 0) {
                                         localProducts.get(position).setAmount(Integer.parseInt(holder.quantityInput.getText().toString()));
@@ -756,8 +764,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                         int shuang = amount * localProducts.get(position).getPunit() + part;
                                         localProducts.get(position).setUnit(shuang);
                                         localProducts.get(position).setShuang(shuang);
-                                        LocalCartManager.getInstance().update(localProducts.get(position));
-                                        scanOrderActivity2.onLocalProductsChanged(localProducts);
+                                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                        scanOrderActivity2.refreshCartSummary(localProducts);
                                     } else {
                                         orderProducts.get(position).setAmount(Integer.parseInt(holder.quantityInput.getText().toString()));
                                         int amount = orderProducts.get(position).getAmount();
@@ -765,8 +773,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                         int shuang = amount * orderProducts.get(position).getPunit() + part;
                                         orderProducts.get(position).setUnit(shuang);
                                         orderProducts.get(position).setShuang(shuang);
-                                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                                        scanOrderActivity2.onOrderProductsChanged(orderProducts);
+                                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                        scanOrderActivity2.refreshOrderSummary(orderProducts);
                                     }
                                 } else if (addOrderActivity3 != null) {
                                     orderProducts.get(position).setAmount(Integer.parseInt(holder.quantityInput.getText().toString()));
@@ -775,8 +783,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * orderProducts.get(position).getPunit() + part;
                                     orderProducts.get(position).setUnit(shuang);
                                     orderProducts.get(position).setShuang(shuang);
-                                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                                    addOrderActivity3.onProductsChanged(orderProducts);
+                                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                    addOrderActivity3.updateTotals(orderProducts);
                                 } else if (productActivity3 != null) {
                                     orderProducts.get(position).setAmount(Integer.parseInt(holder.quantityInput.getText().toString()));
                                     int amount = orderProducts.get(position).getAmount();
@@ -784,8 +792,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * orderProducts.get(position).getPunit() + part;
                                     orderProducts.get(position).setUnit(shuang);
                                     orderProducts.get(position).setShuang(shuang);
-                                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                                    productActivity3.onProductsChanged(orderProducts);
+                                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                    productActivity3.updateCartSummary(orderProducts);
                                 } else if (eCartActivity2 != null) {
                                     orderProducts.get(position).setAmount(Integer.parseInt(holder.quantityInput.getText().toString()));
                                     int amount = orderProducts.get(position).getAmount();
@@ -793,8 +801,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * orderProducts.get(position).getPunit() + part;
                                     orderProducts.get(position).setUnit(shuang);
                                     orderProducts.get(position).setShuang(shuang);
-                                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                                    eCartActivity2.onProductsChanged(orderProducts);
+                                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                    eCartActivity2.updateTotal(orderProducts);
                                 } else if (scanOrderActivity3 != null) {
                                     orderProducts.get(position).setAmount(Integer.parseInt(holder.quantityInput.getText().toString()));
                                     int amount = orderProducts.get(position).getAmount();
@@ -802,8 +810,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * orderProducts.get(position).getPunit() + part;
                                     orderProducts.get(position).setUnit(shuang);
                                     orderProducts.get(position).setShuang(shuang);
-                                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                                    scanOrderActivity3.onProductsChanged(orderProducts);
+                                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                    scanOrderActivity3.updateCartSummary(orderProducts);
                                 } else if (productDetailActivity3 != null) {
                                     orderProducts.get(position).setAmount(Integer.parseInt(holder.quantityInput.getText().toString()));
                                     int amount = orderProducts.get(position).getAmount();
@@ -811,8 +819,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * orderProducts.get(position).getPunit() + part;
                                     orderProducts.get(position).setUnit(shuang);
                                     orderProducts.get(position).setShuang(shuang);
-                                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                                    productDetailActivity3.onProductsChanged(orderProducts);
+                                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                    productDetailActivity3.updateMallSummary(orderProducts);
                                 }
                             }
                         }
@@ -838,7 +846,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                         @Override
                         public void afterTextChanged(Editable s) {
-                            if (s != null && !StringUtils.isEmpty("" + s)) {
+                            if (s != null && !CommonUtils.isEmpty("" + s)) {
                                 if (productActivity2 != null) {
                                     localProducts.get(position).setPart(Integer.parseInt(holder.remarkInput.getText().toString()));
                                     int amount = localProducts.get(position).getAmount();
@@ -848,8 +856,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * localProducts.get(position).getPunit() + part;
                                     localProducts.get(position).setUnit(shuang);
                                     localProducts.get(position).setShuang(shuang);
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    productActivity2.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    productActivity2.updateMallSummary(localProducts);
                                 } else if (customerProductActivity != null) {
                                     localProducts.get(position).setPart(Integer.parseInt(holder.remarkInput.getText().toString()));
                                     int amount = localProducts.get(position).getAmount();
@@ -857,8 +865,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * localProducts.get(position).getPunit() + part;
                                     localProducts.get(position).setUnit(shuang);
                                     localProducts.get(position).setShuang(shuang);
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    customerProductActivity.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    customerProductActivity.refreshMallSummary(localProducts);
                                 } else if (productActivity != null) {
                                     localProducts2.get(position).setPart(Integer.parseInt(holder.remarkInput.getText().toString()));
                                     int amount = localProducts2.get(position).getAmount();
@@ -866,8 +874,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * localProducts2.get(position).getPunit() + part;
                                     localProducts2.get(position).setUnit(shuang);
                                     localProducts2.get(position).setShuang(shuang);
-                                    AppManager.getInstance().update(localProducts2.get(position));
-                                    productActivity.onProductsChanged(localProducts2);
+                                    ELocalProduct2Store.getInstance().updateBean(localProducts2.get(position));
+                                    productActivity.updateSelectionSummary(localProducts2);
                                 } else if (scanOrderActivity != null) {
                                     localProducts2.get(position).setPart(Integer.parseInt(holder.remarkInput.getText().toString()));
                                     int amount = localProducts2.get(position).getAmount();
@@ -875,8 +883,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * localProducts2.get(position).getPunit() + part;
                                     localProducts2.get(position).setUnit(shuang);
                                     localProducts2.get(position).setShuang(shuang);
-                                    AppManager.getInstance().update(localProducts2.get(position));
-                                    scanOrderActivity.onProductsChanged(localProducts2);
+                                    ELocalProduct2Store.getInstance().updateBean(localProducts2.get(position));
+                                    scanOrderActivity.refreshCart(localProducts2);
                                 } else if (addOrderActivity2 != null) {
                                     localProducts.get(position).setPart(Integer.parseInt(holder.remarkInput.getText().toString()));
                                     int amount = localProducts.get(position).getAmount();
@@ -884,8 +892,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * localProducts.get(position).getPunit() + part;
                                     localProducts.get(position).setUnit(shuang);
                                     localProducts.get(position).setShuang(shuang);
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    addOrderActivity2.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    addOrderActivity2.updateTotals(localProducts);
                                 } else if (addOrderActivity != null) {
                                     localProducts.get(position).setPart(Integer.parseInt(holder.remarkInput.getText().toString()));
                                     int amount = localProducts.get(position).getAmount();
@@ -893,8 +901,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * localProducts.get(position).getPunit() + part;
                                     localProducts.get(position).setUnit(shuang);
                                     localProducts.get(position).setShuang(shuang);
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    addOrderActivity.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    addOrderActivity.updateTotal(localProducts);
                                 } else if (eCartActivity != null) {
                                     localProducts.get(position).setPart(Integer.parseInt(holder.remarkInput.getText().toString()));
                                     int amount = localProducts.get(position).getAmount();
@@ -902,8 +910,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * localProducts.get(position).getPunit() + part;
                                     localProducts.get(position).setUnit(shuang);
                                     localProducts.get(position).setShuang(shuang);
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    eCartActivity.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    eCartActivity.updateTotal(localProducts);
                                 } else if (productDetailActivity2 != null) {
                                     localProducts.get(position).setPart(Integer.parseInt(holder.remarkInput.getText().toString()));
                                     int amount = localProducts.get(position).getAmount();
@@ -911,8 +919,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * localProducts.get(position).getPunit() + part;
                                     localProducts.get(position).setUnit(shuang);
                                     localProducts.get(position).setShuang(shuang);
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    productDetailActivity2.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    productDetailActivity2.updateCartSummary(localProducts);
                                 } else if (scanOrderActivity2 != null) {
                                     if (localProducts.size() > 0) {
                                         localProducts.get(position).setPart(Integer.parseInt(holder.remarkInput.getText().toString()));
@@ -921,8 +929,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                         int shuang = amount * localProducts.get(position).getPunit() + part;
                                         localProducts.get(position).setUnit(shuang);
                                         localProducts.get(position).setShuang(shuang);
-                                        LocalCartManager.getInstance().update(localProducts.get(position));
-                                        scanOrderActivity2.onLocalProductsChanged(localProducts);
+                                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                        scanOrderActivity2.refreshCartSummary(localProducts);
                                     } else {
                                         orderProducts.get(position).setPart(Integer.parseInt(holder.remarkInput.getText().toString()));
                                         int amount = orderProducts.get(position).getAmount();
@@ -930,8 +938,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                         int shuang = amount * orderProducts.get(position).getPunit() + part;
                                         orderProducts.get(position).setUnit(shuang);
                                         orderProducts.get(position).setShuang(shuang);
-                                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                                        scanOrderActivity2.onOrderProductsChanged(orderProducts);
+                                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                        scanOrderActivity2.refreshOrderSummary(orderProducts);
                                     }
                                 } else if (addOrderActivity3 != null) {
                                     orderProducts.get(position).setPart(Integer.parseInt(holder.remarkInput.getText().toString()));
@@ -940,8 +948,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * orderProducts.get(position).getPunit() + part;
                                     orderProducts.get(position).setUnit(shuang);
                                     orderProducts.get(position).setShuang(shuang);
-                                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                                    addOrderActivity3.onProductsChanged(orderProducts);
+                                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                    addOrderActivity3.updateTotals(orderProducts);
                                 } else if (productActivity3 != null) {
                                     orderProducts.get(position).setPart(Integer.parseInt(holder.remarkInput.getText().toString()));
                                     int amount = orderProducts.get(position).getAmount();
@@ -949,8 +957,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * orderProducts.get(position).getPunit() + part;
                                     orderProducts.get(position).setUnit(shuang);
                                     orderProducts.get(position).setShuang(shuang);
-                                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                                    productActivity3.onProductsChanged(orderProducts);
+                                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                    productActivity3.updateCartSummary(orderProducts);
                                 } else if (eCartActivity2 != null) {
                                     orderProducts.get(position).setPart(Integer.parseInt(holder.remarkInput.getText().toString()));
                                     int amount = orderProducts.get(position).getAmount();
@@ -958,8 +966,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * orderProducts.get(position).getPunit() + part;
                                     orderProducts.get(position).setUnit(shuang);
                                     orderProducts.get(position).setShuang(shuang);
-                                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                                    eCartActivity2.onProductsChanged(orderProducts);
+                                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                    eCartActivity2.updateTotal(orderProducts);
                                 } else if (scanOrderActivity3 != null) {
                                     orderProducts.get(position).setPart(Integer.parseInt(holder.remarkInput.getText().toString()));
                                     int amount = orderProducts.get(position).getAmount();
@@ -967,8 +975,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * orderProducts.get(position).getPunit() + part;
                                     orderProducts.get(position).setUnit(shuang);
                                     orderProducts.get(position).setShuang(shuang);
-                                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                                    scanOrderActivity3.onProductsChanged(orderProducts);
+                                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                    scanOrderActivity3.updateCartSummary(orderProducts);
                                 } else if (productDetailActivity3 != null) {
                                     orderProducts.get(position).setPart(Integer.parseInt(holder.remarkInput.getText().toString()));
                                     int amount = orderProducts.get(position).getAmount();
@@ -976,8 +984,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     int shuang = amount * orderProducts.get(position).getPunit() + part;
                                     orderProducts.get(position).setUnit(shuang);
                                     orderProducts.get(position).setShuang(shuang);
-                                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                                    productDetailActivity3.onProductsChanged(orderProducts);
+                                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                    productDetailActivity3.updateMallSummary(orderProducts);
                                 }
                             }
                         }
@@ -1002,7 +1010,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                         @Override
                         public void afterTextChanged(Editable s) {
-                            if (s != null && !StringUtils.isEmpty("" + s)) {
+                            if (s != null && !CommonUtils.isEmpty("" + s)) {
                                 if (productActivity2 != null) {
                                     // The text is parsed once for setShuang and again for the
                                     // split. Both reads see the same text.
@@ -1015,8 +1023,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     localProducts.get(position).setUnit(shuang);
                                     localProducts.get(position).setAmount(amount);
                                     localProducts.get(position).setPart(part);
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    productActivity2.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    productActivity2.updateMallSummary(localProducts);
                                 } else if (customerProductActivity != null) {
                                     localProducts.get(position).setShuang(Integer.parseInt(holder.sizeInput.getText().toString()));
                                     int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
@@ -1025,8 +1033,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     localProducts.get(position).setUnit(shuang);
                                     localProducts.get(position).setAmount(amount);
                                     localProducts.get(position).setPart(part);
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    customerProductActivity.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    customerProductActivity.refreshMallSummary(localProducts);
                                 } else if (productActivity != null) {
                                     localProducts2.get(position).setShuang(Integer.parseInt(holder.sizeInput.getText().toString()));
                                     int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
@@ -1035,8 +1043,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     localProducts2.get(position).setUnit(shuang);
                                     localProducts2.get(position).setAmount(amount);
                                     localProducts2.get(position).setPart(part);
-                                    AppManager.getInstance().update(localProducts2.get(position));
-                                    productActivity.onProductsChanged(localProducts2);
+                                    ELocalProduct2Store.getInstance().updateBean(localProducts2.get(position));
+                                    productActivity.updateSelectionSummary(localProducts2);
                                 } else if (scanOrderActivity != null) {
                                     localProducts2.get(position).setShuang(Integer.parseInt(holder.sizeInput.getText().toString()));
                                     int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
@@ -1045,8 +1053,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     localProducts2.get(position).setUnit(shuang);
                                     localProducts2.get(position).setAmount(amount);
                                     localProducts2.get(position).setPart(part);
-                                    AppManager.getInstance().update(localProducts2.get(position));
-                                    scanOrderActivity.onProductsChanged(localProducts2);
+                                    ELocalProduct2Store.getInstance().updateBean(localProducts2.get(position));
+                                    scanOrderActivity.refreshCart(localProducts2);
                                 } else if (addOrderActivity2 != null) {
                                     localProducts.get(position).setShuang(Integer.parseInt(holder.sizeInput.getText().toString()));
                                     int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
@@ -1055,8 +1063,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     localProducts.get(position).setUnit(shuang);
                                     localProducts.get(position).setAmount(amount);
                                     localProducts.get(position).setPart(part);
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    addOrderActivity2.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    addOrderActivity2.updateTotals(localProducts);
                                 } else if (addOrderActivity != null) {
                                     localProducts.get(position).setShuang(Integer.parseInt(holder.sizeInput.getText().toString()));
                                     int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
@@ -1065,8 +1073,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     localProducts.get(position).setUnit(shuang);
                                     localProducts.get(position).setAmount(amount);
                                     localProducts.get(position).setPart(part);
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    addOrderActivity.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    addOrderActivity.updateTotal(localProducts);
                                 } else if (eCartActivity != null) {
                                     localProducts.get(position).setShuang(Integer.parseInt(holder.sizeInput.getText().toString()));
                                     int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
@@ -1075,8 +1083,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     localProducts.get(position).setUnit(shuang);
                                     localProducts.get(position).setAmount(amount);
                                     localProducts.get(position).setPart(part);
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    eCartActivity.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    eCartActivity.updateTotal(localProducts);
                                 } else if (productDetailActivity2 != null) {
                                     localProducts.get(position).setShuang(Integer.parseInt(holder.sizeInput.getText().toString()));
                                     int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
@@ -1085,8 +1093,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     localProducts.get(position).setUnit(shuang);
                                     localProducts.get(position).setAmount(amount);
                                     localProducts.get(position).setPart(part);
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
-                                    productDetailActivity2.onProductsChanged(localProducts);
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                    productDetailActivity2.updateCartSummary(localProducts);
                                 } else if (scanOrderActivity2 != null) {
                                     if (localProducts.size() > 0) {
                                         localProducts.get(position).setShuang(Integer.parseInt(holder.sizeInput.getText().toString()));
@@ -1096,8 +1104,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                         localProducts.get(position).setUnit(shuang);
                                         localProducts.get(position).setAmount(amount);
                                         localProducts.get(position).setPart(part);
-                                        LocalCartManager.getInstance().update(localProducts.get(position));
-                                        scanOrderActivity2.onLocalProductsChanged(localProducts);
+                                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                                        scanOrderActivity2.refreshCartSummary(localProducts);
                                     } else {
                                         orderProducts.get(position).setShuang(Integer.parseInt(holder.sizeInput.getText().toString()));
                                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
@@ -1106,8 +1114,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                         orderProducts.get(position).setUnit(shuang);
                                         orderProducts.get(position).setAmount(amount);
                                         orderProducts.get(position).setPart(part);
-                                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                                        scanOrderActivity2.onOrderProductsChanged(orderProducts);
+                                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                        scanOrderActivity2.refreshOrderSummary(orderProducts);
                                     }
                                 } else if (addOrderActivity3 != null) {
                                     orderProducts.get(position).setShuang(Integer.parseInt(holder.sizeInput.getText().toString()));
@@ -1117,8 +1125,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     orderProducts.get(position).setUnit(shuang);
                                     orderProducts.get(position).setAmount(amount);
                                     orderProducts.get(position).setPart(part);
-                                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                                    addOrderActivity3.onProductsChanged(orderProducts);
+                                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                    addOrderActivity3.updateTotals(orderProducts);
                                 } else if (productActivity3 != null) {
                                     orderProducts.get(position).setShuang(Integer.parseInt(holder.sizeInput.getText().toString()));
                                     int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
@@ -1127,8 +1135,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     orderProducts.get(position).setUnit(shuang);
                                     orderProducts.get(position).setAmount(amount);
                                     orderProducts.get(position).setPart(part);
-                                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                                    productActivity3.onProductsChanged(orderProducts);
+                                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                    productActivity3.updateCartSummary(orderProducts);
                                 } else if (eCartActivity2 != null) {
                                     orderProducts.get(position).setShuang(Integer.parseInt(holder.sizeInput.getText().toString()));
                                     int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
@@ -1137,8 +1145,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     orderProducts.get(position).setUnit(shuang);
                                     orderProducts.get(position).setAmount(amount);
                                     orderProducts.get(position).setPart(part);
-                                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                                    eCartActivity2.onProductsChanged(orderProducts);
+                                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                    eCartActivity2.updateTotal(orderProducts);
                                 } else if (scanOrderActivity3 != null) {
                                     orderProducts.get(position).setShuang(Integer.parseInt(holder.sizeInput.getText().toString()));
                                     int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
@@ -1147,8 +1155,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     orderProducts.get(position).setUnit(shuang);
                                     orderProducts.get(position).setAmount(amount);
                                     orderProducts.get(position).setPart(part);
-                                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                                    scanOrderActivity3.onProductsChanged(orderProducts);
+                                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                    scanOrderActivity3.updateCartSummary(orderProducts);
                                 } else if (productDetailActivity3 != null) {
                                     orderProducts.get(position).setShuang(Integer.parseInt(holder.sizeInput.getText().toString()));
                                     int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
@@ -1157,8 +1165,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                                     orderProducts.get(position).setUnit(shuang);
                                     orderProducts.get(position).setAmount(amount);
                                     orderProducts.get(position).setPart(part);
-                                    OrderProductManager.getInstance().update(orderProducts.get(position));
-                                    productDetailActivity3.onProductsChanged(orderProducts);
+                                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                                    productDetailActivity3.updateMallSummary(orderProducts);
                                 }
                             }
                         }
@@ -1188,24 +1196,24 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                             // handlers, so the same host wins here as everywhere else.
                             if (productActivity2 != null || customerProductActivity != null) {
                                 localProducts.get(position).setRemark(holder.discountInput.getText().toString());
-                                LocalCartManager.getInstance().update(localProducts.get(position));
+                                ELocalProductStore.getInstance().updateBean(localProducts.get(position));
                             } else if (productActivity != null || scanOrderActivity != null) {
                                 localProducts2.get(position).setRemark(holder.discountInput.getText().toString());
-                                AppManager.getInstance().update(localProducts2.get(position));
+                                ELocalProduct2Store.getInstance().updateBean(localProducts2.get(position));
                             } else if (addOrderActivity2 != null || addOrderActivity != null || eCartActivity != null || productDetailActivity2 != null) {
                                 localProducts.get(position).setRemark(holder.discountInput.getText().toString());
-                                LocalCartManager.getInstance().update(localProducts.get(position));
+                                ELocalProductStore.getInstance().updateBean(localProducts.get(position));
                             } else if (scanOrderActivity2 != null) {
                                 if (localProducts.size() > 0) {
                                     localProducts.get(position).setRemark(holder.discountInput.getText().toString());
-                                    LocalCartManager.getInstance().update(localProducts.get(position));
+                                    ELocalProductStore.getInstance().updateBean(localProducts.get(position));
                                 } else {
                                     orderProducts.get(position).setRemark(holder.discountInput.getText().toString());
-                                    OrderProductManager.getInstance().update(orderProducts.get(position));
+                                    EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
                                 }
                             } else if (addOrderActivity3 != null || productActivity3 != null || eCartActivity2 != null || scanOrderActivity3 != null || productDetailActivity3 != null) {
                                 orderProducts.get(position).setRemark(holder.discountInput.getText().toString());
-                                OrderProductManager.getInstance().update(orderProducts.get(position));
+                                EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
                             }
                         }
                     });
@@ -1219,7 +1227,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             public void onClick(View view) {
                 // Only quantityInput is tested for blank. remarkInput is parsed as well, so it
                 // must hold an integer, or Integer.parseInt throws NumberFormatException.
-                if (!StringUtils.isEmpty(holder.quantityInput.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.quantityInput.getText().toString())) {
                     if (productActivity2 != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString());
                         // The refusal happens before any write, so nothing on the bean or in the
@@ -1241,8 +1249,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setAmount(amount);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        productActivity2.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        productActivity2.updateMallSummary(localProducts);
                     } else if (customerProductActivity != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString());
                         if (amount < 1) {
@@ -1257,8 +1265,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setAmount(amount);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        customerProductActivity.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        customerProductActivity.refreshMallSummary(localProducts);
                     } else if (productActivity != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString());
                         if (amount < 1) {
@@ -1273,8 +1281,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts2.get(position).setAmount(amount);
                         localProducts2.get(position).setShuang(shuang);
                         localProducts2.get(position).setUnit(shuang);
-                        AppManager.getInstance().update(localProducts2.get(position));
-                        productActivity.onProductsChanged(localProducts2);
+                        ELocalProduct2Store.getInstance().updateBean(localProducts2.get(position));
+                        productActivity.updateSelectionSummary(localProducts2);
                     } else if (scanOrderActivity != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString());
                         if (amount < 1) {
@@ -1289,8 +1297,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts2.get(position).setAmount(amount);
                         localProducts2.get(position).setShuang(shuang);
                         localProducts2.get(position).setUnit(shuang);
-                        AppManager.getInstance().update(localProducts2.get(position));
-                        scanOrderActivity.onProductsChanged(localProducts2);
+                        ELocalProduct2Store.getInstance().updateBean(localProducts2.get(position));
+                        scanOrderActivity.refreshCart(localProducts2);
                     } else if (addOrderActivity2 != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString());
                         if (amount < 1) {
@@ -1305,8 +1313,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setAmount(amount);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        addOrderActivity2.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        addOrderActivity2.updateTotals(localProducts);
                     } else if (addOrderActivity != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString());
                         if (amount < 1) {
@@ -1321,8 +1329,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setAmount(amount);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        addOrderActivity.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        addOrderActivity.updateTotal(localProducts);
                     } else if (eCartActivity != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString());
                         if (amount < 1) {
@@ -1337,8 +1345,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setAmount(amount);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        eCartActivity.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        eCartActivity.updateTotal(localProducts);
                     } else if (productDetailActivity2 != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString());
                         if (amount < 1) {
@@ -1355,8 +1363,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setUnit(shuang);
                         // Same sequence as the other hosts: write to the bean, persist to the cart
                         // store, then call the host with the whole list.
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        productDetailActivity2.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        productDetailActivity2.updateCartSummary(localProducts);
                     } else if (scanOrderActivity2 != null) {
                         // The size test picks the list and the callback, exactly as in the
                         // checkbox handler.
@@ -1374,8 +1382,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                             localProducts.get(position).setAmount(amount);
                             localProducts.get(position).setShuang(shuang);
                             localProducts.get(position).setUnit(shuang);
-                            LocalCartManager.getInstance().update(localProducts.get(position));
-                            scanOrderActivity2.onLocalProductsChanged(localProducts);
+                            ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                            scanOrderActivity2.refreshCartSummary(localProducts);
                         } else {
                             int amount = Integer.parseInt(holder.quantityInput.getText().toString());
                             if (amount < 1) {
@@ -1390,8 +1398,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                             orderProducts.get(position).setAmount(amount);
                             orderProducts.get(position).setShuang(shuang);
                             orderProducts.get(position).setUnit(shuang);
-                            OrderProductManager.getInstance().update(orderProducts.get(position));
-                            scanOrderActivity2.onOrderProductsChanged(orderProducts);
+                            EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                            scanOrderActivity2.refreshOrderSummary(orderProducts);
                         }
                     } else if (addOrderActivity3 != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString());
@@ -1407,8 +1415,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setAmount(amount);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        addOrderActivity3.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        addOrderActivity3.updateTotals(orderProducts);
                     } else if (productActivity3 != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString());
                         if (amount < 1) {
@@ -1423,8 +1431,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setAmount(amount);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        productActivity3.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        productActivity3.updateCartSummary(orderProducts);
                     } else if (eCartActivity2 != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString());
                         if (amount < 1) {
@@ -1439,8 +1447,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setAmount(amount);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        eCartActivity2.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        eCartActivity2.updateTotal(orderProducts);
                     } else if (scanOrderActivity3 != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString());
                         if (amount < 1) {
@@ -1455,8 +1463,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setAmount(amount);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        scanOrderActivity3.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        scanOrderActivity3.updateCartSummary(orderProducts);
                     } else if (productDetailActivity3 != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString());
                         if (amount < 1) {
@@ -1471,8 +1479,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setAmount(amount);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        productDetailActivity3.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        productDetailActivity3.updateMallSummary(orderProducts);
                     }
                 }
             }
@@ -1482,7 +1490,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
         holder.label3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!StringUtils.isEmpty(holder.quantityInput.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.quantityInput.getText().toString())) {
                     if (productActivity2 != null) {
                         // The text 3 becomes 4. With part 5 and punit 12 the stored total becomes
                         // 53.
@@ -1495,8 +1503,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setAmount(amount);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        productActivity2.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        productActivity2.updateMallSummary(localProducts);
                     } else if (customerProductActivity != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString()) + 1;
                         holder.quantityInput.setText("" + amount);
@@ -1505,8 +1513,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setAmount(amount);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        customerProductActivity.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        customerProductActivity.refreshMallSummary(localProducts);
                     } else if (productActivity != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString()) + 1;
                         holder.quantityInput.setText("" + amount);
@@ -1515,8 +1523,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts2.get(position).setAmount(amount);
                         localProducts2.get(position).setShuang(shuang);
                         localProducts2.get(position).setUnit(shuang);
-                        AppManager.getInstance().update(localProducts2.get(position));
-                        productActivity.onProductsChanged(localProducts2);
+                        ELocalProduct2Store.getInstance().updateBean(localProducts2.get(position));
+                        productActivity.updateSelectionSummary(localProducts2);
                     } else if (scanOrderActivity != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString()) + 1;
                         holder.quantityInput.setText("" + amount);
@@ -1525,8 +1533,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts2.get(position).setAmount(amount);
                         localProducts2.get(position).setShuang(shuang);
                         localProducts2.get(position).setUnit(shuang);
-                        AppManager.getInstance().update(localProducts2.get(position));
-                        scanOrderActivity.onProductsChanged(localProducts2);
+                        ELocalProduct2Store.getInstance().updateBean(localProducts2.get(position));
+                        scanOrderActivity.refreshCart(localProducts2);
                     } else if (addOrderActivity2 != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString()) + 1;
                         holder.quantityInput.setText("" + amount);
@@ -1535,8 +1543,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setAmount(amount);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        addOrderActivity2.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        addOrderActivity2.updateTotals(localProducts);
                     } else if (addOrderActivity != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString()) + 1;
                         holder.quantityInput.setText("" + amount);
@@ -1545,8 +1553,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setAmount(amount);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        addOrderActivity.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        addOrderActivity.updateTotal(localProducts);
                     } else if (eCartActivity != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString()) + 1;
                         holder.quantityInput.setText("" + amount);
@@ -1555,8 +1563,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setAmount(amount);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        eCartActivity.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        eCartActivity.updateTotal(localProducts);
                     } else if (productDetailActivity2 != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString()) + 1;
                         holder.quantityInput.setText("" + amount);
@@ -1565,8 +1573,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setAmount(amount);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        productDetailActivity2.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        productDetailActivity2.updateCartSummary(localProducts);
                     } else if (scanOrderActivity2 != null) {
                         if (localProducts.size() > 0) {
                             int amount = Integer.parseInt(holder.quantityInput.getText().toString()) + 1;
@@ -1576,8 +1584,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                             localProducts.get(position).setAmount(amount);
                             localProducts.get(position).setShuang(shuang);
                             localProducts.get(position).setUnit(shuang);
-                            LocalCartManager.getInstance().update(localProducts.get(position));
-                            scanOrderActivity2.onLocalProductsChanged(localProducts);
+                            ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                            scanOrderActivity2.refreshCartSummary(localProducts);
                         } else {
                             int amount = Integer.parseInt(holder.quantityInput.getText().toString()) + 1;
                             holder.quantityInput.setText("" + amount);
@@ -1586,8 +1594,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                             orderProducts.get(position).setAmount(amount);
                             orderProducts.get(position).setShuang(shuang);
                             orderProducts.get(position).setUnit(shuang);
-                            OrderProductManager.getInstance().update(orderProducts.get(position));
-                            scanOrderActivity2.onOrderProductsChanged(orderProducts);
+                            EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                            scanOrderActivity2.refreshOrderSummary(orderProducts);
                         }
                     } else if (addOrderActivity3 != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString()) + 1;
@@ -1597,8 +1605,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setAmount(amount);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        addOrderActivity3.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        addOrderActivity3.updateTotals(orderProducts);
                     } else if (productActivity3 != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString()) + 1;
                         holder.quantityInput.setText("" + amount);
@@ -1607,8 +1615,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setAmount(amount);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        productActivity3.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        productActivity3.updateCartSummary(orderProducts);
                     } else if (eCartActivity2 != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString()) + 1;
                         holder.quantityInput.setText("" + amount);
@@ -1617,8 +1625,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setAmount(amount);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        eCartActivity2.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        eCartActivity2.updateTotal(orderProducts);
                     } else if (scanOrderActivity3 != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString()) + 1;
                         holder.quantityInput.setText("" + amount);
@@ -1627,8 +1635,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setAmount(amount);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        scanOrderActivity3.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        scanOrderActivity3.updateCartSummary(orderProducts);
                     } else if (productDetailActivity3 != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString()) + 1;
                         holder.quantityInput.setText("" + amount);
@@ -1637,8 +1645,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setAmount(amount);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        productDetailActivity3.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        productDetailActivity3.updateMallSummary(orderProducts);
                     }
                 }
             }
@@ -1648,7 +1656,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
         holder.label2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!StringUtils.isEmpty(holder.remarkInput.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.remarkInput.getText().toString())) {
                     if (productActivity2 != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString());
                         if (part < 1) {
@@ -1664,8 +1672,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        productActivity2.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        productActivity2.updateMallSummary(localProducts);
                     } else if (customerProductActivity != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString());
                         if (part < 1) {
@@ -1679,8 +1687,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        customerProductActivity.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        customerProductActivity.refreshMallSummary(localProducts);
                     } else if (productActivity != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString());
                         if (part < 1) {
@@ -1694,8 +1702,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts2.get(position).setPart(part);
                         localProducts2.get(position).setShuang(shuang);
                         localProducts2.get(position).setUnit(shuang);
-                        AppManager.getInstance().update(localProducts2.get(position));
-                        productActivity.onProductsChanged(localProducts2);
+                        ELocalProduct2Store.getInstance().updateBean(localProducts2.get(position));
+                        productActivity.updateSelectionSummary(localProducts2);
                     } else if (scanOrderActivity != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString());
                         if (part < 1) {
@@ -1709,8 +1717,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts2.get(position).setPart(part);
                         localProducts2.get(position).setShuang(shuang);
                         localProducts2.get(position).setUnit(shuang);
-                        AppManager.getInstance().update(localProducts2.get(position));
-                        scanOrderActivity.onProductsChanged(localProducts2);
+                        ELocalProduct2Store.getInstance().updateBean(localProducts2.get(position));
+                        scanOrderActivity.refreshCart(localProducts2);
                     } else if (addOrderActivity2 != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString());
                         if (part < 1) {
@@ -1724,8 +1732,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        addOrderActivity2.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        addOrderActivity2.updateTotals(localProducts);
                     } else if (addOrderActivity != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString());
                         if (part < 1) {
@@ -1739,8 +1747,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        addOrderActivity.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        addOrderActivity.updateTotal(localProducts);
                     } else if (eCartActivity != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString());
                         if (part < 1) {
@@ -1754,8 +1762,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        eCartActivity.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        eCartActivity.updateTotal(localProducts);
                     } else if (productDetailActivity2 != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString());
                         if (part < 1) {
@@ -1769,8 +1777,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        productDetailActivity2.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        productDetailActivity2.updateCartSummary(localProducts);
                     } else if (scanOrderActivity2 != null) {
                         if (localProducts.size() > 0) {
                             int part = Integer.parseInt(holder.remarkInput.getText().toString());
@@ -1785,8 +1793,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                             localProducts.get(position).setPart(part);
                             localProducts.get(position).setShuang(shuang);
                             localProducts.get(position).setUnit(shuang);
-                            LocalCartManager.getInstance().update(localProducts.get(position));
-                            scanOrderActivity2.onLocalProductsChanged(localProducts);
+                            ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                            scanOrderActivity2.refreshCartSummary(localProducts);
                         } else {
                             int part = Integer.parseInt(holder.remarkInput.getText().toString());
                             if (part < 1) {
@@ -1800,8 +1808,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                             orderProducts.get(position).setPart(part);
                             orderProducts.get(position).setShuang(shuang);
                             orderProducts.get(position).setUnit(shuang);
-                            OrderProductManager.getInstance().update(orderProducts.get(position));
-                            scanOrderActivity2.onOrderProductsChanged(orderProducts);
+                            EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                            scanOrderActivity2.refreshOrderSummary(orderProducts);
                         }
                     } else if (addOrderActivity3 != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString());
@@ -1816,8 +1824,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        addOrderActivity3.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        addOrderActivity3.updateTotals(orderProducts);
                     } else if (productActivity3 != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString());
                         if (part < 1) {
@@ -1831,8 +1839,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        productActivity3.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        productActivity3.updateCartSummary(orderProducts);
                     } else if (eCartActivity2 != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString());
                         if (part < 1) {
@@ -1846,8 +1854,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        eCartActivity2.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        eCartActivity2.updateTotal(orderProducts);
                     } else if (scanOrderActivity3 != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString());
                         if (part < 1) {
@@ -1861,8 +1869,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        scanOrderActivity3.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        scanOrderActivity3.updateCartSummary(orderProducts);
                     } else if (productDetailActivity3 != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString());
                         if (part < 1) {
@@ -1876,8 +1884,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        productDetailActivity3.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        productDetailActivity3.updateMallSummary(orderProducts);
                     }
                 }
             }
@@ -1887,7 +1895,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
         holder.partPlusLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!StringUtils.isEmpty(holder.remarkInput.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.remarkInput.getText().toString())) {
                     if (productActivity2 != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString()) + 1;
                         holder.remarkInput.setText("" + part);
@@ -1897,8 +1905,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        productActivity2.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        productActivity2.updateMallSummary(localProducts);
                     } else if (customerProductActivity != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString()) + 1;
                         holder.remarkInput.setText("" + part);
@@ -1906,8 +1914,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        customerProductActivity.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        customerProductActivity.refreshMallSummary(localProducts);
                     } else if (productActivity != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString()) + 1;
                         holder.remarkInput.setText("" + part);
@@ -1915,8 +1923,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts2.get(position).setPart(part);
                         localProducts2.get(position).setShuang(shuang);
                         localProducts2.get(position).setUnit(shuang);
-                        AppManager.getInstance().update(localProducts2.get(position));
-                        productActivity.onProductsChanged(localProducts2);
+                        ELocalProduct2Store.getInstance().updateBean(localProducts2.get(position));
+                        productActivity.updateSelectionSummary(localProducts2);
                     } else if (scanOrderActivity != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString()) + 1;
                         holder.remarkInput.setText("" + part);
@@ -1924,8 +1932,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts2.get(position).setPart(part);
                         localProducts2.get(position).setShuang(shuang);
                         localProducts2.get(position).setUnit(shuang);
-                        AppManager.getInstance().update(localProducts2.get(position));
-                        scanOrderActivity.onProductsChanged(localProducts2);
+                        ELocalProduct2Store.getInstance().updateBean(localProducts2.get(position));
+                        scanOrderActivity.refreshCart(localProducts2);
                     } else if (addOrderActivity2 != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString()) + 1;
                         holder.remarkInput.setText("" + part);
@@ -1933,8 +1941,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        addOrderActivity2.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        addOrderActivity2.updateTotals(localProducts);
                     } else if (addOrderActivity != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString()) + 1;
                         holder.remarkInput.setText("" + part);
@@ -1942,8 +1950,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        addOrderActivity.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        addOrderActivity.updateTotal(localProducts);
                     } else if (eCartActivity != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString()) + 1;
                         holder.remarkInput.setText("" + part);
@@ -1951,8 +1959,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        eCartActivity.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        eCartActivity.updateTotal(localProducts);
                     } else if (productDetailActivity2 != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString()) + 1;
                         holder.remarkInput.setText("" + part);
@@ -1960,8 +1968,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        productDetailActivity2.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        productDetailActivity2.updateCartSummary(localProducts);
                     } else if (scanOrderActivity2 != null) {
                         if (localProducts.size() > 0) {
                             int part = Integer.parseInt(holder.remarkInput.getText().toString()) + 1;
@@ -1970,8 +1978,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                             localProducts.get(position).setPart(part);
                             localProducts.get(position).setShuang(shuang);
                             localProducts.get(position).setUnit(shuang);
-                            LocalCartManager.getInstance().update(localProducts.get(position));
-                            scanOrderActivity2.onLocalProductsChanged(localProducts);
+                            ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                            scanOrderActivity2.refreshCartSummary(localProducts);
                         } else {
                             int part = Integer.parseInt(holder.remarkInput.getText().toString()) + 1;
                             holder.remarkInput.setText("" + part);
@@ -1979,8 +1987,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                             orderProducts.get(position).setPart(part);
                             orderProducts.get(position).setShuang(shuang);
                             orderProducts.get(position).setUnit(shuang);
-                            OrderProductManager.getInstance().update(orderProducts.get(position));
-                            scanOrderActivity2.onOrderProductsChanged(orderProducts);
+                            EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                            scanOrderActivity2.refreshOrderSummary(orderProducts);
                         }
                     } else if (addOrderActivity3 != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString()) + 1;
@@ -1989,8 +1997,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        addOrderActivity3.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        addOrderActivity3.updateTotals(orderProducts);
                     } else if (productActivity3 != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString()) + 1;
                         holder.remarkInput.setText("" + part);
@@ -1998,8 +2006,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        productActivity3.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        productActivity3.updateCartSummary(orderProducts);
                     } else if (eCartActivity2 != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString()) + 1;
                         holder.remarkInput.setText("" + part);
@@ -2007,8 +2015,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        eCartActivity2.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        eCartActivity2.updateTotal(orderProducts);
                     } else if (scanOrderActivity3 != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString()) + 1;
                         holder.remarkInput.setText("" + part);
@@ -2016,8 +2024,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        scanOrderActivity3.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        scanOrderActivity3.updateCartSummary(orderProducts);
                     } else if (productDetailActivity3 != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString()) + 1;
                         holder.remarkInput.setText("" + part);
@@ -2025,8 +2033,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        productDetailActivity3.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        productDetailActivity3.updateMallSummary(orderProducts);
                     }
                 }
             }
@@ -2036,7 +2044,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
         holder.pairMinusLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!StringUtils.isEmpty(holder.sizeInput.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.sizeInput.getText().toString())) {
                     if (productActivity2 != null) {
                         // The step applies to the total, so both amount and part may change.
                         // Stepping from 24 to 23 gives amount 1 and part 11.
@@ -2055,8 +2063,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        productActivity2.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        productActivity2.updateMallSummary(localProducts);
                     } else if (customerProductActivity != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
                         if (shuang < 1) {
@@ -2072,8 +2080,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        customerProductActivity.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        customerProductActivity.refreshMallSummary(localProducts);
                     } else if (productActivity != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
                         if (shuang < 1) {
@@ -2089,8 +2097,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts2.get(position).setPart(part);
                         localProducts2.get(position).setShuang(shuang);
                         localProducts2.get(position).setUnit(shuang);
-                        AppManager.getInstance().update(localProducts2.get(position));
-                        productActivity.onProductsChanged(localProducts2);
+                        ELocalProduct2Store.getInstance().updateBean(localProducts2.get(position));
+                        productActivity.updateSelectionSummary(localProducts2);
                     } else if (scanOrderActivity != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
                         if (shuang < 1) {
@@ -2106,8 +2114,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts2.get(position).setPart(part);
                         localProducts2.get(position).setShuang(shuang);
                         localProducts2.get(position).setUnit(shuang);
-                        AppManager.getInstance().update(localProducts2.get(position));
-                        scanOrderActivity.onProductsChanged(localProducts2);
+                        ELocalProduct2Store.getInstance().updateBean(localProducts2.get(position));
+                        scanOrderActivity.refreshCart(localProducts2);
                     } else if (addOrderActivity2 != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
                         if (shuang < 1) {
@@ -2123,8 +2131,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        addOrderActivity2.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        addOrderActivity2.updateTotals(localProducts);
                     } else if (addOrderActivity != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
                         if (shuang < 1) {
@@ -2140,8 +2148,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        addOrderActivity.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        addOrderActivity.updateTotal(localProducts);
                     } else if (eCartActivity != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
                         if (shuang < 1) {
@@ -2157,8 +2165,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        eCartActivity.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        eCartActivity.updateTotal(localProducts);
                     } else if (productDetailActivity2 != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
                         if (shuang < 1) {
@@ -2174,8 +2182,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        productDetailActivity2.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        productDetailActivity2.updateCartSummary(localProducts);
                     } else if (scanOrderActivity2 != null) {
                         if (localProducts.size() > 0) {
                             int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
@@ -2192,8 +2200,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                             localProducts.get(position).setPart(part);
                             localProducts.get(position).setShuang(shuang);
                             localProducts.get(position).setUnit(shuang);
-                            LocalCartManager.getInstance().update(localProducts.get(position));
-                            scanOrderActivity2.onLocalProductsChanged(localProducts);
+                            ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                            scanOrderActivity2.refreshCartSummary(localProducts);
                         } else {
                             int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
                             if (shuang < 1) {
@@ -2209,8 +2217,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                             orderProducts.get(position).setPart(part);
                             orderProducts.get(position).setShuang(shuang);
                             orderProducts.get(position).setUnit(shuang);
-                            OrderProductManager.getInstance().update(orderProducts.get(position));
-                            scanOrderActivity2.onOrderProductsChanged(orderProducts);
+                            EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                            scanOrderActivity2.refreshOrderSummary(orderProducts);
                         }
                     } else if (addOrderActivity3 != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
@@ -2227,8 +2235,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        addOrderActivity3.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        addOrderActivity3.updateTotals(orderProducts);
                     } else if (productActivity3 != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
                         if (shuang < 1) {
@@ -2244,8 +2252,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        productActivity3.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        productActivity3.updateCartSummary(orderProducts);
                     } else if (eCartActivity2 != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
                         if (shuang < 1) {
@@ -2261,8 +2269,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        eCartActivity2.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        eCartActivity2.updateTotal(orderProducts);
                     } else if (scanOrderActivity3 != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
                         if (shuang < 1) {
@@ -2278,8 +2286,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        scanOrderActivity3.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        scanOrderActivity3.updateCartSummary(orderProducts);
                     } else if (productDetailActivity3 != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString());
                         if (shuang < 1) {
@@ -2295,8 +2303,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        OrderProductManager.getInstance().update(orderProducts.get(position));
-                        productDetailActivity3.onProductsChanged(orderProducts);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                        productDetailActivity3.updateMallSummary(orderProducts);
                     }
                 }
             }
@@ -2306,7 +2314,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
         holder.pairPlusLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!StringUtils.isEmpty(holder.sizeInput.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.sizeInput.getText().toString())) {
                     if (productActivity2 != null) {
                         // The text 40 becomes 41. With punit 12 that splits into amount 3 and part
                         // 5.
@@ -2318,8 +2326,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        productActivity2.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        productActivity2.updateMallSummary(localProducts);
                     } else if (customerProductActivity != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString()) + 1;
                         holder.sizeInput.setText("" + shuang);
@@ -2329,8 +2337,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        customerProductActivity.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        customerProductActivity.refreshMallSummary(localProducts);
                     } else if (productActivity != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString()) + 1;
                         holder.sizeInput.setText("" + shuang);
@@ -2340,8 +2348,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts2.get(position).setPart(part);
                         localProducts2.get(position).setShuang(shuang);
                         localProducts2.get(position).setUnit(shuang);
-                        AppManager.getInstance().update(localProducts2.get(position));
-                        productActivity.onProductsChanged(localProducts2);
+                        ELocalProduct2Store.getInstance().updateBean(localProducts2.get(position));
+                        productActivity.updateSelectionSummary(localProducts2);
                     } else if (scanOrderActivity != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString()) + 1;
                         holder.sizeInput.setText("" + shuang);
@@ -2351,8 +2359,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts2.get(position).setPart(part);
                         localProducts2.get(position).setShuang(shuang);
                         localProducts2.get(position).setUnit(shuang);
-                        AppManager.getInstance().update(localProducts2.get(position));
-                        scanOrderActivity.onProductsChanged(localProducts2);
+                        ELocalProduct2Store.getInstance().updateBean(localProducts2.get(position));
+                        scanOrderActivity.refreshCart(localProducts2);
                     } else if (addOrderActivity2 != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString()) + 1;
                         holder.sizeInput.setText("" + shuang);
@@ -2362,7 +2370,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        addOrderActivity2.onProductsChanged(localProducts);
+                        addOrderActivity2.updateTotals(localProducts);
                     } else if (addOrderActivity != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString()) + 1;
                         holder.sizeInput.setText("" + shuang);
@@ -2372,7 +2380,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        addOrderActivity.onProductsChanged(localProducts);
+                        addOrderActivity.updateTotal(localProducts);
                     } else if (eCartActivity != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString()) + 1;
                         holder.sizeInput.setText("" + shuang);
@@ -2382,8 +2390,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        eCartActivity.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        eCartActivity.updateTotal(localProducts);
                     } else if (productDetailActivity2 != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString()) + 1;
                         holder.sizeInput.setText("" + shuang);
@@ -2393,8 +2401,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
-                        LocalCartManager.getInstance().update(localProducts.get(position));
-                        productDetailActivity2.onProductsChanged(localProducts);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                        productDetailActivity2.updateCartSummary(localProducts);
                     } else if (scanOrderActivity2 != null) {
                         if (localProducts.size() > 0) {
                             int shuang = Integer.parseInt(holder.sizeInput.getText().toString()) + 1;
@@ -2405,8 +2413,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                             localProducts.get(position).setPart(part);
                             localProducts.get(position).setShuang(shuang);
                             localProducts.get(position).setUnit(shuang);
-                            LocalCartManager.getInstance().update(localProducts.get(position));
-                            scanOrderActivity2.onLocalProductsChanged(localProducts);
+                            ELocalProductStore.getInstance().updateBean(localProducts.get(position));
+                            scanOrderActivity2.refreshCartSummary(localProducts);
                         } else {
                             int shuang = Integer.parseInt(holder.sizeInput.getText().toString()) + 1;
                             holder.sizeInput.setText("" + shuang);
@@ -2416,8 +2424,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                             orderProducts.get(position).setPart(part);
                             orderProducts.get(position).setShuang(shuang);
                             orderProducts.get(position).setUnit(shuang);
-                            OrderProductManager.getInstance().update(orderProducts.get(position));
-                            scanOrderActivity2.onOrderProductsChanged(orderProducts);
+                            EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
+                            scanOrderActivity2.refreshOrderSummary(orderProducts);
                         }
                     } else if (addOrderActivity3 != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString()) + 1;
@@ -2428,7 +2436,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        addOrderActivity3.onProductsChanged(orderProducts);
+                        addOrderActivity3.updateTotals(orderProducts);
                     } else if (productActivity3 != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString()) + 1;
                         holder.sizeInput.setText("" + shuang);
@@ -2438,7 +2446,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        productActivity3.onProductsChanged(orderProducts);
+                        productActivity3.updateCartSummary(orderProducts);
                     } else if (eCartActivity2 != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString()) + 1;
                         holder.sizeInput.setText("" + shuang);
@@ -2448,7 +2456,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        eCartActivity2.onProductsChanged(orderProducts);
+                        eCartActivity2.updateTotal(orderProducts);
                     } else if (scanOrderActivity3 != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString()) + 1;
                         holder.sizeInput.setText("" + shuang);
@@ -2458,7 +2466,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        scanOrderActivity3.onProductsChanged(orderProducts);
+                        scanOrderActivity3.updateCartSummary(orderProducts);
                     } else if (productDetailActivity3 != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString()) + 1;
                         holder.sizeInput.setText("" + shuang);
@@ -2468,10 +2476,273 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
-                        productDetailActivity3.onProductsChanged(orderProducts);
+                        productDetailActivity3.updateMallSummary(orderProducts);
                     }
                 }
             }
         });
+    }
+
+    private ItemClickListener clickListener;
+    public void setECartActivity(ECartActivity eCartActivity) {
+        this.eCartActivity = eCartActivity;
+    }
+
+
+    public void setECartActivity2(ECartActivity2 eCartActivity2) {
+        this.eCartActivity2 = eCartActivity2;
+    }
+
+
+    public void setProductActivity(ProductActivity productActivity) {
+        this.productActivity = productActivity;
+    }
+
+
+    public void setProductActivity2(ProductActivity2 productActivity2) {
+        this.productActivity2 = productActivity2;
+    }
+
+
+    public void setProductActivity3(ProductActivity3 productActivity3) {
+        this.productActivity3 = productActivity3;
+    }
+
+
+    public void setAddOrderActivity(AddOrderActivity addOrderActivity) {
+        this.addOrderActivity = addOrderActivity;
+    }
+
+
+    public void setAddOrderActivity2(AddOrderActivity2 addOrderActivity2) {
+        this.addOrderActivity2 = addOrderActivity2;
+    }
+
+
+    public void setAddOrderActivity3(AddOrderActivity3 addOrderActivity3) {
+        this.addOrderActivity3 = addOrderActivity3;
+    }
+
+
+    public void setProductDetailActivity2(ProductDetailActivity2 productDetailActivity2) {
+        this.productDetailActivity2 = productDetailActivity2;
+    }
+
+
+    public void setProductDetailActivity3(ProductDetailActivity3 productDetailActivity3) {
+        this.productDetailActivity3 = productDetailActivity3;
+    }
+
+
+    public void setScanOrderActivity(ScanOrderActivity scanOrderActivity) {
+        this.scanOrderActivity = scanOrderActivity;
+    }
+
+
+    public void setScanOrderActivity2(ScanOrderActivity2 scanOrderActivity2) {
+        this.scanOrderActivity2 = scanOrderActivity2;
+    }
+
+
+    public void setScanOrderActivity3(ScanOrderActivity3 scanOrderActivity3) {
+        this.scanOrderActivity3 = scanOrderActivity3;
+    }
+
+
+    public void setCustomerProductActivity(CustomerProductActivity customerProductActivity) {
+        this.customerProductActivity = customerProductActivity;
+    }
+
+
+    /**
+     * Call this before rows are created. Click handlers are attached only in onCreateViewHolder,
+     * so rows built while no listener was set never respond. Rows that do have handlers read this
+     * field at click time, so setting it to null afterwards makes their clicks throw.
+     */
+    public void setItemClickListener(ItemClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+
+    /**
+     * The list is kept by reference and no change notification is sent here;
+ the caller must
+     * notify the adapter. It must not be null, since getItemCount calls size() on it.
+     */
+    public void setLocalProducts(List<ELocalProductBean> localProducts) {
+        this.localProducts = localProducts;
+    }
+
+
+    /**
+     * Only shown when both localProducts and orderProducts are empty. Must not be null.
+     */
+    public void setLocalProducts2(List<ELocalProductBean2> localProducts2) {
+        this.localProducts2 = localProducts2;
+    }
+
+
+    /**
+     * Shown only while localProducts is empty. Must not be null.
+     */
+    public void setOrderProducts(List<EOrderProductBean> orderProducts) {
+        this.orderProducts = orderProducts;
+    }
+
+
+    /**
+     * Defaults to false until set.
+     */
+    public void setCheckable(boolean checkable) {
+        this.checkable = checkable;
+    }
+
+
+    /**
+     * The value is stored in the enabled flag, which starts as true.
+     */
+    public void setVisible(boolean visible) {
+        this.enabled = visible;
+    }
+
+
+    @Override
+    public int getItemViewType(int position) {
+        // Returning the position makes every row its own view type, so RecyclerView never hands a
+        // holder built for one position to another. Each row gets a freshly inflated view.
+        return position;
+    }
+
+
+    @Override
+    public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The row is inflated without attaching it to the parent; RecyclerView attaches it itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131493421, parent, false);
+        ProductViewHolder holder = new ProductViewHolder(view);
+        // Without a listener, rows get no click handlers at all, rather than handlers that do
+        // nothing.
+        if (null != clickListener) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    clickListener.onItemClick(v);
+                }
+            });
+            view.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    clickListener.onItemLongClick(v);
+                    // Returning true consumes the long press, so a plain click does not also fire
+                    // when the finger lifts.
+                    return true;
+                }
+            });
+        }
+        return holder;
+    }
+
+
+    /**
+     * Returns the adapter's own list, so changes made through it change what the adapter shows.
+     */
+    public List<ELocalProductBean> getLocalProducts() {
+        return localProducts;
+    }
+
+
+    public CustomerProductActivity getCustomerProductActivity() {
+        return customerProductActivity;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The first non-empty list is the one shown: local products, then order products, then the second local list
+        List<?> data = localProducts.size() > 0 ? localProducts : (orderProducts.size() > 0 ? orderProducts : localProducts2);
+        return data.size();
+    }
+
+
+    public AddOrderActivity getAddOrderActivity() {
+        return addOrderActivity;
+    }
+
+
+    public ProductActivity getProductActivity() {
+        return productActivity;
+    }
+
+
+    public ProductDetailActivity3 getProductDetailActivity3() {
+        return productDetailActivity3;
+    }
+
+
+    public AddOrderActivity3 getAddOrderActivity3() {
+        return addOrderActivity3;
+    }
+
+
+    public ProductActivity3 getProductActivity3() {
+        return productActivity3;
+    }
+
+
+    public ScanOrderActivity getScanOrderActivity() {
+        return scanOrderActivity;
+    }
+
+
+    public interface ItemClickListener {
+        void onItemClick(View v);
+
+        void onItemLongClick(View v);
+    }
+
+
+    /**
+     * Looks up every row view once, at creation. A view that this layout does not contain comes
+     * back as null, so callers must check before use.
+     */
+    static class ProductViewHolder extends RecyclerView.ViewHolder {
+        TextView label1, label2, pairMinusLabel, label3, partPlusLabel, pairPlusLabel, labelFour, label5, label6,normalLabel;
+        TextView titleView, priceView, stockView, codeView,countView;
+        LinearLayout container,footerContainer,secondaryContainer;
+        ImageView thumbnail;
+        CheckBox selectBox;
+        View divider;
+        EditText priceInput,remarkInput,discountInput,sizeInput,quantityInput;
+
+        public ProductViewHolder(View itemView) {
+            super(itemView);
+            container = itemView.findViewById(2131296931);
+            secondaryContainer = itemView.findViewById(2131296932);
+            footerContainer = itemView.findViewById(2131297849);
+            thumbnail = itemView.findViewById(2131296840);
+            titleView = itemView.findViewById(2131297193);
+            priceView = itemView.findViewById(2131297466);
+            stockView = itemView.findViewById(2131297153);
+            codeView = itemView.findViewById(2131297847);
+            // This is the only lookup that goes through a generated id constant rather than a
+            // literal value.
+            normalLabel = itemView.findViewById(R.id.normal);
+            countView = itemView.findViewById(2131297404);
+            quantityInput = itemView.findViewById(2131297243);
+            remarkInput = itemView.findViewById(2131297152);
+            discountInput = itemView.findViewById(2131297209);
+            sizeInput = itemView.findViewById(2131297282);
+            priceInput = itemView.findViewById(2131297431);
+            selectBox = itemView.findViewById(2131296479);
+            label1 = itemView.findViewById(2131296879);
+            label2 = itemView.findViewById(2131296880);
+            pairMinusLabel = itemView.findViewById(2131296881);
+            label3 = itemView.findViewById(2131296349);
+            partPlusLabel = itemView.findViewById(2131296350);
+            pairPlusLabel = itemView.findViewById(2131296351);
+            divider = itemView.findViewById(2131296902);
+            labelFour = itemView.findViewById(2131297197);
+            label5 = itemView.findViewById(2131297199);
+            label6 = itemView.findViewById(2131297200);
+        }
+
     }
 }

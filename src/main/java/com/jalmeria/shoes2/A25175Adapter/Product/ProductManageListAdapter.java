@@ -12,16 +12,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.previewlibrary.b_2;
-import com.previewlibrary.e.a;
-import com.daldalia.a25175utils.FormatUtil;
+import com.previewlibrary.GPreviewBuilder;
+import com.previewlibrary.enitity.ThumbViewInfo;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.ImageActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Product.ProcessSetActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Product.ProductManageActivity;
 import com.jalmeria.shoes2.A25175Bean.Product.ProductBean;
 
-import e.b.a.d_2;
-import e.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +36,8 @@ public class ProductManageListAdapter extends RecyclerView.Adapter<ProductManage
     private boolean selectable = false;
     private boolean editable = false;
     private boolean showEditButton = false;
+    private boolean showProcessSet = true;
+    private boolean showProcessProcessSet = true;
     private Context context;
 
     public ProductManageListAdapter(Context context){
@@ -52,6 +54,18 @@ public class ProductManageListAdapter extends RecyclerView.Adapter<ProductManage
 
     public List<ProductBean> getProducts() {
         return products;
+    }
+
+    public void setShowProcessSet(boolean showProcessSet) {
+        this.showProcessSet = showProcessSet;
+    }
+
+    public void setShowProcessProcessSet(boolean showProcessProcessSet) {
+        this.showProcessProcessSet = showProcessProcessSet;
+    }
+
+    public boolean isShowProcessProcessSet() {
+        return showProcessProcessSet;
     }
 
     public void setShowEditButton(boolean showEditButton) {
@@ -130,55 +144,55 @@ public class ProductManageListAdapter extends RecyclerView.Adapter<ProductManage
         // With images, only the first image path is appended to the base address. With none, only
         // the drawable resource is used.
         if (products.get(position).getImg().size()>0){
-            g_2 options = new g_2()
-                    .z(context.getResources().getDrawable(2131230934));
-            d_2.D(context).q("http://images.example/shoes/"+products.get(position).getImg().get(0)).b(options).A(holder.image);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(context.getResources().getDrawable(2131230934));
+            Glide.with(context).load("http://images.example/shoes/"+products.get(position).getImg().get(0)).apply(options).into(holder.image);
         }else{
-            d_2.D(context).h(context.getResources().getDrawable(2131230934)).A(holder.image);
+            Glide.with(context).load(context.getResources().getDrawable(2131230934)).into(holder.image);
         }
 
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<a> urls = new ArrayList<>();
+                ArrayList<ThumbViewInfo> urls = new ArrayList<>();
                 urls.clear();
                 // Builds one preview entry per image path. If there are none, one entry with the
                 // bare base address is added, so the list is never empty.
                 if (products.get(position).getImg().size()>0){
                     for (int i=0;i<products.get(position).getImg().size();i++){
                         Rect rect = new Rect();
-                        a previewImage = new a("http://images.example/shoes/"+products.get(position).getImg().get(i));
-                        previewImage.c(rect);
+                        ThumbViewInfo previewImage = new ThumbViewInfo("http://images.example/shoes/"+products.get(position).getImg().get(i));
+                        previewImage.setBounds(rect);
                         urls.add(previewImage);
                     }
                 }else{
                     Rect rect = new Rect();
-                    a previewImage = new a("http://images.example/shoes/");
-                    previewImage.c(rect);
+                    ThumbViewInfo previewImage = new ThumbViewInfo("http://images.example/shoes/");
+                    previewImage.setBounds(rect);
                     urls.add(previewImage);
                 }
 
                 // The preview opens only when a host activity is set.
                 if(activity!=null){
-                    b_2.a(activity)
-                            .h(ImageActivity.class)
-                            .d(urls)
-                            .c(0)
-                            .e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(activity)
+                            .to(ImageActivity.class)
+                            .setData(urls)
+                            .setCurrentIndex(0)
+                            .setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 }
             }
         });
         holder.name.setText(products.get(position).getName());
         // The price must parse as a float; null or non-numeric text throws and aborts this bind.
-        String price = FormatUtil.format(FormatUtil.round(Float.parseFloat(products.get(position).getPrice())));
+        String price = CommonUtils.format(CommonUtils.round(Float.parseFloat(products.get(position).getPrice())));
         holder.price.setText("批发价"+"￥"+price);
-        holder.spec.setText((FormatUtil.isEmpty(products.get(position).getSpec())) ? "无" : products.get(position).getSpec());
+        holder.spec.setText((CommonUtils.isEmpty(products.get(position).getSpec())) ? "无" : products.get(position).getSpec());
         holder.number.setText(products.get(position).getNumber());
-        // The process button is always shown. It starts ProcessSetActivity from the adapter's
-        // context, passing this product's id as the "id" extra.
-        holder.process.setVisibility(View.VISIBLE);
+        // The process button is shown when the host allows process setting. It starts
+        // ProcessSetActivity from the adapter's context, passing this product's id as the "id" extra.
+        holder.process.setVisibility(showProcessSet ? View.VISIBLE : View.GONE);
         holder.process.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -195,13 +209,13 @@ public class ProductManageListAdapter extends RecyclerView.Adapter<ProductManage
             holder.edit.setVisibility(View.GONE);
         }
 
-        // Edit and delete pass the product id, not the position, and do nothing without a host
-        // activity.
+        // Edit passes the product id and delete the position (the host confirms first); both do
+        // nothing without a host activity.
         holder.edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(activity!=null){
-                    activity.editProduct(products.get(position).getId());
+                    activity.openProductAdd(products.get(position).getId());
                 }
             }
         });
@@ -209,7 +223,7 @@ public class ProductManageListAdapter extends RecyclerView.Adapter<ProductManage
             @Override
             public void onClick(View v) {
                 if (activity!=null){
-                    activity.deleteProduct(products.get(position).getId());
+                    activity.showDeleteDialog(position);
                 }
             }
         });

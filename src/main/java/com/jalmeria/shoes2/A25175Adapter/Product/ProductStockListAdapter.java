@@ -14,12 +14,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
-import com.daldalia.a25175utils.DensityUtils;
+import com.daldalia.a25175utils.CommonUtils;
+import com.daldalia.a25175utils.ScreenUtil;
 import com.jalmeria.shoes2.A25175Bean.Employee.ProductStockBean;
 import com.jalmeria.shoes2.A25175Bean.LocalPermissionBean;
 import com.jalmeria.shoes2.R;
-import com.jalmeria.shoes2.common.PermissionManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,12 +89,12 @@ public class ProductStockListAdapter extends RecyclerView.Adapter<ProductStockLi
         String sizeOne = "默认";
         // A row with the same color and size as the previous row hides its header part
         if (position - 1 >= 0) {
-            if (StringUtils.isEmpty(detailList.get(position).getColor())) {
+            if (CommonUtils.isEmpty(detailList.get(position).getColor())) {
                 colorOne = "默认";
             } else {
                 colorOne = detailList.get(position).getColor();
             }
-            if (StringUtils.isEmpty(detailList.get(position).getSize())) {
+            if (CommonUtils.isEmpty(detailList.get(position).getSize())) {
                 sizeOne = "默认";
             } else {
                 sizeOne = detailList.get(position).getSize();
@@ -102,12 +102,12 @@ public class ProductStockListAdapter extends RecyclerView.Adapter<ProductStockLi
 
             String colorTwo = "默认";
             String sizeTwo = "默认";
-            if (StringUtils.isEmpty(detailList.get(position - 1).getColor())) {
+            if (CommonUtils.isEmpty(detailList.get(position - 1).getColor())) {
                 colorTwo = "默认";
             } else {
                 colorTwo = detailList.get(position - 1).getColor();
             }
-            if (StringUtils.isEmpty(detailList.get(position - 1).getSize())) {
+            if (CommonUtils.isEmpty(detailList.get(position - 1).getSize())) {
                 sizeTwo = "默认";
             } else {
                 sizeTwo = detailList.get(position - 1).getSize();
@@ -132,12 +132,12 @@ public class ProductStockListAdapter extends RecyclerView.Adapter<ProductStockLi
                 holder.divider2.setVisibility(View.VISIBLE);
             }
         } else {
-            if (StringUtils.isEmpty(detailList.get(position).getColor())) {
+            if (CommonUtils.isEmpty(detailList.get(position).getColor())) {
                 colorOne = "默认";
             } else {
                 colorOne = detailList.get(position).getColor();
             }
-            if (StringUtils.isEmpty(detailList.get(position).getSize())) {
+            if (CommonUtils.isEmpty(detailList.get(position).getSize())) {
                 sizeOne = "默认";
             } else {
                 sizeOne = detailList.get(position).getSize();
@@ -178,16 +178,16 @@ public class ProductStockListAdapter extends RecyclerView.Adapter<ProductStockLi
 
         // Float.parseFloat throws NumberFormatException on non-numeric text and
         // NullPointerException on null, so sprice and sumPrice must hold numbers.
-        String price = StringUtils.formatDecimal(StringUtils.round(Float.parseFloat(detailList.get(position).getSprice())));
+        String price = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(detailList.get(position).getSprice())));
         holder.priceText.setText("单价：￥" + price);
-        String allPrice = StringUtils.formatDecimal(StringUtils.round(Float.parseFloat(detailList.get(position).getSumPrice())));
+        String allPrice = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(detailList.get(position).getSumPrice())));
         // The formatted total must contain a '.', otherwise indexOf gives -1 and substring throws.
         // Only the integer part goes through formatInteger. The fraction, dot included, is
         // appended unchanged: "1234.50" keeps ".50".
         String priceStr = allPrice.substring(0, allPrice.indexOf("."));
         long priceLong = Long.parseLong(priceStr);
         String bigPrice = allPrice.substring(allPrice.indexOf("."));
-        priceStr = StringUtils.formatInteger(priceLong);
+        priceStr = CommonUtils.formatInteger(priceLong);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("￥" + priceStr + bigPrice);
         // The span is used only to restyle text; its onClick does nothing.
@@ -201,7 +201,7 @@ public class ProductStockListAdapter extends RecyclerView.Adapter<ProductStockLi
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setColor(context.getResources().getColor(R.color.black3));
-                ds.setTextSize(DensityUtils.toPx(14.0F));
+                ds.setTextSize(ScreenUtil.toPx(14.0F));
                 ds.setUnderlineText(false);
             }
         };
@@ -211,7 +211,7 @@ public class ProductStockListAdapter extends RecyclerView.Adapter<ProductStockLi
         holder.totalPriceText.setText(builder);
 
         // Only the presence of the "stockMoney" permission is checked; its contents are not read.
-        LocalPermissionBean stockMoney = PermissionManager.getInstance().getPermission("stockMoney");
+        LocalPermissionBean stockMoney = LocalPermissionBeanStore.getInstance().findByName("stockMoney");
         if (stockMoney != null) {
             holder.moneyLayout.setVisibility(View.VISIBLE);
         } else {

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialAddActivity;
 import com.jalmeria.shoes2.R;
 
-import e.b.a.d_2;
-import e.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,11 +85,11 @@ public class Product_ImgListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
-        g_2 options = new g_2().y(R.drawable.photo_no01);
-        d_2.D(context)
-                .q("http://files.example/shoes/" + imageList.get(position))
-                .b(options)
-                .A(((MyViewHolder) holder).photoView);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.photo_no01);
+        Glide.with(context)
+                .load("http://files.example/shoes/" + imageList.get(position))
+                .apply(options)
+                .into(((MyViewHolder) holder).photoView);
 
         ((MyViewHolder) holder).deleteView.setOnClickListener(new View.OnClickListener() {
             @Override

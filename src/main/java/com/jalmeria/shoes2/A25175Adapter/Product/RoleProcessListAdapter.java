@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.MyEditText;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Product.ProcessSetActivity;
 import com.jalmeria.shoes2.A25175Bean.Meter.ProcessModelBean;
 import com.jalmeria.shoes2.R;
@@ -103,8 +103,8 @@ public class RoleProcessListAdapter extends RecyclerView.Adapter<RoleProcessList
         holder.detailLayout.setVisibility(processList.get(position).isChecked() ? View.VISIBLE : View.GONE);
         // An empty price is shown as "0.0000", matching what the watcher stores for a cleared
         // field.
-        holder.priceOneInput.setText(StringUtils.isEmpty(processList.get(position).getPrice1()) ? "0.0000" : processList.get(position).getPrice1());
-        holder.priceTwoInput.setText(StringUtils.isEmpty(processList.get(position).getPrice2()) ? "0.0000" : processList.get(position).getPrice2());
+        holder.priceOneInput.setText(CommonUtils.isEmpty(processList.get(position).getPrice1()) ? "0.0000" : processList.get(position).getPrice1());
+        holder.priceTwoInput.setText(CommonUtils.isEmpty(processList.get(position).getPrice2()) ? "0.0000" : processList.get(position).getPrice2());
         // The watcher is added only once the field gains focus. Text set during binding is
         // therefore never copied back into the bean.
         holder.priceOneInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -126,7 +126,7 @@ public class RoleProcessListAdapter extends RecyclerView.Adapter<RoleProcessList
                         public void afterTextChanged(Editable s) {
                             // A cleared field is stored as "0.0000" rather than empty. Any other
                             // text is stored exactly as typed.
-                            if(StringUtils.isEmpty(holder.priceOneInput.getText().toString())){
+                            if(CommonUtils.isEmpty(holder.priceOneInput.getText().toString())){
                                 processList.get(position).setPrice1("0.0000");
                             }else {
                                 processList.get(position).setPrice1(holder.priceOneInput.getText().toString());
@@ -153,7 +153,7 @@ public class RoleProcessListAdapter extends RecyclerView.Adapter<RoleProcessList
 
                         @Override
                         public void afterTextChanged(Editable s) {
-                            if(StringUtils.isEmpty(holder.priceTwoInput.getText().toString())){
+                            if(CommonUtils.isEmpty(holder.priceTwoInput.getText().toString())){
                                 processList.get(position).setPrice2("0.0000");
                             }else {
                                 processList.get(position).setPrice2(holder.priceTwoInput.getText().toString());

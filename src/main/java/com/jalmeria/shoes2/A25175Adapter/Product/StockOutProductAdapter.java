@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.R;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Product.StockOutProductActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Product.StockOutProductDetailActivity;
@@ -248,7 +248,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
         // An empty spec is shown as 无 ("none"). This only affects the display; the bean is not
         // changed.
         String spec="";
-        if (StringUtils.isEmpty(productList.get(i).getSpec())) {
+        if (CommonUtils.isEmpty(productList.get(i).getSpec())) {
             spec="无";
         }else {
             spec=productList.get(i).getSpec();
@@ -266,12 +266,12 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
         String colortext="";
         String sizetext="";
         // An empty colour or size is shown as 默认 ("default"). This only affects the display.
-        if (StringUtils.isEmpty(productList.get(i).getColor())) {
+        if (CommonUtils.isEmpty(productList.get(i).getColor())) {
             colortext="默认";
         }else {
             colortext=productList.get(i).getColor();
         }
-        if (StringUtils.isEmpty(productList.get(i).getSize())) {
+        if (CommonUtils.isEmpty(productList.get(i).getSize())) {
             sizetext="默认";
         }else {
             sizetext=productList.get(i).getSize();
@@ -360,7 +360,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                             // Empty text is skipped, so clearing the box leaves the bean's last
                             // non-empty price. The price is stored as the raw text with no
                             // parsing, so partial input such as "1." is stored as typed.
-                            if(s!=null&&!StringUtils.isEmpty(""+s)){
+                            if(s!=null&&!CommonUtils.isEmpty(""+s)){
                                 if (stockOutActivity != null) {
                                     productList.get(i).setPrice(holder.priceEdit.getText().toString());
                                     ProductDbManager.getInstance().update(productList.get(i));
@@ -414,7 +414,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                             // Empty text is skipped and the bean keeps its last amount. Any
                             // non-empty text must parse as an int: input such as "-" or "1.5"
                             // throws NumberFormatException in the branch below.
-                            if(s!=null&&!StringUtils.isEmpty(""+s)){
+                            if(s!=null&&!CommonUtils.isEmpty(""+s)){
                                 if (stockOutActivity != null) {
                                     productList.get(i).setAmount(Integer.parseInt(holder.amountEdit.getText().toString()));
                                     // The total uses the bean's part, not partEdit. For example,
@@ -480,7 +480,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             // Empty text is skipped. Non-empty text must parse as an int.
-                            if(s!=null&&!StringUtils.isEmpty(""+s)){
+                            if(s!=null&&!CommonUtils.isEmpty(""+s)){
                                 if (stockOutActivity != null) {
                                     productList.get(i).setPart(Integer.parseInt(holder.partEdit.getText().toString()));
                                     // The total uses the bean's amount. Part is not limited to
@@ -547,7 +547,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             // Empty text is skipped. Non-empty text must parse as an int.
-                            if(s!=null&&!StringUtils.isEmpty(""+s)){
+                            if(s!=null&&!CommonUtils.isEmpty(""+s)){
                                 // split the pair count into whole pieces and leftover pairs
                                 if (stockOutActivity != null) {
                                     productList.get(i).setShuang(Integer.parseInt(holder.shuangEdit.getText().toString()));
@@ -624,7 +624,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
         holder.amountDecreaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty(holder.amountEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.amountEdit.getText().toString())) {
                     if (stockOutActivity != null) {
                             if (Integer.parseInt(holder.amountEdit.getText().toString()) < 1) {
                                 ToastUtils.show("数量不能为负数！");
@@ -715,7 +715,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
         holder.amountIncreaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty(holder.amountEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.amountEdit.getText().toString())) {
                     if (stockOutActivity != null) {
                             // For example, amount 3 → 4 with part 5 and punit 12 gives a total of
                             // 53.
@@ -781,7 +781,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
         holder.partDecreaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty(holder.partEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.partEdit.getText().toString())) {
                     if (stockOutActivity != null) {
                             if (Integer.parseInt(holder.partEdit.getText().toString()) < 1) {
                                 ToastUtils.show("数量不能为负数！");
@@ -869,7 +869,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
         holder.partIncreaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty(holder.partEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.partEdit.getText().toString())) {
                     if (stockOutActivity != null) {
                             int a = Integer.parseInt(holder.partEdit.getText().toString()) + 1;
                             holder.partEdit.setText(a + "");
@@ -929,7 +929,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
         holder.shuangDecreaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty(holder.shuangEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.shuangEdit.getText().toString())) {
                     if (stockOutActivity != null) {
                             if (Integer.parseInt(holder.shuangEdit.getText().toString()) < 1) {
                                 ToastUtils.show("数量不能为负数！");
@@ -1024,7 +1024,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
         holder.shuangIncreaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty(holder.shuangEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.shuangEdit.getText().toString())) {
                   if (stockOutActivity != null) {
                           int a = Integer.parseInt(holder.shuangEdit.getText().toString()) + 1;
                           holder.shuangEdit.setText(a + "");

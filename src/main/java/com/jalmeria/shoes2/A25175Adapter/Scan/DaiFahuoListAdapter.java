@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.PreferenceUtil;
+import com.daldalia.a25175utils.SpUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Product.ProductActivity;
 import com.jalmeria.shoes2.A25175Bean.Employee.DaiFahuoBean;
 import com.jalmeria.shoes2.R;
@@ -54,7 +54,7 @@ public class DaiFahuoListAdapter extends RecyclerView.Adapter<DaiFahuoListAdapte
     public DaiFahuoListAdapter(Context context) {
         this.context = context;
         // Role is 1 when no "shoes_role" preference is stored.
-        this.role = PreferenceUtil.getInstance(context).getInt("shoes_role", 1);
+        this.role = SpUtils.getInstance(context).getInt("shoes_role", 1);
     }
 
     /**

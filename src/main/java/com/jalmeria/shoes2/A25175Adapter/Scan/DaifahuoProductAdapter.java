@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.PreferenceUtil;
-import com.daldalia.a25175utils.StringUtil;
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Employee.DaiFaHuoOfCustomerBean;
 import com.jalmeria.shoes2.R;
 
@@ -51,9 +51,9 @@ public class DaifahuoProductAdapter extends RecyclerView.Adapter<DaifahuoProduct
      */
     public DaifahuoProductAdapter(Context context) {
         this.context = context;
-        this.pieceUnit = PreferenceUtil.getInstance(context).getString("jian", "件");
-        this.pairUnit = PreferenceUtil.getInstance(this.context).getString("shuang", "双");
-        this.unitType = PreferenceUtil.getInstance(this.context).getInt("company_unit", 0);
+        this.pieceUnit = SpUtils.getInstance(context).getString("jian", "件");
+        this.pairUnit = SpUtils.getInstance(this.context).getString("shuang", "双");
+        this.unitType = SpUtils.getInstance(this.context).getInt("company_unit", 0);
     }
 
     public List<DaiFaHuoOfCustomerBean> getItems() {
@@ -70,8 +70,8 @@ public class DaifahuoProductAdapter extends RecyclerView.Adapter<DaifahuoProduct
      */
     public void onBindViewHolder(ProductViewHolder productViewHolder, int position) {
         if (items.size() > 0) {
-            String color = (StringUtil.isEmpty(items.get(position).getColor()) ? "默认" : items.get(position).getColor());
-            String size = (StringUtil.isEmpty(items.get(position).getSize()) ? "默认" : items.get(position).getSize());
+            String color = (CommonUtils.isEmpty(items.get(position).getColor()) ? "默认" : items.get(position).getColor());
+            String size = (CommonUtils.isEmpty(items.get(position).getSize()) ? "默认" : items.get(position).getSize());
 
             productViewHolder.nameText.setText(items.get(position).getPnumber() + " | " + items.get(position).getName() + "_" + color + "/" + size);
             // A unitType other than 0, 1 or 2 leaves remainingText unset, so a recycled row keeps
@@ -91,8 +91,8 @@ public class DaifahuoProductAdapter extends RecyclerView.Adapter<DaifahuoProduct
                     break;
             }
         } else {
-            String color = (StringUtil.isEmpty(fallbackItems.get(position).getColor()) ? "默认" : fallbackItems.get(position).getColor());
-            String size = (StringUtil.isEmpty(fallbackItems.get(position).getSize()) ? "默认" : fallbackItems.get(position).getSize());
+            String color = (CommonUtils.isEmpty(fallbackItems.get(position).getColor()) ? "默认" : fallbackItems.get(position).getColor());
+            String size = (CommonUtils.isEmpty(fallbackItems.get(position).getSize()) ? "默认" : fallbackItems.get(position).getSize());
 
             productViewHolder.nameText.setText(fallbackItems.get(position).getPnumber() + " | " + fallbackItems.get(position).getPname() + "_" + color + "/" + size);
             switch (unitType) {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.PreferenceUtil;
-import com.daldalia.a25175utils.StringUtil;
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanFahuoActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanInActivity;
@@ -52,9 +52,9 @@ public class ScanRecordAdapter extends RecyclerView.Adapter<ScanRecordAdapter.Sc
         this.context = context;
         // Token is null when no "shoes_token" is stored, and it is passed on unchanged to
         // cancelScanRecord.
-        token = PreferenceUtil.getInstance(context).getString("shoes_token", null);
-        this.pieceUnit = PreferenceUtil.getInstance(this.context).getString("jian", "件");
-        this.pairUnit = PreferenceUtil.getInstance(this.context).getString("shuang", "双");
+        token = SpUtils.getInstance(context).getString("shoes_token", null);
+        this.pieceUnit = SpUtils.getInstance(this.context).getString("jian", "件");
+        this.pairUnit = SpUtils.getInstance(this.context).getString("shuang", "双");
     }
 
     /**
@@ -72,13 +72,13 @@ public class ScanRecordAdapter extends RecyclerView.Adapter<ScanRecordAdapter.Sc
                 ScanRecordAdapter.this.notifyDataSetChanged();
                 // notify whichever screen hosts this list
                 if (ScanRecordAdapter.this.scanFahuoActivity != null) {
-                    ScanRecordAdapter.this.scanFahuoActivity.loadScanRecords(token,
+                    ScanRecordAdapter.this.scanFahuoActivity.loadCustomerOrderDetail(token,
                             ScanRecordAdapter.this.orderNumber);
-                    ScanRecordAdapter.this.scanFahuoActivity.onScanRecordCancelled();
+                    ScanRecordAdapter.this.scanFahuoActivity.showRecordDialog();
                 } else if (ScanRecordAdapter.this.scanInActivity != null) {
-                    ScanRecordAdapter.this.scanInActivity.onScanRecordCancelled();
+                    ScanRecordAdapter.this.scanInActivity.showRecordDialog();
                 } else if (ScanRecordAdapter.this.scanOutActivity != null) {
-                    ScanRecordAdapter.this.scanOutActivity.onScanRecordCancelled();
+                    ScanRecordAdapter.this.scanOutActivity.showScanRecords();
                 }
             }
 
@@ -141,7 +141,7 @@ public class ScanRecordAdapter extends RecyclerView.Adapter<ScanRecordAdapter.Sc
     public void onBindViewHolder(ScanRecordViewHolder scanRecordViewHolder, final int i) {
         // Both branches set visibility because recycled rows may arrive with the note hidden or
         // shown.
-        if (StringUtil.isEmpty(records.get(i).getNote())) {
+        if (CommonUtils.isEmpty(records.get(i).getNote())) {
             scanRecordViewHolder.noteText.setVisibility(View.GONE);
         } else {
             scanRecordViewHolder.noteText.setVisibility(View.VISIBLE);
@@ -153,12 +153,12 @@ public class ScanRecordAdapter extends RecyclerView.Adapter<ScanRecordAdapter.Sc
         String color;
         String size;
         // An empty color or size shows as "标准".
-        if (StringUtil.isEmpty(records.get(i).getColor())) {
+        if (CommonUtils.isEmpty(records.get(i).getColor())) {
             color = "标准";
         } else {
             color = records.get(i).getColor();
         }
-        if (StringUtil.isEmpty(records.get(i).getSize())) {
+        if (CommonUtils.isEmpty(records.get(i).getSize())) {
             size = "标准";
         } else {
             size = records.get(i).getSize();
@@ -183,16 +183,16 @@ public class ScanRecordAdapter extends RecyclerView.Adapter<ScanRecordAdapter.Sc
                 ScanRecordAdapter.this.cancelRecord(ScanRecordAdapter.this.token, "" + records.get(i).getId(), i);
             }
         });
-        // Uses the same host order as cancel. With no fahuo, in or out host set, the tap does
-        // nothing.
+        // With a fahuo, in or out host the action cancels the record, as the row button of the root
+        // ScanRecordAdapter (those hosts' adapter) does; with no such host the tap does nothing.
         scanRecordViewHolder.actionButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (scanFahuoActivity != null) {
-                    scanFahuoActivity.onRecordActionClick(i);
+                    cancelRecord(token, "" + records.get(i).getId(), i);
                 } else if (scanInActivity != null) {
-                    scanInActivity.onRecordActionClick(i);
+                    cancelRecord(token, "" + records.get(i).getId(), i);
                 } else if (scanOutActivity != null) {
-                    scanOutActivity.onRecordActionClick(i);
+                    cancelRecord(token, "" + records.get(i).getId(), i);
                 }
             }
         });

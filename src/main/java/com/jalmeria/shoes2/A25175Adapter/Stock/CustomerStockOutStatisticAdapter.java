@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.CustomerStockOutProductBean;
 import com.jalmeria.shoes2.R;
 
@@ -80,12 +80,12 @@ public class CustomerStockOutStatisticAdapter extends RecyclerView.Adapter<Custo
         String color;
         String size;
         // An empty color or size is shown as 默认.
-        if (StringUtils.isEmpty(dataList.get(position).getColor())) {
+        if (CommonUtils.isEmpty(dataList.get(position).getColor())) {
             color = "默认";
         } else {
             color = dataList.get(position).getColor();
         }
-        if (StringUtils.isEmpty(dataList.get(position).getSize())) {
+        if (CommonUtils.isEmpty(dataList.get(position).getSize())) {
             size = "默认";
         } else {
             size = dataList.get(position).getSize();

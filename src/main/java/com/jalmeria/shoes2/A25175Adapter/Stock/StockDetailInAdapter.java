@@ -13,16 +13,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.DensityUtils;
+import com.daldalia.a25175utils.ScreenUtil;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.StockDetailForDeliverActivity;
 import com.jalmeria.shoes2.A25175Bean.Employee.StockDetailBean;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Stock.StockDetailInFragment;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Stock.StockDetailOtherFragment;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Stock.StockDetailOutFragment;
 import com.jalmeria.shoes2.R;
-import com.jalmeria.shoes2.manager.PermissionManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,13 +120,13 @@ public class StockDetailInAdapter extends RecyclerView.Adapter<StockDetailInAdap
         holder.tvOperator.setText(dataList.get(position).getOper());
         // Views are recycled between records, so each optional row is hidden when its value is
         // empty and explicitly shown again otherwise.
-        if (StringUtils.isEmpty(dataList.get(position).getOnumber())) {
+        if (CommonUtils.isEmpty(dataList.get(position).getOnumber())) {
             holder.layoutOrderNo.setVisibility(View.GONE);
         } else {
             holder.layoutOrderNo.setVisibility(View.VISIBLE);
             holder.tvOrderNo.setText(dataList.get(position).getOnumber());
         }
-        if (StringUtils.isEmpty(dataList.get(position).getSinumber())) {
+        if (CommonUtils.isEmpty(dataList.get(position).getSinumber())) {
             holder.layoutSinumber.setVisibility(View.GONE);
         } else {
             holder.layoutSinumber.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class StockDetailInAdapter extends RecyclerView.Adapter<StockDetailInAdap
         }
         holder.tvProductName.setText(dataList.get(position).getPname());
         holder.tvProductCode.setText(dataList.get(position).getPnumber() + " | " + dataList.get(position).getUnit() + shuangLabel + "/" + jianLabel);
-        if (!StringUtils.isEmpty(dataList.get(position).getCname())) {
+        if (!CommonUtils.isEmpty(dataList.get(position).getCname())) {
             holder.tvCustomer.setText(dataList.get(position).getCname());
             holder.layoutCustomer.setVisibility(View.VISIBLE);
         } else {
@@ -143,19 +143,19 @@ public class StockDetailInAdapter extends RecyclerView.Adapter<StockDetailInAdap
         String color;
         String size;
         // Besides an empty value, the literal text "null" also counts as missing and shows 默认.
-        if (StringUtils.isEmpty(dataList.get(position).getColor()) || dataList.get(position).getColor().equals("null")) {
+        if (CommonUtils.isEmpty(dataList.get(position).getColor()) || dataList.get(position).getColor().equals("null")) {
             color = "默认";
         } else {
             color = dataList.get(position).getColor();
         }
-        if (StringUtils.isEmpty(dataList.get(position).getSize())  || dataList.get(position).getSize().equals("null")) {
+        if (CommonUtils.isEmpty(dataList.get(position).getSize())  || dataList.get(position).getSize().equals("null")) {
             size = "默认";
         } else {
             size = dataList.get(position).getSize();
         }
         holder.tvColorSize.setText(color + "/" + size);
         // The price arrives as a string and is parsed to a float before formatting.
-        String price = StringUtils.formatDecimal(StringUtils.floatToString(Float.parseFloat(dataList.get(position).getPrice())));
+        String price = CommonUtils.formatDecimal(CommonUtils.floatToString(Float.parseFloat(dataList.get(position).getPrice())));
         holder.tvPrice.setText("￥" + price);
         holder.tvWarehouse.setText(dataList.get(position).getWname());
         holder.tvEmployee.setText("操作人：" + dataList.get(position).getEname());
@@ -216,14 +216,14 @@ public class StockDetailInAdapter extends RecyclerView.Adapter<StockDetailInAdap
         } else {
             unit = dataList.get(position).getSrunit();
         }
-        String amountDouble = StringUtils.floatToString(Math.abs(unit *
+        String amountDouble = CommonUtils.floatToString(Math.abs(unit *
                 Float.parseFloat(dataList.get(position).getPrice())));
-        amountDouble = StringUtils.formatDecimal(amountDouble);
+        amountDouble = CommonUtils.formatDecimal(amountDouble);
         // Expects a '.' in the formatted amount. The part before it goes through formatThousands,
         // and the part from the '.' on is appended unchanged, e.g. "12345.60" splits into "12345"
         // and ".60".
         String amountInt = amountDouble.substring(0, amountDouble.indexOf("."));
-        String amountIntFarmat = StringUtils.formatThousands(Long.parseLong(amountInt));
+        String amountIntFarmat = CommonUtils.formatThousands(Long.parseLong(amountInt));
         String amountFloat = amountDouble.substring(amountDouble.indexOf("."));
         String amountFarmat = amountIntFarmat + amountFloat;
         String amountText = "￥" + amountFarmat;
@@ -243,7 +243,7 @@ public class StockDetailInAdapter extends RecyclerView.Adapter<StockDetailInAdap
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setColor(context.getResources().getColor(R.color.gray_999999));
-                ds.setTextSize(DensityUtils.sp2px(10.0F));
+                ds.setTextSize(ScreenUtil.sp2px(10.0F));
                 ds.setUnderlineText(false);
             }
         }, zero, one, 0);
@@ -251,7 +251,7 @@ public class StockDetailInAdapter extends RecyclerView.Adapter<StockDetailInAdap
         holder.tvAmount.setText(builder);
 
         // A note that is empty or the text "null" hides the note view.
-        if (StringUtils.isEmpty(dataList.get(position).getNote()) || dataList.get(position).getNote().equals("null")) {
+        if (CommonUtils.isEmpty(dataList.get(position).getNote()) || dataList.get(position).getNote().equals("null")) {
             holder.tvNote.setVisibility(View.GONE);
         } else {
             holder.tvNote.setText(dataList.get(position).getNote());
@@ -279,11 +279,11 @@ public class StockDetailInAdapter extends RecyclerView.Adapter<StockDetailInAdap
             @Override
             public void onClick(View v) {
                 if (inFragment != null) {
-                    inFragment.onDeleteClick(position);
+                    inFragment.showEditDialog(position);
                 } else if (outFragment != null) {
-                    outFragment.onDeleteClick(position);
+                    outFragment.showEditDialog(position);
                 } else if (otherFragment != null) {
-                    otherFragment.onDeleteClick(position);
+                    otherFragment.showEditDialog(position);
                 } else if (deliverActivity != null) {
                     deliverActivity.showEditDialog(position);
                 }
@@ -295,11 +295,11 @@ public class StockDetailInAdapter extends RecyclerView.Adapter<StockDetailInAdap
             @Override
             public void onClick(View v) {
                 if (inFragment != null) {
-                    inFragment.onEditClick(dataList.get(position).getId());
+                    inFragment.showCancelDialog(dataList.get(position).getId());
                 } else if (outFragment != null) {
-                    outFragment.onEditClick(dataList.get(position).getId());
+                    outFragment.showCancelDialog(dataList.get(position).getId());
                 } else if (otherFragment != null) {
-                    otherFragment.onEditClick(dataList.get(position).getId());
+                    otherFragment.showCancelDialog(dataList.get(position).getId());
                 } else if (deliverActivity != null) {
                     deliverActivity.showCancelDialog(dataList.get(position).getId());
                 }
@@ -307,7 +307,7 @@ public class StockDetailInAdapter extends RecyclerView.Adapter<StockDetailInAdap
         });
 
         // Without the stockMoney permission, both the unit price and the amount row are hidden.
-        if (PermissionManager.getInstance().getPermission("stockMoney") == null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("stockMoney") == null) {
             holder.tvPrice.setVisibility(View.GONE);
             holder.layoutMoney.setVisibility(View.GONE);
         } else {

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.DensityUtils;
+import com.daldalia.a25175utils.ScreenUtil;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Employee.ProductStockBean;
 import com.jalmeria.shoes2.A25175Bean.LocalPermissionBean;
 import com.jalmeria.shoes2.R;
-import com.jalmeria.shoes2.manager.PermissionManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class StockRecordListAdapter extends RecyclerView.Adapter<StockRecordList
         holder.tvName.setText(dataList.get(position).getPname());
         holder.tvCode.setText("编号：" + dataList.get(position).getPnumber());
         // The unit price arrives as a string and is parsed to a float before formatting.
-        String priceDouble = StringUtils.formatDecimal(StringUtils.floatToString(Float.parseFloat(dataList.get(position).getPprice())));
+        String priceDouble = CommonUtils.formatDecimal(CommonUtils.floatToString(Float.parseFloat(dataList.get(position).getPprice())));
         holder.tvPrice.setText("￥" + priceDouble);
         // Mode 0 shows 件=双, mode 1 shows 双 only, and mode 2 adds the bean's leftover parts, e.g.
         // amount 2, parts 1 and stock 25 give "2件1双=25双". Any other value sets none of the three
@@ -109,9 +109,9 @@ public class StockRecordListAdapter extends RecyclerView.Adapter<StockRecordList
         // Expects a '.' in the formatted total. The part before it goes through formatThousands,
         // and the part from the '.' on is appended unchanged, e.g. "12345.60" becomes "12345" and
         // ".60".
-        String amountDouble = StringUtils.formatDecimal(StringUtils.floatToString(Float.parseFloat(dataList.get(position).getSumPrice())));
+        String amountDouble = CommonUtils.formatDecimal(CommonUtils.floatToString(Float.parseFloat(dataList.get(position).getSumPrice())));
         String amountInt = amountDouble.substring(0, amountDouble.indexOf("."));
-        String amountIntFarmat = StringUtils.formatThousands(Long.parseLong(amountInt));
+        String amountIntFarmat = CommonUtils.formatThousands(Long.parseLong(amountInt));
         String amountFloat = amountDouble.substring(amountDouble.indexOf("."));
         String amountFarmat = amountIntFarmat + amountFloat;
         String amountText = "￥" + amountFarmat;
@@ -131,7 +131,7 @@ public class StockRecordListAdapter extends RecyclerView.Adapter<StockRecordList
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setColor(context.getResources().getColor(R.color.gray_999999));
-                ds.setTextSize(DensityUtils.sp2px(12.0F));
+                ds.setTextSize(ScreenUtil.sp2px(12.0F));
                 ds.setUnderlineText(false);
             }
         }, zero, one, 0);
@@ -139,7 +139,7 @@ public class StockRecordListAdapter extends RecyclerView.Adapter<StockRecordList
         holder.tvSumPrice.setText(builder);
 
         // Only the total value row depends on stockMoney. The unit price stays visible either way.
-        LocalPermissionBean localPermissionBean = PermissionManager.getInstance().getPermission("stockMoney");
+        LocalPermissionBean localPermissionBean = LocalPermissionBeanStore.getInstance().findByName("stockMoney");
 
         if (localPermissionBean != null) {
             holder.layoutMoney.setVisibility(View.VISIBLE);

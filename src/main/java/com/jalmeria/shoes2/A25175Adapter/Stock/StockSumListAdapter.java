@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Employee.SumRecordBean;
 import com.jalmeria.shoes2.R;
-import com.jalmeria.shoes2.manager.PermissionManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,8 +115,8 @@ public class StockSumListAdapter extends RecyclerView.Adapter<StockSumListAdapte
         // With the default labels and a punit of 12 this reads "<pnumber> | 12双/件".
         holder.quantityText.setText(records.get(position).getPnumber() + " | " + records.get(position).getPunit() + pairUnit + "/" + pieceUnit);
         // An empty color or size is shown as "默认".
-        String color = StringUtils.isEmpty(records.get(position).getColor()) ? "默认" : records.get(position).getColor();
-        String size = StringUtils.isEmpty(records.get(position).getSize()) ? "默认" : records.get(position).getSize();
+        String color = CommonUtils.isEmpty(records.get(position).getColor()) ? "默认" : records.get(position).getColor();
+        String size = CommonUtils.isEmpty(records.get(position).getSize()) ? "默认" : records.get(position).getSize();
         holder.specText.setText(color + "/" + size);
         // unitMode picks the label style: 0 shows pieces only, 1 pairs only, 2 both. Any other
         // value leaves these three views with whatever text the recycled holder last had.
@@ -138,24 +138,24 @@ public class StockSumListAdapter extends RecyclerView.Adapter<StockSumListAdapte
 
         // Money fields are strings; Float.parseFloat throws on null or non-numeric values, so
         // every record needs parseable in, out and edit amounts or binding fails.
-        String useMoney = StringUtils.roundMoney(Float.parseFloat(records.get(position).getInmoney())),
-                useMoney0 = StringUtils.formatMoney(useMoney);
+        String useMoney = CommonUtils.roundMoney(Float.parseFloat(records.get(position).getInmoney())),
+                useMoney0 = CommonUtils.formatMoney(useMoney);
         // Splits the formatted amount at its first '.': "1234.50" sends 1234 to formatIntegerPart
         // and appends ".50". A result without '.' makes indexOf return -1 and substring throw.
-        holder.inMoneyText.setText("￥" + StringUtils.formatIntegerPart(Long.parseLong(useMoney0.substring(0, useMoney0.indexOf(".")))) + useMoney0.substring(useMoney0.indexOf(".")));
+        holder.inMoneyText.setText("￥" + CommonUtils.formatIntegerPart(Long.parseLong(useMoney0.substring(0, useMoney0.indexOf(".")))) + useMoney0.substring(useMoney0.indexOf(".")));
 
         //出金额永远为正数
-        useMoney = StringUtils.roundMoney(Math.abs(Float.parseFloat(records.get(position).getOutmoney())));
-        useMoney0 = StringUtils.formatMoney(useMoney);
-        holder.outMoneyText.setText("￥" + StringUtils.formatIntegerPart(Long.parseLong(useMoney0.substring(0, useMoney0.indexOf(".")))) + useMoney0.substring(useMoney0.indexOf(".")));
+        useMoney = CommonUtils.roundMoney(Math.abs(Float.parseFloat(records.get(position).getOutmoney())));
+        useMoney0 = CommonUtils.formatMoney(useMoney);
+        holder.outMoneyText.setText("￥" + CommonUtils.formatIntegerPart(Long.parseLong(useMoney0.substring(0, useMoney0.indexOf(".")))) + useMoney0.substring(useMoney0.indexOf(".")));
 
-        useMoney = StringUtils.roundMoney(Float.parseFloat(records.get(position).getEditmoney()));
-        useMoney0 = StringUtils.formatMoney(useMoney);
-        holder.editMoneyText.setText("￥" + StringUtils.formatIntegerPart(Long.parseLong(useMoney0.substring(0, useMoney0.indexOf(".")))) + useMoney0.substring(useMoney0.indexOf(".")));
+        useMoney = CommonUtils.roundMoney(Float.parseFloat(records.get(position).getEditmoney()));
+        useMoney0 = CommonUtils.formatMoney(useMoney);
+        holder.editMoneyText.setText("￥" + CommonUtils.formatIntegerPart(Long.parseLong(useMoney0.substring(0, useMoney0.indexOf(".")))) + useMoney0.substring(useMoney0.indexOf(".")));
 
         // Both branches set visibility because recycled holders keep the previous state. The money
         // views show only when the "stockMoney" permission is present.
-        if (PermissionManager.getInstance().getPermission("stockMoney") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("stockMoney") != null) {
             holder.inMoneyText.setVisibility(View.VISIBLE);
             holder.outMoneyText.setVisibility(View.VISIBLE);
             holder.editMoneyText.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.R;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Product.StockTransferProductActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Product.StockTransferProductDetailActivity;
@@ -107,7 +107,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                 // on its next bind.
                 selectedWarehouseId = -1;
                 // 校验：不能选择与调入仓库相同的调出仓库
-                if (!StringUtils.isEmpty(inWarehouseId) && warehouse.getId().equals(inWarehouseId)) {
+                if (!CommonUtils.isEmpty(inWarehouseId) && warehouse.getId().equals(inWarehouseId)) {
                     ToastUtils.show("调出仓库不能与调入仓库一致！");
                     return;
                 }
@@ -252,7 +252,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
         // 显示名称、规格、货号
         holder.nameText.setText(items.get(position).getName());
         // An empty spec shows 无. Color and size below fall back to 默认 the same way.
-        String spec = StringUtils.isEmpty(items.get(position).getSpec()) ? "无" : items.get(position).getSpec();
+        String spec = CommonUtils.isEmpty(items.get(position).getSpec()) ? "无" : items.get(position).getSpec();
         holder.specText.setText("" + spec);
         holder.numberText.setText(items.get(position).getNumber());
 
@@ -263,8 +263,8 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
         holder.hiddenTag.setVisibility(View.GONE);
 
         // 拼接颜色/尺码（为空时显示"默认"）
-        String color = StringUtils.isEmpty(items.get(position).getColor()) ? "默认" : items.get(position).getColor();
-        String size = StringUtils.isEmpty(items.get(position).getSize()) ? "默认" : items.get(position).getSize();
+        String color = CommonUtils.isEmpty(items.get(position).getColor()) ? "默认" : items.get(position).getColor();
+        String size = CommonUtils.isEmpty(items.get(position).getSize()) ? "默认" : items.get(position).getSize();
         holder.colorSizeText.setText(color + "/" + size);
 
         // 显示价格、件数、散双数、双数信息
@@ -343,7 +343,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                             // non-empty price in the item. The price is stored as the raw string,
                             // without parsing.
                             if (s != null) {
-                                if (!StringUtils.isEmpty("" + s)) {
+                                if (!CommonUtils.isEmpty("" + s)) {
                                     if (stockTransferActivity != null) {
                                         items.get(position).setPrice(holder.priceEdit.getText().toString());
                                         EStockTransferRepository.getInstance().update(items.get(position));
@@ -384,7 +384,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                             // 41, stored as both unit and shuang. Empty text is ignored and the
                             // previous amount stays.
                             if (s != null) {
-                                if (!StringUtils.isEmpty("" + s)) {
+                                if (!CommonUtils.isEmpty("" + s)) {
                                     if (stockTransferActivity != null) {
                                         items.get(position).setAmount(Integer.parseInt(holder.amountEdit.getText().toString()));
                                         int amountSum = items.get(position).getAmount();
@@ -447,7 +447,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                             // 43. Loose pairs are not folded into pieces, so part may exceed
                             // punit.
                             if (s != null) {
-                                if (!StringUtils.isEmpty("" + s)) {
+                                if (!CommonUtils.isEmpty("" + s)) {
                                     if (stockTransferActivity != null) {
                                         items.get(position).setPart(Integer.parseInt(holder.partEdit.getText().toString()));
                                         int amountSum = items.get(position).getAmount();
@@ -510,7 +510,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                             // above zero here. Only the item changes; the piece and loose-pair
                             // fields show the new split when the row is rebound.
                             if (s != null) {
-                                if (!StringUtils.isEmpty("" + s)) {
+                                if (!CommonUtils.isEmpty("" + s)) {
                                     if (stockTransferActivity != null) {
                                         items.get(position).setShuang(Integer.parseInt(holder.pairEdit.getText().toString()));
                                         int unitSum = Integer.parseInt(holder.pairEdit.getText().toString());
@@ -570,7 +570,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                 // changes. The total combines the new piece count with the loose-pair field's
                 // current text. For example, 3 → 2 pieces with 5 loose pairs and punit 12 gives 29
                 // pairs.
-                if (!StringUtils.isEmpty(holder.amountEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.amountEdit.getText().toString())) {
                     if (stockTransferActivity != null) {
                         int amountSum = Integer.parseInt(holder.amountEdit.getText().toString());
                         if (amountSum < 1) {
@@ -645,7 +645,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
             public void onClick(View v) {
                 // There is no upper bound. For example, 2 → 3 pieces with 5 loose pairs and punit
                 // 12 gives 41 pairs.
-                if (!StringUtils.isEmpty(holder.amountEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.amountEdit.getText().toString())) {
                     if (stockTransferActivity != null) {
                         int amountSum = Integer.parseInt(holder.amountEdit.getText().toString());
                         amountSum++;
@@ -701,7 +701,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
             public void onClick(View v) {
                 // Loose pairs stop at zero, like pieces. The total uses the piece field's current
                 // text, and the new loose-pair count is added as is.
-                if (!StringUtils.isEmpty(holder.partEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.partEdit.getText().toString())) {
                     if (stockTransferActivity != null) {
                         int partSum = Integer.parseInt(holder.partEdit.getText().toString());
                         if (partSum < 1) {
@@ -773,7 +773,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
             public void onClick(View v) {
                 // Loose pairs can rise past punit without turning into a piece. For example, part
                 // 11 → 12 with punit 12 keeps the piece count and adds 12 to amount × 12.
-                if (!StringUtils.isEmpty(holder.partEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.partEdit.getText().toString())) {
                     if (stockTransferActivity != null) {
                         int partSum = Integer.parseInt(holder.partEdit.getText().toString());
                         partSum++;
@@ -829,7 +829,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
             public void onClick(View v) {
                 // The total never goes below zero. After the step it is split again: 24 → 23 pairs
                 // with punit 12 give 1 piece and 11 loose pairs.
-                if (!StringUtils.isEmpty(holder.pairEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.pairEdit.getText().toString())) {
                     if (stockTransferActivity != null) {
                         int pairSum = Integer.parseInt(holder.pairEdit.getText().toString());
                         if (pairSum < 1) {
@@ -906,7 +906,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                 // For example, 23 → 24 pairs with punit 12 give 2 pieces and 0 loose pairs. Only
                 // pairEdit's text changes here; the piece and loose-pair fields show the split
                 // after a rebind.
-                if (!StringUtils.isEmpty(holder.pairEdit.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.pairEdit.getText().toString())) {
                     if (stockTransferActivity != null) {
                         int pairSum = Integer.parseInt(holder.pairEdit.getText().toString());
                         pairSum++;

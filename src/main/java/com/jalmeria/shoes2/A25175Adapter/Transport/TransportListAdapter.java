@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Employee.TransportBean;
 import com.jalmeria.shoes2.R;
 
@@ -47,14 +47,14 @@ public class TransportListAdapter  extends RecyclerView.Adapter<TransportListAda
             holder.statusView.setVisibility(View.GONE);
         }
         // A null or empty phone is shown as the placeholder "无".
-        holder.phoneView.setText(StringUtils.isEmpty(items.get(position).getPhone())?"无":items.get(position).getPhone());
+        holder.phoneView.setText(CommonUtils.isEmpty(items.get(position).getPhone())?"无":items.get(position).getPhone());
         // getDistrict() must not be null. The address line gets a prefix only when the list has
         // entries.
         if (items.get(position).getDistrict().size()>0) {
             // List.toString gives "[A, B, C]", which becomes "A-B-C" here. Names that contain
             // brackets or ", " are altered too.
             holder.districtView.setText(items.get(position).getDistrict().toString().replace("[", "").replace("]", "").replace(", ", "-"));
-            String s = StringUtils.isEmpty(items.get(position).getAddress()) ? "" : items.get(position).getAddress();
+            String s = CommonUtils.isEmpty(items.get(position).getAddress()) ? "" : items.get(position).getAddress();
             // The same list is joined with no separator, then the address is added: [A, B] with
             // address "X" gives "ABX".
             holder.addressView.setText(items.get(position).getDistrict().toString().replace("[", "").replace("]", "").replace(", ", "") + s);
@@ -62,10 +62,10 @@ public class TransportListAdapter  extends RecyclerView.Adapter<TransportListAda
         }else {
             holder.districtView.setText("无");
             // With no district, a null address becomes "" and the row shows only the address.
-            String address = StringUtils.isEmpty(items.get(position).getAddress()) ? "" : items.get(position).getAddress();
+            String address = CommonUtils.isEmpty(items.get(position).getAddress()) ? "" : items.get(position).getAddress();
             holder.addressView.setText(address);
             // The address line is hidden only when there is neither a district nor an address.
-            if (StringUtils.isEmpty(items.get(position).getAddress())){
+            if (CommonUtils.isEmpty(items.get(position).getAddress())){
                 holder.addressView.setVisibility(View.GONE);
             }else {
                 holder.addressView.setVisibility(View.VISIBLE);

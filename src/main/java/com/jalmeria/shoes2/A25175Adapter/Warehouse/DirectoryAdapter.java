@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.WareHouseBean;
 import com.jalmeria.shoes2.R;
 
@@ -38,7 +38,7 @@ public class DirectoryAdapter extends RecyclerView.Adapter<DirectoryAdapter.Dire
         // getDetail() must not be null. Null entries and entries with empty names are left out.
         for (WareHouseBean.DetailBean dt:items.get(position).getDetail()
              ) {
-            if (dt!=null&&!StringUtils.isEmpty(dt.getName())){
+            if (dt!=null&&!CommonUtils.isEmpty(dt.getName())){
                 detail.add(dt.getName());
             }
         }

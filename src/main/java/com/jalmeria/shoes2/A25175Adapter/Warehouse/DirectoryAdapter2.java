@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Employee.WareHouseBean;
 import com.jalmeria.shoes2.R;
 
@@ -37,7 +37,7 @@ public class DirectoryAdapter2 extends RecyclerView.Adapter<DirectoryAdapter2.Di
         // getDetail() must not be null. Null entries and entries with empty names are skipped.
         for (WareHouseBean.DirectoryBean.DetailBean dt:items.get(position).getDetail()
         ) {
-            if (dt!=null&&!StringUtils.isEmpty(dt.getName())){
+            if (dt!=null&&!CommonUtils.isEmpty(dt.getName())){
                 detail.add(dt.getName());
             }
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.WareHouse.AddWarehouseActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.WareHouse.WareListActivity;
@@ -67,7 +67,7 @@ public class WareHouseAdapter extends RecyclerView.Adapter<WareHouseAdapter.Ware
 
         // Text is set only when the row is shown. A hidden remark view keeps whatever text it had
         // before.
-        if (StringUtils.isEmpty(items.get(position).getRemark())){
+        if (CommonUtils.isEmpty(items.get(position).getRemark())){
             holder.remarkView.setVisibility(View.GONE);
         }else {
             holder.remarkView.setText(items.get(position).getRemark());

@@ -196,5 +196,16 @@ public class AccountBean implements Serializable {
         public void setUuid(String uuid) {
             this.uuid = uuid;
         }
+
+        private String backed;
+        private String otherBack;
+
+        public String getBacked() {
+            return backed;
+        }
+
+        public String getOtherBack() {
+            return otherBack;
+        }
     }
 }

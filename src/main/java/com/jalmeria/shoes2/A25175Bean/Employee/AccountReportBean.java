@@ -248,5 +248,16 @@ public class AccountReportBean implements Serializable {
         public void setTotal(String total) {
             this.total = total;
         }
+
+        private String money;
+        private String otherBack;
+
+        public String getMoney() {
+            return money;
+        }
+
+        public String getOtherBack() {
+            return otherBack;
+        }
     }
 }

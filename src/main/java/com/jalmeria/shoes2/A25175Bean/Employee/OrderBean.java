@@ -950,4 +950,15 @@ public class OrderBean implements Serializable {
             this.path = path;
         }
     }
+
+    private int totalAmount;
+    private int totalParts;
+
+    public int getTotalAmount() {
+        return totalAmount;
+    }
+
+    public int getTotalParts() {
+        return totalParts;
+    }
 }

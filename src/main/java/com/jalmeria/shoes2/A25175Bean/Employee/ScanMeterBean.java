@@ -169,4 +169,37 @@ public class ScanMeterBean {
     public void setSize(String size) {
         this.size = size;
     }
+
+    private String unit;
+    private String prType;
+    private String number;
+    private String mixNumber;
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
+
+    public String getPrType() {
+        return prType;
+    }
+
+    public void setPrType(String prType) {
+        this.prType = prType;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
+    public String getMixNumber() {
+        return mixNumber;
+    }
 }

@@ -385,5 +385,26 @@ public class ScanMeterRecordBean {
                 this.price1 = price1;
             }
         }
+
+        private String basePack;
+        private String packing;
+        private String snumber;
+        private int needPrint;
+
+        public String getBasePack() {
+            return basePack;
+        }
+
+        public String getPacking() {
+            return packing;
+        }
+
+        public String getSnumber() {
+            return snumber;
+        }
+
+        public int getNeedPrint() {
+            return needPrint;
+        }
     }
 }

@@ -377,5 +377,11 @@ public class SumRecordBean {
         public void setPackword(String packword) {
             this.packword = packword;
         }
+
+        private String enames;
+
+        public String getEnames() {
+            return enames;
+        }
     }
 }

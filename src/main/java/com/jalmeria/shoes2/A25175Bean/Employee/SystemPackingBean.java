@@ -47,4 +47,30 @@ public class SystemPackingBean {
     public void setUnitSet(List<Integer> unitSet) {
         this.unitSet = unitSet;
     }
+
+    private String price1;
+    private String price2;
+    private String defaultUnit;
+    private String tradePrice;
+    private String warehouse;
+
+    public String getPrice1() {
+        return price1;
+    }
+
+    public String getPrice2() {
+        return price2;
+    }
+
+    public String getDefaultUnit() {
+        return defaultUnit;
+    }
+
+    public String getTradePrice() {
+        return tradePrice;
+    }
+
+    public String getWarehouse() {
+        return warehouse;
+    }
 }

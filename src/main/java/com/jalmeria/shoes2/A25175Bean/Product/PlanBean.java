@@ -285,5 +285,16 @@ public class PlanBean implements Serializable{
 				this.totalUnit = totalUnit;
 			}
 		}
+
+	    private int purchase;
+	    private int state;
+
+	    public int getPurchase() {
+	        return purchase;
+	    }
+
+	    public int getState() {
+	        return state;
+	    }
 	}
 }

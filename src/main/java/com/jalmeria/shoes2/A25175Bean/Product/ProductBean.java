@@ -501,6 +501,12 @@ public class ProductBean implements Serializable{
         public void setNotSendUnit(int notSendUnit) {
             this.notSendUnit = notSendUnit;
         }
+
+        private int needStockOutUnit;
+
+        public int getNeedStockOutUnit() {
+            return needStockOutUnit;
+        }
     }
 
     /**

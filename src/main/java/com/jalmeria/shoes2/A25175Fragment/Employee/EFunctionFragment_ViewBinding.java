@@ -29,21 +29,21 @@ public class EFunctionFragment_ViewBinding implements Unbinder {
     // The eight icon lists pair with containers lv1..lv8. Each id and view type must match the
     // layout, or binding fails here.
     target.rv_icon_list = Utils.findRequiredViewAsType(source, R.id.rv_icon_list, "field 'rv_icon_list'", MaxHeightRecyclerView.class);
-    target.lv1 = Utils.findRequiredViewAsType(source, R.id.lv1, "field 'lv1'", LinearLayout.class);
+    target.lv1 = Utils.findRequiredViewAsType(source, R.id.layout1, "field 'lv1'", LinearLayout.class);
     target.rv_icon_list2 = Utils.findRequiredViewAsType(source, R.id.rv_icon_list2, "field 'rv_icon_list2'", MaxHeightRecyclerView.class);
-    target.lv2 = Utils.findRequiredViewAsType(source, R.id.lv2, "field 'lv2'", LinearLayout.class);
+    target.lv2 = Utils.findRequiredViewAsType(source, R.id.layout2, "field 'lv2'", LinearLayout.class);
     target.rv_icon_list3 = Utils.findRequiredViewAsType(source, R.id.rv_icon_list3, "field 'rv_icon_list3'", MaxHeightRecyclerView.class);
-    target.lv3 = Utils.findRequiredViewAsType(source, R.id.lv3, "field 'lv3'", LinearLayout.class);
+    target.lv3 = Utils.findRequiredViewAsType(source, R.id.layout3, "field 'lv3'", LinearLayout.class);
     target.rv_icon_list4 = Utils.findRequiredViewAsType(source, R.id.rv_icon_list4, "field 'rv_icon_list4'", MaxHeightRecyclerView.class);
-    target.lv4 = Utils.findRequiredViewAsType(source, R.id.lv4, "field 'lv4'", LinearLayout.class);
+    target.lv4 = Utils.findRequiredViewAsType(source, R.id.layout4, "field 'lv4'", LinearLayout.class);
     target.rv_icon_list5 = Utils.findRequiredViewAsType(source, R.id.rv_icon_list5, "field 'rv_icon_list5'", MaxHeightRecyclerView.class);
-    target.lv5 = Utils.findRequiredViewAsType(source, R.id.lv5, "field 'lv5'", LinearLayout.class);
+    target.lv5 = Utils.findRequiredViewAsType(source, R.id.layout5, "field 'lv5'", LinearLayout.class);
     target.rv_icon_list6 = Utils.findRequiredViewAsType(source, R.id.rv_icon_list6, "field 'rv_icon_list6'", MaxHeightRecyclerView.class);
-    target.lv6 = Utils.findRequiredViewAsType(source, R.id.lv6, "field 'lv6'", LinearLayout.class);
+    target.lv6 = Utils.findRequiredViewAsType(source, R.id.layout6, "field 'lv6'", LinearLayout.class);
     target.rv_icon_list7 = Utils.findRequiredViewAsType(source, R.id.rv_icon_list7, "field 'rv_icon_list7'", MaxHeightRecyclerView.class);
-    target.lv7 = Utils.findRequiredViewAsType(source, R.id.lv7, "field 'lv7'", LinearLayout.class);
+    target.lv7 = Utils.findRequiredViewAsType(source, R.id.layout7, "field 'lv7'", LinearLayout.class);
     target.rv_icon_list8 = Utils.findRequiredViewAsType(source, R.id.rv_icon_list8, "field 'rv_icon_list8'", MaxHeightRecyclerView.class);
-    target.lv8 = Utils.findRequiredViewAsType(source, R.id.lv8, "field 'lv8'", LinearLayout.class);
+    target.lv8 = Utils.findRequiredViewAsType(source, R.id.layout8, "field 'lv8'", LinearLayout.class);
     target.rv_common_icon_list = Utils.findRequiredViewAsType(source, R.id.rv_common_icon_list, "field 'rv_common_icon_list'", MaxHeightRecyclerView.class);
     target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }

@@ -27,13 +27,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
-import c.g.a.a.e.e_2;
-import c.g.a.a.f.v;
-import c.g.a.a.f.w;
-import c.g.a.a.f.x;
-import c.g.a.a.h.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -250,9 +250,9 @@ public class EHomeFragment extends Fragment implements ObservableScrollView.OnSc
                     tv_version.setText(bean.getVersionName());
                 }
                 SpUtils.getInstance(activity).putString("shoes_icon",bean.getImg());
-                g_2 options = new g_2().z(activity.getResources().getDrawable(R.drawable.img_loading));
-                d_2.B(activity).r(bean.getImg()).b(options).A(icon);
-                d_2.B(activity).r(bean.getImg()).b(options).A(icon2);
+                RequestOptions options = new RequestOptions().placeholder(activity.getResources().getDrawable(R.drawable.img_loading));
+                Glide.with(activity).load(bean.getImg()).apply(options).into(icon);
+                Glide.with(activity).load(bean.getImg()).apply(options).into(icon2);
 
                 // 刷新界面
                 refreshIcons();
@@ -261,7 +261,7 @@ public class EHomeFragment extends Fragment implements ObservableScrollView.OnSc
             @Override
             public void error(ApiException e) {
                 ToastUtils.show(e.toString());
-                EMainActivity.getInstance().hideLoading();
+                EMainActivity.getInstance().dismissLoading();
             }
 
             @Override
@@ -283,13 +283,13 @@ public class EHomeFragment extends Fragment implements ObservableScrollView.OnSc
             @Override
             public void next(EmployeeInfoBean bean, int code) {
                 //清空数据表
-                LocalPermissionBeanStore.getInstance().clear();
+                LocalPermissionBeanStore.getInstance().clearAll();
 
                 List<String> list = bean.getPermissions();
                 for (String s : list){
                     LocalPermissionBean permissionBean = new LocalPermissionBean();
                     permissionBean.setPermission(s);
-                    LocalPermissionBeanStore.getInstance().insert(permissionBean);
+                    LocalPermissionBeanStore.getInstance().addBean(permissionBean);
                 }
             }
 
@@ -350,9 +350,9 @@ public class EHomeFragment extends Fragment implements ObservableScrollView.OnSc
                 // Customers are stored as role 3, separate from the employee roles 0 to 2 written
                 // in loadEmployeeInfo.
                 SpUtils.getInstance(getContext()).putInt("shoes_role",3);
-                g_2 options = new g_2().z(activity.getResources().getDrawable(R.drawable.img_loading));
-                d_2.B(activity).r(bean.getImg()).b(options).A(icon);
-                d_2.B(activity).r(bean.getImg()).b(options).A(icon2);
+                RequestOptions options = new RequestOptions().placeholder(activity.getResources().getDrawable(R.drawable.img_loading));
+                Glide.with(activity).load(bean.getImg()).apply(options).into(icon);
+                Glide.with(activity).load(bean.getImg()).apply(options).into(icon2);
 
                 // 刷新界面
                 refreshIcons();
@@ -470,7 +470,7 @@ public class EHomeFragment extends Fragment implements ObservableScrollView.OnSc
 
             @Override
             public void complete() {
-                EMainActivity.getInstance().hideLoading();
+                EMainActivity.getInstance().dismissLoading();
             }
         };
         // For the month and year tabs the dates are empty, so only the time suffixes are sent and
@@ -766,7 +766,7 @@ public class EHomeFragment extends Fragment implements ObservableScrollView.OnSc
 
         // This closes the loading shown by loadEmployeeInfo or loadCustomerInfo. Both success
         // paths end here.
-        EMainActivity.getInstance().hideLoading();
+        EMainActivity.getInstance().dismissLoading();
     }
 
     /**
@@ -901,9 +901,9 @@ public class EHomeFragment extends Fragment implements ObservableScrollView.OnSc
         // The avatar URL is re-read from the cache each time the page returns to the front. If
         // none is cached, an empty URL is used.
         String icon = SpUtils.getInstance(getContext()).getString("shoes_icon","");
-        g_2 options = new g_2().z(activity.getResources().getDrawable(R.drawable.img_loading));
-        d_2.B(activity).r(icon).b(options).A(this.icon);
-        d_2.B(activity).r(icon).b(options).A(this.icon2);
+        RequestOptions options = new RequestOptions().placeholder(activity.getResources().getDrawable(R.drawable.img_loading));
+        Glide.with(activity).load(icon).apply(options).into(this.icon);
+        Glide.with(activity).load(icon).apply(options).into(this.icon2);
     }
 
     @OnClick(R.id.lv_search)
@@ -1019,38 +1019,38 @@ public class EHomeFragment extends Fragment implements ObservableScrollView.OnSc
         pieChart_order.setNoDataText("您还没有添加订单哦~");
         pieChart_order.setNoDataTextColor(activity.getResources().getColor(R.color.textcolor_blackfont6));
         // 已确认和未确认两块
-        List<x> yVals = new ArrayList<x>();
-        x item1 = new x(yes, "");
+        List<PieEntry> yVals = new ArrayList<PieEntry>();
+        PieEntry item1 = new PieEntry(yes, "");
         yVals.add(item1);
-        x item2 = new x(no,"");
+        PieEntry item2 = new PieEntry(no,"");
         yVals.add(item2);
 
-        w pieDataSet = new w(yVals, "");
+        PieDataSet pieDataSet = new PieDataSet(yVals, "");
         ArrayList<Integer> colors = new ArrayList<Integer>();
         colors.add(activity.getResources().getColor(R.color.colorAccent));
         colors.add(activity.getResources().getColor(R.color.textcolor_blackfont6));
 
-        pieDataSet.A1(colors);//从colors中取各自区域的颜色
+        pieDataSet.setColors(colors);//从colors中取各自区域的颜色
 
-        v pieData = new v(pieDataSet);
-        pieData.L(new j_2());
-        pieData.O(0f);
-        pieData.M(Color.WHITE);
+        PieData pieData = new PieData(pieDataSet);
+        pieData.setValueFormatter(new PercentFormatter());
+        pieData.setValueTextSize(0f);
+        pieData.setValueTextColor(Color.WHITE);
         pieChart_order.setData(pieData);
 
         // 饼图描述
-        c.g.a.a.e.c_2 description = new c.g.a.a.e.c_2();
-        description.q("");
+        com.github.mikephil.charting.components.Description description = new com.github.mikephil.charting.components.Description();
+        description.setText("");
         pieChart_order.setDescription(description);
 
         // 比例标识样式
-        e_2 legend = pieChart_order.getLegend();
-        legend.a0(e_2.e_3.VERTICAL);
-        legend.c0(e_2.f_2.TOP);
-        legend.N(e_2.b_2.LEFT_TO_RIGHT);
-        legend.i(0f);
-        legend.h(activity.getResources().getColor(R.color.colorPrimary));
-        legend.W(0f);
+        Legend legend = pieChart_order.getLegend();
+        legend.setOrientation(Legend.LegendOrientation.VERTICAL);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT);
+        legend.setTextSize(0f);
+        legend.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
+        legend.setFormSize(0f);
 
         // This is the share of unconfirmed units in percent. For example, yes=30 and no=10 give
         // 10/40*100 = 25, and the centre reads that value plus "%".
@@ -1063,7 +1063,7 @@ public class EHomeFragment extends Fragment implements ObservableScrollView.OnSc
         pieChart_order.setTransparentCircleAlpha(0);
 
         pieChart_order.setDrawEntryLabels(true);
-        pieChart_order.j(1000, 1000); // 显示动画
+        pieChart_order.animateXY(1000, 1000); // 显示动画
         pieChart_order.invalidate(); // 刷新饼图
 
     }

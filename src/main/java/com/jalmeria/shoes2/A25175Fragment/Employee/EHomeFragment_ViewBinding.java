@@ -127,8 +127,8 @@ public class EHomeFragment_ViewBinding implements Unbinder {
         target.scan();
       }
     });
-    // The view with id five runs cart(); the bound method decides the action, not the id.
-    view = Utils.findRequiredView(source, R.id.five, "method 'cart'");
+    // The view with id cart runs cart().
+    view = Utils.findRequiredView(source, R.id.cart, "method 'cart'");
     cartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

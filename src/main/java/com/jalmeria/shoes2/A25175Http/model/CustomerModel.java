@@ -9,6 +9,7 @@ import com.jalmeria.shoes2.A25175Bean.Employee.CustomerDetailBean;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 
 import java.util.List;
+import com.jalmeria.shoes2.A25175Bean.Customer.ContactMapBean;
 
 /**
  * Results come back only through the observer; the type argument of each observer gives the data
@@ -42,4 +43,11 @@ public interface CustomerModel {
      */
     void getCustomerList(String token, String from, String curPage, String pageSize, String customer_id, String keyword, String start_date, String end_date, String company_id, BaseHttpObserver<List<CustomerBean>> mObserver);  //获取客户列表
 
+    // Calls the screens make that were missing here.
+    void getContactMapList(String token, String customerState, String shareState, String customerName, BaseHttpObserver<ContactMapBean> observer);
+    void addCustomerClassify(String token, String cmp, String parentId, String customerClassName, String pageSize, String level, BaseHttpObserver<String> observer);
+    void deleteCustomerClassify(String token, String id, BaseHttpObserver<String> observer);
+    void editCustomerClassify(String token, String cmp, String id, String parentId, String customerClassName, String pageSize, String level, BaseHttpObserver<String> observer);
+    void editContactMap(String token, String id, String customerId, String lat, String lng, String province, String city, String county, String district, String address, BaseHttpObserver<String> observer);
+    void addContactMap(String token, String customerId, String lat, String lng, String province, String city, String county, String district, String address, BaseHttpObserver<String> observer);
 }

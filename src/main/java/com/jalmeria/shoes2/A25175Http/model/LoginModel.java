@@ -10,7 +10,7 @@ import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import java.util.List;
 
 /**
- * Only getCompanyName takes a token; every other call is made without one.
+ * Only the QR-login calls at the end take a token; every other call is made without one.
  */
 public interface LoginModel {
     void listOpenVersion(String PagePlatform1, String PagePlatform2, String port, BaseHttpObserver<List<OpenVisionBean>> mObserver);  //获取开放版本的功能版本
@@ -22,4 +22,8 @@ public interface LoginModel {
      * The observer is typed Object, so the data has no fixed shape and must be checked before use.
      */
     void register(String company_id, String obj_data, String method, String NetType, BaseHttpObserver<Object> mObserver); //管理员注册账号
+
+    // Calls the screens make that were missing here.
+    void confirmLogin(String token, String loginCode, BaseHttpObserver<String> observer);
+    void empQrInfo(String token, String qrcode, BaseHttpObserver<EmployeeInfoBean> observer);
 }

@@ -16,6 +16,11 @@ import com.jalmeria.shoes2.A25175Bean.Meter.SignInfoBean;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 
 import java.util.List;
+import com.jalmeria.shoes2.A25175Bean.Meter.ManufactureRecordBean;
+import com.jalmeria.shoes2.A25175Bean.Meter.ProcessModelBean;
+import com.jalmeria.shoes2.A25175Bean.Meter.ScanQrCodeConfirmBean;
+import com.jalmeria.shoes2.A25175Bean.Meter.ScanQrcodeBean;
+import com.jalmeria.shoes2.A25175Bean.Meter.ScanReocrdMonthStatisicBean;
 
 /**
  * Every method returns void and takes the session token first and a BaseHttpObserver last, so a
@@ -117,6 +122,15 @@ public interface MeterModel {
     //删除排班计划
     void deleteScheduleEmp(String token, String id, BaseHttpObserver<String> observer);
 
-
-
+    // Calls the screens make that were missing here.
+    void cancelQrCodeScanRecord2(String token, String id, BaseHttpObserver<String> observer);
+    void scanQrCode(String token, String keyCode, BaseHttpObserver<ScanQrcodeBean> observer);
+    void scanQrCodeConfirm(String token, String siid, String processid, String prType, String unit, BaseHttpObserver<ScanQrCodeConfirmBean> observer);
+    void listScanRecord(String token, String page, String limit, String style, String startDate, String endDate, String warehouseId, String orderNo, String cmp, String sort, String order, String size, String color, String labels, String categoryId, String productCode, String customerName, String batchNo, String number, String isFail, BaseHttpObserver<ManufactureRecordBean> observer);
+    void editScanRecord(String token, String id, String unit, String failUnit, BaseHttpObserver<String> observer);
+    void setNeedTprint(String token, String bagEffect, BaseHttpObserver<String> observer);
+    void getScanReocrdMonthStatisic(String token, BaseHttpObserver<ScanReocrdMonthStatisicBean> observer);
+    void listProcess2(String token, String one_role, String more_role, String keyword, BaseHttpObserver<List<ProcessModelBean.ProcessBean>> observer);
+    void listTemplate(String token, String personal_share, String sharedIds, String keyword, BaseHttpObserver<List<ProcessModelBean>> observer);
+    void setProductProcess(String token, String productId, String processJson, BaseHttpObserver<String> observer);
 }

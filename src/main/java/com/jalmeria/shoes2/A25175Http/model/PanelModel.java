@@ -9,6 +9,18 @@ import com.jalmeria.shoes2.A25175Bean.PanelData.PaymentInfoBean;
 import com.jalmeria.shoes2.A25175Bean.PanelData.StateOrderBean;
 import com.jalmeria.shoes2.A25175Bean.PanelData.SumPaymentBean;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
+import com.jalmeria.shoes2.A25175Bean.PanelData.DaysMeterBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.DaysReturnBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.OrderSendnfoBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.ProductStockBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.ProductsMeterBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.PurchaseInfoBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.PurchaseSumBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.SpreadMeterBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.SpreadPurchaseBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.SpreadStockBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.StateStockBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.StockInfoBean;
 
 /**
  * Every method returns void, so results reach the caller only through the observer. The chart
@@ -41,6 +53,17 @@ public interface PanelModel {
     //获取仪表盘-本月计件数量据
     void getMeterSum(String token, BaseHttpObserver<MeterSumBean> observer);
 
-
-
+    // Calls the screens make that were missing here.
+    void getPurchaseInfo(String token, String tag, String type, String beginTime, String endTime, BaseHttpObserver<PurchaseInfoBean> observer);
+    void getDaysReturn(String token, String type, String beginTime, String endTime, BaseHttpObserver<DaysReturnBean> observer);
+    void getPurchaseSum(String token, BaseHttpObserver<PurchaseSumBean> observer);
+    void getSpreadPurchase(String token, String type, String beginTime, String endTime, BaseHttpObserver<SpreadPurchaseBean> observer);
+    void getDaysMeter(String token, String type, String startTime, String endTime, BaseHttpObserver<DaysMeterBean> observer);
+    void getProductsMeter(String token, String type, String startTime, String endTime, BaseHttpObserver<ProductsMeterBean> observer);
+    void getSpreadMeter(String token, String searchDate, BaseHttpObserver<SpreadMeterBean> observer);
+    void getProductsStock(String token, String dateBeginEnd, BaseHttpObserver<ProductStockBean> observer);
+    void getStockInfo(String token, String dateBeginEnd, BaseHttpObserver<StockInfoBean> observer);
+    void getOrderSendInfo(String token, String type, String startDate, String endDate, BaseHttpObserver<OrderSendnfoBean> observer);
+    void getSpreadStock(String token, String dateBeginEnd, BaseHttpObserver<SpreadStockBean> observer);
+    void getStateStock(String token, BaseHttpObserver<StateStockBean> observer);
 }

@@ -13,6 +13,11 @@ import com.jalmeria.shoes2.A25175Bean.Employee.WareHouseBean2;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 
 import java.util.List;
+import com.jalmeria.shoes2.A25175Bean.CustomerStockOutProductBean;
+import com.jalmeria.shoes2.A25175Bean.ScanRecordBean;
+import com.jalmeria.shoes2.A25175Bean.WareDDetailBean;
+import com.jalmeria.shoes2.A25175Bean.WarehouseDetailBean;
+import com.jalmeria.shoes2.A25175Bean.listJuWmsBean;
 
 /**
  * Each method returns void; the outcome, typed by the observer's bean, reaches the caller only
@@ -79,6 +84,15 @@ public interface WareHouseModel {
     //汇总记录 -- 进销存
     void sumRecord(String token, String cmp, String p, String l, String ware, String psby, String order, String sort, String noonly, String simple, String ids, BaseHttpObserver<SumRecordBean> observer);
 
-
-
+    // Calls the screens make that were missing here.
+    void listJuWms(String token, String page, String limit, BaseHttpObserver<listJuWmsBean> observer);
+    void listWarehousePosition(String token, String warehouseId, BaseHttpObserver<WarehouseDetailBean> observer);
+    void getCustomerStockOutProduct(String token, String page, String limit, String start, String end, String no, String name, String cusNo, String cusName, String color, String size, BaseHttpObserver<CustomerStockOutProductBean> observer);
+    void otherScanIn(String token, String code, String warehouseId, String customerId, String jwarehouseId, String remark, String cmp, BaseHttpObserver<List<ScanRecordBean>> observer);
+    void otherScanOut(String token, String whMode, String code, String toWh, String rem, String cmp, BaseHttpObserver<List<ScanRecordBean>> observer);
+    void addWareD(String token, String name, String directory, String wauth, String userIds, String negative, String fillMode, String remark, BaseHttpObserver<String> observer);
+    void editWareD(String token, String id, String name, String directory, String wauth, String userIds, String negative, String fillMode, String remark, BaseHttpObserver<String> observer);
+    void wareDDetail(String token, String id, BaseHttpObserver<WareDDetailBean> observer);
+    void changeNegative(String token, String id, String negative, BaseHttpObserver<String> observer);
+    void deleteWare(String token, String id, BaseHttpObserver<String> observer);
 }

@@ -8,7 +8,7 @@ import com.jalmeria.shoes2.A25175Bean.Employee.OtherAccountBean;
 import com.jalmeria.shoes2.A25175Bean.Employee.OtherFeeBean;
 import com.jalmeria.shoes2.A25175Http.ApiBean;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -28,7 +28,7 @@ public interface AccountTask {
 
     @FormUrlEncoded
     @POST("mobile/payment/listPayment")
-    b0<ApiBean<AccountBean>> getAccountList(@Header("X-Token") String token,
+    Observable<ApiBean<AccountBean>> getAccountList(@Header("X-Token") String token,
                                             @FieldMap Map<String, String> params);
 
     /**
@@ -37,28 +37,28 @@ public interface AccountTask {
      */
     @FormUrlEncoded
     @POST("emp/payment/getCustomerPayment")
-    b0<ApiBean<CustomerAccountBean2>> getCustomerPayment(@Header("X-Token") String token,
+    Observable<ApiBean<CustomerAccountBean2>> getCustomerPayment(@Header("X-Token") String token,
                                                          @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/payment/listCustomerPayment")
-    b0<ApiBean<AccountBean>> listCustomerPayment(@Header("X-Token") String token,
+    Observable<ApiBean<AccountBean>> listCustomerPayment(@Header("X-Token") String token,
                                                  @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("emp/payment/listOtherPayment")
-    b0<ApiBean<OtherAccountBean>> listOtherPayment(@Header("X-Token") String token,
+    Observable<ApiBean<OtherAccountBean>> listOtherPayment(@Header("X-Token") String token,
                                                    @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("emp/payment/listOtherFee")
-    b0<ApiBean<OtherFeeBean>> listOtherFee(@Header("X-Token") String token,
+    Observable<ApiBean<OtherFeeBean>> listOtherFee(@Header("X-Token") String token,
                                            @FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("mobile/payment/getNeedPayment")
-    b0<ApiBean<AccountReportBean>> getNeedPayment(@Header("X-Token") String token,
+    Observable<ApiBean<AccountReportBean>> getNeedPayment(@Header("X-Token") String token,
                                                   @FieldMap Map<String, String> params);
 
 
@@ -68,7 +68,7 @@ public interface AccountTask {
      */
     @FormUrlEncoded
     @POST("mobile/payment/getPaymentClassify")
-    b0<ApiBean<List<ChildrenBean>>> getPaymentClassify(@Header("X-Token") String token,
+    Observable<ApiBean<List<ChildrenBean>>> getPaymentClassify(@Header("X-Token") String token,
                                                        @FieldMap Map<String, String> params);
 
     /**
@@ -76,49 +76,62 @@ public interface AccountTask {
      */
     @FormUrlEncoded
     @POST("mobile/payment/batchAddPayment")
-    b0<ApiBean<String>> batchAddPayment(@Header("X-Token") String token,
+    Observable<ApiBean<String>> batchAddPayment(@Header("X-Token") String token,
                                         @FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("mobile/payment/cancelOtherPayment")
-    b0<ApiBean<String>> cancelOtherPayment(@Header("X-Token") String token,
+    Observable<ApiBean<String>> cancelOtherPayment(@Header("X-Token") String token,
                                            @FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("mobile/payment/batchAddCustomerPayment")
-    b0<ApiBean<String>> batchAddCustomerPayment(@Header("X-Token") String token,
+    Observable<ApiBean<String>> batchAddCustomerPayment(@Header("X-Token") String token,
                                                 @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("emp/payment/editCustomerPayment")
-    b0<ApiBean<String>> editCustomerPayment(@Header("X-Token") String token,
+    Observable<ApiBean<String>> editCustomerPayment(@Header("X-Token") String token,
                                             @FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("mobile/payment/cancelCustomerPayment")
-    b0<ApiBean<String>> cancelCustomerPayment(@Header("X-Token") String token,
+    Observable<ApiBean<String>> cancelCustomerPayment(@Header("X-Token") String token,
                                               @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("emp/payment/addOtherFee")
-    b0<ApiBean<String>> addOtherFee(@Header("X-Token") String token,
+    Observable<ApiBean<String>> addOtherFee(@Header("X-Token") String token,
                                     @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("emp/payment/editOtherPayment")
-    b0<ApiBean<String>> editOtherPayment(@Header("X-Token") String token,
+    Observable<ApiBean<String>> editOtherPayment(@Header("X-Token") String token,
                                          @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("emp/payment/cancelOtherFee")
-    b0<ApiBean<String>> cancelOtherFee(@Header("X-Token") String token,
+    Observable<ApiBean<String>> cancelOtherFee(@Header("X-Token") String token,
                                        @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("emp/payment/editOtherFee")
-    b0<ApiBean<String>> editOtherFee(@Header("X-Token") String token,
+    Observable<ApiBean<String>> editOtherFee(@Header("X-Token") String token,
                                      @FieldMap Map<String, String> params);
+
+    // Paths for calls the screens make that were missing here; each follows its neighbours' naming.
+    @FormUrlEncoded
+    @POST("mobile/payment/addPaymentClassify")
+    Observable<ApiBean<String>> addPaymentClassify(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/payment/deletePaymentClassify")
+    Observable<ApiBean<String>> deletePaymentClassify(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/payment/editPaymentClassify")
+    Observable<ApiBean<String>> editPaymentClassify(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 }

@@ -8,7 +8,7 @@ import com.jalmeria.shoes2.A25175Bean.Employee.CustomerBean2;
 import com.jalmeria.shoes2.A25175Bean.Employee.CustomerDetailBean;
 import com.jalmeria.shoes2.A25175Http.ApiBean;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,6 +17,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import com.jalmeria.shoes2.A25175Bean.Customer.ContactMapBean;
 
 /**
  * Customer endpoints. The X-Token and field map rules are the same as in AccountTask.
@@ -25,24 +26,24 @@ public interface CustomerTask {
 
     @FormUrlEncoded
     @POST("mobile/customer/listCustomer")
-    b0<ApiBean<List<CustomerBean>>> getCustomerList(@Header("X-Token") String token,
+    Observable<ApiBean<List<CustomerBean>>> getCustomerList(@Header("X-Token") String token,
                                                     @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/customer/listCustomerInfo")
-    b0<ApiBean<List<CustomerBean2>>> getCustomerList2(@Header("X-Token") String token,
+    Observable<ApiBean<List<CustomerBean2>>> getCustomerList2(@Header("X-Token") String token,
                                                       @FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("mobile/customer/deleteCustomer")
-    b0<ApiBean<String>> deleteCustomer(@Header("X-Token") String token,
+    Observable<ApiBean<String>> deleteCustomer(@Header("X-Token") String token,
                                        @FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("mobile/customer/getCustomerRanksSetting")
-    b0<ApiBean<List<String>>> getCustomerRanksSetting(@Header("X-Token") String token,
+    Observable<ApiBean<List<String>>> getCustomerRanksSetting(@Header("X-Token") String token,
                                                       @FieldMap Map<String, String> params);
 
     /**
@@ -51,7 +52,7 @@ public interface CustomerTask {
      */
     @FormUrlEncoded
     @POST("emp/customer/setCustomerRanksSetting")
-    b0<ApiBean<String>> setCustomerRanksSetting(@Header("X-Token") String token,
+    Observable<ApiBean<String>> setCustomerRanksSetting(@Header("X-Token") String token,
                                                 @FieldMap Map<String, String> params);
 
 
@@ -61,12 +62,12 @@ public interface CustomerTask {
      */
     @FormUrlEncoded
     @POST("mobile/customer/customerDetail")
-    b0<ApiBean<CustomerDetailBean>> getCustomerDetail(@Header("X-Token") String token,
+    Observable<ApiBean<CustomerDetailBean>> getCustomerDetail(@Header("X-Token") String token,
                                                       @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/customer/getCNumber")
-    b0<ApiBean<String>> getCNumber(@Header("X-Token") String token,
+    Observable<ApiBean<String>> getCNumber(@Header("X-Token") String token,
                                    @FieldMap Map<String, String> params);
 
     /**
@@ -75,22 +76,22 @@ public interface CustomerTask {
      */
     @FormUrlEncoded
     @POST("mobile/customer/customerDetail")
-    b0<ApiBean<AddCustomerBean>> customerDetail(@Header("X-Token") String token,
+    Observable<ApiBean<AddCustomerBean>> customerDetail(@Header("X-Token") String token,
                                                 @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/customer/getCustomerClassify")
-    b0<ApiBean<List<ChildrenBean>>> getCustomerClassify(@Header("X-Token") String token,
+    Observable<ApiBean<List<ChildrenBean>>> getCustomerClassify(@Header("X-Token") String token,
                                                         @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/customer/addCustomer")
-    b0<ApiBean<AddCustomerBean>> addCustomer(@Header("X-Token") String token,
+    Observable<ApiBean<AddCustomerBean>> addCustomer(@Header("X-Token") String token,
                                              @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/customer/editCustomer")
-    b0<ApiBean<AddCustomerBean>> editCustomer(@Header("X-Token") String token,
+    Observable<ApiBean<AddCustomerBean>> editCustomer(@Header("X-Token") String token,
                                               @FieldMap Map<String, String> params);
 
     /**
@@ -99,11 +100,36 @@ public interface CustomerTask {
      */
     @FormUrlEncoded
     @POST("mobile/customer/listTransport")
-    b0<ApiBean<List<CompanyAccountBean>>> listTransport(@Header("X-Token") String token,
+    Observable<ApiBean<List<CompanyAccountBean>>> listTransport(@Header("X-Token") String token,
                                                         @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/customer/setCustomerValid")
-    b0<ApiBean<String>> setCustomerValid(@Header("X-Token") String token,
+    Observable<ApiBean<String>> setCustomerValid(@Header("X-Token") String token,
                                          @FieldMap Map<String, String> params);
+
+    // Paths for calls the screens make that were missing here; each follows its neighbours' naming.
+    @FormUrlEncoded
+    @POST("mobile/customer/getContactMapList")
+    Observable<ApiBean<ContactMapBean>> getContactMapList(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/customer/addCustomerClassify")
+    Observable<ApiBean<String>> addCustomerClassify(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/customer/deleteCustomerClassify")
+    Observable<ApiBean<String>> deleteCustomerClassify(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/customer/editCustomerClassify")
+    Observable<ApiBean<String>> editCustomerClassify(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/customer/editContactMap")
+    Observable<ApiBean<String>> editContactMap(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/customer/addContactMap")
+    Observable<ApiBean<String>> addContactMap(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 }

@@ -5,7 +5,7 @@ import com.jalmeria.shoes2.A25175Bean.Employee.DeliverBean;
 import com.jalmeria.shoes2.A25175Bean.Employee.DeliverDetailBean;
 import com.jalmeria.shoes2.A25175Http.ApiBean;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -22,7 +22,7 @@ public interface DeliverTask {
 
     @FormUrlEncoded
     @POST("mobile/order/send/listSend")
-    b0<ApiBean<DeliverBean>> getDeliverList(@Header("X-Token") String token,
+    Observable<ApiBean<DeliverBean>> getDeliverList(@Header("X-Token") String token,
                                             @FieldMap Map<String, String> params);
 
 
@@ -32,7 +32,7 @@ public interface DeliverTask {
      */
     @FormUrlEncoded
     @POST("mobile/order/send/getNeedSendOrderDetail")
-    b0<ApiBean<List<AddDeliverBean>>> getNeedSendOrderDetail(@Header("X-Token") String token,
+    Observable<ApiBean<List<AddDeliverBean>>> getNeedSendOrderDetail(@Header("X-Token") String token,
                                                              @FieldMap Map<String, String> params);
 
 
@@ -41,7 +41,7 @@ public interface DeliverTask {
      */
     @FormUrlEncoded
     @POST("mobile/order/send/addProductSend")
-    b0<ApiBean<List<String>>> addProductSend(@Header("X-Token") String token,
+    Observable<ApiBean<List<String>>> addProductSend(@Header("X-Token") String token,
                                              @FieldMap Map<String, String> params);
 
     /**
@@ -49,34 +49,34 @@ public interface DeliverTask {
      */
     @FormUrlEncoded
     @POST("emp/order/send/listSendDetail")
-    b0<ApiBean<DeliverDetailBean>> listSendDetail(@Header("X-Token") String token,
+    Observable<ApiBean<DeliverDetailBean>> listSendDetail(@Header("X-Token") String token,
                                                   @FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("mobile/order/send/cancelSendItemUnit")
-    b0<ApiBean<String>> cancelSendItemUnit(@Header("X-Token") String token,
+    Observable<ApiBean<String>> cancelSendItemUnit(@Header("X-Token") String token,
                                            @FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("mobile/order/send/editSendDetail")
-    b0<ApiBean<String>> editSendDetail(@Header("X-Token") String token,
+    Observable<ApiBean<String>> editSendDetail(@Header("X-Token") String token,
                                        @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/order/send/addOrderSend")
-    b0<ApiBean<String>> addOrderSend(@Header("X-Token") String token,
+    Observable<ApiBean<String>> addOrderSend(@Header("X-Token") String token,
                                      @FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("mobile/order/send/saveOrderDetailSend")
-    b0<ApiBean<String>> saveOrderDetailSend(@Header("X-Token") String token,
+    Observable<ApiBean<String>> saveOrderDetailSend(@Header("X-Token") String token,
                                             @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/order/send/cancelOrderDetailSend")
-    b0<ApiBean<String>> cancelOrderDetailSend(@Header("X-Token") String token,
+    Observable<ApiBean<String>> cancelOrderDetailSend(@Header("X-Token") String token,
                                               @FieldMap Map<String, String> params);
 }

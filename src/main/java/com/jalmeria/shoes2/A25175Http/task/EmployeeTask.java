@@ -13,7 +13,7 @@ import com.jalmeria.shoes2.A25175Bean.Employee.TransportBean;
 import com.jalmeria.shoes2.A25175Bean.HeadInfoBean;
 import com.jalmeria.shoes2.A25175Http.ApiBean;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -42,7 +42,7 @@ public interface EmployeeTask {
      */
     @Multipart
     @POST("emp/home/setEmpImg")
-    b0<ApiBean<String>> setEmpImg(@Header("X-Token") String token,
+    Observable<ApiBean<String>> setEmpImg(@Header("X-Token") String token,
                                   @Part("description") RequestBody userId,
                                   @Part MultipartBody.Part photo);
 
@@ -51,7 +51,7 @@ public interface EmployeeTask {
      */
     @Multipart
     @POST("mobile/feedback/feedback")
-    b0<ApiBean<String>> addFeedBack(@Header("X-Token") String token,
+    Observable<ApiBean<String>> addFeedBack(@Header("X-Token") String token,
                                     @PartMap Map<String, RequestBody> params);
 
     /**
@@ -60,17 +60,22 @@ public interface EmployeeTask {
      */
     @FormUrlEncoded
     @POST("mobile/login/getLoginUser")
-    b0<ApiBean<EmployeeInfoBean>> getEmpInfo(@Header("X-Token") String token,
+    Observable<ApiBean<EmployeeInfoBean>> getEmpInfo(@Header("X-Token") String token,
                                              @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
+    @POST("mobile/customer/listCustomer")
+    Observable<ApiBean<List<CustomerBean>>> getCustomerList(@Header("X-Token") String token,
+                                                    @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
     @POST("mobile/home/orderAmountInfo")
-    b0<ApiBean<OrderAmountBean>> getOrderAmountInfo(@Header("X-Token") String token,
+    Observable<ApiBean<OrderAmountBean>> getOrderAmountInfo(@Header("X-Token") String token,
                                                     @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("emp/employee/listEmployee")
-    b0<ApiBean<List<EmployeeBean>>> listEmployee(@Header("X-Token") String token,
+    Observable<ApiBean<List<EmployeeBean>>> listEmployee(@Header("X-Token") String token,
                                                  @FieldMap Map<String, String> params);
 
 
@@ -79,16 +84,16 @@ public interface EmployeeTask {
      * parameter. Calls without a map must stay plain POSTs, as getPrintFooter and getLabels do.
      */
     @POST("mobile/system/getCustomerProduct")
-    b0<ApiBean<SystemPackingBean>> getCustomerProduct(@Header("X-Token") String token);
+    Observable<ApiBean<SystemPackingBean>> getCustomerProduct(@Header("X-Token") String token);
 
     @FormUrlEncoded
     @POST("emp/system/setCustomerProduct")
-    b0<ApiBean<String>> setCustomerProduct(@Header("X-Token") String token,
+    Observable<ApiBean<String>> setCustomerProduct(@Header("X-Token") String token,
                                            @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/employee/addEmployee")
-    b0<ApiBean<String>> addEmployee(@Header("X-Token") String token,
+    Observable<ApiBean<String>> addEmployee(@Header("X-Token") String token,
                                     @FieldMap Map<String, String> params);
 
 
@@ -97,13 +102,13 @@ public interface EmployeeTask {
      */
     @FormUrlEncoded
     @POST("mobile/employee/editEmployee")
-    b0<ApiBean<String>> editEmployee(@Header("X-Token") String token,
+    Observable<ApiBean<String>> editEmployee(@Header("X-Token") String token,
                                      @FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("emp/employee/editEmployee")
-    b0<ApiBean<String>> editEmployee2(@Header("X-Token") String token,
+    Observable<ApiBean<String>> editEmployee2(@Header("X-Token") String token,
                                       @FieldMap Map<String, String> params);
 
     /**
@@ -112,21 +117,21 @@ public interface EmployeeTask {
      */
     @FormUrlEncoded
     @POST("mobile/system/getPrintTitle")
-    b0<ApiBean<String>> getPrintTitle(@Header("X-Token") String token,
+    Observable<ApiBean<String>> getPrintTitle(@Header("X-Token") String token,
                                       @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/system/setPrintTitle")
-    b0<ApiBean<String>> setPrintTitle(@Header("X-Token") String token,
+    Observable<ApiBean<String>> setPrintTitle(@Header("X-Token") String token,
                                       @FieldMap Map<String, String> params);
 
 
     @POST("mobile/system/getPrintFooter")
-    b0<ApiBean<List<HeadInfoBean>>> getPrintFooter(@Header("X-Token") String token);
+    Observable<ApiBean<List<HeadInfoBean>>> getPrintFooter(@Header("X-Token") String token);
 
     @FormUrlEncoded
     @POST("mobile/system/setPrintFooter")
-    b0<ApiBean<String>> setPrintFooter(@Header("X-Token") String token,
+    Observable<ApiBean<String>> setPrintFooter(@Header("X-Token") String token,
                                        @FieldMap Map<String, String> params);
 
     /**
@@ -135,75 +140,75 @@ public interface EmployeeTask {
      */
     @FormUrlEncoded
     @POST("emp/customer/listTransport")
-    b0<ApiBean<List<TransportBean>>> listTransport(@Header("X-Token") String token,
+    Observable<ApiBean<List<TransportBean>>> listTransport(@Header("X-Token") String token,
                                                    @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("emp/customer/deleteTransport")
-    b0<ApiBean<String>> deleteTransport(@Header("X-Token") String token,
+    Observable<ApiBean<String>> deleteTransport(@Header("X-Token") String token,
                                         @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("emp/customer/editTransport")
-    b0<ApiBean<String>> editTransport(@Header("X-Token") String token,
+    Observable<ApiBean<String>> editTransport(@Header("X-Token") String token,
                                       @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("emp/customer/addTransport")
-    b0<ApiBean<String>> addTransport(@Header("X-Token") String token,
+    Observable<ApiBean<String>> addTransport(@Header("X-Token") String token,
                                      @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("emp/company/getCompanyAccount")
-    b0<ApiBean<List<CompanyAccountBean>>> getCompanyAccount(@Header("X-Token") String token,
+    Observable<ApiBean<List<CompanyAccountBean>>> getCompanyAccount(@Header("X-Token") String token,
                                                             @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/employee/getRoles")
-    b0<ApiBean<List<RolesBean>>> getRoles(@Header("X-Token") String token,
+    Observable<ApiBean<List<RolesBean>>> getRoles(@Header("X-Token") String token,
                                           @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("emp/employee/deleteEmployee")
-    b0<ApiBean<String>> deleteEmployee(@Header("X-Token") String token,
+    Observable<ApiBean<String>> deleteEmployee(@Header("X-Token") String token,
                                        @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("emp/employee/getEnumber")
-    b0<ApiBean<String>> getEnumber(@Header("X-Token") String token,
+    Observable<ApiBean<String>> getEnumber(@Header("X-Token") String token,
                                    @FieldMap Map<String, String> params);
 
     @POST("mobile/notice/getLabels")
-    b0<ApiBean<List<String>>> getLabels(@Header("X-Token") String token);
+    Observable<ApiBean<List<String>>> getLabels(@Header("X-Token") String token);
 
     @FormUrlEncoded
     @POST("mobile/notice/getDetail")
-    b0<ApiBean<MessageBean>> getMessageDetail(@Header("X-Token") String token,
+    Observable<ApiBean<MessageBean>> getMessageDetail(@Header("X-Token") String token,
                                               @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/notice/getNotice")
-    b0<ApiBean<List<MessageBean>>> getMessageList(@Header("X-Token") String token,
+    Observable<ApiBean<List<MessageBean>>> getMessageList(@Header("X-Token") String token,
                                                   @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("emp/company/addCompanyAccount")
-    b0<ApiBean<String>> addCompanyAccount(@Header("X-Token") String token,
+    Observable<ApiBean<String>> addCompanyAccount(@Header("X-Token") String token,
                                           @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("emp/company/editCompanyAccount")
-    b0<ApiBean<String>> editCompanyAccount(@Header("X-Token") String token,
+    Observable<ApiBean<String>> editCompanyAccount(@Header("X-Token") String token,
                                            @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("emp/company/deleteCompanyAccount")
-    b0<ApiBean<String>> deleteCompanyAccount(@Header("X-Token") String token,
+    Observable<ApiBean<String>> deleteCompanyAccount(@Header("X-Token") String token,
                                              @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/system/getAndroid")
-    b0<ApiBean<String>> getAndroid(@Header("X-Token") String token,
+    Observable<ApiBean<String>> getAndroid(@Header("X-Token") String token,
                                    @FieldMap Map<String, String> params);
 
     /**
@@ -211,6 +216,6 @@ public interface EmployeeTask {
      */
     @FormUrlEncoded
     @POST("mobile/login/getLoginUser")
-    b0<ApiBean<CustomerInfoBean>> getCustomerInfo(@Header("X-Token") String token,
+    Observable<ApiBean<CustomerInfoBean>> getCustomerInfo(@Header("X-Token") String token,
                                                   @FieldMap Map<String, String> params);
 }

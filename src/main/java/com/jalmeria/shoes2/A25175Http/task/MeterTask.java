@@ -15,7 +15,7 @@ import com.jalmeria.shoes2.A25175Bean.Meter.MeterSetBean;
 import com.jalmeria.shoes2.A25175Bean.Meter.SignInfoBean;
 import com.jalmeria.shoes2.A25175Http.ApiBean;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -24,6 +24,11 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import com.jalmeria.shoes2.A25175Bean.Meter.ManufactureRecordBean;
+import com.jalmeria.shoes2.A25175Bean.Meter.ProcessModelBean;
+import com.jalmeria.shoes2.A25175Bean.Meter.ScanQrCodeConfirmBean;
+import com.jalmeria.shoes2.A25175Bean.Meter.ScanQrcodeBean;
+import com.jalmeria.shoes2.A25175Bean.Meter.ScanReocrdMonthStatisicBean;
 
 /**
  * The same X-Token rule applies here. The paths mix mobile/, emp/ and panel/ prefixes, all
@@ -32,15 +37,15 @@ import retrofit2.http.POST;
 public interface MeterTask {
     @FormUrlEncoded
     @POST("mobile/process/mixCodeIsValid")
-    b0<ApiBean<MixCodeBean>> mixCodeIsValid(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<MixCodeBean>> mixCodeIsValid(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/process/empQrInfo")
-    b0<ApiBean<EmployeeInfoBean>> empQrInfo(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<EmployeeInfoBean>> empQrInfo(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/process/listProcess")
-    b0<ApiBean<List<ProcessBean>>> listProcess(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<List<ProcessBean>>> listProcess(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     /**
      * Each scan call has a Confirm counterpart that replies with ScanMeterConfirmBean instead of
@@ -48,23 +53,23 @@ public interface MeterTask {
      */
     @FormUrlEncoded
     @POST("mobile/process/scanProductProcess")
-    b0<ApiBean<ScanMeterBean>> scanProductProcess(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<ScanMeterBean>> scanProductProcess(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/process/scanProductProcessConfirm")
-    b0<ApiBean<ScanMeterConfirmBean>> scanProductProcessConfirm(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<ScanMeterConfirmBean>> scanProductProcessConfirm(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/process/scanEmpProductProcess")
-    b0<ApiBean<ScanMeterBean>> scanEmpProductProcess(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<ScanMeterBean>> scanEmpProductProcess(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/process/scanEmpProductProcessConfirm")
-    b0<ApiBean<ScanMeterConfirmBean>> scanEmpProductProcessConfirm(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<ScanMeterConfirmBean>> scanEmpProductProcessConfirm(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/process/processIn")
-    b0<ApiBean<ProcessInBean>> processIn(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<ProcessInBean>> processIn(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     /**
      * This cancels under mobile/process. cancelMachineScanRecord below cancels under
@@ -72,33 +77,33 @@ public interface MeterTask {
      */
     @FormUrlEncoded
     @POST("mobile/process/cancelQrCodeScanRecord")
-    b0<ApiBean<String>> cancelQrCodeScanRecord(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<String>> cancelQrCodeScanRecord(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     /**
      * The list and search calls for scan records all parse into ScanMeterRecordBean.
      */
     @FormUrlEncoded
     @POST("mobile/process/listProcessScanRecord")
-    b0<ApiBean<ScanMeterRecordBean>> listProcessScanRecord(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<ScanMeterRecordBean>> listProcessScanRecord(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/process/searchProcessScanRecord")
-    b0<ApiBean<ScanMeterRecordBean>> searchProcessScanRecord(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<ScanMeterRecordBean>> searchProcessScanRecord(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/process/listEmpProcessScanRecord")
-    b0<ApiBean<ScanMeterRecordBean>> listEmpProcessScanRecord(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<ScanMeterRecordBean>> listEmpProcessScanRecord(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/machine/signIn")
-    b0<ApiBean<SignInfoBean>> signIn(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<SignInfoBean>> signIn(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/machine/signInfo")
-    b0<ApiBean<SignInfoBean>> signInfo(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<SignInfoBean>> signInfo(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     @POST("mobile/machine/signOut")
-    b0<ApiBean<String>> signOut(@Header("X-Token") String token);
+    Observable<ApiBean<String>> signOut(@Header("X-Token") String token);
 
     /**
      * The Java name differs from the path. listMachineScanRecord posts to
@@ -106,11 +111,11 @@ public interface MeterTask {
      */
     @FormUrlEncoded
     @POST("mobile/machine/listQrCodeScanRecord")
-    b0<ApiBean<ScanMeterRecordBean>> listMachineScanRecord(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<ScanMeterRecordBean>> listMachineScanRecord(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/machine/deleteScheduleEmp")
-    b0<ApiBean<String>> deleteScheduleEmp(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<String>> deleteScheduleEmp(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     /**
      * editMachineScanRecord posts to mobile/machine. editQrCodeScanRecord below posts to
@@ -118,45 +123,85 @@ public interface MeterTask {
      */
     @FormUrlEncoded
     @POST("mobile/machine/editQrCodeScanRecord")
-    b0<ApiBean<String>> editMachineScanRecord(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<String>> editMachineScanRecord(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/machine/cancelQrCodeScanRecord")
-    b0<ApiBean<String>> cancelMachineScanRecord(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<String>> cancelMachineScanRecord(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("emp/process/listQrCodeScanRecord")
-    b0<ApiBean<ScanMeterRecordBean>> listQrCodeScanRecord(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<ScanMeterRecordBean>> listQrCodeScanRecord(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/machine/scanCodeProcess")
-    b0<ApiBean<ScanMeterBean>> scanCodeProcess(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<ScanMeterBean>> scanCodeProcess(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/machine/scanCodeProcessConfirm")
-    b0<ApiBean<ScanMeterConfirmBean>> scanCodeProcessConfirm(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<ScanMeterConfirmBean>> scanCodeProcessConfirm(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("panel/panelData")
-    b0<ApiBean<PanelDataBean>> panelData(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<PanelDataBean>> panelData(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("emp/process/editQrCodeScanRecord")
-    b0<ApiBean<String>> editQrCodeScanRecord(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<String>> editQrCodeScanRecord(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("emp/process/getQrCodeScanRecordSumGroupByEmp")
-    b0<ApiBean<MeterCheckByEmpBean>> getQrCodeScanRecordSumGroupByEmp(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<MeterCheckByEmpBean>> getQrCodeScanRecordSumGroupByEmp(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("mobile/machine/listMachine")
-    b0<ApiBean<MachineBean>> listMachine(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<MachineBean>> listMachine(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("emp/system/getMeterSet")
-    b0<ApiBean<MeterSetBean>> getMeterSet(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<MeterSetBean>> getMeterSet(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("emp/process/getFilterCondition")
-    b0<ApiBean<FilterConditionBean>> getFilterCondition(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<FilterConditionBean>> getFilterCondition(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    // Paths for calls the screens make that were missing here; each follows its neighbours' naming.
+    @FormUrlEncoded
+    @POST("mobile/machine/cancelQrCodeScanRecord2")
+    Observable<ApiBean<String>> cancelQrCodeScanRecord2(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/machine/scanQrCode")
+    Observable<ApiBean<ScanQrcodeBean>> scanQrCode(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/machine/scanQrCodeConfirm")
+    Observable<ApiBean<ScanQrCodeConfirmBean>> scanQrCodeConfirm(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/machine/listScanRecord")
+    Observable<ApiBean<ManufactureRecordBean>> listScanRecord(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/machine/editScanRecord")
+    Observable<ApiBean<String>> editScanRecord(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("emp/system/setNeedTprint")
+    Observable<ApiBean<String>> setNeedTprint(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @POST("mobile/machine/getScanReocrdMonthStatisic")
+    Observable<ApiBean<ScanReocrdMonthStatisicBean>> getScanReocrdMonthStatisic(@Header("X-Token") String token);
+
+    @FormUrlEncoded
+    @POST("mobile/process/listProcess2")
+    Observable<ApiBean<List<ProcessModelBean.ProcessBean>>> listProcess2(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/process/listTemplate")
+    Observable<ApiBean<List<ProcessModelBean>>> listTemplate(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/process/setProductProcess")
+    Observable<ApiBean<String>> setProductProcess(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 }

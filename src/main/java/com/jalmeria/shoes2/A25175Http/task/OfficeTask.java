@@ -11,9 +11,9 @@ import com.jalmeria.shoes2.A25175Bean.Office.HolidayBean;
 import com.jalmeria.shoes2.A25175Bean.Office.PersonalAccountBean;
 import com.jalmeria.shoes2.A25175Http.ApiBean;
 
-import f.a.b0;
+import io.reactivex.Observable;
 
-import i.d0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -32,140 +32,140 @@ public interface OfficeTask {
      */
     @FormUrlEncoded
     @POST("emp/salary/score/getAchieveList")
-    b0<ApiBean<AchieveBean>> getAchieveList(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<AchieveBean>> getAchieveList(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     /**
      * 页面 emp/salary/score/addAchieve
      */
     @FormUrlEncoded
     @POST("emp/salary/score/addAchieve")
-    b0<ApiBean<String>> addAchieve(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<String>> addAchieve(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     /**
      * 页面 emp/salary/score/deleteAchieve
      */
     @FormUrlEncoded
     @POST("emp/salary/score/deleteAchieve")
-    b0<ApiBean<String>> deleteAchieve(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<String>> deleteAchieve(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     /**
      * 页面 emp/salary/score/editAchieve
      */
     @FormUrlEncoded
     @POST("emp/salary/score/editAchieve")
-    b0<ApiBean<String>> editAchieve(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<String>> editAchieve(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     /**
      * 页面 emp/approve/getApproveModelList
      */
     @FormUrlEncoded
     @POST("emp/approve/getApproveModelList")
-    b0<ApiBean<ApproveModelBean>> getApproveModelList(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<ApproveModelBean>> getApproveModelList(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     /**
      * 页面 emp/system/uploadAndroid
      */
     @Multipart
     @POST("emp/system/uploadAndroid")
-    b0<ApiBean<AdBean>> uploadAndroid(@Header("X-Token") String token, @PartMap Map<String, d0> params);
+    Observable<ApiBean<AdBean>> uploadAndroid(@Header("X-Token") String token, @PartMap Map<String, RequestBody> params);
 
     /**
      * 页面 emp/approve/upload
      */
     @Multipart
     @POST("emp/approve/upload")
-    b0<ApiBean<List<AdBean>>> upload(@Header("X-Token") String token, @PartMap Map<String, d0> params);
+    Observable<ApiBean<List<AdBean>>> upload(@Header("X-Token") String token, @PartMap Map<String, RequestBody> params);
 
     /**
      * 页面 emp/approve/createApprove
      */
     @FormUrlEncoded
     @POST("emp/approve/createApprove")
-    b0<ApiBean<String>> createApprove(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<String>> createApprove(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     /**
      * 页面 emp/approve/getApproveList
      */
     @FormUrlEncoded
     @POST("emp/approve/getApproveList")
-    b0<ApiBean<ApproveBean>> getApproveList(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<ApproveBean>> getApproveList(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     /**
      * 页面 emp/approve/editApprove
      */
     @FormUrlEncoded
     @POST("emp/approve/editApprove")
-    b0<ApiBean<String>> editApprove(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<String>> editApprove(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     /**
      * 页面 emp/approve/deleteApprove
      */
     @FormUrlEncoded
     @POST("emp/approve/deleteApprove")
-    b0<ApiBean<String>> deleteApprove(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<String>> deleteApprove(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     /**
      * 页面 emp/approve/deleteAttach
      */
     @FormUrlEncoded
     @POST("emp/approve/deleteAttach")
-    b0<ApiBean<String>> deleteAttach(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<String>> deleteAttach(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     /**
      * 页面 emp/approve/getApproveDetail
      */
     @FormUrlEncoded
     @POST("emp/approve/getApproveDetail")
-    b0<ApiBean<ApproveDetailBean>> getApproveDetail(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<ApproveDetailBean>> getApproveDetail(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     /**
      * 页面 emp/approve/passApprove
      */
     @FormUrlEncoded
     @POST("emp/approve/passApprove")
-    b0<ApiBean<String>> passApprove(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<String>> passApprove(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     /**
      * 页面 emp/employee/getEmployeeClassify
      */
     @FormUrlEncoded
     @POST("emp/employee/getEmployeeClassify")
-    b0<ApiBean<List<ChildrenBean>>> getEmployeeClassify(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<List<ChildrenBean>>> getEmployeeClassify(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     /**
      * 页面 emp/approve/getApproveFeeList
      */
     @FormUrlEncoded
     @POST("emp/approve/getApproveFeeList")
-    b0<ApiBean<ApproveFeeBean>> getApproveFeeList(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<ApproveFeeBean>> getApproveFeeList(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     /**
      * 页面 emp/attendance/getCurrentAccounting
      */
     @FormUrlEncoded
     @POST("emp/attendance/getCurrentAccounting")
-    b0<ApiBean<PersonalAccountBean>> getCurrentAccounting(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<PersonalAccountBean>> getCurrentAccounting(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     /**
      * 页面 emp/holiday/addHoliday
      */
     @FormUrlEncoded
     @POST("emp/holiday/addHoliday")
-    b0<ApiBean<String>> addHoliday(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<String>> addHoliday(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     /**
      * 页面 emp/holiday/getHolidayList
      */
     @FormUrlEncoded
     @POST("emp/holiday/getHolidayList")
-    b0<ApiBean<HolidayBean>> getHolidayList(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<HolidayBean>> getHolidayList(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
     /**
      * 页面 emp/holiday/deleteHoliday
      */
     @FormUrlEncoded
     @POST("emp/holiday/deleteHoliday")
-    b0<ApiBean<String>> deleteHoliday(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<String>> deleteHoliday(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 
 
     /**
@@ -173,5 +173,5 @@ public interface OfficeTask {
      */
     @FormUrlEncoded
     @POST("emp/holiday/editHoliday")
-    b0<ApiBean<String>> editHoliday(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+    Observable<ApiBean<String>> editHoliday(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 }

@@ -13,7 +13,7 @@ import com.jalmeria.shoes2.A25175Bean.Employee.OrderByWarehouseBean;
 import com.jalmeria.shoes2.A25175Bean.Employee.StatisticDetailBean;
 import com.jalmeria.shoes2.A25175Http.ApiBean;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -22,6 +22,8 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import com.jalmeria.shoes2.A25175Bean.Customer.CustomerOrderProductBean;
+import com.jalmeria.shoes2.A25175Bean.Customer.CustomerSendProductBean;
 
 /**
  * Retrofit service for the order endpoints. Every call posts params as a form-encoded body and
@@ -35,34 +37,34 @@ public interface OrderTask {
      */
     @FormUrlEncoded
     @POST("mobile/order/listOrder")
-    b0<ApiBean<EOrderBean>> getOrderList(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<EOrderBean>> getOrderList(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("mobile/order/getOnumber")
-    b0<ApiBean<String>> getOnumber(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<String>> getOnumber(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("mobile/order/addOrder")
-    b0<ApiBean<String>> addOrder(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<String>> addOrder(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("mobile/order/editOrder")
-    b0<ApiBean<String>> editOrder(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<String>> editOrder(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("mobile/order/editOrderDetail")
-    b0<ApiBean<String>> editOrderDetail(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<String>> editOrderDetail(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("mobile/order/orderDetail")
-    b0<ApiBean<OrderBean>> getOrderDetail(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<OrderBean>> getOrderDetail(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     /**
      * The reply data is parsed as a list, not as a single StatisticDetailBean.
      */
     @FormUrlEncoded
     @POST("mobile/order/getStatisticDetail")
-    b0<ApiBean<List<StatisticDetailBean>>> getStatisticDetail(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<List<StatisticDetailBean>>> getStatisticDetail(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     /**
      * This posts to the same path as getOrderByProduct2. The two differ only in the bean the reply
@@ -70,7 +72,7 @@ public interface OrderTask {
      */
     @FormUrlEncoded
     @POST("mobile/order/orderStatisticByProd")
-    b0<ApiBean<OrderByProductBean>> getOrderByProduct(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<OrderByProductBean>> getOrderByProduct(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     /**
      * This is the same endpoint as getOrderByProduct, read as OrderByProductBean2. The caller
@@ -78,28 +80,28 @@ public interface OrderTask {
      */
     @FormUrlEncoded
     @POST("mobile/order/orderStatisticByProd")
-    b0<ApiBean<OrderByProductBean2>> getOrderByProduct2(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<OrderByProductBean2>> getOrderByProduct2(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
 
     @FormUrlEncoded
     @POST("mobile/order/orderStatisticByProdDetail")
-    b0<ApiBean<List<OrderByProductDetailBean>>> getOrderByProductDetail(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<List<OrderByProductDetailBean>>> getOrderByProductDetail(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("mobile/order/orderStatisticByCust")
-    b0<ApiBean<OrderByCustomerBean2>> getOrderByCustomer(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<OrderByCustomerBean2>> getOrderByCustomer(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("mobile/order/orderStatisticByCustDetail")
-    b0<ApiBean<List<OrderByCustomerDetailBean>>> getOrderByCustomerDetail(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<List<OrderByCustomerDetailBean>>> getOrderByCustomerDetail(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("mobile/order/orderStatisticByEmp")
-    b0<ApiBean<OrderByEmployeeBean2>> getOrderByEmployee(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<OrderByEmployeeBean2>> getOrderByEmployee(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("mobile/order/orderStatisticByEmpDetail")
-    b0<ApiBean<List<OrderByEmployeeDetailBean>>> getOrderByEmployeeDetail(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<List<OrderByEmployeeDetailBean>>> getOrderByEmployeeDetail(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     /**
      * This is under the emp/product prefix, unlike the mobile/order paths around it, so moving the
@@ -107,13 +109,22 @@ public interface OrderTask {
      */
     @FormUrlEncoded
     @POST("emp/product/listProductW")
-    b0<ApiBean<List<OrderByWarehouseBean>>> listProductW(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<List<OrderByWarehouseBean>>> listProductW(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("mobile/order/setOrderState")
-    b0<ApiBean<String>> setOrderState(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<String>> setOrderState(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("mobile/order/setOrderDetailValid")
-    b0<ApiBean<String>> setOrderDetailValid(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<String>> setOrderDetailValid(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+
+    // Paths for calls the screens make that were missing here; each follows its neighbours' naming.
+    @FormUrlEncoded
+    @POST("mobile/order/getCustomerOrderProduct")
+    Observable<ApiBean<CustomerOrderProductBean>> getCustomerOrderProduct(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/order/getCustomerSendProduct")
+    Observable<ApiBean<CustomerSendProductBean>> getCustomerSendProduct(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 }

@@ -10,7 +10,7 @@ import com.jalmeria.shoes2.A25175Bean.PanelData.StateOrderBean;
 import com.jalmeria.shoes2.A25175Bean.PanelData.SumPaymentBean;
 import com.jalmeria.shoes2.A25175Http.ApiBean;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -18,6 +18,18 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import com.jalmeria.shoes2.A25175Bean.PanelData.DaysMeterBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.DaysReturnBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.OrderSendnfoBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.ProductStockBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.ProductsMeterBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.PurchaseInfoBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.PurchaseSumBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.SpreadMeterBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.SpreadPurchaseBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.SpreadStockBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.StateStockBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.StockInfoBean;
 
 /**
  * Retrofit service for the emp/home panel figures. Each call sends params as a form body and the
@@ -31,33 +43,80 @@ public interface PanelTask {
      */
     @FormUrlEncoded
     @POST("emp/home/getSumPayment")
-    b0<ApiBean<SumPaymentBean>> getSumPayment(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<SumPaymentBean>> getSumPayment(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("emp/home/getMeterSum")
-    b0<ApiBean<MeterSumBean>> getMeterSum(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<MeterSumBean>> getMeterSum(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("emp/home/getOrderCount")
-    b0<ApiBean<OrderCountBean>> getOrderCount(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<OrderCountBean>> getOrderCount(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("emp/home/getPaymentInfo")
-    b0<ApiBean<PaymentInfoBean>> getPaymentInfo(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<PaymentInfoBean>> getPaymentInfo(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("emp/home/getDaysOrder")
-    b0<ApiBean<DaysOrderBean>> getDaysOrder(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<DaysOrderBean>> getDaysOrder(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("emp/home/getStateOrder")
-    b0<ApiBean<StateOrderBean>> getStateOrder(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<StateOrderBean>> getStateOrder(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("emp/home/getDaysCollection")
-    b0<ApiBean<DaysCollectionBean>> getDaysCollection(@Header("X-Token")String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<DaysCollectionBean>> getDaysCollection(@Header("X-Token")String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("emp/home/getDaysPayment")
-    b0<ApiBean<DaysPaymentBean>> getDaysPayment(@Header("X-Token")String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<DaysPaymentBean>> getDaysPayment(@Header("X-Token")String token, @FieldMap Map<String,String> params);
+
+    // Paths for calls the screens make that were missing here; each follows its neighbours' naming.
+    @FormUrlEncoded
+    @POST("emp/home/getPurchaseInfo")
+    Observable<ApiBean<PurchaseInfoBean>> getPurchaseInfo(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("emp/home/getDaysReturn")
+    Observable<ApiBean<DaysReturnBean>> getDaysReturn(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @POST("emp/home/getPurchaseSum")
+    Observable<ApiBean<PurchaseSumBean>> getPurchaseSum(@Header("X-Token") String token);
+
+    @FormUrlEncoded
+    @POST("emp/home/getSpreadPurchase")
+    Observable<ApiBean<SpreadPurchaseBean>> getSpreadPurchase(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("emp/home/getDaysMeter")
+    Observable<ApiBean<DaysMeterBean>> getDaysMeter(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("emp/home/getProductsMeter")
+    Observable<ApiBean<ProductsMeterBean>> getProductsMeter(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("emp/home/getSpreadMeter")
+    Observable<ApiBean<SpreadMeterBean>> getSpreadMeter(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("emp/home/getProductsStock")
+    Observable<ApiBean<ProductStockBean>> getProductsStock(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("emp/home/getStockInfo")
+    Observable<ApiBean<StockInfoBean>> getStockInfo(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("emp/home/getOrderSendInfo")
+    Observable<ApiBean<OrderSendnfoBean>> getOrderSendInfo(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("emp/home/getSpreadStock")
+    Observable<ApiBean<SpreadStockBean>> getSpreadStock(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @POST("emp/home/getStateStock")
+    Observable<ApiBean<StateStockBean>> getStateStock(@Header("X-Token") String token);
 }

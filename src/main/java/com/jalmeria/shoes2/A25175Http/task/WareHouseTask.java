@@ -12,7 +12,7 @@ import com.jalmeria.shoes2.A25175Bean.Employee.WareDBean;
 import com.jalmeria.shoes2.A25175Bean.Employee.WareHouseBean2;
 import com.jalmeria.shoes2.A25175Http.ApiBean;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -21,6 +21,11 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import com.jalmeria.shoes2.A25175Bean.CustomerStockOutProductBean;
+import com.jalmeria.shoes2.A25175Bean.ScanRecordBean;
+import com.jalmeria.shoes2.A25175Bean.WareDDetailBean;
+import com.jalmeria.shoes2.A25175Bean.WarehouseDetailBean;
+import com.jalmeria.shoes2.A25175Bean.listJuWmsBean;
 
 /**
  * Retrofit service spanning the emp/product, mobile/stock and emp/order/send prefixes. Every call
@@ -34,11 +39,11 @@ public interface WareHouseTask {
      */
     @FormUrlEncoded
     @POST("emp/product/listWareD")
-    b0<ApiBean<WareDBean>> getWarehouseList(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<WareDBean>> getWarehouseList(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("emp/product/getProductSpecByWare")
-    b0<ApiBean<ProductByWareBean>> getProductSpecByWare(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<ProductByWareBean>> getProductSpecByWare(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     /**
      * The reply is parsed as a list of the nested ProductStockBean.DetailBean, so changes to that
@@ -46,35 +51,35 @@ public interface WareHouseTask {
      */
     @FormUrlEncoded
     @POST("emp/product/getProductStockDetail")
-    b0<ApiBean<List<ProductStockBean.DetailBean>>> getProductStockDetail(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<List<ProductStockBean.DetailBean>>> getProductStockDetail(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("emp/product/stockTransfer")
-    b0<ApiBean<String>> stockTransfer(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<String>> stockTransfer(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("emp/product/listWarehouse")
-    b0<ApiBean<List<WareHouseBean2>>> getWarehouseList2(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<List<WareHouseBean2>>> getWarehouseList2(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("mobile/stock/addInboundRecord")
-    b0<ApiBean<String>> addInboundRecord(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<String>> addInboundRecord(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("mobile/stock/addOutboundRecord")
-    b0<ApiBean<String>> addOutboundRecord(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<String>> addOutboundRecord(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("mobile/stock/editScanRecord")
-    b0<ApiBean<String>> editScanRecord(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<String>> editScanRecord(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("mobile/stock/cancelScanRecord")
-    b0<ApiBean<String>> cancelScanRecord(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<String>> cancelScanRecord(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("mobile/stock/sumRecord")
-    b0<ApiBean<SumRecordBean>> sumRecord(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<SumRecordBean>> sumRecord(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     /**
      * The in and out scan record lists are both parsed into ScanInBean, so that one bean has to
@@ -82,27 +87,27 @@ public interface WareHouseTask {
      */
     @FormUrlEncoded
     @POST("mobile/stock/scanInRecord")
-    b0<ApiBean<List<ScanInBean>>> scanInRecord(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<List<ScanInBean>>> scanInRecord(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
 
     @FormUrlEncoded
     @POST("mobile/stock/scanOutRecord")
-    b0<ApiBean<List<ScanInBean>>> scanOutRecord(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<List<ScanInBean>>> scanOutRecord(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("mobile/stock/getWaitSendOrder")
-    b0<ApiBean<List<DaiFahuoBean>>> getWaitSendOrder(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<List<DaiFahuoBean>>> getWaitSendOrder(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("mobile/stock/getProductStock")
-    b0<ApiBean<List<ProductStockBean>>> getProductStock(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<List<ProductStockBean>>> getProductStock(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("mobile/stock/getCollectionDetails")
-    b0<ApiBean<StockDetailBean>> getCollectionDetails(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<StockDetailBean>> getCollectionDetails(@Header("X-Token") String token, @FieldMap Map<String,String> params);
     @FormUrlEncoded
     @POST("mobile/stock/getNeedSendOrderDetail")
-    b0<ApiBean<List<DaifahuoProduct>>> getNeedSendOrderDetail(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<List<DaifahuoProduct>>> getNeedSendOrderDetail(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     /**
      * This shares DaiFaHuoOfCustomerBean with getCustomerNotSendOrderDetail. A field changed for
@@ -110,10 +115,50 @@ public interface WareHouseTask {
      */
     @FormUrlEncoded
     @POST("emp/order/send/getProductNotSendOrderDetail")
-    b0<ApiBean<List<DaiFaHuoOfCustomerBean>>> getProductNotSendOrderDetail(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<List<DaiFaHuoOfCustomerBean>>> getProductNotSendOrderDetail(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("emp/order/send/getCustomerNotSendOrderDetail")
-    b0<ApiBean<List<DaiFaHuoOfCustomerBean>>> getCustomerNotSendOrderDetail(@Header("X-Token") String token, @FieldMap Map<String,String> params);
+    Observable<ApiBean<List<DaiFaHuoOfCustomerBean>>> getCustomerNotSendOrderDetail(@Header("X-Token") String token, @FieldMap Map<String,String> params);
 
+    // Paths for calls the screens make that were missing here; each follows its neighbours' naming.
+    @FormUrlEncoded
+    @POST("emp/product/listJuWms")
+    Observable<ApiBean<listJuWmsBean>> listJuWms(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("emp/product/listWarehousePosition")
+    Observable<ApiBean<WarehouseDetailBean>> listWarehousePosition(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/stock/getCustomerStockOutProduct")
+    Observable<ApiBean<CustomerStockOutProductBean>> getCustomerStockOutProduct(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/stock/otherScanIn")
+    Observable<ApiBean<List<ScanRecordBean>>> otherScanIn(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mobile/stock/otherScanOut")
+    Observable<ApiBean<List<ScanRecordBean>>> otherScanOut(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("emp/product/addWareD")
+    Observable<ApiBean<String>> addWareD(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("emp/product/editWareD")
+    Observable<ApiBean<String>> editWareD(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("emp/product/wareDDetail")
+    Observable<ApiBean<WareDDetailBean>> wareDDetail(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("emp/product/changeNegative")
+    Observable<ApiBean<String>> changeNegative(@Header("X-Token") String token, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("emp/product/deleteWare")
+    Observable<ApiBean<String>> deleteWare(@Header("X-Token") String token, @FieldMap Map<String, String> params);
 }

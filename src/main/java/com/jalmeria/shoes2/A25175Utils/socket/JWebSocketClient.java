@@ -9,8 +9,8 @@ import org.java_websocket.handshake.ServerHandshake;
 import java.net.URI;
 
 /**
- * Uses the RFC 6455 draft. Every callback only logs, so received messages are not passed on
- * anywhere.
+ * Uses the RFC 6455 draft. Every callback only logs; EMainActivity overrides onMessage to handle
+ * the order notifications.
  */
 public class JWebSocketClient extends WebSocketClient {
     public JWebSocketClient(URI serverUri) {

@@ -200,6 +200,13 @@ public class WarehousePickerDialog implements View.OnClickListener, WarehousePic
         dialog.setCancelable(cancel);
     }
 
+    /** Whether a touch outside the dialog closes it (P6/JuShuiTanInActivity). */
+    public void setOutsideCancelable(boolean cancelable) {
+        if (isReady()) {
+            dialog.setCanceledOnTouchOutside(cancelable);
+        }
+    }
+
     /**
      * 设置循环滚动
      */

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.appcompat.R;
+import com.jalmeria.shoes2.R;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,9 +18,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -30,9 +30,9 @@ import com.jalmeria.shoes2.A25175Common.BaseActivity;
 import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.AccountManagerModel;
-import com.jalmeria.shoes2.permission.PermissionManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
-import e.k.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.List;
 
@@ -234,19 +234,19 @@ public class AccountCategoryActivity extends BaseActivity {
         adapter.setCategoryActivity(this);
         // Permission checks only test that an entry exists (non-null). The add button and the
         // adapter's add action share the same check.
-        if (PermissionManager.getInstance().getPermission("finCategoryAdd") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("finCategoryAdd") != null) {
             adapter.setShowAdd(true);
             tv_add.setVisibility(View.VISIBLE);
         } else {
             adapter.setShowAdd(false);
             tv_add.setVisibility(View.GONE);
         }
-        if (PermissionManager.getInstance().getPermission("finCategoryEdit") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("finCategoryEdit") != null) {
             adapter.setShowEdit(true);
         } else {
             adapter.setShowEdit(false);
         }
-        if (PermissionManager.getInstance().getPermission("finCategoryDelete") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("finCategoryDelete") != null) {
             adapter.setShowDelete(true);
         } else {
             adapter.setShowDelete(false);
@@ -341,17 +341,17 @@ public class AccountCategoryActivity extends BaseActivity {
      * 初始化刷新列表
      */
     public void initRefresh() {
-        refreshLayout.u(new h_2(this));
-        refreshLayout.E(new b_2(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // Pull-to-refresh reloads the categories.
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.i.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadCategories(token, companyId);
-                refreshlayout.H();
+                refreshlayout.finishRefresh();
             }
         });
-        refreshLayout.f0(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**

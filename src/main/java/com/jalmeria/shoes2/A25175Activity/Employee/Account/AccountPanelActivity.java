@@ -13,19 +13,19 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.g.a.a.e.a;
-import c.g.a.a.e.c_2;
-import c.g.a.a.e.e_2;
-import c.g.a.a.e.j_2;
-import c.g.a.a.e.k_2;
-import c.g.a.a.f.b_2;
-import c.g.a.a.f.q;
-import c.g.a.a.f.r;
-import c.g.a.a.f.s;
-import c.g.a.a.h.f_2;
-import c.g.a.a.h.h_2;
-import c.g.a.a.j.a.g_2;
-import c.g.a.a.l.d_2;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -45,6 +45,11 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * Dashboard screen. It fills three amount labels from the sum-payment request and sets up one line
@@ -147,7 +152,7 @@ public class AccountPanelActivity extends BaseActivity {
         PanelManagerModel.getInstance().getSumPayment(token, sumPaymentObserver);
     }
 
-    private j_2 barXAxis;
+    private XAxis barXAxis;
 
     /**
      * Styles chart2 and fills it with one series. chart2 is a bound view, so this must run after
@@ -161,29 +166,29 @@ public class AccountPanelActivity extends BaseActivity {
         chart2.setDrawBorders(false);
 
         barXAxis = chart2.getXAxis();
-        barXAxis.A0(j_2.a.BOTTOM);
+        barXAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        a leftAxis = chart2.getAxisLeft();
-        k_2 rightAxis = chart2.getAxisRight();
+        YAxis leftAxis = chart2.getAxisLeft();
+        YAxis rightAxis = chart2.getAxisRight();
 
-        e_2 l = chart2.getLegend();
-        l.T(e_2.c_2.LINE);
-        l.i(11f);
-        l.c0(e_2.f_2.BOTTOM);
-        l.Y(e_2.d_2.LEFT);
-        l.a0(e_2.e_3.HORIZONTAL);
-        l.O(false);
+        Legend l = chart2.getLegend();
+        l.setForm(Legend.LegendForm.LINE);
+        l.setTextSize(11f);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
 
-        c_2 description = new c_2();
-        description.g(false);
+        Description description = new Description();
+        description.setEnabled(false);
         chart2.setDescription(description);
-        barXAxis.g0(false);
-        leftAxis.g0(false);
-        rightAxis.g0(false);
-        rightAxis.g(false);
-        barXAxis.h0(false);
+        barXAxis.setDrawAxisLine(false);
+        leftAxis.setDrawAxisLine(false);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setEnabled(false);
+        barXAxis.setDrawGridLines(false);
 
-        rightAxis.r(10f, 10f, 0f);
+        rightAxis.enableGridDashedLine(10f, 10f, 0f);
 
         // Nine bars with values 11 through 19 (i runs from 1 to 9, plus 10).
         List<Integer> readList = new ArrayList<>();
@@ -194,7 +199,7 @@ public class AccountPanelActivity extends BaseActivity {
         setBarData(readList, "金额", getResources().getColor(R.color.主要文字颜色));
     }
 
-    private j_2 trendXAxis;
+    private XAxis trendXAxis;
 
     /**
      * Styles chart3 and fills it with two series. This must run before any other call to
@@ -208,29 +213,29 @@ public class AccountPanelActivity extends BaseActivity {
         chart3.setDrawBorders(false);
 
         trendXAxis = chart3.getXAxis();
-        trendXAxis.A0(j_2.a.BOTTOM);
+        trendXAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        a leftAxis = chart3.getAxisLeft();
-        k_2 rightAxis = chart3.getAxisRight();
+        YAxis leftAxis = chart3.getAxisLeft();
+        YAxis rightAxis = chart3.getAxisRight();
 
-        e_2 l = chart3.getLegend();
-        l.T(e_2.c_2.LINE);
-        l.i(11f);
-        l.c0(e_2.f_2.BOTTOM);
-        l.Y(e_2.d_2.LEFT);
-        l.a0(e_2.e_3.HORIZONTAL);
-        l.O(false);
+        Legend l = chart3.getLegend();
+        l.setForm(Legend.LegendForm.LINE);
+        l.setTextSize(11f);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
 
-        c_2 description = new c_2();
-        description.g(false);
+        Description description = new Description();
+        description.setEnabled(false);
         chart3.setDescription(description);
-        trendXAxis.g0(false);
-        leftAxis.g0(false);
-        rightAxis.g0(false);
-        rightAxis.g(false);
-        trendXAxis.h0(false);
+        trendXAxis.setDrawAxisLine(false);
+        leftAxis.setDrawAxisLine(false);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setEnabled(false);
+        trendXAxis.setDrawGridLines(false);
 
-        rightAxis.r(10f, 10f, 0f);
+        rightAxis.enableGridDashedLine(10f, 10f, 0f);
 
         // LinkedHashMap keeps insertion order, and setMultiBarData relies on that order to pair
         // each series with a color by position.
@@ -263,20 +268,20 @@ public class AccountPanelActivity extends BaseActivity {
         chart1.setBackgroundColor(Color.WHITE);
 
         // no description text
-        chart1.getDescription().g(false);
+        chart1.getDescription().setEnabled(false);
 
         // enable touch gestures
         chart1.setTouchEnabled(true);
 
         // Set up listeners
-        chart1.setOnChartValueSelectedListener(new d_2() {
+        chart1.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void b(q e, c.g.a.a.i.d_2 h) {
+            public void onValueSelected(Entry e, Highlight h) {
 
             }
 
             @Override
-            public void h() {
+            public void onNothingSelected() {
 
             }
         });
@@ -287,11 +292,11 @@ public class AccountPanelActivity extends BaseActivity {
         chart1.setPinchZoom(false);
 
         // 设置动画
-        chart1.h(1500);
+        chart1.animateX(1500);
 
         // 设置图例
-        e_2 legend = chart1.getLegend();
-        legend.T(e_2.c_2.LINE);
+        Legend legend = chart1.getLegend();
+        legend.setForm(Legend.LegendForm.LINE);
     }
     /**
      * All spinner setups share periodOptions. Their selection callbacks are empty, so picking a
@@ -374,77 +379,77 @@ public class AccountPanelActivity extends BaseActivity {
      * float.
      */
     private void updateLineChart(int dataCount, List<String> xValues, List<String> yValues) {
-        ArrayList<q> values = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
 
         for (int i = 0; i < dataCount; i++) {
             float val = (float) Float.parseFloat(yValues.get(i));
-            values.add(new q(i, val));
+            values.add(new Entry(i, val));
         }
 
-        s set1;
+        LineDataSet set1;
 
         // When the chart already holds data with a positive m(), the first set is reused and only
         // its values are swapped. The styling in the else branch is therefore applied only once.
         if (chart1.getData() != null &&
-                ((r) chart1.getData()).m() > 0) {
-            set1 = (s) ((r) chart1.getData()).k(0);
-            set1.Q1(values);
+                ((LineData) chart1.getData()).getDataSetCount() > 0) {
+            set1 = (LineDataSet) ((LineData) chart1.getData()).getDataSetByIndex(0);
+            set1.setValues(values);
         } else {
             // 创建新的折线数据集
-            set1 = new s(values, "订单总数");
-            set1.i0(false);
-            set1.j2(10f, 0f, 0f);
-            set1.y1(getResources().getColor(R.color.line));
-            set1.n2(getResources().getColor(R.color.副标题));
-            set1.r2(getResources().getColor(R.color.line));
-            set1.g2(2f);
-            set1.t2(2.6f);
-            set1.x2(true);
-            set1.w2(true);
-            set1.E1(e_2.c_2.LINE);
-            set1.G1(1f);
-            set1.H1(15f);
-            set1.z0(0f);
-            set1.W1(10f,5f,0f);
-            set1.q0(true);
+            set1 = new LineDataSet(values, "订单总数");
+            set1.setDrawIcons(false);
+            set1.enableDashedLine(10f, 0f, 0f);
+            set1.setColor(getResources().getColor(R.color.line));
+            set1.setCircleColor(getResources().getColor(R.color.副标题));
+            set1.setCircleHoleColor(getResources().getColor(R.color.line));
+            set1.setLineWidth(2f);
+            set1.setCircleRadius(2.6f);
+            set1.setDrawCircles(true);
+            set1.setDrawCircleHole(true);
+            set1.setForm(Legend.LegendForm.LINE);
+            set1.setFormLineWidth(1f);
+            set1.setFormSize(15f);
+            set1.setValueTextSize(0f);
+            set1.enableDashedHighlightLine(10f,5f,0f);
+            set1.setDrawFilled(true);
 
-            set1.y2(new f_2() {
+            set1.setFillFormatter(new IFillFormatter() {
                 @Override
-                public float a(c.g.a.a.j.b.f_2 fillFormatter, g_2 provider) {
-                    return chart1.getAxisLeft().w();
+                public float getFillLinePosition(ILineDataSet fillFormatter, LineDataProvider provider) {
+                    return chart1.getAxisLeft().getAxisMinimum();
                 }
             });
 
-            if (c.g.a.a.p.k_2.C() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.point_circle_blue);
-                set1.f2(drawable);
+                set1.setFillDrawable(drawable);
             } else {
-                set1.e2(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
 
             // 创建折线数据
-            ArrayList<c.g.a.a.j.b.f_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
-            r data = new r(dataSets);
+            LineData data = new LineData(dataSets);
             chart1.setData(data);
         }
-        set1.w1();
-        ((r) chart1.getData()).E();
-        chart1.O();
+        set1.notifyDataSetChanged();
+        ((LineData) chart1.getData()).notifyDataChanged();
+        chart1.notifyDataSetChanged();
 
         // 设置x轴的标签
-        j_2 xAxis = chart1.getXAxis();
-        xAxis.r(10f,10f,0f);
-        xAxis.A0(j_2.a.BOTTOM);
+        XAxis xAxis = chart1.getXAxis();
+        xAxis.enableGridDashedLine(10f,10f,0f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // Labels are matched to points by position, so xValues index i labels the point at x = i.
-        h_2 axisFormatter = new h_2(xValues);
-        xAxis.u0(axisFormatter);
+        IndexAxisValueFormatter axisFormatter = new IndexAxisValueFormatter(xValues);
+        xAxis.setValueFormatter(axisFormatter);
 
         // 设置y轴的样式
-        a leftAxis = chart1.getAxisLeft();
-        k_2 rightAxis = chart1.getAxisRight();
-        rightAxis.g(false);
-        leftAxis.r(10f,10f,0f);
+        YAxis leftAxis = chart1.getAxisLeft();
+        YAxis rightAxis = chart1.getAxisRight();
+        rightAxis.setEnabled(false);
+        leftAxis.enableGridDashedLine(10f,10f,0f);
     }
 
     /**
@@ -452,14 +457,14 @@ public class AccountPanelActivity extends BaseActivity {
      * color. An empty list gives a set with no entries.
      */
     public void setBarData(List<Integer> totalList , String title, int color){
-        ArrayList<c.g.a.a.f.c_2> mDatas = new ArrayList<>();
+        ArrayList<BarEntry> mDatas = new ArrayList<>();
 
         for (int i = 0;  i< totalList.size(); i++ ){
-            mDatas.add(new c.g.a.a.f.c_2(i, totalList.get(i)));
+            mDatas.add(new BarEntry(i, totalList.get(i)));
         }
-        b_2 chartSet = new b_2(mDatas, title);
-        chartSet.y1(color);
-        c.g.a.a.f.a barData = new c.g.a.a.f.a(chartSet);
+        BarDataSet chartSet = new BarDataSet(mDatas, title);
+        chartSet.setColor(color);
+        BarData barData = new BarData(chartSet);
         chart2.setData(barData);
     }
 
@@ -475,31 +480,31 @@ public class AccountPanelActivity extends BaseActivity {
             String seriesTitle = entry.getKey();
             List<Float> seriesValues = entry.getValue();
 
-            List<c.g.a.a.f.c_2> entries = new ArrayList<>();
+            List<BarEntry> entries = new ArrayList<>();
             for (int i = 0; i < seriesValues.size(); i++) {
-                entries.add(new c.g.a.a.f.c_2(i, seriesValues.get(i)));
+                entries.add(new BarEntry(i, seriesValues.get(i)));
             }
 
-            b_2 dataSet = new b_2(entries, seriesTitle);
-            dataSet.y1(colors.get(seriesIndex));
+            BarDataSet dataSet = new BarDataSet(entries, seriesTitle);
+            dataSet.setColor(colors.get(seriesIndex));
             mDatas.add(dataSet);
             seriesIndex++;
         }
 
         // 设置 X 轴标签
-        trendXAxis.q0(labels.size());
-        trendXAxis.u0(new h_2(labels));
-        trendXAxis.e0(0f);
-        trendXAxis.c0(labels.size());
-        trendXAxis.f0(true);
+        trendXAxis.setLabelCount(labels.size());
+        trendXAxis.setValueFormatter(new IndexAxisValueFormatter(labels));
+        trendXAxis.setAxisMinimum(0f);
+        trendXAxis.setAxisMaximum(labels.size());
+        trendXAxis.setCenterAxisLabels(true);
 
         // 创建柱形图数据
-        c.g.a.a.f.a barData = new c.g.a.a.f.a(mDatas);
+        BarData barData = new BarData(mDatas);
         // The share 0.7 / series count and the 0.3 passed next add up to 1 for any count: with two
         // series, 0.3 + 2 × 0.35 = 1.0. An empty map gives 0.7f / 0 = Infinity rather than an
         // exception.
-        barData.T(0.7f / seriesData.size());
-        barData.S(0f, 0.3f, 0f);
+        barData.setBarWidth(0.7f / seriesData.size());
+        barData.groupBars(0f, 0.3f, 0f);
 
         chart3.setData(barData);
     }

@@ -70,15 +70,15 @@ public class AccountRecordActivity extends BaseActivity {
         List<String> titles = new ArrayList<>();
         fragments = new ArrayList<>();
         //权限包含表示可以显示，权限取消表示从页面隐藏
-        if(LocalPermissionBeanStore.getInstance().getPermission("paymentList")!=null){
+        if(LocalPermissionBeanStore.getInstance().findByName("paymentList")!=null){
             titles.add("收款记录");
             fragments.add(AccountOfOrderFragment.newInstance(tab));
         }
-        if(LocalPermissionBeanStore.getInstance().getPermission("other")!=null){
+        if(LocalPermissionBeanStore.getInstance().findByName("other")!=null){
             titles.add("收支记录");
             fragments.add(AccountOfOthersFragment.newInstance(tab));
         }
-        if(LocalPermissionBeanStore.getInstance().getPermission("otherFee")!=null){
+        if(LocalPermissionBeanStore.getInstance().findByName("otherFee")!=null){
             titles.add("其他费用");
             fragments.add(AccountOfOtherFeeFragment.newInstance(tab));
         }
@@ -169,7 +169,7 @@ public class AccountRecordActivity extends BaseActivity {
         // An empty tab argument is passed to every fragment.
         setupPages("");
         //如果权限里包涵显示记账的权限，那么显示记账按钮
-        if(LocalPermissionBeanStore.getInstance().getPermission("addPayment")!=null|| LocalPermissionBeanStore.getInstance().getPermission("addcpayAdd")!=null|| LocalPermissionBeanStore.getInstance().getPermission("addOtherFee")!=null){
+        if(LocalPermissionBeanStore.getInstance().findByName("addPayment")!=null|| LocalPermissionBeanStore.getInstance().findByName("addcpayAdd")!=null|| LocalPermissionBeanStore.getInstance().findByName("addOtherFee")!=null){
             // Shown if any one of the three add permissions is present; otherwise the visibility
             // set in the layout remains.
             tv_addAccount.setVisibility(View.VISIBLE);

@@ -14,7 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.R;
+import com.jalmeria.shoes2.AppBuildConfig;
+import com.jalmeria.shoes2.R;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,12 +23,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.j.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
@@ -213,20 +214,20 @@ public class AccountReportActivity extends BaseActivity {
     }
 
     public void initRefresh() {
-        refreshLayout.u(new h_2(this));
-        refreshLayout.E(new com.scwang.smartrefresh.layout.e.b_2(this));
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.i.d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Starts again from page 1 with an empty list.
                 dataList = new ArrayList<>();
                 loadPage(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Page count is total divided by the page size of 10, rounded up: total 23 gives 2
                 // full pages plus a remainder of 3, so 3 pages. total 20 gives exactly 2. total 0
                 // gives 0, so no further page is ever requested.
@@ -242,7 +243,7 @@ public class AccountReportActivity extends BaseActivity {
                 } else {
                     loadPage(page + 1);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -304,7 +305,7 @@ public class AccountReportActivity extends BaseActivity {
         // The first page is requested as soon as the adapter is attached.
         dataList = new ArrayList<>();
         loadPage(1);
-        reportAdapter.setOnItemActionListener(new AccountReportAdapter.ReportItemListener() {
+        reportAdapter.setOnRecyclerViewItemClickListener(new AccountReportAdapter.ReportItemListener() {
             @Override
             public void onItemClick(View v) {
                 // A negative position means the view is no longer bound to an item. Item data is
@@ -526,8 +527,8 @@ public class AccountReportActivity extends BaseActivity {
             }
 
             @Override
-            public void f(int position, View view) {
-                super.f(position, view);
+            public void onSelected(int position, View view) {
+                super.onSelected(position, view);
                 // columns may hold the same name more than once, for example if setColumnChecked
                 // also adds it. List.remove drops only the first match.
                 columns.add(labelBeans.get(position).getColumn());
@@ -535,8 +536,8 @@ public class AccountReportActivity extends BaseActivity {
             }
 
             @Override
-            public void k(int position, View view) {
-                super.k(position, view);
+            public void unSelected(int position, View view) {
+                super.unSelected(position, view);
                 columns.remove(labelBeans.get(position).getColumn());
                 System.out.println(columns.toString());
             }
@@ -626,7 +627,7 @@ public class AccountReportActivity extends BaseActivity {
                 // limit is page times 10 so the print covers every row loaded so far, starting at
                 // page 1. For example, page 3 gives limit 30. The columns list prints as "[a, b]"
                 // and is flattened to "a,b" by stripping brackets and spaces.
-                String print = "http://print.example/shoes/emp/print/printNeedPayment?cmp=" + companyId + "&cids=" + customerId + "&cucids=" + categoryId + "&category=" + categoryId + "&own="+own+"&showown="+showOwn+"&page=1&limit=" + page * 10 + "&template=1&columns=" + columns.toString().replace("[", "").replace("]", "").replace(" ", "");
+                String print = System.getProperty("shoes.api.url", AppBuildConfig.BASE_URL) + "emp/print/printNeedPayment?cmp=" + companyId + "&cids=" + customerId + "&cucids=" + categoryId + "&category=" + categoryId + "&own="+own+"&showown="+showOwn+"&page=1&limit=" + page * 10 + "&template=1&columns=" + columns.toString().replace("[", "").replace("]", "").replace(" ", "");
                 Intent intent = new Intent(AccountReportActivity.this, PrintActivity.class);
                 intent.putExtra("oid", print);
                 intent.putExtra("type", 3);

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.daldalia.a25175utils.CommonUtils;
-import com.daldalia.a25175utils.DateFormatUtils;
+import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.DateTimePicker;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.SpUtils;
@@ -99,7 +99,7 @@ public class AddCompanyAccountActivity extends BaseActivity {
             public void onDateSelected(long timeMillis) {
                 // The picked time is kept only as this text, and save() sends the text as it
                 // stands.
-                tv_date.setText(DateFormatUtils.formatMillis(timeMillis, true));
+                tv_date.setText(DateUtils.formatMillis(timeMillis, true));
             }
         }, "2020-01-01 00:00", end, "时间");
         datePicker.setShowDate(true);

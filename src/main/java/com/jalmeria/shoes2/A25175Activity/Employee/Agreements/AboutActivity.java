@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d.a.a.d.a;
+import com.cretin.www.cretinautoupdatelibrary.model.DownloadInfo;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -92,8 +92,8 @@ public class AboutActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     dismissLoading();
-                    a ui = new a().j("http://server.example/shoes/" + "app/shoes2.apk").k(msg.arg2).o(msg.arg1).p(msg.obj.toString()).l(0).q(updateContent);
-                    com.cretin.www.cretinautoupdatelibrary.utils.a.C().o(ui);
+                    DownloadInfo ui = new DownloadInfo().setApkUrl(System.getProperty("shoes.files.url", "http://server.example/shoes/") + "app/shoes2.apk").setFileSize(msg.arg2).setProdVersionCode(msg.arg1).setProdVersionName(msg.obj.toString()).setForceUpdateFlag(0).setUpdateLog(updateContent);
+                    com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils.getInstance().checkUpdate(ui);
                     break;
                 case 0:
                     dismissLoading();
@@ -107,7 +107,7 @@ public class AboutActivity extends BaseActivity {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    URL url = new URL("http://server.example/shoes/app/apkInfo.txt");
+                    URL url = new URL(System.getProperty("shoes.files.url", "http://server.example/shoes/") + "app/apkInfo.txt");
                     HttpURLConnection con = (HttpURLConnection) url.openConnection();
                     con.setConnectTimeout(1000 * 60 * 1);
                     con.setReadTimeout(1000 * 60 * 1);
@@ -189,7 +189,7 @@ public class AboutActivity extends BaseActivity {
         tv_version.setText("V" + VersionUtils.getVersionName(AboutActivity.this));
 
         //生成二维码
-        Bitmap bitmap = com.uuzuche.lib_zxing.activity.a.b("http://download.example/downz.html", 400, 400,
+        Bitmap bitmap = com.uuzuche.lib_zxing.activity.CodeUtils.createImage("http://download.example/downz.html", 400, 400,
                 BitmapFactory.decodeResource(getResources(), R.mipmap.icon));
         iv_erCode.setImageBitmap(bitmap);
         ImageUtils.saveImage(AboutActivity.this, bitmap);

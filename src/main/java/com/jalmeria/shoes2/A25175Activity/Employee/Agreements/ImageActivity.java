@@ -9,7 +9,7 @@ public class ImageActivity extends GPreviewActivity {
 
     // layout of the preview page
     @Override
-    public int u() {
+    public int setContentLayout() {
         return 2131492973;
     }
 

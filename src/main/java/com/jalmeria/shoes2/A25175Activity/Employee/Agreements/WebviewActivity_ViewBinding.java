@@ -34,7 +34,7 @@ public class WebviewActivity_ViewBinding implements Unbinder {
     // These are required lookups: a missing id or a view of another type throws at bind time.
     activity.webview = Utils.findRequiredViewAsType(view, R.id.webview, "field 'webview'", WebView.class);
     activity.tv_toolbar = Utils.findRequiredViewAsType(view, R.id.tv_toolbar, "field 'tv_toolbar'", TextView.class);
-    activity.mProgressBar = Utils.findRequiredViewAsType(view, R.id.progressbar, "field 'mProgressBar'", ProgressBar.class);
+    activity.mProgressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override

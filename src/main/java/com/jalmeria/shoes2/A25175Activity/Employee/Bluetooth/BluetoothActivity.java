@@ -176,7 +176,7 @@ public class BluetoothActivity extends BaseActivity {
                             Intent i = new Intent();
                             i.putExtra("SelectedBDAddress", btDeviceAddress);
                             i.putExtra("name", btDeviceName);
-                            setResult(0, i);
+                            BluetoothActivity.this.setResult(0, i);
                             finish();
                         } catch (Exception e) {
                             System.out.println(e+"");

@@ -182,7 +182,7 @@ public class ContactMapManageActivity extends BaseActivity implements LocationSo
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override

@@ -16,10 +16,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -30,9 +30,9 @@ import com.jalmeria.shoes2.A25175Common.BaseActivity;
 import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.CustomerManagerModel;
-import com.jalmeria.shoes2.permission.PermissionManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
-import widget.refresh.view.header.ClassicRefreshHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.List;
 
@@ -73,16 +73,16 @@ public class CustomerCategoryActivity extends BaseActivity {
     }
 
     public void initRefresh() {
-        refreshLayout.u(new ClassicRefreshHeader(this));
-        refreshLayout.E(new b_2(this));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadCategories(token, companyId);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.f0(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void initAdapter() {
@@ -90,17 +90,17 @@ public class CustomerCategoryActivity extends BaseActivity {
         adapter = new CategoryAdapter2(this);
         adapter.setActivity(this);
         // Each button is shown only when the named permission lookup returns non-null.
-        if (PermissionManager.getInstance().getPermission("cuCategoryAdd") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("cuCategoryAdd") != null) {
             adapter.setShowAddButton(true);
         } else {
             adapter.setShowAddButton(false);
         }
-        if (PermissionManager.getInstance().getPermission("cuCategoryEdit") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("cuCategoryEdit") != null) {
             adapter.setShowEditButton(true);
         } else {
             adapter.setShowEditButton(false);
         }
-        if (PermissionManager.getInstance().getPermission("cuCategoryDelete") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("cuCategoryDelete") != null) {
             adapter.setShowDeleteButton(true);
         } else {
             adapter.setShowDeleteButton(false);
@@ -148,7 +148,7 @@ public class CustomerCategoryActivity extends BaseActivity {
             @Override
             public void complete() {
                 editDialog.dismiss();
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -173,7 +173,7 @@ public class CustomerCategoryActivity extends BaseActivity {
             @Override
             public void complete() {
                 deleteDialog.dismiss();
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -199,7 +199,7 @@ public class CustomerCategoryActivity extends BaseActivity {
             @Override
             public void complete() {
                 editDialog.dismiss();
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -259,7 +259,7 @@ public class CustomerCategoryActivity extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Adapter.Customer.AddressListAdapter2;
@@ -149,7 +149,7 @@ public class SearchLocationActivity extends BaseActivity implements LocationSour
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every change that leaves non-empty text sends a new search request. Emptying the
                 // field sends nothing and leaves the last results on screen.
-                if (!StringUtils.isEmpty(et_search.getText().toString())) {
+                if (!CommonUtils.isEmpty(et_search.getText().toString())) {
                     searchPlaces();
                 }
             }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.daldalia.a25175utils.MyEditText;
 import com.jalmeria.shoes2.R;
 
@@ -106,7 +106,7 @@ public class DraftActivity_ViewBinding implements Unbinder {
     });
     target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
     // Only a click method is bound here and no field, so the view is kept just for unbinding.
-    view = Utils.findRequiredView(source, R.id.btn_add_order, "method 'addOrder'");
+    view = Utils.findRequiredView(source, R.id.btn_add, "method 'addOrder'");
     addOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

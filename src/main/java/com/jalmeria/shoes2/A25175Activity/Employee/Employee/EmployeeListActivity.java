@@ -21,17 +21,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.j.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.CharacterParser;
 import com.daldalia.a25175utils.SideBar;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
-import com.jalmeria.shoes2.A25175Adapter.EmployeeListAdapter;
+import com.jalmeria.shoes2.A25175Adapter.Meter.EmployeeListAdapter;
 import com.jalmeria.shoes2.A25175Adapter.SortListAdapter;
 import com.jalmeria.shoes2.A25175Bean.Employee.CompanyAccountBean;
 import com.jalmeria.shoes2.A25175Bean.Employee.EmployeeBean;
@@ -150,12 +150,12 @@ public class EmployeeListActivity extends BaseActivity {
 
     //初始化刷新控件
     public void initRefresh() {
-        refreshLayout.u(new h_2(this));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 reloadEmployees();
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -168,7 +168,7 @@ public class EmployeeListActivity extends BaseActivity {
         rv_customer_list.setLayoutManager(new LinearLayoutManager(this));
         rv_customer_list.setAdapter(employeeAdapter);
 
-        employeeAdapter.setItemClickListener(new EmployeeListAdapter.EmployeeItemClickListener() {
+        employeeAdapter.setListener(new EmployeeListAdapter.EmployeeItemListener() {
             @Override
             public void onItemClick(View view) {
                 int position = rv_customer_list.getChildAdapterPosition(view);
@@ -180,7 +180,7 @@ public class EmployeeListActivity extends BaseActivity {
                 if(LocalPermissionBeanStore.getInstance().findByName("employeeEdit")!=null) {
                     Intent intent = new Intent(EmployeeListActivity.this, AddEmployeeActivity.class);
                     intent.putExtra("isEdit", 1);
-                    intent.putExtra("bean", (Serializable) employeeAdapter.getItems().get(position));
+                    intent.putExtra("bean", (Serializable) employeeAdapter.getEmployees().get(position));
                     // Request code 1 is not checked in onActivityResult; only resultCode 1 with
                     // non-null data triggers a reload.
                     startActivityForResult(intent, 1);
@@ -385,7 +385,7 @@ public class EmployeeListActivity extends BaseActivity {
                             employeeBeans.get(i).setSortLetters("#");
                         }
                     }
-                    employeeAdapter.setItems(employeeBeans);
+                    employeeAdapter.setEmployees(employeeBeans);
                     employeeAdapter.notifyDataSetChanged();
                     Collections.sort(employeeBeans, employeeComparator);
                     sideBar.setTextView(dialog);

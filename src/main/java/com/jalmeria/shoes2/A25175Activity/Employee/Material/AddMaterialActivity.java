@@ -271,11 +271,11 @@ public class AddMaterialActivity extends BaseActivity {
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 int width = getResources().getDimensionPixelSize(R.dimen.x100);
                 SwipeMenuItem deleteItem = new SwipeMenuItem(AddMaterialActivity.this);
-                deleteItem.z(width);
-                deleteItem.o(-1);
-                deleteItem.k(2131099948);
+                deleteItem.setWidth(width);
+                deleteItem.setHeight(-1);
+                deleteItem.setBackground(2131099948);
                 deleteItem.setText("删除");
-                deleteItem.u(getResources().getColor(R.color.x31));
+                deleteItem.setTextColor(getResources().getColor(R.color.x31));
                 rightMenu.addMenuItem(deleteItem);
             }
         });
@@ -284,9 +284,9 @@ public class AddMaterialActivity extends BaseActivity {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
                 // Closes the swipe menu before the row is removed.
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 // Removes the row from both the shared store (by key) and the adapter's list at
                 // the same position, so they stay in step. The totals are then recomputed from the
                 // adapter's list.

@@ -266,20 +266,20 @@ public class AddMaterialReturnActivity extends BaseActivity {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem addItem = new SwipeMenuItem(AddMaterialReturnActivity.this);
-                addItem.z(getResources().getDimensionPixelSize(R.dimen.x158));
-                addItem.o(-1);
-                addItem.k(R.color.red);
+                addItem.setWidth(getResources().getDimensionPixelSize(R.dimen.x158));
+                addItem.setHeight(-1);
+                addItem.setBackground(R.color.red);
                 addItem.setText("删除");
-                addItem.u(getResources().getColor(R.color.color_ffffff));
-                rightMenu.a(addItem);
+                addItem.setTextColor(getResources().getColor(R.color.color_ffffff));
+                rightMenu.addMenuItem(addItem);
             }
         });
         rv_product_list.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge swipeMenuBridge, int position) {
-                swipeMenuBridge.a();
-                swipeMenuBridge.b();
-                swipeMenuBridge.c();
+                swipeMenuBridge.closeMenu();
+                swipeMenuBridge.getDirection();
+                swipeMenuBridge.getPosition();
                 // The key is read before the row is removed from the adapter list. The store and
                 // the adapter must drop the same item at the same position.
                 LocalMPBeanStore.getInstance().deleteById(productAdapter.getBeans().get(position).getKey());

@@ -373,7 +373,7 @@ public class EditMaterialActivity extends BaseActivity {
                             }
                         }
                     }
-                    accountAdapter.setData(results);
+                    accountAdapter.setAccounts(results);
                     accountAdapter.notifyDataSetChanged();
                 }
             }
@@ -409,21 +409,21 @@ public class EditMaterialActivity extends BaseActivity {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(EditMaterialActivity.this);
-                deleteItem.z(getResources().getDimensionPixelSize(R.dimen.app_size_60));
-                deleteItem.o(ViewGroup.LayoutParams.MATCH_PARENT);
-                deleteItem.k(2131099948);
-                deleteItem.s("删除");
-                deleteItem.u(getResources().getColor(R.color.white));
-                rightMenu.a(deleteItem);
+                deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.app_size_60));
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                deleteItem.setBackground(2131099948);
+                deleteItem.setText("删除");
+                deleteItem.setTextColor(getResources().getColor(R.color.white));
+                rightMenu.addMenuItem(deleteItem);
             }
         });
 
         rv_product_list.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int pos) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
 
                 //移出本地Bean缓存
                 LocalMPBean2Store.getInstance().deleteById(productAdapter.getBeans().get(pos).getKey());
@@ -620,7 +620,7 @@ public class EditMaterialActivity extends BaseActivity {
                     payJson.put("accountId", "");
                     payJsonArray.put(payJson);
                 }
-                for (CompanyAccountBean item : accountAdapter.getData()) {
+                for (CompanyAccountBean item : accountAdapter.getAccounts()) {
                     if (!CommonUtils.isEmpty(item.getPrice())) {
                         JSONObject payJson = new JSONObject();
                         payJson.put("type", "1");

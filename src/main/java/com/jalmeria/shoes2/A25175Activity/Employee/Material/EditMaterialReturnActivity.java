@@ -160,11 +160,11 @@ public class EditMaterialReturnActivity extends BaseActivity {
     public void confirm() {
         // This tests the total row count, not checked rows. If every row is unchecked, the request
         // still goes out with an empty product array.
-        if (productAdapter.getData().size() > 0) {
+        if (productAdapter.getItems().size() > 0) {
             productsJson = "";
             try {
                 JSONArray products = new JSONArray();
-                for (LocalMPBean3 b : productAdapter.getData()) {
+                for (LocalMPBean3 b : productAdapter.getItems()) {
                     if (b.getIsCheck()) {
                         JSONObject product = new JSONObject();
                         product.put("mid", b.getPid());
@@ -183,7 +183,7 @@ public class EditMaterialReturnActivity extends BaseActivity {
                 productsJson = products.toString();
 
                 JSONArray pays = new JSONArray();
-                for (CompanyAccountBean b : accountAdapter.getData()) {
+                for (CompanyAccountBean b : accountAdapter.getAccounts()) {
                     // Accounts with no amount entered are left out. Every payment is sent with
                     // type "1".
                     if (!CommonUtils.isEmpty(b.getPrice())) {
@@ -262,7 +262,7 @@ public class EditMaterialReturnActivity extends BaseActivity {
                             }
                         }
                     }
-                    accountAdapter.setData(companyAccountBeans);
+                    accountAdapter.setAccounts(companyAccountBeans);
                     accountAdapter.notifyDataSetChanged();
                 }
             }
@@ -298,16 +298,16 @@ public class EditMaterialReturnActivity extends BaseActivity {
                     // 供应商同一个保留产品列表
                 } else {
                     // 清空列表
-                    LocalMPBean3Store.getInstance().clear();
-                    productAdapter.setData(LocalMPBean3Store.getInstance().getList());
+                    LocalMPBean3Store.getInstance().deleteAll();
+                    productAdapter.setItems(LocalMPBean3Store.getInstance().getAll());
                     productAdapter.notifyDataSetChanged();
                 }
                 // supplyId is overwritten only after the comparison above, which needs the old id.
                 this.supplyName = tn;
                 this.supplyId = tid;
             } else if (resultCode == 2 || resultCode == 3) {
-                List<LocalMPBean3> data2 = LocalMPBean3Store.getInstance().getList();
-                productAdapter.setData(data2);
+                List<LocalMPBean3> data2 = LocalMPBean3Store.getInstance().getAll();
+                productAdapter.setItems(data2);
                 productAdapter.notifyDataSetChanged();
                 updateTotals(data2);
             }
@@ -341,11 +341,11 @@ public class EditMaterialReturnActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The master checkbox applies one state to every row and then recomputes the
                 // totals and count.
-                for (LocalMPBean3 bean : productAdapter.getData()) {
+                for (LocalMPBean3 bean : productAdapter.getItems()) {
                     bean.setIsCheck(isChecked);
                 }
                 productAdapter.notifyDataSetChanged();
-                updateTotals(productAdapter.getData());
+                updateTotals(productAdapter.getItems());
             }
         });
         initProductList();
@@ -370,9 +370,9 @@ public class EditMaterialReturnActivity extends BaseActivity {
 
     private void initProductList() {
         productAdapter = new MaterialProductMallListAdapter3(this);
-        productAdapter.setData(LocalMPBean3Store.getInstance().getList());
-        updateTotals(LocalMPBean3Store.getInstance().getList());
-        productAdapter.setActivity(this);
+        productAdapter.setItems(LocalMPBean3Store.getInstance().getAll());
+        updateTotals(LocalMPBean3Store.getInstance().getAll());
+        productAdapter.setMaterialReturnActivity(this);
         DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.black_dd), -1, getResources().getDimensionPixelSize(R.dimen.service_divider_width));
         rv_product_list.addItemDecoration(itemDecoration);
 
@@ -380,26 +380,26 @@ public class EditMaterialReturnActivity extends BaseActivity {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(EditMaterialReturnActivity.this);
-                deleteItem.z(getResources().getDimensionPixelSize(R.dimen.swipe_menu_item_width));
-                deleteItem.o(-1);
-                deleteItem.k(R.color.red);
+                deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.swipe_menu_item_width));
+                deleteItem.setHeight(-1);
+                deleteItem.setBackground(R.color.red);
                 deleteItem.setText("删除");
-                deleteItem.u(getResources().getColor(R.color.black_dd));
-                rightMenu.a(deleteItem);
+                deleteItem.setTextColor(getResources().getColor(R.color.black_dd));
+                rightMenu.addMenuItem(deleteItem);
             }
         });
         rv_product_list.setOnItemMenuClickListener(new OnItemMenuClickListener() { // 菜单点击监听。
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int i) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 // The store entry is removed by the row's key before the row leaves the adapter
                 // list, while index i still points at that row.
-                LocalMPBean3Store.getInstance().remove(productAdapter.getData().get(i).getKey());
-                productAdapter.getData().remove(i);
+                LocalMPBean3Store.getInstance().deleteById(productAdapter.getItems().get(i).getKey());
+                productAdapter.getItems().remove(i);
                 productAdapter.notifyItemRemoved(i);
-                updateTotals(productAdapter.getData());
+                updateTotals(productAdapter.getItems());
             }
         });
         rv_product_list.setOnItemClickListener(new OnItemClickListener() {
@@ -407,12 +407,12 @@ public class EditMaterialReturnActivity extends BaseActivity {
             public void onItemClick(View view, int adapterPosition) {
                 boolean select;
                 // Tapping a row flips only that row's check state. The row is redrawn in place.
-                if (productAdapter.getData().get(adapterPosition).getIsCheck()) {
+                if (productAdapter.getItems().get(adapterPosition).getIsCheck()) {
                     select = false;
-                    productAdapter.getData().get(adapterPosition).setIsCheck(select);
+                    productAdapter.getItems().get(adapterPosition).setIsCheck(select);
                 } else {
                     select = true;
-                    productAdapter.getData().get(adapterPosition).setIsCheck(select);
+                    productAdapter.getItems().get(adapterPosition).setIsCheck(select);
                 }
                 productAdapter.notifyItemChanged(adapterPosition);
             }

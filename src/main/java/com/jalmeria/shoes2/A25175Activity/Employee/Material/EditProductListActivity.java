@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.R;
+import com.jalmeria.shoes2.R;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,9 +28,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -439,24 +440,24 @@ public class EditProductListActivity extends BaseActivity {
 
         swipeMallList.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void a(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
+            public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(EditProductListActivity.this);
-                deleteItem.z(getResources().getDimensionPixelSize(2131165339));
-                deleteItem.o(-1);
-                deleteItem.k(2131099948);
-                deleteItem.s("删除");
-                deleteItem.u(getResources().getColor(2131099999));
+                deleteItem.setWidth(getResources().getDimensionPixelSize(2131165339));
+                deleteItem.setHeight(-1);
+                deleteItem.setBackground(2131099948);
+                deleteItem.setText("删除");
+                deleteItem.setTextColor(getResources().getColor(2131099999));
 
-                swipeRightMenu.a(deleteItem);
+                swipeRightMenu.addMenuItem(deleteItem);
             }
         });
 
         swipeMallList.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
-            public void a(SwipeMenuBridge menuBridge, int position) {
-                menuBridge.a(); // 先关闭菜单。
-                menuBridge.b(); // 左侧还是右侧菜单。
-                menuBridge.c(); // 菜单在RecyclerView的Item中的Position。
+            public void onItemClick(SwipeMenuBridge menuBridge, int position) {
+                menuBridge.closeMenu(); // 先关闭菜单。
+                menuBridge.getDirection(); // 左侧还是右侧菜单。
+                menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。
 
                 // The key is read before the row is removed from the adapter list, so the store
                 // and the list drop the same item.
@@ -470,7 +471,7 @@ public class EditProductListActivity extends BaseActivity {
 
         swipeMallList.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(View view, int adapterPosition) {
+            public void onItemClick(View view, int adapterPosition) {
             }
         });
 
@@ -721,30 +722,30 @@ public class EditProductListActivity extends BaseActivity {
 
 
     private void initRefresh() {
-        refreshLayout.u(new c.j.a.a.h_2(this));
-        refreshLayout.E(new b_2(this));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new com.scwang.smart.refresh.header.ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(com.scwang.smartrefresh.layout.c.j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 products = new ArrayList<>();
                 loadProducts(1);
-                refreshlayout.H();
+                refreshlayout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(com.scwang.smartrefresh.layout.c.j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Ceiling division by the page size. For example, totalCount 25 gives 2 pages with
                 // remainder 5, so 3 pages; a request for page 4 is refused.
                 int totalPage = totalCount / 10;
                 if (totalCount % 10 > 0) totalPage += 1;
                 if ((pageIndex + 1) > totalPage) {
                     ToastUtils.showText("暂无更多！");
-                    refreshlayout.g();
+                    refreshlayout.finishLoadMore();
                     return;
                 }
                 loadProducts(pageIndex + 1);
-                refreshlayout.g();
+                refreshlayout.finishLoadMore();
             }
         });
     }

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.R;
+import com.jalmeria.shoes2.R;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,13 +28,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.j.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -459,20 +459,20 @@ public class EditProductListActivity2 extends BaseActivity {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 SwipeMenuItem closeItem = new SwipeMenuItem(EditProductListActivity2.this);
-                closeItem.z(getResources().getDimensionPixelSize(2131165339));
-                closeItem.o(-1);
-                closeItem.k(2131099948);
-                closeItem.s("删除");
-                closeItem.u(getResources().getColor(2131099999));
+                closeItem.setWidth(getResources().getDimensionPixelSize(2131165339));
+                closeItem.setHeight(-1);
+                closeItem.setBackground(2131099948);
+                closeItem.setText("删除");
+                closeItem.setTextColor(getResources().getColor(2131099999));
                 rightMenu.addMenuItem(closeItem);
             }
         });
         mallList.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 // The store row is deleted by key before the adapter entry at position is removed,
                 // because the key is read from that entry.
                 LocalMPBean3Store.getInstance().deleteById(mallAdapter.getItems().get(position).getKey());
@@ -830,8 +830,8 @@ public class EditProductListActivity2 extends BaseActivity {
     }
 
     private void initRefresh() {
-        refreshLayout.setRefreshHeader(new h_2(this));
-        refreshLayout.setRefreshFooter(new b_2(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

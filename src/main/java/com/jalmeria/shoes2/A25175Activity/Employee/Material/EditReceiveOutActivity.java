@@ -250,11 +250,11 @@ public class EditReceiveOutActivity extends BaseActivity {
             public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int position) {
                 //右侧
                 SwipeMenuItem rightItem = new SwipeMenuItem(EditReceiveOutActivity.this);
-                rightItem.z(getResources().getDimensionPixelSize(R.dimen.menu_width));
-                rightItem.o(Color.WHITE);
-                rightItem.k(R.color.selector_red);
+                rightItem.setWidth(getResources().getDimensionPixelSize(R.dimen.menu_width));
+                rightItem.setHeight(Color.WHITE);
+                rightItem.setBackground(R.color.selector_red);
                 rightItem.setText("删除");
-                rightItem.u(getResources().getColor(R.color.white)); // 文字颜色。
+                rightItem.setTextColor(getResources().getColor(R.color.white)); // 文字颜色。
                 swipeRightMenu.addMenuItem(rightItem);
             }
         };
@@ -263,11 +263,11 @@ public class EditReceiveOutActivity extends BaseActivity {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
                 // 任何操作必须先关闭菜单，否则可能出现Item菜单打开状态错乱。
-                menuBridge.a();
+                menuBridge.closeMenu();
                 // 左侧还是右侧菜单：
-                int direction = menuBridge.b();
+                int direction = menuBridge.getDirection();
                 // 菜单在Item中的Position：
-                int menuPosition = menuBridge.c();
+                int menuPosition = menuBridge.getPosition();
                 //菜单上商品的id
                 LocalMPBean4Store.getInstance().deleteById(productAdapter.getItems().get(position).getKey());
                 productAdapter.getItems().remove(position);

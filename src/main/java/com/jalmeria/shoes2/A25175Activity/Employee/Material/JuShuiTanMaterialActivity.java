@@ -20,16 +20,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.ToastUtils;
-import com.daldalia.a25175utils.DateRangePicker;
+import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Adapter.Material.JuShuiTanMaterialListAdapter;
 import com.jalmeria.shoes2.A25175Adapter.Material.JushuiTanMaterialDetailAdapter;
@@ -39,7 +39,7 @@ import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.MaterialManagerModel;
 
-import widget.refresh.layout.header.ClassicRefreshHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class JuShuiTanMaterialActivity extends BaseActivity {
     private TextView dialogTotalText;
     private LinearLayout dialogEmptyView;
     private JushuiTanMaterialDetailAdapter detailAdapter;
-    private DateRangePicker dateDialog;
+    private CalendarPickerDialog dateDialog;
     private List<JushuiTanMaterialBean.DatasBean> datas=new ArrayList<>();
     private BaseHttpObserver<JushuiTanMaterialBean> observer;
 
@@ -105,13 +105,13 @@ public class JuShuiTanMaterialActivity extends BaseActivity {
      */
     private void initDatePicker() {
         String max = DateUtils.getToday("-", "-", "");
-        this.dateDialog = new DateRangePicker(this, new DateRangePicker.DateRangeListener() {
+        this.dateDialog = new CalendarPickerDialog(this, new CalendarPickerDialog.DateSelectListener() {
             @Override
-            public void onDateRangeSelected(String start, String end) {
+            public void onDateSelected(String start, String end) {
                 // Whole-day bounds. An empty start clears both bounds and drops the date filter.
                 startTime = start+" 00:00:00";
                 endTime = end+" 23:59:59";
-                if(StringUtils.isEmpty(start)){
+                if(CommonUtils.isEmpty(start)){
                     startTime = "";
                     endTime = "";
                     tv_date.setText("采购日期");
@@ -123,7 +123,7 @@ public class JuShuiTanMaterialActivity extends BaseActivity {
                 loadPage(1, 10);
             }
         }, "2020-01-01", max, "开始时间", "结束时间");
-        dateDialog.setCancelable(true);
+        dateDialog.setDialogCancelable(true);
         dateDialog.setShowTime(false);
         dateDialog.setScrollLoop(true);
     }
@@ -210,20 +210,20 @@ public class JuShuiTanMaterialActivity extends BaseActivity {
     }
 
     public void initRefreshLayout() {
-        refreshLayout.u(new ClassicRefreshHeader(this));
-        refreshLayout.E(new b_2(this));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 r) {
+            public void onRefresh(RefreshLayout r) {
                 // Starts over at page 1 with a fresh list, since next() appends.
                 datas = new ArrayList<>();
                 JuShuiTanMaterialActivity.this.loadPage(1, 10);
-                r.H();
+                r.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshController) {
+            public void onLoadMore(RefreshLayout refreshController) {
                 // Round up to whole pages of 10. For example, 25 records give 3 pages, so at
                 // currentPage 3 no further request is made.
                 int pageCount = totalCount / 10;
@@ -235,7 +235,7 @@ public class JuShuiTanMaterialActivity extends BaseActivity {
                 } else {
                     JuShuiTanMaterialActivity.this.loadPage(JuShuiTanMaterialActivity.this.currentPage + 1, 10);
                 }
-                refreshController.g();
+                refreshController.finishLoadMore();
             }
         });
     }
@@ -288,7 +288,7 @@ public class JuShuiTanMaterialActivity extends BaseActivity {
 
         String selectedStart = "";
         String max = "";
-        if (StringUtils.isEmpty(startTime)) {
+        if (CommonUtils.isEmpty(startTime)) {
             max = DateUtils.getToday("-", "-", "-");
         } else {
             // A non-empty startTime always has a date and time separated by a space, so this takes
@@ -297,8 +297,8 @@ public class JuShuiTanMaterialActivity extends BaseActivity {
         }
         selectedStart = max;
         // The picker reopens on the current filter dates, or on today when no filter is set.
-        dateDialog.show(StringUtils.isEmpty(startTime) ? DateUtils.getToday("-", "-", "") :
-                startTime.substring(0, startTime.indexOf(" ")), StringUtils.isEmpty(endTime) ? DateUtils.getToday("-", "-", "") :
+        dateDialog.showWithRange(CommonUtils.isEmpty(startTime) ? DateUtils.getToday("-", "-", "") :
+                startTime.substring(0, startTime.indexOf(" ")), CommonUtils.isEmpty(endTime) ? DateUtils.getToday("-", "-", "") :
                 endTime.substring(0, endTime.indexOf(" ")), selectedStart, 0);
     }
 

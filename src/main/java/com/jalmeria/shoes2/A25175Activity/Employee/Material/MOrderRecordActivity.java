@@ -30,11 +30,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import widget.refresh.header.classic.ClassicHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
@@ -659,19 +659,19 @@ public class MOrderRecordActivity extends BaseActivity{
 
     //设置下拉刷新
     public void setupRefreshLayout(){
-        refreshLayout.u(new ClassicHeader(this));
-        refreshLayout.E(new b_2(this));
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.i.d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 orderList = new ArrayList<>();
                 loadPage(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // This is a ceiling division with a page size of 10, which must match the limit
                 // passed in loadPage. For example, 25 records give 2 full pages plus 1, so 3
                 // pages; when currentPage is 3, no more pages are requested.
@@ -682,7 +682,7 @@ public class MOrderRecordActivity extends BaseActivity{
                 }else {
                     loadPage(currentPage + 1);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -20,9 +20,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -123,22 +123,22 @@ public class MWareHouseActivity extends BaseActivity {
           @Override
           public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             SwipeMenuItem deleteItem = new SwipeMenuItem(MWareHouseActivity.this);
-            deleteItem.z(MWareHouseActivity.this.getResources().getDimensionPixelSize(R.dimen.item_height));
-            deleteItem.o(-1);
-            deleteItem.k(2131099948);
+            deleteItem.setWidth(MWareHouseActivity.this.getResources().getDimensionPixelSize(R.dimen.item_height));
+            deleteItem.setHeight(-1);
+            deleteItem.setBackground(2131099948);
             deleteItem.setText("删除");
-            deleteItem.u(
+            deleteItem.setTextColor(
                 MWareHouseActivity.this.getResources().getColor(R.color.maincolor));
-            rightMenu.a(deleteItem);
+            rightMenu.addMenuItem(deleteItem);
           }
         });
     rv_list.setOnItemMenuClickListener(
         new OnItemMenuClickListener() {
           @Override
           public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
-            menuBridge.a();
-            menuBridge.b();
-            menuBridge.c();
+            menuBridge.closeMenu();
+            menuBridge.getDirection();
+            menuBridge.getPosition();
 
             if (LocalPermissionBeanStore.getInstance().findByName("materialWareDelete") != null) {
               deleteWare2(token, wareAdapter.getWares().get(adapterPosition).getId());
@@ -277,23 +277,23 @@ public class MWareHouseActivity extends BaseActivity {
   }
 
   public void initRefresh() {
-    refreshLayout.u(new c.j.a.a.h_2(MWareHouseActivity.this));
-    refreshLayout.E(new b_2(MWareHouseActivity.this));
+    refreshLayout.setRefreshHeader(new com.scwang.smart.refresh.header.ClassicsHeader(MWareHouseActivity.this));
+    refreshLayout.setRefreshFooter(new ClassicsFooter(MWareHouseActivity.this));
     // 下拉刷新
-    refreshLayout.h0(
-        new com.scwang.smartrefresh.layout.i.d_2() {
+    refreshLayout.setOnRefreshListener(
+        new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
           @Override
-          public void m(RefreshLayout refreshLayout) {
+          public void onRefresh(RefreshLayout refreshLayout) {
             wareList = new ArrayList<>();
             loadPage(1);
-            refreshLayout.H();
+            refreshLayout.finishRefresh();
           }
         });
     // 上拉加载更多
-    refreshLayout.O(
-        new com.scwang.smartrefresh.layout.i.b_2() {
+    refreshLayout.setOnLoadMoreListener(
+        new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
           @Override
-          public void g(RefreshLayout refreshLayout) {
+          public void onLoadMore(RefreshLayout refreshLayout) {
             int totalPage = totalCount / 10;
             if (totalCount % 10 > 0) {
               totalPage += 1;
@@ -304,7 +304,7 @@ public class MWareHouseActivity extends BaseActivity {
               loadPage(currentPage + 1);
             }
 
-            refreshLayout.g();
+            refreshLayout.finishLoadMore();
           }
         });
   }

@@ -26,12 +26,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.cretin.www.cretinautoupdatelibrary.utils.b_2;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
-import com.jalmeria.shoes2.A25175Adapter.Account.CategoryAdapter;
+import com.jalmeria.shoes2.A25175Adapter.CategoryAdapter;
 import com.jalmeria.shoes2.A25175Adapter.Product.Product_ImgListAdapter;
 import com.jalmeria.shoes2.A25175Bean.Employee.ChildrenBean;
 import com.jalmeria.shoes2.A25175Bean.Material.MaterialProductBean;
@@ -46,12 +45,12 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.d.h_2;
-import k.b.a.d.j_2;
-import k.b.a.d.k_2;
+import org.devio.takephoto.model.TImage;
+import org.devio.takephoto.model.TResult;
+import org.devio.takephoto.model.TakePhotoOptions;
 
 import org.devio.takephoto.app.TakePhotoActivity;
-import org.devio.takephoto.app.a;
+import org.devio.takephoto.app.TakePhoto;
 
 public class MaterialAddActivity extends TakePhotoActivity {
     @BindView(R.id.et_pnumber)
@@ -93,7 +92,7 @@ public class MaterialAddActivity extends TakePhotoActivity {
     private Product_ImgListAdapter imgAdapter;
     private Dialog pickerDialog;
     private View pickerView;
-    private a takePhoto;
+    private TakePhoto takePhoto;
     private int imgCount;
     private List<String> imgList;
     private Dialog categoryDialog;
@@ -129,7 +128,7 @@ public class MaterialAddActivity extends TakePhotoActivity {
         // The token defaults to null and the company code to "".
         isEdit = getIntent().getBooleanExtra("isEdit", false);
         product = (MaterialProductBean.DataBean) getIntent().getSerializableExtra("bean");
-        takePhoto = K();
+        takePhoto = getTakePhoto();
         initImageList();
         initPickerDialog();
         initCategoryDialog();
@@ -261,7 +260,7 @@ public class MaterialAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
 
             @Override
@@ -277,7 +276,7 @@ public class MaterialAddActivity extends TakePhotoActivity {
      * to disposeObserver before being replaced.
      */
     private void loadProductNumber(String token) {
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
@@ -287,7 +286,7 @@ public class MaterialAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
 
             @Override
@@ -313,7 +312,7 @@ public class MaterialAddActivity extends TakePhotoActivity {
         supplyName = product.getSname();
         // A null or empty cate becomes "". The label shows the last entry of getCateStr, and an
         // empty list leaves the label unchanged.
-        categoryId = StringUtils.isEmpty(product.getCate())?"":product.getCate();
+        categoryId = CommonUtils.isEmpty(product.getCate())?"":product.getCate();
         if (product.getCateStr().size()>0){
             categoryName = product.getCateStr().get(product.getCateStr().size()-1);
             tv_category.setText(categoryName);
@@ -360,7 +359,7 @@ public class MaterialAddActivity extends TakePhotoActivity {
                 pickerDialog.dismiss();
                 // Passes the number of image slots still free under the cap of 5, e.g. 2 images
                 // held gives 3.
-                takePhoto.k(5 - imgCount);
+                takePhoto.onPickMultiple(5 - imgCount);
             }
         });
     }
@@ -391,38 +390,38 @@ public class MaterialAddActivity extends TakePhotoActivity {
     private void launchCamera() {
         // The millisecond timestamp gives every shot its own file name. The temp directory is
         // created first, since the file's parent may not exist yet.
-        File file = new File(b_2.f(), "/temp/" + System.currentTimeMillis() + ".jpg");
+        File file = new File(android.os.Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
         if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
         Uri imageUri = Uri.fromFile(file);
         configCompress(takePhoto);
         configTakeOptions(takePhoto);
         pickerDialog.dismiss();
-        takePhoto.g(imageUri, buildCropOptions());
+        takePhoto.onPickFromCaptureWithCrop(imageUri, buildCropOptions());
     }
 
-    private void configCompress(a takePhoto) {
-        k.b.a.c.a.b_2 builder = new k.b.a.c.a.b_2();
-        builder.f(1024 * 100);
-        builder.d(true);
-        takePhoto.h(builder.a(), true);
+    private void configCompress(TakePhoto takePhoto) {
+        org.devio.takephoto.compress.CompressConfig.Builder builder = new org.devio.takephoto.compress.CompressConfig.Builder();
+        builder.setMaxSize(1024 * 100);
+        builder.enableReserveRaw(true);
+        takePhoto.onEnableCompress(builder.create(), true);
     }
 
-    private void configTakeOptions(a takePhoto) {
-        k_2.b_2 builder = new k_2.b_2();
-        builder.c(true);
-        builder.b(true);
-        takePhoto.c(builder.a());
+    private void configTakeOptions(TakePhoto takePhoto) {
+        TakePhotoOptions.Builder builder = new TakePhotoOptions.Builder();
+        builder.setWithOwnGallery(true);
+        builder.setCorrectImage(true);
+        takePhoto.setTakePhotoOptions(builder.create());
     }
 
-    private k.b.a.d.a buildCropOptions() {
-        k.b.a.d.a.b_2 builder = new k.b.a.d.a.b_2();
-        builder.f(false);
-        return builder.a();
+    private org.devio.takephoto.model.CropOptions buildCropOptions() {
+        org.devio.takephoto.model.CropOptions.Builder builder = new org.devio.takephoto.model.CropOptions.Builder();
+        builder.setWithOwnCrop(false);
+        return builder.create();
     }
 
     @Override
-    public void f(j_2 result, String msg) {
-        super.f(result, msg);
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
         System.out.println(msg);
     }
 
@@ -430,17 +429,17 @@ public class MaterialAddActivity extends TakePhotoActivity {
      * Collects the compressed path of each picked image and sends them all in one upload request.
      */
     @Override
-    public void a(j_2 result) {
-        super.a(result);
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
         List<String> mList = new ArrayList<>();
-        for (int i = 0; i < result.b().size(); i++) {
-            mList.add(((h_2) result.b().get(i)).getCompressPath());
+        for (int i = 0; i < result.getImages().size(); i++) {
+            mList.add(((TImage) result.getImages().get(i)).getCompressPath());
         }
         uploadImages(token, mList);
     }
 
     private void uploadImages(String token, List<String> images) {
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(uploadObserver);
         uploadObserver = new BaseHttpObserver<List<String>>() {
             @Override
@@ -459,7 +458,7 @@ public class MaterialAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
 
             @Override
@@ -512,13 +511,13 @@ public class MaterialAddActivity extends TakePhotoActivity {
         // the first empty one is reported, so an empty name with an empty price shows just the
         // name message.
         String message = "";
-        if (StringUtils.isEmpty(et_pnumber.getText().toString())) {
+        if (CommonUtils.isEmpty(et_pnumber.getText().toString())) {
             message = "请输入编号！";
-        } else if (StringUtils.isEmpty(et_pname.getText().toString())) {
+        } else if (CommonUtils.isEmpty(et_pname.getText().toString())) {
             message = "请输入名称！";
-        } else if (StringUtils.isEmpty(et_packing.getText().toString())) {
+        } else if (CommonUtils.isEmpty(et_packing.getText().toString())) {
             message = "请输入单位！";
-        } else if (StringUtils.isEmpty(et_price.getText().toString())) {
+        } else if (CommonUtils.isEmpty(et_price.getText().toString())) {
             message = "请输入单价！";
         } else {
             if (isEdit) {
@@ -545,7 +544,7 @@ public class MaterialAddActivity extends TakePhotoActivity {
     }
 
     private void updateProduct(String token, String id, String number, String name, String inter, String price, String packing, String cate, String supply, String barCode, String pinpai, String chandi, String weight, String spec1, String spec2, String specs, String img, String remark) {
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
@@ -559,7 +558,7 @@ public class MaterialAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
 
             @Override
@@ -571,7 +570,7 @@ public class MaterialAddActivity extends TakePhotoActivity {
     }
 
     private void createProduct(String token, String number, String name, String inter, String price, String packing, String cate, String supply, String barCode, String pinpai, String chandi, String weight, String spec1, String spec2, String specs, String img, String remark) {
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             // After a successful add, the form is cleared for the next entry and a fresh number is
@@ -605,7 +604,7 @@ public class MaterialAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
 
             @Override
@@ -617,8 +616,8 @@ public class MaterialAddActivity extends TakePhotoActivity {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void takeCancel() {
+        super.takeCancel();
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.R;
+import com.jalmeria.shoes2.R;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,10 +16,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -29,9 +29,9 @@ import com.jalmeria.shoes2.A25175Common.BaseActivity;
 import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.MaterialManagerModel;
-import com.jalmeria.shoes2.core.PermissionManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
-import e.k.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.List;
 
@@ -220,19 +220,19 @@ public class MaterialCategoryActivity extends BaseActivity {
         this.categoryAdapter.setMaterialActivity(this);
         // A null permission means the permission is not granted. It hides both the header add
         // button and the adapter's per-row add control.
-        if (PermissionManager.getInstance().getPermission("materialCateAdd") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("materialCateAdd") != null) {
             this.categoryAdapter.setShowAdd(true);
             this.tv_add.setVisibility(View.VISIBLE);
         } else {
             this.categoryAdapter.setShowAdd(false);
             this.tv_add.setVisibility(View.GONE);
         }
-        if (PermissionManager.getInstance().getPermission("materialCateEdit") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("materialCateEdit") != null) {
             this.categoryAdapter.setShowEdit(true);
         } else {
             this.categoryAdapter.setShowEdit(false);
         }
-        if (PermissionManager.getInstance().getPermission("materialCateDelete") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("materialCateDelete") != null) {
             this.categoryAdapter.setShowDelete(true);
         } else {
             this.categoryAdapter.setShowDelete(false);
@@ -314,18 +314,18 @@ public class MaterialCategoryActivity extends BaseActivity {
     }
 
     public void initRefresh() {
-        this.refreshLayout.u(new h_2(this));
-        this.refreshLayout.E(new b_2(this));
+        this.refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        this.refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // Reloads with the stored token and calls H on the layout right away, without waiting for
         // the request to finish.
-        this.refreshLayout.h0(new d_2() {
+        this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 MaterialCategoryActivity.this.loadCategories(MaterialCategoryActivity.this.authToken);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
-        this.refreshLayout.f0(false);
+        this.refreshLayout.setEnableLoadMore(false);
     }
 
     @Override

@@ -29,8 +29,9 @@ import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Print.PrintActivity;
 import com.jalmeria.shoes2.A25175Adapter.PrintFooterAdapter;
-import com.jalmeria.shoes2.A25175Adapter.ProductListForReceiveOutAdapter;
+import com.jalmeria.shoes2.A25175Adapter.Material.ProductListForReceiveOutAdapter;
 import com.jalmeria.shoes2.A25175AppApplication;
+import com.jalmeria.shoes2.AppBuildConfig;
 import com.jalmeria.shoes2.A25175Bean.HeadInfoBean;
 import com.jalmeria.shoes2.A25175Bean.LableBean;
 import com.jalmeria.shoes2.A25175Bean.Material.LocalMPBean5;
@@ -159,7 +160,7 @@ public class MaterialInDetailActivity extends BaseActivity {
     private String readColumnsJson() {
         try {
             StringBuffer stringBuffer = new StringBuffer();
-            InputStream inputStream = A25175AppApplication.d().getClass().getClassLoader()
+            InputStream inputStream = A25175AppApplication.getInstance().getClass().getClassLoader()
                     .getResourceAsStream("assets/column_material_in_detail.json");
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
             char[] buf = new char[20];
@@ -191,7 +192,7 @@ public class MaterialInDetailActivity extends BaseActivity {
             public void next(OutRecordDetailBean outRecordDetailBean, int code) {
                 outRecordDetail = outRecordDetailBean;
                 details = outRecordDetailBean.getDetail();
-                productAdapter.setList(details);
+                productAdapter.setDetails(details);
                 productAdapter.notifyDataSetChanged();
 
                 String wareName = CommonUtils.isEmpty(outRecordDetailBean.getWareName()) ? "无" : outRecordDetailBean.getWareName();
@@ -296,7 +297,7 @@ public class MaterialInDetailActivity extends BaseActivity {
                 // Columns are joined by stripping the list's brackets and spaces. ["name",
                 // "spec1"] prints as "[name, spec1]" and becomes "name,spec1". Spaces inside a
                 // column key are removed too.
-                String url = "https://api.example/shoes/emp/print/printRecordHead"
+                String url = System.getProperty("shoes.api.url", AppBuildConfig.BASE_URL) + "emp/print/printRecordHead"
                         + "?id=" + orderId
                         + "&token=" + token
                         + "&template=1"
@@ -323,7 +324,7 @@ public class MaterialInDetailActivity extends BaseActivity {
 
     private void initProductList() {
         productAdapter = new ProductListForReceiveOutAdapter(this);
-        productAdapter.setActivity(this);
+        productAdapter.setMaterialInActivity(this);
         rv_productList.setLayoutManager(new LinearLayoutManager(this));
         rv_productList.setAdapter(productAdapter);
         rv_productList.setNestedScrollingEnabled(false);

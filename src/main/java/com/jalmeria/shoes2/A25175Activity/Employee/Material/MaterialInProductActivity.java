@@ -26,10 +26,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -364,25 +364,25 @@ public class MaterialInProductActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        refreshLayout.u(new c.j.a.a.h_2(this));
+        refreshLayout.setRefreshHeader(new com.scwang.smart.refresh.header.ClassicsHeader(this));
 
-        refreshLayout.E(new b_2(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
                 // A pull to refresh always discards loaded pages and starts from page 1.
                 productList = new ArrayList<>();
                 loadPage(1);
 
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
 
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
                 // Page count rounded up. For example, totalCount 25 gives 25 / 10 = 2, plus 1 for
                 // the remainder 5, so 3 pages; on page 3 load-more only shows the toast. A
@@ -400,7 +400,7 @@ public class MaterialInProductActivity extends BaseActivity {
                     loadPage(pageIndex + 1);
                 }
 
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -551,12 +551,12 @@ public class MaterialInProductActivity extends BaseActivity {
             public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int i) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(MaterialInProductActivity.this);
 
-                deleteItem.z(getResources().getDimensionPixelSize(R.dimen.dp_64));
-                deleteItem.o(Color.WHITE);
-                deleteItem.k(R.color.red);
+                deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dp_64));
+                deleteItem.setHeight(Color.WHITE);
+                deleteItem.setBackground(R.color.red);
                 deleteItem.setText("删除");
-                deleteItem.u(getResources().getColor(R.color.divider));
-                swipeRightMenu.a(deleteItem);//右边添加
+                deleteItem.setTextColor(getResources().getColor(R.color.divider));
+                swipeRightMenu.addMenuItem(deleteItem);//右边添加
             }
         };
 
@@ -565,9 +565,9 @@ public class MaterialInProductActivity extends BaseActivity {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
 
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
 
                 // The store entry is deleted before the row leaves the list, because its key is
                 // read from that row.
@@ -1156,7 +1156,7 @@ public class MaterialInProductActivity extends BaseActivity {
 
                     }
 
-                    productAdapter.setItems(productList);
+                    productAdapter.setProducts(productList);
 
                     productAdapter.notifyDataSetChanged();
 

@@ -23,15 +23,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MyEditText;
-import com.daldalia.a25175utils.MySharedPreferences;
-import com.daldalia.a25175utils.ToastUtil;
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
-import com.jalmeria.shoes2.A25175Adapter.Account.CategoryAdapter;
+import com.jalmeria.shoes2.A25175Adapter.CategoryAdapter;
 import com.jalmeria.shoes2.A25175Adapter.Material.MaterialListAdapter;
 import com.jalmeria.shoes2.A25175Adapter.Office.SortListAdapter;
 import com.jalmeria.shoes2.A25175Bean.Employee.ChildrenBean;
@@ -41,7 +41,7 @@ import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.MaterialManagerModel;
 
-import e.k.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -163,8 +163,8 @@ public class MaterialManagmentActivity extends BaseActivity {
         // initProductList triggers the first load and loadProducts reads every filter input.
         setContentView(2131492998);
         ButterKnife.bind(this);
-        token = MySharedPreferences.getInstance(this).getString("shoes_token", null);
-        company = MySharedPreferences.getInstance(this).getString("shoes_cmp", "");
+        token = SpUtils.getInstance(this).getString("shoes_token", null);
+        company = SpUtils.getInstance(this).getString("shoes_cmp", "");
 
         initRefresh();
 
@@ -180,33 +180,33 @@ public class MaterialManagmentActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        refreshLayout.u(new h_2(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
 
-        refreshLayout.E(new b_2(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 productList = new ArrayList<>();
                 loadProducts(1, 10);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
 
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 baseRefreshLayout) {
+            public void onLoadMore(RefreshLayout baseRefreshLayout) {
                 // Page count is the total rounded up, e.g. 25 items give 25 / 10 = 2 remainder 5,
                 // so 3 pages. At page 3, the next scroll shows a toast instead of a request.
                 int pages = totalCount / 10;
                 if (totalCount % 10 > 0) { pages++; }
                 if (pageIndex + 1 > pages) {
-                    ToastUtil.showToast("\u6682\u65e0\u66f4\u591a\uff01");
+                    ToastUtils.showToast("\u6682\u65e0\u66f4\u591a\uff01");
                 } else {
                     loadProducts(pageIndex + 1, 10);
                 }
 
-                baseRefreshLayout.g();
+                baseRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -399,7 +399,7 @@ public class MaterialManagmentActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtil.showToast(e.toString());
+                ToastUtils.showToast(e.toString());
             }
         };
         MaterialManagerModel.getInstance().listProduct(token, "" + pageIndex, pageSize, keyword, customerId, date_begin, date_end,
@@ -534,7 +534,7 @@ public class MaterialManagmentActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtil.showToast(e.toString());
+                ToastUtils.showToast(e.toString());
             }
         };
         MaterialManagerModel.getInstance().getProdClassify(token, classifyObserver);
@@ -701,7 +701,7 @@ public class MaterialManagmentActivity extends BaseActivity {
         delectObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String s, int d) {
-                ToastUtil.showToast("\u5220\u9664\u6210\u529f\uff01");
+                ToastUtils.showToast("\u5220\u9664\u6210\u529f\uff01");
                 productList = new ArrayList<>();
                 // After a delete, every page shown so far is reloaded in one request, e.g.
                 // pageIndex 2 asks for page 1 with size 20.
@@ -717,7 +717,7 @@ public class MaterialManagmentActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtil.showToast(e.toString());
+                ToastUtils.showToast(e.toString());
             }
         };
         MaterialManagerModel.getInstance().deleteProduct(token, cmp, prodNo, delectObserver);

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.material.R;
+import com.jalmeria.shoes2.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.daldalia.a25175utils.MaxHeightRecyclerView;
@@ -374,7 +374,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
                         paidList.add(bean);
                     }
                 }
-                accountAdapter.setData(paidList);
+                accountAdapter.setPays(paidList);
                 accountAdapter.notifyDataSetChanged();
 
                 for (MaterialDetailBean.DetailBean detailBean : entity.getDetail()) {
@@ -478,7 +478,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
         footerRecycler.setLayoutManager(new LinearLayoutManager(this));
         footerRecycler.setAdapter(footerAdapter);
         footerRecycler.setNestedScrollingEnabled(false);
-        printDialog.findViewById(androidx.appcompat.R.id.add).setOnClickListener(new View.OnClickListener() {
+        printDialog.findViewById(R.id.add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 footerAdapter.getData().add("");

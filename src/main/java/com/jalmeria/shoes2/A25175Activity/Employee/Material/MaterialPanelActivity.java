@@ -18,10 +18,10 @@ import butterknife.OnClick;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.ToastUtils;
-import com.daldalia.a25175utils.DateRangePicker;
+import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.jalmeria.shoes2.A25175Bean.PanelData.DaysReturnBean;
 import com.jalmeria.shoes2.A25175Bean.PanelData.PurchaseInfoBean;
 import com.jalmeria.shoes2.A25175Bean.PanelData.PurchaseSumBean;
@@ -113,10 +113,10 @@ public class MaterialPanelActivity extends BaseActivity {
 
     private String shoesToken;
     private String[] periodOptions = {"今日", "本周", "本月", "本年", "自定义"};
-    private DateRangePicker sumDatePicker;
-    private DateRangePicker trend1DatePicker;
-    private DateRangePicker trend2DatePicker;
-    private DateRangePicker trend3DatePicker;
+    private CalendarPickerDialog sumDatePicker;
+    private CalendarPickerDialog trend1DatePicker;
+    private CalendarPickerDialog trend2DatePicker;
+    private CalendarPickerDialog trend3DatePicker;
     private BaseHttpObserver<PurchaseSumBean> purchaseSumObserver;
     private BaseHttpObserver<SpreadPurchaseBean> spreadPurchaseObserver;
     private BaseHttpObserver<PurchaseInfoBean> purchaseInfoObserver;
@@ -231,18 +231,18 @@ public class MaterialPanelActivity extends BaseActivity {
                 // The server amount is parsed as a float, which holds only about seven significant
                 // digits, so large amounts may lose their last cents before rounding. A null or
                 // non-numeric amount throws here and stops every view set after this line.
-                String amount = StringUtils.toAmountString(StringUtils.round(Float.parseFloat(purchaseSumBean.getOrderReturn().getAmount())));
+                String amount = CommonUtils.toAmountString(CommonUtils.round(Float.parseFloat(purchaseSumBean.getOrderReturn().getAmount())));
                 // The amount string must contain a ".", or indexOf returns -1 and substring(0, -1)
                 // throws StringIndexOutOfBoundsException. Only the part before the dot goes
                 // through groupThousands, and the dot and decimals are added back unchanged. For
                 // example, "1234567.80" is split into groupThousands(1234567) and ".80".
-                String part1 = StringUtils.groupThousands(Long.parseLong(amount.substring(0, amount.indexOf("."))));
+                String part1 = CommonUtils.groupThousands(Long.parseLong(amount.substring(0, amount.indexOf("."))));
                 String part2 = amount.substring(amount.indexOf("."));
                 tv_orderReturnAmount.setText("金额：￥" + part1 + part2 + "元");
 
                 tv_inPurchase.setText(purchaseSumBean.getInPurchase().getOrdercount());
-                amount = StringUtils.toAmountString(StringUtils.round(Float.parseFloat(purchaseSumBean.getInPurchase().getAmount())));
-                part1 = StringUtils.groupThousands(Long.parseLong(amount.substring(0, amount.indexOf("."))));
+                amount = CommonUtils.toAmountString(CommonUtils.round(Float.parseFloat(purchaseSumBean.getInPurchase().getAmount())));
+                part1 = CommonUtils.groupThousands(Long.parseLong(amount.substring(0, amount.indexOf("."))));
                 part2 = amount.substring(amount.indexOf("."));
                 tv_i_amount.setText("金额：￥" + part1 + part2 + "元");
                 tv_i_count.setText("数量：" + purchaseSumBean.getInPurchase().getCount());
@@ -250,8 +250,8 @@ public class MaterialPanelActivity extends BaseActivity {
                 tv_outPurchase.setText(purchaseSumBean.getOutPurchase().getOrdercount());
                 // Outbound amounts are shown as magnitudes, so a negative amount from the server
                 // prints without its sign.
-                amount = StringUtils.toAmountString(StringUtils.round(Math.abs(Float.parseFloat(purchaseSumBean.getOutPurchase().getAmount()))));
-                part1 = StringUtils.groupThousands(Long.parseLong(amount.substring(0, amount.indexOf("."))));
+                amount = CommonUtils.toAmountString(CommonUtils.round(Math.abs(Float.parseFloat(purchaseSumBean.getOutPurchase().getAmount()))));
+                part1 = CommonUtils.groupThousands(Long.parseLong(amount.substring(0, amount.indexOf("."))));
                 part2 = amount.substring(amount.indexOf("."));
                 tv_o_amount.setText("金额：￥" + part1 + part2 + "元");
                 // The count goes through Float and Math.abs, so it always shows as a non-negative
@@ -260,12 +260,12 @@ public class MaterialPanelActivity extends BaseActivity {
                 tv_o_count.setText("数量：" + Math.abs(Float.parseFloat(purchaseSumBean.getOutPurchase().getCount())));
 
                 tv_supply.setText(purchaseSumBean.getSupply().getCount());
-                amount = StringUtils.toAmountString(StringUtils.round(Float.parseFloat(purchaseSumBean.getSupply().getNeedPay())));
-                part1 = StringUtils.groupThousands(Long.parseLong(amount.substring(0, amount.indexOf("."))));
+                amount = CommonUtils.toAmountString(CommonUtils.round(Float.parseFloat(purchaseSumBean.getSupply().getNeedPay())));
+                part1 = CommonUtils.groupThousands(Long.parseLong(amount.substring(0, amount.indexOf("."))));
                 part2 = amount.substring(amount.indexOf("."));
                 tv_ss_needPay.setText("应付：￥" + part1 + part2 + "元");
-                amount = StringUtils.toAmountString(StringUtils.round(Float.parseFloat(purchaseSumBean.getSupply().getNeedReceive())));
-                part1 = StringUtils.groupThousands(Long.parseLong(amount.substring(0, amount.indexOf("."))));
+                amount = CommonUtils.toAmountString(CommonUtils.round(Float.parseFloat(purchaseSumBean.getSupply().getNeedReceive())));
+                part1 = CommonUtils.groupThousands(Long.parseLong(amount.substring(0, amount.indexOf("."))));
                 part2 = amount.substring(amount.indexOf("."));
                 tv_ss_needReceive.setText("退款：￥" + part1 + part2 + "元");
 
@@ -325,10 +325,10 @@ public class MaterialPanelActivity extends BaseActivity {
         chart1.setScaleEnabled(true);
         chart1.setPinchZoom(false);  // x轴与y轴分别缩放
         // 设置动画效果
-        chart1.h(1500);
+        chart1.animateX(1500);
 
         YAxis yAxis = chart1.getAxisLeft();
-        yAxis.e0(0f);
+        yAxis.setAxisMinimum(0f);
         Legend legend = chart1.getLegend();
         legend.setForm(Legend.LegendForm.LINE);  // 显示在左下角的类型
 
@@ -356,10 +356,10 @@ public class MaterialPanelActivity extends BaseActivity {
         chart2.setScaleEnabled(true);
         chart2.setPinchZoom(false);  // x轴与y轴分别缩放
         // 设置动画效果
-        chart2.h(1500);
+        chart2.animateX(1500);
 
         YAxis yAxis = chart2.getAxisLeft();
-        yAxis.e0(0f);
+        yAxis.setAxisMinimum(0f);
         Legend legend = chart2.getLegend();
         legend.setForm(Legend.LegendForm.LINE);  // 显示在左下角的类型
 
@@ -387,9 +387,9 @@ public class MaterialPanelActivity extends BaseActivity {
         chart3.setScaleEnabled(true);
         chart3.setPinchZoom(false);  // x轴与y轴分别缩放
         // 设置动画效果
-        chart3.h(1500);
+        chart3.animateX(1500);
         YAxis yAxis = chart3.getAxisLeft();
-        yAxis.e0(0f);
+        yAxis.setAxisMinimum(0f);
 
         Legend legend = chart3.getLegend();
         legend.setForm(Legend.LegendForm.LINE);  // 显示在左下角的类型
@@ -426,7 +426,7 @@ public class MaterialPanelActivity extends BaseActivity {
                     case 4:  // 自定义
                         // No request is sent here. The picker's onDateSelected sends one later
                         // with type "auto" and the chosen dates.
-                        sumDatePicker.show(DateUtils.getCurrentDate("-", "-", ""),
+                        sumDatePicker.showWithRange(DateUtils.getCurrentDate("-", "-", ""),
                                 DateUtils.getCurrentDate("-", "-", ""),
                                 DateUtils.getCurrentDate("-", "-", "") + " 00:00", 0);
                         break;
@@ -466,7 +466,7 @@ public class MaterialPanelActivity extends BaseActivity {
                         loadPurchaseInfo(shoesToken, "1", "auto", DateUtils.getCurrentYear() + "-01-01", DateUtils.getCurrentYear() + "-12-31");
                         break;
                     case 4:  //自定义
-                        trend1DatePicker.show(DateUtils.getCurrentDate("-", "-", ""), DateUtils.getCurrentDate("-", "-", ""),
+                        trend1DatePicker.showWithRange(DateUtils.getCurrentDate("-", "-", ""), DateUtils.getCurrentDate("-", "-", ""),
                                 DateUtils.getCurrentDate("-", "-", "") + " 00:00", 0);
                         break;
                 }
@@ -504,7 +504,7 @@ public class MaterialPanelActivity extends BaseActivity {
                         loadPurchaseInfo(shoesToken, "2", "auto", DateUtils.getCurrentYear() + "-01-01", DateUtils.getCurrentYear() + "-12-31");
                         break;
                     case 4:  //自定义
-                        trend2DatePicker.show(DateUtils.getCurrentDate("-", "-", ""), DateUtils.getCurrentDate("-", "-", ""),
+                        trend2DatePicker.showWithRange(DateUtils.getCurrentDate("-", "-", ""), DateUtils.getCurrentDate("-", "-", ""),
                                 DateUtils.getCurrentDate("-", "-", "") + " 00:00", 0);
                         break;
                 }
@@ -542,7 +542,7 @@ public class MaterialPanelActivity extends BaseActivity {
                         loadDaysReturn(shoesToken, "auto", DateUtils.getCurrentYear() + "-01-01", DateUtils.getCurrentYear() + "-12-31");
                         break;
                     case 4:  //自定义
-                        trend3DatePicker.show(DateUtils.getCurrentDate("-", "-", ""),
+                        trend3DatePicker.showWithRange(DateUtils.getCurrentDate("-", "-", ""),
                                 DateUtils.getCurrentDate("-", "-", ""),
                                 DateUtils.getCurrentDate("-", "-", "") + " 00:00", 0);
                         break;
@@ -563,7 +563,7 @@ public class MaterialPanelActivity extends BaseActivity {
         // Dates can be picked only between this fixed start date and today.
         String beginDate = "2020-01-01";
         String endDate = DateUtils.getCurrentDate("-", "-", "");
-        sumDatePicker = new DateRangePicker(this, new DateRangePicker.DateRangeListener() {
+        sumDatePicker = new CalendarPickerDialog(this, new CalendarPickerDialog.DateSelectListener() {
             @Override
             public void onDateSelected(String startDate, String endDate) {
                 // The dates from the picker are sent as they are, with type "auto", in place of a
@@ -572,16 +572,16 @@ public class MaterialPanelActivity extends BaseActivity {
             }
         }, beginDate, endDate, "开始时间", "结束时间");
 
-        sumDatePicker.setCancelable(true);
-        sumDatePicker.setLoop(false);
-        sumDatePicker.setShowAnimation(true);
+        sumDatePicker.setDialogCancelable(true);
+        sumDatePicker.setScrollLoop(false);
+        sumDatePicker.setAnimationEnabled(true);
         initSumSpinner();
     }
 
     private void initTrend1DatePicker() {
         String beginDate = "2020-01-01";
         String endDate = DateUtils.getCurrentDate("-", "-", "");
-        trend1DatePicker = new DateRangePicker(this, new DateRangePicker.DateRangeListener() {
+        trend1DatePicker = new CalendarPickerDialog(this, new CalendarPickerDialog.DateSelectListener() {
             @Override
             public void onDateSelected(String startDate, String endDate) {
                 // The tag "1" must match the check in loadPurchaseInfo, or the result does not
@@ -590,16 +590,16 @@ public class MaterialPanelActivity extends BaseActivity {
             }
         }, beginDate, endDate, "开始时间", "结束时间");
 
-        trend1DatePicker.setCancelable(true);
-        trend1DatePicker.setLoop(false);
-        trend1DatePicker.setShowAnimation(true);
+        trend1DatePicker.setDialogCancelable(true);
+        trend1DatePicker.setScrollLoop(false);
+        trend1DatePicker.setAnimationEnabled(true);
         initTrend1Spinner();
     }
 
     private void initTrend2DatePicker() {
         String beginDate = "2020-01-01";
         String endDate = DateUtils.getCurrentDate("-", "-", "");
-        trend2DatePicker = new DateRangePicker(this, new DateRangePicker.DateRangeListener() {
+        trend2DatePicker = new CalendarPickerDialog(this, new CalendarPickerDialog.DateSelectListener() {
             @Override
             public void onDateSelected(String startDate, String endDate) {
                 // The tag "2" must match the check in loadPurchaseInfo, or the result does not
@@ -608,25 +608,25 @@ public class MaterialPanelActivity extends BaseActivity {
             }
         }, beginDate, endDate, "开始时间", "结束时间");
 
-        trend2DatePicker.setCancelable(true);
-        trend2DatePicker.setLoop(false);
-        trend2DatePicker.setShowAnimation(true);
+        trend2DatePicker.setDialogCancelable(true);
+        trend2DatePicker.setScrollLoop(false);
+        trend2DatePicker.setAnimationEnabled(true);
         initTrend2Spinner();
     }
 
     private void initTrend3DatePicker() {
         String beginDate = "2020-01-01";
         String endDate = DateUtils.getCurrentDate("-", "-", "");
-        trend3DatePicker = new DateRangePicker(this, new DateRangePicker.DateRangeListener() {
+        trend3DatePicker = new CalendarPickerDialog(this, new CalendarPickerDialog.DateSelectListener() {
             @Override
             public void onDateSelected(String startDate, String endDate) {
                 loadDaysReturn(shoesToken, "auto", startDate, endDate);
             }
         }, beginDate, endDate, "开始时间", "结束时间");
 
-        trend3DatePicker.setCancelable(true);
-        trend3DatePicker.setLoop(false);
-        trend3DatePicker.setShowAnimation(true);
+        trend3DatePicker.setDialogCancelable(true);
+        trend3DatePicker.setScrollLoop(false);
+        trend3DatePicker.setAnimationEnabled(true);
         initTrend3Spinner();
     }
 
@@ -649,91 +649,91 @@ public class MaterialPanelActivity extends BaseActivity {
         LineDataSet d2;
         // After the first call, the existing sets are reused. Index 0 and 1 must stay in the order
         // they were added when first built.
-        if (chart1.getData() != null && ((LineData) chart1.getData()).m() > 0) {
+        if (chart1.getData() != null && ((LineData) chart1.getData()).getDataSetCount() > 0) {
             d1 = (LineDataSet) ((LineData) chart1.getData()).getDataSetByIndex(0);
             d1.setValues(values);
-            d1.t1();
+            d1.notifyDataSetChanged();
 
             d2 = (LineDataSet) ((LineData) chart1.getData()).getDataSetByIndex(1);
             d2.setValues(values2);
-            d2.t1();
+            d2.notifyDataSetChanged();
         } else {  // 第一次初始化
             // The order of sets.add below fixes d1 at index 0 and d2 at index 1, and the reuse
             // branch depends on that.
             d1 = new LineDataSet(values, "采购单入库");
-            d1.h0(false);
+            d1.setDrawIcons(false);
             d2 = new LineDataSet(values2, "材料入库");
-            d2.h0(false);
+            d2.setDrawIcons(false);
 
-            d1.g2(10f, 0f, 0f);
-            d2.g2(10f, 0f, 0f);
+            d1.enableDashedLine(10f, 0f, 0f);
+            d2.enableDashedLine(10f, 0f, 0f);
 
             // 设置颜色
-            d1.v1(getResources().getColor(2131099707));
-            d1.k2(getResources().getColor(2131100027));
-            d1.o2(getResources().getColor(2131099707));
+            d1.setColor(getResources().getColor(2131099707));
+            d1.setCircleColor(getResources().getColor(2131100027));
+            d1.setCircleHoleColor(getResources().getColor(2131099707));
 
-            d2.v1(getResources().getColor(2131099976));
-            d2.k2(getResources().getColor(2131100027));
-            d2.o2(getResources().getColor(2131099976));
+            d2.setColor(getResources().getColor(2131099976));
+            d2.setCircleColor(getResources().getColor(2131100027));
+            d2.setCircleHoleColor(getResources().getColor(2131099976));
 
-            d1.d2(2f);
-            d1.q2(2.6f);
-            d1.u2(true);
-            d1.t2(true);
-            d2.d2(2f);
-            d2.q2(2.6f);
-            d2.u2(true);
-            d2.t2(true);
+            d1.setLineWidth(2f);
+            d1.setCircleRadius(2.6f);
+            d1.setDrawCircles(true);
+            d1.setDrawCircleHole(true);
+            d2.setLineWidth(2f);
+            d2.setCircleRadius(2.6f);
+            d2.setDrawCircles(true);
+            d2.setDrawCircleHole(true);
             d1.setForm(Legend.LegendForm.LINE);
-            d1.D1(1f);
-            d1.E1(15f);
+            d1.setFormLineWidth(1f);
+            d1.setFormSize(15f);
             d2.setForm(Legend.LegendForm.LINE);
-            d2.D1(1f);
-            d2.E1(15f);
-            d1.y0(0f);
-            d2.y0(0f);
-            d1.T1(10f, 5f, 0f);
-            d2.T1(10f, 5f, 0f);
-            d1.p0(true);
+            d2.setFormLineWidth(1f);
+            d2.setFormSize(15f);
+            d1.setValueTextSize(0f);
+            d2.setValueTextSize(0f);
+            d1.enableDashedHighlightLine(10f, 5f, 0f);
+            d2.enableDashedHighlightLine(10f, 5f, 0f);
+            d1.setDrawFilled(true);
             d1.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet iLineDataSet, LineDataProvider lineDataProvider) {
-                    return chart1.getAxisLeft().w();
+                    return chart1.getAxisLeft().getAxisMinimum();
                 }
             });
-            d2.p0(true);
+            d2.setDrawFilled(true);
             d2.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet iLineDataSet, LineDataProvider lineDataProvider) {
-                    return chart1.getAxisLeft().w();
+                    return chart1.getAxisLeft().getAxisMinimum();
                 }
             });
 
-            if (Utils.C() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 // Both data sets get the same Drawable instance as their fill.
                 Drawable drawable = ContextCompat.getDrawable(this, 2131230919);
                 d1.setFillDrawable(drawable);
                 d2.setFillDrawable(drawable);
 
             } else {
-                d1.b2(Color.BLACK);
-                d2.b2(Color.BLACK);
+                d1.setFillColor(Color.BLACK);
+                d2.setFillColor(Color.BLACK);
             }
             ArrayList<ILineDataSet> sets = new ArrayList<>();
             sets.add(d1);
             sets.add(d2);
             LineData data = new LineData(sets);//构造一个LineData 将ListDataSets放入
             chart1.setData(data);
-            d1.t1();
-            d2.t1();
+            d1.notifyDataSetChanged();
+            d2.notifyDataSetChanged();
         }
-        ((LineData) chart1.getData()).E();
-        chart1.O(); //刷新数据
+        ((LineData) chart1.getData()).notifyDataChanged();
+        chart1.notifyDataSetChanged(); //刷新数据
         // invalidate only schedules a redraw, so the axis settings below still apply to that draw.
         chart1.invalidate();
         XAxis xAxisV = chart1.getXAxis();
-        xAxisV.r(10f, 10f, 0f);
+        xAxisV.enableGridDashedLine(10f, 10f, 0f);
         xAxisV.setPosition(XAxis.XAxisPosition.BOTTOM);
         // Each entry's x is its list index, so x = z shows the label xValue.get(z). For example, x
         // = 2 shows the third date.
@@ -742,7 +742,7 @@ public class MaterialPanelActivity extends BaseActivity {
         YAxis leftAxis = chart1.getAxisLeft();
         YAxis rightAxis = chart1.getAxisRight();
         rightAxis.setEnabled(false);
-        leftAxis.r(10f, 10f, 0f);
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
     }
 
     /**
@@ -761,94 +761,94 @@ public class MaterialPanelActivity extends BaseActivity {
 
         LineDataSet d1;
         LineDataSet d2;
-        if (chart2.getData() != null && ((LineData) chart2.getData()).m() > 0) {
+        if (chart2.getData() != null && ((LineData) chart2.getData()).getDataSetCount() > 0) {
             d1 = (LineDataSet) ((LineData) chart2.getData()).getDataSetByIndex(0);
             d1.setValues(values);
-            d1.t1();
+            d1.notifyDataSetChanged();
 
             d2 = (LineDataSet) ((LineData) chart2.getData()).getDataSetByIndex(1);
             d2.setValues(values2);
-            d2.t1();
+            d2.notifyDataSetChanged();
         } else {  // 第一次初始化
             d1 = new LineDataSet(values, "领料出库");
-            d1.h0(false);
+            d1.setDrawIcons(false);
             d2 = new LineDataSet(values2, "退货出库");
-            d2.h0(false);
+            d2.setDrawIcons(false);
 
-            d1.g2(10f, 0f, 0f);
-            d2.g2(10f, 0f, 0f);
+            d1.enableDashedLine(10f, 0f, 0f);
+            d2.enableDashedLine(10f, 0f, 0f);
 
             // 设置颜色
-            d1.v1(getResources().getColor(2131099707));
-            d1.k2(getResources().getColor(2131100027));
-            d1.o2(getResources().getColor(2131099707));
+            d1.setColor(getResources().getColor(2131099707));
+            d1.setCircleColor(getResources().getColor(2131100027));
+            d1.setCircleHoleColor(getResources().getColor(2131099707));
 
-            d2.v1(getResources().getColor(2131099976));
-            d2.k2(getResources().getColor(2131100027));
-            d2.o2(getResources().getColor(2131099976));
+            d2.setColor(getResources().getColor(2131099976));
+            d2.setCircleColor(getResources().getColor(2131100027));
+            d2.setCircleHoleColor(getResources().getColor(2131099976));
 
-            d1.d2(2f);
-            d1.q2(2.6f);
-            d1.u2(true);
-            d1.t2(true);
-            d2.d2(2f);
-            d2.q2(2.6f);
-            d2.u2(true);
-            d2.t2(true);
+            d1.setLineWidth(2f);
+            d1.setCircleRadius(2.6f);
+            d1.setDrawCircles(true);
+            d1.setDrawCircleHole(true);
+            d2.setLineWidth(2f);
+            d2.setCircleRadius(2.6f);
+            d2.setDrawCircles(true);
+            d2.setDrawCircleHole(true);
             d1.setForm(Legend.LegendForm.LINE);
-            d1.D1(1f);
-            d1.E1(15f);
+            d1.setFormLineWidth(1f);
+            d1.setFormSize(15f);
             d2.setForm(Legend.LegendForm.LINE);
-            d2.D1(1f);
-            d2.E1(15f);
-            d1.y0(0f);
-            d2.y0(0f);
-            d1.T1(10f, 5f, 0f);
-            d2.T1(10f, 5f, 0f);
-            d1.p0(true);
+            d2.setFormLineWidth(1f);
+            d2.setFormSize(15f);
+            d1.setValueTextSize(0f);
+            d2.setValueTextSize(0f);
+            d1.enableDashedHighlightLine(10f, 5f, 0f);
+            d2.enableDashedHighlightLine(10f, 5f, 0f);
+            d1.setDrawFilled(true);
             d1.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet iLineDataSet, LineDataProvider lineDataProvider) {
-                    return chart2.getAxisLeft().w();
+                    return chart2.getAxisLeft().getAxisMinimum();
                 }
             });
-            d2.p0(true);
+            d2.setDrawFilled(true);
             d2.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet iLineDataSet, LineDataProvider lineDataProvider) {
-                    return chart2.getAxisLeft().w();
+                    return chart2.getAxisLeft().getAxisMinimum();
                 }
             });
 
-            if (Utils.C() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this, 2131230919);
                 d1.setFillDrawable(drawable);
                 d2.setFillDrawable(drawable);
 
             } else {
-                d1.b2(Color.BLACK);
-                d2.b2(Color.BLACK);
+                d1.setFillColor(Color.BLACK);
+                d2.setFillColor(Color.BLACK);
             }
             ArrayList<ILineDataSet> sets = new ArrayList<>();
             sets.add(d1);
             sets.add(d2);
             LineData data = new LineData(sets);//构造一个LineData 将ListDataSets放入
             chart2.setData(data);
-            d1.t1();
-            d2.t1();
+            d1.notifyDataSetChanged();
+            d2.notifyDataSetChanged();
         }
-        ((LineData) chart2.getData()).E();
-        chart2.O(); //刷新数据
+        ((LineData) chart2.getData()).notifyDataChanged();
+        chart2.notifyDataSetChanged(); //刷新数据
         chart2.invalidate();
         XAxis xAxisV = chart2.getXAxis();
-        xAxisV.r(10f, 10f, 0f);
+        xAxisV.enableGridDashedLine(10f, 10f, 0f);
         xAxisV.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxisV.setValueFormatter(new IndexAxisValueFormatter(xValue));
 
         YAxis leftAxis = chart2.getAxisLeft();
         YAxis rightAxis = chart2.getAxisRight();
         rightAxis.setEnabled(false);
-        leftAxis.r(10f, 10f, 0f);
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
     }
 
     /**
@@ -864,61 +864,61 @@ public class MaterialPanelActivity extends BaseActivity {
         LineDataSet d1;
         // Only the set at index 0 is replaced on later calls. The legend label and styling stay as
         // they were first built.
-        if (chart3.getData() != null && ((LineData) chart3.getData()).m() > 0) {
+        if (chart3.getData() != null && ((LineData) chart3.getData()).getDataSetCount() > 0) {
             d1 = (LineDataSet) ((LineData) chart3.getData()).getDataSetByIndex(0);
             d1.setValues(values);
         } else {  // 第一次初始化
             d1 = new LineDataSet(values, "采购单入库");
-            d1.h0(false);
+            d1.setDrawIcons(false);
 
-            d1.g2(10f, 0f, 0f);
+            d1.enableDashedLine(10f, 0f, 0f);
 
             // 设置颜色
-            d1.v1(getResources().getColor(2131099707));
-            d1.k2(getResources().getColor(2131100027));
-            d1.o2(getResources().getColor(2131099707));
+            d1.setColor(getResources().getColor(2131099707));
+            d1.setCircleColor(getResources().getColor(2131100027));
+            d1.setCircleHoleColor(getResources().getColor(2131099707));
 
-            d1.d2(2f);
-            d1.q2(2.6f);
-            d1.u2(true);
-            d1.t2(true);
+            d1.setLineWidth(2f);
+            d1.setCircleRadius(2.6f);
+            d1.setDrawCircles(true);
+            d1.setDrawCircleHole(true);
             d1.setForm(Legend.LegendForm.LINE);
-            d1.D1(1f);
-            d1.E1(15f);
-            d1.y0(0f);
-            d1.T1(10f, 5f, 0f);
-            d1.p0(true);
+            d1.setFormLineWidth(1f);
+            d1.setFormSize(15f);
+            d1.setValueTextSize(0f);
+            d1.enableDashedHighlightLine(10f, 5f, 0f);
+            d1.setDrawFilled(true);
             d1.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet iLineDataSet, LineDataProvider lineDataProvider) {
-                    return chart2.getAxisLeft().w();
+                    return chart2.getAxisLeft().getAxisMinimum();
                 }
             });
 
-            if (Utils.C() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this, 2131230919);
                 d1.setFillDrawable(drawable);
             } else {
-                d1.b2(Color.BLACK);
+                d1.setFillColor(Color.BLACK);
             }
             ArrayList<ILineDataSet> sets = new ArrayList<>();
             sets.add(d1);
             LineData data = new LineData(sets);//构造一个LineData 将ListDataSets放入
             chart3.setData(data);
         }
-        d1.t1();
-        ((LineData) chart3.getData()).E();
-        chart3.O(); //刷新数据
+        d1.notifyDataSetChanged();
+        ((LineData) chart3.getData()).notifyDataChanged();
+        chart3.notifyDataSetChanged(); //刷新数据
         chart3.invalidate();
         XAxis xAxisV = chart3.getXAxis();
-        xAxisV.r(10f, 10f, 0f);
+        xAxisV.enableGridDashedLine(10f, 10f, 0f);
         xAxisV.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxisV.setValueFormatter(new IndexAxisValueFormatter(xValue));
 
         YAxis leftAxis = chart3.getAxisLeft();
         YAxis rightAxis = chart3.getAxisRight();
         rightAxis.setEnabled(false);
-        leftAxis.r(10f, 10f, 0f);
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
 
     }
 
@@ -971,12 +971,12 @@ public class MaterialPanelActivity extends BaseActivity {
 
 
         //饼图数据
-        dataSet.x1(colors);
+        dataSet.setColors(colors);
 
-        dataSet.b2(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        dataSet.c2(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        dataSet.W1(0.5f);
-        dataSet.Y1(0.5f);
+        dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setValueLinePart1Length(0.5f);
+        dataSet.setValueLinePart2Length(0.5f);
 
         // Slices are labeled as a share of the total, so only the ratios between the five weights
         // matter.
@@ -984,9 +984,9 @@ public class MaterialPanelActivity extends BaseActivity {
 
         //设置了饼状图个数据集
         PieData data = new PieData(dataSet);
-        data.setValueFormatter(new e.g.a.a.h.j_2());
-        data.O(10f);
-        data.M(getResources().getColor(2131099699));
+        data.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
+        data.setValueTextSize(10f);
+        data.setValueTextColor(getResources().getColor(2131099699));
         pieChart_order.setData(data);
 
         Description description = new Description();
@@ -1000,7 +1000,7 @@ public class MaterialPanelActivity extends BaseActivity {
         pieChart_order.setTransparentCircleAlpha(110);
         //饼图上的小字显示
         pieChart_order.setDrawEntryLabels(false);
-        pieChart_order.j(1000, 1000);
+        pieChart_order.animateXY(1000, 1000);
         pieChart_order.invalidate();
 
     }

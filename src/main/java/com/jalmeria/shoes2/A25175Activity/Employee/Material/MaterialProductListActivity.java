@@ -27,10 +27,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -338,19 +338,19 @@ public class MaterialProductListActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        refreshLayout.u(new c.j.a.a.h_2(this));
-        refreshLayout.E(new b_2(this));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new com.scwang.smart.refresh.header.ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 productList = new ArrayList<>();
                 loadProducts(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Pages hold 10 rows, matching the size loadProducts sends. Example: totalCount 25
                 // gives 25 / 10 = 2, plus one for the remainder 5, so 3 pages; once page 3 is
                 // loaded, the next pull computes page 4 and only shows the toast.
@@ -362,7 +362,7 @@ public class MaterialProductListActivity extends BaseActivity {
                 } else {
                     loadProducts(pageIndex + 1);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -809,20 +809,20 @@ public class MaterialProductListActivity extends BaseActivity {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(MaterialProductListActivity.this);
-                deleteItem.z(getResources().getDimensionPixelSize(R.dimen.dp_70));
-                deleteItem.o(-1);
-                deleteItem.k(R.color.red);
-                deleteItem.s("删除");
-                deleteItem.u(getResources().getColor(R.color.title));
-                rightMenu.a(deleteItem);
+                deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dp_70));
+                deleteItem.setHeight(-1);
+                deleteItem.setBackground(R.color.red);
+                deleteItem.setText("删除");
+                deleteItem.setTextColor(getResources().getColor(R.color.title));
+                rightMenu.addMenuItem(deleteItem);
             }
         });
         mallRecyclerView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge swipeMenuBridge, int i) {
-                swipeMenuBridge.a();
-                swipeMenuBridge.b();
-                swipeMenuBridge.c();
+                swipeMenuBridge.closeMenu();
+                swipeMenuBridge.getDirection();
+                swipeMenuBridge.getPosition();
                 // The store row is deleted by key while position i still refers to it. Removing
                 // the adapter row first would shift the list and read the next row's key.
                 LocalMPBeanStore.getInstance().deleteById(mallAdapter.getBeans().get(i).getKey());

@@ -231,7 +231,7 @@ public class MaterialReturnDetailActivity extends BaseActivity {
         OrderManagerModel.getInstance().editOrderDetail(token, oid, did, pid, price, num, remark, type, size, saveObserver);
     }
 
-    public void deleteOrderDetail(String oid, String did, int position) {
+    public void deleteDetail(String oid, String did, int position) {
         showLoading("");
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
@@ -261,7 +261,7 @@ public class MaterialReturnDetailActivity extends BaseActivity {
         OrderManagerModel.getInstance().setOrderDetailValid(token, oid, did, saveObserver);
     }
 
-    public void removeProductAt(int position) {
+    public void removeDetail(int position) {
         try {
             orderDetails.remove(position);
             // the JSON array holds the products in reverse order of the list
@@ -338,7 +338,7 @@ public class MaterialReturnDetailActivity extends BaseActivity {
     private View editDialogView;
     private Dialog editDialog;
 
-    public void onProductChanged(MaterialDetailBean.DetailBean bean, boolean isAdd, boolean isDelete, int position) {
+    public void editDetail(MaterialDetailBean.DetailBean bean, boolean isAdd, boolean isDelete, int position) {
     }
 
     @Override
@@ -420,7 +420,7 @@ public class MaterialReturnDetailActivity extends BaseActivity {
         footerRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         footerRecyclerView.setAdapter(footerAdapter);
         footerRecyclerView.setNestedScrollingEnabled(false);
-        TextView add = printDialog.findViewById(androidx.appcompat.R.id.add);
+        TextView add = printDialog.findViewById(R.id.add);
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -603,7 +603,7 @@ public class MaterialReturnDetailActivity extends BaseActivity {
                     lv_remark.setVisibility(View.VISIBLE);
                     tv_remark.setText(orderResult.getRemark());
                 }
-                accountAdapter.setData(orderResult.getPays());
+                accountAdapter.setPays(orderResult.getPays());
                 accountAdapter.notifyDataSetChanged();
 
                 for (MaterialDetailBean.DetailBean bean : orderResult.getDetail()) {

@@ -25,12 +25,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.j.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
@@ -509,8 +509,8 @@ public class MaterialReturnListActivity extends BaseActivity {
     }
 
     public void initRefresh() {
-        refreshLayout.setRefreshHeader(new h_2(this));
-        refreshLayout.setRefreshFooter(new b_2(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -522,9 +522,9 @@ public class MaterialReturnListActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
                 // This is a ceiling division: total 25 gives 3 pages, so a request for page 4
                 // shows the no-more toast instead of loading.
@@ -538,7 +538,7 @@ public class MaterialReturnListActivity extends BaseActivity {
                 } else {
                     ToastUtils.showText("暂无更多！");
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }

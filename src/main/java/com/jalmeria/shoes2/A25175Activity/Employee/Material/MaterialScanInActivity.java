@@ -36,7 +36,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.daldalia.a25175utils.statusbar.StatusBarUtils;
 import com.jalmeria.shoes2.A25175Adapter.Material.MaterialScanInRecordAdapter;
@@ -46,7 +46,7 @@ import com.jalmeria.shoes2.A25175Bean.Material.MaterialWareListBean;
 import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.MaterialManagerModel;
-import com.jalmeria.shoes2.A25175Utils.CompanyAccountPicker;
+import com.jalmeria.shoes2.A25175Utils.AccountPickerDialog;
 import com.jalmeria.shoes2.R;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
@@ -54,7 +54,7 @@ import com.uuzuche.lib_zxing.activity.CodeUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.d.j_2;
+import org.devio.takephoto.model.TResult;
 
 import org.devio.takephoto.app.TakePhoto;
 import org.devio.takephoto.app.TakePhotoActivity;
@@ -84,7 +84,7 @@ public class MaterialScanInActivity extends TakePhotoActivity {
     private TakePhoto takePhoto;
     private boolean isLightOn = false;// 闪光灯是否开启
     private CaptureFragment captureFragment;
-    private CompanyAccountPicker warehousePicker;
+    private AccountPickerDialog warehousePicker;
     private String warehouseId = "";
     private String warehouseName = "";
     private String checkRepeat = "0";
@@ -106,7 +106,7 @@ public class MaterialScanInActivity extends TakePhotoActivity {
     private BaseHttpObserver<MaterialScanInBean> scanInObserver;
 
     private void loadWarehouses(String shoesToken, String pageNum, String pageSize, String businessType, String sumCount) {
-        J("");
+        showLoading("");
         // The previous request is disposed first, so a late response cannot add to the list or
         // change the selection afterwards.
         BaseHttpObserver.disposeObserver(warehouseObserver);
@@ -138,7 +138,7 @@ public class MaterialScanInActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
 
             @Override
@@ -176,22 +176,22 @@ public class MaterialScanInActivity extends TakePhotoActivity {
     // 跳转到相册
     @OnClick(R.id.iv_selectImg)
     public void iv_selectImg() {
-        takePhoto.n();
+        takePhoto.onPickFromGallery();
 
     }
 
     private List<MaterialScanInBean> scanRecords = new ArrayList<>();
 
     private void submitScanIn(String shoesToken, String serialNumber, String warehouseId, String repeat) {
-        J("");
+        showLoading("");
         // Each new submission disposes the pending one. With rapid scans, only the last response
         // adds a record.
         BaseHttpObserver.disposeObserver(scanInObserver);
         scanInObserver = new BaseHttpObserver<MaterialScanInBean>() {
             @Override
             public void next(MaterialScanInBean bean, int code) {
-                I("入库成功！");
-                G();
+                showSuccessMessage("入库成功！");
+                notifySuccess();
                 // The newest record goes to index 0, so the record list reads newest first.
                 scanRecords.add(0, bean);
                 recordAdapter.setRecords(scanRecords);
@@ -204,7 +204,7 @@ public class MaterialScanInActivity extends TakePhotoActivity {
                 // the scanner to restart its preview 1000 ms later, so the same code is not
                 // re-read at once. The handler check covers the case where the scanner was never
                 // started, because the switch is off or camera permission was denied.
-                t();
+                dismissLoading();
                 et_code.setText("");
                 Message msg = Message.obtain();
                 msg.what = R.id.restart_preview;
@@ -216,7 +216,7 @@ public class MaterialScanInActivity extends TakePhotoActivity {
             @Override
             public void error(ApiException e) {
                 ToastUtils.show(e.toString());
-                F();
+                notifyFailure();
             }
         };
         MaterialManagerModel.getInstance().materialScanIn(shoesToken, serialNumber, warehouseId, repeat, scanInObserver);
@@ -228,7 +228,7 @@ public class MaterialScanInActivity extends TakePhotoActivity {
         showRecordDialog();
     }
 
-    private void showRecordDialog() {
+    public void showRecordDialog() {
 
         // This relies on initRecordDialog having run in onCreate. The adapter, list and empty view
         // are all created there.
@@ -246,9 +246,9 @@ public class MaterialScanInActivity extends TakePhotoActivity {
     }
 
     @Override
-    public void a(j_2 result) {
-        super.a(result);
-        CodeUtils.analyzeBitmap(result.a().getOriginalPath(), scanCallback);
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
+        CodeUtils.analyzeBitmap(result.getImage().getOriginalPath(), scanCallback);
     }
 
     /**
@@ -264,7 +264,7 @@ public class MaterialScanInActivity extends TakePhotoActivity {
             if (captureFragment != null && captureFragment.getHandler() != null) {
                 captureFragment.getHandler().sendMessageDelayed(msg, 1000);
             }
-            F();
+            notifyFailure();
         }
 
         @Override
@@ -277,13 +277,13 @@ public class MaterialScanInActivity extends TakePhotoActivity {
     };
 
     @Override
-    public void c() {
-        super.c();
+    public void takeCancel() {
+        super.takeCancel();
     }
 
     @Override
-    public void f(j_2 result, String msg) {
-        super.f(result, msg);
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
         System.out.println(msg);
     }
 
@@ -367,7 +367,7 @@ public class MaterialScanInActivity extends TakePhotoActivity {
         ButterKnife.bind(this);
         shoesToken = SpUtils.getInstance(this).getString("shoes_token", null);
         // 创建拍照实例
-        takePhoto = K();
+        takePhoto = getTakePhoto();
 
         // The switch is set before its listener is attached at 342, so this initial setChecked
         // does not write "isScan" back or start the scanner a second time.
@@ -414,7 +414,7 @@ public class MaterialScanInActivity extends TakePhotoActivity {
                 if ((keyCode == KeyEvent.KEYCODE_ENTER)
                         && (event.getAction() == KeyEvent.ACTION_UP)) {
                     // Blank input is refused with a toast and never reaches the server.
-                    if (StringUtils.isEmpty(et_code.getText().toString()))
+                    if (CommonUtils.isEmpty(et_code.getText().toString()))
                         ToastUtils.show("请输入二维码序号！");
                     else
                         submitScanIn(shoesToken, et_code.getText().toString(), warehouseId, checkRepeat);
@@ -471,7 +471,7 @@ public class MaterialScanInActivity extends TakePhotoActivity {
     }
 
     private void initWarehousePicker() {
-        warehousePicker = new CompanyAccountPicker(this, new CompanyAccountPicker.OnAccountSelectedListener() {
+        warehousePicker = new AccountPickerDialog(this, new AccountPickerDialog.OnAccountSelectedListener() {
             @Override
             public void onAccountSelected(CompanyAccountBean account) {
                 warehouseName = account.getName();
@@ -480,7 +480,7 @@ public class MaterialScanInActivity extends TakePhotoActivity {
             }
         }, warehouseList);
         warehousePicker.setCancelable(true);
-        warehousePicker.setCyclic(false);
+        warehousePicker.setScrollLoopEnabled(false);
         warehousePicker.setOutsideCancelable(true);
     }
 

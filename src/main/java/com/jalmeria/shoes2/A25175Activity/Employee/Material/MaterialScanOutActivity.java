@@ -34,10 +34,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.daldalia.a25175utils.SharedPreferencesUtil;
-import com.daldalia.a25175utils.StringUtil;
-import com.daldalia.a25175utils.statusbar.StatusBarUtil;
-import com.daldalia.a25175utils.ToastUtil;
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.CommonUtils;
+import com.daldalia.a25175utils.statusbar.StatusBarUtils;
+import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Adapter.Material.MaterialScanInRecordAdapter;
 import com.jalmeria.shoes2.A25175Bean.Material.MaterialScanInBean;
 import com.jalmeria.shoes2.A25175Http.ApiException;
@@ -45,12 +45,12 @@ import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.MaterialManagerModel;
 import com.jalmeria.shoes2.R;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
-import com.uuzuche.lib_zxing.activity.a;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.d.j_2;
+import org.devio.takephoto.model.TResult;
 
 import org.devio.takephoto.app.TakePhotoActivity;
 
@@ -85,7 +85,7 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
     private View popupView;
     private Dialog dialog;
 
-    private org.devio.takephoto.app.a takePhoto;//图片选择器
+    private org.devio.takephoto.app.TakePhoto takePhoto;//图片选择器
 
     private String shoesToken;
 
@@ -99,9 +99,9 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
      * The live scanner and the picked-photo path both use this listener, so both end in the same
      * scanOut call.
      */
-    a.a_2 scanListener = new a.a_2() {
+    CodeUtils.AnalyzeCallback scanListener = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void b(Bitmap bitmap, String result) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result) {
             // The decoded text is shown in the input box. The request's complete callback clears
             // it again.
             et_code.setText(result);
@@ -109,14 +109,14 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
         }
 
         @Override
-        public void a() {
-            ToastUtil.show(" 二维码解析失败！");
+        public void onAnalyzeFailed() {
+            ToastUtils.show(" 二维码解析失败！");
             // This uses the same message and one-second delay as complete(), but is sent after a
             // failed decode. It is skipped while the fragment or g() is null.
             Message message = Message.obtain();
             message.what = 2131297286;
-            if (captureFragment != null && captureFragment.g() != null) {
-                captureFragment.g().sendMessageDelayed(message, 1000L);
+            if (captureFragment != null && captureFragment.getHandler() != null) {
+                captureFragment.getHandler().sendMessageDelayed(message, 1000L);
             }
             notifyFailure();
         }
@@ -133,17 +133,17 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
         setContentView(2131493006);
         ButterKnife.bind(this);
 
-        StatusBarUtil.setStatusBarMode(this, false);
+        StatusBarUtils.setStatusBarMode(this, false);
         ButterKnife.bind(this);
 
         // This is null when no token was saved. It is passed unchanged to every request.
-        shoesToken = SharedPreferencesUtil.getInstance(this).getString("shoes_token", null);
+        shoesToken = SpUtils.getInstance(this).getString("shoes_token", null);
 
-        takePhoto = K();
+        takePhoto = getTakePhoto();
 
         // The preference is stored as the string "1" or "0" and defaults to "1". A first launch
         // therefore goes straight to the permission check and the scanner.
-        if (SharedPreferencesUtil.getInstance(this).getString("isScan", "1").equals("1")) {
+        if (SpUtils.getInstance(this).getString("isScan", "1").equals("1")) {
             checkbox2.setChecked(true);
             checkCameraPermission();
         } else {
@@ -160,7 +160,7 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
                         captureFragment.onPause();
                     }
                     fl_my_container.setVisibility(View.GONE);
-                    SharedPreferencesUtil.getInstance(MaterialScanOutActivity.this).putString("isScan", "0");
+                    SpUtils.getInstance(MaterialScanOutActivity.this).putString("isScan", "0");
                 } else {
                     if (captureFragment != null) {
                         captureFragment.r();
@@ -168,7 +168,7 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
                     } else {
                         checkCameraPermission();
                     }
-                    SharedPreferencesUtil.getInstance(MaterialScanOutActivity.this).putString("isScan", "1");
+                    SpUtils.getInstance(MaterialScanOutActivity.this).putString("isScan", "1");
                 }
             }
         });
@@ -182,8 +182,8 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
                 // Only the key-up of Enter is consumed and sends a request, so one press sends
                 // once. Blank input only shows a toast.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
-                    if (StringUtil.isEmpty(et_code.getText().toString())) {
-                        ToastUtil.show("请输入二维码序号！");
+                    if (CommonUtils.isEmpty(et_code.getText().toString())) {
+                        ToastUtils.show("请输入二维码序号！");
                     } else {
                         scanOut(shoesToken, et_code.getText().toString());
                     }
@@ -203,8 +203,8 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
         captureFragment = new CaptureFragment();
         captureFragment.q(false);
         captureFragment.p(true);
-        a.e(captureFragment, 2131493178);
-        captureFragment.n(scanListener);
+        CodeUtils.setFragmentArgs(captureFragment, 2131493178);
+        captureFragment.setAnalyzeCallback(scanListener);
         // commit() is asynchronous, so the fragment is not yet attached when this method returns.
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
     }
@@ -262,7 +262,7 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtil.show(e.toString());
+                ToastUtils.show(e.toString());
                 notifyFailure();
             }
 
@@ -275,8 +275,8 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
                 // queued twice.
                 Message message = Message.obtain();
                 message.what = 2131297286;
-                if (captureFragment != null && captureFragment.g() != null) {
-                    captureFragment.g().sendMessageDelayed(message, 1000L);
+                if (captureFragment != null && captureFragment.getHandler() != null) {
+                    captureFragment.getHandler().sendMessageDelayed(message, 1000L);
                 }
             }
         };
@@ -293,15 +293,15 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 if (flashOn) {
                     flashOn = false;
-                    a.d(false);
+                    CodeUtils.isLightEnable(false);
                     iv_light.setImageDrawable(getResources().getDrawable(2131624054));
                 } else {
                     flashOn = true;
-                    a.d(true);
+                    CodeUtils.isLightEnable(true);
                     iv_light.setImageDrawable(getResources().getDrawable(2131624053));
                 }
             } else {
-                ToastUtil.show("该设备不支持闪光灯！");
+                ToastUtils.show("该设备不支持闪光灯！");
             }
         }
     }
@@ -309,27 +309,27 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
     //图片选择
     @OnClick(R.id.iv_selectImg)
     public void iv_selectImg() {
-        takePhoto.n();
+        takePhoto.onPickFromGallery();
     }
 
     //确认拍照
     @Override
-    public void a(j_2 result) {
-        super.a(result);
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
         // The picked photo's path is decoded with the same listener as the live scanner, so
         // success and failure behave identically.
-        a.a(result.a().getOriginalPath(), scanListener);
+        CodeUtils.analyzeBitmap(result.getImage().getOriginalPath(), scanListener);
     }
 
     @Override
-    public void f(j_2 result, String msg) {
-        super.f(result, msg);
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
         System.out.println(msg);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void takeCancel() {
+        super.takeCancel();
     }
 
     @Override
@@ -365,7 +365,7 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (SharedPreferencesUtil.getInstance(MaterialScanOutActivity.this).getString("isScan", "1").equals("0")) {
+        if (SpUtils.getInstance(MaterialScanOutActivity.this).getString("isScan", "1").equals("0")) {
             if (captureFragment != null) {
                 captureFragment.onPause();
             }
@@ -403,7 +403,7 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startScan();
             } else {
-                ToastUtil.show("未获得相机权限！");
+                ToastUtils.show("未获得相机权限！");
             }
         }
     }

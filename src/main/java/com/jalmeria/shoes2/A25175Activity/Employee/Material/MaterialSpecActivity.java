@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.daldalia.a25175utils.MaxHeightRecyclerView;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.MyLayoutManager;
-import com.daldalia.a25175utils.StringUtil;
-import com.daldalia.a25175utils.ToastUtil;
+import com.daldalia.a25175utils.CommonUtils;
+import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Adapter.Material.MaterialSpecListAdapter;
 import com.jalmeria.shoes2.A25175Adapter.Material.MaterialSpecTextAdapter;
 import com.jalmeria.shoes2.A25175Bean.Material.MaterialProductBean;
@@ -154,8 +154,8 @@ public class MaterialSpecActivity extends BaseActivity {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (StringUtil.isEmpty(inputEdit.getText().toString())) {
-                    ToastUtil.show("请输入名称！");
+                if (CommonUtils.isEmpty(inputEdit.getText().toString())) {
+                    ToastUtils.showText("请输入名称！");
                 } else {
                     if (colorOrSize == 1) {
                         // A new color gets one spec row per existing size, with spec1 the color

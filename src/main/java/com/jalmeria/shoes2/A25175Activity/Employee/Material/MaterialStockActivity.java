@@ -19,15 +19,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
-import com.jalmeria.shoes2.A25175Adapter.Account.CategoryAdapter;
+import com.jalmeria.shoes2.A25175Adapter.CategoryAdapter;
 import com.jalmeria.shoes2.A25175Adapter.Material.MaterialStockAdapter;
 import com.jalmeria.shoes2.A25175Bean.Employee.ChildrenBean;
 import com.jalmeria.shoes2.A25175Bean.Material.MaterialStockBean;
@@ -36,7 +36,7 @@ import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.MaterialManagerModel;
 
-import e.k.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -392,7 +392,7 @@ public class MaterialStockActivity extends BaseActivity {
             @Override
             public void complete() {
                 // The loading indicator shown before the request is hidden only here.
-                hideLoading();
+                dismissLoading();
             }
         };
         MaterialManagerModel.getInstance().listProductSpec(token, currentPageNum + "", pageSize, productClassId, specName, colorName, isZero,
@@ -400,21 +400,21 @@ public class MaterialStockActivity extends BaseActivity {
     }
 
     public void initRefresh() {
-        refreshLayout.u(new h_2(this));
-        refreshLayout.E(new b_2(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // The handler restarts the list from page 1. It calls H() as soon as the request starts,
         // not when its response arrives.
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 dataList = new ArrayList<>();
                 fetchPage(1, 10);
-                refreshlayout.H();
+                refreshlayout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page count rounds up: a total of 25 gives 2 + 1 = 3 pages. Another fetch
                 // happens only while page + 1 stays within that count; otherwise a toast says
                 // there is no more.
@@ -425,7 +425,7 @@ public class MaterialStockActivity extends BaseActivity {
                 else
                     ToastUtils.showToast("暂无更多！");
                 // Called right away, before the requested page returns.
-                refreshlayout.g();
+                refreshlayout.finishLoadMore();
             }
         });
     }

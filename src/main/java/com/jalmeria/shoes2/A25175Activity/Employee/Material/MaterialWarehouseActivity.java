@@ -23,9 +23,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -37,9 +37,9 @@ import com.jalmeria.shoes2.A25175Common.BaseActivity;
 import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.MaterialManagerModel;
-import com.jalmeria.shoes2.manager.PermissionManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
-import ui.widget.refresh.header.ClassicRefreshHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class MaterialWarehouseActivity extends BaseActivity {
         });
 
         // A non-null permission entry means granted; without it the add button is hidden.
-        if (PermissionManager.getInstance().getPermission("materialWareAdd") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("materialWareAdd") != null) {
             tv_add.setVisibility(View.VISIBLE);
         } else {
             tv_add.setVisibility(View.GONE);
@@ -233,12 +233,12 @@ public class MaterialWarehouseActivity extends BaseActivity {
         wareAdapter = new MWareHouseAdapter(this);
         wareAdapter.setActivity(this);
         // Row edit and delete buttons follow the same permission rule as the add button.
-        if (PermissionManager.getInstance().getPermission("materialWareEdit") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("materialWareEdit") != null) {
             wareAdapter.setEditVisible(true);
         } else {
             wareAdapter.setEditVisible(false);
         }
-        if (PermissionManager.getInstance().getPermission("materialWareDelete") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("materialWareDelete") != null) {
             wareAdapter.setDeleteVisible(true);
         } else {
             wareAdapter.setDeleteVisible(false);
@@ -265,7 +265,6 @@ public class MaterialWarehouseActivity extends BaseActivity {
         showAddDialog();
     }
 
-    @Override
     public void showDeleteDialog(final String wareId) {
         TextView tv_dialog_ok = deleteView.findViewById(R.id.dialog_ok);
         tv_dialog_ok.setOnClickListener(new View.OnClickListener() {
@@ -460,20 +459,20 @@ public class MaterialWarehouseActivity extends BaseActivity {
     }
 
     public void initRefresh() {
-        refreshLayout.u(new ClassicRefreshHeader(this));
-        refreshLayout.E(new b_2(this));
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.i.d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(j_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // Restarts the list from page 1.
                 dataList = new ArrayList<>();
                 loadPage(1);
-                layout.H();
+                layout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 int totalPage;
                 // Page count is total divided by 10 rounded up, e.g. total 25 gives 3 pages; once
                 // page 3 is loaded no further page is requested.
@@ -485,7 +484,7 @@ public class MaterialWarehouseActivity extends BaseActivity {
                 } else {
                     loadPage(page + 1);
                 }
-                layout.g();
+                layout.finishLoadMore();
             }
         });
     }

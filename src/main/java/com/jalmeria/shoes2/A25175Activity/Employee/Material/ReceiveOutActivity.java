@@ -230,21 +230,21 @@ public class ReceiveOutActivity extends BaseActivity {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(ReceiveOutActivity.this);
-                deleteItem.z(getResources().getDimensionPixelSize(R.dimen.eighty_dp));
-                deleteItem.o(ViewGroup.LayoutParams.MATCH_PARENT);
-                deleteItem.k(R.color.red_EE0000);
-                deleteItem.s("删除");
-                deleteItem.u(getResources().getColor(R.color.divider));
-                rightMenu.a(deleteItem);
+                deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.eighty_dp));
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                deleteItem.setBackground(R.color.red_EE0000);
+                deleteItem.setText("删除");
+                deleteItem.setTextColor(getResources().getColor(R.color.divider));
+                rightMenu.addMenuItem(deleteItem);
             }
         });
 
         rv_product_list.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 // The key is read before the row leaves the adapter list. Store and list are both
                 // updated so they stay in step.
                 LocalMPBean4Store.getInstance().deleteById(productAdapter.getItems().get(adapterPosition).getKey());

@@ -28,7 +28,7 @@ import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Print.PrintActivity;
 import com.jalmeria.shoes2.A25175Adapter.PrintFooterAdapter;
-import com.jalmeria.shoes2.A25175Adapter.ProductListForReceiveOutAdapter;
+import com.jalmeria.shoes2.A25175Adapter.Material.ProductListForReceiveOutAdapter;
 import com.jalmeria.shoes2.A25175AppApplication;
 import com.jalmeria.shoes2.A25175Bean.HeadInfoBean;
 import com.jalmeria.shoes2.A25175Bean.LableBean;
@@ -40,6 +40,7 @@ import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.EmployeeManagerModel;
 import com.jalmeria.shoes2.A25175Http.model.impl.MaterialManagerModel;
 import com.jalmeria.shoes2.R;
+import com.jalmeria.shoes2.AppBuildConfig;
 import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 import com.jalmeria.shoes2.cart.LocalMPBean4Store;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -149,7 +150,7 @@ public class ReceiveOutDetailActivity extends BaseActivity {
             public void next(OutRecordDetailBean bean,int code) {
                 detailBean = bean;
                 details = bean.getDetail();
-                productAdapter.setData(details);
+                productAdapter.setDetails(details);
                 productAdapter.notifyDataSetChanged();
                 String wName = CommonUtils.isEmpty(bean.getWareName()) ? "无" : bean.getWareName();
                 tv_wname.setText("出库仓库："+wName);
@@ -227,7 +228,7 @@ public class ReceiveOutDetailActivity extends BaseActivity {
 
     private void initProductList(){
         productAdapter = new ProductListForReceiveOutAdapter(this);
-        productAdapter.setActivity(this);
+        productAdapter.setReceiveOutActivity(this);
         rv_productList.setLayoutManager(new LinearLayoutManager(this));
         rv_productList.setAdapter(productAdapter);
         rv_productList.setNestedScrollingEnabled(false);
@@ -292,7 +293,7 @@ public class ReceiveOutDetailActivity extends BaseActivity {
             }
         };
         columnLayout.setAdapter(tagAdapter);
-        tagAdapter.setSelected(0,1,2,3,4,5,6);
+        tagAdapter.setSelectedList(0,1,2,3,4,5,6);
 
         printDialog.findViewById(R.id.tv_complete).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -320,7 +321,7 @@ public class ReceiveOutDetailActivity extends BaseActivity {
             @Override
             public void next(String s,int code) {
                     printDialog.dismiss();
-                    String url = "http://app.example/shoes/emp/print/printRecordHead?id="+orderId+"&token="+token+"&template=1&columns="+
+                    String url = System.getProperty("shoes.api.url", AppBuildConfig.BASE_URL) + "emp/print/printRecordHead?id="+orderId+"&token="+token+"&template=1&columns="+
                             selectedColumns.toString().replace("[","").replace("]","").replace(" ","");
                     Intent i = new Intent(ReceiveOutDetailActivity.this, PrintActivity.class);
                     i.putExtra("oid", url);

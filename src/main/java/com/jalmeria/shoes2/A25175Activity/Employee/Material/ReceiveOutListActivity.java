@@ -22,13 +22,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.j.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
@@ -525,14 +525,14 @@ public class ReceiveOutListActivity extends BaseActivity {
 
     public void initRefresh() {
         //刷新
-        refreshLayout.u(new h_2(this));
-        refreshLayout.E(new b_2(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 CommonList = new ArrayList<>();
                 loadList(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
 
@@ -554,7 +554,7 @@ public class ReceiveOutListActivity extends BaseActivity {
                 } else {
                     loadList(pageIndex + 1);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -27,10 +27,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -60,7 +60,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
-import widget.refresh.header.classic.ClassicHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -419,22 +419,22 @@ public class ReceiveOutProductActivity extends BaseActivity {
         mallRecyclerView.addItemDecoration(itemDecoration);
         mallRecyclerView.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void a(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(ReceiveOutProductActivity.this);
-                deleteItem.z(getResources().getDimensionPixelSize(R.dimen.dimen_60dp));
-                deleteItem.o(LinearLayout.LayoutParams.MATCH_PARENT);
-                deleteItem.k(R.color.a25175red);
-                deleteItem.s("删除");
-                deleteItem.u(getResources().getColor(R.color.a25175white));
-                rightMenu.a(deleteItem);
+                deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dimen_60dp));
+                deleteItem.setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
+                deleteItem.setBackground(R.color.a25175red);
+                deleteItem.setText("删除");
+                deleteItem.setTextColor(getResources().getColor(R.color.a25175white));
+                rightMenu.addMenuItem(deleteItem);
             }
         });
         mallRecyclerView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
-            public void a(SwipeMenuBridge menuBridge, int adapterPosition) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+            public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 // The store entry is deleted by key before the row leaves the adapter list,
                 // because after remove(adapterPosition) that index points at the next item.
                 LocalMPBean4Store.getInstance().deleteById(mallAdapter.getItems().get(adapterPosition).getKey());
@@ -447,7 +447,7 @@ public class ReceiveOutProductActivity extends BaseActivity {
 
         mallRecyclerView.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(View itemView, int position) {
+            public void onItemClick(View itemView, int position) {
 
             }
         });
@@ -681,20 +681,20 @@ public class ReceiveOutProductActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        refreshLayout.u(new ClassicHeader(this));
-        refreshLayout.E(new b_2(this));
-        refreshLayout.h0(new d_2() {///刷新
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {///刷新
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh empties the list before reloading page 1.
                 products = new ArrayList<>();
                 loadProducts(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {///加载更多
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {///加载更多
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page count is the ceiling of productTotal / 10. For example, 23 gives 2 + 1
                 // = 3 pages, so page 3 still loads and asking for page 4 shows the toast. The 10
                 // must match the page size passed in loadProducts.
@@ -705,7 +705,7 @@ public class ReceiveOutProductActivity extends BaseActivity {
                 } else {
                     loadProducts(currentPage + 1);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.R;
+import com.jalmeria.shoes2.R;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,10 +17,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -30,9 +30,9 @@ import com.jalmeria.shoes2.A25175Common.BaseActivity;
 import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.MaterialManagerModel;
-import com.jalmeria.shoes2.manager.PermissionManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
-import widget.refresh.header.classic.ClassicRefreshHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.List;
 
@@ -245,19 +245,19 @@ public class SupplyCategoryActivity extends BaseActivity {
         adapter.setSupplyActivity(this);
         // A null permission means the action is not granted. Without add permission, the top-level
         // add button is hidden as well.
-        if ((PermissionManager.getInstance().getPermission("supplyCateAdd")) != null) {
+        if ((LocalPermissionBeanStore.getInstance().findByName("supplyCateAdd")) != null) {
             adapter.setShowAdd(true);
             tv_add.setVisibility(View.VISIBLE);//有添加权限才能添加分类
         } else {
             adapter.setShowAdd(false);
             tv_add.setVisibility(View.GONE);
         }
-        if ((PermissionManager.getInstance().getPermission("supplyCateEdit")) != null) {
+        if ((LocalPermissionBeanStore.getInstance().findByName("supplyCateEdit")) != null) {
             adapter.setShowEdit(true);
         } else {
             adapter.setShowEdit(false);
         }
-        if ((PermissionManager.getInstance().getPermission("supplyCateDelete")) != null) {
+        if ((LocalPermissionBeanStore.getInstance().findByName("supplyCateDelete")) != null) {
             adapter.setShowDelete(true);
         } else {
             adapter.setShowDelete(false);
@@ -297,7 +297,7 @@ public class SupplyCategoryActivity extends BaseActivity {
         deleteDialog.getWindow().setGravity(Gravity.CENTER);//从中间弹出
         deleteDialog.getWindow().setWindowAnimations(2131886311);
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ((TextView) deleteDialogView.findViewById(com.google.android.material.R.id.content)).setText("是否删除？\n\n注意：删除后不可恢复。");
+        ((TextView) deleteDialogView.findViewById(R.id.content)).setText("是否删除？\n\n注意：删除后不可恢复。");
         ((TextView) deleteDialogView.findViewById(2131296434)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -329,18 +329,18 @@ public class SupplyCategoryActivity extends BaseActivity {
      */
     public void initRefresh() {
         //刷新
-        refreshLayout.u(new ClassicRefreshHeader(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         //加载
-        refreshLayout.E(new b_2(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         //刷新加载监听事件
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 loadClassify(token);
-                layout.H();
+                layout.finishRefresh();
             }
         });
-        refreshLayout.f0((false));
+        refreshLayout.setEnableLoadMore((false));
     }
 
     public void showAddDialog(String classifyId, String parent, String manager) {

@@ -25,11 +25,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.j.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.SideBar;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.CharacterParser;
@@ -37,7 +37,7 @@ import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Adapter.CategoryAdapter;
 import com.jalmeria.shoes2.A25175Adapter.SortListAdapter;
-import com.jalmeria.shoes2.A25175Adapter.SupplyListAdapter;
+import com.jalmeria.shoes2.A25175Adapter.Material.SupplyListAdapter;
 import com.jalmeria.shoes2.A25175Bean.Employee.ChildrenBean;
 import com.jalmeria.shoes2.A25175Bean.Material.SupplyListBean;
 import com.jalmeria.shoes2.A25175Common.BaseActivity;
@@ -495,13 +495,13 @@ public class SupplyListActivity extends BaseActivity {
      */
     public void initRefresh() {
 
-        refreshLayout.u(new h_2(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
 
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadSupplies();
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -55,7 +55,7 @@ import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.MeterManagerModel;
 import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
-import com.uuzuche.lib_zxing.activity.a;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,11 +150,11 @@ public class EmpScanMeterActivity extends BaseActivity {
             if (flag) {
                 if (flashOn) {
                     flashOn = false;
-                    a.d(false);
+                    CodeUtils.isLightEnable(false);
                     iv_light.setImageDrawable(A25175AppApplication.getInstance().getResources().getDrawable(R.drawable.ic_light_off));
                 } else {
                     flashOn = true;
-                    a.d(true);
+                    CodeUtils.isLightEnable(true);
                     iv_light.setImageDrawable(A25175AppApplication.getInstance().getResources().getDrawable(R.drawable.ic_light_on));
                 }
             } else {
@@ -234,8 +234,8 @@ public class EmpScanMeterActivity extends BaseActivity {
     private void startCapture() {
         captureFragment = new CaptureFragment();
         captureFragment.q(false);
-        a.e(captureFragment, R.layout.layout_capture);
-        captureFragment.n(analyzeListener);
+        CodeUtils.setFragmentArgs(captureFragment, R.layout.layout_capture);
+        captureFragment.setAnalyzeCallback(analyzeListener);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
     }
 
@@ -428,8 +428,8 @@ public class EmpScanMeterActivity extends BaseActivity {
                 // exist.
                 Message message = Message.obtain();
                 message.what = R.id.restart_preview;
-                if (captureFragment != null && captureFragment.g() != null) {
-                    captureFragment.g().sendMessageDelayed(message, 1000);
+                if (captureFragment != null && captureFragment.getHandler() != null) {
+                    captureFragment.getHandler().sendMessageDelayed(message, 1000);
                 }
             }
 
@@ -488,8 +488,8 @@ public class EmpScanMeterActivity extends BaseActivity {
                 et_code.setText("");
                 Message message = Message.obtain();
                 message.what = R.id.restart_preview;
-                if (captureFragment != null && captureFragment.g() != null) {
-                    captureFragment.g().sendMessageDelayed(message, 1000);
+                if (captureFragment != null && captureFragment.getHandler() != null) {
+                    captureFragment.getHandler().sendMessageDelayed(message, 1000);
                 }
             }
 
@@ -531,8 +531,8 @@ public class EmpScanMeterActivity extends BaseActivity {
                 if (checkbox.isChecked()) {
                     Message message = Message.obtain();
                     message.what = R.id.restart_preview;
-                    if (captureFragment != null && captureFragment.g() != null) {
-                        captureFragment.g().sendMessageDelayed(message, 1000);
+                    if (captureFragment != null && captureFragment.getHandler() != null) {
+                        captureFragment.getHandler().sendMessageDelayed(message, 1000);
                     }
                 } else {
                     finish();
@@ -718,7 +718,7 @@ public class EmpScanMeterActivity extends BaseActivity {
         MeterManagerModel.getInstance().cancelQrCodeScanRecord(token, id, plStatus, cancelObserver);
     }
 
-    a.a_2 analyzeListener = new a.a_2() {
+    CodeUtils.AnalyzeCallback analyzeListener = new CodeUtils.AnalyzeCallback() {
         @Override
         public void onAnalyzeFailed() {
             // A failed decode also restarts the preview after 1000 ms and calls playBgm, like a
@@ -726,8 +726,8 @@ public class EmpScanMeterActivity extends BaseActivity {
             ToastUtils.showText(" 二维码解析失败！");
             Message message = Message.obtain();
             message.what = R.id.restart_preview;
-            if (captureFragment != null && captureFragment.g() != null) {
-                captureFragment.g().sendMessageDelayed(message, 1000);
+            if (captureFragment != null && captureFragment.getHandler() != null) {
+                captureFragment.getHandler().sendMessageDelayed(message, 1000);
             }
             playBgm();
         }

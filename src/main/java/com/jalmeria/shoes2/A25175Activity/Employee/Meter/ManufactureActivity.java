@@ -42,7 +42,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.statusbar.StatusBarUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -55,15 +55,15 @@ import com.jalmeria.shoes2.A25175Bean.Meter.ScanQrcodeBean;
 import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.MeterManagerModel;
-import com.jalmeria.shoes2.common.PermissionManager;
-import com.jalmeria.shoes2.A25175Utils.CompanyAccountPicker;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
+import com.jalmeria.shoes2.A25175Utils.AccountPickerDialog;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.d.j_2;
+import org.devio.takephoto.model.TResult;
 
 import org.devio.takephoto.app.TakePhoto;
 import org.devio.takephoto.app.TakePhotoActivity;
@@ -98,7 +98,7 @@ public class ManufactureActivity extends TakePhotoActivity {
     private ScanManufactureAdapter scanManufactureAdapter;
     private EditText et_num;
     private TextView tv_order;
-    private CompanyAccountPicker companyAccountPicker;
+    private AccountPickerDialog companyAccountPicker;
     private CompanyAccountBean selectedOrder;
     private CaptureFragment captureFragment;
     private View popupView;
@@ -108,7 +108,7 @@ public class ManufactureActivity extends TakePhotoActivity {
     private List<ScanMeterBean> scanMeters = new ArrayList<>();
     private BaseHttpObserver<String> cancelQrCodeScanRecordObserver;
     private TextView tv_action;
-    private CompanyAccountPicker actionPicker;
+    private AccountPickerDialog actionPicker;
     private CompanyAccountBean selectedAction;
     private List<CompanyAccountBean> actionData = new ArrayList<>();
 
@@ -131,10 +131,10 @@ public class ManufactureActivity extends TakePhotoActivity {
             ToastUtils.showToast(" 二维码解析失败！");
             Message message = Message.obtain();
             message.what = R.id.restart_preview;
-            if (captureFragment != null && captureFragment.g() != null) {
-                captureFragment.g().sendMessageDelayed(message, 1000);
+            if (captureFragment != null && captureFragment.getHandler() != null) {
+                captureFragment.getHandler().sendMessageDelayed(message, 1000);
             }
-            F();
+            notifyFailure();
         }
     };
 
@@ -145,7 +145,7 @@ public class ManufactureActivity extends TakePhotoActivity {
         StatusBarUtils.setStatusBarMode(this, false);
         ButterKnife.bind(this);
         shoesToken = SpUtils.getInstance(this).getString("shoes_token", null);
-        takePhoto = K();
+        takePhoto = getTakePhoto();
 
         initCodeDialog();
         //是否开启摄像头扫码
@@ -222,7 +222,7 @@ public class ManufactureActivity extends TakePhotoActivity {
                 // false and is not consumed.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     String keyCodeStr = et_code.getText().toString();
-                    if (StringUtils.isEmpty(keyCodeStr)) {
+                    if (CommonUtils.isEmpty(keyCodeStr)) {
                         ToastUtils.showToast("请输入二维码序号！");
                     } else {
                         scanQrCode2(shoesToken, et_code.getText().toString());
@@ -398,7 +398,7 @@ public class ManufactureActivity extends TakePhotoActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     String keyCodeStr = codeInput.getText().toString();
-                    if (StringUtils.isEmpty(keyCodeStr)) {
+                    if (CommonUtils.isEmpty(keyCodeStr)) {
                         ToastUtils.showToast("请输入二维码序号！");
                     } else {
                         scanQrCode2(shoesToken, codeInput.getText().toString());
@@ -414,7 +414,7 @@ public class ManufactureActivity extends TakePhotoActivity {
             @Override
             public void onClick(View v) {
                 String keyCodeStr = codeInput.getText().toString();
-                if (StringUtils.isEmpty(keyCodeStr)) {
+                if (CommonUtils.isEmpty(keyCodeStr)) {
                     ToastUtils.showToast("请输入二维码序号！");
                 } else {
                     scanQrCode2(shoesToken, codeInput.getText().toString());
@@ -429,20 +429,20 @@ public class ManufactureActivity extends TakePhotoActivity {
      * is added first, so it becomes the default when allowed.
      */
     private void initActionSelector() {
-        if (PermissionManager.getInstance().getPermission("manufacture") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("manufacture") != null) {
             CompanyAccountBean companyAccountBean = new CompanyAccountBean();
             companyAccountBean.setId("0");
             companyAccountBean.setName("生产");
             actionData.add(companyAccountBean);
         }
-        if (PermissionManager.getInstance().getPermission("manufactureFail") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("manufactureFail") != null) {
             CompanyAccountBean companyAccountBean = new CompanyAccountBean();
             companyAccountBean.setId("1");
             companyAccountBean.setName("报废");
             actionData.add(companyAccountBean);
         }
         //显示数据
-        actionPicker = new CompanyAccountPicker(ManufactureActivity.this, new CompanyAccountPicker.OnAccountSelectedListener() {
+        actionPicker = new AccountPickerDialog(ManufactureActivity.this, new AccountPickerDialog.OnAccountSelectedListener() {
             @Override
             public void onAccountSelected(CompanyAccountBean account) {
                 selectedAction = account;
@@ -450,8 +450,8 @@ public class ManufactureActivity extends TakePhotoActivity {
             }
         }, actionData);
         actionPicker.setCancelable(true);
-        actionPicker.setScrollLoop(false);
-        actionPicker.setCanShowAnim(true);
+        actionPicker.setScrollLoopEnabled(false);
+        actionPicker.setAnimationEnabled(true);
         // At least one of the two permissions must be present. get(0) throws on an empty list.
         selectedAction = actionData.get(0);
         tv_action.setText(selectedAction.getName());
@@ -463,7 +463,7 @@ public class ManufactureActivity extends TakePhotoActivity {
      */
     private void initOrderSelector(List<CompanyAccountBean> dataList) {
         //显示数据
-        companyAccountPicker = new CompanyAccountPicker(ManufactureActivity.this, new CompanyAccountPicker.OnAccountSelectedListener() {
+        companyAccountPicker = new AccountPickerDialog(ManufactureActivity.this, new AccountPickerDialog.OnAccountSelectedListener() {
             @Override
             public void onAccountSelected(CompanyAccountBean account) {
                 selectedOrder = account;
@@ -471,8 +471,8 @@ public class ManufactureActivity extends TakePhotoActivity {
             }
         }, dataList);
         companyAccountPicker.setCancelable(true);
-        companyAccountPicker.setScrollLoop(false);
-        companyAccountPicker.setCanShowAnim(true);
+        companyAccountPicker.setScrollLoopEnabled(false);
+        companyAccountPicker.setAnimationEnabled(true);
         selectedOrder = dataList.get(0);
         tv_order.setText(selectedOrder.getName());
     }
@@ -505,7 +505,7 @@ public class ManufactureActivity extends TakePhotoActivity {
         scanManufactureAdapter.setActivity(this);
         // The delete or cancel actions in the record list appear only with the
         // "manufactureRecordDelete" permission.
-        if (PermissionManager.getInstance().getPermission("manufactureRecordDelete") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("manufactureRecordDelete") != null) {
             scanManufactureAdapter.setShowActions(true);
         } else {
             scanManufactureAdapter.setShowActions(false);
@@ -520,7 +520,7 @@ public class ManufactureActivity extends TakePhotoActivity {
      * and decoded camera or image results all go through this method.
      */
     private void scanQrCode2(String token, String keyCode) {
-        J("");
+        showLoading("");
         // The previous lookup is disposed first, so only the latest response can open the popup.
         BaseHttpObserver.disposeObserver(scanQrCodeObserver);
         scanQrCodeObserver = new BaseHttpObserver<ScanQrcodeBean>() {
@@ -533,20 +533,20 @@ public class ManufactureActivity extends TakePhotoActivity {
             // preview is restarted after one second.
             @Override
             public void complete() {
-                t();
+                dismissLoading();
                 codeInput.setText("");
                 et_code.setText("");
                 Message message = Message.obtain();
                 message.what = R.id.restart_preview;
-                if (captureFragment != null && captureFragment.g() != null) {
-                    captureFragment.g().sendMessageDelayed(message, 1000);
+                if (captureFragment != null && captureFragment.getHandler() != null) {
+                    captureFragment.getHandler().sendMessageDelayed(message, 1000);
                 }
             }
 
             @Override
             public void error(ApiException e) {
-                I(e.toString());
-                F();
+                showSuccessMessage(e.toString());
+                notifyFailure();
             }
         };
         MeterManagerModel.getInstance().scanQrCode(token, keyCode, scanQrCodeObserver);
@@ -557,14 +557,14 @@ public class ManufactureActivity extends TakePhotoActivity {
      * are not sent; they only fill the local record row.
      */
     private void confirmScan(String token, String siid, String processid, String processName, String prType, String unit, String pname, String pnumber, String color, String size) {
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(scanQrCodeConfirmObserver);
         scanQrCodeConfirmObserver = new BaseHttpObserver<ScanQrCodeConfirmBean>() {
             @Override
             public void next(ScanQrCodeConfirmBean result, int code) {
                 // prType follows the action ids: "0" is 生产, and anything else is shown as 报废.
                 String type = prType.equals("0") ? "生产" : "报废";
-                I("工序：" + processName + " 已" + type + unit);
+                showSuccessMessage("工序：" + processName + " 已" + type + unit);
                 //重置数量、操作
                 selectedAction = actionData.get(0);
                 tv_action.setText(selectedAction.getName());
@@ -586,12 +586,12 @@ public class ManufactureActivity extends TakePhotoActivity {
                 scanManufactureAdapter.setItems(scanMeters);
                 scanManufactureAdapter.notifyDataSetChanged();
 
-                G();
+                notifySuccess();
             }
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
                 popupDialog.dismiss();
                 // In continuous mode the preview restarts for the next code. Otherwise the screen
                 // closes after one confirmation.
@@ -599,8 +599,8 @@ public class ManufactureActivity extends TakePhotoActivity {
                 if (isBak) {
                     Message message = Message.obtain();
                     message.what = R.id.restart_preview;
-                    if (captureFragment != null && captureFragment.g() != null) {
-                        captureFragment.g().sendMessageDelayed(message, 1000);
+                    if (captureFragment != null && captureFragment.getHandler() != null) {
+                        captureFragment.getHandler().sendMessageDelayed(message, 1000);
                     }
                 } else {
                     finish();
@@ -610,7 +610,7 @@ public class ManufactureActivity extends TakePhotoActivity {
             @Override
             public void error(ApiException e) {
                 ToastUtils.showToast(e.toString());
-                F();
+                notifyFailure();
             }
         };
         MeterManagerModel.getInstance().scanQrCodeConfirm(token, siid, processid, prType, unit, scanQrCodeConfirmObserver);
@@ -747,7 +747,7 @@ public class ManufactureActivity extends TakePhotoActivity {
             // what the enter button sends.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s != null && !StringUtils.isEmpty(s + "")) {
+                if (s != null && !CommonUtils.isEmpty(s + "")) {
                     int scNum = Integer.parseInt(s + "");
                     if (selectedAction.getId().equals("0")) {
                         if (scNum > finalNoWorkNum) {
@@ -827,7 +827,7 @@ public class ManufactureActivity extends TakePhotoActivity {
 
     @OnClick(R.id.iv_selectImg)
     public void iv_selectImg() {
-        takePhoto.n();
+        takePhoto.onPickFromGallery();
     }
 
     @OnClick(R.id.iv_light)
@@ -856,20 +856,20 @@ public class ManufactureActivity extends TakePhotoActivity {
     }
 
     @Override
-    public void a(j_2 result) {
-        super.a(result);
-        CodeUtils.analyzeBitmap(result.a().getOriginalPath(), analyzeCallback);
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
+        CodeUtils.analyzeBitmap(result.getImage().getOriginalPath(), analyzeCallback);
     }
 
     @Override
-    public void f(j_2 result, String msg) {
-        super.f(result, msg);
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
         System.out.println(msg);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void takeCancel() {
+        super.takeCancel();
     }
 
     private void showRecordDialog() {
@@ -892,7 +892,7 @@ public class ManufactureActivity extends TakePhotoActivity {
      * removed once the server confirms the cancel.
      */
     public void cancelRecord(String id, int position) {
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(cancelQrCodeScanRecordObserver);
         cancelQrCodeScanRecordObserver = new BaseHttpObserver<String>() {
             @Override
@@ -911,7 +911,7 @@ public class ManufactureActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
 
             @Override

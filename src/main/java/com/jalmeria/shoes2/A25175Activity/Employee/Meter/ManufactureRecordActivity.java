@@ -28,19 +28,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.ToastUtils;
-import com.daldalia.a25175utils.DateRangePicker;
+import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.jalmeria.shoes2.R;
-import com.jalmeria.shoes2.A25175Adapter.Account.CategoryAdapter;
-import com.jalmeria.shoes2.A25175Adapter.Meter.LableListAdapter;
+import com.jalmeria.shoes2.A25175Adapter.CategoryAdapter;
+import com.jalmeria.shoes2.A25175Adapter.LableListAdapter;
 import com.jalmeria.shoes2.A25175Adapter.Meter.ManufactureRecordListAdapter;
 import com.jalmeria.shoes2.A25175Adapter.Meter.SelectProductAdapter;
 import com.jalmeria.shoes2.A25175Adapter.Office.SortListAdapter;
@@ -56,10 +56,10 @@ import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.MeterManagerModel;
 import com.jalmeria.shoes2.A25175Http.model.impl.OrderManagerModel;
 import com.jalmeria.shoes2.A25175Http.model.impl.ProductManagerModel;
-import com.jalmeria.shoes2.A25175Utils.CompanyAccountPicker;
-import com.jalmeria.shoes2.permission.PermissionManager;
+import com.jalmeria.shoes2.A25175Utils.AccountPickerDialog;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
-import ui.widget.refresh.header.ClassicRefreshHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class ManufactureRecordActivity extends BaseActivity {
     @BindView(R.id.tv_sum_price)
     TextView tv_sum_price;
 
-    private DateRangePicker datePicker;
+    private CalendarPickerDialog datePicker;
     private Dialog cancelDialog;
     private View cancelDialogView;
     private Dialog editDialog;
@@ -145,7 +145,7 @@ public class ManufactureRecordActivity extends BaseActivity {
     private SortListAdapter failAdapter;
     private PopupWindow failPopup;
     private MyEditText processInput;
-    private CompanyAccountPicker companyPicker;
+    private AccountPickerDialog companyPicker;
     private List<CompanyAccountBean> companies = new ArrayList<>();
     private CategoryAdapter categoryAdapter;
     private Dialog categoryDialog;
@@ -247,7 +247,7 @@ public class ManufactureRecordActivity extends BaseActivity {
 
 
     private void showCompanyPicker() {
-        companyPicker = new CompanyAccountPicker(this, new CompanyAccountPicker.OnAccountSelectedListener() {
+        companyPicker = new AccountPickerDialog(this, new AccountPickerDialog.OnAccountSelectedListener() {
             @Override
             public void onAccountSelected(CompanyAccountBean vo) {
                 processName = vo.getName();
@@ -260,20 +260,20 @@ public class ManufactureRecordActivity extends BaseActivity {
             }
         }, companies);
         companyPicker.setCancelable(true);
-        companyPicker.setIsLoop(false);
-        companyPicker.setCanScroll(true);
+        companyPicker.setScrollLoopEnabled(false);
+        companyPicker.setScrollLoopEnabled(true);
     }
 
     private void setupRecordList() {
         recordAdapter = new ManufactureRecordListAdapter(this);
         recordAdapter.setActivity(this);
         // Any permission entry being present enables the action; its value is not checked further.
-        if (PermissionManager.getInstance().getPermission("manufactureRecordDelete") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("manufactureRecordDelete") != null) {
             recordAdapter.setShowFirstAction(true);
         } else {
             recordAdapter.setShowFirstAction(false);
         }
-        if (PermissionManager.getInstance().getPermission("manufactureRecordEdit") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("manufactureRecordEdit") != null) {
             recordAdapter.setShowSecondAction(true);
         } else {
             recordAdapter.setShowSecondAction(false);
@@ -393,16 +393,16 @@ public class ManufactureRecordActivity extends BaseActivity {
 
     private void setupDatePicker() {
         String currentDate = DateUtils.getCurrentDate("-", "-", "");
-        datePicker = new DateRangePicker(this, new DateRangePicker.DateRangeListener() {
+        datePicker = new CalendarPickerDialog(this, new CalendarPickerDialog.DateSelectListener() {
             @Override
-            public void onDateRangeSelected(String startString, String endString) {
+            public void onDateSelected(String startString, String endString) {
                 // The appended times make the range run from the first second of the start day to
                 // the last second of the end day. An empty start clears both dates, which removes
                 // the date filter.
                 startDate = startString + " 00:00:00";
                 endDate = endString + " 23:59:59";
 
-                if (StringUtils.isEmpty(startString)) {
+                if (CommonUtils.isEmpty(startString)) {
                     startDate = "";
                     endDate = "";
 
@@ -415,9 +415,9 @@ public class ManufactureRecordActivity extends BaseActivity {
                 loadRecords(1);
             }
         }, "2020-01-01", currentDate, "开始时间", "结束时间");
-        datePicker.setCancelable(true);
-        datePicker.showSpecificTime(false);
-        datePicker.setIsLoop(true);
+        datePicker.setDialogCancelable(true);
+        datePicker.setShowTime(false);
+        datePicker.setScrollLoop(true);
     }
 
     private void setupCountDialog() {
@@ -745,21 +745,21 @@ public class ManufactureRecordActivity extends BaseActivity {
             }
         });
         warehouseRefresh = warehouseView.findViewById(R.id.refreshLayout);
-        warehouseRefresh.u(new ClassicRefreshHeader(this));
-        warehouseRefresh.E(new b_2(this));
-        warehouseRefresh.h0(new d_2() {
+        warehouseRefresh.setRefreshHeader(new ClassicsHeader(this));
+        warehouseRefresh.setRefreshFooter(new ClassicsFooter(this));
+        warehouseRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshController) {
+            public void onRefresh(RefreshLayout refreshController) {
                 // warehouseItems is reset before page 1 because the response appends to it.
                 warehouseItems = new ArrayList<>();
                 loadOrderWarehouses(token, companyCode, 1, "10", warehouseSearch.getText().toString(), "4");
 
-                refreshController.H();
+                refreshController.finishRefresh();
             }
         });
-        warehouseRefresh.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        warehouseRefresh.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshController) {
+            public void onLoadMore(RefreshLayout refreshController) {
                 // This is the same ceiling over totalCount with the page size of 10 used by every
                 // warehouse request. totalCount changes only when a page returns rows.
                 int count = totalCount / 10;
@@ -773,7 +773,7 @@ public class ManufactureRecordActivity extends BaseActivity {
                     loadOrderWarehouses(token, companyCode, currentPage + 1, "10", warehouseSearch.getText().toString(), "4");
                 }
 
-                refreshController.g();
+                refreshController.finishLoadMore();
             }
         });
 
@@ -793,7 +793,7 @@ public class ManufactureRecordActivity extends BaseActivity {
 
                 // warehouseId is sent by loadRecords; the clear and reset buttons set it back to
                 // "".
-                warehouseId = warehouseAdapter.getProductList().get(position).getId();
+                warehouseId = "" + warehouseAdapter.getProductList().get(position).getId();
                 warehouseText.setText(warehouseAdapter.getProductList().get(position).getName());
 
                 records = new ArrayList<>();
@@ -845,8 +845,8 @@ public class ManufactureRecordActivity extends BaseActivity {
 
                     // getSumPrice1() must parse as a float, or parseFloat throws before anything
                     // is shown.
-                    String sumPrice = StringUtils.formatFloat(Float.parseFloat(o.getSumPrice1()));
-                    String sumPriceFormat = StringUtils.formatDecimal(sumPrice);
+                    String sumPrice = CommonUtils.formatFloat(Float.parseFloat(o.getSumPrice1()));
+                    String sumPriceFormat = CommonUtils.formatDecimal(sumPrice);
                     // The part before the first "." gets thousands separators, and the fraction
                     // with its dot is reattached unchanged. The formatted string must contain a
                     // "."; otherwise indexOf gives -1 and substring(0, -1) throws.
@@ -855,7 +855,7 @@ public class ManufactureRecordActivity extends BaseActivity {
                     // The integer part must be plain digits that fit in a long, or parseLong
                     // throws.
                     long tempSumPriceLong = Long.parseLong(tempSumPrice);
-                    tempSumPrice = StringUtils.formatThousands(tempSumPriceLong);
+                    tempSumPrice = CommonUtils.formatThousands(tempSumPriceLong);
                     String str = tempSumPrice + sumPriceFormat.substring(index);
                     tv_sum_price.setText("合计：￥" + str);
 
@@ -955,7 +955,7 @@ public class ManufactureRecordActivity extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -991,7 +991,7 @@ public class ManufactureRecordActivity extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -1021,7 +1021,7 @@ public class ManufactureRecordActivity extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -1134,22 +1134,22 @@ public class ManufactureRecordActivity extends BaseActivity {
     }
 
     public void setupRefresh() {
-        refreshLayout.u(new ClassicRefreshHeader(this));
-        refreshLayout.E(new b_2(this));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshController) {
+            public void onRefresh(RefreshLayout refreshController) {
                 // This reloads from page 1 with a fresh list, because the response handler
                 // appends.
                 records = new ArrayList<>();
                 loadRecords(1);
 
-                refreshController.H();
+                refreshController.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshController) {
+            public void onLoadMore(RefreshLayout refreshController) {
                 // The page count is the ceiling of totalRecords / 10, matching the page size "10"
                 // in loadRecords. For example, 23 records give 2 full pages plus 1, so 3 pages. On
                 // page 3 the next page would be 4 > 3, so the no-more toast is shown instead of a
@@ -1165,7 +1165,7 @@ public class ManufactureRecordActivity extends BaseActivity {
                     loadRecords(currentPageNum + 1);
                 }
 
-                refreshController.g();
+                refreshController.finishLoadMore();
             }
         });
     }
@@ -1311,7 +1311,7 @@ public class ManufactureRecordActivity extends BaseActivity {
     @OnClick(R.id.tv_date)
     public void date() {
         String left = "";
-        if (StringUtils.isEmpty(startDate)) {
+        if (CommonUtils.isEmpty(startDate)) {
             left = DateUtils.getCurrentDate("-", "-", "-");
         } else {
             // Once set, startDate holds a day followed by a space and a time. The part before the
@@ -1320,7 +1320,7 @@ public class ManufactureRecordActivity extends BaseActivity {
             left = startDate.substring(0, startDate.indexOf(" "));
         }
 
-        datePicker.show(StringUtils.isEmpty(startDate) ? DateUtils.getCurrentDate("-", "-", "") : startDate.substring(0, startDate.indexOf(" ")), StringUtils.isEmpty(endDate) ? DateUtils.getCurrentDate("-", "-", "") : endDate.substring(0, endDate.indexOf(" ")), left, 0);
+        datePicker.showWithRange(CommonUtils.isEmpty(startDate) ? DateUtils.getCurrentDate("-", "-", "") : startDate.substring(0, startDate.indexOf(" ")), CommonUtils.isEmpty(endDate) ? DateUtils.getCurrentDate("-", "-", "") : endDate.substring(0, endDate.indexOf(" ")), left, 0);
     }
 
     @OnClick(R.id.tv_process)

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.jalmeria.shoes2.R;
 
 public class ManufactureRecordActivity_ViewBinding implements Unbinder {
@@ -77,7 +77,7 @@ public class ManufactureRecordActivity_ViewBinding implements Unbinder {
       }
     });
     target.rv_fast_text_list = Utils.findRequiredViewAsType(source, R.id.rv_fast_text_list, "field 'rv_fast_text_list'", RecyclerView.class);
-    target.lv1 = Utils.findRequiredViewAsType(source, R.id.lv1, "field 'lv1'", LinearLayout.class);
+    target.labelLayout = Utils.findRequiredViewAsType(source, R.id.labelLayout, "field 'labelLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_type, "field 'tv_type' and method 'type'");
     target.tv_type = Utils.castView(view, R.id.tv_type, "field 'tv_type'", TextView.class);
     viewType = view;
@@ -151,7 +151,7 @@ public class ManufactureRecordActivity_ViewBinding implements Unbinder {
     target.tv_empty = null;
     target.tv_process = null;
     target.rv_fast_text_list = null;
-    target.lv1 = null;
+    target.labelLayout = null;
     target.tv_type = null;
     target.tv_sort = null;
     target.iv_order = null;

@@ -28,12 +28,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.view.refresh.header.ClassicHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
@@ -65,8 +65,8 @@ import com.jalmeria.shoes2.A25175Http.model.impl.ProductManagerModel;
 import com.jalmeria.shoes2.A25175Utils.AccountPickerDialog;
 import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.b_2;
-import com.zhy.view.flowlayout.d_2;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -243,7 +243,7 @@ public class MeterListActivity extends BaseActivity {
             public void next(ProductLableBean bean, int id) {
                 if (bean.getLabel().size() > 0) {
                     productLabel = bean;
-                    labelAdapter.setItems(productLabel.getLabel());
+                    labelAdapter.setLabels(productLabel.getLabel());
                     labelAdapter.notifyDataSetChanged();
                     lv1.setVisibility(View.VISIBLE);
                 } else {
@@ -515,7 +515,7 @@ public class MeterListActivity extends BaseActivity {
     @OnClick(R.id.ic_down)
     public void ic_down() {
         labelFilters = new ArrayList<>();
-        labelAdapter.setClearSelection(true);
+        labelAdapter.setResetChecked(true);
         labelAdapter.notifyDataSetChanged();
         records = new ArrayList<>();
         loadRecords(1);
@@ -563,28 +563,28 @@ public class MeterListActivity extends BaseActivity {
         List<LableBean> mVals = new Gson().fromJson(json, new TypeToken<List<LableBean>>() {}.getType());
         final LayoutInflater mInflater = LayoutInflater.from(this);
         tagLayout = printDialog.findViewById(R.id.tag_layout);
-        d_2 adapter = new d_2(mVals) {
+        TagAdapter adapter = new TagAdapter(mVals) {
             @Override
-            public View d(b_2 parent, int position, Object o) {
+            public View getView(FlowLayout parent, int position, Object o) {
                 TextView tv = (TextView) mInflater.inflate(R.layout.layout_tag, tagLayout, false);
                 tv.setText(((LableBean) o).getName());
                 return tv;
             }
 
             @Override
-            public void f(int position, View view) {
-                super.f(position, view);
+            public void onSelected(int position, View view) {
+                super.onSelected(position, view);
                 columnList.add(mVals.get(position).getColumn());
             }
 
             @Override
-            public void k(int position, View view) {
-                super.k(position, view);
+            public void unSelected(int position, View view) {
+                super.unSelected(position, view);
                 columnList.remove(mVals.get(position).getColumn());
             }
         };
         tagLayout.setAdapter(adapter);
-        adapter.j(0, 1, 2, 4, 5, 7, 8, 9, 10);
+        adapter.setSelectedList(0, 1, 2, 4, 5, 7, 8, 9, 10);
 
         printDialog.findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1040,19 +1040,19 @@ public class MeterListActivity extends BaseActivity {
     }
 
     public void initRefresh() {
-        refreshLayout.u(new ClassicHeader(this));
-        refreshLayout.E(new com.scwang.smartrefresh.layout.e.b_2(this));
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.i.d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 records = new ArrayList<>();
                 loadRecords(1);
-                refreshlayout.H();
+                refreshlayout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 int pages = total / 10;
                 if (total % 10 > 0) {
                     pages += 1;
@@ -1062,7 +1062,7 @@ public class MeterListActivity extends BaseActivity {
                 } else {
                     loadRecords(page + 1);
                 }
-                refreshlayout.g();
+                refreshlayout.finishLoadMore();
             }
         });
     }
@@ -1348,4 +1348,26 @@ public class MeterListActivity extends BaseActivity {
         editDialog.show();
     }
 
+    /** Marks a record's bag code as to be printed (the bag-code button of the meter record adapter), then reloads. */
+    public void printBagCode(String bagEffect) { // 发送套袋码
+        showLoading("");
+        MeterManagerModel.getInstance().setNeedTprint(token, bagEffect, new BaseHttpObserver<String>() {
+            @Override
+            public void next(String s, int total) {
+                ToastUtils.show("套袋码打印成功！");
+                records = new ArrayList<>();
+                loadRecords(1);
+            }
+
+            @Override
+            public void complete() {
+                dismissLoading();
+            }
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.show(e.toString());
+            }
+        });
+    }
 }

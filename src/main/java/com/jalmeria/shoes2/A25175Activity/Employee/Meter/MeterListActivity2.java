@@ -32,23 +32,23 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.daldalia.a25175utils.DateRangePicker;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Activity.Employee.Print.PrintActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanSearchActivity;
-import com.jalmeria.shoes2.A25175Adapter.Account.CategoryAdapter;
-import com.jalmeria.shoes2.A25175Adapter.Meter.LableListAdapter;
+import com.jalmeria.shoes2.A25175Adapter.CategoryAdapter;
+import com.jalmeria.shoes2.A25175Adapter.LableListAdapter;
 import com.jalmeria.shoes2.A25175Adapter.Meter.ScanMeterRecordListAdapter;
 import com.jalmeria.shoes2.A25175Adapter.Meter.SelectProductAdapter;
 import com.jalmeria.shoes2.A25175Adapter.Office.SortListAdapter;
-import com.jalmeria.shoes2.A25175Adapter.Print.PrintFooterAdapter;
+import com.jalmeria.shoes2.A25175Adapter.PrintFooterAdapter;
 import com.jalmeria.shoes2.A25175AppApplication;
 import com.jalmeria.shoes2.A25175Bean.Employee.ChildrenBean;
 import com.jalmeria.shoes2.A25175Bean.Employee.CompanyAccountBean;
@@ -65,13 +65,13 @@ import com.jalmeria.shoes2.A25175Http.model.impl.EmployeeManagerModel;
 import com.jalmeria.shoes2.A25175Http.model.impl.MeterManagerModel;
 import com.jalmeria.shoes2.A25175Http.model.impl.OrderManagerModel;
 import com.jalmeria.shoes2.A25175Http.model.impl.ProductManagerModel;
-import com.jalmeria.shoes2.A25175Utils.CompanyAccountPicker;
-import com.jalmeria.shoes2.permission.PermissionManager;
+import com.jalmeria.shoes2.A25175Utils.AccountPickerDialog;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import e.k.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -125,7 +125,7 @@ public class MeterListActivity2 extends BaseActivity {
     private int pageIndex;
     private int totalCount;
     private ScanMeterRecordListAdapter recordAdapter;
-    private DateRangePicker dateDialog;
+    private CalendarPickerDialog dateDialog;
     private SortListAdapter sortAdapter;
     private PopupWindow sortPopup;
     private CategoryAdapter categoryAdapter;
@@ -158,7 +158,7 @@ public class MeterListActivity2 extends BaseActivity {
     private List<ScanMeterRecordBean.DataBean> records;
     private List<CompanyAccountBean> processList = new ArrayList<>();
     private ArrayList<String> columnList = new ArrayList<>();
-    private CompanyAccountPicker processPicker;
+    private AccountPickerDialog processPicker;
     private RecyclerView footerList;
 
     private SmartRefreshLayout productRefreshLayout;
@@ -256,7 +256,7 @@ public class MeterListActivity2 extends BaseActivity {
 
             @Override
             public void complete() {
-                MeterListActivity2.this.hideLoading();
+                MeterListActivity2.this.dismissLoading();
             }
 
             @Override
@@ -331,9 +331,9 @@ public class MeterListActivity2 extends BaseActivity {
                     // Relies on formatPrice giving a string with a decimal point, since both
                     // substrings split at it. For "12345.60", p is 12345 and ".60" is appended
                     // after formatThousands(p).
-                    String price = StringUtils.formatPrice(StringUtils.round(Float.parseFloat(scanMeterRecordBean.getSumPrice())));
+                    String price = CommonUtils.formatPrice(CommonUtils.round(Float.parseFloat(scanMeterRecordBean.getSumPrice())));
                     long p = Long.parseLong(price.substring(0, price.indexOf(".")));
-                    MeterListActivity2.this.tv_sum_price.setText("合计：￥" + StringUtils.formatThousands(p) + price.substring(price.indexOf(".")));
+                    MeterListActivity2.this.tv_sum_price.setText("合计：￥" + CommonUtils.formatThousands(p) + price.substring(price.indexOf(".")));
                 } else {
                     MeterListActivity2.this.tv_empty.setVisibility(View.VISIBLE);
                     MeterListActivity2.this.rv_list.setVisibility(View.GONE);
@@ -352,7 +352,7 @@ public class MeterListActivity2 extends BaseActivity {
 
             @Override
             public void complete() {
-                MeterListActivity2.this.hideLoading();
+                MeterListActivity2.this.dismissLoading();
             }
 
             @Override
@@ -460,7 +460,7 @@ public class MeterListActivity2 extends BaseActivity {
      * the picker is never shown while still null.
      */
     private void showProcessPicker() {
-        processPicker = new CompanyAccountPicker(this, new CompanyAccountPicker.OnAccountSelectedListener() {
+        processPicker = new AccountPickerDialog(this, new AccountPickerDialog.OnAccountSelectedListener() {
             @Override
             public void onAccountSelected(CompanyAccountBean data) {
                 MeterListActivity2.this.processName = data.getName();
@@ -473,8 +473,8 @@ public class MeterListActivity2 extends BaseActivity {
             }
         }, processList);
         processPicker.setCancelable(true);
-        processPicker.setScrollLoop(false);
-        processPicker.setShowAnim(true);
+        processPicker.setScrollLoopEnabled(false);
+        processPicker.setAnimationEnabled(true);
     }
 
     /**
@@ -546,7 +546,7 @@ public class MeterListActivity2 extends BaseActivity {
 
             @Override
             public void complete() {
-                MeterListActivity2.this.hideLoading();
+                MeterListActivity2.this.dismissLoading();
             }
 
             @Override
@@ -575,7 +575,7 @@ public class MeterListActivity2 extends BaseActivity {
 
             @Override
             public void complete() {
-                MeterListActivity2.this.hideLoading();
+                MeterListActivity2.this.dismissLoading();
             }
 
             @Override
@@ -629,19 +629,19 @@ public class MeterListActivity2 extends BaseActivity {
      * Pull-down starts over from page 1 with an empty list.
      */
     public void initRefresh() {
-        refreshLayout.u(new h_2(this));
-        refreshLayout.E(new com.scwang.smartrefresh.layout.e.b_2(this));
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.i.d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(j_2 refreshController) {
+            public void onRefresh(RefreshLayout refreshController) {
                 MeterListActivity2.this.records = new ArrayList<>();
                 loadRecords(1);
-                refreshController.H();
+                refreshController.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshController) {
+            public void onLoadMore(RefreshLayout refreshController) {
                 // Rounds the page count up, e.g. totalCount 23 gives 2 full pages plus 3 rows, so
                 // 3 pages. On page 3 no further request is made.
                 int totalPageSize = totalCount / 10;
@@ -652,7 +652,7 @@ public class MeterListActivity2 extends BaseActivity {
                 } else {
                     loadRecords(pageIndex + 1);
                 }
-                refreshController.g();
+                refreshController.finishLoadMore();
             }
         });
     }
@@ -665,13 +665,13 @@ public class MeterListActivity2 extends BaseActivity {
         recordAdapter = new ScanMeterRecordListAdapter(this);
         recordAdapter.setMeterListActivity2(this);
 
-        if (PermissionManager.getInstance().getPermission("meterListDelete") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("meterListDelete") != null) {
             recordAdapter.setShowEdit(true);
         } else {
             recordAdapter.setShowEdit(false);
         }
 
-        if (PermissionManager.getInstance().getPermission("meterListEdit") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("meterListEdit") != null) {
             recordAdapter.setShowPrint(true);
         } else {
             recordAdapter.setShowPrint(false);
@@ -698,15 +698,15 @@ public class MeterListActivity2 extends BaseActivity {
      */
     private void initDatePicker() {
         String today = DateUtils.getToday("-", "-", "");
-        dateDialog = new DateRangePicker(this, new DateRangePicker.DateRangeListener() {
+        dateDialog = new CalendarPickerDialog(this, new CalendarPickerDialog.DateSelectListener() {
             @Override
-            public void onDateRangeSelected(String dateFrom, String dateTo) {
+            public void onDateSelected(String dateFrom, String dateTo) {
                 // The day range is widened to whole days, e.g. 2024-03-05 to 2024-03-07 becomes
                 // 00:00:00 on the 5th through 23:59:59 on the 7th.
                 MeterListActivity2.this.startDate = dateFrom + " 00:00:00";
                 MeterListActivity2.this.endDate = dateTo + " 23:59:59";
                 // An empty start date clears both ends, which removes the date filter.
-                if (StringUtils.isEmpty(dateFrom)) {
+                if (CommonUtils.isEmpty(dateFrom)) {
                     MeterListActivity2.this.startDate = "";
                     MeterListActivity2.this.endDate = "";
                     MeterListActivity2.this.tv_date.setText("请选择日期");
@@ -717,7 +717,7 @@ public class MeterListActivity2 extends BaseActivity {
                 loadRecords(1);
             }
         }, "2020-01-01", today, "开始时间", "结束时间");
-        dateDialog.setCancelable(true);
+        dateDialog.setDialogCancelable(true);
         dateDialog.setShowTime(false);
         dateDialog.setScrollLoop(true);
     }
@@ -1052,7 +1052,7 @@ public class MeterListActivity2 extends BaseActivity {
         // brackets and spaces and then splitting on commas gives back 0, 2 and 5.
         String tempIds = SpUtils.getInstance(this).getString("meterlist_print", "");
         tempIds = tempIds.replace("[", "").replace("]", "").replace(" ", "");
-        if (StringUtils.isEmpty(tempIds)) {
+        if (CommonUtils.isEmpty(tempIds)) {
             // Default tags are used while nothing has been saved yet.
             tagAdapter.setSelectedList(0, 1, 2, 4, 5, 7, 8, 9, 10);
         } else {
@@ -1274,19 +1274,19 @@ public class MeterListActivity2 extends BaseActivity {
             }
         });
         productRefreshLayout = productView.findViewById(R.id.refreshLayout);
-        productRefreshLayout.u(new h_2(this));
-        productRefreshLayout.E(new com.scwang.smartrefresh.layout.e.b_2(this));
-        productRefreshLayout.h0(new com.scwang.smartrefresh.layout.i.d_2() {
+        productRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        productRefreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
+        productRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(j_2 refreshController) {
+            public void onRefresh(RefreshLayout refreshController) {
                 MeterListActivity2.this.productItems = new ArrayList<>();
                 loadProducts(MeterListActivity2.this.token, MeterListActivity2.this.companyCode, 1, "10", MeterListActivity2.this.productSearchEdit.getText().toString(), "4");
-                refreshController.H();
+                refreshController.finishRefresh();
             }
         });
-        productRefreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        productRefreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshController) {
+            public void onLoadMore(RefreshLayout refreshController) {
                 // Same rounded-up page count as the record list, based on productTotal.
                 int totalPageSize = MeterListActivity2.this.productTotal / 10;
                 int remainder = MeterListActivity2.this.productTotal % 10;
@@ -1296,7 +1296,7 @@ public class MeterListActivity2 extends BaseActivity {
                 } else {
                     loadProducts(MeterListActivity2.this.token, MeterListActivity2.this.companyCode, MeterListActivity2.this.productPage + 1, "10", MeterListActivity2.this.productSearchEdit.getText().toString(), "4");
                 }
-                refreshController.g();
+                refreshController.finishLoadMore();
             }
         });
         emptyProductView = productView.findViewById(R.id.tv_empty);
@@ -1310,7 +1310,7 @@ public class MeterListActivity2 extends BaseActivity {
             public void onItemClick(View view) {
                 int position = MeterListActivity2.this.productRecyclerView.getChildAdapterPosition(view);
                 if (position < 0) return;
-                MeterListActivity2.this.productId = MeterListActivity2.this.productAdapter.getProductList().get(position).getId();
+                MeterListActivity2.this.productId = "" + MeterListActivity2.this.productAdapter.getProductList().get(position).getId();
                 MeterListActivity2.this.selectedProductView.setText(MeterListActivity2.this.productAdapter.getProductList().get(position).getName());
                 MeterListActivity2.this.records = new ArrayList<>();
                 loadRecords(1);
@@ -1387,7 +1387,7 @@ public class MeterListActivity2 extends BaseActivity {
         } else {
             tv_process.setVisibility(View.GONE);
         }
-        if (PermissionManager.getInstance().getPermission("meterScanSearch") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("meterScanSearch") != null) {
             tv_scan_search.setVisibility(View.VISIBLE);
         } else {
             tv_scan_search.setVisibility(View.GONE);
@@ -1427,10 +1427,10 @@ public class MeterListActivity2 extends BaseActivity {
         // Stored dates carry a time after a space. The part before the first space is the
         // yyyy-MM-dd day the picker expects.
         String current = DateUtils.getToday("-", "-", "-");
-        if (!StringUtils.isEmpty(startDate)) {
+        if (!CommonUtils.isEmpty(startDate)) {
             current = startDate.substring(0, startDate.indexOf(" "));
         }
-        dateDialog.show(StringUtils.isEmpty(startDate) ? DateUtils.getToday("-", "-", "") : startDate.substring(0, startDate.indexOf(" ")), StringUtils.isEmpty(endDate) ? DateUtils.getToday("-", "-", "") : endDate.substring(0, endDate.indexOf(" ")), current, 0);
+        dateDialog.showWithRange(CommonUtils.isEmpty(startDate) ? DateUtils.getToday("-", "-", "") : startDate.substring(0, startDate.indexOf(" ")), CommonUtils.isEmpty(endDate) ? DateUtils.getToday("-", "-", "") : endDate.substring(0, endDate.indexOf(" ")), current, 0);
     }
 
     @OnClick(R.id.tv_type)
@@ -1609,20 +1609,20 @@ public class MeterListActivity2 extends BaseActivity {
         orderView.setText(recordAdapter.getDataList().get(position).getPnumber() + " | " + recordAdapter.getDataList().get(position).getPunit() + recordAdapter.getDataList().get(position).getBasePack() + "/" + recordAdapter.getDataList().get(position).getPacking());
 
         name.setText(recordAdapter.getDataList().get(position).getPname());
-        colorSize.setText((StringUtils.isEmpty(recordAdapter.getDataList().get(position).getColor()) ? "默认" : recordAdapter.getDataList().get(position).getColor()) + "/" + (!StringUtils.isEmpty(recordAdapter.getDataList().get(position).getSize()) ? recordAdapter.getDataList().get(position).getSize() : "默认"));
+        colorSize.setText((CommonUtils.isEmpty(recordAdapter.getDataList().get(position).getColor()) ? "默认" : recordAdapter.getDataList().get(position).getColor()) + "/" + (!CommonUtils.isEmpty(recordAdapter.getDataList().get(position).getSize()) ? recordAdapter.getDataList().get(position).getSize() : "默认"));
 
         // An empty price1 hides the unit price row, while price2 is hidden only when it is null. A
         // hidden field still sends its current text on confirm.
-        if (StringUtils.isEmpty(recordAdapter.getDataList().get(position).getPrice1())) {
+        if (CommonUtils.isEmpty(recordAdapter.getDataList().get(position).getPrice1())) {
             lv_perPrice.setVisibility(View.GONE);
             line1.setVisibility(View.GONE);
         } else {
-            perPrice.setText(StringUtils.formatPrice(StringUtils.round(Float.parseFloat(recordAdapter.getDataList().get(position).getPrice1()))));
+            perPrice.setText(CommonUtils.formatPrice(CommonUtils.round(Float.parseFloat(recordAdapter.getDataList().get(position).getPrice1()))));
             lv_perPrice.setVisibility(View.VISIBLE);
             line1.setVisibility(View.VISIBLE);
         }
         if (recordAdapter.getDataList().get(position).getPrice2() != null) {
-            totalPrice.setText(StringUtils.formatPrice(StringUtils.round(Float.parseFloat(recordAdapter.getDataList().get(position).getPrice2()))));
+            totalPrice.setText(CommonUtils.formatPrice(CommonUtils.round(Float.parseFloat(recordAdapter.getDataList().get(position).getPrice2()))));
             lv_totalPrice.setVisibility(View.VISIBLE);
             line2.setVisibility(View.VISIBLE);
         } else {
@@ -1639,7 +1639,7 @@ public class MeterListActivity2 extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty text is skipped so a cleared field does not fail in Integer.parseInt.
-                if (!StringUtils.isEmpty(s + "")) {
+                if (!CommonUtils.isEmpty(s + "")) {
                     int total = Integer.parseInt(s + "") * recordAdapter.getDataList().get(position).getPunit() + Integer.parseInt(quantityEdit1.getText().toString());
                     totalAmount.setText("" + total);
                 }
@@ -1657,7 +1657,7 @@ public class MeterListActivity2 extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!StringUtils.isEmpty(s + "")) {
+                if (!CommonUtils.isEmpty(s + "")) {
                     int total = Integer.parseInt(pieceEdit.getText().toString()) * recordAdapter.getDataList().get(position).getPunit() + Integer.parseInt(s + "");
                     totalAmount.setText("" + total);
                 }
@@ -1675,7 +1675,7 @@ public class MeterListActivity2 extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!StringUtils.isEmpty(s + "")) {
+                if (!CommonUtils.isEmpty(s + "")) {
                     totalAmount.setText("" + s);
                 }
             }
@@ -1724,7 +1724,7 @@ public class MeterListActivity2 extends BaseActivity {
 
             @Override
             public void complete() {
-                MeterListActivity2.this.hideLoading();
+                MeterListActivity2.this.dismissLoading();
             }
 
             @Override

@@ -16,13 +16,13 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.g.a.a.e.a;
-import c.g.a.a.e.j_2;
-import c.g.a.a.f.q;
-import c.g.a.a.f.r;
-import c.g.a.a.f.s;
-import c.g.a.a.j.a.g_2;
-import c.g.a.a.p.k_2;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.utils.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.tabs.TabLayout;
@@ -41,11 +41,16 @@ import com.jalmeria.shoes2.A25175Http.model.impl.PanelManagerModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 /**
  * 计件面板：产量汇总、趋势图及员工/产品统计
  */
-public class MeterPanelActivity extends BaseActivity implements c.g.a.a.l.d_2 {
+public class MeterPanelActivity extends BaseActivity implements OnChartValueSelectedListener {
 
     private FragmentAdapter fragmentAdapter;
     private List<Fragment> fragments = new ArrayList<>();
@@ -103,12 +108,12 @@ public class MeterPanelActivity extends BaseActivity implements c.g.a.a.l.d_2 {
     //初始化图
     private void initChart() {
         chart1.setBackgroundColor(Color.WHITE);
-        chart1.getDescription().g(false);
+        chart1.getDescription().setEnabled(false);
 
         // enable touch gestures
         chart1.setTouchEnabled(true);
 
-        // Sets this activity as the value-selected listener. Its b and h overrides at the bottom
+        // Sets this activity as the value-selected listener. Its onValueSelected and onNothingSelected overrides at the bottom
         // of the class only log.
         chart1.setOnChartValueSelectedListener(this);
 
@@ -121,24 +126,24 @@ public class MeterPanelActivity extends BaseActivity implements c.g.a.a.l.d_2 {
         // add data
         setChartData(45, 180);
 
-        chart1.h(1500);
+        chart1.animateX(1500);
 
         // get the legend
-        c.g.a.a.e.e_2 l = chart1.getLegend();
+        Legend l = chart1.getLegend();
         // modify the legend ...
-        l.T(c.g.a.a.e.e_2.c_2.LINE);
+        l.setForm(Legend.LegendForm.LINE);
 
-        j_2 xAxis = chart1.getXAxis();
-        xAxis.r(10f, 10f, 0f);
-        xAxis.A0(j_2.a.BOTTOM);
+        XAxis xAxis = chart1.getXAxis();
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        a leftAxis = chart1.getAxisLeft();
-        a rightAxis = chart1.getAxisRight();
-        rightAxis.g(false);
-        leftAxis.r(10f, 10f, 0f);
+        YAxis leftAxis = chart1.getAxisLeft();
+        YAxis rightAxis = chart1.getAxisRight();
+        rightAxis.setEnabled(false);
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
 
-        leftAxis.c0(200f);
-        leftAxis.e0(-50f);
+        leftAxis.setAxisMaximum(200f);
+        leftAxis.setAxisMinimum(-50f);
     }
 
     /**
@@ -217,68 +222,68 @@ public class MeterPanelActivity extends BaseActivity implements c.g.a.a.l.d_2 {
 
     private void setChartData(int count, float range) {
 
-        ArrayList<q> values = new ArrayList<q>();
+        ArrayList<Entry> values = new ArrayList<Entry>();
 
         for (int i = 0; i < count; i += 1) {
             // With range 180 from initChart, each value falls in [-30, 150). The x value is the
             // loop index, 0 to count-1.
             float val = (float) (Math.random() * range) - 30;
-            values.add(new q(i, val, getResources().getDrawable(2131624032)));
+            values.add(new Entry(i, val, getResources().getDrawable(2131624032)));
         }
 
-        s set1;
+        LineDataSet set1;
 
         // The cast holds only while the else branch below is the only place that sets chart data,
-        // because that branch always sets an r.
+        // because that branch always sets a LineData.
         if (chart1.getData() != null &&
-                ((r) chart1.getData()).m() > 0) {
+                ((LineData) chart1.getData()).getDataSetCount() > 0) {
             // Reusing dataset 0 keeps the styling applied when it was created. Only its values are
             // replaced.
-            set1 = (s)((r)chart1.getData()).k(0);
-            set1.Q1(values);
-            set1.w1();
-            ((r)chart1.getData()).E();
-            chart1.O();
+            set1 = (LineDataSet)((LineData)chart1.getData()).getDataSetByIndex(0);
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
+            ((LineData)chart1.getData()).notifyDataChanged();
+            chart1.notifyDataSetChanged();
         } else {
             // create a dataset
-            set1 = new s(values, "计件总数");
-            set1.i0(false);
-            set1.j2(10f, 0f, 0f);
-            set1.y1(getResources().getColor(2131099699));
-            set1.n2(getResources().getColor(2131099701));
-            set1.g2(2f);
-            set1.t2(2f);
-            set1.x2(false);
-            set1.w2(false);
-            set1.E1(c.g.a.a.e.e_2.c_2.LINE);
-            set1.G1(1f);
-            set1.H1(15f);
-            set1.z0(0f);
-            set1.W1(10f,5f,0f);
-            set1.q0(true);
-            set1.y2(new c.g.a.a.h.f_2(){
+            set1 = new LineDataSet(values, "计件总数");
+            set1.setDrawIcons(false);
+            set1.enableDashedLine(10f, 0f, 0f);
+            set1.setColor(getResources().getColor(2131099699));
+            set1.setCircleColor(getResources().getColor(2131099701));
+            set1.setLineWidth(2f);
+            set1.setCircleRadius(2f);
+            set1.setDrawCircles(false);
+            set1.setDrawCircleHole(false);
+            set1.setForm(Legend.LegendForm.LINE);
+            set1.setFormLineWidth(1f);
+            set1.setFormSize(15f);
+            set1.setValueTextSize(0f);
+            set1.enableDashedHighlightLine(10f,5f,0f);
+            set1.setDrawFilled(true);
+            set1.setFillFormatter(new IFillFormatter(){
                 @Override
-                public float a(c.g.a.a.j.b.f_2 dataSet, g_2 dataProvider) {
-                    return chart1.getAxisLeft().w();
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
+                    return chart1.getAxisLeft().getAxisMinimum();
                 }
 
             });
 
-            if (k_2.C() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 // Fill Drawable
-                set1.f2(ContextCompat.getDrawable(this, 2131230915));
+                set1.setFillDrawable(ContextCompat.getDrawable(this, 2131230915));
             } else {
                 // Fill Color
-                set1.e2(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
 
             // This list holds exactly one set, and that set is the index 0 read back by the reuse
             // branch above.
-            ArrayList<c.g.a.a.j.b.f_2> dataSets = new ArrayList<c.g.a.a.j.b.f_2>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
             dataSets.add(set1); // add the data sets
 
             // create a data object with the datasets
-            r data = new r(dataSets);
+            LineData data = new LineData(dataSets);
             // set data
             chart1.setData(data);
         }
@@ -332,14 +337,14 @@ public class MeterPanelActivity extends BaseActivity implements c.g.a.a.l.d_2 {
     }
 
     @Override
-    public void b(q e, c.g.a.a.i.d_2 e1) {
+    public void onValueSelected(Entry e, Highlight e1) {
         Log.i("Entry selected", e.toString());
         Log.i("LOW HIGH", "low: " + chart1.getLowestVisibleX() + ", high: " + chart1.getHighestVisibleX());
         Log.i("MIN MAX", "xMin: " + chart1.getXChartMin() + ", xMax: " + chart1.getXChartMax() + ", yMin: " + chart1.getYChartMin() + ", yMax: " + chart1.getYChartMax());
     }
 
     @Override
-    public void h() {
+    public void onNothingSelected() {
         Log.i("Nothing selected", "Nothing selected.");
     }
 }

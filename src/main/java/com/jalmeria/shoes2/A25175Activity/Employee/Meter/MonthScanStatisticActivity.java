@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
-import com.jalmeria.shoes2.A25175Adapter.Account.FragmentAdapter;
+import com.jalmeria.shoes2.A25175Adapter.FragmentAdapter;
 import com.jalmeria.shoes2.A25175Bean.Meter.ScanReocrdMonthStatisicBean;
 import com.jalmeria.shoes2.A25175Common.BaseActivity;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Meter.MonthStatisticOfNumFragment;
@@ -25,8 +25,8 @@ import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.MeterManagerModel;
 
-import e.b.a.d_2;
-import e.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,9 +81,9 @@ public class MonthScanStatisticActivity extends BaseActivity {
         token = SpUtils.getInstance(this).getString("shoes_token", null);
         company = SpUtils.getInstance(this).getString("shoes_cmp", "");
         String icon = SpUtils.getInstance(this).getString("shoes_icon", "");
-        g_2 options = new g_2()
-                .z(getResources().getDrawable(R.mipmap.ic_header));
-        d_2.G(this).q(icon).b(options).A(iv_icon);
+        RequestOptions options = new RequestOptions()
+                .placeholder(getResources().getDrawable(R.mipmap.ic_header));
+        Glide.with(this).load(icon).apply(options).into(iv_icon);
         loadStatistics(token);
 
     }

@@ -39,18 +39,18 @@ public class MonthScanStatisticActivity_ViewBinding implements Unbinder {
     // Field names and ids differ here (iv_icon is bound from R.id.icon), so renaming one does not
     // require renaming the other.
     target.iv_icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'iv_icon'", ImageView.class);
-    target.tv_ename = Utils.findRequiredViewAsType(source, R.id.ename, "field 'tv_ename'", TextView.class);
-    target.tv_enumber = Utils.findRequiredViewAsType(source, R.id.enumber, "field 'tv_enumber'", TextView.class);
+    target.tv_ename = Utils.findRequiredViewAsType(source, R.id.tv_ename, "field 'tv_ename'", TextView.class);
+    target.tv_enumber = Utils.findRequiredViewAsType(source, R.id.tv_enumber, "field 'tv_enumber'", TextView.class);
     target.today_sumUnit = Utils.findRequiredViewAsType(source, R.id.today_sumUnit, "field 'today_sumUnit'", TextView.class);
     target.today_sumMoney = Utils.findRequiredViewAsType(source, R.id.today_sumMoney, "field 'today_sumMoney'", TextView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
     target.sumUnit = Utils.findRequiredViewAsType(source, R.id.sumUnit, "field 'sumUnit'", TextView.class);
     target.sumMoney = Utils.findRequiredViewAsType(source, R.id.sumMoney, "field 'sumMoney'", TextView.class);
-    target.last_name = Utils.findRequiredViewAsType(source, R.id.last_name, "field 'last_name'", TextView.class);
-    target.last_time = Utils.findRequiredViewAsType(source, R.id.last_time, "field 'last_time'", TextView.class);
-    target.last_sumUnit = Utils.findRequiredViewAsType(source, R.id.last_sumUnit, "field 'last_sumUnit'", TextView.class);
-    target.last_sumMoney = Utils.findRequiredViewAsType(source, R.id.last_sumMoney, "field 'last_sumMoney'", TextView.class);
+    target.last_name = Utils.findRequiredViewAsType(source, R.id.up_name, "field 'last_name'", TextView.class);
+    target.last_time = Utils.findRequiredViewAsType(source, R.id.up_time, "field 'last_time'", TextView.class);
+    target.last_sumUnit = Utils.findRequiredViewAsType(source, R.id.up_sumUnit, "field 'last_sumUnit'", TextView.class);
+    target.last_sumMoney = Utils.findRequiredViewAsType(source, R.id.up_sumMoney, "field 'last_sumMoney'", TextView.class);
   }
 
   @Override

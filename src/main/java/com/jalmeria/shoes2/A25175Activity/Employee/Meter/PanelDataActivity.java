@@ -7,12 +7,12 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.g.a.a.e.c_2;
-import c.g.a.a.e.e_2;
-import c.g.a.a.f.v;
-import c.g.a.a.f.w;
-import c.g.a.a.f.x;
-import c.g.a.a.h.j_2;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -50,16 +50,16 @@ public class PanelDataActivity extends BaseActivity {
         pieChart_unit.setNoDataTextColor(getResources().getColor(2131100003));
 
         // 饼状图数据集合 对象
-        List<x> pieEntries1 = new ArrayList<>();
-        x pieEntry;
+        List<PieEntry> pieEntries1 = new ArrayList<>();
+        PieEntry pieEntry;
 
-        pieEntry = new x(completeUnit, "");
+        pieEntry = new PieEntry(completeUnit, "");
         pieEntries1.add(pieEntry);
-        x pieEntry2 = new x(totalUnit, "");
+        PieEntry pieEntry2 = new PieEntry(totalUnit, "");
         pieEntries1.add(pieEntry2);
 
         // 饼状图数据集 对象
-        w pieDataSet = new w(pieEntries1, "");
+        PieDataSet pieDataSet = new PieDataSet(pieEntries1, "");
 
         // 饼图颜色
         List<Integer> colors = new ArrayList<>();
@@ -68,34 +68,34 @@ public class PanelDataActivity extends BaseActivity {
         colors.add(getResources().getColor(2131099699));
         colors.add(getResources().getColor(2131100003));
 
-        pieDataSet.A1(colors);
+        pieDataSet.setColors(colors);
         // 最终数据 对象
-        v pieData = new v(pieDataSet);
+        PieData pieData = new PieData(pieDataSet);
 
-        pieData.L(new j_2());
-        pieData.O(0f);
-        pieData.M(Color.WHITE);
+        pieData.setValueFormatter(new PercentFormatter());
+        pieData.setValueTextSize(0f);
+        pieData.setValueTextColor(Color.WHITE);
         pieChart_unit.setData(pieData);
 
-        c_2 description = new c_2();
-        description.q("");
+        Description description = new Description();
+        description.setText("");
         pieChart_unit.setDescription(description);
 
 
-        e_2 legend = pieChart_unit.getLegend();
-        legend.a0(e_2.e_3.VERTICAL);
-        legend.c0(e_2.f_2.BOTTOM);
-        legend.N(e_2.b_2.LEFT_TO_RIGHT);
-        legend.i(12f);
-        legend.h(getResources().getColor(2131099692));
-        legend.W(10f);
+        Legend legend = pieChart_unit.getLegend();
+        legend.setOrientation(Legend.LegendOrientation.VERTICAL);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT);
+        legend.setTextSize(12f);
+        legend.setTextColor(getResources().getColor(2131099692));
+        legend.setFormSize(10f);
 
         // per is shown in the centre exactly as received, with no formatting.
         pieChart_unit.setCenterText(per);
         pieChart_unit.setHoleRadius(70f);//半径
         pieChart_unit.setTransparentCircleAlpha(10);//透明度
         pieChart_unit.setDrawEntryLabels(true);
-        pieChart_unit.j(1000, 1000);
+        pieChart_unit.animateXY(1000, 1000);
         pieChart_unit.invalidate(); // 使设置的数据有效并显示
 
     }

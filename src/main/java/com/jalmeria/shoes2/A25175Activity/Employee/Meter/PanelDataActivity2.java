@@ -12,10 +12,10 @@ import butterknife.ButterKnife;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
-import com.daldalia.a25175utils.DateRangePicker;
+import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Bean.PanelData.DaysMeterBean;
@@ -28,23 +28,28 @@ import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.PanelManagerModel;
 import com.jalmeria.shoes2.A25175Utils.ReSpinner;
 
-import e.g.a.a.e.a;
-import e.g.a.a.e.c_2;
-import e.g.a.a.e.e_2;
-import e.g.a.a.e.j_2;
-import e.g.a.a.e.k_2;
-import e.g.a.a.f.b_2;
-import e.g.a.a.f.n_2;
-import e.g.a.a.f.v;
-import e.g.a.a.f.w;
-import e.g.a.a.f.x;
-import e.g.a.a.h.h_2;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.BaseDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 /**
  * Production dashboard: totals text, a completed/not-completed pie, a per-day bar chart (chart2)
@@ -65,14 +70,14 @@ public class PanelDataActivity2 extends BaseActivity {
 
     @BindView(R.id.chart2)
     BarChart chart2; // 天统计
-    private j_2 xAxis2;
-    private DateRangePicker orderDatePicker;
+    private XAxis xAxis2;
+    private CalendarPickerDialog orderDatePicker;
     @BindView(R.id.sp_account_order)
     ReSpinner sp_account_order; // 下拉选框
     @BindView(R.id.chart3)
     BarChart chart3; // 产品统计
-    private j_2 xAxis3;
-    private DateRangePicker otherDatePicker;
+    private XAxis xAxis3;
+    private CalendarPickerDialog otherDatePicker;
     @BindView(R.id.sp_account_other)
     ReSpinner sp_account_other; // 下拉选框
     @BindView(R.id.tv_sumComplete)
@@ -123,7 +128,7 @@ public class PanelDataActivity2 extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -150,7 +155,7 @@ public class PanelDataActivity2 extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -167,20 +172,20 @@ public class PanelDataActivity2 extends BaseActivity {
         meterSumObserver = new BaseHttpObserver<MeterSumBean>() {
             @Override
             public void next(MeterSumBean meterSumBean, int code) {
-                String sumOutput = StringUtils.format(meterSumBean.getSumOutput());
+                String sumOutput = CommonUtils.format(meterSumBean.getSumOutput());
                 tv_sumComplete.setText(sumOutput);
 
-                String sumOrder = StringUtils.format(meterSumBean.getSumOrder());
+                String sumOrder = CommonUtils.format(meterSumBean.getSumOrder());
                 tv_sumOrder.setText("总订货量：" + sumOrder + "双");
 
-                String sumComplete = StringUtils.format(meterSumBean.getSumComplete());
-                String sumNotComplete = StringUtils.format(meterSumBean.getSumNotComplete());
+                String sumComplete = CommonUtils.format(meterSumBean.getSumComplete());
+                String sumNotComplete = CommonUtils.format(meterSumBean.getSumNotComplete());
                 tv_sumNotComplete.setText("已生产量：" + sumComplete + "双    待生产量：" + sumNotComplete + "双");
             }
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -208,7 +213,7 @@ public class PanelDataActivity2 extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -226,33 +231,33 @@ public class PanelDataActivity2 extends BaseActivity {
         chart2.setHighlightFullBarEnabled(false);
         chart2.setDrawBorders(false);
         xAxis2 = chart2.getXAxis();
-        xAxis2.A0(j_2.a.BOTTOM);
+        xAxis2.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        a leftAxis = chart2.getAxisLeft();
-        k_2 rightAxis = chart2.getAxisRight();
-        leftAxis.e0(0f);
-        rightAxis.e0(0f);
+        YAxis leftAxis = chart2.getAxisLeft();
+        YAxis rightAxis = chart2.getAxisRight();
+        leftAxis.setAxisMinimum(0f);
+        rightAxis.setAxisMinimum(0f);
         // 图列说明
-        e_2 l = chart2.getLegend();
-        l.T(e_2.c_2.LINE);
-        l.i(11f);
-        l.c0(e_2.f_2.BOTTOM);
-        l.Y(e_2.d_2.LEFT);
-        l.a0(e_2.e_3.HORIZONTAL);
-        l.O(false);
+        Legend l = chart2.getLegend();
+        l.setForm(Legend.LegendForm.LINE);
+        l.setTextSize(11f);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
         // 右下角说明文字
-        c_2 description = new c_2();
-        description.g(false);
+        Description description = new Description();
+        description.setEnabled(false);
         chart2.setDescription(description);
 
-        xAxis2.g0(false); // 隐藏x轴原始轴线
-        leftAxis.g0(false); // 隐藏y轴线
-        rightAxis.g0(false); // 隐藏y轴线
+        xAxis2.setDrawAxisLine(false); // 隐藏x轴原始轴线
+        leftAxis.setDrawAxisLine(false); // 隐藏y轴线
+        rightAxis.setDrawAxisLine(false); // 隐藏y轴线
 
         // 隐藏y轴的间隔线和不显示刻度
-        rightAxis.g(false);
-        xAxis2.h0(false);
-        rightAxis.r(10f, 10f, 0f);
+        rightAxis.setEnabled(false);
+        xAxis2.setDrawGridLines(false);
+        rightAxis.enableGridDashedLine(10f, 10f, 0f);
         // Only the day chart loads on setup, for today; setupChart3 starts no request of its own.
         loadDaysMeter(token, "day", "", "");
     }
@@ -264,33 +269,33 @@ public class PanelDataActivity2 extends BaseActivity {
         chart3.setHighlightFullBarEnabled(false);
         chart3.setDrawBorders(false);
         xAxis3 = chart3.getXAxis();
-        xAxis3.A0(j_2.a.BOTTOM);
+        xAxis3.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        a leftAxis = chart3.getAxisLeft();
-        k_2 rightAxis = chart3.getAxisRight();
-        leftAxis.e0(0f);
-        rightAxis.e0(0f);
+        YAxis leftAxis = chart3.getAxisLeft();
+        YAxis rightAxis = chart3.getAxisRight();
+        leftAxis.setAxisMinimum(0f);
+        rightAxis.setAxisMinimum(0f);
         // 图列说明
-        e_2 l = chart3.getLegend();
-        l.T(e_2.c_2.LINE);
-        l.i(11f);
-        l.c0(e_2.f_2.BOTTOM);
-        l.Y(e_2.d_2.LEFT);
-        l.a0(e_2.e_3.HORIZONTAL);
-        l.O(false);
+        Legend l = chart3.getLegend();
+        l.setForm(Legend.LegendForm.LINE);
+        l.setTextSize(11f);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
         // 右下角说明文字
-        c_2 description = new c_2();
-        description.g(false);
+        Description description = new Description();
+        description.setEnabled(false);
         chart3.setDescription(description);
 
-        xAxis3.g0(false); // 隐藏x轴原始轴线
-        leftAxis.g0(false); // 隐藏y轴线
-        rightAxis.g0(false); // 隐藏y轴线
+        xAxis3.setDrawAxisLine(false); // 隐藏x轴原始轴线
+        leftAxis.setDrawAxisLine(false); // 隐藏y轴线
+        rightAxis.setDrawAxisLine(false); // 隐藏y轴线
 
         // 隐藏y轴的间隔线和不显示刻度
-        rightAxis.g(false);
-        xAxis3.h0(false);
-        rightAxis.r(10f, 10f, 0f);
+        rightAxis.setEnabled(false);
+        xAxis3.setDrawGridLines(false);
+        rightAxis.enableGridDashedLine(10f, 10f, 0f);
     }
 
     private void setupOrderSpinner() {
@@ -318,7 +323,7 @@ public class PanelDataActivity2 extends BaseActivity {
                 case 4: // 自定义
                     // Nothing loads here; the request is sent from the picker's listener once the
                     // user confirms a range. Both ends default to today.
-                    orderDatePicker.show(DateUtils.getCurrentDate("-", "-", ""), DateUtils.getCurrentDate("-", "-", ""), DateUtils.getCurrentDate("-", "-", "") + " 00:00", 0);
+                    orderDatePicker.showWithRange(DateUtils.getCurrentDate("-", "-", ""), DateUtils.getCurrentDate("-", "-", ""), DateUtils.getCurrentDate("-", "-", "") + " 00:00", 0);
                     break;
                 }
             }
@@ -351,7 +356,7 @@ public class PanelDataActivity2 extends BaseActivity {
                     loadProductsMeter(token, "auto", DateUtils.getCurrentYear() + "-01-01", DateUtils.getCurrentYear() + "-12-31");
                     break;
                 case 4: // 自定义
-                    otherDatePicker.show(DateUtils.getCurrentDate("-", "-", ""), DateUtils.getCurrentDate("-", "-", ""), DateUtils.getCurrentDate("-", "-", "") + " 00:00", 0);
+                    otherDatePicker.showWithRange(DateUtils.getCurrentDate("-", "-", ""), DateUtils.getCurrentDate("-", "-", ""), DateUtils.getCurrentDate("-", "-", "") + " 00:00", 0);
                     break;
                 }
             }
@@ -364,13 +369,13 @@ public class PanelDataActivity2 extends BaseActivity {
 
     private void setupOrderDatePicker() {
         String today = DateUtils.getCurrentDate("-", "-", "");
-        orderDatePicker = new DateRangePicker(this, new DateRangePicker.DateRangeListener() {
+        orderDatePicker = new CalendarPickerDialog(this, new CalendarPickerDialog.DateSelectListener() {
             @Override
-            public void onSelected(String orderTimeBegin, String orderTimeEnd) {
+            public void onDateSelected(String orderTimeBegin, String orderTimeEnd) {
                 loadDaysMeter(token, "auto", orderTimeBegin, orderTimeEnd);
             }
         }, "2020-01-01", today, "开始时间", "结束时间");
-        orderDatePicker.setCancelable(true);
+        orderDatePicker.setDialogCancelable(true);
         orderDatePicker.setShowTime(false);
         orderDatePicker.setScrollLoop(true);
         // Must come after the picker is assigned, since the spinner's listener uses
@@ -380,13 +385,13 @@ public class PanelDataActivity2 extends BaseActivity {
 
     private void setupOtherDatePicker() {
         String today = DateUtils.getCurrentDate("-", "-", "");
-        otherDatePicker = new DateRangePicker(this, new DateRangePicker.DateRangeListener() {
+        otherDatePicker = new CalendarPickerDialog(this, new CalendarPickerDialog.DateSelectListener() {
             @Override
-            public void onSelected(String orderTimeBegin, String orderTimeEnd) {
+            public void onDateSelected(String orderTimeBegin, String orderTimeEnd) {
                 loadProductsMeter(token, "auto", orderTimeBegin, orderTimeEnd);
             }
         }, "2020-01-01", today, "开始时间", "结束时间");
-        otherDatePicker.setCancelable(true);
+        otherDatePicker.setDialogCancelable(true);
         otherDatePicker.setShowTime(false);
         otherDatePicker.setScrollLoop(true);
         // Must come after the picker is assigned, since the spinner's listener uses
@@ -416,39 +421,39 @@ public class PanelDataActivity2 extends BaseActivity {
             notcompletedF = notcompleted;
         }
 
-        x completed_1 = new x(completeRatioF, "已完成");
-        x notcompleted_3 = new x(notcompletedF, "未完成");
-        ArrayList<x> entries = new ArrayList<>();
+        PieEntry completed_1 = new PieEntry(completeRatioF, "已完成");
+        PieEntry notcompleted_3 = new PieEntry(notcompletedF, "未完成");
+        ArrayList<PieEntry> entries = new ArrayList<>();
         entries.add(completed_1);
         entries.add(notcompleted_3);
-        w pieDataSet = new w(entries, "");
+        PieDataSet pieDataSet = new PieDataSet(entries, "");
         // Colour order follows entry order: the first colour is 已完成, the second is 未完成.
         ArrayList<Integer> colors = new ArrayList<>(); // 设置饼状Item颜色
         colors.add(getResources().getColor(2131099709));
         colors.add(getResources().getColor(2131100031));
-        pieDataSet.x1(colors);
-        pieDataSet.b2(w.a.OUTSIDE_SLICE);//值的位置
-        pieDataSet.c2(w.a.OUTSIDE_SLICE);//name的位置
-        pieDataSet.W1(0.5f);
-        pieDataSet.Y1(0.5f);
+        pieDataSet.setColors(colors);
+        pieDataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);//值的位置
+        pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);//name的位置
+        pieDataSet.setValueLinePart1Length(0.5f);
+        pieDataSet.setValueLinePart2Length(0.5f);
 
         pieChart_order.setUsePercentValues(true);
-        n_2<e.g.a.a.j.b.i_2> pieData = new v(pieDataSet);
-        pieData.L(new e.g.a.a.h.j_2());
-        pieData.O(10f);//字大小
-        pieData.M(getResources().getColor(2131099699));
-        pieChart_order.setData(pieData);
+        ChartData<IPieDataSet> pieData = new PieData(pieDataSet);
+        pieData.setValueFormatter(new PercentFormatter());
+        pieData.setValueTextSize(10f);//字大小
+        pieData.setValueTextColor(getResources().getColor(2131099699));
+        pieChart_order.setData((PieData) pieData);
 
-        c_2 description = new c_2();
-        description.q("");
+        Description description = new Description();
+        description.setText("");
         pieChart_order.setDescription(description);
-        pieChart_order.getLegend().g(false);
+        pieChart_order.getLegend().setEnabled(false);
         pieChart_order.setHoleRadius(50f);
         pieChart_order.setTransparentCircleRadius(30f);
         pieChart_order.setTransparentCircleColor(Color.WHITE);
         pieChart_order.setTransparentCircleAlpha(110);
         pieChart_order.setDrawEntryLabels(false);
-        pieChart_order.j(1000,1000);
+        pieChart_order.animateXY(1000,1000);
         pieChart_order.invalidate();
     }
 
@@ -457,28 +462,28 @@ public class PanelDataActivity2 extends BaseActivity {
      * float. Bar i sits at x = i.
      */
     public void showDaysBarChart(List<String> xValues, List<String> yValues, String title, int colour) {
-        ArrayList<e.g.a.a.f.c_2> barEntries = new ArrayList<>();
+        ArrayList<BarEntry> barEntries = new ArrayList<>();
         // 计算柱状图y轴数据
         for (int i = 0; i < xValues.size(); i++) {
-            barEntries.add(new e.g.a.a.f.c_2(i, Float.parseFloat(yValues.get(i))));
+            barEntries.add(new BarEntry(i, Float.parseFloat(yValues.get(i))));
         }
-        e.g.a.a.f.b_2 barDataSet = new b_2(barEntries, title);
-        barDataSet.v1(colour);
-        xAxis2.q0(8);
-        xAxis2.m0(true); // 設置最小间隔
-        xAxis2.l0(2f); // 設置最小间隔
+        BarDataSet barDataSet = new BarDataSet(barEntries, title);
+        barDataSet.setColor(colour);
+        xAxis2.setLabelCount(8);
+        xAxis2.setGranularityEnabled(true); // 設置最小间隔
+        xAxis2.setGranularity(2f); // 設置最小间隔
 
         // 先还原缩放，再按每屏8个计算缩放比例
-        chart2.Q0(-chart2.getViewPortHandler().w(), 1f, 0f, 0f);
+        chart2.zoom(-chart2.getViewPortHandler().getScaleX(), 1f, 0f, 0f);
         // e.g. 24 days give 3.0, so about 8 bars fit on one screen; 4 days give 0.5.
         float chartScalNumber = xValues.size() / 8f;
-        chart2.Q0(chartScalNumber, 1f, 0f, 0f);
+        chart2.zoom(chartScalNumber, 1f, 0f, 0f);
 
-        xAxis2.a0(10f);
-        xAxis2.p0(1f); // 最小刻度间隔1 最小显示间隔为1 不然刻度线重叠显示
-        xAxis2.u0(new h_2(xValues));
+        xAxis2.setAxisLineWidth(10f);
+        xAxis2.setGridLineWidth(1f); // 最小刻度间隔1 最小显示间隔为1 不然刻度线重叠显示
+        xAxis2.setValueFormatter(new IndexAxisValueFormatter(xValues));
 
-        e.g.a.a.f.a data = new e.g.a.a.f.a(barDataSet);
+        BarData data = new BarData(barDataSet);
         chart2.setData(data);
     }
 
@@ -489,39 +494,39 @@ public class PanelDataActivity2 extends BaseActivity {
     public void showProductsBarChart(List<String> xValues, LinkedHashMap<String, List<String>> dataMap) {
         List<Integer> colors = Arrays.asList(getResources().getColor(2131100031), getResources().getColor(2131099969));
 
-        List<e.g.a.a.f.f_2<e.g.a.a.f.c_2>> dataSets = new ArrayList<>();
+        List<BaseDataSet<BarEntry>> dataSets = new ArrayList<>();
         int index = 0;
         for (Map.Entry<String, List<String>> item : dataMap.entrySet()) {
             String yValues = item.getKey();
             List<String> values = item.getValue();
-            List<e.g.a.a.f.c_2> bars = new ArrayList<>();
+            List<BarEntry> bars = new ArrayList<>();
             for (int i = 0; i < values.size(); i++) {
-                bars.add(new e.g.a.a.f.c_2(i, Float.parseFloat(values.get(i))));
+                bars.add(new BarEntry(i, Float.parseFloat(values.get(i))));
             }
-            e.g.a.a.f.f_2<e.g.a.a.f.c_2> dataSet = new b_2(bars, yValues);
-            dataSet.v1(colors.get(index));
+            BaseDataSet<BarEntry> dataSet = new BarDataSet(bars, yValues);
+            dataSet.setColor(colors.get(index));
             dataSets.add(dataSet);
             index++;
         }
 
-        xAxis3.q0(5);
+        xAxis3.setLabelCount(5);
         // 先还原缩放，再按每屏5个计算缩放比例
-        chart3.Q0(-chart3.getViewPortHandler().w(), 1f, 0f, 0f);
+        chart3.zoom(-chart3.getViewPortHandler().getScaleX(), 1f, 0f, 0f);
         // e.g. 12 products give 2.4, so about 5 groups fit on one screen.
         float chartScalNumber = xValues.size() / 5f;
-        chart3.Q0(chartScalNumber, 1f, 0f, 0f);
-        xAxis3.p0(1f);
-        xAxis3.m0(true); // 設置最小间隔
-        xAxis3.l0(1f); // 設置最小间隔
-        xAxis3.u0(new h_2(xValues));
-        xAxis3.e0(0);
-        xAxis3.c0(xValues.size());
-        xAxis3.f0(true);
+        chart3.zoom(chartScalNumber, 1f, 0f, 0f);
+        xAxis3.setGridLineWidth(1f);
+        xAxis3.setGranularityEnabled(true); // 設置最小间隔
+        xAxis3.setGranularity(1f); // 設置最小间隔
+        xAxis3.setValueFormatter(new IndexAxisValueFormatter(xValues));
+        xAxis3.setAxisMinimum(0);
+        xAxis3.setAxisMaximum(xValues.size());
+        xAxis3.setCenterAxisLabels(true);
 
-        e.g.a.a.f.a dataBar = new e.g.a.a.f.a(dataSets);
+        BarData dataBar = new BarData(dataSets);
         // 分组显示
-        dataBar.T(0.7f / dataMap.size());
-        dataBar.S(0.0f, 0.3f, 0.0f);
+        dataBar.setBarWidth(0.7f / dataMap.size());
+        dataBar.groupBars(0.0f, 0.3f, 0.0f);
         chart3.setData(dataBar);
     }
 

@@ -23,13 +23,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import widget.refresh.header.classic.ClassicHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
@@ -180,13 +180,13 @@ public class SignInfoActivity extends BaseActivity {
         });
         RecyclerView rv_list = empView.findViewById(R.id.rv_list);
         empAdapter = new EmpListAdapter(this);
-        empAdapter.setSignInfoActivity(this);
+        empAdapter.setActivity(this);
         // A non-null lookup result means the permission is granted, the same as in the other
         // findByName checks.
         if (LocalPermissionBeanStore.getInstance().findByName("machineEmpDelete") != null) {
-            empAdapter.setDeleteMode(true);
+            empAdapter.setSelectable(true);
         } else {
-            empAdapter.setDeleteMode(false);
+            empAdapter.setSelectable(false);
         }
         rv_list.setLayoutManager(new LinearLayoutManager(this));
         rv_list.setAdapter(empAdapter);
@@ -201,7 +201,7 @@ public class SignInfoActivity extends BaseActivity {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteEmp(empAdapter.getItems().get(position).getMseid() + "");
+                deleteEmp(empAdapter.getEmps().get(position).getMseid() + "");
             }
         });
         deleteDialog.show();
@@ -621,7 +621,7 @@ public class SignInfoActivity extends BaseActivity {
     }
 
     public void initRefresh() {
-        refreshLayout.setRefreshHeader(new ClassicHeader(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -806,7 +806,7 @@ public class SignInfoActivity extends BaseActivity {
                     msid = signInfoBean.getMsid();
                     signState = 1;
                     tv_sign.setText("计件");
-                    empAdapter.setItems(signInfoBean.getEmps());
+                    empAdapter.setEmps(signInfoBean.getEmps());
                     empAdapter.notifyDataSetChanged();
                     if (LocalPermissionBeanStore.getInstance().findByName("machineScan") != null) {
                         tv_sign.setEnabled(true);

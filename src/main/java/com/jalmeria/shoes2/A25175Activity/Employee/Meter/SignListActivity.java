@@ -28,12 +28,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.widget.refresh.header.ClassicHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
@@ -65,8 +65,8 @@ import com.jalmeria.shoes2.A25175Http.model.impl.ProductManagerModel;
 import com.jalmeria.shoes2.A25175Utils.AccountPickerDialog;
 import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.b_2;
-import com.zhy.view.flowlayout.d_2;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -205,7 +205,7 @@ public class SignListActivity extends BaseActivity {
             public void next(ProductLableBean productLableBean, int resultCode) {
                 if (productLableBean.getLabel().size() > 0) {
                     productLable = productLableBean;
-                    labelAdapter.setItems(productLable.getLabel());
+                    labelAdapter.setLabels(productLable.getLabel());
                     labelAdapter.notifyDataSetChanged();
                     lv1.setVisibility(View.VISIBLE);
                 } else lv1.setVisibility(View.GONE);
@@ -298,13 +298,13 @@ public class SignListActivity extends BaseActivity {
         recordAdapter = new ScanMeterRecordListAdapter(this);
         recordAdapter.setSignListActivity(this);
 
-        if (LocalPermissionBeanStore.getInstance().getPermission("machineScanRecordDelete") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("machineScanRecordDelete") != null) {
             recordAdapter.setDeleteMode(true);
         } else {
             recordAdapter.setDeleteMode(false);
         }
 
-        if (LocalPermissionBeanStore.getInstance().getPermission("machineScanRecordEdit") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("machineScanRecordEdit") != null) {
             recordAdapter.setEditMode(true);
         } else {
             recordAdapter.setEditMode(false);
@@ -493,7 +493,7 @@ public class SignListActivity extends BaseActivity {
      */
     private void initLabelList() {
         labelAdapter = new LableListAdapter(SignListActivity.this);
-        labelAdapter.setActivity(this);
+        labelAdapter.setSignListActivity(this);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(SignListActivity.this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -561,9 +561,9 @@ public class SignListActivity extends BaseActivity {
         }.getType());
         LayoutInflater inflater = LayoutInflater.from(this);
         tagLayout = (TagFlowLayout) printDialog.findViewById(R.id.tag_flow_layout);
-        d_2<LableBean> labelDataAdapter = new d_2<LableBean>(labels) {
+        TagAdapter<LableBean> labelDataAdapter = new TagAdapter<LableBean>(labels) {
             @Override
-            public View d(b_2 parent, int position, LableBean labelBean) {
+            public View getView(FlowLayout parent, int position, LableBean labelBean) {
                 TextView tv = (TextView) inflater.inflate(R.layout.tv, tagLayout,
                         false);
                 tv.setText(labelBean.getName());
@@ -571,20 +571,20 @@ public class SignListActivity extends BaseActivity {
             }
 
             @Override
-            public void f(int position, View view) {
-                super.f(position, view);
+            public void onSelected(int position, View view) {
+                super.onSelected(position, view);
                 selectedColumns.add(labels.get(position).getColumn());
             }
 
             @Override
-            public void k(int position, View view) {
-                super.k(position, view);
+            public void unSelected(int position, View view) {
+                super.unSelected(position, view);
                 selectedColumns.remove(labels.get(position).getColumn());
             }
         };
         tagLayout.setAdapter(labelDataAdapter);
         /* 默认选中的列 */
-        labelDataAdapter.j(0, 1, 2, 4, 5, 7, 8, 9, 10);
+        labelDataAdapter.setSelectedList(0, 1, 2, 4, 5, 7, 8, 9, 10);
 
         ((TextView) printDialog.findViewById(R.id.ok)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1081,7 +1081,7 @@ public class SignListActivity extends BaseActivity {
     @OnClick(R.id.ic_down)
     public void ic_down() {
         labelList = new ArrayList<>();
-        labelAdapter.setResetSelection(true);
+        labelAdapter.setResetChecked(true);
         labelAdapter.notifyDataSetChanged();
 
         scanRecords = new ArrayList<>();
@@ -1097,30 +1097,30 @@ public class SignListActivity extends BaseActivity {
     }
 
     public void initRefresh() {
-        refreshLayout.u(new ClassicHeader(this));
-        refreshLayout.E(new com.scwang.smartrefresh.layout.e.b_2(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
         /* 下拉刷新 */
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.i.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 scanRecords = new ArrayList<>();
                 loadRecords(1);
 
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
 
         /* 上拉加载 */
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 int l = total / 10;
                 int r = total % 10;
                 if (r > 0) l++;
                 if (page + 1 > l) ToastUtils.showText("暂无更多！");
                 else loadRecords(page + 1);
 
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }

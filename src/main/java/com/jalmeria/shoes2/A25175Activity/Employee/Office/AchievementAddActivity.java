@@ -26,11 +26,11 @@ import butterknife.OnClick;
 
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.ToastUtils;
-import com.daldalia.a25175utils.TimePicker;
-import com.daldalia.a25175utils.DateFormatUtils;
+import com.daldalia.a25175utils.DateTimePicker;
+import com.daldalia.a25175utils.DateUtils;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Adapter.Office.EmployeeListAdapter2;
 import com.jalmeria.shoes2.A25175Bean.Employee.EmployeeBean;
@@ -84,11 +84,11 @@ public class AchievementAddActivity extends BaseActivity
 	/**
 	 * 选择月份时间
 	 */
-	private TimePicker monthPicker;
+	private DateTimePicker monthPicker;
 	/**
 	 * 选择结算日期
 	 */
-	private TimePicker datePicker;
+	private DateTimePicker datePicker;
 
 	private String employeeId;
 	private String employeeName;
@@ -267,12 +267,12 @@ public class AchievementAddActivity extends BaseActivity
 		String end = DateUtils.getCurrentDate("-", "-", "") + " 23:59"; // 终止时间
 
 		//注册回调接口
-		monthPicker = new TimePicker(this, new TimePicker.TimePickerCallback()
+		monthPicker = new DateTimePicker(this, new DateTimePicker.OnDateSelectListener()
 		{
 			@Override
-			public void onTimeSelect(long timeInMillis)
+			public void onDateSelected(long timeInMillis)
 			{
-				String timeString = DateFormatUtils.longToString(timeInMillis,true);
+				String timeString = DateUtils.longToString(timeInMillis,true);
 				//取年和月
 				year = timeString.substring(0, timeString.indexOf(" ")).split("-")[0];
 				month = timeString.substring(0, timeString.indexOf(" ")).split("-")[1];
@@ -307,12 +307,12 @@ public class AchievementAddActivity extends BaseActivity
 		// which stops at today.
 		String end = currentYear + "-12-31 23:59"; // 结束时间
 
-		datePicker = new TimePicker(this, new TimePicker.TimePickerCallback()
+		datePicker = new DateTimePicker(this, new DateTimePicker.OnDateSelectListener()
 		{
 			@Override
-			public void onTimeSelect(long timeInMillis)
+			public void onDateSelected(long timeInMillis)
 			{
-				String timeString = DateFormatUtils.longToString(timeInMillis,true);
+				String timeString = DateUtils.longToString(timeInMillis,true);
 				date = timeString.substring(0, timeString.indexOf(" "));
 				tv_date.setText(date);
 			}
@@ -344,13 +344,13 @@ public class AchievementAddActivity extends BaseActivity
 		// The picker opens on today when no month is set, including after an add clears the form.
 		// Otherwise it opens on the first day of the chosen month. year and month are always set
 		// together.
-		monthPicker.show(StringUtils.isEmpty(year) ? (DateUtils.getCurrentDate("-", "-", ""))+" 00:00" : year+"-"+month+"-01 00:00");
+		monthPicker.show(CommonUtils.isEmpty(year) ? (DateUtils.getCurrentDate("-", "-", ""))+" 00:00" : year+"-"+month+"-01 00:00");
 	}
 
 	@OnClick(R.id.tv_date)
 	public void tv_date()
 	{
-		datePicker.show(StringUtils.isEmpty(date) ? (DateUtils.getCurrentDate("-", "-", ""))+" 00:00": date+" 00:00");
+		datePicker.show(CommonUtils.isEmpty(date) ? (DateUtils.getCurrentDate("-", "-", ""))+" 00:00": date+" 00:00");
 	}
 
 	@OnClick(R.id.tv_save)
@@ -358,16 +358,16 @@ public class AchievementAddActivity extends BaseActivity
 	{
 		// 保存到服务器
 
-		if (StringUtils.isEmpty(employeeId))
+		if (CommonUtils.isEmpty(employeeId))
 		{
 			ToastUtils.show("请选择职员！"); 
-		} else if (StringUtils.isEmpty(tv_month.getText().toString()))
+		} else if (CommonUtils.isEmpty(tv_month.getText().toString()))
 		{
 			ToastUtils.show("请选择记录时间!"); 
-		} else if (StringUtils.isEmpty(tv_date.getText().toString()))
+		} else if (CommonUtils.isEmpty(tv_date.getText().toString()))
 		{
 			ToastUtils.show("请选择结算日期！"); 
-		}else if (StringUtils.isEmpty(et_amount.getText().toString()))
+		}else if (CommonUtils.isEmpty(et_amount.getText().toString()))
 		{
 			ToastUtils.show("请输入绩效！"); 
 		} else

@@ -19,15 +19,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.ToastUtils;
-import com.daldalia.a25175utils.DateRangePicker;
+import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Adapter.Office.AchievementListAdapter;
 import com.jalmeria.shoes2.A25175Bean.Office.AchieveBean;
@@ -35,9 +35,9 @@ import com.jalmeria.shoes2.A25175Common.BaseActivity;
 import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.OfficeManagerModel;
-import com.jalmeria.shoes2.manager.PermissionManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
-import ui.refresh.header.classic.ClassicRefreshHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class AchievementManageActivity extends BaseActivity {
 
     private String companyId;
     private String token;
-    private DateRangePicker datePicker;
+    private CalendarPickerDialog datePicker;
     /**
      * Empty start and end times mean no date limit. Otherwise they hold full timestamps built in
      * onDateSelected.
@@ -110,7 +110,7 @@ public class AchievementManageActivity extends BaseActivity {
         dataList = new ArrayList<>();
         loadAchieves(1, 10);
         // The add button only shows when an "achievementAdd" permission entry exists.
-        if (PermissionManager.getInstance().getPermission("achievementAdd") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("achievementAdd") != null) {
             tv_add.setVisibility(View.VISIBLE);
         } else {
             tv_add.setVisibility(View.GONE);
@@ -124,12 +124,12 @@ public class AchievementManageActivity extends BaseActivity {
     private void initAdapter() {
         adapter = new AchievementListAdapter(this);
         adapter.setActivity(this);
-        if (PermissionManager.getInstance().getPermission("achievementEdit") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("achievementEdit") != null) {
             adapter.setEditEnabled(true);
         } else {
             adapter.setEditEnabled(false);
         }
-        if (PermissionManager.getInstance().getPermission("achievementDelete") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("achievementDelete") != null) {
             adapter.setDeleteEnabled(true);
         } else {
             adapter.setDeleteEnabled(false);
@@ -139,22 +139,22 @@ public class AchievementManageActivity extends BaseActivity {
     }
 
     public void initRefresh() {
-        refreshLayout.u(new ClassicRefreshHeader(this));
-        refreshLayout.E(new b_2(this));
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.i.d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
 
             @Override
-            public void m(j_2 refreshController) {
+            public void onRefresh(RefreshLayout refreshController) {
                 // Starting over from page 1 needs an empty list, since responses are appended to
                 // it.
                 dataList = new ArrayList<>();
                 loadAchieves(1, 10);
-                refreshController.H();
+                refreshController.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshController) {
+            public void onLoadMore(RefreshLayout refreshController) {
                 // Rounds up: total 25 gives 25 / 10 = 2, plus 1 for the remainder, so 3 pages.
                 int totalPage = total / 10;
                 if (total % 10 > 0) totalPage++;
@@ -165,7 +165,7 @@ public class AchievementManageActivity extends BaseActivity {
                     //加载更多
                     loadAchieves(page + 1, 10);
                 }
-                refreshController.g();
+                refreshController.finishLoadMore();
             }
         });
     }
@@ -174,7 +174,7 @@ public class AchievementManageActivity extends BaseActivity {
         String curYear = DateUtils.getYear() + "";
         String minDate = "2020-01-01";
         String maxDate = curYear + "-12-21";
-        datePicker = new DateRangePicker(this, new DateRangePicker.DateRangeListener() {
+        datePicker = new CalendarPickerDialog(this, new CalendarPickerDialog.DateSelectListener() {
             @Override
             public void onDateSelected(String startDateStr, String endDateStr) {
                 // Times cover whole days: 2021-03-01 to 2021-03-05 becomes 2021-03-01 00:00:00
@@ -182,7 +182,7 @@ public class AchievementManageActivity extends BaseActivity {
                 AchievementManageActivity.this.startTime = startDateStr + " 00:00:00";
                 AchievementManageActivity.this.endTime = endDateStr + " 23:59:59";
                 // An empty start date clears both times and restores the default label.
-                if (StringUtils.isEmpty(startDateStr)) {
+                if (CommonUtils.isEmpty(startDateStr)) {
                     AchievementManageActivity.this.startTime = "";
                     AchievementManageActivity.this.endTime = "";
                     tv_date.setText("结算日期");
@@ -193,9 +193,9 @@ public class AchievementManageActivity extends BaseActivity {
                 loadAchieves(1, 10);
             }
         }, minDate, maxDate, "开始时间", "结束时间");
-        datePicker.setCancelable(true);
+        datePicker.setDialogCancelable(true);
         datePicker.setShowTime(false);
-        datePicker.setLoop(true);
+        datePicker.setScrollLoop(true);
     }
 
     private void initDeleteDialog() {
@@ -345,7 +345,7 @@ public class AchievementManageActivity extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -372,7 +372,7 @@ public class AchievementManageActivity extends BaseActivity {
     @OnClick({R.id.tv_date})
     public void tv_date() {
         String showDate;
-        if (StringUtils.isEmpty(startTime)) {
+        if (CommonUtils.isEmpty(startTime)) {
             String now = DateUtils.getCurrentDate("-", "-", "-");
             showDate = now;
         } else {
@@ -380,9 +380,9 @@ public class AchievementManageActivity extends BaseActivity {
             // "2021-03-05". This relies on the time suffix added in onDateSelected.
             showDate = startTime.substring(0, startTime.indexOf(" "));
         }
-        datePicker.show(StringUtils.isEmpty(startTime) ? DateUtils.getCurrentDate("-", "-", "")
+        datePicker.showWithRange(CommonUtils.isEmpty(startTime) ? DateUtils.getCurrentDate("-", "-", "")
                         : startTime.substring(0, startTime.indexOf(" "))
-                , (StringUtils.isEmpty(endTime) ? DateUtils.getCurrentDate("-", "-", "")
+                , (CommonUtils.isEmpty(endTime) ? DateUtils.getCurrentDate("-", "-", "")
                         : endTime.substring(0, endTime.indexOf(" ")))
                 , showDate
                 , 0);
@@ -408,7 +408,7 @@ public class AchievementManageActivity extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
                 deleteDialog.dismiss();
             }
 

@@ -29,12 +29,12 @@ import butterknife.OnClick;
 
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.ToastUtils;
-import com.daldalia.a25175utils.TimePicker;
-import com.daldalia.a25175utils.DateFormatUtils;
-import com.daldalia.a25175utils.DateRangePicker;
+import com.daldalia.a25175utils.DateTimePicker;
+import com.daldalia.a25175utils.DateUtils;
+import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.daldalia.a25175utils.UriUtils;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.ImageActivity;
@@ -52,20 +52,20 @@ import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.EmployeeManagerModel;
 import com.jalmeria.shoes2.A25175Http.model.impl.OfficeManagerModel;
-import com.jalmeria.shoes2.A25175Utils.CompanyAccountPicker;
+import com.jalmeria.shoes2.A25175Utils.AccountPickerDialog;
 import com.vallavik.editor.RichEditor;
-import com.vallavik.editor.c.c_2;
-import com.vallavik.editor.e.g_2;
+import com.vallavik.editor.model.MaterialItem;
+import com.vallavik.editor.listener.MaterialClickListener;
 import com.vallavik.editor.widget.EditorOpMenuView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.c.a.b_2;
-import k.b.a.d.j_2;
+import org.devio.takephoto.compress.CompressConfig;
+import org.devio.takephoto.model.TResult;
 
 import org.devio.takephoto.app.TakePhotoActivity;
-import org.devio.takephoto.app.a;
+import org.devio.takephoto.app.TakePhoto;
 
 /**
  * 新增审批
@@ -115,7 +115,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
     @BindView(R.id.ck_common)
     CheckBox ck_common;
 
-    private a takePhoto;
+    private TakePhoto takePhoto;
     private BaseHttpObserver<List<EmployeeBean>> employeeObserver;
     private BaseHttpObserver<List<AdBean>> uploadObserver;
     private BaseHttpObserver<String> saveObserver;
@@ -126,12 +126,12 @@ public class ApproveAddActivity extends TakePhotoActivity {
     private BaseHttpObserver<ApproveFeeBean> feeObserver;//获取审批费用科目列表
     private String token, companyId, approveId, placeholder;
     private Dialog fileDialog, deleteDialog, feeDialog, employeeDialog;
-    private TimePicker dateTimePicker;//有时间的
-    private DateRangePicker datePicker;//只有日期的
+    private DateTimePicker dateTimePicker;//有时间的
+    private CalendarPickerDialog datePicker;//只有日期的
     private TextView uploadButton, emptyView;
     private View fileListView, deleteDialogView, feeDialogView, employeeDialogView;
     private RecyclerView employeeRecycler;//员工列表
-    private CompanyAccountPicker typePicker, companyPicker;//分类picker
+    private AccountPickerDialog typePicker, companyPicker;//分类picker
     private String startDate = "", endDate = "", typeId = "", typeCode = "", costCenterId = "";
     private String typeName = "", costCenterName = "", feeParentId = "", feeParentName = "", feeId = "", feeName = "";
     private String sendFlag = "0";
@@ -163,19 +163,19 @@ public class ApproveAddActivity extends TakePhotoActivity {
         } else {
             tv_toolbar.setText("新增审批");
         }
-        takePhoto = K();
+        takePhoto = getTakePhoto();
         editor_op_menu_view.setRichEditor(editor);
         editor.setEditorFontSize(14);
         editor.setPadding(16, 16, 16, 16);
-        editor_op_menu_view.setOnMaterialsItemClickListener(new g_2() {
+        editor_op_menu_view.setOnMaterialsItemClickListener(new MaterialClickListener() {
             @Override
-            public void a(c_2 materialItem) {
+            public void onMaterialClick(MaterialItem materialItem) {
                 // LOCAL_IMAGE is the only editor menu item handled. Others fall through with no
                 // effect.
-                switch (materialItem.a()) {
+                switch (materialItem.getType()) {
                     case LOCAL_IMAGE://图片
                         configTakePhoto(takePhoto);
-                        takePhoto.k(1);
+                        takePhoto.onPickMultiple(1);
                         break;
                     default:
                         break;
@@ -203,29 +203,29 @@ public class ApproveAddActivity extends TakePhotoActivity {
     }
 
     @Override
-    public void a(j_2 result) {
-        super.a(result);
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
         // Each returned image is uploaded separately, using its compressed path.
-        for (int file = 0; file < result.b().size(); file++) {
-            uploadImage(token, result.b().get(file).getCompressPath());
+        for (int file = 0; file < result.getImages().size(); file++) {
+            uploadImage(token, result.getImages().get(file).getCompressPath());
         }
     }
 
     @Override
-    public void c() {//取消
-        super.c();
+    public void takeCancel() {//取消
+        super.takeCancel();
     }
 
     @Override
-    public void f(j_2 result, String msg) {//失败
-        super.f(result, msg);
+    public void takeFail(TResult result, String msg) {//失败
+        super.takeFail(result, msg);
     }
 
-    private void configTakePhoto(a takePhoto) {
-        takePhoto.h(new b_2()
-                .f(100 * 1024)
-                .d(true)
-                .a(), true);
+    private void configTakePhoto(TakePhoto takePhoto) {
+        takePhoto.onEnableCompress(new CompressConfig.Builder()
+                .setMaxSize(100 * 1024)
+                .enableReserveRaw(true)
+                .create(), true);
     }
 
     /**
@@ -249,23 +249,23 @@ public class ApproveAddActivity extends TakePhotoActivity {
         // An empty start or end falls back to the current date for the picker's lower bounds. The
         // default position passes a different last separator argument to getCurrentDate.
         String startMinDate = startDate;
-        if (StringUtils.isEmpty(startDate)) {
+        if (CommonUtils.isEmpty(startDate)) {
             startMinDate = DateUtils.getCurrentDate("-", "-", "");
         }
         String endMinDate = endDate;
-        if (StringUtils.isEmpty(endDate)) {
+        if (CommonUtils.isEmpty(endDate)) {
             endMinDate = DateUtils.getCurrentDate("-", "-", "");
         }
         String startDefaultDate = startDate;
-        if (StringUtils.isEmpty(startDate)) {
+        if (CommonUtils.isEmpty(startDate)) {
             startDefaultDate = DateUtils.getCurrentDate("-", "-", "-");
         }
-        datePicker.show(startMinDate, endMinDate, startDefaultDate, 0);//显示默认开始日期
+        datePicker.showWithRange(startMinDate, endMinDate, startDefaultDate, 0);//显示默认开始日期
     }
 
     @OnClick(R.id.tv_date2)
     public void tv_date2() {
-        if (StringUtils.isEmpty(tv_date2.getText().toString())) {
+        if (CommonUtils.isEmpty(tv_date2.getText().toString())) {
             // This picker works with dates plus times (see its bounds and setCanShowPreciseTime),
             // so " 00:00" is appended to the day it starts on.
             dateTimePicker.show(DateUtils.getCurrentDate("-", "-", "") + " 00:00");
@@ -298,7 +298,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
 
     @OnClick(R.id.addApprove)
     public void addApprove() {
-        if (StringUtils.isEmpty(et_matter.getText().toString())) {
+        if (CommonUtils.isEmpty(et_matter.getText().toString())) {
             ToastUtils.showToast("请输入审批事由！");
             return;
         }
@@ -306,7 +306,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
         // template list arrives, makes the tap do nothing. 录单式 needs a start date, while 账户式 is
         // sent with no further checks.
         if (typeCode.equals("0")) {//录单式
-            if (StringUtils.isEmpty(startDate)) {
+            if (CommonUtils.isEmpty(startDate)) {
                 ToastUtils.showToast("请选择时间！");
                 return;
             }
@@ -340,13 +340,13 @@ public class ApproveAddActivity extends TakePhotoActivity {
     }
 
     public String getEditorHtml() {
-        // Anything StringUtils.isEmpty reports as empty is sent as "".
-        return StringUtils.isEmpty(editor.getHtml()) ? "" : editor.getHtml();
+        // Anything CommonUtils.isEmpty reports as empty is sent as "".
+        return CommonUtils.isEmpty(editor.getHtml()) ? "" : editor.getHtml();
     }
 
     @OnClick(R.id.jian)
     public void jian() {
-        if (!StringUtils.isEmpty(et_amount.getText().toString())) {
+        if (!CommonUtils.isEmpty(et_amount.getText().toString())) {
             // Subtracting 1 is refused when the result would go below 0, so 0.5 stays 0.5. The
             // text is written back through float, so "2" becomes "1.0". Text that is not a number
             // makes parseFloat throw NumberFormatException.
@@ -363,7 +363,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
 
     @OnClick(R.id.add)
     public void add() {
-        if (!StringUtils.isEmpty(et_amount.getText().toString())) {
+        if (!CommonUtils.isEmpty(et_amount.getText().toString())) {
             // An empty amount becomes "1". Otherwise 1 is added and the float form is written
             // back, so "2" becomes "3.0".
             float ss = Float.parseFloat(et_amount.getText().toString()) + 1;
@@ -406,14 +406,14 @@ public class ApproveAddActivity extends TakePhotoActivity {
 
     private void initDatePicker() {
         String maxDate = DateUtils.getCurrentYear() + 2 + "-12-31";
-        datePicker = new DateRangePicker(this, new DateRangePicker.DateRangeListener() {
+        datePicker = new CalendarPickerDialog(this, new CalendarPickerDialog.DateSelectListener() {
             @Override
-            public void onDateRangeSelected(String begin, String end) {
+            public void onDateSelected(String begin, String end) {
                 startDate = begin;
                 endDate = end;
                 // An empty begin clears both dates and restores the "日期" placeholder. Otherwise
                 // both ends are shown joined by 至.
-                if (StringUtils.isEmpty(begin)) {
+                if (CommonUtils.isEmpty(begin)) {
                     startDate = "";
                     endDate = "";
                     tv_date.setText("日期");
@@ -422,10 +422,9 @@ public class ApproveAddActivity extends TakePhotoActivity {
                 }
             }
         }, "2020-01-01", maxDate, "开始时间", "结束时间");
-        datePicker.setCancelable(true);
-        datePicker.setCanShowAnim(false);
+        datePicker.setDialogCancelable(true);
+        datePicker.setAnimationEnabled(false);
         datePicker.setScrollLoop(true);
-        datePicker.initPicker();
         initDateTimePicker();
     }
 
@@ -475,10 +474,10 @@ public class ApproveAddActivity extends TakePhotoActivity {
 
     private void initDateTimePicker() {
         String maxDate = DateUtils.getCurrentYear() + 2 + "-12-31 23:59";
-        dateTimePicker = new TimePicker(this, new TimePicker.TimePickerCallback() {
+        dateTimePicker = new DateTimePicker(this, new DateTimePicker.OnDateSelectListener() {
             @Override
-            public void onTimeSelected(long timestamp) {
-                String date = DateFormatUtils.formatTimestamp(timestamp, true);
+            public void onDateSelected(long timestamp) {
+                String date = DateUtils.formatTimestamp(timestamp, true);
                 // Only the part before the first space is kept, so the time chosen in the picker
                 // is dropped and startDate holds just the day. endDate is cleared because 账户式 uses
                 // a single day.
@@ -673,7 +672,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
      * load==============================================================================
      */
     private void loadEmployees(String token, String company, String department, String page, String number, String state) {
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(employeeObserver);
         employeeObserver = new BaseHttpObserver<List<EmployeeBean>>() {
             @Override
@@ -694,7 +693,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
 
             @Override
@@ -707,7 +706,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
     }
 
     private void loadEmployeeClassify(String token) {
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(classifyObserver);
         classifyObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
@@ -733,7 +732,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
 
             @Override
@@ -751,7 +750,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
      * chain there, so the later pickers stay null and the detail is never loaded.
      */
     private void loadAccountList(String token, String t, String bizcode) {
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(accountListObserver);
         accountListObserver = new BaseHttpObserver<ApproveModelBean>() {
             @Override
@@ -780,7 +779,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
 
             @Override
@@ -792,7 +791,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
     }
 
     private void loadApproveDetail(String token, String approveId) {
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(detailObserver);
         detailObserver = new BaseHttpObserver<ApproveDetailBean>() {
             @Override
@@ -852,7 +851,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
                     bean.setName(file.getName());
                     // Paths come back without the file host, so the prefix is added here. The path
                     // passed to ImageActivity on a tap is then the full address.
-                    bean.setPath("http://files.example/app/" + file.getPath());
+                    bean.setPath(System.getProperty("shoes.files.url", "http://files.example/") + "app/" + file.getPath());
                     fileList.add(bean);
                 }
                 fileAdapter.setFileList(fileList);
@@ -876,7 +875,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
 
             @Override
@@ -891,7 +890,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
      * upload==============================================================================
      */
     private void uploadFile(String token, String path) {
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(uploadObserver);
         uploadObserver = new BaseHttpObserver<List<AdBean>>() {
             @Override
@@ -903,7 +902,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
                     ApproveDetailBean.FileListBean bean = new ApproveDetailBean.FileListBean();
                     bean.setId(adBean.getId());
                     bean.setName(adBean.getName());
-                    bean.setPath("http://files.example/app/" + adBean.getUrl());
+                    bean.setPath(System.getProperty("shoes.files.url", "http://files.example/") + "app/" + adBean.getUrl());
                     fileList.add(bean);
                 }
                 fileAdapter.setFileList(fileList);
@@ -912,7 +911,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
 
             @Override
@@ -924,19 +923,19 @@ public class ApproveAddActivity extends TakePhotoActivity {
     }
 
     private void uploadImage(String token, String path) {
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(uploadImageObserver);
         uploadImageObserver = new BaseHttpObserver<AdBean>() {
             @Override
             public void next(AdBean data, int page) {
                 // The uploaded image is inserted into the editor, with the file host prefix on its
                 // url.
-                editor.s("http://files.example/app/" + data.getUrl(), "");
+                editor.insertImage(System.getProperty("shoes.files.url", "http://files.example/") + "app/" + data.getUrl(), "");
             }
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
 
             @Override
@@ -956,7 +955,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
         // Arguments go by position: ccid carries the comma-joined recipient ids, and
         // disassembleType carries sendFlag ("1" when ck_common is checked, else "0"). On success
         // the activity finishes with result code 1. On error it stays open with the form intact.
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
@@ -969,7 +968,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
 
             @Override
@@ -988,7 +987,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
     private void saveEditApprove(String token, String id, String start, String end, String matter, String auditAmount,
                                  String type, String content, String resources, String ccid, String disassembleType,
                                  String account, String costCenterId, String fpid, String fid, String remark) {
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
@@ -1001,7 +1000,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
 
             @Override
@@ -1014,7 +1013,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
     }
 
     private void deleteAttachment(String token, String id, int position) {
-        J("");
+        showLoading("");
         // saveObserver is shared with both save methods. Starting a delete therefore replaces
         // whichever save observer was pending, after handing it to disposeObserver.
         BaseHttpObserver.disposeObserver(saveObserver);
@@ -1031,7 +1030,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
 
             @Override
@@ -1043,7 +1042,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
     }
 
     private void loadFeeList(String token, String bizId) {
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(feeObserver);
         feeObserver = new BaseHttpObserver<ApproveFeeBean>() {
             @Override
@@ -1054,7 +1053,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
 
             @Override
@@ -1069,7 +1068,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
      * picker==============================================================================
      */
     private void showTypePicker(List<CompanyAccountBean> list) {
-        typePicker = new CompanyAccountPicker(this, new CompanyAccountPicker.OnAccountSelectedListener() {
+        typePicker = new AccountPickerDialog(this, new AccountPickerDialog.OnAccountSelectedListener() {
             @Override
             public void onAccountSelected(CompanyAccountBean account) {
                 typeId = account.getId();
@@ -1121,8 +1120,8 @@ public class ApproveAddActivity extends TakePhotoActivity {
             }
         }, list);
         typePicker.setCancelable(true);
-        typePicker.setScrollLoop(false);
-        typePicker.setCanShowAnim(true);
+        typePicker.setScrollLoopEnabled(false);
+        typePicker.setAnimationEnabled(true);
         // Sets the starting layout for the first template picked in loadAccountList. Only the two
         // date rows and the amount row are switched here.
         if (typeCode.equals("0")) {//录单式
@@ -1138,7 +1137,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
     }
 
     private void showCompanyPicker(List<CompanyAccountBean> list) {
-        companyPicker = new CompanyAccountPicker(this, new CompanyAccountPicker.OnAccountSelectedListener() {
+        companyPicker = new AccountPickerDialog(this, new AccountPickerDialog.OnAccountSelectedListener() {
             @Override
             public void onAccountSelected(CompanyAccountBean account) {
                 costCenterId = account.getId();
@@ -1155,8 +1154,8 @@ public class ApproveAddActivity extends TakePhotoActivity {
             }
         }, list);
         companyPicker.setCancelable(true);
-        companyPicker.setScrollLoop(false);
-        companyPicker.setCanShowAnim(true);
+        companyPicker.setScrollLoopEnabled(false);
+        companyPicker.setAnimationEnabled(true);
         // This runs last in the chain, so the detail's type, cost center and fee subject overwrite
         // the defaults just taken from the first template and the first cost center.
         if (isEdit) loadApproveDetail(token, approveId);//加载编辑审批

@@ -20,10 +20,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.material.R;
+import com.jalmeria.shoes2.R;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Adapter.Office.ApproveFileListAdapter;
 import com.jalmeria.shoes2.A25175Adapter.Office.ApproveLogListAdapter;
@@ -33,7 +33,7 @@ import com.jalmeria.shoes2.A25175Common.BaseActivity;
 import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.OfficeManagerModel;
-import com.jalmeria.shoes2.permission.PermissionManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -243,8 +243,8 @@ public class ApproveDetailActivity extends BaseActivity {
                     tv_amount.setText(data.getAmount());
                     tv_ttype.setText("自定义");
                 }
-                tv_matter.setText(StringUtils.isEmpty(data.getMatter()) ? "无" : data.getMatter());
-                if (StringUtils.isEmpty(data.getContent())) {
+                tv_matter.setText(CommonUtils.isEmpty(data.getMatter()) ? "无" : data.getMatter());
+                if (CommonUtils.isEmpty(data.getContent())) {
                     webview.loadData("无", "text/html;charset=UTF-8", null);
                 } else {
                     String htmlContent = data.getContent();
@@ -254,7 +254,7 @@ public class ApproveDetailActivity extends BaseActivity {
                     htmlContent = htmlContent.replace("<iframe", "<iframe style='max-width:100%;height:auto;'");
                     webview.loadData(htmlContent, "text/html;charset=UTF-8", null);
                 }
-                tv_remark.setText(StringUtils.isEmpty(data.getRemark()) ? "无" : data.getRemark());
+                tv_remark.setText(CommonUtils.isEmpty(data.getRemark()) ? "无" : data.getRemark());
                 if (data.getFileList().size() > 0) {
                     // Only id and name are copied, and the path gets a fixed base URL in front.
                     // Other fields of the server bean are not carried over.
@@ -263,7 +263,7 @@ public class ApproveDetailActivity extends BaseActivity {
                         ApproveDetailBean.FileListBean fileListBean = new ApproveDetailBean.FileListBean();
                         fileListBean.setId(bean.getId());
                         fileListBean.setName(bean.getName());
-                        fileListBean.setPath("http://files.example/shoes/" + bean.getPath());
+                        fileListBean.setPath(System.getProperty("shoes.files.url", "http://files.example/shoes/") + bean.getPath());
                         fileList.add(fileListBean);
                     }
                     fileAdapter.setFileList(fileList);
@@ -288,7 +288,7 @@ public class ApproveDetailActivity extends BaseActivity {
                     tv_empty2.setVisibility(View.VISIBLE);
                 }
 
-                if (StringUtils.isEmpty(data.getCname())) {
+                if (CommonUtils.isEmpty(data.getCname())) {
                     lv_appfname.setVisibility(View.GONE);
                 } else {
                     lv_appfname.setVisibility(View.VISIBLE);
@@ -297,7 +297,7 @@ public class ApproveDetailActivity extends BaseActivity {
                     tv_appfname.setText(data.getCname() + "/" + data.getFpname() + "/" + data.getFname());
                 }
 
-                if (StringUtils.isEmpty(data.getAccount())) {
+                if (CommonUtils.isEmpty(data.getAccount())) {
                     lv_account.setVisibility(View.GONE);
                 } else {
                     lv_account.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public class ApproveDetailActivity extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -346,7 +346,7 @@ public class ApproveDetailActivity extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -372,7 +372,7 @@ public class ApproveDetailActivity extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -437,7 +437,6 @@ public class ApproveDetailActivity extends BaseActivity {
         showDeleteDialog(approveId);
     }
 
-    @Override
     public void showDeleteDialog(final String id) {
         //删除
         final TextView tv_ok = deleteDialogView.findViewById(2131296555);
@@ -472,17 +471,17 @@ public class ApproveDetailActivity extends BaseActivity {
         approveId = getIntent().getStringExtra("id");
         // A non-null permission entry means granted. Each action button is shown only when its
         // entry exists.
-        if (PermissionManager.getInstance().getPermission("approveDelete") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("approveDelete") != null) {
             tv_delete.setVisibility(View.VISIBLE);
         } else {
             tv_delete.setVisibility(View.GONE);
         }
-        if (PermissionManager.getInstance().getPermission("approveEdit") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("approveEdit") != null) {
             tv_edit.setVisibility(View.VISIBLE);
         } else {
             tv_edit.setVisibility(View.GONE);
         }
-        if (PermissionManager.getInstance().getPermission("approveAudit") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("approveAudit") != null) {
             tv_check.setVisibility(View.VISIBLE);
         } else {
             tv_check.setVisibility(View.GONE);

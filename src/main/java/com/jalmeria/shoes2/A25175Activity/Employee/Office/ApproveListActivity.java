@@ -22,9 +22,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -38,10 +38,10 @@ import com.jalmeria.shoes2.A25175Common.BaseActivity;
 import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.OfficeManagerModel;
-import com.jalmeria.shoes2.A25175Utils.CompanyAccountPicker;
-import com.jalmeria.shoes2.manager.PermissionManager;
+import com.jalmeria.shoes2.A25175Utils.AccountPickerDialog;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
-import ui.widget.refresh.header.ClassicRefreshHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class ApproveListActivity extends BaseActivity {
     private PopupWindow sortPopup;
     private ApproveListAdapter adapter;
 
-    private CompanyAccountPicker accountPicker;
+    private AccountPickerDialog accountPicker;
 
     /**
      * pageIndex is the number of 10-row pages currently shown. total is the server's item count
@@ -101,7 +101,7 @@ public class ApproveListActivity extends BaseActivity {
         setContentView(2131492933);
         ButterKnife.bind(this);
         token = SpUtils.getInstance(this).getString("shoes_token", null);
-        tv_add.setVisibility(PermissionManager.getInstance().getPermission("approveAdd") == null ? View.GONE : View.VISIBLE);
+        tv_add.setVisibility(LocalPermissionBeanStore.getInstance().findByName("approveAdd") == null ? View.GONE : View.VISIBLE);
         initRefresh();
         initRecycler();
         initStateSort();
@@ -128,19 +128,19 @@ public class ApproveListActivity extends BaseActivity {
     }
 
     public void initRefresh() {
-        refreshLayout.u(new ClassicRefreshHeader(this));
-        refreshLayout.E(new b_2(this));
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.i.d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(j_2 controller) {
+            public void onRefresh(RefreshLayout controller) {
                 approveList = new ArrayList<>();
                 loadPage(1, 10);
-                controller.H();
+                controller.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 controller) {
+            public void onLoadMore(RefreshLayout controller) {
                 // Rounds up, e.g. total 23 gives 2 full pages plus a remainder of 3, so 3 pages.
                 int totalPage = total / 10;
                 if (total % 10 > 0) totalPage++;
@@ -150,7 +150,7 @@ public class ApproveListActivity extends BaseActivity {
                 } else {
                     loadPage(pageIndex + 1, 10);
                 }
-                controller.g();
+                controller.finishLoadMore();
             }
         });
     }
@@ -273,9 +273,9 @@ public class ApproveListActivity extends BaseActivity {
     private void initRecycler() {
         adapter = new ApproveListAdapter(this);
         adapter.setActivity(this);
-        adapter.setDeleteActionShown(PermissionManager.getInstance().getPermission("approveDelete") != null ? true : false);
-        adapter.setRevokeActionShown(PermissionManager.getInstance().getPermission("approveEdit") != null ? true : false);
-        adapter.setApproveActionShown(PermissionManager.getInstance().getPermission("approveAudit") != null ? true : false);
+        adapter.setDeleteActionShown(LocalPermissionBeanStore.getInstance().findByName("approveDelete") != null ? true : false);
+        adapter.setRevokeActionShown(LocalPermissionBeanStore.getInstance().findByName("approveEdit") != null ? true : false);
+        adapter.setApproveActionShown(LocalPermissionBeanStore.getInstance().findByName("approveAudit") != null ? true : false);
         rv_list.setLayoutManager(new LinearLayoutManager(this));
         rv_list.setAdapter(adapter);
     }
@@ -338,7 +338,7 @@ public class ApproveListActivity extends BaseActivity {
     }
 
     private void initAccountPicker(List<CompanyAccountBean> list) {
-        accountPicker = new CompanyAccountPicker(this, new CompanyAccountPicker.OnAccountSelectedListener() {
+        accountPicker = new AccountPickerDialog(this, new AccountPickerDialog.OnAccountSelectedListener() {
             @Override
             public void onAccountSelected(CompanyAccountBean cab) {
                 accountId = cab.getId();
@@ -349,8 +349,8 @@ public class ApproveListActivity extends BaseActivity {
             }
         }, list);
         accountPicker.setCancelable(true);
-        accountPicker.setScrollLoop(false);
-        accountPicker.setCanShowAnim(true);
+        accountPicker.setScrollLoopEnabled(false);
+        accountPicker.setAnimationEnabled(true);
         tv_type.setText(accountName);
     }
 
@@ -472,7 +472,6 @@ public class ApproveListActivity extends BaseActivity {
         });
     }
 
-    @Override
     public void showDeleteDialog(String id) {
         // The dialog view is shared, so the OK listener is replaced on each call and deletes only
         // the id passed most recently.

@@ -11,11 +11,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.daldalia.a25175utils.DateRangePicker;
+import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Bean.Office.HolidayBean;
 import com.jalmeria.shoes2.A25175Common.BaseActivity;
@@ -61,7 +61,7 @@ public class HolidayAddActivity extends BaseActivity {
      * Only one request is tracked at a time; starting another disposes the previous one.
      */
     private BaseHttpObserver<String> observer;
-    private DateRangePicker picker;
+    private CalendarPickerDialog picker;
 
 // ---------------------------------------------- 网络请求 ------------------------------------------------
 
@@ -141,7 +141,7 @@ public class HolidayAddActivity extends BaseActivity {
         int maxInt = DateUtils.getCurrentYear() + 2;
         String maxDate = maxInt + "-12-31";
 
-        picker = new DateRangePicker(this, new DateRangePicker.DateRangeListener() {
+        picker = new CalendarPickerDialog(this, new CalendarPickerDialog.DateSelectListener() {
             @Override
             public void onDateSelected(String startDate, String endDate) {
                 HolidayAddActivity.this.startDate = startDate;
@@ -149,7 +149,7 @@ public class HolidayAddActivity extends BaseActivity {
 
                 // An empty start clears both ends and the label, so a cleared pick counts as no
                 // range.
-                if (StringUtils.isEmpty(startDate)) {
+                if (CommonUtils.isEmpty(startDate)) {
                     HolidayAddActivity.this.startDate = "";
                     HolidayAddActivity.this.endDate = "";
                     tv_date.setText("");
@@ -159,8 +159,8 @@ public class HolidayAddActivity extends BaseActivity {
             }
         }, "2020-01-01", maxDate, "开始时间", "结束时间");
 
-        picker.setCancelable(true);
-        picker.setCanShowPreciseTime(false);
+        picker.setDialogCancelable(true);
+        picker.setShowTime(false);
         picker.setScrollLoop(true);
 
         // In edit mode the stored range is pre-filled so saving works without reopening the
@@ -235,19 +235,19 @@ public class HolidayAddActivity extends BaseActivity {
     public void tv_date() {
         // Without a selection the picker values come from today's date; otherwise from the chosen
         // start and end.
-        String start = StringUtils.isEmpty(startDate) ? DateUtils.getNowDate("-","-","-") : startDate;
-        String end = StringUtils.isEmpty(startDate) ? DateUtils.getNowDate("-","-","") : startDate;
-        String endD = StringUtils.isEmpty(endDate) ? DateUtils.getNowDate("-","-","") : endDate;
-        picker.show(end, endD, start, 0);
+        String start = CommonUtils.isEmpty(startDate) ? DateUtils.getNowDate("-","-","-") : startDate;
+        String end = CommonUtils.isEmpty(startDate) ? DateUtils.getNowDate("-","-","") : startDate;
+        String endD = CommonUtils.isEmpty(endDate) ? DateUtils.getNowDate("-","-","") : endDate;
+        picker.showWithRange(end, endD, start, 0);
     }
 
     @OnClick(2131297364)
     public void save() {
         // Only startDate is checked because the picker sets both ends together; the title is
         // required and the remark is optional.
-        if (StringUtils.isEmpty(startDate)) {
+        if (CommonUtils.isEmpty(startDate)) {
             ToastUtils.show("请选择时间！");
-        } else if (StringUtils.isEmpty(et_title.getText().toString())) {
+        } else if (CommonUtils.isEmpty(et_title.getText().toString())) {
             ToastUtils.show("请输入标题！");
         } else {
             if (isEdit) {

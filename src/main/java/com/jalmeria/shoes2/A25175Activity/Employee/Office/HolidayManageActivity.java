@@ -19,15 +19,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.ToastUtils;
-import com.daldalia.a25175utils.DateRangePicker;
+import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Adapter.Office.HolidayListAdapter;
 import com.jalmeria.shoes2.A25175Bean.Employee.CompanyAccountBean;
@@ -36,10 +36,10 @@ import com.jalmeria.shoes2.A25175Common.BaseActivity;
 import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.OfficeManagerModel;
-import com.jalmeria.shoes2.A25175Utils.CompanyAccountPicker;
-import com.jalmeria.shoes2.manager.PermissionManager;
+import com.jalmeria.shoes2.A25175Utils.AccountPickerDialog;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
-import widget.refresh.header.view.ClassicRefreshHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class HolidayManageActivity extends BaseActivity {
     @BindView(R.id.tv_empty)
     TextView tv_empty;
     private String token, startDate = "", endDate = "";
-    private DateRangePicker datePicker;
+    private CalendarPickerDialog datePicker;
     private View filterView;
     private Dialog filterDialog;
     private MyEditText keywordEdit, remarkEdit;
@@ -68,7 +68,7 @@ public class HolidayManageActivity extends BaseActivity {
     private List<HolidayBean.DataBean> holidays = new ArrayList<>();
     private int total, page;
     private String typeId = "", paidId = "";
-    private CompanyAccountPicker typeSelector, paidSelector;
+    private AccountPickerDialog typeSelector, paidSelector;
     private CompanyAccountBean selectedType, selectedPaid;
     private List<CompanyAccountBean> restTypes = new ArrayList<>(), paidTypes = new ArrayList<>();
 
@@ -102,7 +102,7 @@ public class HolidayManageActivity extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
                 // The dialog is closed when the request completes, not when it is confirmed. It
                 // stays open while the delete is in progress.
                 deleteDialog.dismiss();
@@ -163,7 +163,7 @@ public class HolidayManageActivity extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -176,21 +176,21 @@ public class HolidayManageActivity extends BaseActivity {
 
 
     public void initRefresh() {
-        refreshLayout.u(new ClassicRefreshHeader(this));
-        refreshLayout.E(new b_2(this));
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.i.d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(j_2 refreshController) {
+            public void onRefresh(RefreshLayout refreshController) {
                 holidays = new ArrayList<>();
                 loadHolidays(1, 10);
                 // Ends the pull-to-refresh animation as soon as the request is issued. The loading
                 // overlay covers the network call.
-                refreshController.H();
+                refreshController.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshController) {
+            public void onLoadMore(RefreshLayout refreshController) {
                 // Rounds the page count up: total 25 gives 2 full pages plus 1, so 3 pages. A
                 // total of 0 gives 0 pages, so load-more shows the "no more" toast.
                 int pageCount = total / 10;
@@ -201,7 +201,7 @@ public class HolidayManageActivity extends BaseActivity {
                 else
                     loadHolidays(page + 1, 10);
                 // Ends the load-more animation whether or not a page was requested.
-                refreshController.g();
+                refreshController.finishLoadMore();
             }
         });
     }
@@ -210,12 +210,12 @@ public class HolidayManageActivity extends BaseActivity {
         adapter = new HolidayListAdapter(this);
         adapter.setActivity(this);
         // A permission counts as granted when the manager returns any non-null value for its key.
-        if (PermissionManager.getInstance().getPermission("holidayEdit") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("holidayEdit") != null) {
             adapter.setEditable(true);
         } else {
             adapter.setEditable(false);
         }
-        if (PermissionManager.getInstance().getPermission("holidayDelete") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("holidayDelete") != null) {
             adapter.setDeletable(true);
         } else {
             adapter.setDeletable(false);
@@ -251,14 +251,14 @@ public class HolidayManageActivity extends BaseActivity {
     @OnClick(R.id.tv_date)
     public void tv_date() {
         String d = DateUtils.getDateStr("-", "-", "-");
-        if (!StringUtils.isEmpty(startDate)) {
+        if (!CommonUtils.isEmpty(startDate)) {
             // startDate is either empty or "yyyy-MM-dd HH:mm:ss". The text before the first space
             // is the day to preselect.
             d = startDate.substring(0, startDate.indexOf(" "));
         }
-        String sd = StringUtils.isEmpty(startDate) ? DateUtils.getDateStr("-", "-", "") : startDate.substring(0, startDate.indexOf(" "));
-        String ed = StringUtils.isEmpty(endDate) ? DateUtils.getDateStr("-", "-", "") : endDate.substring(0, endDate.indexOf(" "));
-        datePicker.showWithSelected(sd, ed, d, 0);
+        String sd = CommonUtils.isEmpty(startDate) ? DateUtils.getDateStr("-", "-", "") : startDate.substring(0, startDate.indexOf(" "));
+        String ed = CommonUtils.isEmpty(endDate) ? DateUtils.getDateStr("-", "-", "") : endDate.substring(0, endDate.indexOf(" "));
+        datePicker.showWithRange(sd, ed, d, 0);
     }
 
     private void initDatePicker() {
@@ -267,15 +267,15 @@ public class HolidayManageActivity extends BaseActivity {
         // getYear() returns a number.
         String maxDay = DateUtils.getYear() + 2 + "-12-31 23:59";
         String timeStart = "2020-01-01";
-        datePicker = new DateRangePicker(this, new DateRangePicker.DateRangeListener() {
+        datePicker = new CalendarPickerDialog(this, new CalendarPickerDialog.DateSelectListener() {
             @Override
-            public void onDateRangeSelected(String start, String end) {
+            public void onDateSelected(String start, String end) {
                 // Selected days are widened to whole-day bounds. The stored values always contain
                 // a space, which tv_date() relies on when it cuts out the date part.
                 startDate = start + " 00:00:00";
                 endDate = end + " 23:59:59";
                 // An empty start clears both bounds and the label, which removes the date filter.
-                if (StringUtils.isEmpty(start)) {
+                if (CommonUtils.isEmpty(start)) {
                     startDate = "";
                     endDate = "";
                     tv_date.setText("");
@@ -286,9 +286,8 @@ public class HolidayManageActivity extends BaseActivity {
                 loadHolidays(1, 10);
             }
         }, timeStart, maxDay, "开始时间", "结束时间");
-        datePicker.setCanceledOnTouchOutside(true);
+        datePicker.setDialogCancelable(true);
         datePicker.setShowTime(false);
-        datePicker.setShowDate(true);
     }
 
     @OnClick(R.id.tv_select)
@@ -331,7 +330,7 @@ public class HolidayManageActivity extends BaseActivity {
                     CompanyAccountBean s = new CompanyAccountBean();
                     s.setName(selectedType.getName());
                     s.setId(selectedType.getId());
-                    typeSelector.showWithSelected(s);
+                    typeSelector.show(s);
                 } else {
                     ToastUtils.show("请先添加类型！");
                 }
@@ -358,7 +357,7 @@ public class HolidayManageActivity extends BaseActivity {
                     CompanyAccountBean s = new CompanyAccountBean();
                     s.setName(selectedPaid.getName());
                     s.setId(selectedPaid.getId());
-                    paidSelector.showWithSelected(s);
+                    paidSelector.show(s);
                 } else {
                     ToastUtils.show("请先添加薪资！");
                 }
@@ -425,7 +424,7 @@ public class HolidayManageActivity extends BaseActivity {
         rest.setId("1");
         rest.setName("上班");
         restTypes.add(rest);
-        typeSelector = new CompanyAccountPicker(this, new CompanyAccountPicker.OnAccountSelectedListener() {
+        typeSelector = new AccountPickerDialog(this, new AccountPickerDialog.OnAccountSelectedListener() {
             @Override
             public void onAccountSelected(CompanyAccountBean type) {
                 selectedType = type;
@@ -435,9 +434,7 @@ public class HolidayManageActivity extends BaseActivity {
                 loadHolidays(1, 10);
             }
         }, restTypes);
-        typeSelector.setCanceledOnTouchOutside(true);
-        typeSelector.setShowSearch(false);
-        typeSelector.setShowTitle(true);
+        typeSelector.setCancelable(true);
         // Defaults to the first entry so the typeText click always has a selection to copy.
         selectedType = restTypes.get(0);
     }
@@ -453,7 +450,7 @@ public class HolidayManageActivity extends BaseActivity {
         no.setId("1");
         no.setName("无薪资");
         paidTypes.add(no);
-        paidSelector = new CompanyAccountPicker(this, new CompanyAccountPicker.OnAccountSelectedListener() {
+        paidSelector = new AccountPickerDialog(this, new AccountPickerDialog.OnAccountSelectedListener() {
             @Override
             public void onAccountSelected(CompanyAccountBean type) {
                 selectedPaid = type;
@@ -463,9 +460,7 @@ public class HolidayManageActivity extends BaseActivity {
                 loadHolidays(1, 10);
             }
         }, paidTypes);
-        paidSelector.setCanceledOnTouchOutside(true);
-        paidSelector.setShowSearch(false);
-        paidSelector.setShowTitle(true);
+        paidSelector.setCancelable(true);
         selectedPaid = paidTypes.get(0);
     }
 
@@ -524,7 +519,7 @@ public class HolidayManageActivity extends BaseActivity {
         initPaidSelector();
         holidays = new ArrayList<>();
         loadHolidays(1, 10);
-        if (PermissionManager.getInstance().getPermission("holidayAdd") != null)
+        if (LocalPermissionBeanStore.getInstance().findByName("holidayAdd") != null)
             tv_add.setVisibility(View.VISIBLE);
         else
             tv_add.setVisibility(View.GONE);

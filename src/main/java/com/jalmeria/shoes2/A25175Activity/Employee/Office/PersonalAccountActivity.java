@@ -14,12 +14,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.statusbar.StatusBarUtils;
 import com.daldalia.a25175utils.ToastUtils;
-import com.daldalia.a25175utils.TimePicker;
-import com.daldalia.a25175utils.DateFormatUtils;
+import com.daldalia.a25175utils.DateTimePicker;
+import com.daldalia.a25175utils.DateUtils;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Bean.Office.PersonalAccountBean;
 import com.jalmeria.shoes2.A25175Common.BaseActivity;
@@ -45,7 +45,7 @@ public class PersonalAccountActivity extends BaseActivity {
      */
     private String year, month;//选择的年，月
 
-    private TimePicker datePicker;
+    private DateTimePicker datePicker;
 
     @BindView(R.id.tv_realSalary)
     TextView tv_realSalary;//实发工资
@@ -365,10 +365,10 @@ public class PersonalAccountActivity extends BaseActivity {
         // Upper bound is the end of today, so the current month is always selectable. The lower
         // bound is fixed.
         String now = DateUtils.getCurrentDate("-", "-", "") + " 23:59";
-        datePicker = new TimePicker(this, new TimePicker.TimePickerCallback() {
+        datePicker = new DateTimePicker(this, new DateTimePicker.OnDateSelectListener() {
             @Override
-            public void onTimeSelected(long timestamp) {
-                String date = DateFormatUtils.formatTimestamp(timestamp, true);
+            public void onDateSelected(long timestamp) {
+                String date = DateUtils.formatTimestamp(timestamp, true);
                 // Expects the formatted date before the first space, with year and month as the
                 // first two "-"-separated parts.
                 year = date.substring(0, date.indexOf(" "));
@@ -394,7 +394,7 @@ public class PersonalAccountActivity extends BaseActivity {
     @OnClick(R.id.tv_date)
     public void tv_date() {
         // Opens on the first day of the selected month, or on today if no year is set yet.
-        datePicker.show(StringUtils.isEmpty(year) ? DateUtils.getCurrentDate("-", "-", "") + " 00:00" : year + "-" + month + "-01" + " 00:00");
+        datePicker.show(CommonUtils.isEmpty(year) ? DateUtils.getCurrentDate("-", "-", "") + " 00:00" : year + "-" + month + "-01" + " 00:00");
     }
 
     public void back(View v) {

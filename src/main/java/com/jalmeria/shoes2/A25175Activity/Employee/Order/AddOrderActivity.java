@@ -30,7 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.daldalia.a25175utils.DateFormatUtils;
+import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.DateTimePicker;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.CommonUtils;
@@ -534,11 +534,11 @@ public class AddOrderActivity extends BaseActivity {
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu menu, int viewType) {
                 int width = getResources().getDimensionPixelSize(R.dimen.dim100);
                 SwipeMenuItem deleteItem = new SwipeMenuItem(AddOrderActivity.this);
-                deleteItem.z(width);
-                deleteItem.o(-1);
-                deleteItem.k(R.color.red);
+                deleteItem.setWidth(width);
+                deleteItem.setHeight(-1);
+                deleteItem.setBackground(R.color.red);
                 deleteItem.setText("删除");
-                deleteItem.u(getResources().getColor(R.color.color_eb));
+                deleteItem.setTextColor(getResources().getColor(R.color.color_eb));
                 menu.addMenuItem(deleteItem);
             }
         };
@@ -549,9 +549,9 @@ public class AddOrderActivity extends BaseActivity {
                 // The product key must be read before the row is removed from the list. After
                 // that, the store, the adapter list and the visible row are removed in that order,
                 // and the total is recounted.
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 ELocalProductStore.getInstance().deleteById(productAdapter.getLocalProducts().get(position).getKey());
                 productAdapter.getLocalProducts().remove(position);
                 productAdapter.notifyItemRemoved(position);
@@ -602,7 +602,7 @@ public class AddOrderActivity extends BaseActivity {
         DateTimePicker.OnDateSelectListener listener = new DateTimePicker.OnDateSelectListener() {
             @Override
             public void onDateSelected(long date) {
-                String time = DateFormatUtils.formatTimestamp(date, true);
+                String time = DateUtils.formatTimestamp(date, true);
                 dateView.setText(time);
             }
         };

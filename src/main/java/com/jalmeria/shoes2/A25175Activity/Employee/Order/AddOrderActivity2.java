@@ -35,12 +35,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.R;
+import com.jalmeria.shoes2.R;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.daldalia.a25175utils.DateFormatUtils;
+import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.DateTimePicker;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.MyEditText;
@@ -283,9 +283,9 @@ public class AddOrderActivity2 extends BaseActivity {
                 SpUtils.getInstance(AddOrderActivity2.this).putString("contact", contactId);
                 // The local cart is emptied after success, and a fresh order number is requested
                 // so the next order does not reuse this one.
-                ELocalProductStore.getInstance().deleteAll();
-                updateTotals(ELocalProductStore.getInstance().getAll());
-                productAdapter.setLocalProducts(ELocalProductStore.getInstance().getAll());
+                ELocalProductStore.getInstance().clearAll();
+                updateTotals(ELocalProductStore.getInstance().loadAll());
+                productAdapter.setLocalProducts(ELocalProductStore.getInstance().loadAll());
                 productAdapter.notifyDataSetChanged();
                 loadOrderNumber(token, companyId);
             }
@@ -343,21 +343,21 @@ public class AddOrderActivity2 extends BaseActivity {
                 // Cart rows are keyed by product id, spec id and price: the same spec at a
                 // different price becomes its own row, and a matching row has amount, part and
                 // shuang added onto it instead of getting a duplicate.
-                if (ELocalProductStore.getInstance().contains(bean.getId(), spec.getId(), spec.getPrice())) {
-                    ELocalProductBean product = ELocalProductStore.getInstance().find(bean.getId(), spec.getId(), spec.getPrice());
+                if (ELocalProductStore.getInstance().existsByKeys(bean.getId(), spec.getId(), spec.getPrice())) {
+                    ELocalProductBean product = ELocalProductStore.getInstance().findByKeys(bean.getId(), spec.getId(), spec.getPrice());
                     product.setAmount(product.getAmount() + spec.getAmount());
                     product.setPart(product.getPart() + spec.getPart());
                     product.setShuang(product.getShuang() + spec.getShuang());
-                    ELocalProductStore.getInstance().update(product);
+                    ELocalProductStore.getInstance().updateBean(product);
                 } else {
-                    ELocalProductStore.getInstance().insert(localEntity);
+                    ELocalProductStore.getInstance().addBean(localEntity);
                 }
             }
         }
         // After writing to the store, the list is reloaded from the store so merged rows show
         // their new amounts.
         productDialog.dismiss();
-        List<ELocalProductBean> localProducts = ELocalProductStore.getInstance().getAll();
+        List<ELocalProductBean> localProducts = ELocalProductStore.getInstance().loadAll();
         productAdapter.setLocalProducts(localProducts);
         productAdapter.notifyDataSetChanged();
         updateTotals(localProducts);
@@ -607,35 +607,35 @@ public class AddOrderActivity2 extends BaseActivity {
 
     private void initProductList() {
         productAdapter = new ProductMallListAdapter(this);
-        productAdapter.setLocalProducts(ELocalProductStore.getInstance().getAll());
-        updateTotals(ELocalProductStore.getInstance().getAll());
+        productAdapter.setLocalProducts(ELocalProductStore.getInstance().loadAll());
+        updateTotals(ELocalProductStore.getInstance().loadAll());
         productAdapter.setAddOrderActivity2(this);
         final DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(2131099999), -1, getResources().getDimensionPixelSize(2131165336));
         rv_product_list.addItemDecoration(itemDecoration);
 
         rv_product_list.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void a(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) { // 创建菜单。
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) { // 创建菜单。
                 SwipeMenuItem closeItem = new SwipeMenuItem(AddOrderActivity2.this);
-                closeItem.z(getResources().getDimensionPixelSize(2131165339));
-                closeItem.o(-1);
-                closeItem.k(2131099948);
-                closeItem.s("删除"); // 菜单文字。
-                closeItem.u(getResources().getColor(2131099999));
-                rightMenu.a(closeItem);
+                closeItem.setWidth(getResources().getDimensionPixelSize(2131165339));
+                closeItem.setHeight(-1);
+                closeItem.setBackground(2131099948);
+                closeItem.setText("删除"); // 菜单文字。
+                closeItem.setTextColor(getResources().getColor(2131099999));
+                rightMenu.addMenuItem(closeItem);
             }
         });
 
         rv_product_list.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
-            public void a(SwipeMenuBridge menuBridge, int adapterPosition) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+            public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
 
                 // The store key is read before the row is removed from the adapter list; reversing
                 // these steps would delete the wrong item or go out of range.
-                ELocalProductStore.getInstance().deleteByKey(productAdapter.getLocalProducts().get(adapterPosition).getKey());
+                ELocalProductStore.getInstance().deleteById(productAdapter.getLocalProducts().get(adapterPosition).getKey());
                 productAdapter.getLocalProducts().remove(adapterPosition);
                 productAdapter.notifyItemRemoved(adapterPosition);
                 updateTotals(productAdapter.getLocalProducts());
@@ -644,7 +644,7 @@ public class AddOrderActivity2 extends BaseActivity {
 
         rv_product_list.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(View itemView, int position) {
+            public void onItemClick(View itemView, int position) {
                 boolean checked;
                 final ELocalProductBean entity;
                 // 选择、取消选择。
@@ -994,7 +994,7 @@ public class AddOrderActivity2 extends BaseActivity {
         datePicker = new DateTimePicker(this, new DateTimePicker.OnDateSelectListener() {
             @Override
             public void onDateSelected(long timestamp) {
-                dateText.setText(DateFormatUtils.formatTimestamp(timestamp, true));
+                dateText.setText(DateUtils.formatTimestamp(timestamp, true));
             }
         }, mCurrentDate, "2025-12-31 23:59", "时间");
         // 允许点击屏幕或物理返回键关闭
@@ -1068,10 +1068,10 @@ public class AddOrderActivity2 extends BaseActivity {
         // 商品信息
         final OvalImageView imageView = productView.findViewById(2131296697);
         if (bean.getImg().size() > 0) {
-            g_2 options = new g_2().z(getResources().getDrawable(2131230930));
-            d_2.G(AddOrderActivity2.this).r("http://images.example/shoes/" + bean.getImg().get(0)).b(options).A(imageView);
+            RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(2131230930));
+            Glide.with(AddOrderActivity2.this).load("http://images.example/shoes/" + bean.getImg().get(0)).apply(options).into(imageView);
         } else {
-            d_2.G(AddOrderActivity2.this).g(getResources().getDrawable(2131230930)).A(imageView);
+            Glide.with(AddOrderActivity2.this).load(getResources().getDrawable(2131230930)).into(imageView);
         }
 
         TextView name = productView.findViewById(2131296958);
@@ -1170,7 +1170,7 @@ public class AddOrderActivity2 extends BaseActivity {
     @OnClick(2131296355)
     public void addDraft() {
         // Drafts need an "orderDraft" permission entry; confirm performs no such check.
-        if (LocalPermissionBeanStore.getInstance().find("orderDraft") == null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("orderDraft") == null) {
             ToastUtils.showText("没有权限！");
             return;
         }
@@ -1321,7 +1321,7 @@ public class AddOrderActivity2 extends BaseActivity {
         } else if (resultCode == 2 || resultCode == 3) {
             // The cart and scan screens edit the store directly, so the list is reloaded from it
             // rather than from the result Intent.
-            List<ELocalProductBean> localProducts = ELocalProductStore.getInstance().getAll();
+            List<ELocalProductBean> localProducts = ELocalProductStore.getInstance().loadAll();
             productAdapter.setLocalProducts(localProducts);
             productAdapter.notifyDataSetChanged();
             updateTotals(localProducts);

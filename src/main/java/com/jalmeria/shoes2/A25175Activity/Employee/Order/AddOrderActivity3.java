@@ -34,13 +34,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.R;
+import com.jalmeria.shoes2.R;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.CommonUtils;
-import com.daldalia.a25175utils.DateFormatUtils;
+import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.DateTimePicker;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.MyEditText;
@@ -611,11 +611,11 @@ public class AddOrderActivity3 extends BaseActivity {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem addItem = new SwipeMenuItem(AddOrderActivity3.this);
-                addItem.z(getResources().getDimensionPixelSize(2131165339));
-                addItem.o(-1);
-                addItem.k(2131099948);
-                addItem.s("删除");
-                addItem.u(getResources().getColor(2131099999));
+                addItem.setWidth(getResources().getDimensionPixelSize(2131165339));
+                addItem.setHeight(-1);
+                addItem.setBackground(2131099948);
+                addItem.setText("删除");
+                addItem.setTextColor(getResources().getColor(2131099999));
                 rightMenu.addMenuItem(addItem);
             }
         });
@@ -625,9 +625,9 @@ public class AddOrderActivity3 extends BaseActivity {
                 // Row removal order: the store entry is deleted using the key of the row at this
                 // position. The adapter row is removed only after that, since removing it first
                 // would shift the positions.
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 EOrderProductStore.getInstance().deleteById(cartAdapter.getOrderProductList().get(adapterPosition).getKey());
                 cartAdapter.getOrderProductList().remove(adapterPosition);
                 cartAdapter.notifyItemRemoved(adapterPosition);
@@ -964,7 +964,7 @@ public class AddOrderActivity3 extends BaseActivity {
         datePicker = new DateTimePicker(this, new DateTimePicker.OnDateSelectListener() {
             @Override
             public void onDateSelected(long timestamp) {
-                dateText.setText(DateFormatUtils.formatTimestamp(timestamp, true));
+                dateText.setText(DateUtils.formatTimestamp(timestamp, true));
             }
         }, today, "2025-12-31 23:59", "时间");
         datePicker.setCancelable(true);
@@ -1039,17 +1039,17 @@ public class AddOrderActivity3 extends BaseActivity {
      */
     public void showProductDetail(ProductBean product) {
         OvalImageView thumb = productDetailView.findViewById(2131296697);
-        c.b.a.m request;
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request;
         if (product.getImg().size() > 0) {
-            g_2 options = new g_2().z(getResources().
+            RequestOptions options = new RequestOptions().placeholder(getResources().
                     getDrawable(2131230930));
-            request = d_2.G(this).r("http://app.example/shoes/"
-                    + product.getImg().get(0)).b(options);
+            request = Glide.with(this).load("http://app.example/shoes/"
+                    + product.getImg().get(0)).apply(options);
         } else {
-            request = d_2.G(this)
-                    .g(getResources().getDrawable(2131230930));
+            request = Glide.with(this)
+                    .load(getResources().getDrawable(2131230930));
         }
-        request.A(thumb);
+        request.into(thumb);
         ((TextView) productDetailView.findViewById(2131296958)).setText(product.getName());
         ((TextView) productDetailView.findViewById(2131297189)).setText(CommonUtils.isEmpty(product.getSpec()) ?
                 "规格：无" : "规格：" + product.getSpec());

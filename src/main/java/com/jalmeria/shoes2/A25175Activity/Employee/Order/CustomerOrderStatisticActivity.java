@@ -17,15 +17,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
-import com.daldalia.a25175utils.DateRangePicker;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Adapter.Order.CustomerOrderStatisticAdapter;
@@ -36,7 +36,7 @@ import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.OrderManagerModel;
 
-import widget.refresh.header.classic.ClassicRefreshHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,7 +49,7 @@ import java.util.List;
  */
 public class CustomerOrderStatisticActivity extends BaseActivity
 {
-    private DateRangePicker datePicker;
+    private CalendarPickerDialog datePicker;
     private Dialog filterDialog;
     private View filterView;
     @BindView(R.id.list_refreshLayout)
@@ -156,15 +156,15 @@ public class CustomerOrderStatisticActivity extends BaseActivity
     
     private void initDatePicker() {
         final String a = DateUtils.getCurrentDate("-", "-", "");
-        (this.datePicker = new DateRangePicker((Context)this, new DateRangePicker.DateRangeListener() {
+        (this.datePicker = new CalendarPickerDialog((Context)this, new CalendarPickerDialog.DateSelectListener() {
             @Override
-            public void onSelected(final String s, final String s2) {
+            public void onDateSelected(String s, String s2) {
                 // Time bounds are added first so that a non-empty start always contains a space.
                 // date() cuts at that space. An empty start clears both bounds, which means no
                 // date filter.
                 com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.startTime = s + " 00:00:00";
                 com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.endTime = s2 + " 23:59:59";
-                if (StringUtils.isEmpty(s)) {
+                if (CommonUtils.isEmpty(s)) {
                     com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.startTime = "";
                     com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.endTime = "";
                     com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.tv_date.setText((CharSequence)"日期");
@@ -176,9 +176,9 @@ public class CustomerOrderStatisticActivity extends BaseActivity
                 com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.dataList = new ArrayList<DataBean>();
                 com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.loadPage(1);
             }
-        }, "2020-01-01", a, "开始时间", "结束时间")).setCancelable(true);
+        }, "2020-01-01", a, "开始时间", "结束时间")).setDialogCancelable(true);
         this.datePicker.setShowTime(false);
-        this.datePicker.setLoop(true);
+        this.datePicker.setScrollLoop(true);
     }
     
     private void initFilterDialog() {
@@ -251,14 +251,14 @@ public class CustomerOrderStatisticActivity extends BaseActivity
         String s;
         // A non-empty start or end time always has a space before its time part, so indexOf never
         // returns -1 here.
-        if (StringUtils.isEmpty(this.startTime)) {
+        if (CommonUtils.isEmpty(this.startTime)) {
             s = DateUtils.getCurrentDate("-", "-", "-");
         }
         else {
             final String startTime = this.startTime;
             s = startTime.substring(0, startTime.indexOf(" "));
         }
-        this.datePicker.show(StringUtils.isEmpty(this.startTime) ? DateUtils.getCurrentDate("-", "-", "") : this.startTime.substring(0, this.startTime.indexOf(" ")), StringUtils.isEmpty(this.endTime) ? DateUtils.getCurrentDate("-", "-", "") : this.endTime.substring(0, this.endTime.indexOf(" ")), s, 0);
+        this.datePicker.showWithRange(CommonUtils.isEmpty(this.startTime) ? DateUtils.getCurrentDate("-", "-", "") : this.startTime.substring(0, this.startTime.indexOf(" ")), CommonUtils.isEmpty(this.endTime) ? DateUtils.getCurrentDate("-", "-", "") : this.endTime.substring(0, this.endTime.indexOf(" ")), s, 0);
     }
     
     @Override
@@ -313,20 +313,20 @@ public class CustomerOrderStatisticActivity extends BaseActivity
     }
     
     public void initRefreshLayout() {
-        this.refreshLayout.u(new ClassicRefreshHeader((Context)this));
-        this.refreshLayout.E(new b_2((Context)this));
-        this.refreshLayout.h0(new d_2() {
+        this.refreshLayout.setRefreshHeader(new ClassicsHeader((Context)this));
+        this.refreshLayout.setRefreshFooter(new ClassicsFooter((Context)this));
+        this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(final j_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // This handler resets the list and requests page 1, dropping all earlier pages.
                 com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.dataList = new ArrayList<DataBean>();
                 com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.loadPage(1);
-                layout.H();
+                layout.finishRefresh();
             }
         });
-        this.refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        this.refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(final j_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // page size is 10
                 int n = com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.totalCount / 10;
                 if (com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.totalCount % 10 > 0) {
@@ -340,7 +340,7 @@ public class CustomerOrderStatisticActivity extends BaseActivity
                     // the new pageNo.
                     com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.loadPage(com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.pageNo + 1);
                 }
-                layout.g();
+                layout.finishLoadMore();
             }
         });
     }

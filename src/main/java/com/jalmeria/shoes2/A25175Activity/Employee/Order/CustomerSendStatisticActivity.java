@@ -17,16 +17,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.ToastUtils;
-import com.daldalia.a25175utils.DateRangePicker;
+import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Adapter.Office.SortListAdapter;
 import com.jalmeria.shoes2.A25175Adapter.Order.CustomerSendStatisticAdapter;
@@ -36,7 +36,7 @@ import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.OrderManagerModel;
 
-import e.k.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class CustomerSendStatisticActivity extends BaseActivity {
 
     //筛选
     private SortListAdapter sortListAdapter;
-    private DateRangePicker datePicker;
+    private CalendarPickerDialog datePicker;
     private String startTime = "";
     private String endTime = "";
     private Dialog filterDialog;
@@ -104,7 +104,7 @@ public class CustomerSendStatisticActivity extends BaseActivity {
         // Any value other than "0", "1" or "2" leaves startTime and endTime empty and the label
         // unchanged.
         if (isDate.equals("2")) {//当前月
-            String year = DateUtils.getYear();
+            String year = "" + DateUtils.getYear();
             String month = DateUtils.getMonth();
             startTime = year + "-" + month + "-" + "01";
             endTime = DateUtils.getDate("-", "-", "");
@@ -191,7 +191,7 @@ public class CustomerSendStatisticActivity extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -227,14 +227,14 @@ public class CustomerSendStatisticActivity extends BaseActivity {
 
     private void initDatePicker() {
         String endDate = DateUtils.getDate("-", "-", "");
-        datePicker = new DateRangePicker(this, new DateRangePicker.DateRangeListener() {
+        datePicker = new CalendarPickerDialog(this, new CalendarPickerDialog.DateSelectListener() {
             @Override
-            public void onSelected(String startDate, String endDate) {
+            public void onDateSelected(String startDate, String endDate) {
                 // Picked days are widened to whole-day bounds, from midnight to 23:59:59.
                 startTime = startDate + " 00:00:00";
                 endTime = endDate + " 23:59:59";
                 // An empty start date clears both bounds, so the query has no date range.
-                if (StringUtils.isEmpty(startDate)) {
+                if (CommonUtils.isEmpty(startDate)) {
                     startTime = "";
                     endTime = "";
                     tv_date.setText("日期");
@@ -246,9 +246,9 @@ public class CustomerSendStatisticActivity extends BaseActivity {
                 loadPage(1);
             }
         }, "2020-01-01", endDate, "开始时间", "结束时间");
-        datePicker.setCancelable(true);
-        datePicker.setLoop(false);
-        datePicker.setShowAnim(true);
+        datePicker.setDialogCancelable(true);
+        datePicker.setScrollLoop(false);
+        datePicker.setAnimationEnabled(true);
     }
 
     private void initFilterDialog() {
@@ -303,19 +303,19 @@ public class CustomerSendStatisticActivity extends BaseActivity {
 
     public void initRefresh() {
 
-        refreshLayout.u(new h_2(this));
-        refreshLayout.E(new b_2(this));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshController) {
+            public void onRefresh(RefreshLayout refreshController) {
                 dataList = new ArrayList<>();
                 loadPage(1);
-                refreshController.H();
+                refreshController.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshController) {
+            public void onLoadMore(RefreshLayout refreshController) {
                 // Round up to whole pages: with total 25 there are 2 full pages plus 5 rows, so
                 // max is 3 and page 4 is never requested.
                 int max = total / 10;
@@ -327,7 +327,7 @@ public class CustomerSendStatisticActivity extends BaseActivity {
                 } else {
                     loadPage(pageNo + 1);
                 }
-                refreshController.g();
+                refreshController.finishLoadMore();
             }
         });
     }
@@ -339,14 +339,14 @@ public class CustomerSendStatisticActivity extends BaseActivity {
     @OnClick(R.id.tv_date)
     public void date() {
         String date;
-        if (StringUtils.isEmpty(startTime))
+        if (CommonUtils.isEmpty(startTime))
             date = DateUtils.getDate("-", "-", "-");
         else
             date = startTime.substring(0, startTime.indexOf(" "));
         // The picker opens on the current range, or on today for both ends when no range is set.
-        datePicker.show(
-                StringUtils.isEmpty(startTime) ? DateUtils.getDate("-", "-", "") : startTime.substring(0, startTime.indexOf(" ")),
-                StringUtils.isEmpty(endTime) ? DateUtils.getDate("-", "-", "") : endTime.substring(0, endTime.indexOf(" ")),
+        datePicker.showWithRange(
+                CommonUtils.isEmpty(startTime) ? DateUtils.getDate("-", "-", "") : startTime.substring(0, startTime.indexOf(" ")),
+                CommonUtils.isEmpty(endTime) ? DateUtils.getDate("-", "-", "") : endTime.substring(0, endTime.indexOf(" ")),
                 date, 0);
     }
 

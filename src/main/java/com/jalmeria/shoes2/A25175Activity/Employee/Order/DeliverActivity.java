@@ -21,18 +21,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.j.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
-import com.jalmeria.shoes2.A25175Adapter.DeliverListAdapter;
+import com.jalmeria.shoes2.A25175Adapter.Order.DeliverListAdapter;
 import com.jalmeria.shoes2.A25175Adapter.SortListAdapter;
 import com.jalmeria.shoes2.A25175Bean.Employee.DeliverBean;
 import com.jalmeria.shoes2.A25175Common.BaseActivity;
@@ -488,20 +488,20 @@ public class DeliverActivity extends BaseActivity {
     }
 
     public void initRefresh() {
-        refreshLayout.u(new h_2(this));
-        refreshLayout.E(new b_2(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // Pull-down restarts from page 1 with an empty list.
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 dataList = new ArrayList<>();
                 loadPage(1);
-                refreshlayout.H();
+                refreshlayout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // 每页10条，计算总页数
                 int lastPage = totalCount / 10;
                 // Ten rows per page, rounded up: totalCount 25 gives 25/10 = 2 plus 1 for the
@@ -513,7 +513,7 @@ public class DeliverActivity extends BaseActivity {
                 } else {
                     loadPage(page + 1);
                 }
-                refreshlayout.g();
+                refreshlayout.finishLoadMore();
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.jalmeria.shoes2.A25175Activity.Employee.Order;
 
+import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -24,17 +25,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.m;
-import c.b.a.v.g_2;
-import c.j.a.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.RequestOptions;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.daldalia.a25175utils.MaxHeightRecyclerView;
-import com.daldalia.a25175utils.SharedPreferencesUtil;
-import com.daldalia.a25175utils.StringUtil;
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Print.PrintActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanFahuoActivity;
@@ -52,8 +54,8 @@ import com.jalmeria.shoes2.A25175Http.model.impl.DeliverManagerModel;
 import com.jalmeria.shoes2.A25175Http.model.impl.EmployeeManagerModel;
 import com.jalmeria.shoes2.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.b_2;
-import com.zhy.view.flowlayout.d_2;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -126,13 +128,13 @@ public class DeliverDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_deliver_detail);
         ButterKnife.bind(this);
-        companyCode = SharedPreferencesUtil.getInstance(this).getString("shoes_cmp", "");
-        token = SharedPreferencesUtil.getInstance(this).getString("shoes_token", null);
+        companyCode = SpUtils.getInstance(this).getString("shoes_cmp", "");
+        token = SpUtils.getInstance(this).getString("shoes_token", null);
         // companyUnit picks which quantity rows the detail dialog shows: 0, 1 or 2, with 0 as the
         // default.
-        companyUnit = SharedPreferencesUtil.getInstance(this).getInt("company_unit", 0);
-        pieceUnit = SharedPreferencesUtil.getInstance(this).getString("jian", "件");
-        pairUnit = SharedPreferencesUtil.getInstance(this).getString("shuang", "双");
+        companyUnit = SpUtils.getInstance(this).getInt("company_unit", 0);
+        pieceUnit = SpUtils.getInstance(this).getString("jian", "件");
+        pairUnit = SpUtils.getInstance(this).getString("shuang", "双");
         // deliverBean must be present in the intent. bindHeader, the complete check below and the
         // print intent all dereference it.
         deliverBean = (DeliverBean.DataBean) getIntent().getSerializableExtra("bean");
@@ -180,7 +182,7 @@ public class DeliverDetailActivity extends BaseActivity {
         loadDetails(1);
     }
 
-    @OnClick(R.id.tv_print)
+    @OnClick(R.id.print)
     public void print() {
         printDialog.show();
     }
@@ -199,7 +201,7 @@ public class DeliverDetailActivity extends BaseActivity {
         tv_cname.setText(deliverBean.getCustomer().getName());
         tv_date.setText(deliverBean.getSdate());
         tv_ename.setText(deliverBean.getCreator());
-        if (StringUtil.isEmpty(deliverBean.getRemark())) {
+        if (CommonUtils.isEmpty(deliverBean.getRemark())) {
             lv_remark.setVisibility(View.GONE);
         } else {
             tv_remark.setText(deliverBean.getRemark());
@@ -339,17 +341,17 @@ public class DeliverDetailActivity extends BaseActivity {
         }.getType());
         final LayoutInflater mInflater1 = LayoutInflater.from(this);
         tagFlowLayout = (TagFlowLayout) printDialog.findViewById(R.id.tag_layout);
-        d_2 tagAdapter = new d_2(labels) {
+        TagAdapter tagAdapter = new TagAdapter(labels) {
             @Override
-            public View d(b_2 parent, int position, Object bean) {
+            public View getView(FlowLayout parent, int position, Object bean) {
                 TextView tv = (TextView) mInflater1.inflate(R.layout.item_print_tag, tagFlowLayout, false);
                 tv.setText(((LableBean) bean).getName());
                 return tv;
             }
 
             @Override
-            public void f(int position, View view) {
-                super.f(position, view);
+            public void onSelected(int position, View view) {
+                super.onSelected(position, view);
                 // Adds the column key without a duplicate check. The remove call below drops only
                 // the first matching entry.
                 selectedColumns.add(labels.get(position).getColumn());
@@ -357,8 +359,8 @@ public class DeliverDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void k(int position, View view) {
-                super.k(position, view);
+            public void unSelected(int position, View view) {
+                super.unSelected(position, view);
                 selectedColumns.remove(labels.get(position).getColumn());
                 System.out.println(selectedColumns.toString());
             }
@@ -366,7 +368,7 @@ public class DeliverDetailActivity extends BaseActivity {
         tagFlowLayout.setAdapter(tagAdapter);
         // These are positions in column_deliver.json, so reordering that file changes which
         // columns start selected.
-        tagAdapter.j(0, 1, 2, 3, 4, 6, 7, 8, 10, 11, 12);
+        tagAdapter.setSelectedList(0, 1, 2, 3, 4, 6, 7, 8, 10, 11, 12);
         // 打印标题
         titleEditText = ((EditText) printDialog.findViewById(R.id.title));
         // 保存打印模板信息
@@ -614,19 +616,19 @@ public class DeliverDetailActivity extends BaseActivity {
     }
 
     public void initRefresh() {
-        refreshLayout.u(new h_2(this));
-        refreshLayout.E(new com.scwang.smartrefresh.layout.e.b_2(this));
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.i.d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 detailList = new ArrayList<DeliverDetailBean.DataBean>();
                 loadDetails(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Page count is the ceiling of totalCount / 10. For example, totalCount 25 gives 2
                 // + 1 = 3 pages, so at pageIndex 3 the next page (4) is past the end and only the
                 // toast is shown. The 10 must stay equal to the page size passed in loadDetails.
@@ -636,7 +638,7 @@ public class DeliverDetailActivity extends BaseActivity {
                 } else {
                     loadDetails(pageIndex + 1);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -648,20 +650,20 @@ public class DeliverDetailActivity extends BaseActivity {
      */
     public void showDetailDialog(final DeliverDetailBean.DataBean item, final int mode) {
         ImageView imageView = (ImageView) detailDialogView.findViewById(R.id.iv_product);
-        m request;
+        RequestBuilder<Drawable> request;
         // Only the first image is loaded. Without images, img_default is loaded directly.
         if (item.getImg().size() > 0) {
-            g_2 options = new g_2().z(getResources().getDrawable(R.drawable.img_default));
-            request = c.b.a.d_2.G(this).r("http://files.example/shoes/" + item.getImg().get(0)).b(options);
+            RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.img_default));
+            request = Glide.with(this).load("http://files.example/shoes/" + item.getImg().get(0)).apply(options);
         } else {
-            request = c.b.a.d_2.G(this).g(getResources().getDrawable(R.drawable.img_default));
+            request = Glide.with(this).load(getResources().getDrawable(R.drawable.img_default));
         }
-        request.A(imageView);
+        request.into(imageView);
         ((TextView) detailDialogView.findViewById(R.id.tv_pname)).setText(item.getPname());
-        ((TextView) detailDialogView.findViewById(R.id.tv_pspec)).setText(StringUtil.isEmpty(item.getPspec()) ? "规格：无" : "规格：" + item.getPspec());
+        ((TextView) detailDialogView.findViewById(R.id.tv_pspec)).setText(CommonUtils.isEmpty(item.getPspec()) ? "规格：无" : "规格：" + item.getPspec());
         ((TextView) detailDialogView.findViewById(R.id.tv_pnumber)).setText(item.getPnumber());
         ((TextView) detailDialogView.findViewById(R.id.tv_punit)).setText(item.getPunit() + pairUnit + "/" + pieceUnit);
-        ((TextView) detailDialogView.findViewById(R.id.tv_ppart)).setText((StringUtil.isEmpty(item.getColor()) ? "默认" : item.getColor()) + "/" + (StringUtil.isEmpty(item.getSize()) ? "默认" : item.getSize()));
+        ((TextView) detailDialogView.findViewById(R.id.tv_ppart)).setText((CommonUtils.isEmpty(item.getColor()) ? "默认" : item.getColor()) + "/" + (CommonUtils.isEmpty(item.getSize()) ? "默认" : item.getSize()));
 
         final EditText price = ((EditText) detailDialogView.findViewById(R.id.edit_price));
         price.setText(item.getPrice() + "");
@@ -826,7 +828,7 @@ public class DeliverDetailActivity extends BaseActivity {
                 // Empty text is skipped so the field can be cleared while typing. Setting text
                 // from the plus and minus buttons also fires this watcher, which recomputes the
                 // same value.
-                if (!StringUtil.isEmpty(editable + "")) {
+                if (!CommonUtils.isEmpty(editable + "")) {
                     int _pair = Integer.parseInt(editable + "");
                     int result_t = _pair * item.getPunit() + Integer.parseInt(edit_remainder.getText().toString());
                     tv_result.setText(result_t + "");
@@ -845,7 +847,7 @@ public class DeliverDetailActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!StringUtil.isEmpty(editable + "")) {
+                if (!CommonUtils.isEmpty(editable + "")) {
                     int _pair = Integer.parseInt(editable + "");
                     int result_t = Integer.parseInt(edit_pair.getText().toString()) * item.getPunit() + _pair;
                     tv_result.setText(result_t + "");
@@ -864,7 +866,7 @@ public class DeliverDetailActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!StringUtil.isEmpty(editable + "")) {
+                if (!CommonUtils.isEmpty(editable + "")) {
                     tv_result.setText(edit_piece.getText().toString());
                 }
             }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.daldalia.a25175utils.MyEditText;
 import com.jalmeria.shoes2.R;
 
@@ -117,7 +117,7 @@ public class EOrderActivity_ViewBinding implements Unbinder {
     });
     target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
     // addOrder and search are click-only; their views are never assigned to activity fields.
-    view = Utils.findRequiredView(source, R.id.addOrder, "method 'addOrder'");
+    view = Utils.findRequiredView(source, R.id.iv_add, "method 'addOrder'");
     addOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public class EOrderActivity_ViewBinding implements Unbinder {
         target.addOrder();
       }
     });
-    view = Utils.findRequiredView(source, R.id.search, "method 'search'");
+    view = Utils.findRequiredView(source, R.id.tv_search, "method 'search'");
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

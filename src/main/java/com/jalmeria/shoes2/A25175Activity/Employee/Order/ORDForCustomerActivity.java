@@ -18,7 +18,7 @@ import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ScreenUtil;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
-import com.jalmeria.shoes2.A25175Adapter.ORDForCustomerAdapter;
+import com.jalmeria.shoes2.A25175Adapter.Order.ORDForCustomerAdapter;
 import com.jalmeria.shoes2.A25175Bean.Employee.OrderByCustomerBean2;
 import com.jalmeria.shoes2.A25175Bean.Employee.OrderByCustomerDetailBean;
 import com.jalmeria.shoes2.A25175Common.BaseActivity;

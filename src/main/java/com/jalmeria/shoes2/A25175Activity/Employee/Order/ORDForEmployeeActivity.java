@@ -19,7 +19,7 @@ import com.daldalia.a25175utils.ScreenUtil;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
-import com.jalmeria.shoes2.A25175Adapter.ORDForEmployeeAdapter;
+import com.jalmeria.shoes2.A25175Adapter.Order.ORDForEmployeeAdapter;
 import com.jalmeria.shoes2.A25175Bean.Employee.OrderByEmployeeBean2;
 import com.jalmeria.shoes2.A25175Bean.Employee.OrderByEmployeeDetailBean;
 import com.jalmeria.shoes2.A25175Common.BaseActivity;

@@ -20,7 +20,7 @@ import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.daldalia.a25175utils.ScreenUtil;
 import com.jalmeria.shoes2.R;
-import com.jalmeria.shoes2.A25175Adapter.ORDForProductAdapter;
+import com.jalmeria.shoes2.A25175Adapter.Order.ORDForProductAdapter;
 import com.jalmeria.shoes2.A25175Bean.Employee.OrderByProductBean;
 import com.jalmeria.shoes2.A25175Bean.Employee.OrderByProductDetailBean;
 import com.jalmeria.shoes2.A25175Common.BaseActivity;
@@ -86,7 +86,7 @@ public class ORDForProductActivity extends BaseActivity {
             public void next(List<OrderByProductDetailBean> orderByProductDetailBeans, int what) {
                 // Relies on bindProductInfo having created the adapter before this request was
                 // started.
-                adapter.setData(orderByProductDetailBeans);
+                adapter.setItems(orderByProductDetailBeans);
                 adapter.notifyDataSetChanged();
             }
 

@@ -81,7 +81,7 @@ public class ORDForProductActivity2 extends BaseActivity {
             public void next(List<StatisticDetailBean> statisticDetailBeans, int what) {
                 // The adapter is created in bindProductInfo before the request starts, so it is
                 // set here.
-                adapter.setData(statisticDetailBeans);
+                adapter.setItems(statisticDetailBeans);
                 adapter.notifyDataSetChanged();
             }
 

@@ -24,7 +24,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.R;
+import com.jalmeria.shoes2.R;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;

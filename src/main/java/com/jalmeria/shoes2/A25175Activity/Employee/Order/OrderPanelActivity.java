@@ -15,16 +15,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.g.a.a.e.a;
-import c.g.a.a.e.e_2;
-import c.g.a.a.e.j_2;
-import c.g.a.a.f.q;
-import c.g.a.a.f.r;
-import c.g.a.a.f.s;
-import c.g.a.a.h.h_2;
-import c.g.a.a.j.a.g_2;
-import c.g.a.a.l.d_2;
-import c.g.a.a.p.k_2;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.daldalia.a25175utils.SpUtils;
@@ -43,6 +43,9 @@ import com.jalmeria.shoes2.A25175Utils.ReSpinner;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /**
  * Dashboard for order totals, orders by state and a daily trend chart. Each of the three panels
@@ -439,15 +442,15 @@ public class OrderPanelActivity extends BaseActivity  {
      */
     private void setupChart() {
         chart1.setBackgroundColor(Color.WHITE);
-        chart1.getDescription().g(false);
+        chart1.getDescription().setEnabled(false);
         chart1.setTouchEnabled(true);
-        chart1.setOnChartValueSelectedListener(new d_2() {
+        chart1.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void b(q e, c.g.a.a.i.d_2 h) {
+            public void onValueSelected(Entry e, Highlight h) {
 
             }
             @Override
-            public void h() {
+            public void onNothingSelected() {
 
             }
         });
@@ -456,9 +459,9 @@ public class OrderPanelActivity extends BaseActivity  {
         chart1.setScaleEnabled(true);
         chart1.setPinchZoom(false);
 
-        chart1.h(1500);
-        chart1.getAxisLeft().e0(0f);
-        chart1.getLegend().T(e_2.c_2.LINE);
+        chart1.animateX(1500);
+        chart1.getAxisLeft().setAxisMinimum(0f);
+        chart1.getLegend().setForm(Legend.LegendForm.LINE);
 
         // The trend spinner may already have sent a request; disposing its observer here means
         // only this "day" response updates the chart.
@@ -470,77 +473,77 @@ public class OrderPanelActivity extends BaseActivity  {
      * position. yAxis needs at least count numeric strings; an empty list gives an empty dataset.
      */
     private void updateChart(int count, List<String> xAxis, List<String> yAxis) {
-        ArrayList<q> values = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
 
         for (int i = 0; i < count; i++) {
             // A value that is not numeric throws here, inside the observer's next, and leaves the
             // chart unchanged.
             float val = Float.parseFloat(yAxis.get(i));
-            values.add(new q(i, val));
+            values.add(new Entry(i, val));
         }
 
-        s set1;
+        LineDataSet set1;
 
         // Later loads replace the points of the existing first dataset, so styling is applied only
         // on the first load.
-        if (chart1.getData() != null && ((r) chart1.getData()).m() > 0) {
+        if (chart1.getData() != null && ((LineData) chart1.getData()).getDataSetCount() > 0) {
 
-            set1 = (s) ((r) chart1.getData()).k(0);
-            set1.Q1(values);
+            set1 = (LineDataSet) ((LineData) chart1.getData()).getDataSetByIndex(0);
+            set1.setValues(values);
 
         } else {
             // create a dataset
-            set1 = new s(values, "订单总数");
-            set1.i0(false);
-            set1.j2(10f, 0f, 0f);
-            set1.y1(getResources().getColor(2131099699));
-            set1.n2(getResources().getColor(2131099999));
-            set1.r2(getResources().getColor(2131099699));
-            set1.g2(2f);
-            set1.t2(2.6f);
-            set1.x2(true);
-            set1.w2(true);
-            set1.E1(e_2.c_2.LINE);
-            set1.G1(1f);
-            set1.H1(15f);
-            set1.z0(0f);
+            set1 = new LineDataSet(values, "订单总数");
+            set1.setDrawIcons(false);
+            set1.enableDashedLine(10f, 0f, 0f);
+            set1.setColor(getResources().getColor(2131099699));
+            set1.setCircleColor(getResources().getColor(2131099999));
+            set1.setCircleHoleColor(getResources().getColor(2131099699));
+            set1.setLineWidth(2f);
+            set1.setCircleRadius(2.6f);
+            set1.setDrawCircles(true);
+            set1.setDrawCircleHole(true);
+            set1.setForm(Legend.LegendForm.LINE);
+            set1.setFormLineWidth(1f);
+            set1.setFormSize(15f);
+            set1.setValueTextSize(0f);
 
-            set1.W1(10f, 5f, 0f);
-            set1.q0(true);
-            set1.y2(new c.g.a.a.h.f_2() {
+            set1.enableDashedHighlightLine(10f, 5f, 0f);
+            set1.setDrawFilled(true);
+            set1.setFillFormatter(new IFillFormatter() {
                 @Override
-                public float a(c.g.a.a.j.b.f_2 dataSet, g_2 dataProvider) {
-                    return chart1.getAxisLeft().w();
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
+                    return chart1.getAxisLeft().getAxisMinimum();
                 }
             });
 
-            if (k_2.C() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this, 2131230915);
-                set1.f2(drawable);
+                set1.setFillDrawable(drawable);
             } else {
-                set1.e2(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
-            ArrayList<c.g.a.a.j.b.f_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
-            r data = new r(dataSets);
+            LineData data = new LineData(dataSets);
             chart1.setData(data);
         }
 
-        set1.w1();
-        ((r) chart1.getData()).E();
-        chart1.O();
+        set1.notifyDataSetChanged();
+        ((LineData) chart1.getData()).notifyDataChanged();
+        chart1.notifyDataSetChanged();
 
-        j_2 xl = chart1.getXAxis();
-        xl.r(10f, 10f, 0f);
-        xl.A0(j_2.a.BOTTOM);
+        XAxis xl = chart1.getXAxis();
+        xl.enableGridDashedLine(10f, 10f, 0f);
+        xl.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xl.u0(new h_2(xAxis));
+        xl.setValueFormatter(new IndexAxisValueFormatter(xAxis));
 
-        a leftAxis = chart1.getAxisLeft();
-        chart1.getAxisRight().g(false);
+        YAxis leftAxis = chart1.getAxisLeft();
+        chart1.getAxisRight().setEnabled(false);
 
-        leftAxis.r(10f, 10f, 0f);
-        leftAxis.e0(0f);
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setAxisMinimum(0f);
 
     }
 

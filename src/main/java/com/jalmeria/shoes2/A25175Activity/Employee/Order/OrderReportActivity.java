@@ -285,19 +285,19 @@ public class OrderReportActivity extends BaseActivity {
                     String sql=((OrderOfProductFragment)pagerAdapter.getItem(0)).buildQueryString();
                     // A selection of [a, b, c] becomes "a,b,c" after the brackets and spaces are
                     // stripped; spaces inside a key are removed too.
-                    builder="http://app.example/shoes/emp/print/printOrderByProd"+
+                    builder=System.getProperty("shoes.api.url", com.jalmeria.shoes2.AppBuildConfig.BASE_URL) + "emp/print/printOrderByProd"+
                             "?cmp="+company+sql+
                             "&template=1"+
                             "&columns="+selectedColumns.toString().replace("[","").replace("]","").replace(" ","");
                 }else if (viewpager.getCurrentItem()==1){
                     String sql=((OrderOfCustomerFragment)pagerAdapter.getItem(1)).buildQueryString();
-                    builder="http://app.example/shoes/emp/print/printOrderByCust"+
+                    builder=System.getProperty("shoes.api.url", com.jalmeria.shoes2.AppBuildConfig.BASE_URL) + "emp/print/printOrderByCust"+
                             "?cmp="+company+sql+
                             "&template=1"+
                             "&columns="+selectedColumns.toString().replace("[","").replace("]","").replace(" ","");
                 }else if (viewpager.getCurrentItem()==2){
                     String sql=((OrderOfEmployeeFragment)pagerAdapter.getItem(2)).buildQuery();
-                    builder="http://app.example/shoes/emp/print/printOrderByEmp"+
+                    builder=System.getProperty("shoes.api.url", com.jalmeria.shoes2.AppBuildConfig.BASE_URL) + "emp/print/printOrderByEmp"+
                             "?cmp="+company+sql+
                             "&template=1"+
                             "&columns="+selectedColumns.toString().replace("[","").replace("]","").replace(" ","");

@@ -86,7 +86,7 @@ public class ProductListActivity extends BaseActivity {
 
         rv_product_list.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void createMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(ProductListActivity.this);
                 deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.A25175_width_70));
                 deleteItem.setBackgroundColor(Color.WHITE);
@@ -99,7 +99,7 @@ public class ProductListActivity extends BaseActivity {
 
         rv_product_list.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
-            public void onItemMenuClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+            public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
                 menuBridge.closeMenu();
 
                 int direction = menuBridge.getDirection(); // 左侧还是右侧菜单。
@@ -233,7 +233,7 @@ public class ProductListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.A25175_activity_product_list);
+        setContentView(R.layout.a25175_activity_product_list);
         ButterKnife.bind(this);
         // Must run before setupRecyclerView, which reads orderProducts.
         orderProducts = EOrderProductStore.getInstance().loadAll();

@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.c.j_2;
 import com.scwang.smartrefresh.layout.e.b_2;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Adapter.Stock.StockDetailInAdapter;
 import com.jalmeria.shoes2.A25175Bean.Employee.StockDetailBean;
@@ -165,10 +165,10 @@ public class StockDetailForDeliverActivity extends BaseActivity {
                     // the outbound sums.
                     tv_sumamount.setText("总出库" + Math.abs(bean.getTotal().getOutamountsum()) + pieceUnit);
                     tv_sumunit.setText("共" + Math.abs(bean.getTotal().getOutunitsum()) + pairUnit);
-                    String price = StringUtils.formatDecimal(StringUtils.roundPrice(Math.abs(Float.parseFloat(bean.getTotal().getOutsumprice()))));
+                    String price = CommonUtils.formatDecimal(CommonUtils.roundPrice(Math.abs(Float.parseFloat(bean.getTotal().getOutsumprice()))));
                     // Splits at the decimal point and formats only the integer part. For example,
                     // "1234567.50" becomes formatThousands(1234567) followed by ".50".
-                    price = StringUtils.formatThousands(Long.parseLong(price.substring(0, price.indexOf(".")))) + price.substring(price.indexOf("."));
+                    price = CommonUtils.formatThousands(Long.parseLong(price.substring(0, price.indexOf(".")))) + price.substring(price.indexOf("."));
                     tv_sumprice.setText("合计：￥" + price);
 
                 } else {
@@ -403,10 +403,10 @@ public class StockDetailForDeliverActivity extends BaseActivity {
         tv_pinfo.setText(stockAdapter.getData().get(position).getPnumber() + " | " + stockAdapter.getData().get(position).getUnit() + pairUnit + "/" + stockAdapter.getData().get(position).getPpack());
 
         TextView tv_color = editDialogView.findViewById(R.id.tv_color);
-        tv_color.setText((StringUtils.isEmpty(stockAdapter.getData().get(position).getColor()) ? "默认" : stockAdapter.getData().get(position).getColor()) + "/" + (StringUtils.isEmpty(stockAdapter.getData().get(position).getSize()) ? "默认" : stockAdapter.getData().get(position).getSize()));
+        tv_color.setText((CommonUtils.isEmpty(stockAdapter.getData().get(position).getColor()) ? "默认" : stockAdapter.getData().get(position).getColor()) + "/" + (CommonUtils.isEmpty(stockAdapter.getData().get(position).getSize()) ? "默认" : stockAdapter.getData().get(position).getSize()));
 
         EditText et_price = editDialogView.findViewById(R.id.et_price);
-        et_price.setText(StringUtils.formatDecimal(StringUtils.roundPrice(Float.parseFloat(stockAdapter.getData().get(position).getPrice()))));
+        et_price.setText(CommonUtils.formatDecimal(CommonUtils.roundPrice(Float.parseFloat(stockAdapter.getData().get(position).getPrice()))));
 
         LinearLayout ll_unit1 = editDialogView.findViewById(R.id.ll_unit1);
         LinearLayout ll_num1 = editDialogView.findViewById(R.id.ll_num1);
@@ -571,7 +571,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // An empty field is skipped, so clearing it leaves tv_1num at its last value.
-                if (!StringUtils.isEmpty(charSequence + "")) {
+                if (!CommonUtils.isEmpty(charSequence + "")) {
                     int n = Integer.parseInt(charSequence + "") * stockAdapter.getData().get(position).getUnit() + Integer.parseInt(et_secondunit.getText().toString());
                     tv_1num.setText(n + "");
                 }
@@ -589,7 +589,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (!StringUtils.isEmpty(charSequence + "")) {
+                if (!CommonUtils.isEmpty(charSequence + "")) {
                     int n = Integer.parseInt(et_firstunit.getText().toString()) * stockAdapter.getData().get(position).getUnit() + Integer.parseInt(charSequence + "");
                     tv_1num.setText(n + "");
                 }
@@ -607,7 +607,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (!StringUtils.isEmpty(charSequence + "")) {
+                if (!CommonUtils.isEmpty(charSequence + "")) {
                     tv_1num.setText(et_thirdunit.getText().toString());
                 }
             }

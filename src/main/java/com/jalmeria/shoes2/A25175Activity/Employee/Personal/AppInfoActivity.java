@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.material.R;
+import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Common.BaseActivity;
 
 import java.io.BufferedReader;
@@ -51,7 +51,7 @@ public class AppInfoActivity extends BaseActivity {
      */
     public void loadUpdateInfo() {
         showLoading("");
-        String serverUrl = "http://app.example/shoes/app/apkUpdate.txt";
+        String serverUrl = System.getProperty("shoes.files.url", "http://app.example/shoes/") + "app/apkUpdate.txt";
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -94,7 +94,7 @@ public class AppInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.jalmeria.shoes2.R.layout.A25175_activity_appinfo);
+        setContentView(com.jalmeria.shoes2.R.layout.a25175_activity_appinfo);
         ButterKnife.bind(this);
         loadUpdateInfo();
     }

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.google.android.material.R;
+import com.jalmeria.shoes2.R;
 
 /**
  * Binds the text view that shows the fetched content.

@@ -23,10 +23,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.cretin.www.cretinautoupdatelibrary.utils.b_2;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -37,15 +36,15 @@ import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.EmployeeManagerModel;
 
-import i.b.a.d.j_2;
-import i.b.a.d.k_2;
+import org.devio.takephoto.model.TResult;
+import org.devio.takephoto.model.TakePhotoOptions;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.devio.takephoto.app.TakePhotoActivity;
-import org.devio.takephoto.app.a;
+import org.devio.takephoto.app.TakePhoto;
 
 /**
  * Profile screen shared by employee and customer logins. A shoes_type value of "0" loads employee
@@ -85,7 +84,7 @@ public class PersonalInfoActivity extends TakePhotoActivity {
 
     private Dialog dialog;
     private View dialogView;
-    private a takePhoto;
+    private TakePhoto takePhoto;
 
     String[] permissions = new String[]{
             Manifest.permission.CAMERA,
@@ -106,7 +105,7 @@ public class PersonalInfoActivity extends TakePhotoActivity {
 
         // The dialog has to exist before lv_icon can show it.
         initPhotoDialog();
-        takePhoto = r();
+        takePhoto = getTakePhoto();
 
         // An unset role reads as 0, which falls into the ordinary-employee label in refreshRole.
         role = SpUtils.getInstance(this).getInt("shoes_role", 0);
@@ -204,14 +203,14 @@ public class PersonalInfoActivity extends TakePhotoActivity {
             public void onClick(View v) {
                 // The millisecond timestamp gives every pick a new file name. The temp folder is
                 // created on first use.
-                File file = new File(b_2.f(), "/temp/" + System.currentTimeMillis() + ".jpg");
+                File file = new File(android.os.Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
                 if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
                 Uri imageUri = Uri.fromFile(file);
                 // Same file and setup steps as takePhotoWithCrop; only the final call differs.
                 configCompress(takePhoto);
                 configCrop(takePhoto);
                 dialog.dismiss();
-                takePhoto.l(imageUri, buildCropOptions());
+                takePhoto.onPickFromGalleryWithCrop(imageUri, buildCropOptions());
             }
         });
     }
@@ -220,42 +219,42 @@ public class PersonalInfoActivity extends TakePhotoActivity {
      * The original image path is uploaded as soon as a result arrives.
      */
     @Override
-    public void a(j_2 result) {
-        super.a(result);
-        String photoPath = result.a().getOriginalPath();
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
+        String photoPath = result.getImage().getOriginalPath();
         System.out.println(photoPath);
         updateIcon(photoPath);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void takeCancel() {
+        super.takeCancel();
     }
 
     @Override
-    public void f(j_2 result, String msg) {
-        super.f(result, msg);
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
         System.out.println(msg);
     }
 
-    private void configCompress(a photo) {
-        i.b.a.c.a compressConfig = new i.b.a.c.a.b_2().f(100 * 1024)
-                .d(true)
-                .a();
-        photo.h(compressConfig, true);
+    private void configCompress(TakePhoto photo) {
+        org.devio.takephoto.compress.CompressConfig compressConfig = new org.devio.takephoto.compress.CompressConfig.Builder().setMaxSize(100 * 1024)
+                .enableReserveRaw(true)
+                .create();
+        photo.onEnableCompress(compressConfig, true);
     }
 
-    private void configCrop(a photo) {
-        k_2.b_2 builder = new k_2.b_2();
-        builder.c(true);
-        builder.b(true);
-        photo.c(builder.a());
+    private void configCrop(TakePhoto photo) {
+        TakePhotoOptions.Builder builder = new TakePhotoOptions.Builder();
+        builder.setWithOwnGallery(true);
+        builder.setCorrectImage(true);
+        photo.setTakePhotoOptions(builder.create());
     }
 
-    private i.b.a.d.a buildCropOptions() {
-        i.b.a.d.a.b_2 builder = new i.b.a.d.a.b_2();
-        builder.f(false);
-        return builder.a();
+    private org.devio.takephoto.model.CropOptions buildCropOptions() {
+        org.devio.takephoto.model.CropOptions.Builder builder = new org.devio.takephoto.model.CropOptions.Builder();
+        builder.setWithOwnCrop(false);
+        return builder.create();
     }
 
 
@@ -281,7 +280,7 @@ public class PersonalInfoActivity extends TakePhotoActivity {
     }
 
     private void loadEmployeeInfo(String token, String cmp) {
-        q("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(employeeObserver);
         employeeObserver = new BaseHttpObserver<EmployeeInfoBean>() {
 
@@ -309,16 +308,16 @@ public class PersonalInfoActivity extends TakePhotoActivity {
                 }
                 // A null or empty address is shown as a blank field.
                 tv_address.setText(CommonUtils.isEmpty(employeeInfo.getAddress()) ? "" : employeeInfo.getAddress());
-                g_2 options = new g_2()
-                        .z(getResources().getDrawable(R.mipmap.icon_default));
-                d_2.G(PersonalInfoActivity.this)
-                        .r(employeeInfo.getImg()).b(options)
-                        .A(icon);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(getResources().getDrawable(R.mipmap.icon_default));
+                Glide.with(PersonalInfoActivity.this)
+                        .load(employeeInfo.getImg()).apply(options)
+                        .into(icon);
             }
 
             @Override
             public void complete() {
-                k();
+                dismissLoading();
             }
 
             @Override
@@ -330,7 +329,7 @@ public class PersonalInfoActivity extends TakePhotoActivity {
     }
 
     private void loadCustomerInfo(String cmp) {
-        q("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(customerObserver);
         customerObserver = new BaseHttpObserver<CustomerInfoBean>() {
 
@@ -345,16 +344,16 @@ public class PersonalInfoActivity extends TakePhotoActivity {
                 tv_name.setText(customerInfo.getCname());
                 tv_role.setText("客户");
                 SpUtils.getInstance(PersonalInfoActivity.this).putInt("shoes_role", 3);
-                g_2 options = new g_2()
-                        .z(getResources().getDrawable(R.mipmap.icon_default));
-                d_2.G(PersonalInfoActivity.this)
-                        .r(customerInfo.getImg()).b(options)
-                        .A(icon);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(getResources().getDrawable(R.mipmap.icon_default));
+                Glide.with(PersonalInfoActivity.this)
+                        .load(customerInfo.getImg()).apply(options)
+                        .into(icon);
             }
 
             @Override
             public void complete() {
-                k();
+                dismissLoading();
             }
 
             @Override
@@ -367,13 +366,13 @@ public class PersonalInfoActivity extends TakePhotoActivity {
     }
 
     private void takePhotoWithCrop() {
-        File file = new File(b_2.f(), "/temp/" + System.currentTimeMillis() + ".jpg");
+        File file = new File(android.os.Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
         if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
         Uri imageUri = Uri.fromFile(file);
         configCompress(takePhoto);
         configCrop(takePhoto);
         dialog.dismiss();
-        takePhoto.g(imageUri, buildCropOptions());
+        takePhoto.onPickFromCaptureWithCrop(imageUri, buildCropOptions());
     }
 
     /**
@@ -381,25 +380,25 @@ public class PersonalInfoActivity extends TakePhotoActivity {
      * as shoes_icon.
      */
     private void updateIcon(String filePath) {
-        q("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(iconObserver);
         iconObserver = new BaseHttpObserver<String>() {
 
             @Override
             public void next(String filePath, int msgId) {
                 ToastUtils.showText("修改成功！");
-                g_2 options = new g_2()
-                        .z(getResources().getDrawable(R.mipmap.icon_default));
-                d_2.G(PersonalInfoActivity.this)
-                        .r("http://files.example/shoes/" + filePath)
-                        .b(options)
-                        .A(icon);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(getResources().getDrawable(R.mipmap.icon_default));
+                Glide.with(PersonalInfoActivity.this)
+                        .load("http://files.example/shoes/" + filePath)
+                        .apply(options)
+                        .into(icon);
                 SpUtils.getInstance(PersonalInfoActivity.this).putString("shoes_icon", "http://files.example/shoes/" + filePath);
             }
 
             @Override
             public void complete() {
-                k();
+                dismissLoading();
             }
 
             @Override

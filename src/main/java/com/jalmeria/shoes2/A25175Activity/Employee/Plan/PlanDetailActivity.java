@@ -27,6 +27,7 @@ import com.daldalia.a25175utils.MaxHeightRecyclerView;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
+import com.jalmeria.shoes2.AppBuildConfig;
 import com.jalmeria.shoes2.A25175Activity.Employee.Print.PrintActivity;
 import com.jalmeria.shoes2.A25175Adapter.FragmentAdapter2;
 import com.jalmeria.shoes2.A25175Adapter.PrintFooterAdapter;
@@ -158,7 +159,7 @@ public class PlanDetailActivity extends BaseActivity
         deleteDialog.getWindow().setGravity(Gravity.CENTER);//可设置dialog的位置
         deleteDialog.getWindow().setWindowAnimations(R.style.dialog_style);//弹出及退出动画
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView tv_content = deleteDialogView.findViewById(com.google.android.material.R.id.content);
+        TextView tv_content = deleteDialogView.findViewById(R.id.content);
         tv_content.setText("是否删除？\n\n注意：删除后不可恢复。");
         TextView tv_cancel = deleteDialogView.findViewById(R.id.cancel);
         tv_cancel.setOnClickListener(new View.OnClickListener()
@@ -334,7 +335,7 @@ public class PlanDetailActivity extends BaseActivity
         footerRecycler.setLayoutManager(new LinearLayoutManager(this));
         footerRecycler.setAdapter(footerAdapter);
         footerRecycler.setNestedScrollingEnabled(false);
-        TextView tv_add = printDialog.findViewById(androidx.appcompat.R.id.add);
+        TextView tv_add = printDialog.findViewById(R.id.add);
         tv_add.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -383,7 +384,7 @@ public class PlanDetailActivity extends BaseActivity
             public void next(String s, int errCode)
             {
                 printDialog.dismiss();
-                String url = "http://app.example/shoes/emp/print/printPlan?id=" + orderId + "&token=" + token + "&template=1&columns=";
+                String url = System.getProperty("shoes.api.url", AppBuildConfig.BASE_URL) + "emp/print/printPlan?id=" + orderId + "&token=" + token + "&template=1&columns=";
                 Intent intent = new Intent(PlanDetailActivity.this, PrintActivity.class);
                 intent.putExtra("oid", url);
                 intent.putExtra("type", 3);

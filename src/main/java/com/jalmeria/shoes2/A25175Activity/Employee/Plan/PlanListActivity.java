@@ -20,12 +20,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.j.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
@@ -33,7 +33,7 @@ import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
-import com.jalmeria.shoes2.A25175Adapter.PlanListAdapter;
+import com.jalmeria.shoes2.A25175Adapter.Plan.PlanListAdapter;
 import com.jalmeria.shoes2.A25175Adapter.SortListAdapter;
 import com.jalmeria.shoes2.A25175Bean.Product.PlanBean;
 import com.jalmeria.shoes2.A25175Common.BaseActivity;
@@ -184,7 +184,7 @@ public class PlanListActivity extends BaseActivity {
                     for (PlanBean.DataBean bean : response.getData()) {
                         planList.add(bean);
                     }
-                    adapter.setItems(planList);
+                    adapter.setData(planList);
                     adapter.notifyDataSetChanged();
                     // totalCount is the server-wide total, not the number of items loaded so far.
                     // Load-more uses it to work out how many pages exist.
@@ -222,7 +222,7 @@ public class PlanListActivity extends BaseActivity {
         rv_order_list.setLayoutManager(new LinearLayoutManager(this));
         rv_order_list.setAdapter(adapter);
 
-        adapter.setItemClickListener(new PlanListAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new PlanListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView) {
                 int childAdapterPosition = rv_order_list.getChildAdapterPosition(itemView);
@@ -233,10 +233,10 @@ public class PlanListActivity extends BaseActivity {
                     return;
                 }
                 Intent intent = new Intent(PlanListActivity.this, PlanDetailActivity.class);
-                intent.putExtra("order_id", adapter.getItems().get(childAdapterPosition).getId() + "");
+                intent.putExtra("order_id", adapter.getData().get(childAdapterPosition).getId() + "");
                 // The bean goes through the Intent as an extra, so PlanBean.DataBean must be
                 // Serializable or Parcelable.
-                intent.putExtra("bean", adapter.getItems().get(childAdapterPosition));
+                intent.putExtra("bean", adapter.getData().get(childAdapterPosition));
 
                 // The detail screen returns with request code 1. onActivityResult reloads only
                 // when resultCode is 1 and data is non-null, and it never checks the request code.
@@ -303,7 +303,7 @@ public class PlanListActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(sortAdapter);
 
-        sortAdapter.setItemClickListener(new SortListAdapter.OnItemClickListener() {
+        sortAdapter.setItemClickListener(new SortListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View itemView) {
                 int childAdapterPosition = recyclerView.getChildAdapterPosition(itemView);
@@ -377,19 +377,19 @@ public class PlanListActivity extends BaseActivity {
     }
 
     public void setupRefresh() {
-        refreshLayout.u(new h_2(this));
-        refreshLayout.E(new b_2(this));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 planList = new ArrayList<>();
                 reloadPage(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // This is ceiling division by the page size. For example, a total of 23 gives
                 // 23/10 = 2, and the remainder of 3 raises it to 3 pages. With pageIndex 3, the
                 // next page would be 4, which is more than 3, so nothing is requested. A total of
@@ -405,7 +405,7 @@ public class PlanListActivity extends BaseActivity {
                     reloadPage(pageIndex + 1);
                 }
 
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }

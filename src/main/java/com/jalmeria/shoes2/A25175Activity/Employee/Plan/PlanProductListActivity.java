@@ -1,5 +1,6 @@
 package com.jalmeria.shoes2.A25175Activity.Employee.Plan;
 
+import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -28,13 +29,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.v.g_2;
-import c.j.a.a.h_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.OvalImageView;
 import com.daldalia.a25175utils.SpUtils;
@@ -160,20 +161,20 @@ public class PlanProductListActivity extends BaseActivity {
 
     private String commonOnly = "";
     private void initRefresh() {
-        refreshLayout.u(new h_2(this));
-        refreshLayout.E(new b_2(this));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // Pull-to-refresh drops the loaded rows and restarts from page 1.
                 products = new ArrayList<>();
                 loadProducts(1);
-                layout.H();
+                layout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // Page count is totalCount divided by 10 and rounded up, to match pageSize. For
                 // example, 25 items give 3 pages, so a load-more from page 3 only shows the toast.
                 // A totalCount of 0 gives 0 pages, so load-more always ends here.
@@ -184,7 +185,7 @@ public class PlanProductListActivity extends BaseActivity {
                 } else {
                     loadProducts(currentPage + 1);
                 }
-                layout.g();
+                layout.finishLoadMore();
             }
         });
     }
@@ -493,7 +494,7 @@ public class PlanProductListActivity extends BaseActivity {
                         // collapseChildren returns the number of descendants at every depth. The
                         // same number of rows after position is then removed from the adapter.
                         int count = collapseChildren(parentBean, true);
-                        categoryAdapter.removeItems(position + 1, count);
+                        categoryAdapter.removeRange(position + 1, count);
                     }
 
                     // A node with children is expanded or collapsed and also applied as the
@@ -562,7 +563,7 @@ public class PlanProductListActivity extends BaseActivity {
         initLabelPopup();
 
         labelAdapter = new LableListAdapter(this);
-        labelAdapter.setPlanProductListActivity(this);
+        labelAdapter.setPlanListActivity(this);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
         layoutManager1.setOrientation(RecyclerView.HORIZONTAL);
         rv_fast_text_list.setLayoutManager(layoutManager1);
@@ -599,7 +600,7 @@ public class PlanProductListActivity extends BaseActivity {
             public void onClick(View v) {
                 // A new list replaces the old one, so the next load sends an empty label filter.
                 selectedLabels = new ArrayList<>();
-                labelAdapter.setReset(true);
+                labelAdapter.setResetChecked(true);
                 labelAdapter.notifyDataSetChanged();
                 products = new ArrayList<>();
 
@@ -620,7 +621,7 @@ public class PlanProductListActivity extends BaseActivity {
         // Clears every selected label and reloads page 1, the same as the clear button in the
         // label popup.
         selectedLabels = new ArrayList<>();
-        labelAdapter.setReset(true);
+        labelAdapter.setResetChecked(true);
         labelAdapter.notifyDataSetChanged();
         products = new ArrayList<>();
         loadProducts(1);
@@ -646,7 +647,7 @@ public class PlanProductListActivity extends BaseActivity {
 
         swipeSelectedList = mallView.findViewById(R.id.rv_product_list);
         planProductAdapter = new PlanProductAdapter(this);
-        planProductAdapter.setPlanProductListActivity(this);
+        planProductAdapter.setActivity(this);
         // 列表分割线
         DefaultItemDecoration itemDecoration = new DefaultItemDecoration(
                 getResources().getColor(R.color.white),
@@ -658,12 +659,12 @@ public class PlanProductListActivity extends BaseActivity {
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 // 右侧"删除"菜单项
                 SwipeMenuItem deleteItem = new SwipeMenuItem(PlanProductListActivity.this);
-                deleteItem.z(getResources().getDimensionPixelSize(R.dimen.item_height_normal));
-                deleteItem.o(ViewGroup.LayoutParams.MATCH_PARENT);
-                deleteItem.k(R.color.red);
-                deleteItem.s("删除");
-                deleteItem.u(getResources().getColor(R.color.white));
-                rightMenu.a(deleteItem); // 在 Item 右侧添加一个菜单。
+                deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.item_height_normal));
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                deleteItem.setBackground(R.color.red);
+                deleteItem.setText("删除");
+                deleteItem.setTextColor(getResources().getColor(R.color.white));
+                rightMenu.addMenuItem(deleteItem); // 在 Item 右侧添加一个菜单。
             }
         });
 
@@ -671,9 +672,9 @@ public class PlanProductListActivity extends BaseActivity {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
 
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
 
                 // The key is read from the list before the item is removed. Swapping these two
                 // steps would target the next row's entry, or fail on the last row.
@@ -730,7 +731,7 @@ public class PlanProductListActivity extends BaseActivity {
         RecyclerView recyclerView = sortView.findViewById(R.id.rv_plan_sort);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(sortAdapter);
-        sortAdapter.setOnItemClickListener(new SortListAdapter.ItemClickListener() {
+        sortAdapter.setItemClickListener(new SortListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view) {
                 int position = recyclerView.getChildAdapterPosition(view);
@@ -769,11 +770,11 @@ public class PlanProductListActivity extends BaseActivity {
 
         productListAdapter.setPriceVisible(false);
         productGridAdapter = new ProductListGridAdapter(this);
-        productGridAdapter.setPlanProductListActivity(this);
+        productGridAdapter.setPlanListActivity(this);
         productGridAdapter.setPriceVisible(false);
         rv_product_list.setLayoutManager(new LinearLayoutManager(this));
         rv_product_list.setAdapter(productListAdapter);
-        productListAdapter.setOnItemClickListener(new ProductListAdapter.ProductItemListener() {
+        productListAdapter.setClickListener(new ProductListAdapter.ProductItemListener() {
             @Override
             public void onItemClick(View view) {
                 int position = rv_product_list.getChildAdapterPosition(view);
@@ -784,7 +785,7 @@ public class PlanProductListActivity extends BaseActivity {
 
             }
         });
-        productGridAdapter.setOnItemClickListener(new ProductListGridAdapter.ProductGridItemListener() {
+        productGridAdapter.setItemListener(new ProductListGridAdapter.ProductGridItemListener() {
             @Override
             public void onItemClick(View view) {
                 int position = rv_product_list.getChildAdapterPosition(view);
@@ -820,7 +821,7 @@ public class PlanProductListActivity extends BaseActivity {
         RecyclerView recyclerView = view.findViewById(R.id.rv_plan_sort);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(searchTypeAdapter);
-        searchTypeAdapter.setOnItemClickListener(new SortListAdapter.ItemClickListener() {
+        searchTypeAdapter.setItemClickListener(new SortListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view) {
                 int position = recyclerView.getChildAdapterPosition(view);
@@ -906,10 +907,10 @@ public class PlanProductListActivity extends BaseActivity {
     public void showProductSpec(ProductBean product) {
         OvalImageView productImg = specView.findViewById(R.id.item_product_img);
         if (product.getImg().size() > 0) {
-            g_2 options = new g_2().z(getResources().getDrawable(R.drawable.default_head));
-            c.b.a.d_2.G(this).r("http://images.example/shoes/" + product.getImg().get(0)).b(options).A(productImg);
+            RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.default_head));
+            Glide.with(this).load("http://images.example/shoes/" + product.getImg().get(0)).apply(options).into(productImg);
         } else {
-            c.b.a.d_2.G(this).g(getResources().getDrawable(R.drawable.default_head)).A(productImg);
+            Glide.with(this).load(getResources().getDrawable(R.drawable.default_head)).into(productImg);
         }
 
         TextView pro_name = specView.findViewById(R.id.tv_product_name);

@@ -27,23 +27,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.R;
+import com.jalmeria.shoes2.R;
 
-import lib.image.loader.ImageLoader;
-import lib.image.loader.ImageRequest;
-import lib.image.loader.request.ImageOptions;
-import lib.refresh.header.classic.ClassicHeader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.RequestOptions;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicFooter;
-import com.scwang.smartrefresh.layout.i.FinishListener;
-import com.scwang.smartrefresh.layout.i.InitListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.daldalia.a25175utils.OvalImageView;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
-import com.daldalia.a25175utils.status.StatusBarUtils;
+import com.daldalia.a25175utils.statusbar.StatusBarUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddOrderActivity2;
 import com.jalmeria.shoes2.A25175Adapter.CategoryAdapter;
 import com.jalmeria.shoes2.A25175Adapter.LableListAdapter;
@@ -155,7 +156,7 @@ public class PlanProductListActivity2 extends BaseActivity {
         fastText = new ArrayList<>();
         // Clearing the tag list and the adapter's selection together keeps the highlighted tags in
         // line with the filter sent.
-        labelAdapter.setClearSelection(true);
+        labelAdapter.setResetChecked(true);
         labelAdapter.notifyDataSetChanged();
         mainDataList = new ArrayList<>();
         loadProducts(1);
@@ -334,11 +335,11 @@ public class PlanProductListActivity2 extends BaseActivity {
     }
     
     private void initRefresh() {
-        refreshLayout.setRefreshHeader(new ClassicHeader(this));
-        refreshLayout.setRefreshFooter(new ClassicFooter(this));
-        refreshLayout.setOnRefreshListener(new FinishListener() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onFinished(RefreshLayout layout) {
+            public void onRefresh(RefreshLayout layout) {
                 mainDataList = new ArrayList<>();
                 loadProducts(1);
                 // The refresh indicator is stopped as soon as the request is started, not when the
@@ -346,9 +347,9 @@ public class PlanProductListActivity2 extends BaseActivity {
                 layout.finishRefresh();
             }
         });
-        refreshLayout.setOnLoadMoreListener(new InitListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onInitialized(RefreshLayout layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // Page count is totalCount divided by the page size of 10, rounded up. For
                 // example, 25 items give 2 full pages plus 1 for the remainder, so 3 pages; once
                 // pageIndex is 3, the next request is skipped and a toast is shown. The 10 here
@@ -384,7 +385,7 @@ public class PlanProductListActivity2 extends BaseActivity {
         cartDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         cartListView = (SwipeRecyclerView) cartDialogView.findViewById(2131297015);
         planAdapter = new PlanProductAdapter2(this);
-        planAdapter.setPlanProductListActivity2(this);
+        planAdapter.setActivity(this);
         DefaultItemDecoration divider = new DefaultItemDecoration(getResources().getColor(2131099999),
                                                                   ViewGroup.LayoutParams.MATCH_PARENT,
                                                                   getResources().getDimensionPixelSize(2131165336));
@@ -549,14 +550,14 @@ public class PlanProductListActivity2 extends BaseActivity {
     
     public void showProductSpec(final ProductBean product) {
         OvalImageView img = (OvalImageView) specDialogView.findViewById(2131296697);
-        ImageRequest builder;
+        RequestBuilder<Drawable> builder;
         // The first product image is used, and the fallback drawable is shown on load error or
         // when the product has no images.
         if (product.getImg().size() > 0) {
-            ImageOptions options = new ImageOptions().error(getResources().getDrawable(2131230930));
-            builder = ImageLoader.with(PlanProductListActivity2.this).load("http://img.example/shoes/" + product.getImg().get(0)).apply(options);
+            RequestOptions options = new RequestOptions().error(getResources().getDrawable(2131230930));
+            builder = Glide.with(PlanProductListActivity2.this).load("http://img.example/shoes/" + product.getImg().get(0)).apply(options);
         } else {
-            builder = ImageLoader.with(PlanProductListActivity2.this).load(getResources().getDrawable(2131230930));
+            builder = Glide.with(PlanProductListActivity2.this).load(getResources().getDrawable(2131230930));
         }
         builder.into(img);
         ((TextView) specDialogView.findViewById(2131296958)).setText(product.getName());
@@ -861,7 +862,7 @@ public class PlanProductListActivity2 extends BaseActivity {
         // drives both the horizontal strip and the five-column grid in the popup.
         initLabelPopup();
         labelAdapter = new LableListAdapter(this);
-        labelAdapter.setPlanProductListActivity2(this);
+        labelAdapter.setPlanListActivity2(this);
         
         LinearLayoutManager manager = new LinearLayoutManager(PlanProductListActivity2.this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -885,7 +886,7 @@ public class PlanProductListActivity2 extends BaseActivity {
             @Override
             public void onClick(View v) {
                 fastText = new ArrayList<>();
-                labelAdapter.setClearSelection(true);
+                labelAdapter.setResetChecked(true);
                 labelAdapter.notifyDataSetChanged();
                 mainDataList = new ArrayList<>();
                 loadProducts(1);
@@ -1125,7 +1126,7 @@ public class PlanProductListActivity2 extends BaseActivity {
                     }
                     listAdapter.setProducts(mainDataList);
                     listAdapter.notifyDataSetChanged();
-                    gridAdapter.setProducts(mainDataList);
+                    gridAdapter.setItems(mainDataList);
                     gridAdapter.notifyDataSetChanged();
                 
                     int count = 0;

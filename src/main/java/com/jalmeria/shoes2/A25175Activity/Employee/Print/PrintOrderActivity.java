@@ -49,7 +49,7 @@ import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.daldalia.a25175utils.printer.CpclPrinter;
-import com.daldalia.a25175utils.printer.EscPrinter;
+import com.daldalia.a25175utils.printer.EscPosPrinter;
 import com.jalmeria.shoes2.A25175Activity.Employee.Bluetooth.BluetoothActivity;
 import com.jalmeria.shoes2.A25175Adapter.OrderListAdapter;
 import com.jalmeria.shoes2.A25175Adapter.OrderListAdapter2;
@@ -797,7 +797,7 @@ public class PrintOrderActivity extends BaseActivity {
                 if (!(PrinterConnection.getConnections()[printerIndex] != null && PrinterConnection.getConnections()[printerIndex].isConnected())) {
                     printHandler.obtainMessage(MSG_NOT_CONNECTED).sendToTarget();
                 } else {
-                    System.out.println(PrinterConnection.getConnections()[printerIndex].getType());
+                    System.out.println(PrinterConnection.getConnections()[printerIndex].getPrinterType());
                     // Width 0 means A4: the loaded web page goes to the system print service. The
                     // connected-printer check above still applies in this mode.
                     if (paperWidth == 0) {
@@ -805,13 +805,13 @@ public class PrintOrderActivity extends BaseActivity {
                         String printName = printUrl;
                         PrintManager printManager = (PrintManager) getSystemService(PRINT_SERVICE);
                         printManager.print(printName, adapter, null);
-                    } else if (PrinterConnection.getConnections()[printerIndex].getType() == PrinterType.ESC) {
+                    } else if (PrinterConnection.getConnections()[printerIndex].getPrinterType() == PrinterType.ESC) {
                         OutputStream output = PrinterConnection.getConnections()[printerIndex].connection.getOutputStream();
                         printEscOrder(output, paperWidth);
-                    } else if (PrinterConnection.getConnections()[printerIndex].getType() == PrinterType.CPCL) {
+                    } else if (PrinterConnection.getConnections()[printerIndex].getPrinterType() == PrinterType.CPCL) {
                         OutputStream output = PrinterConnection.getConnections()[printerIndex].connection.getOutputStream();
                         printCpclOrder(output);
-                    } else if (PrinterConnection.getConnections()[printerIndex].getType() == PrinterType.TSC) {
+                    } else if (PrinterConnection.getConnections()[printerIndex].getPrinterType() == PrinterType.TSC) {
                         OutputStream output = PrinterConnection.getConnections()[printerIndex].connection.getOutputStream();
                         printCpclOrder(output);
                     }
@@ -829,7 +829,7 @@ public class PrintOrderActivity extends BaseActivity {
             // them side by side with printKeyValue.
             if (paperWidth < 500) {
                 // Text is encoded as GBK for the printer.
-                EscPrinter printer = new EscPrinter(output, "GBK", paperWidth);
+                EscPosPrinter printer = new EscPosPrinter(output, "GBK", paperWidth);
                 printer.newLine();
                 printer.setAlign(1);
                 printer.printText("订货单");
@@ -902,7 +902,7 @@ public class PrintOrderActivity extends BaseActivity {
                 printer.printText(companyName);
                 printer.newLine();
             } else {
-                EscPrinter printer = new EscPrinter(output, "GBK", paperWidth);
+                EscPosPrinter printer = new EscPosPrinter(output, "GBK", paperWidth);
                 printer.newLine();
                 printer.setAlign(1);
                 printer.printText("订货单");

@@ -285,7 +285,7 @@ public class PrintProductActivity extends BaseActivity {
                 // index.
                 disconnectPrinter();
                 String addr = data.getStringExtra("SelectedBDAddress");
-                PrinterConnection.Builder printerBuilder = new PrinterConnection.Builder().setIndex(printerIndex)
+                PrinterConnection.Builder printerBuilder = new PrinterConnection.Builder().setPrinterIndex(printerIndex)
                         .setConnectType(PrinterConnection.ConnectType.BLUETOOTH).setAddress(addr);
                 printerBuilder.build();
                 Log.i("TAG", "onActivityResult: 连接蓝牙" + printerIndex);

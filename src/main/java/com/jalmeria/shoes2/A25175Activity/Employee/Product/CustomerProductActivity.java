@@ -1,5 +1,6 @@
 package com.jalmeria.shoes2.A25175Activity.Employee.Product;
 
+import com.previewlibrary.GPreviewBuilder;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -28,18 +29,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.daldalia.a25175utils.OvalImageView;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.daldalia.a25175utils.statusbar.StatusBarUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.ImageActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddOrderActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Print.PrintProductActivity;
-import com.jalmeria.shoes2.A25175Adapter.Account.CategoryAdapter;
-import com.jalmeria.shoes2.A25175Adapter.Meter.LableListAdapter;
+import com.jalmeria.shoes2.A25175Adapter.CategoryAdapter;
+import com.jalmeria.shoes2.A25175Adapter.LableListAdapter;
 import com.jalmeria.shoes2.A25175Adapter.Office.SortListAdapter;
 import com.jalmeria.shoes2.A25175Adapter.Order.ProductDescListAdapter;
 import com.jalmeria.shoes2.A25175Adapter.Plan.ProductListAdapter;
@@ -53,8 +54,8 @@ import com.jalmeria.shoes2.A25175Common.BaseActivity;
 import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.ProductManagerModel;
-import com.jalmeria.shoes2.data.PermissionManager;
-import com.jalmeria.shoes2.data.local.LocalCartManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
+import com.jalmeria.shoes2.cart.ELocalProductStore;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
@@ -66,9 +67,9 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 
-import lib.image.loader.ImageLoader;
-import lib.image.loader.options.ImageOptions;
-import lib.refresh.header.style.RefreshHeaderView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -317,7 +318,7 @@ public class CustomerProductActivity extends BaseActivity {
         super.onResume();
         // The cart lives in the shared LocalCartManager, so the summary is re-read from it each
         // time this screen comes back to the front.
-        refreshMallSummary(LocalCartManager.getInstance().getAll());
+        refreshMallSummary(ELocalProductStore.getInstance().loadAll());
     }
 
     private void loadLabels(String token, String company_code) {
@@ -391,12 +392,12 @@ public class CustomerProductActivity extends BaseActivity {
                     }
                     productListAdapter.setProductList(productList);
                     productListAdapter.notifyDataSetChanged();
-                    productGridAdapter.setProductList(productList);
+                    productGridAdapter.setProducts(productList);
                     productGridAdapter.notifyDataSetChanged();
                     //统计购物车中已勾选的商品
                     float money = 0;
                     int selectedCount = 0;
-                    for (ELocalProductBean product : LocalCartManager.getInstance().getAll()) {
+                    for (ELocalProductBean product : ELocalProductStore.getInstance().loadAll()) {
                         if (product.getIsCheck()) {
                             money += (Float.parseFloat(product.getPrice()) * product.getUnit());
                             selectedCount += 1;
@@ -634,7 +635,7 @@ public class CustomerProductActivity extends BaseActivity {
     @OnClick(2131297078)
     public void mall() {
         mallAdapter.setVisible(checkable);
-        mallAdapter.setLocalProducts(LocalCartManager.getInstance().getAll());
+        mallAdapter.setLocalProducts(ELocalProductStore.getInstance().loadAll());
         mallRecyclerView.setLayoutManager(new LinearLayoutManager(CustomerProductActivity.this));
         mallRecyclerView.setAdapter(mallAdapter);
         refreshMallSummary(mallAdapter.getLocalProducts());
@@ -704,21 +705,21 @@ public class CustomerProductActivity extends BaseActivity {
 
     private void initRefresh() {
 
-        refreshLayout.u(new RefreshHeaderView(this));
-        refreshLayout.E(new com.scwang.smartrefresh.layout.e.b_2(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
 
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.i.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 productList = new ArrayList<>();
                 loadPage(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
 
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Rounds totalCount up to whole pages of 10. For example, 23 gives 2 full pages
                 // plus a remainder of 3, so maxPage is 3 and page 4 is refused. A total of 20
                 // gives exactly 2 pages.
@@ -733,7 +734,7 @@ public class CustomerProductActivity extends BaseActivity {
                 } else {
                     loadPage(currentPage + 1);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
 
@@ -828,42 +829,42 @@ public class CustomerProductActivity extends BaseActivity {
 
         colorTagAdapter = new TagAdapter<String>(colors) {
             @Override
-            public View d(FlowLayout parent, int position, final String s) {
+            public View getView(FlowLayout parent, int position, final String s) {
                 TextView tv = (TextView) mInflater.inflate(2131493230, colorTagLayout, false);
                 tv.setText(s);
                 return tv;
             }
 
             @Override
-            public void f(int position, View view) {
-                super.f(position, view);
+            public void onSelected(int position, View view) {
+                super.onSelected(position, view);
                 selectedColors.add(colors.get(position));
             }
 
             @Override
-            public void k(int position, View view) {
-                super.k(position, view);
+            public void unSelected(int position, View view) {
+                super.unSelected(position, view);
                 selectedColors.remove(colors.get(position));
             }
         };
 
         sizeTagAdapter = new TagAdapter<String>(sizes) {
             @Override
-            public View d(FlowLayout parent, int position, final String s) {
+            public View getView(FlowLayout parent, int position, final String s) {
                 TextView tv = (TextView) mInflater.inflate(2131493230, sizeTagLayout, false);
                 tv.setText(s);
                 return tv;
             }
 
             @Override
-            public void f(int position, View view) {
-                super.f(position, view);
+            public void onSelected(int position, View view) {
+                super.onSelected(position, view);
                 selectedSizes.add(sizes.get(position));
             }
 
             @Override
-            public void k(int position, View view) {
-                super.k(position, view);
+            public void unSelected(int position, View view) {
+                super.unSelected(position, view);
                 selectedSizes.remove(sizes.get(position));
             }
         };
@@ -934,8 +935,8 @@ public class CustomerProductActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Clears the tag checks and shows every spec of the product again.
-                colorTagAdapter.e();
-                sizeTagAdapter.e();
+                colorTagAdapter.notifyDataChanged();
+                sizeTagAdapter.notifyDataChanged();
                 selectedColors = new ArrayList<>();
                 selectedSizes = new ArrayList<>();
                 colorSelectedView.setText("");
@@ -1234,28 +1235,28 @@ public class CustomerProductActivity extends BaseActivity {
 
         mallRecyclerView.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void a(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 //右侧删除菜单
                 SwipeMenuItem deleteItem = new SwipeMenuItem(CustomerProductActivity.this);
-                deleteItem.z(getResources().getDimensionPixelSize(2131165339));
-                deleteItem.o(-1);
-                deleteItem.k(2131099976);
-                deleteItem.s("删除");
-                deleteItem.u(getResources().getColor(2131100027));
+                deleteItem.setWidth(getResources().getDimensionPixelSize(2131165339));
+                deleteItem.setHeight(-1);
+                deleteItem.setBackground(2131099976);
+                deleteItem.setText("删除");
+                deleteItem.setTextColor(getResources().getColor(2131100027));
 
-                rightMenu.a(deleteItem);
+                rightMenu.addMenuItem(deleteItem);
             }
         });
 
         mallRecyclerView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
-            public void a(SwipeMenuBridge menuBridge, int position) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+            public void onItemClick(SwipeMenuBridge menuBridge, int position) {
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 // The key is read from the adapter list before that entry is removed. The stored
                 // row and the shown row are deleted together so the two stay aligned.
-                LocalCartManager.getInstance().deleteByKey(mallAdapter.getLocalProducts().get(position).getKey());
+                ELocalProductStore.getInstance().deleteById(mallAdapter.getLocalProducts().get(position).getKey());
                 mallAdapter.getLocalProducts().remove(position);
                 mallAdapter.notifyItemRemoved(position);
                 refreshMallSummary(mallAdapter.getLocalProducts());
@@ -1263,7 +1264,7 @@ public class CustomerProductActivity extends BaseActivity {
         });
         mallRecyclerView.setOnItemClickListener(new com.yanzhenjie.recyclerview.OnItemClickListener() {
             @Override
-            public void a(View itemView, int position) {
+            public void onItemClick(View itemView, int position) {
 
             }
         });
@@ -1279,8 +1280,8 @@ public class CustomerProductActivity extends BaseActivity {
 
                 // Empties the store and then reloads the adapter from it, so the dialog shows
                 // exactly what is stored.
-                LocalCartManager.getInstance().deleteAll();
-                mallAdapter.setLocalProducts(LocalCartManager.getInstance().getAll());
+                ELocalProductStore.getInstance().clearAll();
+                mallAdapter.setLocalProducts(ELocalProductStore.getInstance().loadAll());
                 mallAdapter.notifyDataSetChanged();
                 refreshMallSummary(mallAdapter.getLocalProducts());
 
@@ -1382,20 +1383,20 @@ public class CustomerProductActivity extends BaseActivity {
                 product.setIsCheck(true);
                 // Cart lines are merged on product id, spec id and price together. The same spec
                 // added at a different price becomes a separate line.
-                if (LocalCartManager.getInstance().contains(productBean.getId(), spec.getId(), spec.getPrice())) {
-                    ELocalProductBean updateProduct = LocalCartManager.getInstance().find(productBean.getId(), spec.getId(), spec.getPrice());
+                if (ELocalProductStore.getInstance().existsByKeys(productBean.getId(), spec.getId(), spec.getPrice())) {
+                    ELocalProductBean updateProduct = ELocalProductStore.getInstance().findByKeys(productBean.getId(), spec.getId(), spec.getPrice());
                     updateProduct.setAmount(updateProduct.getAmount() + spec.getAmount());
                     updateProduct.setPart(updateProduct.getPart() + spec.getPart());
                     int shuangSum = updateProduct.getShuang() + spec.getShuang();
                     updateProduct.setShuang(shuangSum);
                     updateProduct.setUnit(shuangSum);
-                    LocalCartManager.getInstance().update(updateProduct);
+                    ELocalProductStore.getInstance().updateBean(updateProduct);
                 } else {
-                    LocalCartManager.getInstance().insert(product);
+                    ELocalProductStore.getInstance().addBean(product);
                 }
             }
         }
-        refreshMallSummary(LocalCartManager.getInstance().getAll());
+        refreshMallSummary(ELocalProductStore.getInstance().loadAll());
         detailDialog.dismiss();
 
     }
@@ -1404,38 +1405,38 @@ public class CustomerProductActivity extends BaseActivity {
         ImageView iv_productImg = (OvalImageView) detailView.findViewById(2131296840);
         if (product.getImg().size() > 0) {
             //加载第一张图片
-            ImageOptions options = new ImageOptions().placeholder(getResources()
+            RequestOptions options = new RequestOptions().placeholder(getResources()
                     .getDrawable(2131230934));
-            ImageLoader.from(this).loadUrl("http://cdn.example/shoes/" + product.getImg().get(0)).apply(options).into(iv_productImg);
+            Glide.with(this).load("http://cdn.example/shoes/" + product.getImg().get(0)).apply(options).into(iv_productImg);
         } else {
-            ImageLoader.from(this).loadDrawable(getResources().getDrawable(2131230934)).into(iv_productImg);
+            Glide.with(this).load(getResources().getDrawable(2131230934)).into(iv_productImg);
 
         }
         iv_productImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<com.previewlibrary.e.a> previewItems = new ArrayList<>();
+                ArrayList<com.previewlibrary.enitity.ThumbViewInfo> previewItems = new ArrayList<>();
                 previewItems.clear();
                 if (product.getImg().size() > 0) {
                     for (int i = 0; i < product.getImg().size(); i++) {
                         Rect bounds = new Rect();
-                        com.previewlibrary.e.a previewItem = new com.previewlibrary.e.a("http://cdn.example/shoes/" + product.getImg().get(i));
-                        previewItem.c(bounds);
+                        com.previewlibrary.enitity.ThumbViewInfo previewItem = new com.previewlibrary.enitity.ThumbViewInfo("http://cdn.example/shoes/" + product.getImg().get(i));
+                        previewItem.setBounds(bounds);
                         previewItems.add(previewItem);
                     }
                 } else {
                     Rect bounds = new Rect();
-                    com.previewlibrary.e.a previewItem = new com.previewlibrary.e.a("http://cdn.example/shoes/");
-                    previewItem.c(bounds);
+                    com.previewlibrary.enitity.ThumbViewInfo previewItem = new com.previewlibrary.enitity.ThumbViewInfo("http://cdn.example/shoes/");
+                    previewItem.setBounds(bounds);
                     previewItems.add(previewItem);
                 }
-                com.previewlibrary.b_2.a(CustomerProductActivity.this)
-                        .h(ImageActivity.class)
-                        .d(previewItems)
-                        .c(0)
-                        .e(true)
-                        .f(com.previewlibrary.b_2.a.Number)
-                        .g();
+                GPreviewBuilder.from(CustomerProductActivity.this)
+                        .to(ImageActivity.class)
+                        .setData(previewItems)
+                        .setCurrentIndex(0)
+                        .setSingleFling(true)
+                        .setType(GPreviewBuilder.IndicatorType.Number)
+                        .start();
 
             }
         });
@@ -1443,13 +1444,13 @@ public class CustomerProductActivity extends BaseActivity {
         detil_title.setText(product.getName());
 
         TextView detail_name = (TextView) detailView.findViewById(2131297466);
-        detail_name.setText(StringUtils.isEmpty(product.getSpec()) ? "规格：无" : "规格：" + product.getSpec());
+        detail_name.setText(CommonUtils.isEmpty(product.getSpec()) ? "规格：无" : "规格：" + product.getSpec());
 
         TextView detail_snum = (TextView) detailView.findViewById(2131297153);
         detail_snum.setText(product.getNumber());
 
         TextView detail_spe = (TextView) detailView.findViewById(2131297847);
-        detail_spe.setText(StringUtils.isEmpty(product.getSpec()) ? "无" : product.getSpec());
+        detail_spe.setText(CommonUtils.isEmpty(product.getSpec()) ? "无" : product.getSpec());
 
         TextView detail_normal = (TextView) detailView.findViewById(butterknife.R.id.normal);
 
@@ -1458,7 +1459,7 @@ public class CustomerProductActivity extends BaseActivity {
         View detailPriceView = detailView.findViewById(2131296902);
 
         // Price and stock rows are shown only when the "stockReport" permission entry exists.
-        if (PermissionManager.getInstance().getPermission("stockReport") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("stockReport") != null) {
             detailPriceView.setVisibility(View.VISIBLE);
             detail_normal.setVisibility(View.VISIBLE);
         } else {
@@ -1494,7 +1495,7 @@ public class CustomerProductActivity extends BaseActivity {
         }
 
         TextView detail_price = (TextView) detailView.findViewById(2131297243);
-        detail_price.setText("￥" + StringUtils.formatAmount(StringUtils.round(Float.parseFloat(product.getPrice()))));
+        detail_price.setText("￥" + CommonUtils.formatAmount(CommonUtils.round(Float.parseFloat(product.getPrice()))));
         //关闭
 
         ImageView detail_close = (ImageView) detailView.findViewById(2131296533);
@@ -1664,10 +1665,10 @@ public class CustomerProductActivity extends BaseActivity {
         } else if (unitMode == 2) {
             selectedCountText.setText("已选数量" + jianCount + jian + part + shuang);
         }
-        String money = StringUtils.formatAmount(StringUtils.round(price));
+        String money = CommonUtils.formatAmount(CommonUtils.round(price));
         // Assumes formatAmount returns text containing "." (indexOf would be -1 otherwise, and
         // substring would throw). Only the whole part goes through formatThousands, and the
         // decimal part is appended unchanged.
-        selectedPriceText.setText("￥" + StringUtils.formatThousands(Long.parseLong(money.substring(0, money.indexOf(".")))) + money.substring(money.indexOf(".")));
+        selectedPriceText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(money.substring(0, money.indexOf(".")))) + money.substring(money.indexOf(".")));
     }
 }

@@ -37,7 +37,7 @@ import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.EmployeeManagerModel;
 import com.jalmeria.shoes2.A25175Http.model.impl.MeterManagerModel;
 import com.jalmeria.shoes2.A25175Http.model.impl.ProductManagerModel;
-import com.jalmeria.shoes2.a.PermissionManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,12 +203,12 @@ public class ProcessSetActivity extends BaseActivity2 {
         processAdapter.setActivity(this);
         // Any non-null permission entry grants the feature. productProcessSet turns on row
         // actions, and productProcessProcessSet turns on price display.
-        if (PermissionManager.getInstance().getPermission("productProcessSet") != null){
+        if (LocalPermissionBeanStore.getInstance().findByName("productProcessSet") != null){
             processAdapter.setShowActions(true);
         }else {
             processAdapter.setShowActions(false);
         }
-        if (PermissionManager.getInstance().getPermission("productProcessProcessSet") != null){
+        if (LocalPermissionBeanStore.getInstance().findByName("productProcessProcessSet") != null){
             processAdapter.setShowPrices(true);
         }else {
             processAdapter.setShowPrices(false);
@@ -623,7 +623,7 @@ public class ProcessSetActivity extends BaseActivity2 {
 
         // With neither permission the screen is view-only. The bottom bar and lv are hidden, and
         // the title switches to the viewing text.
-        if (PermissionManager.getInstance().getPermission("productProcessSet") == null&&PermissionManager.getInstance().getPermission("productProcessProcessSet") == null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("productProcessSet") == null&&LocalPermissionBeanStore.getInstance().findByName("productProcessProcessSet") == null) {
             lv_bottom.setVisibility(View.GONE);
             tv_toolbar.setText("工序查看");
             lv.setVisibility(View.GONE);

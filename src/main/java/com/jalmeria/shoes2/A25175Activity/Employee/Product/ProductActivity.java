@@ -1,5 +1,6 @@
 package com.jalmeria.shoes2.A25175Activity.Employee.Product;
 
+import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,7 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.legacy.v4.R;
+import com.jalmeria.shoes2.R;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,13 +31,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.v.g_2;
-import c.j.a.a.h_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.OvalImageView;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.CommonUtils;
@@ -61,11 +62,11 @@ import com.jalmeria.shoes2.A25175Http.model.impl.ProductManagerModel;
 import com.jalmeria.shoes2.cart.ELocalProduct2Store;
 import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import com.yanzhenjie.recyclerview.f_2;
-import com.yanzhenjie.recyclerview.k_2;
-import com.yanzhenjie.recyclerview.l;
-import com.yanzhenjie.recyclerview.m;
-import com.yanzhenjie.recyclerview.n;
+import com.yanzhenjie.recyclerview.OnItemClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import java.io.Serializable;
@@ -315,23 +316,23 @@ public class ProductActivity extends BaseActivity {
      */
     private void initRefreshLayout() {
         // 下拉刷新
-        refreshLayout.u(new h_2(this));
-        refreshLayout.E(new b_2(this));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The list is reset and page 1 requested before the refresh control is told to
                 // finish. The control does not wait for the response.
                 productList = new ArrayList<>();
                 loadProducts(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
 
         // 上拉加载更多
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // 计算最大页数
                 int pageCount = totalCount / 10;
                 // This is the page count rounded up, with 10 items per page. A total of 25 gives
@@ -345,7 +346,7 @@ public class ProductActivity extends BaseActivity {
                 }
                 // The load-more control is finished right away, even when a request for the next
                 // page has just gone out.
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -477,7 +478,7 @@ public class ProductActivity extends BaseActivity {
                 // A new list is assigned rather than the old one cleared, and the next
                 // loadProducts reads this field.
                 selectedLabels = new ArrayList<>();
-                labelListAdapter.setClearChecked(true); // 取消所有已选
+                labelListAdapter.setResetChecked(true); // 取消所有已选
                 labelListAdapter.notifyDataSetChanged();
                 productList = new ArrayList<>();
                 loadProducts(1);
@@ -549,26 +550,26 @@ public class ProductActivity extends BaseActivity {
         DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(2131099999), -1, getResources().getDimensionPixelSize(2131165336));
         mallRecyclerView.addItemDecoration(itemDecoration);
         // 左滑删除菜单
-        mallRecyclerView.setSwipeMenuCreator(new m() {
+        mallRecyclerView.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void a(k_2 leftMenu, k_2 rightMenu, int position) {
-                n deleteItem = new n(ProductActivity.this);
-                deleteItem.z(getResources().getDimensionPixelSize(2131165339));
-                deleteItem.o(-1);
-                deleteItem.k(2131099948);
-                deleteItem.s("删除");
-                deleteItem.u(getResources().getColor(2131099999));
-                rightMenu.a(deleteItem);
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
+                SwipeMenuItem deleteItem = new SwipeMenuItem(ProductActivity.this);
+                deleteItem.setWidth(getResources().getDimensionPixelSize(2131165339));
+                deleteItem.setHeight(-1);
+                deleteItem.setBackground(2131099948);
+                deleteItem.setText("删除");
+                deleteItem.setTextColor(getResources().getColor(2131099999));
+                rightMenu.addMenuItem(deleteItem);
             }
         });
 
         // 左滑删除：移除对应商品
-        mallRecyclerView.setOnItemMenuClickListener(new com.yanzhenjie.recyclerview.h_2() {
+        mallRecyclerView.setOnItemMenuClickListener(new com.yanzhenjie.recyclerview.OnItemMenuClickListener() {
             @Override
-            public void a(l menuBridge, int position) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+            public void onItemClick(SwipeMenuBridge menuBridge, int position) {
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 // 从数据存储中删除对应商品
                 ELocalProduct2Store.getInstance().deleteById(mallListAdapter.getLocalProductList2().get(position).getKey());
                 mallListAdapter.getLocalProductList2().remove(position);
@@ -577,9 +578,9 @@ public class ProductActivity extends BaseActivity {
             }
         });
         // 商品点击
-        mallRecyclerView.setOnItemClickListener(new f_2() {
+        mallRecyclerView.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(View itemView, int position) {
+            public void onItemClick(View itemView, int position) {
                 // 点击无操作
             }
         });
@@ -625,7 +626,7 @@ public class ProductActivity extends BaseActivity {
         recyclerView.setAdapter(sortListAdapter);
 
         // 排序选项点击：设置排序下标，刷新商品列表
-        sortListAdapter.setOnItemClickListener(new SortListAdapter.ItemClickListener() {
+        sortListAdapter.setItemClickListener(new SortListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View itemView) {
                 int index = recyclerView.getChildAdapterPosition(itemView);
@@ -633,7 +634,7 @@ public class ProductActivity extends BaseActivity {
                 // Without this check, indexing the item list would throw.
                 if (index < 0) return;
                 sortIndex = index;
-                sortListAdapter.setSelected(index);  // 更新选中状态
+                sortListAdapter.setSelectedPosition(index);  // 更新选中状态
                 sortListAdapter.notifyDataSetChanged();
                 // The tapped index becomes sortIndex, so the item list order must match the switch
                 // in loadProducts.
@@ -696,12 +697,12 @@ public class ProductActivity extends BaseActivity {
         recyclerView.setAdapter(searchTypeAdapter);
 
         // 搜索类型切换，更新输入框提示文字
-        searchTypeAdapter.setOnItemClickListener(new SortListAdapter.ItemClickListener() {
+        searchTypeAdapter.setItemClickListener(new SortListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View itemView) {
                 int index = recyclerView.getChildAdapterPosition(itemView);
                 if (index < 0) return;
-                searchTypeAdapter.setSelected(index);
+                searchTypeAdapter.setSelectedPosition(index);
                 searchTypeAdapter.notifyDataSetChanged();
                 tv_search_type.setText(searchTypeAdapter.getItems().get(index));
                 // The popup index is zero-based, while searchType runs from 1 to 3. Changing the
@@ -816,10 +817,10 @@ public class ProductActivity extends BaseActivity {
         // Only the first image name is used. When the list is empty, the default drawable is
         // passed instead.
         if (product.getImg().size() > 0) {
-            g_2 options = new g_2().z(getResources().getDrawable(2131230930));
-            c.b.a.d_2.G(this).r("http://files.example/shoes/" + product.getImg().get(0)).b(options).A(iv_product);
+            RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(2131230930));
+            Glide.with(this).load("http://files.example/shoes/" + product.getImg().get(0)).apply(options).into(iv_product);
         } else {
-            c.b.a.d_2.G(this).g(getResources().getDrawable(2131230930)).A(iv_product);
+            Glide.with(this).load(getResources().getDrawable(2131230930)).into(iv_product);
         }
 
         ((TextView) detailView.findViewById(2131296958)).setText(product.getName());
@@ -866,7 +867,7 @@ public class ProductActivity extends BaseActivity {
         // A new adapter is built on every opening and gets the freshly zeroed specs.
         specListAdapter = new ProductDescListAdapter(this);
         specListAdapter.setSpecs(product.getSpecs());
-        specListAdapter.setSpecExpanded(isSpecExpanded);
+        specListAdapter.setRefreshFlag(isSpecExpanded);
         specListAdapter.setProductActivity(this);
         rv_spec.setLayoutManager(new LinearLayoutManager(this));
         rv_spec.setAdapter(specListAdapter);
@@ -959,7 +960,7 @@ public class ProductActivity extends BaseActivity {
     public void ic_down() {
         // 清空已选标签并重新加载
         selectedLabels = new ArrayList<>();
-        labelListAdapter.setClearChecked(true);
+        labelListAdapter.setResetChecked(true);
         labelListAdapter.notifyDataSetChanged();
         productList = new ArrayList<>();
         loadProducts(1);
@@ -1089,7 +1090,7 @@ public class ProductActivity extends BaseActivity {
                 // getLabel must not be null. When it is empty, the whole label area is hidden.
                 if (response.getLabel().size() > 0) {
                     labelBean = response;
-                    labelListAdapter.setLabelList(labelBean.getLabel());
+                    labelListAdapter.setLabels(labelBean.getLabel());
                     labelListAdapter.notifyDataSetChanged();
                     lv1.setVisibility(View.VISIBLE);
                 } else {
@@ -1247,7 +1248,7 @@ public class ProductActivity extends BaseActivity {
         ck_common.setChecked(false);
         et_search.setText("");
         sortIndex = 0;
-        sortListAdapter.setSelected(0);
+        sortListAdapter.setSelectedPosition(0);
         sortListAdapter.notifyDataSetChanged();
     }
 

@@ -1,5 +1,6 @@
 package com.jalmeria.shoes2.A25175Activity.Employee.Product;
 
+import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -27,13 +28,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.v.g_2;
-import c.j.a.a.h_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.OvalImageView;
 import com.daldalia.a25175utils.SpUtils;
@@ -74,7 +75,7 @@ import java.util.List;
 
 public class ProductActivity2 extends BaseActivity {
     @BindView(R.id.btn_refreshLayout)
-    com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+    com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
     private Dialog detailDialog, mallDialog, categoryDialog;
     private View detailView, mallView, categoryView;
     private PopupWindow labelPopup, sortPopup, searchTypePopup;
@@ -361,7 +362,7 @@ public class ProductActivity2 extends BaseActivity {
             @Override
             public void onClick(View v) {
                 selectedIds = new ArrayList<>();
-                labelAdapter.setClearSelection(true);
+                labelAdapter.setResetChecked(true);
                 labelAdapter.notifyDataSetChanged();
                 productList = new ArrayList<>();
                 loadProducts(1);
@@ -397,20 +398,20 @@ public class ProductActivity2 extends BaseActivity {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(ProductActivity2.this);
-                deleteItem.z(getResources().getDimensionPixelSize(R.dimen.dimen_160));
-                deleteItem.o(-1);
-                deleteItem.k(R.color.red);
-                deleteItem.s("删除");
-                deleteItem.u(getResources().getColor(R.color.white));
-                rightMenu.a(deleteItem);
+                deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dimen_160));
+                deleteItem.setHeight(-1);
+                deleteItem.setBackground(R.color.red);
+                deleteItem.setText("删除");
+                deleteItem.setTextColor(getResources().getColor(R.color.white));
+                rightMenu.addMenuItem(deleteItem);
             }
         });
         mallRecyclerView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 // The key is read from the adapter row before that row is removed, so the store
                 // delete must come first.
                 ELocalProductStore.getInstance().deleteById(mallAdapter.getLocalProducts().get(adapterPosition).getKey());
@@ -670,19 +671,19 @@ public class ProductActivity2 extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        refreshLayout.u(new h_2(this));
-        refreshLayout.E(new b_2(this));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 productList = new ArrayList<>();
                 loadProducts(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // 每页10条，计算总页数
                 int factor = totalCount / 10;
                 int totalNum = totalCount % 10 > 0 ? factor + 1 : factor;
@@ -691,7 +692,7 @@ public class ProductActivity2 extends BaseActivity {
                 } else {
                     loadProducts(pageNumber + 1);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -854,12 +855,12 @@ public class ProductActivity2 extends BaseActivity {
     public void showDetailDialog(ProductBean bean) {
         OvalImageView logo = (OvalImageView) detailView.findViewById(R.id.oiv_goods_img);
         if (bean.getImg().size() > 0) {
-            g_2 options = new g_2().z(getResources().getDrawable(R.drawable.icon_error_logo));
-            c.b.a.d_2.G(this).r("http://files.example/shoes/" + bean.getImg().get(0)).b(options).A(logo);
+            RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.icon_error_logo));
+            Glide.with(this).load("http://files.example/shoes/" + bean.getImg().get(0)).apply(options).into(logo);
         } else {
-            c.b.a.d_2.G(this)
-                    .g(getResources().getDrawable(R.drawable.icon_error_logo))
-                    .A(logo);
+            Glide.with(this)
+                    .load(getResources().getDrawable(R.drawable.icon_error_logo))
+                    .into(logo);
         }
         ((TextView) detailView.findViewById(R.id.tv_title)).setText(bean.getName());
         ((TextView) detailView.findViewById(R.id.tv_spec)).setText(CommonUtils.isEmpty(bean.getSpec()) ? "规格：无" : "规格：" + bean.getSpec());
@@ -1118,7 +1119,7 @@ public class ProductActivity2 extends BaseActivity {
     @OnClick(R.id.ic_down)
     public void ic_down() {
         selectedIds = new ArrayList<>();
-        labelAdapter.setClearSelection(true);
+        labelAdapter.setResetChecked(true);
         labelAdapter.notifyDataSetChanged();
         productList = new ArrayList<>();
         loadProducts(1);

@@ -1,5 +1,6 @@
 package com.jalmeria.shoes2.A25175Activity.Employee.Product;
 
+import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -28,13 +29,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.v.g_2;
-import c.j.a.a.h_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.OvalImageView;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.CommonUtils;
@@ -209,22 +210,22 @@ public class ProductActivity3 extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        refreshLayout.u(new h_2(this));
-        refreshLayout.E(new b_2(this));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // next() appends to productList, so every reload from page 1 must start with a new
                 // list, or the old rows stay in front of the new ones.
                 productList = new ArrayList<>();
                 loadProducts(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
 
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Round the total up to whole pages of 10, the same page size loadProducts sends.
                 // For example, 25 results give 2 full pages plus 1 partial page, so 3 pages.
                 int page = totalCount / 10;
@@ -239,7 +240,7 @@ public class ProductActivity3 extends BaseActivity {
                 } else {
                     loadProducts(nextPage);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -283,7 +284,7 @@ public class ProductActivity3 extends BaseActivity {
         // This clears every selected label in the adapter and the filter list, then reloads from
         // page 1.
         selectedLabels = new ArrayList<>();
-        labelAdapter.setClearChecked(true);
+        labelAdapter.setResetChecked(true);
         labelAdapter.notifyDataSetChanged();
         productList = new ArrayList<>();
         loadProducts(1);
@@ -420,23 +421,23 @@ public class ProductActivity3 extends BaseActivity {
         // 右侧删除菜单
         mallRecyclerView.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void a(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(ProductActivity3.this);
-                deleteItem.z(getResources().getDimensionPixelSize(R.dimen.font3));
-                deleteItem.o(-1);
-                deleteItem.k(2131099948);
-                deleteItem.s("删除");
-                deleteItem.u(getResources().getColor(R.color.white));
-                rightMenu.a(deleteItem);
+                deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.font3));
+                deleteItem.setHeight(-1);
+                deleteItem.setBackground(2131099948);
+                deleteItem.setText("删除");
+                deleteItem.setTextColor(getResources().getColor(R.color.white));
+                rightMenu.addMenuItem(deleteItem);
             }
         });
 
         mallRecyclerView.setOnItemMenuClickListener(new com.yanzhenjie.recyclerview.OnItemMenuClickListener() {
             @Override
-            public void a(SwipeMenuBridge menuBridge, int adapterPosition) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+            public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
 
                 // The store entry is deleted by key before the row leaves the adapter list,
                 // because the key is read from that row.
@@ -451,7 +452,7 @@ public class ProductActivity3 extends BaseActivity {
 
         mallRecyclerView.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
             }
         });
 
@@ -920,7 +921,7 @@ public class ProductActivity3 extends BaseActivity {
                 // Confirm clears the labels just like ic_down rather than applying them, because
                 // labels are already applied one by one through toggleLabelFilter.
                 selectedLabels = new ArrayList<>();
-                labelAdapter.setClearChecked(true);
+                labelAdapter.setResetChecked(true);
                 labelAdapter.notifyDataSetChanged();
                 productList = new ArrayList<>();
                 loadProducts(1);
@@ -1073,11 +1074,11 @@ public class ProductActivity3 extends BaseActivity {
 
         OvalImageView iv_product = detailView.findViewById(R.id.iv_product);
         if (bean.getImg().size() > 0) {
-            g_2 options = new g_2().z(getResources().getDrawable(R.drawable.default_product_white));
-            c.b.a.d_2.G(this).r("http://img.example/shoes/" + bean.getImg().get(0)).b(options).A(iv_product);
+            RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.default_product_white));
+            Glide.with(this).load("http://img.example/shoes/" + bean.getImg().get(0)).apply(options).into(iv_product);
         } else {
 
-            c.b.a.d_2.G(this).g(getResources().getDrawable(R.drawable.default_product_white)).A(iv_product);
+            Glide.with(this).load(getResources().getDrawable(R.drawable.default_product_white)).into(iv_product);
         }
 
         TextView tv_name = detailView.findViewById(R.id.tv_name);

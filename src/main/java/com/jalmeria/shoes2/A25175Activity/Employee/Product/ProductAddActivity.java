@@ -36,11 +36,11 @@ import butterknife.OnClick;
 
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
-import com.jalmeria.shoes2.A25175Adapter.Account.CategoryAdapter;
+import com.jalmeria.shoes2.A25175Adapter.CategoryAdapter;
 import com.jalmeria.shoes2.A25175Adapter.Product.Product_ImgListAdapter;
 import com.jalmeria.shoes2.A25175Bean.Employee.ChildrenBean;
 import com.jalmeria.shoes2.A25175Bean.Employee.SystemPackingBean;
@@ -54,7 +54,7 @@ import com.jalmeria.shoes2.A25175Http.model.impl.EmployeeManagerModel;
 import com.jalmeria.shoes2.A25175Http.model.impl.ProductManagerModel;
 import com.jalmeria.shoes2.A25175Http.model.impl.WareHouseManagerModel;
 import com.jalmeria.shoes2.A25175Utils.warehouse.PositionPopup;
-import com.jalmeria.shoes2.A25175Utils.warehouse.WarehousePicker;
+import com.jalmeria.shoes2.A25175Utils.warehouse.WarehousePickerDialog;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -66,8 +66,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import k.b.a.d.j_2;
-import k.b.a.d.k_2;
+import org.devio.takephoto.model.TResult;
+import org.devio.takephoto.model.TakePhotoOptions;
 
 import org.devio.takephoto.app.TakePhotoActivity;
 
@@ -137,14 +137,14 @@ public class ProductAddActivity extends TakePhotoActivity {
     private View photoDialogView;
     private Dialog bottomDialog;
     private View bottomDialogView;
-    private WarehousePicker warehousePopup;
+    private WarehousePickerDialog warehousePopup;
     private WareHouseBean2 checkedWare;
     private String warehouseId = "";
     private String warehousename = "";
     private PositionPopup positionPopup;
     private String posname1 = "";
     private String posname2 = "";
-    private org.devio.takephoto.app.a takePhoto;
+    private org.devio.takephoto.app.TakePhoto takePhoto;
     private BaseHttpObserver<String> addObserver;
     private BaseHttpObserver<List<ChildrenBean>> classifyObserver;
     private CategoryAdapter adapter1;
@@ -224,7 +224,7 @@ public class ProductAddActivity extends TakePhotoActivity {
         companyCode = SpUtils.getInstance(this).getString("shoes_cmp", "");
 
         isEdit = getIntent().getBooleanExtra("isEdit",false);
-        takePhoto = K();
+        takePhoto = getTakePhoto();
         // New products default to today's date. In edit mode fillData replaces it.
         et_date.setText(""+DateUtils.getCurrentDate());
         initImageList();
@@ -256,7 +256,7 @@ public class ProductAddActivity extends TakePhotoActivity {
                             if (!et_packstock.hasFocus()){
                                 return;
                             }
-                            if (StringUtils.isEmpty(et_defaultUnit.getText().toString()) || StringUtils.isEmpty(et_packstock.getText().toString())){
+                            if (CommonUtils.isEmpty(et_defaultUnit.getText().toString()) || CommonUtils.isEmpty(et_packstock.getText().toString())){
                                 et_minstock.setText("");
                             }else {
                                 // Pack stock times units per pack gives the minimum stock in base
@@ -292,7 +292,7 @@ public class ProductAddActivity extends TakePhotoActivity {
                             if (!et_minstock.hasFocus()){
                                 return;
                             }
-                            if (StringUtils.isEmpty(et_defaultUnit.getText().toString()) || StringUtils.isEmpty(et_minstock.getText().toString()) || et_minstock.getText().toString().equals("0")){
+                            if (CommonUtils.isEmpty(et_defaultUnit.getText().toString()) || CommonUtils.isEmpty(et_minstock.getText().toString()) || et_minstock.getText().toString().equals("0")){
                                 et_packstock.setText("");
                             }else {
                                 // Integer division drops the remainder: 40 units with 12 per pack
@@ -443,7 +443,7 @@ public class ProductAddActivity extends TakePhotoActivity {
                 setCropOptions(takePhoto);
                 photoDialog.dismiss();
                 // 5 − totalNum is how many images may still be added: with 2 uploaded, 3 remain.
-                takePhoto.k(5-totalNum);
+                takePhoto.onPickMultiple(5-totalNum);
             }
         });
     }
@@ -529,7 +529,7 @@ public class ProductAddActivity extends TakePhotoActivity {
     private void openCamera() {
 
         //图片保存在 temp 文件夹
-        File file = new File(com.cretin.www.cretinautoupdatelibrary.utils.b_2.f(), "/temp/" + System.currentTimeMillis() + ".jpg");
+        File file = new File(com.cretin.www.cretinautoupdatelibrary.utils.AppUtils.getAppRootPath(), "/temp/" + System.currentTimeMillis() + ".jpg");
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
@@ -538,12 +538,12 @@ public class ProductAddActivity extends TakePhotoActivity {
         setCropOptions(takePhoto);
         photoDialog.dismiss();
 
-        takePhoto.g(imageUri, this.createCropOptions());
+        takePhoto.onPickFromCaptureWithCrop(imageUri, this.createCropOptions());
     }
-    private k.b.a.d.a createCropOptions() {
-        k.b.a.d.a.b_2 builder = new k.b.a.d.a.b_2();
-        builder.f(false);
-        return builder.a();
+    private org.devio.takephoto.model.CropOptions createCropOptions() {
+        org.devio.takephoto.model.CropOptions.Builder builder = new org.devio.takephoto.model.CropOptions.Builder();
+        builder.setWithOwnCrop(false);
+        return builder.create();
     }
     @OnClick(R.id.tv_select_img)
     public void setTv_select_img() {
@@ -579,19 +579,19 @@ public class ProductAddActivity extends TakePhotoActivity {
                     PERMISSION_REQUEST_CODE);
         }
     }
-    private void setCompressOptions(org.devio.takephoto.app.a takePhoto) {
-        k.b.a.c.a config;
-        config = new k.b.a.c.a.b_2()
-                .f(102400)
-                .d(true)
-                .a();
-        takePhoto.h(config, true);
+    private void setCompressOptions(org.devio.takephoto.app.TakePhoto takePhoto) {
+        org.devio.takephoto.compress.CompressConfig config;
+        config = new org.devio.takephoto.compress.CompressConfig.Builder()
+                .setMaxSize(102400)
+                .enableReserveRaw(true)
+                .create();
+        takePhoto.onEnableCompress(config, true);
     }
-    private void setCropOptions(org.devio.takephoto.app.a takePhoto) {
-        k_2.b_2 builder = new k_2.b_2();
-        builder.c(true);
-        builder.b(true);
-        takePhoto.c(builder.a());
+    private void setCropOptions(org.devio.takephoto.app.TakePhoto takePhoto) {
+        TakePhotoOptions.Builder builder = new TakePhotoOptions.Builder();
+        builder.setWithOwnGallery(true);
+        builder.setCorrectImage(true);
+        takePhoto.setTakePhotoOptions(builder.create());
     }
 
     public void back(View view) {
@@ -660,19 +660,19 @@ public class ProductAddActivity extends TakePhotoActivity {
     public void save() {
         // Fields are checked in order and only the first missing one is reported, with nothing
         // sent. Retail price, code, spec, remark, category and position may be empty.
-        if (StringUtils.isEmpty(et_pnumber.getText().toString())) {
+        if (CommonUtils.isEmpty(et_pnumber.getText().toString())) {
             ToastUtils.showToast("请输入商品编号！");
-        } else if (StringUtils.isEmpty(et_pname.getText().toString())) {
+        } else if (CommonUtils.isEmpty(et_pname.getText().toString())) {
             ToastUtils.showToast("请输入商品名称！");
-        } else if (StringUtils.isEmpty(et_basicPack.getText().toString())) {
+        } else if (CommonUtils.isEmpty(et_basicPack.getText().toString())) {
             ToastUtils.showToast("请输入基本单位！");
-        } else if (StringUtils.isEmpty(et_defaultPack.getText().toString())) {
+        } else if (CommonUtils.isEmpty(et_defaultPack.getText().toString())) {
             ToastUtils.showToast("请输入包装单位！");
-        } else if (StringUtils.isEmpty(et_defaultUnit.getText().toString())) {
+        } else if (CommonUtils.isEmpty(et_defaultUnit.getText().toString())) {
             ToastUtils.showToast("请输入单位数量！");
-        } else if (StringUtils.isEmpty(et_tradePrice.getText().toString())) {
+        } else if (CommonUtils.isEmpty(et_tradePrice.getText().toString())) {
             ToastUtils.showToast("请输入批发价！");
-        } else if (StringUtils.isEmpty(warehouseId)) {
+        } else if (CommonUtils.isEmpty(warehouseId)) {
             ToastUtils.showToast("请选择首选仓库！");
         } else {
             if (isEdit){
@@ -743,7 +743,7 @@ public class ProductAddActivity extends TakePhotoActivity {
     private void addProduct2(String token, String companyCode, String news, String name, String barCode, String classid, String date, String keyword, String fpspec, String basesize, String packsize, String packunit, String acquisition, String retail, String store, String positions, String safetys, String minimum, String value, String image, String display, String valid, String open, String forbid, String forbid2, String specs, String tabSpec) {
         // After a successful add, the form is reset for the next product: a new number is fetched,
         // and template, labels and status return to defaults.
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(addObserver);
         addObserver = new BaseHttpObserver<String>() {
             @Override
@@ -754,7 +754,7 @@ public class ProductAddActivity extends TakePhotoActivity {
                 et_date.setText(""+DateUtils.getCurrentDate());
                 imgs = new ArrayList<>();
                 tv_imgNum.setText("0/5");
-                adapter.setData(imgs);
+                adapter.setImageList(imgs);
                 adapter.notifyDataSetChanged();
                 loadModel();
                 et_retail.setText("");
@@ -799,14 +799,14 @@ public class ProductAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
         };
         ProductManagerModel.getInstance().addProduct(token,companyCode,news,name,barCode,classid,date,keyword,fpspec,basesize,packsize,packunit,acquisition,retail,store,positions,safetys,minimum,value,image,display,valid,open,forbid,forbid2,specs,tabSpec, addObserver);
     }
 
     private void editProduct2(String token, String companyCode, String id, String news, String name, String barCode, String classid, String date, String keyword, String fpspec, String basesize, String packsize, String packunit, String acquisition, String retail, String store, String positions, String safetys, String minimum, String value, String image, String display, String valid, String open, String forbid, String forbid2, String setPrice,String specs, String tabSpec) {
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(addObserver);
         addObserver = new BaseHttpObserver<String>() {
             @Override
@@ -825,7 +825,7 @@ public class ProductAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
         };
         ProductManagerModel.getInstance().editProduct(token,companyCode,id,news,name,barCode,classid,date,keyword,fpspec,basesize,packsize,packunit,acquisition,retail,store,positions,safetys,minimum,value,image,display,valid,open,forbid,forbid2,setPrice,specs,tabSpec, addObserver);
@@ -948,7 +948,7 @@ public class ProductAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
         };
         ProductManagerModel.getInstance().getProdClassify(token,companyCode, classifyObserver);
@@ -1017,18 +1017,18 @@ public class ProductAddActivity extends TakePhotoActivity {
      * 取图成功回调，上传压缩后的图片
      */
     @Override
-    public void a(j_2 result) {
-        super.a(result);
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
         List<String> paths = new ArrayList<>();
         // Compressed paths are used, since compression is configured before both the camera and
         // album choices.
-        for (int i = 0; i < result.b().size(); i++) {
-            paths.add(result.b().get(i).getCompressPath());
+        for (int i = 0; i < result.getImages().size(); i++) {
+            paths.add(result.getImages().get(i).getCompressPath());
         }
         uploadImgs(token, paths);
     }
     private void uploadImgs(String token, List<String> data) {
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(uploadObserver);
         uploadObserver = new BaseHttpObserver<List<String>>() {
             @Override
@@ -1041,7 +1041,7 @@ public class ProductAddActivity extends TakePhotoActivity {
                 for (String s : bean) {
                     imgs.add(s);
                 }
-                adapter.setData(imgs);
+                adapter.setImageList(imgs);
                 adapter.notifyDataSetChanged();
 
             }
@@ -1053,28 +1053,28 @@ public class ProductAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
         };
         ProductManagerModel.getInstance().uploadImg(token,data, uploadObserver);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void takeCancel() {
+        super.takeCancel();
     }
 
     @Override
-    public void f(j_2 result, String msg) {
-        super.f(result, msg);
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
         System.out.println(msg);
     }
 
 
     private void initWarehousePopup() {
-        warehousePopup = new WarehousePicker(this, new WarehousePicker.OnWarehouseSelectListener() {
+        warehousePopup = new WarehousePickerDialog(this, new WarehousePickerDialog.OnWarehouseSelectListener() {
             @Override
-            public void onSelect(WareHouseBean2 ware, int position) {
+            public void onSelected(WareHouseBean2 ware, int position) {
                 checkedWare = ware;
                 warehousename = ware.getName();
                 warehouseId = ware.getId();
@@ -1090,9 +1090,6 @@ public class ProductAddActivity extends TakePhotoActivity {
 
 
         },warehouseList);
-        warehousePopup.setSingleChoice(true);
-        warehousePopup.setShowSearch(false);
-        warehousePopup.setShowSelected(true);
     }
 
     private void initPositionPopup() {
@@ -1133,7 +1130,7 @@ public class ProductAddActivity extends TakePhotoActivity {
      * 获取仓位列表
      */
     private void loadPosition(String token, String warehouseId) {
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(positionObserver);
         positionObserver = new BaseHttpObserver<WarehouseDetailBean>() {
             @Override
@@ -1158,7 +1155,7 @@ public class ProductAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
         };
         WareHouseManagerModel.getInstance().listWarehousePosition(token,warehouseId,positionObserver);
@@ -1169,7 +1166,7 @@ public class ProductAddActivity extends TakePhotoActivity {
      * 获取商品详情
      */
     private void loadData2(String token,String id) {
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(detailObserver);
         detailObserver = new BaseHttpObserver<ProductBean2>() {
             @Override
@@ -1185,7 +1182,7 @@ public class ProductAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
         };
         ProductManagerModel.getInstance().getProductDetail2(token,id,detailObserver);
@@ -1194,7 +1191,7 @@ public class ProductAddActivity extends TakePhotoActivity {
      * 获取仓库列表
      */
     private void loadWarehouseList(String token, String pageIndex, String pageSize, String keyword, String warehouseId) {
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(warehouseListObserver);
         warehouseListObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
             @Override
@@ -1224,7 +1221,7 @@ public class ProductAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
         };
         WareHouseManagerModel.getInstance().getWarehouseList2(token,pageIndex,pageSize,keyword, warehouseListObserver);
@@ -1234,7 +1231,7 @@ public class ProductAddActivity extends TakePhotoActivity {
         et_pname.setText(bean.getName());
         et_date.setText(bean.getYear());
         imgs = bean.getImg();
-        adapter.setData(imgs);
+        adapter.setImageList(imgs);
         adapter.notifyDataSetChanged();
         et_basicPack.setText(bean.getBasePack());
         et_defaultPack.setText(bean.getPacking());
@@ -1244,7 +1241,7 @@ public class ProductAddActivity extends TakePhotoActivity {
         warehouseId = bean.getWarehouse();
         warehousename = bean.getWarehouseName();
         tv_warehouse.setText(warehousename);
-        if (StringUtils.isEmpty(bean.getPos())){
+        if (CommonUtils.isEmpty(bean.getPos())){
             pos_first = "";
             pos_second = "";
             tv_pos.setText("");
@@ -1264,7 +1261,7 @@ public class ProductAddActivity extends TakePhotoActivity {
         // watcher, for example 40 / 12 → 3. Here empty or "0" input gives "0" rather than an empty
         // field.
         et_minstock.setText(bean.getMinstock()+"");
-        if (StringUtils.isEmpty(et_defaultUnit.getText().toString()) || StringUtils.isEmpty(et_minstock.getText().toString()) || et_minstock.getText().toString().equals("0")){
+        if (CommonUtils.isEmpty(et_defaultUnit.getText().toString()) || CommonUtils.isEmpty(et_minstock.getText().toString()) || et_minstock.getText().toString().equals("0")){
             et_packstock.setText("0");
         }else {
             int packStock = Integer.parseInt(et_minstock.getText().toString())/Integer.parseInt(et_defaultUnit.getText().toString());

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.R;
+import com.jalmeria.shoes2.R;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,22 +18,22 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.widget.refresh.header.LoadingHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MyEditText;
-import com.daldalia.a25175utils.SpUtil;
-import com.daldalia.a25175utils.ToastUtil;
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Adapter.Product.ProductAdapter2;
 import com.jalmeria.shoes2.A25175Bean.Employee.ChildrenBean;
 import com.jalmeria.shoes2.A25175Common.BaseActivity;
 import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.ProductManagerModel;
-import com.jalmeria.shoes2.permission.PermissionManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
 import java.util.List;
 
@@ -81,8 +81,8 @@ public class ProductCategoryActivity extends BaseActivity {
         ButterKnife.bind(this);
         // token is null and companyId is empty when nothing is stored. Both are passed to the
         // server as they are.
-        token = SpUtil.getInstance(this).getString("shoes_token", null);
-        companyId = SpUtil.getInstance(this).getString("shoes_cmp", "");
+        token = SpUtils.getInstance(this).getString("shoes_token", null);
+        companyId = SpUtils.getInstance(this).getString("shoes_cmp", "");
         initRefresh();
         // initAdapter also starts the first load, so it runs after the refresh layout is set up.
         initAdapter();
@@ -105,7 +105,7 @@ public class ProductCategoryActivity extends BaseActivity {
         deleteDialog.getWindow().setGravity(Gravity.CENTER);
         deleteDialog.getWindow().setWindowAnimations(2131886311);
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ((TextView) deleteDialogView.findViewById(com.google.android.material.R.id.content)).setText("是否删除？\n\n注意：删除后不可恢复。");
+        ((TextView) deleteDialogView.findViewById(R.id.content)).setText("是否删除？\n\n注意：删除后不可恢复。");
         ((TextView) deleteDialogView.findViewById(2131296434)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,17 +134,17 @@ public class ProductCategoryActivity extends BaseActivity {
     }
 
     public void initRefresh() {
-        refreshLayout.u(new LoadingHeader(this));
-        refreshLayout.E(new b_2(this));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Reloads with the token and company id read in onCreate.
                 loadCategories(token, companyId);
-                refreshlayout.H();
+                refreshlayout.finishRefresh();
             }
         });
-        refreshLayout.f0(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void initAdapter() {
@@ -152,19 +152,19 @@ public class ProductCategoryActivity extends BaseActivity {
         adapter.setActivity(this);
         // An action is enabled only when the permission lookup returns non-null. The top add
         // button follows proCategoryAdd as well.
-        if (PermissionManager.getInstance().getPermission("proCategoryAdd") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("proCategoryAdd") != null) {
             adapter.setShowAddButton(true);
             tv_add.setVisibility(View.VISIBLE);
         } else {
             adapter.setShowAddButton(false);
             tv_add.setVisibility(View.GONE);
         }
-        if (PermissionManager.getInstance().getPermission("proCategoryEdit") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("proCategoryEdit") != null) {
             adapter.setShowEditButton(true);
         } else {
             adapter.setShowEditButton(false);
         }
-        if (PermissionManager.getInstance().getPermission("proCategoryDelete") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("proCategoryDelete") != null) {
             adapter.setShowDeleteButton(true);
         } else {
             adapter.setShowDeleteButton(false);
@@ -246,7 +246,7 @@ public class ProductCategoryActivity extends BaseActivity {
             @Override
             public void error(ApiException e) {
                 // Errors only show a toast, and the list keeps its last contents.
-                ToastUtil.show(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         ProductManagerModel.getInstance().getProdClassify(token, compantId, listObserver);
@@ -260,7 +260,7 @@ public class ProductCategoryActivity extends BaseActivity {
         saveObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String s, int orderType) {
-                ToastUtil.show("新增成功！");
+                ToastUtils.show("新增成功！");
                 // Success reloads the whole tree from the server instead of patching the list in
                 // place.
                 loadCategories(token, compantId);
@@ -274,7 +274,7 @@ public class ProductCategoryActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtil.show(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         ProductManagerModel.getInstance().addProductClassify(token, compantId, id, name, orderNum, type, saveObserver);
@@ -286,7 +286,7 @@ public class ProductCategoryActivity extends BaseActivity {
         saveObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String s, int orderType) {
-                ToastUtil.show("编辑成功！");
+                ToastUtils.show("编辑成功！");
                 loadCategories(token, compantId);
             }
 
@@ -298,7 +298,7 @@ public class ProductCategoryActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtil.show(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         ProductManagerModel.getInstance().editProductClassify(token, compantId, categoryId, id, name, orderNum, type, saveObserver);
@@ -310,7 +310,7 @@ public class ProductCategoryActivity extends BaseActivity {
         saveObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String s, int orderType) {
-                ToastUtil.show("删除成功！");
+                ToastUtils.show("删除成功！");
                 // Uses the companyId field, since this method takes no company id parameter.
                 loadCategories(token, companyId);
             }
@@ -323,7 +323,7 @@ public class ProductCategoryActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtil.show(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         ProductManagerModel.getInstance().deleteProductClassify(token, categoryId, saveObserver);

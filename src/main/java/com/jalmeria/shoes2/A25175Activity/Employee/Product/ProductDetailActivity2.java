@@ -21,8 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.ObservableScrollView;
 import com.daldalia.a25175utils.OvalImageView;
@@ -150,7 +150,7 @@ public class ProductDetailActivity2  extends BaseActivity implements ObservableS
         // 初始化产品库存
 
 
-        if (LocalPermissionBeanStore.getInstance().getPermission("stockReport") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("stockReport") != null) {
             initStockList();
         } else {
             line.setVisibility(View.GONE);
@@ -472,13 +472,13 @@ public class ProductDetailActivity2  extends BaseActivity implements ObservableS
     public void showDetailDialog(final ProductBean bean) {
         OvalImageView img = detailDialogView.findViewById(R.id.iv_img);
         if (bean.getImg().size() > 0) {
-            g_2 options = new g_2().z(
+            RequestOptions options = new RequestOptions().placeholder(
                     getResources().getDrawable(R.drawable.icon_product_defult));
-            d_2.G(this).r("http://files.example/shoes/" + bean
-                    .getImg().get(0)).b(options).A(img);
+            Glide.with(this).load("http://files.example/shoes/" + bean
+                    .getImg().get(0)).apply(options).into(img);
         } else {
-            d_2.G(this).g(getResources().getDrawable(R.drawable.icon_product_defult))
-                    .A(img);
+            Glide.with(this).load(getResources().getDrawable(R.drawable.icon_product_defult))
+                    .into(img);
         }
         TextView tv_name = detailDialogView.findViewById(R.id.name);
         tv_name.setText(bean.getName());
@@ -493,7 +493,7 @@ public class ProductDetailActivity2  extends BaseActivity implements ObservableS
 
         // The available-stock line in the dialog follows the same stockReport permission as the
         // page.
-        if (LocalPermissionBeanStore.getInstance().getPermission("stockReport") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("stockReport") != null) {
             line.setVisibility(View.VISIBLE);
             tv_normal.setVisibility(View.VISIBLE);
         } else {
@@ -760,7 +760,7 @@ public class ProductDetailActivity2  extends BaseActivity implements ObservableS
     public void showMall() {
         // Each opening reloads the cart from the store and sets the adapter, summary and listeners
         // again.
-        mallAdapter.setSelectable(selectable);
+        mallAdapter.setEnabled(selectable);
         mallAdapter.setLocalProducts(ELocalProductStore.getInstance().loadAll());
         mallRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mallRecyclerView.setAdapter(mallAdapter);
@@ -789,7 +789,7 @@ public class ProductDetailActivity2  extends BaseActivity implements ObservableS
             @Override
             public void onClick(View view) {
                 // Placing an order needs the addOrder permission. Otherwise only a toast is shown.
-                if (LocalPermissionBeanStore.getInstance().getPermission("addOrder") != null) {
+                if (LocalPermissionBeanStore.getInstance().findByName("addOrder") != null) {
                     Intent intent = new Intent(ProductDetailActivity2.this, AddOrderActivity2.class);
                     startActivity(intent);
                 } else {

@@ -21,8 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.ObservableScrollView;
 import com.daldalia.a25175utils.OvalImageView;
@@ -296,7 +296,7 @@ public class ProductDetailActivity3 extends BaseActivity implements ObservableSc
                 }
                 // getPrice() must parse as a float; otherwise parseFloat throws and the rest of
                 // the screen is not filled.
-                BigDecimal price = CommonUtils.formatPrice(Float.parseFloat(productBean.getPrice()));
+                String price = CommonUtils.formatPrice(Float.parseFloat(productBean.getPrice()));
                 String pr = CommonUtils.toPlainNumber(price);
                 tv_price.setText("￥"+pr);
                 tv_year.setText(productBean.getYear());
@@ -328,7 +328,7 @@ public class ProductDetailActivity3 extends BaseActivity implements ObservableSc
                     }
                 }
                 mallSelectedCountView.setText("已选" +(selectedCount)+"种商品");
-                BigDecimal price2 = CommonUtils.formatPrice(totalPrice);
+                String price2 = CommonUtils.formatPrice(totalPrice);
                 String pp = CommonUtils.toPlainNumber(price2);
                 // The formatted text must contain '.', otherwise substring(0, -1) throws. The
                 // digits before the point go through formatThousands, and the point and decimals
@@ -549,7 +549,7 @@ public class ProductDetailActivity3 extends BaseActivity implements ObservableSc
         } else if (unitMode == 2){
             specSelectedCountView.setText("已选数量" + (totalCount) + unitPiece + totalPart + unitPair);
         }
-        BigDecimal price = CommonUtils.formatPrice(totalPrice);
+        String price = CommonUtils.formatPrice(totalPrice);
         String pp = CommonUtils.toPlainNumber(price);
         // Same decimal-point rule as the total shown after loading the detail.
         specTotalPriceView.setText("￥" + CommonUtils.formatThousands(Long.parseLong(pp.substring(0, pp.indexOf(".")))) + pp.substring(pp.indexOf(".")));
@@ -620,11 +620,11 @@ public class ProductDetailActivity3 extends BaseActivity implements ObservableSc
     public void showSpecDialog(ProductBean product){
         OvalImageView iv_img = (OvalImageView) specSheetView.findViewById(R.id.iv_img);
         if (product.getImg().size() > 0){
-            g_2 imageOptions = new g_2()
-                    .z(getResources().getDrawable(R.drawable.untitled));
-            d_2.G(ProductDetailActivity3.this).r("http://img.example/shoes/" + product.getImg().get(0)).b(imageOptions).A(iv_img);
+            RequestOptions imageOptions = new RequestOptions()
+                    .placeholder(getResources().getDrawable(R.drawable.untitled));
+            Glide.with(ProductDetailActivity3.this).load("http://img.example/shoes/" + product.getImg().get(0)).apply(imageOptions).into(iv_img);
         } else {
-            d_2.G(ProductDetailActivity3.this).g(getResources().getDrawable(R.drawable.untitled)).A(iv_img);
+            Glide.with(ProductDetailActivity3.this).load(getResources().getDrawable(R.drawable.untitled)).into(iv_img);
         }
 
         TextView tv_name = (TextView) specSheetView.findViewById(R.id.tv_spec_name);
@@ -670,7 +670,7 @@ public class ProductDetailActivity3 extends BaseActivity implements ObservableSc
         }
 
         final TextView tv_price = (TextView) specSheetView.findViewById(R.id.tv_price);
-        BigDecimal productPrice = CommonUtils.formatPrice(Float.parseFloat(product.getPrice()));
+        String productPrice = CommonUtils.formatPrice(Float.parseFloat(product.getPrice()));
         String pr = CommonUtils.toPlainNumber(productPrice);
         tv_price.setText("￥"+pr);
 
@@ -693,7 +693,7 @@ public class ProductDetailActivity3 extends BaseActivity implements ObservableSc
         RecyclerView specListView = (RecyclerView) specSheetView.findViewById(R.id.list);
         specAdapter = new ProductDescListAdapter(this);
         specAdapter.setSpecs(product.getSpecs());
-        specAdapter.setEnabled(selectMode);
+        specAdapter.setRefreshFlag(selectMode);
         specAdapter.setProductDetailActivity3(this);
         specListView.setLayoutManager(new LinearLayoutManager(this));
         specListView.setAdapter(specAdapter);

@@ -27,16 +27,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.daldalia.a25175utils.statusbar.StatusBarUtils;
 import com.jalmeria.shoes2.R;
-import com.jalmeria.shoes2.A25175Adapter.Account.CategoryAdapter;
-import com.jalmeria.shoes2.A25175Adapter.Meter.LableListAdapter;
+import com.jalmeria.shoes2.A25175Adapter.CategoryAdapter;
+import com.jalmeria.shoes2.A25175Adapter.LableListAdapter;
 import com.jalmeria.shoes2.A25175Adapter.Office.SortListAdapter;
 import com.jalmeria.shoes2.A25175Adapter.Product.ProductManageListAdapter;
 import com.jalmeria.shoes2.A25175Bean.Employee.ChildrenBean;
@@ -46,8 +46,7 @@ import com.jalmeria.shoes2.A25175Common.BaseActivity2;
 import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.ProductManagerModel;
-import com.jalmeria.shoes2.manager.app.AppManager;
-import com.jalmeria.shoes2.manager.PermissionManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.yanzhenjie.recyclerview.OnItemClickListener;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
@@ -57,7 +56,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
-import refresh.header.classic.widget.ClassicRefreshHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +150,6 @@ public class ProductManageActivity extends BaseActivity2 {
         companyCode = SpUtils.getInstance(this).getString("shoes_cmp", "");
         // clientId is sent with every product request as the current year in string form.
         clientId = "" + DateUtils.getCurrentYear();
-        AppManager.getInstance().init();
 
         et_search.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -211,7 +209,7 @@ public class ProductManageActivity extends BaseActivity2 {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
                 // The dialog is closed when the delete request completes, not when confirm is
                 // pressed.
                 deleteDialog.dismiss();
@@ -288,13 +286,13 @@ public class ProductManageActivity extends BaseActivity2 {
         ck_common.setChecked(false);
         et_search.setText("");
         sortIndex = 0;
-        sortAdapter.setSelected(0);
+        sortAdapter.setSelectedIndex(0);
         sortAdapter.notifyDataSetChanged();
     }
 
     private void initLabelList() {
         labelAdapter = new LableListAdapter(this);
-        labelAdapter.setActivity(this);
+        labelAdapter.setProductManageActivity(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_fast_text_list.setLayoutManager(linearLayoutManager);
@@ -325,7 +323,7 @@ public class ProductManageActivity extends BaseActivity2 {
         items.add("按价格降序");
         items.add("按价格升序");
         sortAdapter = new SortListAdapter(this);
-        sortAdapter.setData(items);
+        sortAdapter.setItems(items);
 
         View sortPopupItem = LayoutInflater.from(this).inflate(R.layout.public_popup_sort_item, null);
         sortPopupItem.setBackgroundColor(getResources().getColor(R.color._f5f5f5f));
@@ -337,7 +335,7 @@ public class ProductManageActivity extends BaseActivity2 {
         RecyclerView rv = (RecyclerView) sortPopupItem.findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(sortAdapter);
-        sortAdapter.setItemListener(new SortListAdapter.SortItemListener() {
+        sortAdapter.setListener(new SortListAdapter.SortItemListener() {
             @Override
             public void onItemClick(View v) {
                 int index = rv.getChildAdapterPosition(v);
@@ -345,9 +343,9 @@ public class ProductManageActivity extends BaseActivity2 {
                     return;
                 }
                 sortIndex = index;
-                sortAdapter.setSelected(sortIndex);
+                sortAdapter.setSelectedIndex(sortIndex);
                 sortAdapter.notifyDataSetChanged();
-                tv_sort.setText(sortAdapter.getData().get(sortIndex));
+                tv_sort.setText(sortAdapter.getItems().get(sortIndex));
 
                 sortPopup.dismiss();
                 productList = new ArrayList<>();
@@ -432,12 +430,12 @@ public class ProductManageActivity extends BaseActivity2 {
         productAdapter.setActivity(this);
         // Each process-set option is shown only when PermissionManager returns an entry for its
         // permission key.
-        if (PermissionManager.getInstance().getPermission("productProcessSet") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("productProcessSet") != null) {
             productAdapter.setShowProcessSet(true);
         } else {
             productAdapter.setShowProcessSet(false);
         }
-        if (PermissionManager.getInstance().getPermission("productProcessProcessSet") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("productProcessProcessSet") != null) {
             productAdapter.setShowProcessProcessSet(true);
         } else {
             productAdapter.setShowProcessProcessSet(false);
@@ -451,12 +449,12 @@ public class ProductManageActivity extends BaseActivity2 {
             @Override
             public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int position) {
                 SwipeMenuItem menuDeleteItem = new SwipeMenuItem(ProductManageActivity.this);
-                menuDeleteItem.z(getResources().getDimensionPixelSize(R.dimen._00728));
-                menuDeleteItem.o(-1);
-                menuDeleteItem.k(2131099976);
-                menuDeleteItem.s("删除");
-                menuDeleteItem.u(getResources().getColor(R.color._f5f5f5f));
-                swipeRightMenu.a(menuDeleteItem);
+                menuDeleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen._00728));
+                menuDeleteItem.setHeight(-1);
+                menuDeleteItem.setBackground(2131099976);
+                menuDeleteItem.setText("删除");
+                menuDeleteItem.setTextColor(getResources().getColor(R.color._f5f5f5f));
+                swipeRightMenu.addMenuItem(menuDeleteItem);
             }
         };
 
@@ -465,9 +463,9 @@ public class ProductManageActivity extends BaseActivity2 {
         rv_product_list.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 showDeleteDialog(position);
             }
         });
@@ -506,7 +504,7 @@ public class ProductManageActivity extends BaseActivity2 {
         items.add("名称");
         items.add("规格");
         searchTypeAdapter = new SortListAdapter(this);
-        searchTypeAdapter.setData(items);
+        searchTypeAdapter.setItems(items);
 
         View searchTypePopupItem = LayoutInflater.from(this).inflate(R.layout.public_popup_sort_item, null);
         searchTypePopupItem.setBackgroundColor(getResources().getColor(R.color._f5f5f5f));
@@ -518,16 +516,16 @@ public class ProductManageActivity extends BaseActivity2 {
         RecyclerView rv = (RecyclerView) searchTypePopupItem.findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(searchTypeAdapter);
-        searchTypeAdapter.setItemListener(new SortListAdapter.SortItemListener() {
+        searchTypeAdapter.setListener(new SortListAdapter.SortItemListener() {
             @Override
             public void onItemClick(View v) {
                 int index = rv.getChildAdapterPosition(v);
                 if (index < 0) {
                     return;
                 }
-                searchTypeAdapter.setSelected(index);
+                searchTypeAdapter.setSelectedIndex(index);
                 searchTypeAdapter.notifyDataSetChanged();
-                tv_search_type.setText(searchTypeAdapter.getData().get(index));
+                tv_search_type.setText(searchTypeAdapter.getItems().get(index));
                 // Popup positions 0 to 2 map to searchType 1 to 3 (code, name, spec). Changing the
                 // type does not reload; it takes effect at the next search.
                 if (index == 0) {
@@ -567,32 +565,32 @@ public class ProductManageActivity extends BaseActivity2 {
         // Replaces the selection with an empty list and makes the adapter clear its checked state
         // before reloading.
         selectedLabels = new ArrayList<>();
-        labelAdapter.setReset(true);
+        labelAdapter.setResetChecked(true);
         labelAdapter.notifyDataSetChanged();
         productList = new ArrayList<>();
         loadProducts(1, 10);
     }
 
     private void initRefreshLayout() {
-        refreshLayout.u(new ClassicRefreshHeader(this));
-        refreshLayout.E(new b_2(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
         //设置下拉刷新监听器
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.i.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
 
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 productList = new ArrayList<>();
                 loadProducts(1, 10);
                 //结束下拉刷新
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
 
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
 
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Rounds up to whole pages of 10. For example, totalCount 23 gives 2 full pages
                 // plus a remainder of 3, so totalPage is 3. Once page 3 is loaded, pageIndex + 1 =
                 // 4 > 3, and only the toast is shown.
@@ -606,7 +604,7 @@ public class ProductManageActivity extends BaseActivity2 {
                     loadProducts(pageIndex + 1, 10);
                 }
                 //结束加载更多
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -634,7 +632,7 @@ public class ProductManageActivity extends BaseActivity2 {
 
             @Override
             public void onClick(View v) {
-                removeProduct(token, productAdapter.getData().get(pos).getId());
+                removeProduct(token, productAdapter.getProducts().get(pos).getId());
             }
         });
 
@@ -759,7 +757,7 @@ public class ProductManageActivity extends BaseActivity2 {
                 // labelBean keeps the last non-empty result.
                 if (obj.getLabel().size() > 0) {
                     labelBean = obj;
-                    labelAdapter.setData(labelBean.getLabel());
+                    labelAdapter.setLabels(labelBean.getLabel());
                     labelAdapter.notifyDataSetChanged();
                     lv1.setVisibility(View.VISIBLE);
                 } else {
@@ -829,7 +827,7 @@ public class ProductManageActivity extends BaseActivity2 {
                         // refresh paths reset it before asking for page 1.
                         productList.add(productBean);
                     }
-                    productAdapter.setData(productList);
+                    productAdapter.setProducts(productList);
                     productAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_product_list.setVisibility(View.VISIBLE);
@@ -842,7 +840,7 @@ public class ProductManageActivity extends BaseActivity2 {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
 import com.daldalia.a25175utils.SpUtils;
-import com.jalmeria.shoes2.A25175Adapter.Account.FragmentAdapter;
+import com.jalmeria.shoes2.A25175Adapter.FragmentAdapter;
 import com.jalmeria.shoes2.A25175Common.BaseActivity;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Product.ProductSpecFragment;
 import com.jalmeria.shoes2.R;

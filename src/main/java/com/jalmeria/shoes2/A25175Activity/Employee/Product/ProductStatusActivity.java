@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
-import com.jalmeria.shoes2.A25175Adapter.Account.FragmentAdapter2;
+import com.jalmeria.shoes2.A25175Adapter.FragmentAdapter2;
 import com.jalmeria.shoes2.A25175Common.BaseActivity;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Product.ProductColorFragment;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Product.ProductLabelFragment;

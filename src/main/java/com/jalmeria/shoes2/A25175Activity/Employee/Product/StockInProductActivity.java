@@ -1,5 +1,7 @@
 package com.jalmeria.shoes2.A25175Activity.Employee.Product;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -28,12 +30,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.j.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.OvalImageView;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.CommonUtils;
@@ -347,25 +349,25 @@ public class StockInProductActivity extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        h_2 header = new h_2(StockInProductActivity.this);
-        refreshLayout.u(header);
+        ClassicsHeader header = new ClassicsHeader(StockInProductActivity.this);
+        refreshLayout.setRefreshHeader(header);
 
-        b_2 footer = new b_2(StockInProductActivity.this);
-        refreshLayout.E(footer);
+        ClassicsFooter footer = new ClassicsFooter(StockInProductActivity.this);
+        refreshLayout.setRefreshFooter(footer);
 
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-to-refresh starts a new list before requesting page 1.
                 productList = new ArrayList<>();
                 loadProducts(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
 
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Rounds the page count up for the fixed page size of 10 sent by loadProducts;
                 // both numbers must stay equal. For example, 25 records give 3 pages, so after
                 // page 3 the "no more" toast is shown.
@@ -380,7 +382,7 @@ public class StockInProductActivity extends BaseActivity {
                     loadProducts(currentPage + 1);
                 }
 
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -389,7 +391,7 @@ public class StockInProductActivity extends BaseActivity {
     public void ic_down() {
         // Clears every label filter and reloads from page 1.
         labelFilters = new ArrayList<>();
-        labelAdapter.resetSelection(true);
+        labelAdapter.setResetChecked(true);
         labelAdapter.notifyDataSetChanged();
         productList = new ArrayList<>();
         loadProducts(1);
@@ -690,7 +692,7 @@ public class StockInProductActivity extends BaseActivity {
         initLabelPopup();
 
         labelAdapter = new LableListAdapter(this);
-        labelAdapter.setActivity(StockInProductActivity.this);
+        labelAdapter.setStockInProductActivity(StockInProductActivity.this);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(StockInProductActivity.this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -719,7 +721,7 @@ public class StockInProductActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 labelFilters = new ArrayList<>();
-                labelAdapter.resetSelection(true);
+                labelAdapter.setResetChecked(true);
                 labelAdapter.notifyDataSetChanged();
                 productList = new ArrayList<>();
                 loadProducts(1);
@@ -768,10 +770,10 @@ public class StockInProductActivity extends BaseActivity {
         OvalImageView img = (OvalImageView) productDialogView.findViewById(R.id.icon_product);
         // 设置大图
         if (product.getImg().size() > 0) {
-            c.b.a.v.g_2 options = new c.b.a.v.g_2().z(getResources().getDrawable(R.drawable.placeholder_small));
-            c.b.a.d_2.G(StockInProductActivity.this).r("http://files.example/shoes/" + product.getImg().get(0)).b(options).A(img);
+            RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.placeholder_small));
+            Glide.with(StockInProductActivity.this).load("http://files.example/shoes/" + product.getImg().get(0)).apply(options).into(img);
         } else {
-            c.b.a.d_2.G(StockInProductActivity.this).g(getResources().getDrawable(R.drawable.placeholder_small)).A(img);
+            Glide.with(StockInProductActivity.this).load(getResources().getDrawable(R.drawable.placeholder_small)).into(img);
         }
 
         TextView proname = (TextView) productDialogView.findViewById(R.id.pro_name);
@@ -962,7 +964,7 @@ public class StockInProductActivity extends BaseActivity {
         // 初始化购物车
         cartRecyclerView = (SwipeRecyclerView) cartDialogView.findViewById(R.id.rv_product_list);
         stockInAdapter = new StockInProductAdapter(this);
-        stockInAdapter.setActivity(StockInProductActivity.this);
+        stockInAdapter.setStockInProductActivity(StockInProductActivity.this);
 
         DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.white), -1, getResources().getDimensionPixelSize(R.dimen.base_divider_line));
         cartRecyclerView.addItemDecoration(itemDecoration);
@@ -972,11 +974,11 @@ public class StockInProductActivity extends BaseActivity {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(StockInProductActivity.this);
-                deleteItem.z(getResources().getDimensionPixelSize(R.dimen.swipe_item_width));
-                deleteItem.o(LinearLayout.LayoutParams.MATCH_PARENT);
-                deleteItem.k(2131099948);
-                deleteItem.s("删除");
-                deleteItem.u(getResources().getColor(R.color.white));
+                deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.swipe_item_width));
+                deleteItem.setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
+                deleteItem.setBackground(2131099948);
+                deleteItem.setText("删除");
+                deleteItem.setTextColor(getResources().getColor(R.color.white));
 
                 rightMenu.addMenuItem(deleteItem);
             }
@@ -986,17 +988,17 @@ public class StockInProductActivity extends BaseActivity {
         cartRecyclerView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
-                menuBridge.a();
-                int direction = menuBridge.b();
-                int menuPosition = menuBridge.c();
+                menuBridge.closeMenu();
+                int direction = menuBridge.getDirection();
+                int menuPosition = menuBridge.getPosition();
                 // 从已选商品中删除
-                EStockInProductStore.getInstance().deleteById(stockInAdapter.getItems().get(adapterPosition).getKey());
+                EStockInProductStore.getInstance().deleteById(stockInAdapter.getProducts().get(adapterPosition).getKey());
                 // 移除数据
-                stockInAdapter.getItems().remove(adapterPosition);
+                stockInAdapter.getProducts().remove(adapterPosition);
                 stockInAdapter.notifyItemRemoved(adapterPosition);// adapter刷新
 
                 // 重新更新总和
-                updateCartSummary(stockInAdapter.getItems());
+                updateCartSummary(stockInAdapter.getProducts());
             }
         });
 
@@ -1018,10 +1020,10 @@ public class StockInProductActivity extends BaseActivity {
             public void onClick(View v) {
                 EStockInProductStore.getInstance().clearAll();
                 // 更新适配器数据
-                stockInAdapter.setItems(EStockInProductStore.getInstance().loadAll());
+                stockInAdapter.setProducts(EStockInProductStore.getInstance().loadAll());
                 stockInAdapter.notifyDataSetChanged();
 
-                updateCartSummary(stockInAdapter.getItems());
+                updateCartSummary(stockInAdapter.getProducts());
             }
         });
     }
@@ -1029,26 +1031,26 @@ public class StockInProductActivity extends BaseActivity {
     @OnClick(R.id.tv_mall)
     public void mall() {
         // 设置适配器数据，开启选择模式
-        stockInAdapter.setShowCheck(showCheckbox);
+        stockInAdapter.setSelectMode(showCheckbox);
         // The cart list is reloaded from the store on every open, and the listeners below are
         // reattached each time.
-        stockInAdapter.setItems(EStockInProductStore.getInstance().loadAll());
+        stockInAdapter.setProducts(EStockInProductStore.getInstance().loadAll());
         // 初始化列表
         cartRecyclerView.setLayoutManager(new LinearLayoutManager(StockInProductActivity.this));
         cartRecyclerView.setAdapter(stockInAdapter);
         // 更新商品总和
-        updateCartSummary(stockInAdapter.getItems());
+        updateCartSummary(stockInAdapter.getProducts());
 
         CheckBox checkAll = (CheckBox) cartDialogView.findViewById(R.id.ck_common);
         checkAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Only checked rows count toward the totals, so toggling all rows recomputes them.
-                for (EStockInProductBean bean : stockInAdapter.getItems()) {
+                for (EStockInProductBean bean : stockInAdapter.getProducts()) {
                     bean.setIsCheck(isChecked);
                 }
                 stockInAdapter.notifyDataSetChanged();
-                updateCartSummary(stockInAdapter.getItems());
+                updateCartSummary(stockInAdapter.getProducts());
             }
         });
 

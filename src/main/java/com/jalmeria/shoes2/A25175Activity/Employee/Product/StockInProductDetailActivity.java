@@ -21,8 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ObservableScrollView;
@@ -286,7 +286,7 @@ public class StockInProductDetailActivity extends BaseActivity implements Observ
                 tv_categorys.setText(productBean.getCategorys().size() > 0 ? productBean.getCategorys().toString().replace("[", "").replace("]", "") : "无");
 
                 if (!CommonUtils.isEmpty(productBean.getCode())) {
-                    iv_code.setImageBitmap(QrCodeUtils.createQrBitmap(StockInProductDetailActivity.this, productBean.getCode(), 400, 150));
+                    iv_code.setImageBitmap(QrCodeUtils.createCodeBitmap(StockInProductDetailActivity.this, productBean.getCode(), 400, 150));
                     iv_code.setVisibility(View.VISIBLE);
                     tv_code_none.setVisibility(View.GONE);
                 } else {
@@ -438,8 +438,8 @@ public class StockInProductDetailActivity extends BaseActivity implements Observ
 
         cartRecyclerView = cartDialogView.findViewById(R.id.rv_cart);
         cartAdapter = new StockInProductAdapter(this);
-        cartAdapter.setActivity(this);
-        cartAdapter.setOnItemClickListener(new StockInProductAdapter.OnItemClickListener() {
+        cartAdapter.setStockInProductDetailActivity(this);
+        cartAdapter.setItemClickListener(new StockInProductAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View v) {
                 // A negative position means the clicked view is no longer bound to an item, so
@@ -448,10 +448,10 @@ public class StockInProductDetailActivity extends BaseActivity implements Observ
                 if (position < 0) {
                     return;
                 }
-                if (cartAdapter.getData().get(position).getIsCheck()) {
-                    cartAdapter.getData().get(position).setIsCheck(false);
+                if (cartAdapter.getProducts().get(position).getIsCheck()) {
+                    cartAdapter.getProducts().get(position).setIsCheck(false);
                 } else {
-                    cartAdapter.getData().get(position).setIsCheck(true);
+                    cartAdapter.getProducts().get(position).setIsCheck(true);
                 }
                 cartAdapter.notifyItemChanged(position);
             }
@@ -471,9 +471,9 @@ public class StockInProductDetailActivity extends BaseActivity implements Observ
             @Override
             public void onClick(View v) {
                 EStockInProductStore.getInstance().clearAll();
-                cartAdapter.setData(EStockInProductStore.getInstance().loadAll());
+                cartAdapter.setProducts(EStockInProductStore.getInstance().loadAll());
                 cartAdapter.notifyDataSetChanged();
-                updateCartSummary(cartAdapter.getData());
+                updateCartSummary(cartAdapter.getProducts());
             }
         });
 
@@ -614,21 +614,21 @@ public class StockInProductDetailActivity extends BaseActivity implements Observ
     @OnClick(R.id.tv_mall)
     public void showMall() {
         cartAdapter.setEditable(allowEdit);
-        cartAdapter.setData(EStockInProductStore.getInstance().loadAll());
+        cartAdapter.setProducts(EStockInProductStore.getInstance().loadAll());
         cartRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         cartRecyclerView.setAdapter(cartAdapter);
 
-        updateCartSummary(cartAdapter.getData());
+        updateCartSummary(cartAdapter.getProducts());
 
         CheckBox all_check = cartDialogView.findViewById(R.id.ck_all);
         all_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                for (EStockInProductBean bean : cartAdapter.getData()) {
+                for (EStockInProductBean bean : cartAdapter.getProducts()) {
                     bean.setIsCheck(isChecked);
                 }
                 cartAdapter.notifyDataSetChanged();
-                updateCartSummary(cartAdapter.getData());
+                updateCartSummary(cartAdapter.getProducts());
             }
         });
 
@@ -685,10 +685,10 @@ public class StockInProductDetailActivity extends BaseActivity implements Observ
     public void showProductDialog(ProductBean productBean) {
         OvalImageView imageView = productDialogView.findViewById(R.id.iv_img);
         if (productBean.getImg().size() > 0) {
-            g_2 imageOptions = new g_2().z(getResources().getDrawable(R.drawable.default_icon_square));
-            d_2.G(this).r("http://img.example/shoes/" + productBean.getImg().get(0)).b(imageOptions).A(imageView);
+            RequestOptions imageOptions = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.default_icon_square));
+            Glide.with(this).load("http://img.example/shoes/" + productBean.getImg().get(0)).apply(imageOptions).into(imageView);
         } else {
-            d_2.G(this).g(getResources().getDrawable(R.drawable.default_icon_square)).A(imageView);
+            Glide.with(this).load(getResources().getDrawable(R.drawable.default_icon_square)).into(imageView);
         }
 
         ((TextView) productDialogView.findViewById(2131296958)).setText(productBean.getName());

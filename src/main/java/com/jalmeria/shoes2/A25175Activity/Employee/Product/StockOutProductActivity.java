@@ -1,5 +1,6 @@
 package com.jalmeria.shoes2.A25175Activity.Employee.Product;
 
+import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -28,14 +29,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.m;
-import c.b.a.v.g_2;
-import c.j.a.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.RequestOptions;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.OvalImageView;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.CommonUtils;
@@ -340,21 +342,21 @@ public class StockOutProductActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        refreshLayout.u(new h_2(this));
-        refreshLayout.E(new b_2(this));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // The list is replaced before page 1 so that refreshed rows are not appended to
                 // the old ones.
                 productList = new ArrayList<>();
                 loadProducts(1);
-                refreshlayout.H();
+                refreshlayout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // pages of 10 items each
                 int pageCount = totalCount / 10;
                 // For example, totalCount 25 gives 2 full pages plus a remainder, which makes 3
@@ -368,7 +370,7 @@ public class StockOutProductActivity extends BaseActivity {
                 } else {
                     loadProducts(currentPage + 1);
                 }
-                refreshlayout.g();
+                refreshlayout.finishLoadMore();
             }
         });
     }
@@ -739,7 +741,7 @@ public class StockOutProductActivity extends BaseActivity {
         // initLabelPopup assigns labelGrid, which is used a few lines below.
         initLabelPopup();
         labelAdapter = new LableListAdapter(this);
-        labelAdapter.setStockOutActivity(this);
+        labelAdapter.setStockOutProductActivity(this);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_fast_text_list.setLayoutManager(llm);
@@ -765,7 +767,7 @@ public class StockOutProductActivity extends BaseActivity {
                 // The list is replaced rather than cleared, and the next load sends no label
                 // filter.
                 tagFilters = new ArrayList<>();
-                labelAdapter.setReset(true);
+                labelAdapter.setResetChecked(true);
                 labelAdapter.notifyDataSetChanged();
                 productList = new ArrayList<>();
                 loadProducts(1);
@@ -797,22 +799,22 @@ public class StockOutProductActivity extends BaseActivity {
         cartList.addItemDecoration(divider);
         cartList.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void a(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
+            public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
                 SwipeMenuItem delItem = new SwipeMenuItem(StockOutProductActivity.this);
-                delItem.z(getResources().getDimensionPixelSize(R.dimen.dp12));
-                delItem.o(ViewGroup.LayoutParams.MATCH_PARENT);
-                delItem.k(R.color.colorAccent);
-                delItem.s("删除");
-                delItem.u(getResources().getColor(R.color.white));
-                swipeRightMenu.a(delItem);
+                delItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dp12));
+                delItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                delItem.setBackground(R.color.colorAccent);
+                delItem.setText("删除");
+                delItem.setTextColor(getResources().getColor(R.color.white));
+                swipeRightMenu.addMenuItem(delItem);
             }
         });
         cartList.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
-            public void a(SwipeMenuBridge menuBridge, int adapterPosition) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+            public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 // The key is read from the adapter row before that row is removed. The store is
                 // updated first, so store and list stay in step.
                 EStockOutProductStore.getInstance().deleteById(cartAdapter.getData().get(adapterPosition).getKey());
@@ -823,7 +825,7 @@ public class StockOutProductActivity extends BaseActivity {
         });
         cartList.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
 
             }
         });
@@ -911,15 +913,15 @@ public class StockOutProductActivity extends BaseActivity {
      */
     public void showSpecDialog(final ProductBean productBean) {
         OvalImageView imageView = (OvalImageView) specDialogView.findViewById(R.id.iv_head);
-        m request = null;
+        RequestBuilder<Drawable> request = null;
 
         if (productBean.getImg().size() > 0) {
-            g_2 imageOptions = new g_2().z(getResources().getDrawable(R.drawable.product_pic_placeholder));
-            request = c.b.a.d_2.G(this).r("http://shop.example/shoes/" + productBean.getImg().get(0)).b(imageOptions);
+            RequestOptions imageOptions = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.product_pic_placeholder));
+            request = Glide.with(this).load("http://shop.example/shoes/" + productBean.getImg().get(0)).apply(imageOptions);
         } else {
-            request = c.b.a.d_2.G(this).g(getResources().getDrawable(R.drawable.product_pic_placeholder));
+            request = Glide.with(this).load(getResources().getDrawable(R.drawable.product_pic_placeholder));
         }
-        request.A(imageView);
+        request.into(imageView);
         ((TextView) specDialogView.findViewById(R.id.tv_p_name)).setText(productBean.getName());
         ((TextView) specDialogView.findViewById(R.id.tv_p_spec)).setText(CommonUtils.isEmpty(productBean.getSpec()) ? "规格：无" : "规格：" + productBean.getSpec());
         ((TextView) specDialogView.findViewById(R.id.tv_spec_number)).setText(productBean.getNumber());
@@ -966,7 +968,7 @@ public class StockOutProductActivity extends BaseActivity {
         descAdapter = new ProductDescListAdapter(this);
         descAdapter.setSpecs(productBean.getSpecs());
         descAdapter.setRefreshFlag(showDetail);
-        descAdapter.setStockOutActivity(this);
+        descAdapter.setStockOutProductActivity(this);
         rvSpec.setLayoutManager(new LinearLayoutManager(this));
         rvSpec.setAdapter(descAdapter);
         selectedQtyText = (TextView) specDialogView.findViewById(R.id.tv_cart_count);
@@ -1055,7 +1057,7 @@ public class StockOutProductActivity extends BaseActivity {
     @OnClick(R.id.ic_down)
     public void ic_down() {
         tagFilters = new ArrayList<>();
-        labelAdapter.setReset(true);
+        labelAdapter.setResetChecked(true);
         labelAdapter.notifyDataSetChanged();
         productList = new ArrayList<>();
         loadProducts(1);

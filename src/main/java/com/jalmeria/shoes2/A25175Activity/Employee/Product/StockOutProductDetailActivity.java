@@ -22,9 +22,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.d_2;
-import c.b.a.m;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.ObservableScrollView;
 import com.daldalia.a25175utils.OvalImageView;
@@ -315,7 +316,7 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
                 tv_categorys.setText(productBean.getCategorys().size() > 0 ? productBean.getCategorys().toString().replace("[", "").replace("]", "") : "无");
 
                 if (!CommonUtils.isEmpty(productBean.getCode())) {
-                    Bitmap qrBitmap = QrCodeUtils.generateQrCode(StockOutProductDetailActivity.this, productBean.getCode(), 400, 150);
+                    Bitmap qrBitmap = QrCodeUtils.createCodeBitmap(StockOutProductDetailActivity.this, productBean.getCode(), 400, 150);
                     iv_code.setImageBitmap(qrBitmap);
                     iv_code.setVisibility(View.VISIBLE);
                     tv_code_none.setVisibility(View.GONE);
@@ -595,14 +596,14 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
     //商品的规格详情（包括仓库的库存数）
     public void showDetailDialog(ProductBean productBean) {
         OvalImageView iv_img = detailDialogView.findViewById(R.id.iv_img);
-        m imageRequest;
+        RequestBuilder<Drawable> imageRequest;
         if (productBean.getImg().size() > 0) {
-            g_2 options = new g_2().z(getResources().getDrawable(2131230930)); //默认加载图
-            imageRequest = d_2.G(this).r("http://static.example/shoes/" + productBean.getImg().get(0)).b(options);
+            RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(2131230930)); //默认加载图
+            imageRequest = Glide.with(this).load("http://static.example/shoes/" + productBean.getImg().get(0)).apply(options);
         } else {
-            imageRequest = d_2.G(this).g(getResources().getDrawable(2131230930));
+            imageRequest = Glide.with(this).load(getResources().getDrawable(2131230930));
         }
-        imageRequest.A(iv_img);
+        imageRequest.into(iv_img);
 
         TextView tv_name = detailDialogView.findViewById(R.id.textView6);
         tv_name.setText(productBean.getName());

@@ -1,5 +1,6 @@
 package com.jalmeria.shoes2.A25175Activity.Employee.Product;
 
+import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -29,13 +30,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.v.g_2;
-import c.j.a.a.h_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.OvalImageView;
 import com.daldalia.a25175utils.SpUtils;
@@ -354,22 +357,22 @@ public class StockTransferProductActivity extends BaseActivity {
     private void initRefresh() {
 
         //针对刷新布局的属性
-        refreshLayout.u(new h_2(StockTransferProductActivity.this));
-        refreshLayout.E(new b_2(StockTransferProductActivity.this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(StockTransferProductActivity.this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(StockTransferProductActivity.this));
         //下拉刷新：重新加载第一页
-        refreshLayout.h0(new d_2() {//刷新
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {//刷新
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh drops the loaded pages and starts again at page 1.
                 productList = new ArrayList<>();
                 loadProducts(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
 
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {//加载更多
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {//加载更多
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Pages are derived with the same size of 10 that loadProducts sends. With
                 // totalCount 23: 23 / 10 = 2 with remainder 3, so there are 3 pages. When
                 // currentPage is already 3, no request is made.
@@ -382,7 +385,7 @@ public class StockTransferProductActivity extends BaseActivity {
                 } else {
                     loadProducts(currentPage + 1);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
 
@@ -685,7 +688,7 @@ public class StockTransferProductActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 selectedLabels = new ArrayList<>();
-                labelAdapter.setClearAll(true);
+                labelAdapter.setResetChecked(true);
                 labelAdapter.notifyDataSetChanged();
                 productList = new ArrayList<>();
                 loadProducts(1);
@@ -744,30 +747,30 @@ public class StockTransferProductActivity extends BaseActivity {
 
         cartList.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void a(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
 
                 SwipeMenuItem deleteItem = new SwipeMenuItem(StockTransferProductActivity.this);// 各种文字和图标属性设置。
 
-                deleteItem.z(getResources().getDimensionPixelSize(2131165339));
+                deleteItem.setWidth(getResources().getDimensionPixelSize(2131165339));
 
-                deleteItem.o(ViewGroup.LayoutParams.MATCH_PARENT);
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-                deleteItem.k(2131099948); // 背景色。
+                deleteItem.setBackground(2131099948); // 背景色。
 
-                deleteItem.s("删除"); // 文字。
+                deleteItem.setText("删除"); // 文字。
 
-                deleteItem.u(getResources().getColor(2131099999));// 文字颜色
+                deleteItem.setTextColor(getResources().getColor(2131099999));// 文字颜色
 
-                rightMenu.a(deleteItem); // 添加菜单到右侧。
+                rightMenu.addMenuItem(deleteItem); // 添加菜单到右侧。
             }
         });
 
         cartList.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
-            public void a(SwipeMenuBridge menuBridge, int adapterPosition) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+            public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 EStockTransferStore.getInstance().deleteById(cartAdapter.getItems().get(adapterPosition).getKey());
                 cartAdapter.getItems().remove(adapterPosition);
                 cartAdapter.notifyItemRemoved(adapterPosition);
@@ -776,7 +779,7 @@ public class StockTransferProductActivity extends BaseActivity {
         });
         cartList.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(View view, int adapterPosition) {
+            public void onItemClick(View view, int adapterPosition) {
 
             }
         });
@@ -792,7 +795,7 @@ public class StockTransferProductActivity extends BaseActivity {
             public void onClick(View v) {
                 // After clearing, the adapter is refilled from the store rather than cleared on
                 // its own, so both show the same content.
-                EStockTransferStore.getInstance().clearAll();
+                EStockTransferStore.getInstance().deleteAll();
 
                 cartAdapter.setItems(EStockTransferStore.getInstance().getAll());
                 cartAdapter.notifyDataSetChanged();
@@ -1131,15 +1134,15 @@ public class StockTransferProductActivity extends BaseActivity {
 
     public void showProductDetail(final ProductBean product) {
         OvalImageView iv_product = detailView.findViewById(R.id.iv_product);
-        c.b.a.m imageRequest;
+        RequestBuilder<Drawable> imageRequest;
         if (product.getImg().size() > 0) {
-            g_2 mImageOptions = new g_2();//设置加载图片配置
-            mImageOptions.z(getResources().getDrawable(2131230930)); //加载中显示的图片
-            imageRequest = c.b.a.d_2.G(StockTransferProductActivity.this).r("http://img.example/shoes/" + product.getImg().get(0)).b(mImageOptions);
+            RequestOptions mImageOptions = new RequestOptions();//设置加载图片配置
+            mImageOptions.placeholder(getResources().getDrawable(2131230930)); //加载中显示的图片
+            imageRequest = Glide.with(StockTransferProductActivity.this).load("http://img.example/shoes/" + product.getImg().get(0)).apply(mImageOptions);
         } else {
-            imageRequest = c.b.a.d_2.G(StockTransferProductActivity.this).g(getResources().getDrawable(2131230930));
+            imageRequest = Glide.with(StockTransferProductActivity.this).load(getResources().getDrawable(2131230930));
         }
-        imageRequest.A(iv_product);
+        imageRequest.into(iv_product);
         TextView tv_name = detailView.findViewById(R.id.tv_product_name);
         tv_name.setText(product.getName());
         TextView tv_spec = detailView.findViewById(R.id.tv_spec);
@@ -1452,7 +1455,7 @@ public class StockTransferProductActivity extends BaseActivity {
     @OnClick(R.id.ic_down)
     public void ic_down() {
         selectedLabels = new ArrayList<>();
-        labelAdapter.setClearAll(true);
+        labelAdapter.setResetChecked(true);
         labelAdapter.notifyDataSetChanged();
         productList = new ArrayList<>();
         loadProducts(1);

@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.R;
+import com.jalmeria.shoes2.R;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.ObservableScrollView;
 import com.daldalia.a25175utils.OvalImageView;
@@ -414,14 +414,14 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
                 productBean.setIsCheck(true);
 
                 //如果已经有相同的就累计数量
-                if (EStockTransferStore.getInstance().contains(product.getId(), bean.getId(), bean.getPrice())) {
+                if (EStockTransferStore.getInstance().exists(product.getId(), bean.getId(), bean.getPrice())) {
                     EStockTransferBean temp = EStockTransferStore.getInstance().find(product.getId(), bean.getId(), bean.getPrice());
                     temp.setAmount(temp.getAmount() + bean.getAmount());
                     temp.setPart(temp.getPart() + bean.getPart());
                     temp.setShuang(temp.getShuang() + bean.getShuang());
                     EStockTransferStore.getInstance().update(temp);
                 } else {
-                    EStockTransferStore.getInstance().add(productBean);
+                    EStockTransferStore.getInstance().insert(productBean);
                 }
 
             }
@@ -543,7 +543,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
             public void onClick(View v) {
                 // The store is cleared first and the adapter is then re-fed from it, so the list
                 // and the summary show the emptied cart.
-                EStockTransferStore.getInstance().clear();
+                EStockTransferStore.getInstance().deleteAll();
                 StockTransferProductDetailActivity.this.mallAdapter.setItems(EStockTransferStore.getInstance().getAll());
                 StockTransferProductDetailActivity.this.mallAdapter.notifyDataSetChanged();
                 refreshSelectionSummary(mallAdapter.getItems());
@@ -642,10 +642,10 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
 
         OvalImageView iv_img = specDialogView.findViewById(2131296697);
         if (product.getImg().size() > 0) {
-            g_2 imageOptions = new g_2().z(getResources().getDrawable(2131230930));
-            d_2.G(this).r("http://shoes.example/shoes/" + product.getImg().get(0)).b(imageOptions).A(iv_img);
+            RequestOptions imageOptions = new RequestOptions().placeholder(getResources().getDrawable(2131230930));
+            Glide.with(this).load("http://shoes.example/shoes/" + product.getImg().get(0)).apply(imageOptions).into(iv_img);
         } else {
-            d_2.G(this).g(getResources().getDrawable(2131230930)).A(iv_img);
+            Glide.with(this).load(getResources().getDrawable(2131230930)).into(iv_img);
         }
 
         TextView tv_name = specDialogView.findViewById(2131296958);
@@ -748,7 +748,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
         initMallDialog();
         // The warehouse stock list is built and loaded only when the stockReport permission is
         // present. Otherwise its title and list are hidden.
-        if (LocalPermissionBeanStore.getInstance().getPermission("stockReport") != null){
+        if (LocalPermissionBeanStore.getInstance().findByName("stockReport") != null){
             initStockList();
         }else{
             stockTitle.setVisibility(View.GONE);
@@ -815,7 +815,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (LocalPermissionBeanStore.getInstance().getPermission("addOrder") != null) {
+                if (LocalPermissionBeanStore.getInstance().findByName("addOrder") != null) {
                     Intent intent = new Intent(StockTransferProductDetailActivity.this, AddOrderActivity2.class);
                     startActivity(intent);
                 }else{

@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.jalmeria.shoes2.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -72,7 +72,7 @@ public class StockTransferProductDetailActivity_ViewBinding implements Unbinder 
       }
     });
     target.rv_stock_list = Utils.findRequiredViewAsType(source, 2131297236, "field 'rv_stock_list'", RecyclerView.class);
-    target.tv = Utils.findRequiredViewAsType(source, 2131297346, "field 'tv'", TextView.class);
+    target.stockTitle = Utils.findRequiredViewAsType(source, 2131297346, "field 'stockTitle'", TextView.class);
     target.ck_confirm = Utils.findRequiredViewAsType(source, 2131296454, "field 'ck_confirm'", CheckBox.class);
     // The activity has no field for this view, so addMallView is the only reference unbind can use
     // to detach its listener.
@@ -116,7 +116,7 @@ public class StockTransferProductDetailActivity_ViewBinding implements Unbinder 
     target.tv_code_none = null;
     target.tv_mall = null;
     target.rv_stock_list = null;
-    target.tv = null;
+    target.stockTitle = null;
     target.ck_confirm = null;
 
     mallView.setOnClickListener(null);

@@ -50,7 +50,7 @@ import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.WareHouseManagerModel;
 import com.jalmeria.shoes2.A25175Utils.warehouse.WarehousePickerDialog;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
-import com.uuzuche.lib_zxing.activity.a;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class ScanFahuoActivity extends BaseActivity {
     private DaifahuoProductAdapter productAdapter;
     private RecyclerView recordList;
 
-    a.a_2 analyzeCallback = new a.a_2() {
+    CodeUtils.AnalyzeCallback analyzeCallback = new CodeUtils.AnalyzeCallback() {
 
         // A failed decode only warns and beeps. The restart_preview message is delayed 1000 ms so
         // the same frame is not retried at once.
@@ -106,8 +106,8 @@ public class ScanFahuoActivity extends BaseActivity {
             playBgm();
             Message message = Message.obtain();
             message.what = R.id.restart_preview;
-            if (captureFragment != null && captureFragment.g() != null) {
-                captureFragment.g().sendMessageDelayed(message, 1000);
+            if (captureFragment != null && captureFragment.getHandler() != null) {
+                captureFragment.getHandler().sendMessageDelayed(message, 1000);
             }
         }
 
@@ -206,8 +206,8 @@ public class ScanFahuoActivity extends BaseActivity {
         captureFragment.q(false);
         captureFragment.p(true);
         // 为二维码扫描界面设置定制化界面
-        a.e(captureFragment, R.layout.layout_camera);
-        captureFragment.n(analyzeCallback);
+        CodeUtils.setFragmentArgs(captureFragment, R.layout.layout_camera);
+        captureFragment.setAnalyzeCallback(analyzeCallback);
         // 替换我们的扫描控件
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
     }
@@ -383,8 +383,8 @@ public class ScanFahuoActivity extends BaseActivity {
                 et_code.setText("");
                 Message message = Message.obtain();
                 message.what = R.id.restart_preview;
-                if (captureFragment != null && captureFragment.g() != null) {
-                    captureFragment.g().sendMessageDelayed(message, 1000);
+                if (captureFragment != null && captureFragment.getHandler() != null) {
+                    captureFragment.getHandler().sendMessageDelayed(message, 1000);
                 }
             }
 
@@ -459,11 +459,11 @@ public class ScanFahuoActivity extends BaseActivity {
         if (checkbox2.isChecked()) {
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 if (flashOn) {
-                    a.d(false);
+                    CodeUtils.isLightEnable(false);
                     flashOn = false;
                     iv_light.setImageDrawable(getResources().getDrawable(R.mipmap.icon_earphone_open));
                 } else {
-                    a.d(true);
+                    CodeUtils.isLightEnable(true);
                     flashOn = true;
                     iv_light.setImageDrawable(getResources().getDrawable(R.mipmap.icon_earphone_on));
                 }

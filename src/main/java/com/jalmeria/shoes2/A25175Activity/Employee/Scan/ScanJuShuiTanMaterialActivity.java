@@ -39,7 +39,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.daldalia.a25175utils.statusbar.StatusBarUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Customer.CustomerListActivity;
@@ -55,15 +55,15 @@ import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.MaterialManagerModel;
 import com.jalmeria.shoes2.A25175Http.model.impl.WareHouseManagerModel;
-import com.jalmeria.shoes2.A25175Utils.warehouse.WarehousePicker;
+import com.jalmeria.shoes2.A25175Utils.warehouse.WarehousePickerDialog;
 import com.jalmeria.shoes2.R;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
-import com.uuzuche.lib_zxing.activity.a;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.d.j_2;
+import org.devio.takephoto.model.TResult;
 
 import org.devio.takephoto.app.TakePhoto;
 import org.devio.takephoto.app.TakePhotoActivity;
@@ -100,7 +100,7 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
     private EditText serialInput;
     private View recordView;
     private Dialog recordDialog;
-    private WarehousePicker warehousePicker;
+    private WarehousePickerDialog warehousePicker;
     private WareHouseBean2 selectedWarehouse;
     private RecyclerView recordRecycler;
     private LinearLayout recordEmptyView;
@@ -135,30 +135,30 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
     private List<TryLoginBean.DataBean> companies = new ArrayList<>();
     private BaseHttpObserver<listJuWmsBean> companyObserver;
     /**
-     * Shared by the live camera (startScanner) and by picked images (a(j_2)), so both kinds of
+     * Shared by the live camera (startScanner) and by picked images (a(TResult)), so both kinds of
      * result follow the same routing.
      */
-    a.a_2 scanListener = new a.a_2() {
+    CodeUtils.AnalyzeCallback scanListener = new CodeUtils.AnalyzeCallback() {
 
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             ToastUtils.show(" 二维码解析失败！");
             Message message = Message.obtain();
             message.what = R.id.restart_preview;
             /*异常发生时，继续识别*/
-            if (captureFragment != null && captureFragment.g() != null) {
-                captureFragment.g().sendMessageDelayed(message, 1000);
+            if (captureFragment != null && captureFragment.getHandler() != null) {
+                captureFragment.getHandler().sendMessageDelayed(message, 1000);
             }
-            F();
+            notifyFailure();
         }
 
         @Override
-        public void b(Bitmap bitmap, String result) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result) {
             System.out.println(result);
             et_code.setText(result);
             // Same routing as the Enter key and the serial dialog. Keep all four in step when
             // changing the rule.
-            if (StringUtils.isEmpty(supplierId)) queryPurchase(token, 1, "1", et_code.getText().toString());
+            if (CommonUtils.isEmpty(supplierId)) queryPurchase(token, 1, "1", et_code.getText().toString());
             else
                 scanIn(token, et_code.getText().toString(), supplierId, warehouseId, customerId, poId, soId, companyCmp);
         }
@@ -171,7 +171,7 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
         StatusBarUtils.setStatusBar(this, false);
         ButterKnife.bind(this);
         token = SpUtils.getInstance(this).getString("shoes_token", null);
-        takePhoto = K();
+        takePhoto = getTakePhoto();
         // The preference is stored as the string "0" or "1" and defaults to "1", so the camera is
         // switched on at first launch.
         if (SpUtils.getInstance(this).getString("isScan", "1").equals("1")) {
@@ -215,10 +215,10 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
                                          // Enter key released
                                          if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
                                              //处理事件
-                                             if (StringUtils.isEmpty(et_code.getText().toString())) {
+                                             if (CommonUtils.isEmpty(et_code.getText().toString())) {
                                                  ToastUtils.show("请输入二维码序号！");
                                              } else {
-                                                 if (StringUtils.isEmpty(supplierId))
+                                                 if (CommonUtils.isEmpty(supplierId))
                                                      queryPurchase(token, 1, "1", et_code.getText().toString());
                                                  else
                                                      scanIn(token, et_code.getText().toString(), supplierId, warehouseId, customerId, poId, soId, companyCmp);
@@ -235,7 +235,7 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
      * Any earlier warehouse request is disposed first, so only the latest response fills the list.
      */
     private void loadWarehouses(String token, String pageNum, String pageSize, String keyword) {
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(warehouseObserver);
         warehouseObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
 
@@ -265,7 +265,7 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
 
             @Override
@@ -284,8 +284,8 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
         captureFragment = new CaptureFragment();
         captureFragment.q(false);
         captureFragment.p(true);
-        a.e(captureFragment, 2131493178);
-        captureFragment.n(scanListener);
+        CodeUtils.setFragmentArgs(captureFragment, 2131493178);
+        captureFragment.setAnalyzeCallback(scanListener);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
     }
 
@@ -405,13 +405,13 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void takeCancel() {
+        super.takeCancel();
     }
 
     @Override
-    public void f(j_2 tResult, String msg) {
-        super.f(tResult, msg);
+    public void takeFail(TResult tResult, String msg) {
+        super.takeFail(tResult, msg);
         System.out.println(msg);
     }
 
@@ -420,16 +420,16 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
      * the camera uses.
      */
     @Override
-    public void a(j_2 result) {
-        super.a(result);
-        String resultPath = result.a().getOriginalPath();
-        a.a(resultPath, scanListener);
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
+        String resultPath = result.getImage().getOriginalPath();
+        CodeUtils.analyzeBitmap(resultPath, scanListener);
     }
 
     private void initWarehousePicker() {
-        warehousePicker = new WarehousePicker(this, new WarehousePicker.OnWarehouseSelectListener() {
+        warehousePicker = new WarehousePickerDialog(this, new WarehousePickerDialog.OnWarehouseSelectListener() {
             @Override
-            public void onSelect(WareHouseBean2 wareHouseBean2, int position) {
+            public void onSelected(WareHouseBean2 wareHouseBean2, int position) {
                 selectedWarehouse = wareHouseBean2;
                 warehouseName = wareHouseBean2.getName();
                 warehouseId = wareHouseBean2.getId();
@@ -437,8 +437,7 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
             }
         }, warehouseList);
         warehousePicker.setCancelable(true);
-        warehousePicker.setCycle(false);
-        warehousePicker.setDividerVisible(true);
+        warehousePicker.setScrollLoop(false);
     }
 
 
@@ -462,11 +461,11 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
         if (checkbox2.isChecked()) {
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 if (flashOn) {
-                    a.d(false);
+                    CodeUtils.isLightEnable(false);
                     flashOn = false;
                     iv_light.setImageDrawable(getResources().getDrawable(R.mipmap.scan_light_off));
                 } else {
-                    a.d(true);
+                    CodeUtils.isLightEnable(true);
                     flashOn = true;
                     iv_light.setImageDrawable(getResources().getDrawable(R.mipmap.scan_light_on));
                 }
@@ -478,7 +477,7 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
 
     @OnClick(R.id.iv_selectImg)
     public void iv_selectImg() {
-        takePhoto.n();
+        takePhoto.onPickFromGallery();
     }
 
     public void back(View view) {
@@ -520,14 +519,14 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
                                              // Enter key released
                                              if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
                                                  //处理事件
-                                                 if (StringUtils.isEmpty(serialInput.getText().toString())) {
+                                                 if (CommonUtils.isEmpty(serialInput.getText().toString())) {
                                                      ToastUtils.show("请输入二维码序号！");
                                                  } else {
                                                      // The serial is copied into et_code first because
                                                      // scanIn and queryPurchase both read the serial from
                                                      // et_code.
                                                      et_code.setText(serialInput.getText().toString());
-                                                     if (StringUtils.isEmpty(supplierId))
+                                                     if (CommonUtils.isEmpty(supplierId))
                                                          queryPurchase(token, 1, "1", et_code.getText().toString());
                                                      else
                                                          scanIn(token, et_code.getText().toString(), supplierId, warehouseId, customerId, poId, soId, companyCmp);
@@ -543,11 +542,11 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
         btn_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtils.isEmpty(serialInput.getText().toString())) {
+                if (CommonUtils.isEmpty(serialInput.getText().toString())) {
                     ToastUtils.show("请输入二维码序号！");
                 } else {
                     et_code.setText(serialInput.getText().toString());
-                    if (StringUtils.isEmpty(supplierId))
+                    if (CommonUtils.isEmpty(supplierId))
                         queryPurchase(token, 1, "1", et_code.getText().toString());
                     else
                         scanIn(token, et_code.getText().toString(), supplierId, warehouseId, customerId, poId, soId, companyCmp);
@@ -598,7 +597,7 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
             }
         });
 
-        companyAdapter.setOnItemClickListener(new CompanyListAdapter.OnItemClickListener() {
+        companyAdapter.setListener(new CompanyListAdapter.CompanyActionListener() {
             @Override
             public void onItemClick(View view) {
                 // The position is -1 when the view is no longer bound to an adapter item, so the
@@ -606,8 +605,8 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
                 int pos = companyRecycler.getChildAdapterPosition(view);
                 if (pos < 0)
                     return;
-                companyCmp = companyAdapter.getList().get(pos).getCmp();
-                tv_jwname.setText(companyAdapter.getList().get(pos).getName());
+                companyCmp = companyAdapter.getFilteredCompanies().get(pos).getCmp();
+                tv_jwname.setText(companyAdapter.getFilteredCompanies().get(pos).getName());
                 companyDialog.dismiss();
             }
 
@@ -643,13 +642,13 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
     }
 
     private void scanIn(String token, String c_serial, String supplier_id, String wp_id, String c_id, String po_id, String so_id, String cmp) {
-        J("");
+        showLoading("");
         // Disposes the previous stock-in request so a late reply cannot add records twice.
         BaseHttpObserver.disposeObserver(scanInObserver);
         scanInObserver = new BaseHttpObserver<List<ScanRecordBean>>() {
             @Override
             public void next(List<ScanRecordBean> listInfoBeans, int what) {
-                I("入库成功！");
+                showSuccessMessage("入库成功！");
                 // Closes the serial dialog on success, whichever path started the scan.
                 serialDialog.dismiss();
                 // Each item is inserted at index 0, which reverses the returned order. A reply [A,
@@ -659,28 +658,28 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
                 }
                 recordAdapter.setRecords(scanRecords);
                 recordAdapter.notifyDataSetChanged();
-                G();
+                notifySuccess();
             }
 
             @Override
             public void complete() {
                 // Both inputs are cleared and the preview restarts after 1000 ms, whether the
                 // request succeeded or failed.
-                t();
+                dismissLoading();
                 serialInput.setText("");
                 et_code.setText("");
                 Message message = Message.obtain();
                 message.what = R.id.restart_preview;
                 /*继续识别*/
-                if (captureFragment != null && captureFragment.g() != null) {
-                    captureFragment.g().sendMessageDelayed(message, 1000);
+                if (captureFragment != null && captureFragment.getHandler() != null) {
+                    captureFragment.getHandler().sendMessageDelayed(message, 1000);
                 }
             }
 
             @Override
             public void error(ApiException e) {
                 ToastUtils.show(e.toString());
-                F();
+                notifyFailure();
             }
         };
         MaterialManagerModel.getInstance().juScanIn(token, c_serial, supplier_id, wp_id, c_id, po_id, so_id, cmp, scanInObserver);
@@ -694,7 +693,7 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
      * so the next scan runs the lookup again.
      */
     private void queryPurchase(String token, int pageNum, String pageSize, String c_serial) {
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(purchaseObserver);
         purchaseObserver = new BaseHttpObserver<JushuiTanMaterialBean>() {
             @Override
@@ -709,21 +708,21 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
                 serialInput.setText("");
                 et_code.setText("");
                 Message message = Message.obtain();
                 message.what = R.id.restart_preview;
                 /*继续识别*/
-                if (captureFragment != null && captureFragment.g() != null) {
-                    captureFragment.g().sendMessageDelayed(message, 1000);
+                if (captureFragment != null && captureFragment.getHandler() != null) {
+                    captureFragment.getHandler().sendMessageDelayed(message, 1000);
                 }
             }
 
             @Override
             public void error(ApiException e) {
                 ToastUtils.show(e.toString());
-                F();
+                notifyFailure();
             }
         };
         // pageNum is turned into a string here; the four empty strings leave the other filters
@@ -732,7 +731,7 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
     }
 
     private void loadCompanies(String token, String pageNum, String pageSize) {
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(companyObserver);
         companyObserver = new BaseHttpObserver<listJuWmsBean>() {
             @Override
@@ -751,7 +750,7 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
                         bean2.setCmp(item.getWms_co_id() + "");
                         companies.add(bean2);
                     }
-                    companyAdapter.setList(companies);
+                    companyAdapter.setCompanies(companies);
                     companyAdapter.notifyDataSetChanged();
                     companyCmp = companies.get(0).getCmp();
                     tv_jwname.setText(companies.get(0).getName());
@@ -761,7 +760,7 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
 
             @Override

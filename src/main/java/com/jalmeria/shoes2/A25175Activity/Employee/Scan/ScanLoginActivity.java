@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.statusbar.StatusBarUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
@@ -36,9 +36,9 @@ import com.jalmeria.shoes2.A25175Common.BaseActivity;
 import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.LoginManagerModel;
-import com.jalmeria.shoes2.data.PermissionManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
-import com.uuzuche.lib_zxing.activity.a;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 /**
  * Scan-to-login screen. The "type" intent extra, default 0, chooses between confirming a cloud
@@ -75,7 +75,7 @@ public class ScanLoginActivity extends BaseActivity {
         loginObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String s, int count) {
-                showMessage("登录成功！");
+                showTip("登录成功！");
                 finish();
             }
 
@@ -86,12 +86,12 @@ public class ScanLoginActivity extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
                 et_code.setText("");
                 Message message = Message.obtain();
                 message.what = R.id.restart_preview;
-                if (null != captureFragment && null != captureFragment.g()) {
-                    captureFragment.g().sendMessageDelayed(message, 1000);
+                if (null != captureFragment && null != captureFragment.getHandler()) {
+                    captureFragment.getHandler().sendMessageDelayed(message, 1000);
                 }
             }
         };
@@ -108,17 +108,17 @@ public class ScanLoginActivity extends BaseActivity {
         employeeObserver = new BaseHttpObserver<EmployeeInfoBean>() {
             @Override
             public void next(EmployeeInfoBean employeeInfoBean, int count) {
-                showMessage("登录成功！");
+                showTip("登录成功！");
                 SpUtils.getInstance(ScanLoginActivity.this).putString("shoes_cmp", employeeInfoBean.getCompany().get(0).getId() + "");
                 SpUtils.getInstance(ScanLoginActivity.this).putString("shoes_token", employeeInfoBean.getToken());
                 SpUtils.getInstance(ScanLoginActivity.this).putString("shoes_type", "0");
 
                 // 把权限保存到本地
-                PermissionManager.getInstance().deleteAll();
+                LocalPermissionBeanStore.getInstance().clearAll();
                 for (String s : employeeInfoBean.getPermissions()) {
                     LocalPermissionBean permissionBean = new LocalPermissionBean();
                     permissionBean.setPermission(s);
-                    PermissionManager.getInstance().insert(permissionBean);
+                    LocalPermissionBeanStore.getInstance().addBean(permissionBean);
                 }
                 Intent intent = new Intent(ScanLoginActivity.this, EMainActivity.class);
                 startActivity(intent);
@@ -133,12 +133,12 @@ public class ScanLoginActivity extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
                 et_code.setText("");
                 Message message = Message.obtain();
                 message.what = R.id.restart_preview;
-                if (null != captureFragment && null != captureFragment.g()) {
-                    captureFragment.g().sendMessageDelayed(message, 1000);
+                if (null != captureFragment && null != captureFragment.getHandler()) {
+                    captureFragment.getHandler().sendMessageDelayed(message, 1000);
                 }
             }
         };
@@ -148,20 +148,20 @@ public class ScanLoginActivity extends BaseActivity {
     /*
      * 二维码扫描回调监听
      */
-    a.a_2 captureCallback = new a.a_2() {
+    CodeUtils.AnalyzeCallback captureCallback = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             ToastUtils.show(" 二维码解析失败！");
             Message message = Message.obtain();
             message.what = R.id.restart_preview;
-            if (null != captureFragment && null != captureFragment.g()) {
-                captureFragment.g().sendMessageDelayed(message, 1000);
+            if (null != captureFragment && null != captureFragment.getHandler()) {
+                captureFragment.getHandler().sendMessageDelayed(message, 1000);
             }
-            notifyError();
+            playBgm();
         }
 
         @Override
-        public void b(Bitmap bitmap, String result) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result) {
             System.out.println(result);
             // Type 1 sends the whole scanned text as the login code. Any other type requires
             // "loginCode=" somewhere in the text.
@@ -181,10 +181,10 @@ public class ScanLoginActivity extends BaseActivity {
                     ToastUtils.show("二维码错误！");
                     Message message = Message.obtain();
                     message.what = R.id.restart_preview;
-                    if (null != captureFragment && null != captureFragment.g()) {
-                        captureFragment.g().sendMessageDelayed(message, 1000);
+                    if (null != captureFragment && null != captureFragment.getHandler()) {
+                        captureFragment.getHandler().sendMessageDelayed(message, 1000);
                     }
-                    notifyError();
+                    playBgm();
                 }
             }
         }
@@ -199,8 +199,8 @@ public class ScanLoginActivity extends BaseActivity {
         captureFragment = new CaptureFragment();
         captureFragment.q(false);
         captureFragment.p(true);
-        a.e(captureFragment, 2131493178);
-        captureFragment.n(captureCallback);
+        CodeUtils.setFragmentArgs(captureFragment, 2131493178);
+        captureFragment.setAnalyzeCallback(captureCallback);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
     }
 
@@ -236,11 +236,11 @@ public class ScanLoginActivity extends BaseActivity {
             // 检查设备是否支持闪光灯
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 if (flashOn) {
-                    a.d(false);
+                    CodeUtils.isLightEnable(false);
                     iv_light.setImageDrawable(getResources().getDrawable(2131624054));
                     flashOn = false;
                 } else {
-                    a.d(true);
+                    CodeUtils.isLightEnable(true);
                     iv_light.setImageDrawable(getResources().getDrawable(2131624053));
                     flashOn = true;
                 }
@@ -324,7 +324,7 @@ public class ScanLoginActivity extends BaseActivity {
                 // the enter key so no newline reaches the field. Manual entry always goes through
                 // confirmLogin2, whatever the type.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {  //修改回车键功能
-                    if (StringUtils.isEmpty(et_code.getText().toString())) {
+                    if (CommonUtils.isEmpty(et_code.getText().toString())) {
                         ToastUtils.show("请输入二维码序号！");
                     } else {
                         String loginCode = et_code.getText().toString();

@@ -1,5 +1,6 @@
 package com.jalmeria.shoes2.A25175Activity.Employee.Scan;
 
+import com.previewlibrary.GPreviewBuilder;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -38,7 +39,7 @@ import butterknife.OnClick;
 
 import com.daldalia.a25175utils.OvalImageView;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.daldalia.a25175utils.statusbar.StatusBarUtils;
 import com.jalmeria.shoes2.R;
@@ -53,7 +54,7 @@ import com.jalmeria.shoes2.A25175Bean.Product.ProductBean;
 import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.ProductManagerModel;
-import com.jalmeria.shoes2.data.local.AppManager;
+import com.jalmeria.shoes2.cart.ELocalProduct2Store;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.yanzhenjie.recyclerview.OnItemClickListener;
@@ -68,14 +69,14 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import e.b.a.d_2;
-import e.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.d.j_2;
+import org.devio.takephoto.model.TResult;
 
 import org.devio.takephoto.app.TakePhotoActivity;
 
@@ -136,7 +137,7 @@ public class ScanOrderActivity extends TakePhotoActivity {
      * This is the stock display mode read from "company_unit", with 0 by default.
      */
     private int mNumber;
-    private org.devio.takephoto.app.a takePhotoHelper;
+    private org.devio.takephoto.app.TakePhoto takePhotoHelper;
 
     private void initScanDialog() {
         scanDialogView = View.inflate(this, R.layout.carddialoglayout, null);
@@ -166,24 +167,24 @@ public class ScanOrderActivity extends TakePhotoActivity {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(ScanOrderActivity.this);
-                deleteItem.z(ScanOrderActivity.this.getResources().getDimensionPixelSize(R.dimen.cm_swipe_widget));
-                deleteItem.o(Color.WHITE);
-                deleteItem.k(R.color.colorAccent);
+                deleteItem.setWidth(ScanOrderActivity.this.getResources().getDimensionPixelSize(R.dimen.cm_swipe_widget));
+                deleteItem.setHeight(Color.WHITE);
+                deleteItem.setBackground(R.color.colorAccent);
                 deleteItem.setText("删除");
-                deleteItem.u(ScanOrderActivity.this.getResources().getColor(R.color.white));
-                rightMenu.a(deleteItem);
+                deleteItem.setTextColor(ScanOrderActivity.this.getResources().getColor(R.color.white));
+                rightMenu.addMenuItem(deleteItem);
             }
         });
         //菜单点击监听
         cartRecycler.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 // The stored key must be read from the row before the row is removed from the
                 // adapter list. Removing first would shift position onto the next row.
-                AppManager.getInstance().deleteByKey(((ELocalProductBean) productMallListAdapter.getLocalProducts().get(position)).getKey());
+                ELocalProduct2Store.getInstance().deleteById(((ELocalProductBean) productMallListAdapter.getLocalProducts().get(position)).getKey());
                 productMallListAdapter.getLocalProducts().remove(position);
                 productMallListAdapter.notifyItemRemoved(position);
                 refreshCart(productMallListAdapter.getLocalProducts2());
@@ -209,14 +210,14 @@ public class ScanOrderActivity extends TakePhotoActivity {
             @Override
             public void onClick(View v) {
                 //清空购物车
-                AppManager.getInstance().clearAll();
-                productMallListAdapter.setLocalProducts2(AppManager.getInstance().getAllProducts());
+                ELocalProduct2Store.getInstance().clearAll();
+                productMallListAdapter.setLocalProducts2(ELocalProduct2Store.getInstance().loadAll());
                 productMallListAdapter.notifyDataSetChanged();
                 //更新界面显示
                 refreshCart(productMallListAdapter.getLocalProducts2());
             }
         });
-        refreshCart(AppManager.getInstance().getAllProducts());
+        refreshCart(ELocalProduct2Store.getInstance().loadAll());
     }
 
     /**
@@ -249,8 +250,8 @@ public class ScanOrderActivity extends TakePhotoActivity {
                 //再次开始识别
                 Message msg = Message.obtain();
                 msg.what = R.id.restart_preview;
-                if (captureFragment != null && captureFragment.g() != null) {
-                    captureFragment.g().sendMessageDelayed(msg, 1000);
+                if (captureFragment != null && captureFragment.getHandler() != null) {
+                    captureFragment.getHandler().sendMessageDelayed(msg, 1000);
                 }
             }
         });
@@ -293,16 +294,16 @@ public class ScanOrderActivity extends TakePhotoActivity {
             }
 
             @Override
-            public void f(int position, View view) {
-                super.f(position, view);
+            public void onSelected(int position, View view) {
+                super.onSelected(position, view);
                 // Selected labels are added and removed by value. Labels are deduplicated before
                 // the dialog is built, so each value appears at most once.
                 filterColorData.add(colorData.get(position));
             }
 
             @Override
-            public void k(int position, View view) {
-                super.k(position, view);
+            public void unSelected(int position, View view) {
+                super.unSelected(position, view);
                 filterColorData.remove(colorData.get(position));
             }
         };
@@ -317,14 +318,14 @@ public class ScanOrderActivity extends TakePhotoActivity {
             }
 
             @Override
-            public void f(int position, View view) {
-                super.f(position, view);
+            public void onSelected(int position, View view) {
+                super.onSelected(position, view);
                 filterSizeData.add(sizeData.get(position));
             }
 
             @Override
-            public void k(int position, View view) {
-                super.k(position, view);
+            public void unSelected(int position, View view) {
+                super.unSelected(position, view);
                 filterSizeData.remove(sizeData.get(position));
             }
         };
@@ -384,8 +385,8 @@ public class ScanOrderActivity extends TakePhotoActivity {
         filterView.findViewById(R.id.reset_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                colorTagAdapter.e();
-                sizeTagAdapter.e();
+                colorTagAdapter.notifyDataChanged();
+                sizeTagAdapter.notifyDataChanged();
                 // New lists replace the selections; the tag callbacks read these fields each time,
                 // so they pick up the new lists.
                 filterColorData = new ArrayList<>();
@@ -454,19 +455,19 @@ public class ScanOrderActivity extends TakePhotoActivity {
                 // Cart lines are keyed by product id, spec id and price together. Adding the same
                 // spec again at the same price sums into the stored line; the same spec at a
                 // different price becomes a separate line.
-                if (AppManager.getInstance().exists(bean.getId(), specsBean.getId(), specsBean.getPrice())) {
-                    ELocalProductBean2 bean1 = AppManager.getInstance().findProduct(bean.getId(), specsBean.getId(), specsBean.getPrice());
+                if (ELocalProduct2Store.getInstance().existsByKeys(bean.getId(), specsBean.getId(), specsBean.getPrice())) {
+                    ELocalProductBean2 bean1 = ELocalProduct2Store.getInstance().findByKeys(bean.getId(), specsBean.getId(), specsBean.getPrice());
                     bean1.setAmount(bean1.getAmount() + specsBean.getAmount());
                     bean1.setPart(bean1.getPart() + specsBean.getPart());
                     bean1.setShuang(bean1.getShuang() + specsBean.getShuang());
                     bean1.setUnit(bean1.getShuang());
-                    AppManager.getInstance().updateProduct(bean1);
+                    ELocalProduct2Store.getInstance().updateBean(bean1);
                 } else {
-                    AppManager.getInstance().insertProduct(productBean);
+                    ELocalProduct2Store.getInstance().addBean(productBean);
                 }
             }
         }
-        refreshCart(AppManager.getInstance().getAllProducts());
+        refreshCart(ELocalProduct2Store.getInstance().loadAll());
         // Dismissing here also triggers the dismiss listener, which restarts recognition.
         productDialog.dismiss();
     }
@@ -477,7 +478,7 @@ public class ScanOrderActivity extends TakePhotoActivity {
      * @param id
      */
     private void loadProductDetail(String token, String id) {
-        J("");
+        showLoading("");
         // The earlier observer is passed to disposeObserver before the field is replaced, so the
         // field only ever holds the newest request's observer.
         BaseHttpObserver.disposeObserver(productObserver);
@@ -490,21 +491,21 @@ public class ScanOrderActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                ScanOrderActivity.this.t();
+                ScanOrderActivity.this.dismissLoading();
                 codeInput.setText("");
                 et_code.setText("");
                 //再次开始识别
                 Message msg = Message.obtain();
                 msg.what = R.id.restart_preview;
-                if (captureFragment != null && captureFragment.g() != null) {
-                    captureFragment.g().sendMessageDelayed(msg, 1000);
+                if (captureFragment != null && captureFragment.getHandler() != null) {
+                    captureFragment.getHandler().sendMessageDelayed(msg, 1000);
                 }
             }
 
             @Override
             public void error(ApiException e) {
-                ScanOrderActivity.this.I(e.toString());
-                ScanOrderActivity.this.F();
+                ScanOrderActivity.this.showSuccessMessage(e.toString());
+                ScanOrderActivity.this.notifyFailure();
             }
         };
         ProductManagerModel.getInstance().getProductDetail(token, id, productObserver);
@@ -519,7 +520,7 @@ public class ScanOrderActivity extends TakePhotoActivity {
                                 String number, String price1, String price2,
                                 String color, String standard,
                                 String size, String code) {
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(list_observer);
         list_observer = new BaseHttpObserver<List<ProductBean>>() {
             @Override
@@ -528,7 +529,7 @@ public class ScanOrderActivity extends TakePhotoActivity {
                 // its text in price2 and scans pass it in code. With both empty, results are
                 // ignored. number is the reported total, so a single hit is read from list.get(0).
                 if (number > 0) {
-                    if (!StringUtils.isEmpty(price2)) {
+                    if (!CommonUtils.isEmpty(price2)) {
                         //编号搜索对话框中输入的查询
                         if (number > 1) {
                             spListAdapter.setProducts(list);
@@ -538,7 +539,7 @@ public class ScanOrderActivity extends TakePhotoActivity {
                             codeDialog.dismiss();
                             showProduct(list.get(0));
                         }
-                    } else if (!StringUtils.isEmpty(code)) {
+                    } else if (!CommonUtils.isEmpty(code)) {
                         //扫描或输入的条形码查询
                         if (number > 1) {
                             spAdapter.setProducts(list);
@@ -554,28 +555,28 @@ public class ScanOrderActivity extends TakePhotoActivity {
                     // With no result, the code dialog's result list is hidden so hits from an
                     // earlier search are not left showing.
                     codeResultRecycler.setVisibility(View.GONE);
-                    ScanOrderActivity.this.I("未找到商品！请确认输入的商品编号无误！");
-                    ScanOrderActivity.this.F();
+                    ScanOrderActivity.this.showSuccessMessage("未找到商品！请确认输入的商品编号无误！");
+                    ScanOrderActivity.this.notifyFailure();
                 }
             }
 
             @Override
             public void complete() {
-                ScanOrderActivity.this.t();
+                ScanOrderActivity.this.dismissLoading();
                 codeInput.setText("");
                 et_code.setText("");
                 //再次开始识别
                 Message msg = Message.obtain();
                 msg.what = R.id.restart_preview;
-                if (captureFragment != null && captureFragment.g() != null) {
-                    captureFragment.g().sendMessageDelayed(msg, 1000);
+                if (captureFragment != null && captureFragment.getHandler() != null) {
+                    captureFragment.getHandler().sendMessageDelayed(msg, 1000);
                 }
             }
 
             @Override
             public void error(ApiException e) {
-                ScanOrderActivity.this.I(e.toString());
-                ScanOrderActivity.this.F();
+                ScanOrderActivity.this.showSuccessMessage(e.toString());
+                ScanOrderActivity.this.notifyFailure();
             }
         };
         ProductManagerModel.getInstance().getProductList(token, state, type, company, name,
@@ -653,8 +654,8 @@ public class ScanOrderActivity extends TakePhotoActivity {
                 //再次开始识别
                 Message msg = Message.obtain();
                 msg.what = R.id.restart_preview;
-                if (captureFragment != null && captureFragment.g() != null) {
-                    captureFragment.g().sendMessageDelayed(msg, 1000);
+                if (captureFragment != null && captureFragment.getHandler() != null) {
+                    captureFragment.getHandler().sendMessageDelayed(msg, 1000);
                 }
             }
         });
@@ -737,8 +738,8 @@ public class ScanOrderActivity extends TakePhotoActivity {
                 //再次开始识别
                 Message msg = Message.obtain();
                 msg.what = R.id.restart_preview;
-                if (captureFragment != null && captureFragment.g() != null) {
-                    captureFragment.g().sendMessageDelayed(msg, 1000);
+                if (captureFragment != null && captureFragment.getHandler() != null) {
+                    captureFragment.getHandler().sendMessageDelayed(msg, 1000);
                 }
             }
         });
@@ -752,48 +753,48 @@ public class ScanOrderActivity extends TakePhotoActivity {
     public void showProduct(ProductBean bean) {
         OvalImageView imageView = productDialogView.findViewById(R.id.iv_product);
         if (bean.getImg().size() > 0) {
-            g_2 options = new g_2()
-                    .z(getResources().getDrawable(R.drawable.nofind));
-            d_2.G(this)
-                    .q("http://images.example/shoes/" + bean.getImg().get(0))
-                    .b(options)
-                    .A(imageView);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(getResources().getDrawable(R.drawable.nofind));
+            Glide.with(this)
+                    .load("http://images.example/shoes/" + bean.getImg().get(0))
+                    .apply(options)
+                    .into(imageView);
         } else {
-            d_2.G(this)
-                    .h(getResources().getDrawable(R.drawable.nofind))
-                    .A(imageView);
+            Glide.with(this)
+                    .load(getResources().getDrawable(R.drawable.nofind))
+                    .into(imageView);
         }
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<com.previewlibrary.e.a> previewItems = new ArrayList<>();
+                ArrayList<com.previewlibrary.enitity.ThumbViewInfo> previewItems = new ArrayList<>();
                 previewItems.clear();
                 if (bean.getImg().size() > 0) {
                     for (int i = 0; i < bean.getImg().size(); i++) {
                         Rect bounds = new Rect();
-                        com.previewlibrary.e.a previewGoodsItem = new com.previewlibrary.e.a("http://images.example/shoes/" + bean.getImg().get(i));
-                        previewGoodsItem.c(bounds);
+                        com.previewlibrary.enitity.ThumbViewInfo previewGoodsItem = new com.previewlibrary.enitity.ThumbViewInfo("http://images.example/shoes/" + bean.getImg().get(i));
+                        previewGoodsItem.setBounds(bounds);
                         previewItems.add(previewGoodsItem);
                     }
                 } else {
                     Rect bounds = new Rect();
-                    com.previewlibrary.e.a previewGoodsItem = new com.previewlibrary.e.a("http://images.example/shoes/");
-                    previewGoodsItem.c(bounds);
+                    com.previewlibrary.enitity.ThumbViewInfo previewGoodsItem = new com.previewlibrary.enitity.ThumbViewInfo("http://images.example/shoes/");
+                    previewGoodsItem.setBounds(bounds);
                     previewItems.add(previewGoodsItem);
                 }
-                com.previewlibrary.b_2.a(ScanOrderActivity.this)
-                        .h(ImageActivity.class)
-                        .d(previewItems)
-                        .c(0)
-                        .e(true)
-                        .f(com.previewlibrary.b_2.a.Number)
-                        .g();
+                GPreviewBuilder.from(ScanOrderActivity.this)
+                        .to(ImageActivity.class)
+                        .setData(previewItems)
+                        .setCurrentIndex(0)
+                        .setSingleFling(true)
+                        .setType(GPreviewBuilder.IndicatorType.Number)
+                        .start();
             }
         });
         ((TextView) productDialogView.findViewById(R.id.name_tv)).setText(bean.getName());
-        ((TextView) productDialogView.findViewById(R.id.tv_spec)).setText(StringUtils.isEmpty(bean.getSpec()) ? "规格：无" : "规格：" + bean.getSpec());
+        ((TextView) productDialogView.findViewById(R.id.tv_spec)).setText(CommonUtils.isEmpty(bean.getSpec()) ? "规格：无" : "规格：" + bean.getSpec());
         ((TextView) productDialogView.findViewById(R.id.number)).setText(bean.getNumber());
-        ((TextView) productDialogView.findViewById(R.id.spec)).setText(StringUtils.isEmpty(bean.getSpec()) ? "无" : bean.getSpec());
+        ((TextView) productDialogView.findViewById(R.id.spec)).setText(CommonUtils.isEmpty(bean.getSpec()) ? "无" : bean.getSpec());
         TextView tv_stock = productDialogView.findViewById(R.id.normal);
         // Available stock is stock minus the not-yet-sent count, split by the product unit. For
         // example, stock 100, not sent 25 and unit 12 give 75 available, shown as 6 pieces and 3
@@ -812,7 +813,7 @@ public class ScanOrderActivity extends TakePhotoActivity {
         } else if (mNumber == 2) {
             tv_stock.setText("可用库存" + pieces + pieceUnit + pairs + shuangUnit);
         }
-        ((TextView) productDialogView.findViewById(R.id.priceTV)).setText("￥" + StringUtils.formatPrice(StringUtils.round(Float.parseFloat(bean.getPrice()))));
+        ((TextView) productDialogView.findViewById(R.id.priceTV)).setText("￥" + CommonUtils.formatPrice(CommonUtils.round(Float.parseFloat(bean.getPrice()))));
         productDialogView.findViewById(R.id.cancelBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -919,10 +920,10 @@ public class ScanOrderActivity extends TakePhotoActivity {
     }
 
     @Override
-    public void a(j_2 tResult) {
-        super.a(tResult);
+    public void takeSuccess(TResult tResult) {
+        super.takeSuccess(tResult);
         //解析相册选择的缓存照片
-        CodeUtils.analyzeBitmap(tResult.a().getOriginalPath(), captureCallback);
+        CodeUtils.analyzeBitmap(tResult.getImage().getOriginalPath(), captureCallback);
 
     }
 
@@ -944,25 +945,25 @@ public class ScanOrderActivity extends TakePhotoActivity {
         @Override
         public void onAnalyzeFailed() {
             ToastUtils.show(" 二维码解析失败！");
-            F();
+            notifyFailure();
             //再次开始识别
             Message msg = Message.obtain();
             msg.what = R.id.restart_preview;
-            if (captureFragment != null && captureFragment.g() != null) {
-                captureFragment.g().sendMessageDelayed(msg, 1000);
+            if (captureFragment != null && captureFragment.getHandler() != null) {
+                captureFragment.getHandler().sendMessageDelayed(msg, 1000);
             }
         }
     };
 
 
     @Override
-    public void c() {
-        super.c();
+    public void takeCancel() {
+        super.takeCancel();
     }
 
     @Override
-    public void f(j_2 tResult, String msg) {
-        super.f(tResult, msg);
+    public void takeFail(TResult tResult, String msg) {
+        super.takeFail(tResult, msg);
         System.out.println(msg);
     }
 
@@ -975,7 +976,7 @@ public class ScanOrderActivity extends TakePhotoActivity {
         if (isOrder) {
             //获取数据
             Intent intent = new Intent();
-            intent.putExtra("bean", (Serializable) AppManager.getInstance().getAllProducts());
+            intent.putExtra("bean", (Serializable) ELocalProduct2Store.getInstance().loadAll());
             // 设置结果，并进行传送
             setResult(2, intent);
         }
@@ -1016,7 +1017,7 @@ public class ScanOrderActivity extends TakePhotoActivity {
      */
     @OnClick(R.id.iv_selectImg)
     public void iv_selectImg() {
-        takePhotoHelper.n();
+        takePhotoHelper.onPickFromGallery();
     }
 
     @OnClick(R.id.code)
@@ -1041,7 +1042,7 @@ public class ScanOrderActivity extends TakePhotoActivity {
         setContentView(R.layout.scanlayout);
         StatusBarUtils.setStatusBarMode(this, false);
         ButterKnife.bind(this);
-        takePhotoHelper = K();
+        takePhotoHelper = getTakePhoto();
         isOrder = getIntent().getBooleanExtra("isOrder", false);
         token = SpUtils.getInstance(this).getString("shoes_token", null);
         comId = SpUtils.getInstance(this).getString("shoes_cmp", "");
@@ -1052,7 +1053,7 @@ public class ScanOrderActivity extends TakePhotoActivity {
         // The cart store is emptied each time the screen is created. The "bean" result therefore
         // only carries products added during this visit, and initScanDialog's first summary is
         // taken after this clear.
-        AppManager.getInstance().clearAll();
+        ELocalProduct2Store.getInstance().clearAll();
         // "isScan" is stored as "1" or "0", with "1" by default. It decides whether the camera
         // starts at launch and is rewritten whenever the checkbox changes.
         if (isScan.equals("1")) {
@@ -1193,12 +1194,12 @@ public class ScanOrderActivity extends TakePhotoActivity {
             selectedAmountText.setText("已选数量" + pairs + shuangUnit);
 
         }
-        String str = StringUtils.formatPrice(StringUtils.round(totalPrice));
+        String str = CommonUtils.formatPrice(CommonUtils.round(totalPrice));
         // The formatted price is split at the first '.': the integer part goes through
         // formatInteger and the decimal part is appended unchanged. For example, "12345.60"
         // becomes formatInteger(12345) + ".60". The string must contain a '.', since indexOf
         // returns -1 otherwise and substring(0, -1) throws.
-        priceText.setText("￥" + StringUtils.formatInteger(Long.parseLong(str.substring(0, str.indexOf(".")))) + str.substring(str.indexOf(".")));
+        priceText.setText("￥" + CommonUtils.formatInteger(Long.parseLong(str.substring(0, str.indexOf(".")))) + str.substring(str.indexOf(".")));
     }
 
     /**
@@ -1209,7 +1210,7 @@ public class ScanOrderActivity extends TakePhotoActivity {
         // The adapter is reloaded from the store and the listeners are set again on every opening,
         // replacing the previous ones.
         productMallListAdapter.setVisible(notify);
-        productMallListAdapter.setLocalProducts2(AppManager.getInstance().getAllProducts());
+        productMallListAdapter.setLocalProducts2(ELocalProduct2Store.getInstance().loadAll());
         refreshCart(productMallListAdapter.getLocalProducts2());
         cartRecycler.setLayoutManager(new LinearLayoutManager(this));
         cartRecycler.setAdapter(productMallListAdapter);
@@ -1239,7 +1240,7 @@ public class ScanOrderActivity extends TakePhotoActivity {
             public void onClick(View v) {
                 //获取数据
                 Intent intent = new Intent();
-                intent.putExtra("bean", (Serializable) AppManager.getInstance().getAllProducts());
+                intent.putExtra("bean", (Serializable) ELocalProduct2Store.getInstance().loadAll());
 
                 // 设置结果，并进行传送
                 setResult(2, intent);
@@ -1257,7 +1258,7 @@ public class ScanOrderActivity extends TakePhotoActivity {
             if (isOrder) {
                 //获取数据
                 Intent intent = new Intent();
-                intent.putExtra("bean", (Serializable) AppManager.getInstance().getAllProducts());
+                intent.putExtra("bean", (Serializable) ELocalProduct2Store.getInstance().loadAll());
                 // 设置结果，并进行传送
                 setResult(2, intent);
             }

@@ -139,8 +139,8 @@ public class ScanOrderActivity2 extends BaseActivity {
             Message message = Message.obtain();
             message.what = R.id.restart_preview;
             if (captureFragment != null) {
-                if (captureFragment.g() != null) {
-                    captureFragment.g().sendMessageDelayed(message, 1000);
+                if (captureFragment.getHandler() != null) {
+                    captureFragment.getHandler().sendMessageDelayed(message, 1000);
                 }
             }
         }
@@ -190,22 +190,22 @@ public class ScanOrderActivity2 extends BaseActivity {
                 productBean1.setShuang(spec.getShuang());
                 productBean1.setIsCheck(true);
                 // 已有相同商品、规格和价格时累加数量
-                if (ELocalProductStore.getInstance().exists(productBean.getId(), spec.getId(), spec.getPrice())) {
-                    ELocalProductBean productBean2 = ELocalProductStore.getInstance().query(productBean.getId(), spec.getId(), spec.getPrice());
+                if (ELocalProductStore.getInstance().existsByKeys(productBean.getId(), spec.getId(), spec.getPrice())) {
+                    ELocalProductBean productBean2 = ELocalProductStore.getInstance().findByKeys(productBean.getId(), spec.getId(), spec.getPrice());
                     // When merging, only amount, part and shuang are added onto the stored row,
                     // and the fresh productBean1 built above is discarded.
                     productBean2.setAmount(productBean2.getAmount() + spec.getAmount());
                     productBean2.setPart(productBean2.getPart() + spec.getPart());
                     productBean2.setShuang(productBean2.getShuang() + spec.getShuang());
-                    ELocalProductStore.getInstance().update(productBean2);
+                    ELocalProductStore.getInstance().updateBean(productBean2);
                 } else {
-                    ELocalProductStore.getInstance().insert(productBean1);
+                    ELocalProductStore.getInstance().addBean(productBean1);
                 }
             }
         }
         // Dismissing the detail dialog after adding also restarts scanning through its dismiss
         // listener.
-        refreshCartSummary(ELocalProductStore.getInstance().queryAll());
+        refreshCartSummary(ELocalProductStore.getInstance().loadAll());
         detailDialog.dismiss();
     }
 
@@ -256,7 +256,7 @@ public class ScanOrderActivity2 extends BaseActivity {
                 if (reserve > 0) {
                     if (!CommonUtils.isEmpty(keyword)) {
                         if (reserve > 1) {
-                            searchAdapter.setData(bean);
+                            searchAdapter.setProducts(bean);
                             searchAdapter.notifyDataSetChanged();
                             searchRecycler.setVisibility(View.VISIBLE);
                         } else {
@@ -265,7 +265,7 @@ public class ScanOrderActivity2 extends BaseActivity {
                         }
                     } else if (!CommonUtils.isEmpty(barcode)) {
                         if (reserve > 1) {
-                            listAdapter.setData(bean);
+                            listAdapter.setProducts(bean);
                             listAdapter.notifyDataSetChanged();
                             listRecycler.setVisibility(View.VISIBLE);
                             listDialog.show();
@@ -345,7 +345,7 @@ public class ScanOrderActivity2 extends BaseActivity {
                 if (pos < 0) {
                     return;
                 }
-                selectedProduct = listAdapter.getData().get(pos);
+                selectedProduct = listAdapter.getProducts().get(pos);
                 showProductDetail(selectedProduct);
                 listDialog.dismiss();
             }
@@ -365,8 +365,8 @@ public class ScanOrderActivity2 extends BaseActivity {
                 Message message = Message.obtain();
                 message.what = R.id.restart_preview;
                 if (captureFragment != null) {
-                    if (captureFragment.g() != null) {
-                        captureFragment.g().sendMessageDelayed(message, 1000);
+                    if (captureFragment.getHandler() != null) {
+                        captureFragment.getHandler().sendMessageDelayed(message, 1000);
                     }
                 }
             }
@@ -429,7 +429,7 @@ public class ScanOrderActivity2 extends BaseActivity {
                 if (pos < 0) {
                     return;
                 }
-                selectedProduct = searchAdapter.getData().get(pos);
+                selectedProduct = searchAdapter.getProducts().get(pos);
                 showProductDetail(selectedProduct);
                 searchDialog.dismiss();
             }
@@ -447,8 +447,8 @@ public class ScanOrderActivity2 extends BaseActivity {
                 Message message = Message.obtain();
                 message.what = R.id.restart_preview;
                 if (captureFragment != null) {
-                    if (captureFragment.g() != null) {
-                        captureFragment.g().sendMessageDelayed(message, 1000);
+                    if (captureFragment.getHandler() != null) {
+                        captureFragment.getHandler().sendMessageDelayed(message, 1000);
                     }
                 }
             }
@@ -473,7 +473,7 @@ public class ScanOrderActivity2 extends BaseActivity {
 
         cartRecycler = cartView.findViewById(R.id.recyclerView);
         cartAdapter = new ProductMallListAdapter(this);
-        cartAdapter.setActivity(this);
+        cartAdapter.setScanOrderActivity2(this);
         DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.line_bg_color_4), -1, getResources().getDimensionPixelSize(R.dimen.line_height));
         cartRecycler.addItemDecoration(itemDecoration);
         SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
@@ -482,28 +482,28 @@ public class ScanOrderActivity2 extends BaseActivity {
                 // 注意：哪边不想要菜单，那么不要添加即可。
                 SwipeMenuItem deleteItem = new SwipeMenuItem(ScanOrderActivity2.this);
                 // 各种文字和图标属性设置。
-                deleteItem.z(getResources().getDimensionPixelSize(R.dimen.item_height));
-                deleteItem.o(-1);
-                deleteItem.k(R.color.delete_bg);
+                deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.item_height));
+                deleteItem.setHeight(-1);
+                deleteItem.setBackground(R.color.delete_bg);
                 deleteItem.setText("删除");
-                deleteItem.u(getResources().getColor(R.color.line_bg_color_4));
-                rightMenu.a(deleteItem); // 在Item右侧添加一个菜单。
+                deleteItem.setTextColor(getResources().getColor(R.color.line_bg_color_4));
+                rightMenu.addMenuItem(deleteItem); // 在Item右侧添加一个菜单。
             }
         };
         cartRecycler.setSwipeMenuCreator(mSwipeMenuCreator);
         OnItemMenuClickListener mItemMenuClickListener = new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 // The row is deleted from the store by key first, and then the same position is
                 // removed from the adapter list and animated out. The position must still be valid
                 // in the adapter data.
-                ELocalProductStore.getInstance().delete(cartAdapter.getData().get(position).getKey());
-                cartAdapter.getData().remove(position);
+                ELocalProductStore.getInstance().deleteById(cartAdapter.getLocalProducts().get(position).getKey());
+                cartAdapter.getLocalProducts().remove(position);
                 cartAdapter.notifyItemRemoved(position);
-                refreshCartSummary(cartAdapter.getData());
+                refreshCartSummary(cartAdapter.getLocalProducts());
             }
         };
         cartRecycler.setOnItemMenuClickListener(mItemMenuClickListener);
@@ -512,9 +512,9 @@ public class ScanOrderActivity2 extends BaseActivity {
             public void onItemClick(View view, int postion) {
                 // This toggles the check flag on the adapter's item only; the store is not written
                 // here.
-                cartAdapter.getData().get(postion).setIsCheck(!cartAdapter.getData().get(postion).getIsCheck());
+                cartAdapter.getLocalProducts().get(postion).setIsCheck(!cartAdapter.getLocalProducts().get(postion).getIsCheck());
                 cartAdapter.notifyItemChanged(postion);
-                refreshCartSummary(cartAdapter.getData());
+                refreshCartSummary(cartAdapter.getLocalProducts());
             }
         });
 
@@ -528,13 +528,13 @@ public class ScanOrderActivity2 extends BaseActivity {
             public void onClick(View v) {
                 // This empties the whole local cart store and then reloads the adapter from it,
                 // which yields an empty list.
-                ELocalProductStore.getInstance().deleteAll();
-                cartAdapter.setData(ELocalProductStore.getInstance().queryAll());
+                ELocalProductStore.getInstance().clearAll();
+                cartAdapter.setLocalProducts(ELocalProductStore.getInstance().loadAll());
                 cartAdapter.notifyDataSetChanged();
-                refreshCartSummary(cartAdapter.getData());
+                refreshCartSummary(cartAdapter.getLocalProducts());
             }
         });
-        refreshCartSummary(ELocalProductStore.getInstance().queryAll());
+        refreshCartSummary(ELocalProductStore.getInstance().loadAll());
     }
 
     private void initTipDialog() {
@@ -557,8 +557,8 @@ public class ScanOrderActivity2 extends BaseActivity {
                 Message message = Message.obtain();
                 message.what = R.id.restart_preview;
                 if (captureFragment != null) {
-                    if (captureFragment.g() != null) {
-                        captureFragment.g().sendMessageDelayed(message, 1000);
+                    if (captureFragment.getHandler() != null) {
+                        captureFragment.getHandler().sendMessageDelayed(message, 1000);
                     }
                 }
             }
@@ -809,7 +809,7 @@ public class ScanOrderActivity2 extends BaseActivity {
         OvalImageView photo = detailDialogView.findViewById(R.id.photo);
         RequestBuilder builder;
         if (bean.getImg().size() > 0) {
-            RequestOptions options = new RequestOptions().z(getResources().getDrawable(R.drawable.empty));
+            RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.empty));
             builder = Glide.with(this).load("http://assets.example/shoes/" + bean.getImg().get(0)).apply(options);
         } else {
             builder = Glide.with(this).load(getResources().getDrawable(R.drawable.empty));
@@ -961,8 +961,8 @@ public class ScanOrderActivity2 extends BaseActivity {
         cartAdapter.setEnabled(multiSpec);
         // The cart is reloaded from the store every time it opens, so items added from the detail
         // dialog appear.
-        cartAdapter.setData(ELocalProductStore.getInstance().queryAll());
-        refreshCartSummary(cartAdapter.getData());
+        cartAdapter.setLocalProducts(ELocalProductStore.getInstance().loadAll());
+        refreshCartSummary(cartAdapter.getLocalProducts());
         cartRecycler.setLayoutManager(new LinearLayoutManager(this));
         cartRecycler.setAdapter(cartAdapter);
         CheckBox selectAll = cartView.findViewById(R.id.select_all);
@@ -971,11 +971,11 @@ public class ScanOrderActivity2 extends BaseActivity {
         selectAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                for (ELocalProductBean productBean : cartAdapter.getData()) {
+                for (ELocalProductBean productBean : cartAdapter.getLocalProducts()) {
                     productBean.setIsCheck(isChecked);
                 }
                 cartAdapter.notifyDataSetChanged();
-                refreshCartSummary(cartAdapter.getData());
+                refreshCartSummary(cartAdapter.getLocalProducts());
             }
         });
         ImageView imgClose = cartView.findViewById(R.id.close);
@@ -996,7 +996,7 @@ public class ScanOrderActivity2 extends BaseActivity {
                     // Placing an order needs an "addOrder" entry in the local permission store.
                     // When opened from an order, the cart instead returns result code 3 and
                     // closes.
-                    if (LocalPermissionBeanStore.getInstance().query("addOrder") != null) {
+                    if (LocalPermissionBeanStore.getInstance().findByName("addOrder") != null) {
                         Intent intent = new Intent(ScanOrderActivity2.this, AddOrderActivity2.class);
                         startActivity(intent);
                     } else {

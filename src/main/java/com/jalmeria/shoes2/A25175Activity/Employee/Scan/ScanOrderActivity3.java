@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.R;
+import com.jalmeria.shoes2.R;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,8 +32,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.OvalImageView;
 import com.daldalia.a25175utils.SpUtils;
@@ -239,8 +239,8 @@ public class ScanOrderActivity3 extends BaseActivity {
         captureFragment = new CaptureFragment();
         captureFragment.q(true);
         captureFragment.p(true);
-        CodeUtils.e(captureFragment, 2131493108);
-        captureFragment.n(scanCallback);
+        CodeUtils.setFragmentArgs(captureFragment, 2131493108);
+        captureFragment.setAnalyzeCallback(scanCallback);
         getSupportFragmentManager().beginTransaction().replace(2131296636, captureFragment).commit();
     }
 
@@ -278,8 +278,8 @@ public class ScanOrderActivity3 extends BaseActivity {
         detailDialog.setOnDismissListener(dialog -> {
             Message msg = Message.obtain();
             msg.what = 2131297041;
-            if (captureFragment != null && captureFragment.g() != null) {
-                captureFragment.g().sendMessageDelayed(msg, 1000);
+            if (captureFragment != null && captureFragment.getHandler() != null) {
+                captureFragment.getHandler().sendMessageDelayed(msg, 1000);
             }
         });
     }
@@ -342,8 +342,8 @@ public class ScanOrderActivity3 extends BaseActivity {
         codeDialog.setOnDismissListener(dialog -> {
             Message msg = Message.obtain();
             msg.what = 2131297041;
-            if (captureFragment != null && captureFragment.g() != null) {
-                captureFragment.g().sendMessageDelayed(msg, 1000);
+            if (captureFragment != null && captureFragment.getHandler() != null) {
+                captureFragment.getHandler().sendMessageDelayed(msg, 1000);
             }
         });
     }
@@ -389,8 +389,8 @@ public class ScanOrderActivity3 extends BaseActivity {
         searchDialog.setOnDismissListener(dialog -> {
             Message msg = Message.obtain();
             msg.what = 2131297041;
-            if (captureFragment != null && captureFragment.g() != null) {
-                captureFragment.g().sendMessageDelayed(msg, 1000);
+            if (captureFragment != null && captureFragment.getHandler() != null) {
+                captureFragment.getHandler().sendMessageDelayed(msg, 1000);
             }
         });
     }
@@ -419,8 +419,8 @@ public class ScanOrderActivity3 extends BaseActivity {
             ToastUtils.showText(" 二维码解析失败！");
             Message msg = Message.obtain();
             msg.what = 2131297041;
-            if (captureFragment != null && captureFragment.g() != null) {
-                captureFragment.g().sendMessageDelayed(msg, 1000);
+            if (captureFragment != null && captureFragment.getHandler() != null) {
+                captureFragment.getHandler().sendMessageDelayed(msg, 1000);
             }
         }
     };
@@ -550,19 +550,19 @@ public class ScanOrderActivity3 extends BaseActivity {
         cartRecyclerView.addItemDecoration(new DefaultItemDecoration(getResources().getColor(2131099999), -1, getResources().getDimensionPixelSize(2131165336)));
         cartRecyclerView.setSwipeMenuCreator((leftMenu, rightMenu, position) -> {
             SwipeMenuItem deleteItem = new SwipeMenuItem(ScanOrderActivity3.this);
-            deleteItem.z(getResources().getDimensionPixelSize(2131165339));
-            deleteItem.o(-1);
-            deleteItem.k(2131099948);
-            deleteItem.s("删除");
-            deleteItem.u(getResources().getColor(2131099999));
-            rightMenu.a(deleteItem);
+            deleteItem.setWidth(getResources().getDimensionPixelSize(2131165339));
+            deleteItem.setHeight(-1);
+            deleteItem.setBackground(2131099948);
+            deleteItem.setText("删除");
+            deleteItem.setTextColor(getResources().getColor(2131099999));
+            rightMenu.addMenuItem(deleteItem);
         });
         // The key is read from the adapter's list before the row is removed, because the removal
         // shifts later rows into pos.
         cartRecyclerView.setOnItemMenuClickListener((menuBridge, pos) -> {
-            menuBridge.a();
-            menuBridge.b();
-            menuBridge.c();
+            menuBridge.closeMenu();
+            menuBridge.getDirection();
+            menuBridge.getPosition();
             // The store deletion comes first, so reopening the cart, which reloads from the store,
             // stays consistent with the list.
             EOrderProductStore.getInstance().deleteById(cartAdapter.getOrderProductList().get(pos).getKey());
@@ -654,10 +654,10 @@ public class ScanOrderActivity3 extends BaseActivity {
     public void showProductDetail(ProductBean product) {
         OvalImageView productImage = detailDialogView.findViewById(2131296697);
         if (product.getImg().size() > 0) {
-            g_2 options = new g_2().z(getResources().getDrawable(2131230930));
-            d_2.G(this).r("http://files.example/shoes/" + product.getImg().get(0)).b(options).A(productImage);
+            RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(2131230930));
+            Glide.with(this).load("http://files.example/shoes/" + product.getImg().get(0)).apply(options).into(productImage);
         } else {
-            d_2.G(this).g(getResources().getDrawable(2131230930)).A(productImage);
+            Glide.with(this).load(getResources().getDrawable(2131230930)).into(productImage);
         }
         TextView nameLabel = detailDialogView.findViewById(2131296958);
         nameLabel.setText(product.getName());
@@ -929,11 +929,11 @@ public class ScanOrderActivity3 extends BaseActivity {
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 if (flashOn) {
                     flashOn = false;
-                    CodeUtils.d(flashOn);
+                    CodeUtils.isLightEnable(flashOn);
                     iv_light.setImageDrawable(getResources().getDrawable(2131624038));
                 } else {
                     flashOn = true;
-                    CodeUtils.d(flashOn);
+                    CodeUtils.isLightEnable(flashOn);
                     iv_light.setImageDrawable(getResources().getDrawable(2131624037));
                 }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-import androidx.appcompat.R;
+import com.jalmeria.shoes2.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;

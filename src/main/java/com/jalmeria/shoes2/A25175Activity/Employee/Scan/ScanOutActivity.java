@@ -123,8 +123,8 @@ public class ScanOutActivity extends BaseActivity {
             // The restart message is scheduled only when the fragment exists and g() is non-null.
             // Without a camera (switch off or permission denied) nothing is sent and no exception
             // is thrown.
-            if (captureFragment != null && captureFragment.g() != null) {
-                captureFragment.g().sendMessageDelayed(msg, 1000);
+            if (captureFragment != null && captureFragment.getHandler() != null) {
+                captureFragment.getHandler().sendMessageDelayed(msg, 1000);
             }
             playBgm();
         }
@@ -289,7 +289,7 @@ public class ScanOutActivity extends BaseActivity {
         // 指定扫码界面布局
         CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera);
         // 设置二维码解析回调
-        captureFragment.n(analyzeCallback);
+        captureFragment.setAnalyzeCallback(analyzeCallback);
         // replace keeps a single fragment in the container even when openCamera runs again and
         // creates a new one.
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
@@ -450,8 +450,8 @@ public class ScanOutActivity extends BaseActivity {
                 msg.what = R.id.restart_preview;
                 // The preview restart is delayed 1000 ms, so the same code is not read again at
                 // once.
-                if (captureFragment != null && captureFragment.g() != null) {
-                    captureFragment.g().sendMessageDelayed(msg, 1000);
+                if (captureFragment != null && captureFragment.getHandler() != null) {
+                    captureFragment.getHandler().sendMessageDelayed(msg, 1000);
                 }
             }
 

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.statusbar.StatusBarUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
@@ -37,12 +37,12 @@ import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.MaterialManagerModel;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
-import com.uuzuche.lib_zxing.activity.a;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import photo.take.model.result.PhotoResult;
+import org.devio.takephoto.model.TResult;
 
 import org.devio.takephoto.app.TakePhotoActivity;
 
@@ -74,7 +74,7 @@ public class ScanReceiveOutActivity extends TakePhotoActivity {
     private CaptureFragment captureFragment;
     private String shoesToken;
 
-    private org.devio.takephoto.app.a photoManager;
+    private org.devio.takephoto.app.TakePhoto photoManager;
     private BaseHttpObserver<String> empOutRecordObserver;
 
     @Override
@@ -85,7 +85,7 @@ public class ScanReceiveOutActivity extends TakePhotoActivity {
         ButterKnife.bind(this);
         // The token may be null if none is stored. It is passed unchanged to empOutRecord.
         shoesToken = SpUtils.getInstance(this).getString("shoes_token", null);
-        photoManager = this.K();
+        photoManager = this.getTakePhoto();
         // "isScan" defaults to "1", so the camera shows on first use. This class only ever writes
         // "0" or "1".
         String index = SpUtils.getInstance(this).getString("isScan", "1");
@@ -132,7 +132,7 @@ public class ScanReceiveOutActivity extends TakePhotoActivity {
                 // Only Enter's key-up triggers, so one press opens the detail screen once. Other
                 // keys return false so normal editing still works.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
-                    if(StringUtils.isEmpty(et_code.getText().toString())){
+                    if(CommonUtils.isEmpty(et_code.getText().toString())){
                         ToastUtils.show("请输入二维码序号！");
                     } else {
                         Intent intent = new Intent(ScanReceiveOutActivity.this, ReceiveOutDetailActivity.class);
@@ -157,9 +157,9 @@ public class ScanReceiveOutActivity extends TakePhotoActivity {
         captureFragment.q(false);
         captureFragment.p(true);
         // 为二维码扫描界面设置定制化界面
-        a.e(captureFragment, R.layout.customize_scan_container);
+        CodeUtils.setFragmentArgs(captureFragment, R.layout.customize_scan_container);
 
-        captureFragment.n(scanResultListener);
+        captureFragment.setAnalyzeCallback(scanResultListener);
 
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
     }
@@ -172,8 +172,8 @@ public class ScanReceiveOutActivity extends TakePhotoActivity {
             @Override
             public void next(String sysResponse, int startId) {
 
-                showToast("领料成功！");
-                finishReceive();
+                showSuccessMessage("领料成功！");
+                notifySuccess();
             }
 
             @Override
@@ -185,8 +185,8 @@ public class ScanReceiveOutActivity extends TakePhotoActivity {
                 Message message = Message.obtain();
                 message.what = R.id.restart_preview;
                 if (captureFragment != null) {
-                    if (captureFragment.g() != null) {
-                        captureFragment.g().sendMessageDelayed(message, 1000);
+                    if (captureFragment.getHandler() != null) {
+                        captureFragment.getHandler().sendMessageDelayed(message, 1000);
                     }
                 }
             }
@@ -194,7 +194,7 @@ public class ScanReceiveOutActivity extends TakePhotoActivity {
             @Override
             public void error(ApiException e) {
                 ToastUtils.show(e.toString());
-                restartScan();
+                notifyFailure();
             }
         };
         MaterialManagerModel.getInstance().empOutRecord(shoesToken, materialOrderId, empOutRecordObserver);
@@ -217,27 +217,27 @@ public class ScanReceiveOutActivity extends TakePhotoActivity {
     }
 
     /**
-     * Shared by the camera fragment and by decoding a picked image in a(PhotoResult).
+     * Shared by the camera fragment and by decoding a picked image in takeSuccess(TResult).
      */
-    a.a_2 scanResultListener = new a.a_2() {
+    CodeUtils.AnalyzeCallback scanResultListener = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             ToastUtils.show(" 二维码解析失败！");
 
-            // On failure, restart_preview is posted after 1000 ms and restartScan is also called.
+            // On failure, restart_preview is posted after 1000 ms and notifyFailure is also called.
             Message message = Message.obtain();
             message.what = R.id.restart_preview;
             if (captureFragment != null) {
-                if (captureFragment.g() != null) {
-                    captureFragment.g().sendMessageDelayed(message, 1000);
+                if (captureFragment.getHandler() != null) {
+                    captureFragment.getHandler().sendMessageDelayed(message, 1000);
                 }
             }
 
-            restartScan();
+            notifyFailure();
         }
 
         @Override
-        public void b(Bitmap bitmap, String result) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result) {
             // The code is shown in the input and sent the same way as typed entry.
             et_code.setText(result);
             Intent intent = new Intent(ScanReceiveOutActivity.this, ReceiveOutDetailActivity.class);
@@ -248,15 +248,15 @@ public class ScanReceiveOutActivity extends TakePhotoActivity {
     };
 
     @Override
-    public void a(PhotoResult takeResult) {
-        super.a(takeResult);
+    public void takeSuccess(TResult takeResult) {
+        super.takeSuccess(takeResult);
         // Decodes the original image path through the same listener as the camera.
-        a.a(takeResult.getImage().getOriginalPath(), scanResultListener);
+        CodeUtils.analyzeBitmap(takeResult.getImage().getOriginalPath(), scanResultListener);
     }
 
     @OnClick(R.id.iv_selectImg)
     public void iv_selectImg(){
-        photoManager.n();
+        photoManager.onPickFromGallery();
     }
 
     @OnClick({R.id.iv_light})
@@ -265,11 +265,11 @@ public class ScanReceiveOutActivity extends TakePhotoActivity {
         if (checkbox2.isChecked()) {
             if (this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 if (flashOn) {
-                    a.d(false);
+                    CodeUtils.isLightEnable(false);
                     iv_light.setImageDrawable(getResources().getDrawable(R.mipmap.light_off));
                     flashOn = false;
                 } else {
-                    a.d(true);
+                    CodeUtils.isLightEnable(true);
                     iv_light.setImageDrawable(getResources().getDrawable(R.mipmap.light_on));
                     flashOn = true;
                 }
@@ -280,13 +280,13 @@ public class ScanReceiveOutActivity extends TakePhotoActivity {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void takeCancel() {
+        super.takeCancel();
     }
 
     @Override
-    public void f(PhotoResult result, String errMsg) {
-        super.f(result, errMsg);
+    public void takeFail(TResult result, String errMsg) {
+        super.takeFail(result, errMsg);
         System.out.println(errMsg);
     }
 

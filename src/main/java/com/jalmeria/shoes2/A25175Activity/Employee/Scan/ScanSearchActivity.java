@@ -372,4 +372,26 @@ public class ScanSearchActivity extends BaseActivity {
         };
         MeterManagerModel.getInstance().searchProcessScanRecord(token, shoesCmp, scanCode, recordObserver);
     }
+
+    /** Marks a record's bag code as to be printed (the bag-code button of the meter record adapter), then reloads. */
+    public void printBagCode(String bagEffect) { // 发送套袋码
+        showLoading("");
+        MeterManagerModel.getInstance().setNeedTprint(token, bagEffect, new BaseHttpObserver<String>() {
+            @Override
+            public void next(String s, int total) {
+                ToastUtils.show("套袋码打印成功！");
+                searchFirstPage(1);
+            }
+
+            @Override
+            public void complete() {
+                dismissLoading();
+            }
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.show(e.toString());
+            }
+        });
+    }
 }

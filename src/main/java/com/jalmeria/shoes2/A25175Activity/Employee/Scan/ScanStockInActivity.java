@@ -1,5 +1,6 @@
 package com.jalmeria.shoes2.A25175Activity.Employee.Scan;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -33,7 +34,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.d_2;
+import com.bumptech.glide.Glide;
 
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.OvalImageView;
@@ -620,7 +621,7 @@ public class ScanStockInActivity extends BaseActivity {
         cartDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
         cartRecyclerView = (SwipeRecyclerView) cartDialogView.findViewById(2131297015);
         cartAdapter = new StockInProductAdapter(this);
-        cartAdapter.setActivity(this);
+        cartAdapter.setScanActivity(this);
         DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.a25175_gray_line_item),
                 Color.WHITE,
                 getResources().getDimensionPixelSize(R.dimen.a25175_gray_line_item_height));
@@ -632,26 +633,26 @@ public class ScanStockInActivity extends BaseActivity {
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
 
                 SwipeMenuItem padding = new SwipeMenuItem(ScanStockInActivity.this);
-                padding.z(getResources().getDimensionPixelSize(R.dimen.a25175_72px));
-                padding.o(-1);
-                padding.k(R.color.a25175_colorPrimary);
+                padding.setWidth(getResources().getDimensionPixelSize(R.dimen.a25175_72px));
+                padding.setHeight(-1);
+                padding.setBackground(R.color.a25175_colorPrimary);
                 padding.setText("删除");
-                padding.u(getResources().getColor(R.color.a25175_gray_line_item));
-                rightMenu.a(padding);
+                padding.setTextColor(getResources().getColor(R.color.a25175_gray_line_item));
+                rightMenu.addMenuItem(padding);
             }
         });
 
         cartRecyclerView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 //根据索引提供数据的key删除即可
-                EStockInProductStore.getInstance().deleteById(cartAdapter.getData().get(adapterPosition).getKey());
-                cartAdapter.getData().remove(adapterPosition);
+                EStockInProductStore.getInstance().deleteById(cartAdapter.getProducts().get(adapterPosition).getKey());
+                cartAdapter.getProducts().remove(adapterPosition);
                 cartAdapter.notifyItemRemoved(adapterPosition);
-                updateCartSummary(cartAdapter.getData());
+                updateCartSummary(cartAdapter.getProducts());
             }
         });
 
@@ -659,9 +660,9 @@ public class ScanStockInActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int adapterPosition) {
                 //选中或取消选中，并更新购物车
-                cartAdapter.getData().get(adapterPosition).setIsCheck(!cartAdapter.getData().get(adapterPosition).getIsCheck());
+                cartAdapter.getProducts().get(adapterPosition).setIsCheck(!cartAdapter.getProducts().get(adapterPosition).getIsCheck());
                 cartAdapter.notifyItemChanged(adapterPosition);
-                updateCartSummary(cartAdapter.getData());
+                updateCartSummary(cartAdapter.getProducts());
             }
         });
 
@@ -677,9 +678,9 @@ public class ScanStockInActivity extends BaseActivity {
                 EStockInProductStore.getInstance().clearAll();
                 // The adapter is reloaded from the emptied store so the list and the totals match
                 // it.
-                cartAdapter.setData(EStockInProductStore.getInstance().loadAll());
+                cartAdapter.setProducts(EStockInProductStore.getInstance().loadAll());
                 cartAdapter.notifyDataSetChanged();
-                updateCartSummary(cartAdapter.getData());
+                updateCartSummary(cartAdapter.getProducts());
             }
         });
 
@@ -787,9 +788,9 @@ public class ScanStockInActivity extends BaseActivity {
     public void tv_cart() {
         // Every open reloads the cart from the store, sets a fresh layout manager and replaces the
         // previous listeners.
-        cartAdapter.setPieceMode(isPieceMode);
-        cartAdapter.setData(EStockInProductStore.getInstance().loadAll());
-        updateCartSummary(cartAdapter.getData());
+        cartAdapter.setSelectMode(isPieceMode);
+        cartAdapter.setProducts(EStockInProductStore.getInstance().loadAll());
+        updateCartSummary(cartAdapter.getProducts());
         cartRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         cartRecyclerView.setAdapter(cartAdapter);
         CheckBox checkBox = cartDialogView.findViewById(2131296453);
@@ -798,11 +799,11 @@ public class ScanStockInActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Select-all sets the flag on every line in the adapter list and then recomputes
                 // the totals.
-                for (EStockInProductBean bean : cartAdapter.getData()) {
+                for (EStockInProductBean bean : cartAdapter.getProducts()) {
                     bean.setIsCheck(isChecked);
                 }
                 cartAdapter.notifyDataSetChanged();
-                updateCartSummary(cartAdapter.getData());
+                updateCartSummary(cartAdapter.getProducts());
             }
         });
 
@@ -854,17 +855,17 @@ public class ScanStockInActivity extends BaseActivity {
         //图片
         OvalImageView productImg = (OvalImageView) productDialogView.findViewById(R.id.product_img);
         if (productBean.getImg().size() > 0) {
-            c.b.a.v.g_2 imageOptions = new c.b.a.v.g_2().z(getResources().getDrawable(R.drawable.default_goods_pic));
-            d_2.G(this)
+            RequestOptions imageOptions = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.default_goods_pic));
+            Glide.with(this)
                     //传个String 类型的URL
-                    .r("http://img.example/shoes/" + productBean.getImg().get(0))
-                    .b(imageOptions)
-                    .A(productImg);
+                    .load("http://img.example/shoes/" + productBean.getImg().get(0))
+                    .apply(imageOptions)
+                    .into(productImg);
         } else {
             //默认图片
-            d_2.G(this)
-                    .g(getResources().getDrawable(R.drawable.default_goods_pic))
-                    .A(productImg);
+            Glide.with(this)
+                    .load(getResources().getDrawable(R.drawable.default_goods_pic))
+                    .into(productImg);
         }
         //name
         TextView productName = productDialogView.findViewById(R.id.product_name);

@@ -32,8 +32,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.OvalImageView;
 import com.daldalia.a25175utils.SpUtils;
@@ -457,8 +457,8 @@ public class ScanStockOutActivity extends BaseActivity {
             Message m = Message.obtain();
             m.what = R.id.restart_preview;
             if (captureFragment != null) {
-                if (captureFragment.g() != null) {
-                    captureFragment.g().sendMessageDelayed(m, 1000);
+                if (captureFragment.getHandler() != null) {
+                    captureFragment.getHandler().sendMessageDelayed(m, 1000);
                 }
             }
         }
@@ -522,8 +522,8 @@ public class ScanStockOutActivity extends BaseActivity {
                 Message m = Message.obtain();
                 m.what = R.id.restart_preview;
                 if (captureFragment != null) {
-                    if (captureFragment.g() != null) {
-                        captureFragment.g().sendMessageDelayed(m, 1000);
+                    if (captureFragment.getHandler() != null) {
+                        captureFragment.getHandler().sendMessageDelayed(m, 1000);
                     }
                 }
             }
@@ -603,8 +603,8 @@ public class ScanStockOutActivity extends BaseActivity {
                 Message m = Message.obtain();
                 m.what = R.id.restart_preview;
                 if (captureFragment != null) {
-                    if (captureFragment.g() != null) {
-                        captureFragment.g().sendMessageDelayed(m, 1000);
+                    if (captureFragment.getHandler() != null) {
+                        captureFragment.getHandler().sendMessageDelayed(m, 1000);
                     }
                 }
             }
@@ -642,14 +642,14 @@ public class ScanStockOutActivity extends BaseActivity {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem menuItem = new SwipeMenuItem(ScanStockOutActivity.this);
-                menuItem.z(
+                menuItem.setWidth(
                         getResources().getDimensionPixelSize(R.dimen.dp_60));
-                menuItem.o(-1);
-                menuItem.k(R.color.red);
-                menuItem.s("删除");
-                menuItem.u(getResources().getColor(R.color.white));
+                menuItem.setHeight(-1);
+                menuItem.setBackground(R.color.red);
+                menuItem.setText("删除");
+                menuItem.setTextColor(getResources().getColor(R.color.white));
                 //添加到右侧
-                rightMenu.a(menuItem);
+                rightMenu.addMenuItem(menuItem);
             }
         };
         cartRecyclerView.setSwipeMenuCreator(mSwipeMenuCreator);
@@ -657,9 +657,9 @@ public class ScanStockOutActivity extends BaseActivity {
         OnItemMenuClickListener mItemMenuClickListener = new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 // The key is read and deleted from the store before the row leaves the adapter
                 // list, because position indexes that list. Swapping these steps would delete the
                 // wrong row or go out of range.
@@ -731,8 +731,8 @@ public class ScanStockOutActivity extends BaseActivity {
                 Message m = Message.obtain();
                 m.what = R.id.restart_preview;
                 if (captureFragment != null) {
-                    if (captureFragment.g() != null) {
-                        captureFragment.g().sendMessageDelayed(m, 1000);
+                    if (captureFragment.getHandler() != null) {
+                        captureFragment.getHandler().sendMessageDelayed(m, 1000);
                     }
                 }
             }
@@ -861,16 +861,16 @@ public class ScanStockOutActivity extends BaseActivity {
         // A product without images shows the default picture. The default also serves as the
         // placeholder while a remote image loads.
         if (productBean.getImg().size() > 0) {
-            g_2 options = new g_2()
-                    .z(getResources().getDrawable(R.drawable.pic_default));
-            d_2.G(ScanStockOutActivity.this)
-                    .r("http://images.example/shoes/" + productBean.getImg().get(0))
-                    .b(options)
-                    .A(image);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(getResources().getDrawable(R.drawable.pic_default));
+            Glide.with(ScanStockOutActivity.this)
+                    .load("http://images.example/shoes/" + productBean.getImg().get(0))
+                    .apply(options)
+                    .into(image);
         } else {
-            d_2.G(ScanStockOutActivity.this)
-                    .g(getResources().getDrawable(R.drawable.pic_default))
-                    .A(image);
+            Glide.with(ScanStockOutActivity.this)
+                    .load(getResources().getDrawable(R.drawable.pic_default))
+                    .into(image);
         }
 
         TextView name = (TextView) productDetailView.findViewById(R.id.name);
@@ -1047,7 +1047,7 @@ public class ScanStockOutActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (!isOrderMode) {
-                    if (LocalPermissionBeanStore.getInstance().getPermission("addOrder") != null) {
+                    if (LocalPermissionBeanStore.getInstance().findByName("addOrder") != null) {
                         Intent intent = new Intent(ScanStockOutActivity.this, AddOrderActivity2.class);
                         startActivity(intent);
                     } else {

@@ -34,9 +34,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.d_2;
-import c.b.a.m;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.OvalImageView;
 import com.daldalia.a25175utils.SpUtils;
@@ -110,8 +111,8 @@ public class ScanStockTransferActivity extends BaseActivity {
             // camera was never opened.
             Message message = Message.obtain();
             message.what = R.id.ib_retry;
-            if (captureFragment != null && captureFragment.g() != null) {
-                captureFragment.g().sendMessageDelayed(message, 1000);
+            if (captureFragment != null && captureFragment.getHandler() != null) {
+                captureFragment.getHandler().sendMessageDelayed(message, 1000);
             }
         }
     };
@@ -375,11 +376,11 @@ public class ScanStockTransferActivity extends BaseActivity {
         if (checkbox.isChecked()) {
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 if (lightOn) {
-                    CodeUtils.d(false);
+                    CodeUtils.isLightEnable(false);
                     iv_light.setImageDrawable(getResources().getDrawable(R.mipmap.open_light));
                     lightOn = false;
                 } else {
-                    CodeUtils.d(true);
+                    CodeUtils.isLightEnable(true);
                     iv_light.setImageDrawable(getResources().getDrawable(R.mipmap.close_light));
                     lightOn = true;
                 }
@@ -396,8 +397,8 @@ public class ScanStockTransferActivity extends BaseActivity {
         captureFragment = new CaptureFragment();
         captureFragment.q(true);
         captureFragment.p(true);
-        CodeUtils.e(captureFragment, R.layout.scan_view);
-        captureFragment.n(analyzeCallback);
+        CodeUtils.setFragmentArgs(captureFragment, R.layout.scan_view);
+        captureFragment.setAnalyzeCallback(analyzeCallback);
 
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
     }
@@ -405,16 +406,16 @@ public class ScanStockTransferActivity extends BaseActivity {
     public void showProductSpec(ProductBean bean) {
         //设置商品图标
         OvalImageView imageView = specDialogView.findViewById(R.id.iv_img);
-        m request;
+        RequestBuilder<Drawable> request;
         // Only the first image is used. An empty list builds the request from icon_default instead
         // of a URL, and getImg() must not be null.
         if (bean.getImg().size() > 0) {
-            g_2 options = new g_2().z(getResources().getDrawable(R.drawable.icon_default));
-            request = d_2.G(this).r("http://cdn.example/shoes/" + bean.getImg().get(0)).b(options);
+            RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.icon_default));
+            request = Glide.with(this).load("http://cdn.example/shoes/" + bean.getImg().get(0)).apply(options);
         } else {
-            request = d_2.G(this).g(getResources().getDrawable(R.drawable.icon_default));
+            request = Glide.with(this).load(getResources().getDrawable(R.drawable.icon_default));
         }
-        request.A(imageView);
+        request.into(imageView);
         //名称
         TextView name = specDialogView.findViewById(R.id.name);
         name.setText(bean.getName());
@@ -555,14 +556,14 @@ public class ScanStockTransferActivity extends BaseActivity {
                 // spec at a different price becomes a separate entry. On a match, only amount,
                 // part and shuang are added onto the stored entry, and the bean built above is not
                 // stored.
-                if (EStockTransferStore.getInstance().contains(bean.getId(), specsBean.getId(), specsBean.getPrice())) {
-                    EStockTransferBean bean1 = EStockTransferStore.getInstance().get(bean.getId(), specsBean.getId(), specsBean.getPrice());
+                if (EStockTransferStore.getInstance().exists(bean.getId(), specsBean.getId(), specsBean.getPrice())) {
+                    EStockTransferBean bean1 = EStockTransferStore.getInstance().find(bean.getId(), specsBean.getId(), specsBean.getPrice());
                     bean1.setAmount(bean1.getAmount() + specsBean.getAmount());
                     bean1.setPart(bean1.getPart() + specsBean.getPart());
                     bean1.setShuang(bean1.getShuang() + specsBean.getShuang());
                     EStockTransferStore.getInstance().update(bean1);
                 } else {
-                    EStockTransferStore.getInstance().add(eStockInProductBean);
+                    EStockTransferStore.getInstance().insert(eStockInProductBean);
                 }
             }
         }
@@ -654,12 +655,12 @@ public class ScanStockTransferActivity extends BaseActivity {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Once the dialog closes, a message with what = R.id.ib_retry is sent through
-                // captureFragment.g() one second later. captureFragment stays null until
+                // captureFragment.getHandler() one second later. captureFragment stays null until
                 // openCamera runs, so nothing is sent if scanning was never started.
                 Message message = Message.obtain();
                 message.what = R.id.ib_retry;
-                if (captureFragment != null && captureFragment.g() != null) {
-                    captureFragment.g().sendMessageDelayed(message, 1000);
+                if (captureFragment != null && captureFragment.getHandler() != null) {
+                    captureFragment.getHandler().sendMessageDelayed(message, 1000);
                 }
             }
         });
@@ -693,43 +694,43 @@ public class ScanStockTransferActivity extends BaseActivity {
         //设置侧滑删除
         cartRecycler.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void a(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 SwipeMenuItem leftMenuItem2 = new SwipeMenuItem(ScanStockTransferActivity.this);
-                leftMenuItem2.z(ScanStockTransferActivity.this.getResources().getDimensionPixelSize(R.dimen.size4));
-                leftMenuItem2.o(Color.WHITE);
-                leftMenuItem2.k(R.color.app_bg_color2);
-                leftMenuItem2.s("删除");
-                leftMenuItem2.u(getResources().getColor(R.color.dividerColor));
-                rightMenu.a(leftMenuItem2);
+                leftMenuItem2.setWidth(ScanStockTransferActivity.this.getResources().getDimensionPixelSize(R.dimen.size4));
+                leftMenuItem2.setHeight(Color.WHITE);
+                leftMenuItem2.setBackground(R.color.app_bg_color2);
+                leftMenuItem2.setText("删除");
+                leftMenuItem2.setTextColor(getResources().getColor(R.color.dividerColor));
+                rightMenu.addMenuItem(leftMenuItem2);
             }
         });
         //点击删除
         cartRecycler.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
-            public void a(SwipeMenuBridge menuBridge, int position) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+            public void onItemClick(SwipeMenuBridge menuBridge, int position) {
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 // The key is read before remove(position), because after removal the position
                 // points at the next item.
-                EStockTransferStore.getInstance().delete(cartAdapter.getData().get(position).getKey());
-                cartAdapter.getData().remove(position);
+                EStockTransferStore.getInstance().deleteById(cartAdapter.getItems().get(position).getKey());
+                cartAdapter.getItems().remove(position);
                 cartAdapter.notifyItemRemoved(position);
-                updateCartSummary(cartAdapter.getData());
+                updateCartSummary(cartAdapter.getItems());
             }
         });
         //点击勾选
         cartRecycler.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // Tapping a row toggles whether it counts toward the selected count and total.
-                if (cartAdapter.getData().get(position).getIsCheck()) {
-                    cartAdapter.getData().get(position).setIsCheck(false);
+                if (cartAdapter.getItems().get(position).getIsCheck()) {
+                    cartAdapter.getItems().get(position).setIsCheck(false);
                 } else {
-                    cartAdapter.getData().get(position).setIsCheck(true);
+                    cartAdapter.getItems().get(position).setIsCheck(true);
                 }
                 cartAdapter.notifyItemChanged(position);
-                updateCartSummary(cartAdapter.getData());
+                updateCartSummary(cartAdapter.getItems());
             }
         });
         //总价
@@ -746,10 +747,10 @@ public class ScanStockTransferActivity extends BaseActivity {
             public void onClick(View v) {
                 // The store is cleared first and the adapter reloaded from it, so both hold the
                 // same empty list.
-                EStockTransferStore.getInstance().clear();
-                cartAdapter.setData(EStockTransferStore.getInstance().getAll());
+                EStockTransferStore.getInstance().deleteAll();
+                cartAdapter.setItems(EStockTransferStore.getInstance().getAll());
                 cartAdapter.notifyDataSetChanged();
-                updateCartSummary(cartAdapter.getData());
+                updateCartSummary(cartAdapter.getItems());
             }
         });
         //更新
@@ -789,14 +790,14 @@ public class ScanStockTransferActivity extends BaseActivity {
     @OnClick(R.id.tv_cart)
     public void tv_cart() {
         if (amountMode) {
-            cartAdapter.setAmountMode(true);
+            cartAdapter.setEditable(true);
         } else {
-            cartAdapter.setAmountMode(false);
+            cartAdapter.setEditable(false);
         }
         // Adapter data and the layout manager are set again each time the cart opens, so the list
         // always reflects the store's current contents.
-        cartAdapter.setData(EStockTransferStore.getInstance().getAll());
-        updateCartSummary(cartAdapter.getData());
+        cartAdapter.setItems(EStockTransferStore.getInstance().getAll());
+        updateCartSummary(cartAdapter.getItems());
         cartRecycler.setLayoutManager(new LinearLayoutManager(this));
         cartRecycler.setAdapter(cartAdapter);
 
@@ -806,11 +807,11 @@ public class ScanStockTransferActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Sets every entry to the new state, overriding single ticks, then refreshes the
                 // totals.
-                for (EStockTransferBean bean : cartAdapter.getData()) {
+                for (EStockTransferBean bean : cartAdapter.getItems()) {
                     bean.setIsCheck(isChecked);
                 }
                 cartAdapter.notifyDataSetChanged();
-                updateCartSummary(cartAdapter.getData());
+                updateCartSummary(cartAdapter.getItems());
             }
 
         });
@@ -831,7 +832,7 @@ public class ScanStockTransferActivity extends BaseActivity {
                 // Outside the order flow, opening AddOrderActivity2 needs an addOrder permission
                 // entry, and this screen stays open beneath it.
                 if (!fromOrder) {
-                    if (LocalPermissionBeanStore.getInstance().getPermission("addOrder") != null) {
+                    if (LocalPermissionBeanStore.getInstance().findByName("addOrder") != null) {
                         Intent intent = new Intent(ScanStockTransferActivity.this, AddOrderActivity2.class);
                         startActivity(intent);
                     } else {
@@ -996,8 +997,8 @@ public class ScanStockTransferActivity extends BaseActivity {
                 // Same delayed ib_retry message as when the spec dialog closes.
                 Message message = Message.obtain();
                 message.what = R.id.ib_retry;
-                if (captureFragment != null && captureFragment.g() != null) {
-                    captureFragment.g().sendMessageDelayed(message, 1000);
+                if (captureFragment != null && captureFragment.getHandler() != null) {
+                    captureFragment.getHandler().sendMessageDelayed(message, 1000);
                 }
             }
         });
@@ -1119,8 +1120,8 @@ public class ScanStockTransferActivity extends BaseActivity {
                 // Same delayed ib_retry message as when the spec dialog closes.
                 Message message = Message.obtain();
                 message.what = R.id.ib_retry;
-                if (captureFragment != null && captureFragment.g() != null) {
-                    captureFragment.g().sendMessageDelayed(message, 1000);
+                if (captureFragment != null && captureFragment.getHandler() != null) {
+                    captureFragment.getHandler().sendMessageDelayed(message, 1000);
                 }
             }
         });

@@ -19,16 +19,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.ToastUtils;
-import com.daldalia.a25175utils.DateRangePicker;
+import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Adapter.Office.SortListAdapter;
 import com.jalmeria.shoes2.A25175Adapter.Stock.CustomerStockOutStatisticAdapter;
@@ -38,7 +38,7 @@ import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.WareHouseManagerModel;
 
-import ui.widget.refresh.header.ClassicRefreshHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class CustomerStockOutStatisticActivity extends BaseActivity {
     private CustomerStockOutStatisticAdapter adapter;
     private BaseHttpObserver<CustomerStockOutProductBean> observer;
 
-    private DateRangePicker datePicker;
+    private CalendarPickerDialog datePicker;
 
 
     private SortListAdapter sortAdapter;
@@ -160,19 +160,19 @@ public class CustomerStockOutStatisticActivity extends BaseActivity {
     }
 
     private void setupRefresh() {
-        refreshLayout.u(new ClassicRefreshHeader(this));
-        refreshLayout.E(new b_2(this));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(@NonNull final j_2 refreshlayout) {
+            public void onRefresh(@NonNull final RefreshLayout refreshlayout) {
                 items = new ArrayList<>();
                 loadData(1);
-                refreshlayout.H();
+                refreshlayout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Page count is the ceiling of total over the page size of 10 used in loadData.
                 // For example, 25 records gives 2 full pages plus 1, so 3.
                 int tp = total / 10;
@@ -188,7 +188,7 @@ public class CustomerStockOutStatisticActivity extends BaseActivity {
                     loadData(page + 1);
                 }
 
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
 
@@ -261,7 +261,7 @@ public class CustomerStockOutStatisticActivity extends BaseActivity {
     private void requestPage(String token, int page, String pageSize, String start, String end
             , String no, String name, String cusNo, String cusName, String color, String size) {
         this.page = page;
-        showLoadingDialog("");
+        showLoading("");
 
         // The previous observer is disposed before it is replaced, so an earlier response is not
         // appended alongside a newer one.
@@ -277,7 +277,7 @@ public class CustomerStockOutStatisticActivity extends BaseActivity {
                     for (CustomerStockOutProductBean.DataBean item : bean.getData()) {
                         items.add(item);
                     }
-                    adapter.setData(items);
+                    adapter.setDataList(items);
                     adapter.notifyDataSetChanged();
 
                     // Total is updated only when the response has records.
@@ -295,7 +295,7 @@ public class CustomerStockOutStatisticActivity extends BaseActivity {
 
             @Override
             public void complete() {
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
@@ -313,7 +313,7 @@ public class CustomerStockOutStatisticActivity extends BaseActivity {
         rv_order_list.setLayoutManager(new LinearLayoutManager(this));//添加布局管理器
         rv_order_list.setAdapter(adapter);//绑定适配器
 
-        adapter.setOnItemClickListener(new CustomerStockOutStatisticAdapter.CustomerStockOutListener() {
+        adapter.setListener(new CustomerStockOutStatisticAdapter.CustomerStockOutListener() {
             @Override
             public void onItemClick(View v) {
                 int p = rv_order_list.getChildAdapterPosition(v);
@@ -328,7 +328,7 @@ public class CustomerStockOutStatisticActivity extends BaseActivity {
 
     private void setupDatePicker() {
         String endTime = DateUtils.getCurrentDate("-", "-", "");
-        datePicker = new DateRangePicker(CustomerStockOutStatisticActivity.this, new DateRangePicker.DateRangeListener() {
+        datePicker = new CalendarPickerDialog(CustomerStockOutStatisticActivity.this, new CalendarPickerDialog.DateSelectListener() {
             @Override
             public void onDateSelected(String start, String end) {
                 // The picker gives date-only strings. The time suffixes are added here to match
@@ -338,7 +338,7 @@ public class CustomerStockOutStatisticActivity extends BaseActivity {
 
                 // An empty start means the range was cleared, so both bounds go back to empty and
                 // the label to "日期".
-                if (!StringUtils.isEmpty(start)) {
+                if (!CommonUtils.isEmpty(start)) {
                     tv_date.setText(start + "至" + end);
                 } else {
                     startDate = "";
@@ -349,15 +349,14 @@ public class CustomerStockOutStatisticActivity extends BaseActivity {
                 loadData(1);
             }
         }, "2020-01-01", endTime, "开始时间", "结束时间");
-        datePicker.setCancelable(true);
+        datePicker.setDialogCancelable(true);
         datePicker.setScrollLoop(false);
-        datePicker.setShowTitle(true);
     }
 
     @OnClick(R.id.tv_date)
     public void date() {
         String s = "";
-        if (StringUtils.isEmpty(startDate)) {
+        if (CommonUtils.isEmpty(startDate)) {
             s = DateUtils.getCurrentDate("-", "-", "-");
         } else {
             // Stored dates carry a time suffix. Cutting at the first space recovers the date part
@@ -365,8 +364,8 @@ public class CustomerStockOutStatisticActivity extends BaseActivity {
             s = startDate.substring(0, startDate.indexOf(" "));
         }
 
-        datePicker.show(StringUtils.isEmpty(startDate) ? DateUtils.getCurrentDate("-", "-", "") : startDate.substring(0, startDate.indexOf(" "))
-                , StringUtils.isEmpty(endDate) ? DateUtils.getCurrentDate("-", "-", "") : endDate.substring(0, endDate.indexOf(" "))
+        datePicker.showWithRange(CommonUtils.isEmpty(startDate) ? DateUtils.getCurrentDate("-", "-", "") : startDate.substring(0, startDate.indexOf(" "))
+                , CommonUtils.isEmpty(endDate) ? DateUtils.getCurrentDate("-", "-", "") : endDate.substring(0, endDate.indexOf(" "))
                 , s, 0);
 
     }
@@ -382,7 +381,7 @@ public class CustomerStockOutStatisticActivity extends BaseActivity {
         datas.add("商品尺码");
 
         sortAdapter = new SortListAdapter(this);
-        sortAdapter.setData(datas);
+        sortAdapter.setItems(datas);
 
         //背景透明
         View popView = LayoutInflater.from(this).inflate(R.layout.popup_single_select, null);
@@ -396,7 +395,7 @@ public class CustomerStockOutStatisticActivity extends BaseActivity {
         popList.setLayoutManager(new LinearLayoutManager(this));
         popList.setAdapter(sortAdapter);
 
-        sortAdapter.setOnItemClickListener(new SortListAdapter.SortItemListener() {
+        sortAdapter.setListener(new SortListAdapter.SortItemListener() {
             @Override
             public void onItemClick(View v) {
                 int p = popList.getChildAdapterPosition(v);
@@ -405,10 +404,10 @@ public class CustomerStockOutStatisticActivity extends BaseActivity {
                     return;
                 }
 
-                sortAdapter.setSelectedPosition(p);
+                sortAdapter.setSelectedIndex(p);
                 sortAdapter.notifyDataSetChanged();
 
-                tv_search_type.setText(sortAdapter.getData().get(p));
+                tv_search_type.setText(sortAdapter.getItems().get(p));
 
                 if (p == 0) {
                     et_search.setHint("输入客户编号");

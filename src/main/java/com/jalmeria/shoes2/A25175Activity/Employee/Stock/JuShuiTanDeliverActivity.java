@@ -24,15 +24,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
-import com.daldalia.a25175utils.DateRangePicker;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.DeliverDetailActivity;
@@ -44,7 +44,7 @@ import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.DeliverManagerModel;
 
-import app.widget.refresh.header.ClassicRefreshHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
     private DeliverListAdapter deliverAdapter;
     private SortListAdapter sortAdapter;
     private SortListAdapter searchTypeAdapter;
-    private DateRangePicker datePicker;
+    private CalendarPickerDialog datePicker;
 
     private MyEditText orderNoEdit, customerEdit, productEdit, colorEdit, sizeEdit, styleEdit, operatorEdit, remarkEdit;
     private Dialog filterDialog;
@@ -144,8 +144,8 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
                     // is appended unchanged. For example, "1234567.50" shows as ￥1,234,567.50.
                     // Float.parseFloat throws NumberFormatException on a non-numeric sum, and
                     // indexOf(".") must find a dot in the formatted string.
-                    String sumPriceStr = StringUtils.formatAmount(StringUtils.roundToTwoDecimals(Float.parseFloat(bean.getSumPrice())));
-                    tv_sumPrice.setText("总金额：￥" + StringUtils.addThousandSeparator(Long.parseLong(sumPriceStr.substring(0, sumPriceStr.indexOf("."))))
+                    String sumPriceStr = CommonUtils.formatAmount(CommonUtils.roundToTwoDecimals(Float.parseFloat(bean.getSumPrice())));
+                    tv_sumPrice.setText("总金额：￥" + CommonUtils.addThousandSeparator(Long.parseLong(sumPriceStr.substring(0, sumPriceStr.indexOf("."))))
                             + sumPriceStr.substring(sumPriceStr.indexOf(".")));
 
                     // Shows the pair total with its breakdown into pieces and loose pairs, then
@@ -220,14 +220,14 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
 
     private void initDatePicker() {
         String endD = DateUtils.getCurrentDate("-", "-", "");
-        datePicker = new DateRangePicker(this, new DateRangePicker.DateRangeListener() {
+        datePicker = new CalendarPickerDialog(this, new CalendarPickerDialog.DateSelectListener() {
             @Override
             public void onDateSelected(String sD, String eD) {
                 // The picker returns bare dates, which are widened here to cover whole days. An
                 // empty start date clears both bounds, which means no date filter.
                 startDate = sD + " 00:00:00";
                 endDate = eD + " 23:59:59";
-                if (StringUtils.isEmpty(sD)) {
+                if (CommonUtils.isEmpty(sD)) {
                     startDate = "";
                     endDate = "";
                     tv_date.setText("发货日期");
@@ -239,9 +239,9 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
                 loadPage(1);
             }
         }, "2020-01-01", endD, "开始时间", "结束时间");
-        datePicker.setCancelable(true);
-        datePicker.showTime(false);
-        datePicker.setLoop(true);
+        datePicker.setDialogCancelable(true);
+        datePicker.setShowTime(false);
+        datePicker.setScrollLoop(true);
     }
 
     /**
@@ -622,35 +622,35 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
     @OnClick(R.id.tv_date)
     public void date() {
         String maxDate;
-        if (StringUtils.isEmpty(startDate)) {
+        if (CommonUtils.isEmpty(startDate)) {
             maxDate = DateUtils.getCurrentDate("-", "-", "-");
         } else {
             // The stored bounds carry a time part. The text up to the first space is the bare date
             // that the picker is given.
             maxDate = startDate.substring(0, startDate.indexOf(" "));
         }
-        datePicker.show(
-                StringUtils.isEmpty(startDate) ? DateUtils.getCurrentDate("-", "-", "") : startDate.substring(0, startDate.indexOf(" ")),
-                StringUtils.isEmpty(endDate) ? DateUtils.getCurrentDate("-", "-", "") : endDate.substring(0, endDate.indexOf(" ")),
+        datePicker.showWithRange(
+                CommonUtils.isEmpty(startDate) ? DateUtils.getCurrentDate("-", "-", "") : startDate.substring(0, startDate.indexOf(" ")),
+                CommonUtils.isEmpty(endDate) ? DateUtils.getCurrentDate("-", "-", "") : endDate.substring(0, endDate.indexOf(" ")),
                 maxDate, 0);
     }
 
     public void initRefreshLayout() {
-        refreshLayout.u(new ClassicRefreshHeader(JuShuiTanDeliverActivity.this));
-        refreshLayout.E(new b_2(JuShuiTanDeliverActivity.this));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(JuShuiTanDeliverActivity.this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(JuShuiTanDeliverActivity.this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(final j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull to refresh drops the loaded rows and reloads page 1 with the current
                 // sort, dates and filters.
                 dataList = new ArrayList<>();
                 loadPage(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // 每页10条，计算总页数
                 int totalPage = totalCount / 10;
                 // Ceiling division. For example, 25 records give 25 / 10 = 2, plus 1 for the
@@ -663,7 +663,7 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
                 } else {
                     loadPage(currentPage + 1);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -39,7 +39,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.statusbar.StatusBarUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
@@ -53,14 +53,14 @@ import com.jalmeria.shoes2.A25175Bean.listJuWmsBean;
 import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.WareHouseManagerModel;
-import com.jalmeria.shoes2.A25175Utils.warehouse.WarehousePicker;
+import com.jalmeria.shoes2.A25175Utils.warehouse.WarehousePickerDialog;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import photo.picker.result.model.PhotoResult;
+import org.devio.takephoto.model.TResult;
 
 import org.devio.takephoto.app.TakePhoto;
 import org.devio.takephoto.app.TakePhotoActivity;
@@ -93,7 +93,7 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
 
     private CaptureFragment captureFragment;
 
-    private WarehousePicker warehousePicker;
+    private WarehousePickerDialog warehousePicker;
     private WareHouseBean2 warehouse;
     private String warehouseName = "";
     private String warehouseId = "";
@@ -127,7 +127,7 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
 
     @BindView(R.id.tv_jname)
     TextView tv_jname;
-    private WarehousePicker jWarehousePicker;
+    private WarehousePickerDialog jWarehousePicker;
     private WareHouseBean2 jWarehouse;
     private String jWarehouseName = "";
     private String jWarehouseId = "";
@@ -166,7 +166,7 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
      */
     private void loadWarehouses(String token, String pageNo, String pageSize, String cmp) {
 
-        J("");
+        showLoading("");
 
         BaseHttpObserver.disposeObserver(warehouseObserver);
 
@@ -198,7 +198,7 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
 
             @Override
@@ -227,7 +227,7 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
             if (captureFragment != null && captureFragment.getHandler() != null)
                 captureFragment.getHandler().sendMessageDelayed(message, 1000);
 
-            F();
+            notifyFailure();
         }
 
         @Override
@@ -240,13 +240,13 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
 
             // Both warehouse ids must be non-empty before submitting; customerId and companyId may
             // be empty.
-            if (StringUtils.isEmpty(warehouseId)) {
+            if (CommonUtils.isEmpty(warehouseId)) {
                 ToastUtils.show("请选择仓库！");
                 message = Message.obtain();
                 message.what = R.id.restart_preview;
                 if (captureFragment != null && captureFragment.getHandler() != null)
                     captureFragment.getHandler().sendMessageDelayed(message, 1000);
-            } else if (StringUtils.isEmpty(jWarehouseId)) {
+            } else if (CommonUtils.isEmpty(jWarehouseId)) {
                 ToastUtils.show("请选择聚水潭仓库！");
                 message = Message.obtain();
                 message.what = R.id.restart_preview;
@@ -261,7 +261,7 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
                 return;
             }
 
-            F();
+            notifyFailure();
         }
     };
 
@@ -325,7 +325,7 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
 
         token = SpUtils.getInstance(JuShuiTanInActivity.this).getString("shoes_token", null);
 
-        takePhoto = K();
+        takePhoto = getTakePhoto();
 
         // "isScan" defaults to "1", so on first launch the camera scanner is on.
         if (SpUtils.getInstance(JuShuiTanInActivity.this).getString("isScan", "1").equals("1")) {
@@ -383,11 +383,11 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
                 if ((keyCode == KeyEvent.KEYCODE_ENTER)
                         && (event.getAction() == KeyEvent.ACTION_UP)) {
 
-                    if (StringUtils.isEmpty(et_code.getText().toString())) {
+                    if (CommonUtils.isEmpty(et_code.getText().toString())) {
                         ToastUtils.show("请输入二维码序号！");
-                    } else if (StringUtils.isEmpty(warehouseId)) {
+                    } else if (CommonUtils.isEmpty(warehouseId)) {
                         ToastUtils.show("请选择仓库！");
-                    } else if (StringUtils.isEmpty(jWarehouseId)) {
+                    } else if (CommonUtils.isEmpty(jWarehouseId)) {
                         ToastUtils.show("请选择聚水潭仓库！");
                     } else {
                         submitScanIn(token, et_code.getText().toString(), warehouseId, customerId, jWarehouseId, remarkInput.getText().toString(), companyId);
@@ -429,10 +429,10 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
 
     @OnClick(R.id.iv_selectImg)
     public void iv_selectImg() {
-        takePhoto.n();
+        takePhoto.onPickFromGallery();
     }
 
-    @OnClick(R.id.code)
+    @OnClick(R.id.tv_code)
     public void code() {
         codeDialog.show();
     }
@@ -477,8 +477,8 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
 
     // decode the QR code from the picked image
     @Override
-    public void a(PhotoResult result) {
-        super.a(result);
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
 
         // The picked image goes through the same scanListener, so it passes the same warehouse
         // checks and submission as a camera scan.
@@ -486,15 +486,15 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
     }
 
     @Override
-    public void f(PhotoResult result, String msg) {
-        super.f(result, msg);
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
 
         System.out.println(msg);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void takeCancel() {
+        super.takeCancel();
     }
 
     @OnClick(R.id.iv_light)
@@ -568,7 +568,7 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
             }
         });
 
-        companyAdapter.setOnItemClickListener(new CompanyListAdapter.OnItemClickListener() {
+        companyAdapter.setListener(new CompanyListAdapter.CompanyActionListener() {
             @Override
             public void onItemClick(View v) {
                 int position = companyRecycler.getChildAdapterPosition(v);
@@ -578,8 +578,8 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
 
                 // The position indexes the adapter's current data; the cmp value is sent as
                 // companyId on each submit.
-                companyId = companyAdapter.getData().get(position).getCmp();
-                tv_jwname.setText(companyAdapter.getData().get(position).getName());
+                companyId = companyAdapter.getFilteredCompanies().get(position).getCmp();
+                tv_jwname.setText(companyAdapter.getFilteredCompanies().get(position).getName());
                 companyDialog.dismiss();
             }
 
@@ -629,11 +629,11 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
 
                     // Same checks in the same order as et_code's Enter handler: code first, then
                     // warehouse, then Jushuitan warehouse.
-                    if (StringUtils.isEmpty(codeInput.getText().toString())) {
+                    if (CommonUtils.isEmpty(codeInput.getText().toString())) {
                         ToastUtils.show("请输入二维码序号！");
-                    } else if (StringUtils.isEmpty(warehouseId)) {
+                    } else if (CommonUtils.isEmpty(warehouseId)) {
                         ToastUtils.show("请选择仓库！");
-                    } else if (StringUtils.isEmpty(jWarehouseId)) {
+                    } else if (CommonUtils.isEmpty(jWarehouseId)) {
                         ToastUtils.show("请选择聚水潭仓库！");
                     } else {
                         submitScanIn(token, codeInput.getText().toString(), warehouseId, customerId, jWarehouseId, remarkInput.getText().toString(), companyId);
@@ -650,11 +650,11 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtils.isEmpty(codeInput.getText().toString())) {
+                if (CommonUtils.isEmpty(codeInput.getText().toString())) {
                     ToastUtils.show("请输入二维码序号！");
-                } else if (StringUtils.isEmpty(warehouseId)) {
+                } else if (CommonUtils.isEmpty(warehouseId)) {
                     ToastUtils.show("请选择仓库！");
-                } else if (StringUtils.isEmpty(jWarehouseId)) {
+                } else if (CommonUtils.isEmpty(jWarehouseId)) {
                     ToastUtils.show("请选择聚水潭仓库！");
                 } else {
                     submitScanIn(token, codeInput.getText().toString(), warehouseId, customerId, jWarehouseId, remarkInput.getText().toString(), companyId);
@@ -733,10 +733,10 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
     }
 
     private void initWarehousePicker() {
-        warehousePicker = new WarehousePicker(JuShuiTanInActivity.this,
-                new WarehousePicker.OnWarehouseSelectListener() {
+        warehousePicker = new WarehousePickerDialog(JuShuiTanInActivity.this,
+                new WarehousePickerDialog.OnWarehouseSelectListener() {
                     @Override
-                    public void onSelect(WareHouseBean2 WareHouseBean2, int position) {
+                    public void onSelected(WareHouseBean2 WareHouseBean2, int position) {
                         // Keeps the bean too, so the picker reopens on the current choice.
                         warehouse = WareHouseBean2;
                         warehouseName = WareHouseBean2.getName();
@@ -745,9 +745,8 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
                     }
                 }, warehouses);
 
-        warehousePicker.setDialogMode(true);
-        warehousePicker.setCyclic(false);
-        warehousePicker.setOutSideCancelable(true);
+        warehousePicker.setScrollLoop(false);
+        warehousePicker.setOutsideCancelable(true);
     }
 
     // the fixed list of Jushuitan warehouses
@@ -783,10 +782,10 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
         jWarehouseId = jWarehouse.getId();
         tv_jname.setText(jWarehouseName);
 
-        jWarehousePicker = new WarehousePicker(JuShuiTanInActivity.this,
-                new WarehousePicker.OnWarehouseSelectListener() {
+        jWarehousePicker = new WarehousePickerDialog(JuShuiTanInActivity.this,
+                new WarehousePickerDialog.OnWarehouseSelectListener() {
                     @Override
-                    public void onSelect(WareHouseBean2 WareHouseBean2, int position) {
+                    public void onSelected(WareHouseBean2 WareHouseBean2, int position) {
                         jWarehouse = WareHouseBean2;
                         jWarehouseName = WareHouseBean2.getName();
                         jWarehouseId = WareHouseBean2.getId();
@@ -794,14 +793,13 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
                     }
                 }, jwarehouses);
 
-        jWarehousePicker.setDialogMode(true);
-        jWarehousePicker.setCyclic(false);
-        jWarehousePicker.setOutSideCancelable(true);
+        jWarehousePicker.setScrollLoop(false);
+        jWarehousePicker.setOutsideCancelable(true);
     }
 
     private void loadCompanies(String token, String pageNo, String pageSize) {
 
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(companyObserver);
 
         companyObserver = new BaseHttpObserver<listJuWmsBean>() {
@@ -827,7 +825,7 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
                         companies.add(company);
                     }
 
-                    companyAdapter.setData(companies);
+                    companyAdapter.setCompanies(companies);
                     companyAdapter.notifyDataSetChanged();
 
                     // The default is the placeholder, so companyId starts as "" until a company is
@@ -841,7 +839,7 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
 
             @Override
@@ -860,13 +858,13 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
      */
     private void submitScanIn(String token, String code, String warehouseId, String customerId, String jwarehouseId, String remark, String companyId) {
 
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(scanInObserver);
 
         scanInObserver = new BaseHttpObserver<List<ScanRecordBean>>() {
             @Override
             public void next(List<ScanRecordBean> list, int code) {
-                I("入库成功！");
+                showSuccessMessage("入库成功！");
                 // Each record goes in at index 0, so a response [a, b] ends up as b, a at the top.
                 for (ScanRecordBean scanRecordBean : list) {
                     scanRecords.add(0, scanRecordBean);
@@ -874,12 +872,12 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
 
                 scanRecordAdapter.setRecords(scanRecords);
                 scanRecordAdapter.notifyDataSetChanged();
-                G();
+                notifySuccess();
             }
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
 
                 // Both inputs are cleared after success and after failure, so the same code is not
                 // sent again by a stray Enter.
@@ -897,7 +895,7 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
             @Override
             public void error(ApiException e) {
                 ToastUtils.show(e.toString());
-                F();
+                notifyFailure();
             }
         };
 

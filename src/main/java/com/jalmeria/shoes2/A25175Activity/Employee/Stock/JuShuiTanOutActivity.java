@@ -38,7 +38,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.daldalia.a25175utils.statusbar.StatusBarUtils;
 import com.jalmeria.shoes2.R;
@@ -51,14 +51,14 @@ import com.jalmeria.shoes2.A25175Bean.listJuWmsBean;
 import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.WareHouseManagerModel;
-import com.jalmeria.shoes2.A25175Utils.warehouse.WarehousePicker;
+import com.jalmeria.shoes2.A25175Utils.warehouse.WarehousePickerDialog;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
-import com.uuzuche.lib_zxing.activity.a;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.d.j_2;
+import org.devio.takephoto.model.TResult;
 
 import org.devio.takephoto.app.TakePhotoActivity;
 
@@ -83,7 +83,7 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
 
     private CaptureFragment captureFragment;
 
-    private org.devio.takephoto.app.a takePhoto;
+    private org.devio.takephoto.app.TakePhoto takePhoto;
 
     private boolean flag = false;
     private String shoesToken;
@@ -96,7 +96,7 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
     private View remarkView;
 
     private WareHouseBean2 selectedWarehouse;
-    private WarehousePicker warehousePicker;
+    private WarehousePickerDialog warehousePicker;
     private BaseHttpObserver<listJuWmsBean> warehouseObserver;
 
     private BaseHttpObserver<List<ScanRecordBean>> scanOutObserver;
@@ -132,10 +132,10 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
         StatusBarUtils.setStatusBarMode(this,false);
         ButterKnife.bind(this);
         shoesToken = SpUtils.getInstance(this).getString("shoes_token",null);
-        takePhoto = K();
+        takePhoto = getTakePhoto();
 
         sdId = getIntent().getStringExtra("sdid");
-        if (StringUtils.isEmpty(sdId))
+        if (CommonUtils.isEmpty(sdId))
             sdId = "";
 
         // The "isScan" preference defaults to "1", so camera scanning is on at first launch. The
@@ -186,10 +186,10 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // 如果是回车键
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
-                    if (StringUtils.isEmpty(et_code.getText().toString()))
+                    if (CommonUtils.isEmpty(et_code.getText().toString()))
                         ToastUtils.show("请输入二维码序号！");
                     else {
-                        if (StringUtils.isEmpty(warehouseId))
+                        if (CommonUtils.isEmpty(warehouseId))
                             ToastUtils.show("请选择聚水潭仓库！");
                         else {
                             submitScanOut(shoesToken, sdId, et_code.getText().toString(), warehouseId, remarkEdit.getText().toString(), companyCode);
@@ -206,20 +206,20 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
     /**
      * 识别控制
      */
-    a.a_2 scanCallback = new a.a_2() {
+    CodeUtils.AnalyzeCallback scanCallback = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void b(Bitmap bm, String result) {
+        public void onAnalyzeSuccess(Bitmap bm, String result) {
             System.out.println(result);
-            if (StringUtils.isEmpty(warehouseId)){
+            if (CommonUtils.isEmpty(warehouseId)){
                 ToastUtils.show("请选择聚水潭仓库！");
                 Message message = Message.obtain();
                 message.what = R.id.restart_preview;
                 // When no warehouse is chosen the scan is dropped. A restart_preview message is
                 // queued 1 s later so the camera keeps scanning.
-                if (captureFragment != null && captureFragment.g() != null) {
-                    captureFragment.g().sendMessageDelayed(message, 1000);
+                if (captureFragment != null && captureFragment.getHandler() != null) {
+                    captureFragment.getHandler().sendMessageDelayed(message, 1000);
                 }
-                F();
+                notifyFailure();
             }else {
                 // The decoded text is written to et_code and read back from it. This way camera,
                 // photo and typed codes all reach the server the same way.
@@ -229,14 +229,14 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
         }
 
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             ToastUtils.show(" 二维码解析失败！");
             Message message = Message.obtain();
             message.what = R.id.restart_preview;
-            if (captureFragment != null && captureFragment.g() != null) {
-                captureFragment.g().sendMessageDelayed(message, 1000);
+            if (captureFragment != null && captureFragment.getHandler() != null) {
+                captureFragment.getHandler().sendMessageDelayed(message, 1000);
             }
-            F();
+            notifyFailure();
         }
     };
 
@@ -281,7 +281,7 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
             }
         });
 
-        companyAdapter.setOnItemClickListener(new CompanyListAdapter.OnItemClickListener() {
+        companyAdapter.setListener(new CompanyListAdapter.CompanyActionListener() {
             @Override
             public void onItemLongClick(View view) {
 
@@ -295,10 +295,10 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
                 if (pos<0){
                     return;
                 }
-                // pos indexes companyAdapter.getList(), so that list must be the one the
+                // pos indexes companyAdapter.getFilteredCompanies(), so that list must be the one the
                 // RecyclerView is currently showing, including after filtering.
-                companyCode = companyAdapter.getList().get(pos).getCmp();
-                tv_jwname.setText(companyAdapter.getList().get(pos).getName());
+                companyCode = companyAdapter.getFilteredCompanies().get(pos).getCmp();
+                tv_jwname.setText(companyAdapter.getFilteredCompanies().get(pos).getName());
                 companyDialog.dismiss();
             }
         });
@@ -309,7 +309,7 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
 
     private List<TryLoginBean.DataBean> companyList3 = new ArrayList<>();
     private void loadCompanies(String token, String page, String limit){
-        J("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(warehouseObserver);
         warehouseObserver = new BaseHttpObserver<listJuWmsBean>() {
             @Override
@@ -332,7 +332,7 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
                         d.setCmp(o.getWms_co_id());
                         companyList3.add(d);
                     }
-                    companyAdapter.setList(companyList3);
+                    companyAdapter.setCompanies(companyList3);
                     companyAdapter.notifyDataSetChanged();
                     companyCode = companyList3.get(0).getCmp();
                     tv_jwname.setText(companyList3.get(0).getName());
@@ -348,7 +348,7 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
             }
         };
         WareHouseManagerModel.getInstance().listJuWms(token, page, limit, warehouseObserver);
@@ -379,9 +379,9 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
         warehouseName = selectedWarehouse.getName();
         warehouseId = selectedWarehouse.getId();
         tv_jname.setText(warehouseName);
-        warehousePicker = new WarehousePicker(JuShuiTanOutActivity.this, new WarehousePicker.OnWarehouseSelectListener() {
+        warehousePicker = new WarehousePickerDialog(JuShuiTanOutActivity.this, new WarehousePickerDialog.OnWarehouseSelectListener() {
             @Override
-            public void onSelect(final WareHouseBean2 wareHouseBean, int position) {
+            public void onSelected(final WareHouseBean2 wareHouseBean, int position) {
                 selectedWarehouse = wareHouseBean;
                 warehouseName = wareHouseBean.getName();
                 warehouseId = wareHouseBean.getId();
@@ -389,8 +389,7 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
             }
         }, warehouseList);
         warehousePicker.setCancelable(true);
-        warehousePicker.setCyclic(false);
-        warehousePicker.setDimBackground(true);
+        warehousePicker.setScrollLoop(false);
     }
 
     public void back(View v){
@@ -426,7 +425,7 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
         showRecordDialog();
     }
 
-    @OnClick(R.id.iv_code)
+    @OnClick(R.id.tv_code)
     public void code(){
         scanInputDialog.show();
     }
@@ -459,10 +458,10 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // 如果是回车键
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
-                    if (StringUtils.isEmpty(scanInputEdit.getText().toString()))
+                    if (CommonUtils.isEmpty(scanInputEdit.getText().toString()))
                         ToastUtils.show("请输入二维码序号！");
                     else {
-                        if (StringUtils.isEmpty(warehouseId))
+                        if (CommonUtils.isEmpty(warehouseId))
                             ToastUtils.show("请选择聚水潭仓库！");
                         else {
                             submitScanOut(shoesToken, sdId, scanInputEdit.getText().toString(), warehouseId, remarkEdit.getText().toString(), companyCode);
@@ -479,10 +478,10 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtils.isEmpty(scanInputEdit.getText().toString()))
+                if (CommonUtils.isEmpty(scanInputEdit.getText().toString()))
                     ToastUtils.show("请输入二维码序号！");
                 else {
-                    if (StringUtils.isEmpty(warehouseId))
+                    if (CommonUtils.isEmpty(warehouseId))
                         ToastUtils.show("请选择聚水潭仓库！");
                     else {
                         submitScanOut(shoesToken, sdId, scanInputEdit.getText().toString(), warehouseId, remarkEdit.getText().toString(), companyCode);
@@ -570,14 +569,14 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
      * chosen.
      */
     private void submitScanOut(String token, String whMode, String code, String toWh, String rem, String cmp){
-        J("");
+        showLoading("");
         // Any previous scan-out observer is disposed before being replaced. The field only ever
         // holds the observer for the latest request.
         BaseHttpObserver.disposeObserver(scanOutObserver);
         scanOutObserver = new BaseHttpObserver<List<ScanRecordBean>>() {
             @Override
             public void next(List<ScanRecordBean> scanRecordBeans, int pub) {
-                I("出库成功！");
+                showSuccessMessage("出库成功！");
                 isOut = true;
                 for (ScanRecordBean o : scanRecordBeans) {
                     // Records are inserted one by one at index 0, so the newest batch ends up on
@@ -589,19 +588,19 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
                 // shows every successful outbound of this screen, newest first.
                 recordAdapter.setRecords(list);
                 recordAdapter.notifyDataSetChanged();
-                G();
+                notifySuccess();
             }
 
             @Override
             public void error(ApiException e) {
                 ToastUtils.show(e.toString());
 
-                F();
+                notifyFailure();
             }
 
             @Override
             public void complete() {
-                t();
+                dismissLoading();
 
                 // Both code inputs are cleared and the preview restart is queued whenever complete
                 // runs. This holds whichever callback ran before it, so the next scan always
@@ -611,11 +610,11 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
 
                 Message message = Message.obtain();
                 message.what = R.id.restart_preview;
-                if (captureFragment != null && captureFragment.g() != null) {
+                if (captureFragment != null && captureFragment.getHandler() != null) {
                     // The 1000 ms delay before restart_preview gives the user a moment before the
                     // camera decodes again. This keeps one code held in view from being submitted
                     // over and over.
-                    captureFragment.g().sendMessageDelayed(message, 1000);
+                    captureFragment.getHandler().sendMessageDelayed(message, 1000);
                 }
 
             }
@@ -625,26 +624,26 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
 
     @OnClick(R.id.iv_selectImg)
     public void iv_selectImg(){
-        takePhoto.n();
+        takePhoto.onPickFromGallery();
     }
 
     @Override
-    public void a(j_2 result) {
-        super.a(result);
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
         // A picked photo is decoded with the same callback as the live camera. Its success and
         // failure go through b() and a() exactly like a camera scan.
-        a.a(result.a().getOriginalPath(), scanCallback);
+        CodeUtils.analyzeBitmap(result.getImage().getOriginalPath(), scanCallback);
     }
 
     @Override
-    public void f(j_2 result, String msg) {
-        super.f(result, msg);
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
         System.out.println(msg);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void takeCancel() {
+        super.takeCancel();
     }
 
     //权限判断和申请
@@ -666,8 +665,8 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
         captureFragment = new CaptureFragment();
         captureFragment.q(false);
         captureFragment.p(true);
-        com.uuzuche.lib_zxing.activity.a.e(captureFragment, R.layout.camera_main);
-        captureFragment.n(scanCallback);
+        com.uuzuche.lib_zxing.activity.CodeUtils.setFragmentArgs(captureFragment, R.layout.camera_main);
+        captureFragment.setAnalyzeCallback(scanCallback);
         // replace keeps at most one capture fragment in the container even when startCapture runs
         // more than once.
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
@@ -682,12 +681,12 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
                 if (flag) {
                     flag = false;
                     // 关闪光灯
-                    a.d(false);
+                    CodeUtils.isLightEnable(false);
                     iv_light.setImageDrawable(getResources().getDrawable(R.drawable.ic_light));
                 } else {
                     flag = true;
                     // 开闪光灯
-                    a.d(true);
+                    CodeUtils.isLightEnable(true);
                     iv_light.setImageDrawable(getResources().getDrawable(R.drawable.ic_light_on));
                 }
             } else {

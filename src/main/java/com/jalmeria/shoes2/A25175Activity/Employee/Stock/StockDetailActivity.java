@@ -191,7 +191,7 @@ public class StockDetailActivity extends BaseActivity {
         // A fresh list drops every quick-label filter. setCleared tells the adapter to redraw all
         // labels as unselected before the search runs again.
         selectedFilters = new ArrayList<>();
-        labelAdapter.setCleared(true);
+        labelAdapter.setResetChecked(true);
         labelAdapter.notifyDataSetChanged();
         applySearch();
     }
@@ -596,7 +596,7 @@ public class StockDetailActivity extends BaseActivity {
 
     private void initLabelList() {
         labelAdapter = new LableListAdapter(this);
-        labelAdapter.setListener(this);
+        labelAdapter.setStockDetailActivity(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_fast_text_list.setLayoutManager(layoutManager);

@@ -32,7 +32,7 @@ import com.jalmeria.shoes2.A25175Common.BaseActivity;
 import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.WareHouseManagerModel;
-import com.jalmeria.shoes2.A25175Utils.CompanyAccountPickerDialog;
+import com.jalmeria.shoes2.A25175Utils.AccountPickerDialog;
 import com.jalmeria.shoes2.A25175Utils.warehouse.WarehousePickerDialog;
 import com.jalmeria.shoes2.cart.EStockInProductStore;
 import com.yanzhenjie.recyclerview.OnItemClickListener;
@@ -84,7 +84,7 @@ public class StockInActivity extends BaseActivity{
     private String token,pUnit,sUnit;
     private int company_unit;
 
-    private CompanyAccountPickerDialog pickerDialog;
+    private AccountPickerDialog pickerDialog;
     private WarehousePickerDialog warehousePickerDialog;
     private WareHouseBean2 selectedWarehouse;
 
@@ -107,7 +107,7 @@ public class StockInActivity extends BaseActivity{
         // company_unit selects the summary format in refreshSummary. Only 0, 1 and 2 write tv_num.
         company_unit = SpUtils.getInstance(this).getInt("company_unit", 0);
         // The store must be initialised before initList, which reads from it.
-        EStockInProductStore.getInstance().init();
+        EStockInProductStore.getInstance();
         initList();
         initPicker();
         // Requests the first page of up to 1000 warehouses. The warehouse picker exists only once
@@ -116,10 +116,10 @@ public class StockInActivity extends BaseActivity{
     }
     private void initList(){
         adapter = new StockInProductAdapter(this);
-        adapter.setData(EStockInProductStore.getInstance().loadAll());
+        adapter.setProducts(EStockInProductStore.getInstance().loadAll());
         refreshSummary(EStockInProductStore.getInstance().loadAll());
 
-        adapter.setOnItemListener(this);
+        adapter.setStockInActivity(this);
         DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(2131099999), Color.WHITE, getResources().getDimensionPixelSize(2131165336));
         rv_product_list.addItemDecoration(itemDecoration);
 
@@ -127,27 +127,27 @@ public class StockInActivity extends BaseActivity{
             @Override
             public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(StockInActivity.this);
-                deleteItem.z(getResources().getDimensionPixelSize(2131165339));
-                deleteItem.o(Color.WHITE);
-                deleteItem.k(2131099948);
+                deleteItem.setWidth(getResources().getDimensionPixelSize(2131165339));
+                deleteItem.setHeight(Color.WHITE);
+                deleteItem.setBackground(2131099948);
                 deleteItem.setText("删除");
-                deleteItem.u(getResources().getColor(2131099999));
-                swipeRightMenu.a(deleteItem);
+                deleteItem.setTextColor(getResources().getColor(2131099999));
+                swipeRightMenu.addMenuItem(deleteItem);
             }
         });
         rv_product_list.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 // Order matters: the key is read before the row is removed, because afterwards
                 // adapterPosition points at the next item or past the end.
-                EStockInProductStore.getInstance().deleteById(adapter.getItems().get(adapterPosition).getKey());
-                adapter.getItems().remove(adapterPosition);
+                EStockInProductStore.getInstance().deleteById(adapter.getProducts().get(adapterPosition).getKey());
+                adapter.getProducts().remove(adapterPosition);
                 adapter.notifyItemRemoved(adapterPosition);
                 // Totals are recomputed from the adapter's list, which now matches the store.
-                refreshSummary(adapter.getItems());
+                refreshSummary(adapter.getProducts());
             }
         });
         rv_product_list.setOnItemClickListener(new OnItemClickListener() {
@@ -172,16 +172,16 @@ public class StockInActivity extends BaseActivity{
         cat.setName("其他入库");
         companyAccountBeans.add(cat1);
         companyAccountBeans.add(cat);
-        pickerDialog = new CompanyAccountPickerDialog(this, new CompanyAccountPickerDialog.OnCompanyAccountSelectListener() {
+        pickerDialog = new AccountPickerDialog(this, new AccountPickerDialog.OnAccountSelectedListener() {
             @Override
-            public void onSelected(CompanyAccountBean cat) {
+            public void onAccountSelected(CompanyAccountBean cat) {
                 oName = cat.getName();
                 tv_oper.setText(oName);
             }
         }, companyAccountBeans);
         pickerDialog.setCancelable(true);
-        pickerDialog.setScrollLoop(false);
-        pickerDialog.setShowAnim(true);
+        pickerDialog.setScrollLoopEnabled(false);
+        pickerDialog.setAnimationEnabled(true);
     }
 
 
@@ -255,12 +255,12 @@ public class StockInActivity extends BaseActivity{
     @OnClick(R.id.save)
     public void save(){
         // Only an empty list is refused. If no item is checked, an empty array is still posted.
-        if (adapter.getItems().size()>0) {
+        if (adapter.getProducts().size()>0) {
             String products;
             try {
                 JSONArray items = new JSONArray();
                 JSONObject item;
-                for (EStockInProductBean t : adapter.getItems()) {
+                for (EStockInProductBean t : adapter.getProducts()) {
                     if (t.getIsCheck()){
                         item = new JSONObject();
                         item.put("pid", t.getPid());
@@ -302,7 +302,7 @@ public class StockInActivity extends BaseActivity{
                 // error the items stay, so the user can try again.
                 EStockInProductStore.getInstance().clearAll();
                 refreshSummary(EStockInProductStore.getInstance().loadAll());
-                adapter.setData(EStockInProductStore.getInstance().loadAll());
+                adapter.setProducts(EStockInProductStore.getInstance().loadAll());
                 adapter.notifyDataSetChanged();
             }
             @Override
@@ -391,7 +391,7 @@ public class StockInActivity extends BaseActivity{
                 tv_customer.setText(customerName);
             }else if(resultCode==2||resultCode==3){
                 List<EStockInProductBean> data1 = EStockInProductStore.getInstance().loadAll();
-                adapter.setData(data1);
+                adapter.setProducts(data1);
                 adapter.notifyDataSetChanged();
                 refreshSummary(data1);
             }

@@ -205,23 +205,23 @@ public class StockOutActivity extends BaseActivity {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(StockOutActivity.this);
-                deleteItem.z(getResources().getDimensionPixelSize(2131165339));
-                deleteItem.o(ViewGroup.LayoutParams.MATCH_PARENT);
-                deleteItem.k(2131099948);
+                deleteItem.setWidth(getResources().getDimensionPixelSize(2131165339));
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                deleteItem.setBackground(2131099948);
                 deleteItem.setText("删除");
-                deleteItem.u(getResources().getColor(2131099999));
-                rightMenu.a(deleteItem);
+                deleteItem.setTextColor(getResources().getColor(2131099999));
+                rightMenu.addMenuItem(deleteItem);
             }
         });
         rv_product_list.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 // The key must be read before the row is removed. The store, the adapter list and
                 // the totals are updated in that order to stay in step.
-                String key = productAdapter.getData().get(position).getKey();
+                Long key = productAdapter.getData().get(position).getKey();
                 EStockOutProductStore.getInstance().deleteById(key);
                 productAdapter.getData().remove(position);
                 productAdapter.notifyItemRemoved(position);

@@ -342,20 +342,20 @@ public class StockOutSendActivity extends BaseActivity {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(StockOutSendActivity.this);
-                deleteItem.z(getResources().getDimensionPixelSize(2131165339));
-                deleteItem.o(-1);
-                deleteItem.k(2131099948);
+                deleteItem.setWidth(getResources().getDimensionPixelSize(2131165339));
+                deleteItem.setHeight(-1);
+                deleteItem.setBackground(2131099948);
                 deleteItem.setText("删除");
-                deleteItem.u(getResources().getColor(2131099999));
+                deleteItem.setTextColor(getResources().getColor(2131099999));
                 rightMenu.addMenuItem(deleteItem);
             }
         });
         rv_product_list.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 // The key is read before the row leaves the adapter list, since position no longer
                 // points at it afterwards.
                 EStockOutProductStore.getInstance().deleteById(productAdapter.getData().get(position).getKey());

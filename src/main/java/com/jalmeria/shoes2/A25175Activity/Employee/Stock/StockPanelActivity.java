@@ -12,10 +12,10 @@ import butterknife.ButterKnife;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
-import com.daldalia.a25175utils.DateRangePicker;
+import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Bean.PanelData.OrderSendnfoBean;
 import com.jalmeria.shoes2.A25175Bean.PanelData.ProductStockBean;
@@ -29,16 +29,19 @@ import com.jalmeria.shoes2.A25175Http.model.impl.PanelManagerModel;
 import com.jalmeria.shoes2.A25175Utils.ReSpinner;
 import com.jalmeria.shoes2.R;
 
-import e.g.a.a.e.a;
-import e.g.a.a.e.c_2;
-import e.g.a.a.e.e_2;
-import e.g.a.a.e.j_2;
-import e.g.a.a.e.k_2;
-import e.g.a.a.f.b_2;
-import e.g.a.a.f.v;
-import e.g.a.a.f.w;
-import e.g.a.a.f.x;
-import e.g.a.a.h.h_2;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.BaseDataSet;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,9 +60,9 @@ public class StockPanelActivity extends BaseActivity {
     BarChart chart2;
     @BindView(R.id.chart3)
     BarChart chart3;
-    private j_2 chart2XAxis;
-    private j_2 chart3XAxis;
-    private j_2 chart4XAxis;
+    private XAxis chart2XAxis;
+    private XAxis chart3XAxis;
+    private XAxis chart4XAxis;
     /**
      * The indices here are the positions switched on in setupPeriodSpinner, so reorder both
      * together.
@@ -67,22 +70,22 @@ public class StockPanelActivity extends BaseActivity {
     private String[] periodNames = new String[]{"今日", "本周", "本月", "本年", "自定义"};
     @BindView(R.id.sp_account_other2)
     ReSpinner sp_account_other2;
-    private DateRangePicker rangePicker;
+    private CalendarPickerDialog rangePicker;
 
     /**
      * Read once in onCreate from the SpUtils key "shoes_token". It is null when nothing is stored,
      * and every request gets it unchanged.
      */
     private String token;
-    private DateRangePicker customDatePicker;
+    private CalendarPickerDialog customDatePicker;
     private BaseHttpObserver<StateStockBean> stateStockObserver;
     private BaseHttpObserver<ProductStockBean> productStockObserver;
     private BaseHttpObserver<StockInfoBean> stockInfoObserver;
     private BaseHttpObserver<OrderSendnfoBean> orderSendInfoObserver;
     private BaseHttpObserver<SpreadStockBean> spreadStockObserver;
-    private DateRangePicker monthPicker;
-    private DateRangePicker startDatePicker;
-    private DateRangePicker endDatePicker;
+    private CalendarPickerDialog monthPicker;
+    private CalendarPickerDialog startDatePicker;
+    private CalendarPickerDialog endDatePicker;
     @BindView(R.id.chart4)
     BarChart chart4;
     @BindView(R.id.tv_sumComplete)
@@ -133,16 +136,16 @@ public class StockPanelActivity extends BaseActivity {
         // A picked range is sent with type "auto", as the "本年" entry is. The upper bound is
         // today's date taken once at setup, so it does not move if the screen stays open past
         // midnight.
-        customDatePicker = new DateRangePicker(this, new DateRangePicker.DateRangeListener() {
+        customDatePicker = new CalendarPickerDialog(this, new CalendarPickerDialog.DateSelectListener() {
             @Override
-            public void onDateRangeSelected(String startDate, String endDate) {
+            public void onDateSelected(String startDate, String endDate) {
                 loadOrderSendInfo(token, "auto", startDate, endDate);
             }
         }, "2020-01-01", currentDate, "开始时间", "结束时间");
 
-        customDatePicker.setCancelable(true);
+        customDatePicker.setDialogCancelable(true);
 
-        customDatePicker.setLoop(false);
+        customDatePicker.setScrollLoop(false);
         customDatePicker.setShowTime(true);
 
         setupPeriodSpinner();
@@ -176,7 +179,7 @@ public class StockPanelActivity extends BaseActivity {
                         // Nothing is requested here; the request happens in the picker listener
                         // above once a range is chosen. Both ends start at today, with the start
                         // time at 00:00.
-                        customDatePicker.show(DateUtils.getCurrentDate("-", "-", ""), DateUtils.getCurrentDate("-", "-", ""),
+                        customDatePicker.showWithRange(DateUtils.getCurrentDate("-", "-", ""), DateUtils.getCurrentDate("-", "-", ""),
                                 DateUtils.getCurrentDate("-", "-", "") + " 00:00", 0);
                         break;
                 }
@@ -209,7 +212,7 @@ public class StockPanelActivity extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -232,34 +235,34 @@ public class StockPanelActivity extends BaseActivity {
         // This must be assigned before loadProductStock below, since showProductBars reads
         // chart2XAxis.
         chart2XAxis = chart2.getXAxis();
-        chart2XAxis.A0(j_2.a.BOTTOM);
-        a leftAxis = chart2.getAxisLeft();
-        k_2 rightAxis = chart2.getAxisRight();
+        chart2XAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        YAxis leftAxis = chart2.getAxisLeft();
+        YAxis rightAxis = chart2.getAxisRight();
 
-        e_2 l = chart2.getLegend();
-        l.T(e_2.c_2.LINE);//修正的图例形式
-        l.i(11f);//图例 字体大小
-        l.c0(e_2.f_2.BOTTOM);//图例的摆放的垂直位置
-        l.Y(e_2.d_2.LEFT);//图例的摆放的水平位置
-        l.a0(e_2.e_3.HORIZONTAL);//图例内部项目布局的方向
-        l.O(false);//图例是否显示在图表内容内
+        Legend l = chart2.getLegend();
+        l.setForm(Legend.LegendForm.LINE);//修正的图例形式
+        l.setTextSize(11f);//图例 字体大小
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);//图例的摆放的垂直位置
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);//图例的摆放的水平位置
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);//图例内部项目布局的方向
+        l.setDrawInside(false);//图例是否显示在图表内容内
 
-        c_2 description = new c_2();
-        description.g(false);
+        Description description = new Description();
+        description.setEnabled(false);
         chart2.setDescription(description);
 
         // 隐藏X轴的轴线
-        chart2XAxis.g0(false);
+        chart2XAxis.setDrawAxisLine(false);
         // 隐藏左侧Y轴的轴线
-        leftAxis.g0(false);
+        leftAxis.setDrawAxisLine(false);
         // 隐藏右侧Y轴的轴线
-        rightAxis.g0(false);
+        rightAxis.setDrawAxisLine(false);
 
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
-        chart2XAxis.h0(false);
+        chart2XAxis.setDrawGridLines(false);
 
-        rightAxis.r(10, 10, 0);
+        rightAxis.enableGridDashedLine(10, 10, 0);
 
         // An empty dateBeginEnd is what every call in this class passes.
         loadProductStock(token, "");
@@ -272,31 +275,31 @@ public class StockPanelActivity extends BaseActivity {
      * for null). Extra pvs entries are ignored, and bars sit at x = 0 to size-1.
      */
     public void showProductBars(List<String> category, List<String> pvs, String mName, int color) {
-        ArrayList<e.g.a.a.f.c_2> yVals1 = new ArrayList<e.g.a.a.f.c_2>();
+        ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
         for (int i = 0; i < category.size(); i++) {
-            yVals1.add(new e.g.a.a.f.c_2(i, Float.parseFloat(pvs.get(i))));
+            yVals1.add(new BarEntry(i, Float.parseFloat(pvs.get(i))));
         }
-        b_2 set1;
+        BarDataSet set1;
 
-        set1 = new b_2(yVals1, mName);
-        set1.v1(color);
+        set1 = new BarDataSet(yVals1, mName);
+        set1.setColor(color);
 
 
-        chart2XAxis.q0(8);
-        chart2XAxis.m0(true);
-        chart2XAxis.l0(2);
+        chart2XAxis.setLabelCount(8);
+        chart2XAxis.setGranularityEnabled(true);
+        chart2XAxis.setGranularity(2);
 
         // undo the current horizontal zoom before zooming to the number of labels
-        chart2.Q0(-chart2.getViewPortHandler().w(), 1f, 0, 0);
+        chart2.zoom(-chart2.getViewPortHandler().getScaleX(), 1f, 0, 0);
         // The factor is one unit per 8 labels: 16 products give 2.0, 4 give 0.5.
-        chart2.Q0(category.size() / 8f, 1f, 0, 0);
+        chart2.zoom(category.size() / 8f, 1f, 0, 0);
 
-        chart2XAxis.a0(10f);
-        chart2XAxis.p0(1);
+        chart2XAxis.setAxisLineWidth(10f);
+        chart2XAxis.setGridLineWidth(1);
         // Labels are taken from category by bar index, so their order must match pvs.
-        chart2XAxis.u0(new h_2(category));
+        chart2XAxis.setValueFormatter(new IndexAxisValueFormatter(category));
 
-        e.g.a.a.f.a data = new e.g.a.a.f.a(set1);
+        BarData data = new BarData(set1);
         chart2.setData(data);
     }
 
@@ -320,7 +323,7 @@ public class StockPanelActivity extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -341,34 +344,34 @@ public class StockPanelActivity extends BaseActivity {
         chart3.setDrawBorders(false);
 
         chart3XAxis = chart3.getXAxis();
-        chart3XAxis.A0(j_2.a.BOTTOM);
-        a leftAxis = chart3.getAxisLeft();
-        k_2 rightAxis = chart3.getAxisRight();
+        chart3XAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        YAxis leftAxis = chart3.getAxisLeft();
+        YAxis rightAxis = chart3.getAxisRight();
 
-        e_2 l = chart3.getLegend();
-        l.T(e_2.c_2.LINE);//修正的图例形式
-        l.i(11f);//图例 字体大小
-        l.c0(e_2.f_2.BOTTOM);//图例的摆放的垂直位置
-        l.Y(e_2.d_2.LEFT);//图例的摆放的水平位置
-        l.a0(e_2.e_3.HORIZONTAL);//图例内部项目布局的方向
-        l.O(false);//图例是否显示在图表内容内
+        Legend l = chart3.getLegend();
+        l.setForm(Legend.LegendForm.LINE);//修正的图例形式
+        l.setTextSize(11f);//图例 字体大小
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);//图例的摆放的垂直位置
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);//图例的摆放的水平位置
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);//图例内部项目布局的方向
+        l.setDrawInside(false);//图例是否显示在图表内容内
 
-        c_2 description = new c_2();
-        description.g(false);
+        Description description = new Description();
+        description.setEnabled(false);
         chart3.setDescription(description);
 
         // 隐藏X轴的轴线
-        chart3XAxis.g0(false);
+        chart3XAxis.setDrawAxisLine(false);
         // 隐藏左侧Y轴的轴线
-        leftAxis.g0(false);
+        leftAxis.setDrawAxisLine(false);
         // 隐藏右侧Y轴的轴线
-        rightAxis.g0(false);
+        rightAxis.setDrawAxisLine(false);
 
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
-        chart3XAxis.h0(false);
+        chart3XAxis.setDrawGridLines(false);
 
-        rightAxis.r(10, 10, 0);
+        rightAxis.enableGridDashedLine(10, 10, 0);
 
         loadStockInfo(token, "");
 
@@ -390,38 +393,38 @@ public class StockPanelActivity extends BaseActivity {
             String label = entry.getKey();
             List<String> values = entry.getValue();
 
-            List<e.g.a.a.f.c_2> yVals = new ArrayList<>();
+            List<BarEntry> yVals = new ArrayList<>();
             for (int j = 0; j < values.size(); j++) {
-                yVals.add(new e.g.a.a.f.c_2(j, Float.parseFloat(values.get(j))));
+                yVals.add(new BarEntry(j, Float.parseFloat(values.get(j))));
             }
 
-            e.g.a.a.f.f_2<e.g.a.a.f.c_2> data = new b_2(yVals, label);
-            data.v1(colorList.get(i));
+            BaseDataSet<BarEntry> data = new BarDataSet(yVals, label);
+            data.setColor(colorList.get(i));
             dataSets.add(data);
             i++;
         }
-        chart3XAxis.q0(5);
-        chart3.Q0(-chart3.getViewPortHandler().w(), 1f, 0, 0);
+        chart3XAxis.setLabelCount(5);
+        chart3.zoom(-chart3.getViewPortHandler().getScaleX(), 1f, 0, 0);
         // Five labels per unit: 10 products give 2.0.
-        chart3.Q0(category.size() / 5f, 1f, 0, 0);
+        chart3.zoom(category.size() / 5f, 1f, 0, 0);
 
-        chart3XAxis.p0(1);
+        chart3XAxis.setGridLineWidth(1);
 
-        chart3XAxis.m0(true);
-        chart3XAxis.l0(1);
-        chart3XAxis.u0(new h_2(category));
+        chart3XAxis.setGranularityEnabled(true);
+        chart3XAxis.setGranularity(1);
+        chart3XAxis.setValueFormatter(new IndexAxisValueFormatter(category));
 
-        chart3XAxis.e0(0f);
+        chart3XAxis.setAxisMinimum(0f);
         // The range 0 to category.size() gives each category one unit for its group of bars.
-        chart3XAxis.c0(category.size());
-        chart3XAxis.f0(true);
+        chart3XAxis.setAxisMaximum(category.size());
+        chart3XAxis.setCenterAxisLabels(true);
 
-        e.g.a.a.f.a data = new e.g.a.a.f.a(dataSets);
+        BarData data = new BarData(dataSets);
         // The 0.7 shared among series plus the 0.3 in the next call adds up to 1.0 per category.
         // Two series get 0.35 each, since 0.35·2 + 0.3 = 1. An empty params gives 0.7f/0 =
         // Infinity, not an exception.
-        data.T(0.7f / params.size());
-        data.S(0f, 0.3f, 0f);
+        data.setBarWidth(0.7f / params.size());
+        data.groupBars(0f, 0.3f, 0f);
 
         chart3.setData(data);
     }
@@ -445,7 +448,7 @@ public class StockPanelActivity extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -466,34 +469,34 @@ public class StockPanelActivity extends BaseActivity {
         chart4.setDrawBorders(false);
 
         chart4XAxis = chart4.getXAxis();
-        chart4XAxis.A0(j_2.a.BOTTOM);
-        a leftAxis = chart4.getAxisLeft();
-        k_2 rightAxis = chart4.getAxisRight();
+        chart4XAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        YAxis leftAxis = chart4.getAxisLeft();
+        YAxis rightAxis = chart4.getAxisRight();
 
-        e_2 l = chart4.getLegend();
-        l.T(e_2.c_2.LINE);//修正的图例形式
-        l.i(11f);//图例 字体大小
-        l.c0(e_2.f_2.BOTTOM);//图例的摆放的垂直位置
-        l.Y(e_2.d_2.LEFT);//图例的摆放的水平位置
-        l.a0(e_2.e_3.HORIZONTAL);//图例内部项目布局的方向
-        l.O(false);//图例是否显示在图表内容内
+        Legend l = chart4.getLegend();
+        l.setForm(Legend.LegendForm.LINE);//修正的图例形式
+        l.setTextSize(11f);//图例 字体大小
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);//图例的摆放的垂直位置
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);//图例的摆放的水平位置
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);//图例内部项目布局的方向
+        l.setDrawInside(false);//图例是否显示在图表内容内
 
-        c_2 description = new c_2();
-        description.g(false);
+        Description description = new Description();
+        description.setEnabled(false);
         chart4.setDescription(description);
 
         // 隐藏X轴的轴线
-        chart4XAxis.g0(false);
+        chart4XAxis.setDrawAxisLine(false);
         // 隐藏左侧Y轴的轴线
-        leftAxis.g0(false);
+        leftAxis.setDrawAxisLine(false);
         // 隐藏右侧Y轴的轴线
-        rightAxis.g0(false);
+        rightAxis.setDrawAxisLine(false);
 
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
-        chart4XAxis.h0(false);
+        chart4XAxis.setDrawGridLines(false);
 
-        rightAxis.r(10, 10, 0);
+        rightAxis.enableGridDashedLine(10, 10, 0);
 
         loadOrderSendInfo(token, "day", "", "");
 
@@ -517,34 +520,34 @@ public class StockPanelActivity extends BaseActivity {
             String label = entry.getKey();
             List<String> values = entry.getValue();
 
-            List<e.g.a.a.f.c_2> yVals = new ArrayList<>();
+            List<BarEntry> yVals = new ArrayList<>();
             for (int j = 0; j < values.size(); j++) {
-                yVals.add(new e.g.a.a.f.c_2(j, Float.parseFloat(values.get(j))));
+                yVals.add(new BarEntry(j, Float.parseFloat(values.get(j))));
             }
 
-            e.g.a.a.f.f_2<e.g.a.a.f.c_2> data = new b_2(yVals, label);
-            data.v1(colorList.get(i));
+            BaseDataSet<BarEntry> data = new BarDataSet(yVals, label);
+            data.setColor(colorList.get(i));
             dataSets.add(data);
             i++;
         }
-        chart4XAxis.q0(5);
-        chart4.Q0(-chart4.getViewPortHandler().w(), 1f, 0, 0);
+        chart4XAxis.setLabelCount(5);
+        chart4.zoom(-chart4.getViewPortHandler().getScaleX(), 1f, 0, 0);
 
-        chart4.Q0(category.size() / 5f, 1f, 0, 0);
-        chart4XAxis.p0(1);
+        chart4.zoom(category.size() / 5f, 1f, 0, 0);
+        chart4XAxis.setGridLineWidth(1);
 
-        chart4XAxis.m0(true);
-        chart4XAxis.l0(1);
-        chart4XAxis.u0(new h_2(category));
+        chart4XAxis.setGranularityEnabled(true);
+        chart4XAxis.setGranularity(1);
+        chart4XAxis.setValueFormatter(new IndexAxisValueFormatter(category));
 
-        chart4XAxis.e0(0f);
-        chart4XAxis.c0(category.size());
-        chart4XAxis.f0(true);
+        chart4XAxis.setAxisMinimum(0f);
+        chart4XAxis.setAxisMaximum(category.size());
+        chart4XAxis.setCenterAxisLabels(true);
 
-        e.g.a.a.f.a data = new e.g.a.a.f.a(dataSets);
+        BarData data = new BarData(dataSets);
         // With three series each gets 0.7/3 ≈ 0.233, and 3·0.233 + 0.3 = 1.0 per category.
-        data.T(0.7f / params.size());
-        data.S(0f, 0.3f, 0f);
+        data.setBarWidth(0.7f / params.size());
+        data.groupBars(0f, 0.3f, 0f);
 
         chart4.setData(data);
 
@@ -563,10 +566,10 @@ public class StockPanelActivity extends BaseActivity {
             finishedCount = 1f;
             notFinishCount = 1f;
         }
-        x dataSet_finished = new x(finishedCount, "已完成");
-        x dataSet_notFinish = new x(notFinishCount, "未完成");
+        PieEntry dataSet_finished = new PieEntry(finishedCount, "已完成");
+        PieEntry dataSet_notFinish = new PieEntry(notFinishCount, "未完成");
 
-        List<x> chartData = new ArrayList<>();
+        List<PieEntry> chartData = new ArrayList<>();
         chartData.add(dataSet_finished);
         chartData.add(dataSet_notFinish);
 
@@ -575,37 +578,37 @@ public class StockPanelActivity extends BaseActivity {
         colors.add(getResources().getColor(R.color.blue));
         colors.add(getResources().getColor(R.color.red));
 
-        w dataSet_show = new w(chartData, "");
-        dataSet_show.x1(colors);
+        PieDataSet dataSet_show = new PieDataSet(chartData, "");
+        dataSet_show.setColors(colors);
 
-        dataSet_show.b2(w.a.OUTSIDE_SLICE);
+        dataSet_show.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
-        dataSet_show.c2(w.a.OUTSIDE_SLICE);
+        dataSet_show.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
-        dataSet_show.W1(0.5F);
-        dataSet_show.Y1(0.5F);
+        dataSet_show.setValueLinePart1Length(0.5F);
+        dataSet_show.setValueLinePart2Length(0.5F);
 
         // Values show as shares: 3 finished and 1 unfinished display as 75% and 25%.
         pieChart_order.setUsePercentValues(true);
 
-        v mPieData = new v(dataSet_show);
-        e.g.a.a.h.j_2 formatter = new e.g.a.a.h.j_2();
-        mPieData.L(formatter);
-        mPieData.O(10f);
-        mPieData.M(getResources().getColor(R.color.bu_gray));
+        PieData mPieData = new PieData(dataSet_show);
+        PercentFormatter formatter = new PercentFormatter();
+        mPieData.setValueFormatter(formatter);
+        mPieData.setValueTextSize(10f);
+        mPieData.setValueTextColor(getResources().getColor(R.color.bu_gray));
 
         pieChart_order.setData(mPieData);
 
-        c_2 description = new c_2();
-        description.q("");
+        Description description = new Description();
+        description.setText("");
         pieChart_order.setDescription(description);
-        pieChart_order.getLegend().g(false);
+        pieChart_order.getLegend().setEnabled(false);
         pieChart_order.setHoleRadius(50f);  //半径
         pieChart_order.setTransparentCircleRadius(30f);
         pieChart_order.setTransparentCircleColor(Color.WHITE);
         pieChart_order.setTransparentCircleAlpha(110);
         pieChart_order.setDrawEntryLabels(false);
-        pieChart_order.j(1000, 1000);
+        pieChart_order.animateXY(1000, 1000);
         pieChart_order.invalidate();
     }
 
@@ -619,7 +622,7 @@ public class StockPanelActivity extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -638,22 +641,22 @@ public class StockPanelActivity extends BaseActivity {
             public void next(StateStockBean stateStockBean, int id) {
                 // tv_sumComplete shows the bare formatted number, while the other views add a
                 // label and 双.
-                String mrpCount = StringUtils.format(stateStockBean.getStockUnit());
+                String mrpCount = CommonUtils.format(stateStockBean.getStockUnit());
 
                 tv_sumComplete.setText(mrpCount);
 
-                String orderCount = StringUtils.format(stateStockBean.getEditTotalRecordUnit());
+                String orderCount = CommonUtils.format(stateStockBean.getEditTotalRecordUnit());
                 tv_sumOrder.setText("库存更改：" + orderCount + "双");
 
-                String inRecordCount = StringUtils.format(stateStockBean.getInRecordUnit());
-                String outRecordCount = StringUtils.format(stateStockBean.getOutRecordUnit());
+                String inRecordCount = CommonUtils.format(stateStockBean.getInRecordUnit());
+                String outRecordCount = CommonUtils.format(stateStockBean.getOutRecordUnit());
                 tv_sumNotComplete.setText("总入库量：" + inRecordCount + "双    总出库量：" + outRecordCount + "双");
 
             }
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.R;
+import com.jalmeria.shoes2.R;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,12 +28,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import refresh.widget.header.ClassicHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.daldalia.a25175utils.MaxHeightRecyclerView;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
@@ -343,7 +343,7 @@ public class StockReportActivity extends BaseActivity {
             public void next(ProductLableBean bean, int code) {
                 if (bean.getLabel().size() > 0) {
                     productLabels = bean;
-                    labelAdapter.setList(productLabels.getLabel());
+                    labelAdapter.setLabels(productLabels.getLabel());
                     labelAdapter.notifyDataSetChanged();
                     lv1.setVisibility(View.VISIBLE);
                 } else {
@@ -367,7 +367,7 @@ public class StockReportActivity extends BaseActivity {
     @OnClick(2131296665)
     public void ic_down() {
         selectedLabels = new ArrayList<>();
-        labelAdapter.setReset(true);
+        labelAdapter.setResetChecked(true);
         labelAdapter.notifyDataSetChanged();
 
         stockList = new ArrayList<>();
@@ -381,7 +381,7 @@ public class StockReportActivity extends BaseActivity {
             public void next(List<HeadInfoBean> headInfoBeans, int code) {
                 if (headInfoBeans.size() > 0) {
                     footerId = headInfoBeans.get(0).getId() + "";
-                    footerAdapter.setList(headInfoBeans.get(0).getFooters());
+                    footerAdapter.setItems(headInfoBeans.get(0).getFooters());
                     footerAdapter.notifyDataSetChanged();
                 } else {
                     footerId = "1";
@@ -497,9 +497,9 @@ public class StockReportActivity extends BaseActivity {
     }
 
     private void initWarehousePicker() {
-        warehousePopup = new WarehousePickerDialog(this, new WarehousePickerDialog.OnSelectListener() {
+        warehousePopup = new WarehousePickerDialog(this, new WarehousePickerDialog.OnWarehouseSelectListener() {
             @Override
-            public void onSelect(WareHouseBean2 bean, int position) {
+            public void onSelected(WareHouseBean2 bean, int position) {
                 selectedWarehouse = bean;
                 warehouseName = bean.getName();
                 warehouseId = bean.getId();
@@ -508,16 +508,15 @@ public class StockReportActivity extends BaseActivity {
                 loadStockPage(1);
             }
         }, warehouseList);
-        warehousePopup.setOutsideCancelable(true);
-        warehousePopup.setLoop(false);
-        warehousePopup.setShowTitle(true);
+        warehousePopup.setCancelable(true);
+        warehousePopup.setScrollLoop(false);
     }
 
     private void initStockList() {
         stockAdapter = new StockRecordListAdapter(this);
         rv_stock_list.setLayoutManager(new LinearLayoutManager(this));
         rv_stock_list.setAdapter(stockAdapter);
-        stockAdapter.setOnItemClickListener(new StockRecordListAdapter.StockRecordItemListener() {
+        stockAdapter.setListener(new StockRecordListAdapter.StockRecordItemListener() {
             @Override
             public void onItemClick(View view) {
                 int position = rv_stock_list.getChildAdapterPosition(view);
@@ -624,7 +623,7 @@ public class StockReportActivity extends BaseActivity {
 
     private void initLabelList() {
         labelAdapter = new LableListAdapter(this);
-        labelAdapter.setActivity(this);
+        labelAdapter.setStockReportActivity(this);
         LinearLayoutManager fastTextManager = new LinearLayoutManager(this);
         fastTextManager.setOrientation(RecyclerView.HORIZONTAL);
         rv_fast_text_list.setLayoutManager(fastTextManager);
@@ -968,20 +967,20 @@ public class StockReportActivity extends BaseActivity {
     }
 
     public void initRefreshLayout() {
-        refreshLayout.u(new ClassicHeader(this));
-        refreshLayout.E(new com.scwang.smartrefresh.layout.e.b_2(this));
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.i.d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout1) {
+            public void onRefresh(RefreshLayout refreshLayout1) {
                 stockList = new ArrayList<>();
                 loadStockPage(1);
 
-                refreshLayout1.H();
+                refreshLayout1.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshLayout1) {
+            public void onLoadMore(RefreshLayout refreshLayout1) {
                 int num = totalCount / 10;
                 if (totalCount % 10 > 0) {
                     num += 1;
@@ -992,7 +991,7 @@ public class StockReportActivity extends BaseActivity {
                     loadStockPage(currentPage + 1);
                 }
 
-                refreshLayout1.g();
+                refreshLayout1.finishLoadMore();
             }
         });
     }

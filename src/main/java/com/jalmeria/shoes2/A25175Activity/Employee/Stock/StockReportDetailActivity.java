@@ -108,7 +108,7 @@ public class StockReportDetailActivity extends BaseActivity {
         confirmState = getIntent().getStringExtra("confirm");
         showProductInfo();
         // The price row is shown only when the "stockMoney" permission exists.
-        if (LocalPermissionBeanStore.getInstance().getPermission("stockMoney") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("stockMoney") != null) {
             lv_price.setVisibility(View.VISIBLE);
         } else {
             lv_price.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class StockReportDetailActivity extends BaseActivity {
             @Override
             public void next(List<ProductStockBean.DetailBean> detailBeans, int code) {
                 // Each response replaces the whole list.
-                stockAdapter.setData(detailBeans);
+                stockAdapter.setItems(detailBeans);
                 stockAdapter.notifyDataSetChanged();
 
             }

@@ -26,12 +26,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.j.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
@@ -42,7 +42,8 @@ import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Print.PrintActivity;
 import com.jalmeria.shoes2.A25175Adapter.PrintFooterAdapter;
 import com.jalmeria.shoes2.A25175Adapter.SortListAdapter;
-import com.jalmeria.shoes2.A25175Adapter.StockSumListAdapter;
+import com.jalmeria.shoes2.A25175Adapter.Stock.StockSumListAdapter;
+import com.jalmeria.shoes2.AppBuildConfig;
 import com.jalmeria.shoes2.A25175AppApplication;
 import com.jalmeria.shoes2.A25175Bean.Employee.SumRecordBean;
 import com.jalmeria.shoes2.A25175Bean.Employee.WareHouseBean2;
@@ -57,8 +58,8 @@ import com.jalmeria.shoes2.A25175Utils.warehouse.WarehousePickerDialog;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.b_2;
-import com.zhy.view.flowlayout.d_2;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -157,19 +158,19 @@ public class StockSumActivity extends BaseActivity {
      * 下拉刷新 上拉加载
      */
     public void initRefresh() {
-        refreshLayout.u(new h_2(this));
-        refreshLayout.E(new com.scwang.smartrefresh.layout.e.b_2(this));
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.i.d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 recordList = new ArrayList<>();
                 loadStockPage(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 int pageCount = totalCount / 10;
                 if (totalCount % 10 > 0) {
                     ++pageCount;
@@ -179,7 +180,7 @@ public class StockSumActivity extends BaseActivity {
                 }else {
                     loadStockPage(StockSumActivity.this.pageIndex + 1);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -222,28 +223,28 @@ public class StockSumActivity extends BaseActivity {
         List<LableBean> columns = new Gson().fromJson(columnJson, new TypeToken<List<LableBean>>(){}.getType());
         LayoutInflater mInflater = LayoutInflater.from(this);
         tagLayout = showPrintDialog.findViewById(R.id.tag_layout);
-        d_2 tagAdapter = new d_2(columns) {
+        TagAdapter tagAdapter = new TagAdapter(columns) {
             @Override
-            public View d(b_2 parent, int position, Object column) {
+            public View getView(FlowLayout parent, int position, Object column) {
                 TextView tv = (TextView) mInflater.inflate(R.layout.flow_text, tagLayout, false);
                 tv.setText(((LableBean) column).getName());
                 return tv;
             }
 
             @Override
-            public void f(int position, View view) {
-                super.f(position, view);
+            public void onSelected(int position, View view) {
+                super.onSelected(position, view);
                 selectedColumns.add(columns.get(position).getColumn());
             }
 
             @Override
-            public void k(int position, View view) {
-                super.k(position, view);
+            public void unSelected(int position, View view) {
+                super.unSelected(position, view);
                 selectedColumns.remove(columns.get(position).getColumn());
             }
         };
         tagLayout.setAdapter(tagAdapter);
-        tagAdapter.j(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11);
+        tagAdapter.setSelectedList(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11);
 
         TextView print = showPrintDialog.findViewById(R.id.confirm);
         print.setOnClickListener(new View.OnClickListener() {
@@ -351,7 +352,7 @@ public class StockSumActivity extends BaseActivity {
             public void next(String cxbg, int limit) {
                 showPrintDialog.dismiss();
                 int pageLimit = pageIndex * 10;
-                String url = "http://api.example/shoes/emp/print/printStockReport?" +
+                String url = System.getProperty("shoes.api.url", AppBuildConfig.BASE_URL) + "emp/print/printStockReport?" +
                         "cmp=" + Uri.encode(companyCode) +
                         "&token=" + Uri.encode(token) +
                         "&page=" + 1 +
@@ -448,7 +449,7 @@ public class StockSumActivity extends BaseActivity {
                     for (SumRecordBean.ListBean bean : records.getList()) {
                         recordList.add(bean);
                     }
-                    stockAdapter.setData(recordList);
+                    stockAdapter.setRecords(recordList);
                     stockAdapter.notifyDataSetChanged();
 
                     if(records.getSum().getSumedit() == 0) {

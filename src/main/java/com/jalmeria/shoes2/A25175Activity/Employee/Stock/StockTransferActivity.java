@@ -172,27 +172,27 @@ public class StockTransferActivity extends BaseActivity {
         rv_product_list.addItemDecoration(divider);
         rv_product_list.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void a(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
+            public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
                 SwipeMenuItem rightItem = new SwipeMenuItem(StockTransferActivity.this);
                 int width = getResources().getDimensionPixelSize(R.dimen.EW8);
-                rightItem.z(width);
-                rightItem.o(-1);
-                rightItem.k(R.color.red);
-                rightItem.s("删除");
-                rightItem.u(getResources().getColor(R.color.bg_gray));
-                swipeRightMenu.a(rightItem);
+                rightItem.setWidth(width);
+                rightItem.setHeight(-1);
+                rightItem.setBackground(R.color.red);
+                rightItem.setText("删除");
+                rightItem.setTextColor(getResources().getColor(R.color.bg_gray));
+                swipeRightMenu.addMenuItem(rightItem);
             }
         });
         // 菜单点击监听。
         rv_product_list.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
-            public void a(SwipeMenuBridge menuBridge, int adapterPosition) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+            public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 // The row is removed from the store by key first, then from the adapter list at
                 // the same position. This keeps the two in step before the removal animation runs.
-                String id = adapter.getItems().get(adapterPosition).getKey();
+                Long id = adapter.getItems().get(adapterPosition).getKey();
                 EStockTransferStore.getInstance().deleteById(id);
                 adapter.getItems().remove(adapterPosition);
                 adapter.notifyItemRemoved(adapterPosition);
@@ -202,7 +202,7 @@ public class StockTransferActivity extends BaseActivity {
         });
         rv_product_list.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(View view, int i) {
+            public void onItemClick(View view, int i) {
 
             }
         });

@@ -20,15 +20,15 @@ import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.EmployeeManagerModel;
 
-import i.b.a.c.a.b_2;
-import i.b.a.d.h_2;
-import i.b.a.d.j_2;
+import org.devio.takephoto.compress.CompressConfig;
+import org.devio.takephoto.model.TImage;
+import org.devio.takephoto.model.TResult;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.devio.takephoto.app.TakePhotoActivity;
-import org.devio.takephoto.app.a;
+import org.devio.takephoto.app.TakePhoto;
 
 /**
  * 新增反馈意见。
@@ -43,8 +43,8 @@ public class AddSuggestActivity extends TakePhotoActivity {
     RecyclerView rv_list;
     private Suggest_ImgList_verticalAdapter adapter;
 
-    private a takePhoto;
-    private List<h_2> selectedImages;   //当前选择的照片。
+    private TakePhoto takePhoto;
+    private List<TImage> selectedImages;   //当前选择的照片。
     private String intentImagePath;
     private List<String> imagePaths = new ArrayList<>();
     private BaseHttpObserver<String> observer;
@@ -54,7 +54,7 @@ public class AddSuggestActivity extends TakePhotoActivity {
      * callbacks reach this screen.
      */
     private void submitFeedback(String token, String username, String phone, String content, List<String> filePaths) {
-        q("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<String>() {
             @Override
@@ -67,7 +67,7 @@ public class AddSuggestActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                k();
+                dismissLoading();
             }
 
             @Override
@@ -82,14 +82,14 @@ public class AddSuggestActivity extends TakePhotoActivity {
      * 100 * 1024 = 102400 is handed to the option builder. The same options are reapplied on every
      * call to selectPhoto.
      */
-    private void configureTakePhoto(a takePhoto) {
+    private void configureTakePhoto(TakePhoto takePhoto) {
         int compressValue = 100 * 1024;
-        takePhoto.h(new b_2().f(compressValue).d(true).a(), true);
+        takePhoto.onEnableCompress(new CompressConfig.Builder().setMaxSize(compressValue).enableReserveRaw(true).create(), true);
     }
 
     @Override
-    public void f(j_2 result, String msg) {
-        super.f(result, msg);
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
     }
 
     /**
@@ -97,10 +97,10 @@ public class AddSuggestActivity extends TakePhotoActivity {
      * the whole grid is redrawn.
      */
     @Override
-    public void a(j_2 result) {
-        super.a(result);
-        for (int i = 0; i < result.b().size(); i++) {
-            selectedImages.add(result.b().get(i));
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
+        for (int i = 0; i < result.getImages().size(); i++) {
+            selectedImages.add(result.getImages().get(i));
         }
         adapter.setList(selectedImages);
         adapter.notifyDataSetChanged();
@@ -108,8 +108,8 @@ public class AddSuggestActivity extends TakePhotoActivity {
 
 
     @Override
-    public void c() {
-        super.c();
+    public void takeCancel() {
+        super.takeCancel();
     }
 
     @OnClick(R.id.addSuggest)
@@ -120,7 +120,7 @@ public class AddSuggestActivity extends TakePhotoActivity {
         } else {
             // A path from the "img" extra was added in onCreate, so it comes before the picked
             // images.
-            for (h_2 bean : selectedImages) {
+            for (TImage bean : selectedImages) {
                 imagePaths.add(bean.getOriginalPath());
             }
             submitFeedback(token, name, phone, et_content.getText().toString(), imagePaths);
@@ -133,7 +133,7 @@ public class AddSuggestActivity extends TakePhotoActivity {
 
     public void selectPhoto(int limit) {
         configureTakePhoto(takePhoto);
-        takePhoto.k(limit);
+        takePhoto.onPickMultiple(limit);
     }
 
     @Override

@@ -20,16 +20,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Adapter.SortListAdapter;
-import com.jalmeria.shoes2.A25175Adapter.TransportListAdapter;
+import com.jalmeria.shoes2.A25175Adapter.Transport.TransportListAdapter;
 import com.jalmeria.shoes2.A25175Bean.Employee.TransportBean;
 import com.jalmeria.shoes2.A25175Common.BaseActivity;
 import com.jalmeria.shoes2.A25175Http.ApiException;
@@ -45,7 +45,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
-import widget.refresh.header.classic.ClassicHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -139,26 +139,26 @@ public class TransportListActivity extends BaseActivity {
 
         rv_list.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void a(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(TransportListActivity.this);
-                deleteItem.z(getResources().getDimensionPixelSize(R.dimen.menu_width));
-                deleteItem.o(-1);
-                deleteItem.k(R.color.red);
-                deleteItem.s("删除");
-                deleteItem.u(getResources().getColor(R.color.WHITE));
-                rightMenu.a(deleteItem);
+                deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.menu_width));
+                deleteItem.setHeight(-1);
+                deleteItem.setBackground(R.color.red);
+                deleteItem.setText("删除");
+                deleteItem.setTextColor(getResources().getColor(R.color.WHITE));
+                rightMenu.addMenuItem(deleteItem);
             }
         });
         rv_list.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
-            public void a(SwipeMenuBridge menuBridge, int position) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+            public void onItemClick(SwipeMenuBridge menuBridge, int position) {
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 // Deleting requires a "transportDelete" entry in the local permission store;
                 // otherwise only a toast is shown.
                 if(LocalPermissionBeanStore.getInstance().findByName("transportDelete")!=null) {
-                    String transportId = adapter.getData().get(position).getId();
+                    String transportId = adapter.getItems().get(position).getId();
                     deleteTransport2(token, transportId);
                 }else {
                     ToastUtils.showText("没有权限！");
@@ -168,7 +168,7 @@ public class TransportListActivity extends BaseActivity {
 
         rv_list.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // A negative position means no row, so nothing is opened.
                 if (position < 0) {
                     return;
@@ -178,7 +178,7 @@ public class TransportListActivity extends BaseActivity {
                     intent.putExtra("isEdit", 1);
                     // The cast is required by putExtra; TransportBean must implement Serializable
                     // or this throws ClassCastException.
-                    intent.putExtra("bean", (Serializable) adapter.getData().get(position));
+                    intent.putExtra("bean", (Serializable) adapter.getItems().get(position));
                     // Request code 1. onActivityResult reloads when the editor returns result code
                     // 1 with data.
                     startActivityForResult(intent, 1);
@@ -275,7 +275,7 @@ public class TransportListActivity extends BaseActivity {
                         transportList.add(sup);
                     }
                     totalCount = totalSize;
-                    adapter.setData(transportList);
+                    adapter.setItems(transportList);
                     adapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
@@ -352,19 +352,19 @@ public class TransportListActivity extends BaseActivity {
     }
 
     public void initRefreshLayout() {
-        refreshLayout.u(new ClassicHeader(this));
-        refreshLayout.E(new b_2(this));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 transportList = new ArrayList<>();
                 loadPage(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Rounds up. For example, totalCount 25 gives 25/10 = 2, and the remainder 5
                 // raises it to 3 pages. With currentPage 3, a toast is shown and nothing more is
                 // requested.
@@ -376,7 +376,7 @@ public class TransportListActivity extends BaseActivity {
                 } else {
                     loadPage(currentPage + 1);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Adapter.Office.EmployeeListAdapter2;
@@ -207,7 +207,7 @@ public class AddWarehouseActivity extends BaseActivity {
         // The confirm listener is replaced on every open, so only the latest add or edit target is
         // handled.
         confirmBtn.setOnClickListener(v -> {
-            if (StringUtils.isEmpty(nameEdit.getText().toString())) {
+            if (CommonUtils.isEmpty(nameEdit.getText().toString())) {
                 ToastUtils.show("请输入仓库目录！");
                 return;
             }
@@ -235,7 +235,7 @@ public class AddWarehouseActivity extends BaseActivity {
 
         TextView confirmBtn = directoryDialog.findViewById(R.id.tv_dialog_confirm);
         confirmBtn.setOnClickListener(v -> {
-            if (StringUtils.isEmpty(nameEdit.getText().toString())) {
+            if (CommonUtils.isEmpty(nameEdit.getText().toString())) {
                 ToastUtils.show("请输入仓库目录！");
                 return;
             }
@@ -385,19 +385,19 @@ public class AddWarehouseActivity extends BaseActivity {
             // Checks run in order and only the first failing message is shown. Counts of 0 are
             // rejected.
             String checkMsg = null;
-            if (StringUtils.isEmpty(prefixEdit.getText().toString())) {
+            if (CommonUtils.isEmpty(prefixEdit.getText().toString())) {
                 checkMsg = "请输入目录前缀！";
-            } else if (StringUtils.isEmpty(startNumberEdit.getText().toString())) {
+            } else if (CommonUtils.isEmpty(startNumberEdit.getText().toString())) {
                 checkMsg = "请输入目录创建起始编号！";
-            } else if (StringUtils.isEmpty(countEdit.getText().toString())) {
+            } else if (CommonUtils.isEmpty(countEdit.getText().toString())) {
                 checkMsg = "请输入目录创建数量！";
             } else if (Integer.parseInt(countEdit.getText().toString()) == 0) {
                 checkMsg = "目录创建数量必须大于0！";
-            } else if (StringUtils.isEmpty(positionPrefixEdit.getText().toString())) {
+            } else if (CommonUtils.isEmpty(positionPrefixEdit.getText().toString())) {
                 checkMsg = "请输入仓位！";
-            } else if (StringUtils.isEmpty(positionStartEdit.getText().toString())) {
+            } else if (CommonUtils.isEmpty(positionStartEdit.getText().toString())) {
                 checkMsg = "请输入仓位创建起始编号！";
-            } else if (StringUtils.isEmpty(positionCountEdit.getText().toString())) {
+            } else if (CommonUtils.isEmpty(positionCountEdit.getText().toString())) {
                 checkMsg = "请输入仓位创建数量！";
             } else if (Integer.parseInt(positionCountEdit.getText().toString()) == 0) {
                 checkMsg = "仓位创建数量必须大于0！";
@@ -474,7 +474,7 @@ public class AddWarehouseActivity extends BaseActivity {
     @OnClick(R.id.save)
     public void save() {
         // Only the warehouse name is required. An empty directory list is sent as "[]".
-        if (StringUtils.isEmpty(et_name.getText().toString())) {
+        if (CommonUtils.isEmpty(et_name.getText().toString())) {
             ToastUtils.show("请输入仓库名称！");
             return;
         }
@@ -495,7 +495,7 @@ public class AddWarehouseActivity extends BaseActivity {
                         // Null positions and positions with an empty name are skipped, such as the
                         // default blank row. A directory whose rows are all blank is still sent,
                         // with an empty "detail" array.
-                        if (pos != null && !StringUtils.isEmpty(pos.getName())) {
+                        if (pos != null && !CommonUtils.isEmpty(pos.getName())) {
                             JSONObject posObj = new JSONObject();
                             posObj.put("id", pos.getId());
                             posObj.put("name", pos.getName());
@@ -527,7 +527,7 @@ public class AddWarehouseActivity extends BaseActivity {
                     dirObj.put("name", dir.getName());
                     JSONArray posArray = new JSONArray();
                     for (WareHouseBean.DetailBean pos : dir.getDetail()) {
-                        if (pos != null && !StringUtils.isEmpty(pos.getName())) {
+                        if (pos != null && !CommonUtils.isEmpty(pos.getName())) {
                             JSONObject posObj = new JSONObject();
                             posObj.put("name", pos.getName());
                             posArray.put(posObj);
@@ -599,7 +599,7 @@ public class AddWarehouseActivity extends BaseActivity {
                 employeeAdapter.notifyDataSetChanged();
             }
 
-            @Override public void complete() { hideLoading(); }
+            @Override public void complete() { dismissLoading(); }
             @Override public void error(ApiException e) { ToastUtils.show(e.toString()); }
         };
         WareHouseManagerModel.getInstance().addWareD(token, name, directory, wauth, userIds, negative, fillMode, remark, saveObserver);
@@ -619,7 +619,7 @@ public class AddWarehouseActivity extends BaseActivity {
                 finish();
             }
 
-            @Override public void complete() { hideLoading(); }
+            @Override public void complete() { dismissLoading(); }
             @Override public void error(ApiException e) { ToastUtils.show(e.toString()); }
         };
         WareHouseManagerModel.getInstance().editWareD(token, id, name, directory, wauth, userIds, negative, fillMode, remark, saveObserver);
@@ -659,7 +659,7 @@ public class AddWarehouseActivity extends BaseActivity {
                 }
             }
 
-            @Override public void complete() { hideLoading(); }
+            @Override public void complete() { dismissLoading(); }
             @Override public void error(ApiException e) { ToastUtils.show(e.toString()); }
         };
         EmployeeManagerModel.getInstance().listEmployee(token, cmp, search, pageSize, group, dutyId, sex, departId, enterTime, leaveTime, factoryId, orderField, order, positionId, employeeObserver);
@@ -678,7 +678,7 @@ public class AddWarehouseActivity extends BaseActivity {
                 fillWarehouseForm(data, negativeFlag);
             }
 
-            @Override public void complete() { hideLoading(); }
+            @Override public void complete() { dismissLoading(); }
             @Override public void error(ApiException e) { ToastUtils.show(e.toString()); }
         };
         WareHouseManagerModel.getInstance().wareDDetail(token, id, detailObserver);

@@ -18,11 +18,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.material.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.jalmeria.shoes2.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Adapter.Warehouse.DirectoryAdapter2;
@@ -34,7 +34,7 @@ import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.WareHouseManagerModel;
 
-import e.k.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,22 +117,22 @@ private TextView directoryTitle;
   }
 
   public void setupRefresh(){
-    refreshLayout.u(new h_2(this)); //顶部刷新
-    refreshLayout.E(new b_2(this));    //加载更多
-    refreshLayout.h0(new d_2() {
+    refreshLayout.setRefreshHeader(new ClassicsHeader(this)); //顶部刷新
+    refreshLayout.setRefreshFooter(new ClassicsFooter(this));    //加载更多
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void m(j_2 refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
 
         wareList = new ArrayList<>();
 
         loadPage(1);
 
-        refreshLayout.H();
+        refreshLayout.finishRefresh();
       }
     });
-    refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+    refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
       @Override
-      public void g(j_2 refreshLayout) {
+      public void onLoadMore(RefreshLayout refreshLayout) {
 
         //加载更多
         int totalPage;
@@ -152,7 +152,7 @@ if((currentPage+1) > totalPage){
 loadPage(pageTo);
 }
 
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
       }
     });
   }

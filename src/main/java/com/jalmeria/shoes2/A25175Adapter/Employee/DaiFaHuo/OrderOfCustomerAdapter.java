@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.DensityUtils;
+import com.daldalia.a25175utils.ScreenUtil;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Employee.OrderByCustomerBean2;
 import com.jalmeria.shoes2.R;
 
@@ -95,13 +95,13 @@ public class OrderOfCustomerAdapter extends RecyclerView.Adapter<OrderOfCustomer
         }
         // getSumPrice must hold float text. Null or non-numeric text throws here.
         float f = Float.parseFloat(data.get(position).getSumPrice());
-        String priceStr = StringUtils.toDecimalString(StringUtils.roundFloat(f));
+        String priceStr = CommonUtils.toDecimalString(CommonUtils.roundFloat(f));
         // priceStr must contain a '.'. Otherwise indexOf returns -1 and substring throws.
         // "1234.50" splits into "1234" and ".50", and only the integer part goes through
         // formatInteger. An empty integer part, as in ".50", makes parseLong throw.
         String prefix = priceStr.substring(0, priceStr.indexOf("."));
         String suffix = priceStr.substring(priceStr.indexOf("."));
-        String str = StringUtils.formatInteger(Long.parseLong(prefix)) + suffix;
+        String str = CommonUtils.formatInteger(Long.parseLong(prefix)) + suffix;
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append("￥" + str);
         ClickableSpan clickableSpan = new ClickableSpan() {
@@ -109,7 +109,7 @@ public class OrderOfCustomerAdapter extends RecyclerView.Adapter<OrderOfCustomer
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setColor(context.getResources().getColor(R.color.grey8));
-                ds.setTextSize(DensityUtils.sp(12));
+                ds.setTextSize(ScreenUtil.sp(12));
                 ds.setUnderlineText(false);
             }
 

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.previewlibrary.b_2;
 import com.previewlibrary.e.a;
-import com.daldalia.a25175utils.DensityUtils;
+import com.daldalia.a25175utils.ScreenUtil;
 import com.daldalia.a25175utils.SpUtils;
-import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.ImageActivity;
 import com.jalmeria.shoes2.A25175Bean.Employee.OrderByProductBean2;
 import com.jalmeria.shoes2.A25175Bean.Employee.OrderByWarehouseBean;
@@ -159,7 +159,7 @@ public class OrderOfProductAdapter extends RecyclerView.Adapter<OrderOfProductAd
             holder.name.setText(warehouseList.get(position).getName());
 
             String spec = "无";
-            if (!StringUtils.isEmpty(warehouseList.get(position).getSpec())) {
+            if (!CommonUtils.isEmpty(warehouseList.get(position).getSpec())) {
                 spec = warehouseList.get(position).getSpec();
             }
             holder.spec.setText("规格：" + spec);
@@ -176,7 +176,7 @@ public class OrderOfProductAdapter extends RecyclerView.Adapter<OrderOfProductAd
             holder.name.setText(productList.get(position).getPname());
 
             String spec = "无";
-            if (!StringUtils.isEmpty(productList.get(position).getPspec())) {
+            if (!CommonUtils.isEmpty(productList.get(position).getPspec())) {
                 spec = productList.get(position).getPspec();
             }
             // Product rows put the product number in the spec line, because the number view is
@@ -210,13 +210,13 @@ public class OrderOfProductAdapter extends RecyclerView.Adapter<OrderOfProductAd
             // An empty color or size falls back to a default label, so the pair always has two
             // parts, such as "red/" plus the size default.
             String color ;
-            if (StringUtils.isEmpty(productList.get(position).getColor())) {
+            if (CommonUtils.isEmpty(productList.get(position).getColor())) {
                 color ="默认";
             }else {
                 color = productList.get(position).getColor();
             }
             String size ;
-            if (StringUtils.isEmpty(productList.get(position).getSize())) {
+            if (CommonUtils.isEmpty(productList.get(position).getSize())) {
                 size ="默认";
             }else {
                 size =productList.get(position).getSize();
@@ -245,10 +245,10 @@ public class OrderOfProductAdapter extends RecyclerView.Adapter<OrderOfProductAd
             // getSumPrice must hold float text, and the rounded string must contain a '.'.
             // "1234.50" splits into "1234" and ".50", and only "1234" is passed to formatInteger.
             float f = Float.parseFloat(productList.get(position).getSumPrice());
-            String priceStr = StringUtils.toDecimalString(StringUtils.roundFloat(f));
+            String priceStr = CommonUtils.toDecimalString(CommonUtils.roundFloat(f));
             String prefix = priceStr.substring(0, priceStr.indexOf("."));
             String suffix = priceStr.substring(priceStr.indexOf("."));
-            String str = StringUtils.formatInteger(Long.parseLong(prefix)) + suffix;
+            String str = CommonUtils.formatInteger(Long.parseLong(prefix)) + suffix;
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             ssb.append("￥"+ str);
             ClickableSpan clickableSpan = new ClickableSpan() {
@@ -256,7 +256,7 @@ public class OrderOfProductAdapter extends RecyclerView.Adapter<OrderOfProductAd
                 public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setColor(context.getResources().getColor(R.color.grey8));
-                    ds.setTextSize(DensityUtils.sp(12));
+                    ds.setTextSize(ScreenUtil.sp(12));
                     ds.setUnderlineText(false);
                 }
 

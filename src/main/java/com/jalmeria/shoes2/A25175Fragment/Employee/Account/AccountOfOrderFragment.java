@@ -29,11 +29,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.j.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
@@ -41,11 +41,12 @@ import com.daldalia.a25175utils.MaxHeightRecyclerView;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
+import com.jalmeria.shoes2.AppBuildConfig;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Activity.Employee.Account.AccountRecordActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Customer.CustomerListActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Print.PrintActivity;
-import com.jalmeria.shoes2.A25175Adapter.AccountListOfOrderAdapter;
+import com.jalmeria.shoes2.A25175Adapter.Account.AccountListOfOrderAdapter;
 import com.jalmeria.shoes2.A25175Adapter.PrintFooterAdapter;
 import com.jalmeria.shoes2.A25175Adapter.SortListAdapter;
 import com.jalmeria.shoes2.A25175Bean.Employee.AccountBean;
@@ -310,7 +311,7 @@ public class AccountOfOrderFragment extends Fragment {
             public void next(String s, int code) {
                 printDialog.dismiss();
                 //跳转到打印页面
-                String oid = "http://print.example/shoes/emp/print/printPayment?cmp=" + companyCode + "&cid=" + customerId + "&from=" + sourceFrom + "&column=" + sortColumn + "&order=" + sortOrder + "&start=" + startDate + "&end=" + endDate + "&category=&categoryName=&template=1&showDetail=0";
+                String oid = System.getProperty("shoes.api.url", AppBuildConfig.BASE_URL) + "emp/print/printPayment?cmp=" + companyCode + "&cid=" + customerId + "&from=" + sourceFrom + "&column=" + sortColumn + "&order=" + sortOrder + "&start=" + startDate + "&end=" + endDate + "&category=&categoryName=&template=1&showDetail=0";
                 Intent intent = new Intent(getContext(), PrintActivity.class);
                 intent.putExtra("oid", oid);
                 intent.putExtra("type", 3);
@@ -361,13 +362,13 @@ public class AccountOfOrderFragment extends Fragment {
      */
     public void showEditDialog(final int position) {
         TextView tv_date = editView.findViewById(R.id.tv_date);
-        tv_date.setText(accountAdapter.getData().get(position).getDate());
+        tv_date.setText(accountAdapter.getAccounts().get(position).getDate());
         final EditText edit_pay = editView.findViewById(R.id.edit_collect);
-        edit_pay.setText(accountAdapter.getData().get(position).getPay());
+        edit_pay.setText(accountAdapter.getAccounts().get(position).getPay());
         final EditText edit_free = editView.findViewById(R.id.edit_free);
-        edit_free.setText(accountAdapter.getData().get(position).getFree());
+        edit_free.setText(accountAdapter.getAccounts().get(position).getFree());
         final MyEditText edit_remark = editView.findViewById(R.id.edit_remark);
-        edit_remark.setText(accountAdapter.getData().get(position).getRemark());
+        edit_remark.setText(accountAdapter.getAccounts().get(position).getRemark());
         TextView tv_save = editView.findViewById(R.id.tv_save);
         tv_save.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -375,8 +376,8 @@ public class AccountOfOrderFragment extends Fragment {
                 // id and date are read from the stored row, so the date is sent unchanged and only
                 // pay, free and remark come from the inputs. The listener is replaced on every
                 // open, so a save always targets the row last shown.
-                String id = accountAdapter.getData().get(position).getUuid();
-                String date = accountAdapter.getData().get(position).getDate();
+                String id = accountAdapter.getAccounts().get(position).getUuid();
+                String date = accountAdapter.getAccounts().get(position).getDate();
                 String pay = edit_pay.getText().toString();
                 String free = edit_free.getText().toString();
                 String remark = edit_remark.getText().toString();
@@ -549,20 +550,20 @@ public class AccountOfOrderFragment extends Fragment {
 
         // 权限操作
         if (LocalPermissionBeanStore.getInstance().findByName("paymentCancel")!=null) {
-            accountAdapter.setCanCancel(true);
+            accountAdapter.setShowRevoke(true);
         } else {
-            accountAdapter.setCanCancel(false);
+            accountAdapter.setShowRevoke(false);
         }
         if (LocalPermissionBeanStore.getInstance().findByName("cpayEdit")!=null) {
-            accountAdapter.setCanEdit(true);
+            accountAdapter.setShowEdit(true);
         } else {
-            accountAdapter.setCanEdit(false);
+            accountAdapter.setShowEdit(false);
         }
 
         rv_accountList.setLayoutManager(new LinearLayoutManager(getContext()));
         rv_accountList.setAdapter(accountAdapter);
 
-        accountAdapter.setOnItemClickListener(new AccountListOfOrderAdapter.OnItemClickListener() {
+        accountAdapter.setClickListener(new AccountListOfOrderAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view) {
                 int position = rv_accountList.getChildAdapterPosition(view);
@@ -579,23 +580,23 @@ public class AccountOfOrderFragment extends Fragment {
      * RefreshLayout初始化
      */
     public void initRefreshLayout() {
-        refreshLayout.u(new h_2(getContext()));
-        refreshLayout.E(new b_2(getContext()));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         //刷新监听,刷新完成后关闭加载动画
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.i.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //刷新数据
                 accountList = new ArrayList<>();
                 // A pull-down always discards the loaded pages and starts again at page 1.
                 pullToRefresh(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
         //上拉加载监听
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //判断是否还有下一页
                 int pageCount = totalCount / 10;
                 //如果总数量不能被10整除，需要多一页显示余下的数据
@@ -610,7 +611,7 @@ public class AccountOfOrderFragment extends Fragment {
                 } else {
                     pullToRefresh(currentPage + 1);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
 
@@ -663,7 +664,7 @@ public class AccountOfOrderFragment extends Fragment {
                     for (AccountBean.DataBean bean : accountBean.getData()) {
                         accountList.add(bean);
                     }
-                    accountAdapter.setData(accountList);
+                    accountAdapter.setAccounts(accountList);
                     accountAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_accountList.setVisibility(View.VISIBLE);
@@ -720,7 +721,7 @@ public class AccountOfOrderFragment extends Fragment {
                 pullToRefresh(1);
             }
         }, beginTimeStr, endTimeStr, "开始时间", "结束时间");
-        datePicker.setCanShowPreciseTime(true);
+        datePicker.setShowTime(true);
         datePicker.setScrollLoop(false);
         datePicker.setAnimationEnabled(true);
     }

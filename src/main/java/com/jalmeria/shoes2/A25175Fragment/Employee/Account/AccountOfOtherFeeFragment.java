@@ -29,11 +29,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.j.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.daldalia.a25175utils.MaxHeightRecyclerView;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
@@ -41,11 +41,12 @@ import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.daldalia.a25175utils.CalendarPickerDialog;
+import com.jalmeria.shoes2.AppBuildConfig;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Activity.Employee.Account.AccountRecordActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Customer.CustomerListActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Print.PrintActivity;
-import com.jalmeria.shoes2.A25175Adapter.AccountListOfOtherFeeAdapter;
+import com.jalmeria.shoes2.A25175Adapter.Account.AccountListOfOtherFeeAdapter;
 import com.jalmeria.shoes2.A25175Adapter.PrintFooterAdapter;
 import com.jalmeria.shoes2.A25175Adapter.SortListAdapter;
 import com.jalmeria.shoes2.A25175Bean.Employee.OtherFeeBean;
@@ -204,21 +205,21 @@ public class AccountOfOtherFeeFragment extends Fragment {
         listAdapter.setFragment(this);
 
         if (LocalPermissionBeanStore.getInstance().findByName("cancelOtherFee") != null) {
-            listAdapter.setCancelVisible(true);
+            listAdapter.setDeleteEnabled(true);
         } else {
-            listAdapter.setCancelVisible(false);
+            listAdapter.setDeleteEnabled(false);
         }
 
         if (LocalPermissionBeanStore.getInstance().findByName("editOtherFee") != null) {
-            listAdapter.setEditVisible(true);
+            listAdapter.setEditEnabled(true);
         } else {
-            listAdapter.setEditVisible(false);
+            listAdapter.setEditEnabled(false);
         }
 
         rv_accountList.setLayoutManager(new LinearLayoutManager(getContext()));
         rv_accountList.setAdapter(listAdapter);
 
-        listAdapter.setItemClickListener(new AccountListOfOtherFeeAdapter.OnItemEventListener() {
+        listAdapter.setListener(new AccountListOfOtherFeeAdapter.OtherFeeItemListener() {
             @Override
             public void onItemClick(View view) {
                 int position = rv_accountList.getChildAdapterPosition(view);
@@ -422,7 +423,7 @@ public class AccountOfOtherFeeFragment extends Fragment {
                 String head = "";
                 // print every page loaded so far
                 int limit = page * 10;
-                String printUrl = "http://app.example/shoes/emp/print/printOtherFee?cmp=" + company + "&token=" + URLEncoder.encode(token) + "&page=1&limit=" + limit + "&cid=" + customerFilterId + "&title=" + titleFilter + "&remark=" + remarkFilter + "&column=" + sortColumn + "&order=" + sortOrder + "&start=" + startDate + "&end=" + endDate + "&template=" + templateNo + "&showDetail=" + head;
+                String printUrl = System.getProperty("shoes.api.url", AppBuildConfig.BASE_URL) + "emp/print/printOtherFee?cmp=" + company + "&token=" + URLEncoder.encode(token) + "&page=1&limit=" + limit + "&cid=" + customerFilterId + "&title=" + titleFilter + "&remark=" + remarkFilter + "&column=" + sortColumn + "&order=" + sortOrder + "&start=" + startDate + "&end=" + endDate + "&template=" + templateNo + "&showDetail=" + head;
                 Intent intent = new Intent(getContext(), PrintActivity.class);
                 intent.putExtra("oid", printUrl);
                 intent.putExtra("type", 3);
@@ -506,19 +507,19 @@ public class AccountOfOtherFeeFragment extends Fragment {
     }
 
     public void initRefreshLayout() {
-        refreshLayout.u(new h_2(getContext()));
-        refreshLayout.E(new b_2(getContext()));
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.i.d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 dataList = new ArrayList<>();
                 loadListPage(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // 10 items per page
                 int pages = total / 10;
                 if (total % 10 > 0) {
@@ -529,7 +530,7 @@ public class AccountOfOtherFeeFragment extends Fragment {
                 } else {
                     loadListPage(page + 1);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }

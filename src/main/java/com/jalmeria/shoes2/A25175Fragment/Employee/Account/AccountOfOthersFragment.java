@@ -29,11 +29,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.j.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
@@ -41,6 +41,7 @@ import com.daldalia.a25175utils.MaxHeightRecyclerView;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
+import com.jalmeria.shoes2.AppBuildConfig;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Activity.Employee.Account.AccountRecordActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.SupplyListActivity;
@@ -270,19 +271,19 @@ public class AccountOfOthersFragment extends Fragment {
     }
 
     public void initRefresh() {
-        refreshLayout.u(new h_2(getContext()));
-        refreshLayout.E(new b_2(getContext()));
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.i.d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 accountList = new ArrayList<>();
                 loadPage(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Page count is total divided by 10, rounded up. For example, total 25 gives 2
                 // full pages plus 1, so 3 pages. The 10 must stay equal to the limit passed in
                 // loadPage and the multiplier in submitPrintFooter.
@@ -295,7 +296,7 @@ public class AccountOfOthersFragment extends Fragment {
                 } else {
                     loadPage(currentPage + 1);
                 }
-                refreshlayout.g();
+                refreshlayout.finishLoadMore();
             }
         });
     }
@@ -501,7 +502,7 @@ public class AccountOfOthersFragment extends Fragment {
                 int currentLimit = currentPage * 10;
                 // The print query reuses the current date range, sort column and sort order, so
                 // the printout matches the order of the list.
-                String url = "http://app.example/shoes/emp/print/printOtherPayment?cmp=" + companyId + "&cid=&eid=" + "&start=" + startDate + "&end=" + endDate +
+                String url = System.getProperty("shoes.api.url", AppBuildConfig.BASE_URL) + "emp/print/printOtherPayment?cmp=" + companyId + "&cid=&eid=" + "&start=" + startDate + "&end=" + endDate +
                         "&category=&categoryName=&column=" + sortColumn + "&order=" + sortOrder + "&page=1&limit=" + currentLimit + "&template=1" + "&showDetail=0";
                 Intent intent = new Intent(getContext(), PrintActivity.class);
                 intent.putExtra("oid", url);

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.j.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
@@ -96,22 +96,22 @@ public class CustomerOthersFragment extends Fragment {
     }
 
     public void initRefresh() {
-        refreshLayout.u(new h_2(getContext()));
-        refreshLayout.E(new b_2(getContext()));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 childRef) {
+            public void onRefresh(RefreshLayout childRef) {
                 // A new list is needed before reloading page 1, because every response appends to
                 // dataList.
                 dataList = new ArrayList<>();
                 loadPage(1);
-                childRef.H();
+                childRef.finishRefresh();
             }
         });
 
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 childRef) {
+            public void onLoadMore(RefreshLayout childRef) {
                 // number of pages at 10 items per page
                 int pTotal = total / 10;
                 // Rounds up. A total of 23 gives 3 pages, so with page at 3 the request for page 4
@@ -124,7 +124,7 @@ public class CustomerOthersFragment extends Fragment {
                 } else {
                     loadPage(page + 1);
                 }
-                childRef.g();
+                childRef.finishLoadMore();
             }
         });
     }

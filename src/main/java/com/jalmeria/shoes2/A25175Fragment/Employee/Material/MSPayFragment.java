@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.j.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.SupplyAccountActivity;
@@ -175,24 +175,24 @@ public class MSPayFragment extends Fragment {
 
     public void initRefreshLayout() {
 
-        refreshLayout.u(new h_2(getContext()));
-        refreshLayout.E(new b_2(getContext()));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void m(RefreshLayout layout) {
+            public void onRefresh(RefreshLayout layout) {
 
                 // Starts over with a new list and page 1.
                 payList = new ArrayList<>();
                 loadPage(1);
-                layout.H();
+                layout.finishRefresh();
             }
         });
 
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
 
             @Override
-            public void g(RefreshLayout layout) {
+            public void onLoadMore(RefreshLayout layout) {
 
                 // Rounds up. A total of 25 gives 2 full pages plus a remainder of 5, so 3 pages.
                 // On page 3 the next page would be 4, which is more than 3, so no request is made.
@@ -205,7 +205,7 @@ public class MSPayFragment extends Fragment {
                 } else {
                     loadPage(page + 1);
                 }
-                layout.g();
+                layout.finishLoadMore();
             }
         });
     }

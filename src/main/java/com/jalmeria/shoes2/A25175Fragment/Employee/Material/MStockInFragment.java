@@ -25,11 +25,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.j.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -507,20 +507,20 @@ public class MStockInFragment extends Fragment {
     }
 
     public void initRefresh() {
-        refreshLayout.u(new h_2(getContext()));
-        refreshLayout.E(new b_2(getContext()));
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.i.d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(j_2 layout) {//下拉刷新
+            public void onRefresh(RefreshLayout layout) {//下拉刷新
                 // Pull-down starts over with a new list from page 1.
                 recordList = new ArrayList<>();
                 loadPage(1);
-                layout.H();
+                layout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 layout) {//上拉加载
+            public void onLoadMore(RefreshLayout layout) {//上拉加载
                 int pageAll;
                 // Ceiling of total / 10. A total of 25 gives 3 pages and 30 gives 3. A total of 0
                 // gives 0, so loading more shows "暂无更多！".
@@ -534,7 +534,7 @@ public class MStockInFragment extends Fragment {
                 } else {
                     loadPage(page + 1);
                 }
-                layout.g();
+                layout.finishLoadMore();
             }
         });
     }

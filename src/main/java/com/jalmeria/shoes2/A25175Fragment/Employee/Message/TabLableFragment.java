@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.j.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
@@ -196,21 +196,21 @@ public class TabLableFragment extends Fragment {
 
 
     public void setupRefresh() {
-        refreshLayout.u(new h_2(getContext()));
-        refreshLayout.E(new b_2(getContext()));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A fresh list before page 1 makes the reload replace the items instead of
                 // appending to them.
                 messages = new ArrayList<>();
                 loadPage(1);
-                refreshlayout.H();
+                refreshlayout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // Page count is totalCount / 10 rounded up. For example, 25 items give 2 full
                 // pages plus 1 partial page, so 3 pages. A request for page 4 is then refused with
                 // a toast.
@@ -227,7 +227,7 @@ public class TabLableFragment extends Fragment {
                 } else {
                     loadPage(next);
                 }
-                layout.g();
+                layout.finishLoadMore();
             }
         });
     }

@@ -20,7 +20,7 @@ import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.MCByEmpDetailActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.MeterCheckActivity;
-import com.jalmeria.shoes2.A25175Adapter.MeterCheckByEmpListAdapter;
+import com.jalmeria.shoes2.A25175Adapter.Meter.MeterCheckByEmpListAdapter;
 import com.jalmeria.shoes2.A25175Bean.Meter.MeterCheckBean;
 import com.jalmeria.shoes2.A25175Bean.Meter.MeterCheckByEmpBean;
 import com.jalmeria.shoes2.A25175Http.ApiException;
@@ -192,7 +192,7 @@ public class MeterCheckByEmpFragment extends Fragment {
         adapter = new MeterCheckByEmpListAdapter(getContext());
         rv_list.setLayoutManager(new LinearLayoutManager(getContext()));
         rv_list.setAdapter(adapter);
-        adapter.setItemListener(new MeterCheckByEmpListAdapter.MeterCheckByEmpItemListener() {
+        adapter.setListener(new MeterCheckByEmpListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v) {
                 // A negative position means the view is no longer tied to an item, so the click is

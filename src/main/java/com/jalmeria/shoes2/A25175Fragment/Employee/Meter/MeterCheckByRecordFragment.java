@@ -20,10 +20,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.j.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -352,20 +352,20 @@ public class MeterCheckByRecordFragment extends Fragment {
 
     // 上拉加载与下拉刷新
     public void initRefresh() {
-        refreshLayout.u(new h_2(getContext()));
-        refreshLayout.E(new com.scwang.smartrefresh.layout.e.b_2(getContext()));
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.i.d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(getContext()));
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Starts over with an empty list and page 1 under the current filters.
                 MeterCheckByRecordFragment.this.records = new ArrayList<ScanMeterRecordBean.DataBean>();
                 loadPage(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Page count rounds up. With totalCount 25, 25 / 10 = 2 with remainder 5, so there
                 // are 3 pages, and at pageIndex 3 the toast is shown. When totalCount is 0 there
                 // are 0 pages, so the toast always shows.
@@ -379,7 +379,7 @@ public class MeterCheckByRecordFragment extends Fragment {
                     MeterCheckByRecordFragment.this.loadPage(MeterCheckByRecordFragment.this.pageIndex + 1);
                 }
                 // Runs on both paths so the refresh state is always ended.
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -431,9 +431,9 @@ public class MeterCheckByRecordFragment extends Fragment {
             }
 
             @Override
-            public void f(int position, View view) {
+            public void onSelected(int position, View view) {
                 // Adds the tag's color and reloads page 1 into a fresh list.
-                super.f(position, view);
+                super.onSelected(position, view);
                 selectedColors.add(colorOptions.get(position));
                 System.out.println(selectedColors.toString());
                 MeterCheckByRecordFragment.this.records = new ArrayList<ScanMeterRecordBean.DataBean>();
@@ -441,10 +441,10 @@ public class MeterCheckByRecordFragment extends Fragment {
             }
 
             @Override
-            public void k(int position, View view) {
+            public void unSelected(int position, View view) {
                 // Removes the tag's color, only the first equal entry, and reloads page 1 into a
                 // fresh list.
-                super.k(position, view);
+                super.unSelected(position, view);
                 selectedColors.remove(colorOptions.get(position));
                 System.out.println(selectedColors.toString());
                 MeterCheckByRecordFragment.this.records = new ArrayList<ScanMeterRecordBean.DataBean>();
@@ -462,9 +462,9 @@ public class MeterCheckByRecordFragment extends Fragment {
             }
 
             @Override
-            public void f(int position, View view) {
+            public void onSelected(int position, View view) {
                 // Adds the tag's size and reloads page 1 into a fresh list.
-                super.f(position, view);
+                super.onSelected(position, view);
                 selectedSizes.add(sizeOptions.get(position));
                 System.out.println(selectedSizes.toString());
                 MeterCheckByRecordFragment.this.records = new ArrayList<ScanMeterRecordBean.DataBean>();
@@ -472,10 +472,10 @@ public class MeterCheckByRecordFragment extends Fragment {
             }
 
             @Override
-            public void k(int position, View view) {
+            public void unSelected(int position, View view) {
                 // Removes the tag's size, only the first equal entry, and reloads page 1 into a
                 // fresh list.
-                super.k(position, view);
+                super.unSelected(position, view);
                 selectedSizes.remove(sizeOptions.get(position));
                 System.out.println(selectedSizes.toString());
                 MeterCheckByRecordFragment.this.records = new ArrayList<ScanMeterRecordBean.DataBean>();

@@ -19,21 +19,23 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.jalmeria.shoes2.A25175Bean.Meter.ScanReocrdMonthStatisicBean;
 import com.jalmeria.shoes2.R;
 
-import e.g.a.a.e.a;
-import e.g.a.a.e.e_2;
-import e.g.a.a.e.j_2;
-import e.g.a.a.f.q;
-import e.g.a.a.f.r;
-import e.g.a.a.f.s;
-import e.g.a.a.h.f_2;
-import e.g.a.a.h.h_2;
-import e.g.a.a.j.a.g_2;
-import e.g.a.a.l.d_2;
-import e.g.a.a.p.k_2;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /**
  * Line chart of monthly counts. The data comes only from the newInstance arguments under "bean"
@@ -51,17 +53,17 @@ public class MonthStatisticOfNumFragment extends Fragment {
     private void setupChart() {
         chart1.setBackgroundColor(Color.WHITE);
 
-        chart1.getDescription().g(false);
+        chart1.getDescription().setEnabled(false);
         //允许触摸
         chart1.setTouchEnabled(true);
         //添加数据监听
-        chart1.setOnChartValueSelectedListener(new d_2() {
+        chart1.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void b(q e, e.g.a.a.i.d_2 h) {
+            public void onValueSelected(Entry e, Highlight h) {
             }
 
             @Override
-            public void h() {
+            public void onNothingSelected() {
             }
         });
         chart1.setDrawGridBackground(false);
@@ -71,11 +73,11 @@ public class MonthStatisticOfNumFragment extends Fragment {
         chart1.setScaleEnabled(true);
         chart1.setPinchZoom(false);
 
-        chart1.h(1500);
-        chart1.getAxisLeft().e0(0f);
+        chart1.animateX(1500);
+        chart1.getAxisLeft().setAxisMinimum(0f);
 
-        e_2 l = chart1.getLegend();
-        l.T(e_2.c_2.LINE);
+        Legend l = chart1.getLegend();
+        l.setForm(Legend.LegendForm.LINE);
 
         List<String> texts = new ArrayList<>();
         List<String> money = new ArrayList<>();
@@ -104,73 +106,73 @@ public class MonthStatisticOfNumFragment extends Fragment {
      * stock entry must parse as a float; null or non-numeric text throws.
      */
     private void drawChart(int dayCount, List<String> dateDescribe, List<String> stock) {
-        ArrayList<q> chartValues = new ArrayList<>();
+        ArrayList<Entry> chartValues = new ArrayList<>();
         for (int i = 0; i < dayCount; i++) {
-            chartValues.add(new q(i, Float.parseFloat(stock.get(i))));
+            chartValues.add(new Entry(i, Float.parseFloat(stock.get(i))));
         }
-        s set1;
+        LineDataSet set1;
         // The styling in the else branch runs only when a new set is built. The reuse path skips
         // it.
         if (chart1.getData() != null &&
-                ((r) chart1.getData()).m() > 0) {
-            set1 = (s) ((r) chart1.getData()).k(0);
-            set1.N1(chartValues);
+                ((LineData) chart1.getData()).getDataSetCount() > 0) {
+            set1 = (LineDataSet) ((LineData) chart1.getData()).getDataSetByIndex(0);
+            set1.setValues(chartValues);
         } else {
             //建立新绘制线
-            set1 = new s(chartValues, "产量");
-            set1.h0(false);
-            set1.g2(10f,0f,0f);
-            set1.v1(getResources().getColor(R.color.mainColor));
-            set1.k2(getResources().getColor(R.color.tip_grey_text_color));
-            set1.o2(getResources().getColor(R.color.mainColor));
-            set1.d2(2f);
-            set1.q2(2.6f);
-            set1.u2(true);
-            set1.t2(true);
-            set1.B1(e_2.c_2.LINE);
+            set1 = new LineDataSet(chartValues, "产量");
+            set1.setDrawIcons(false);
+            set1.enableDashedLine(10f,0f,0f);
+            set1.setColor(getResources().getColor(R.color.mainColor));
+            set1.setCircleColor(getResources().getColor(R.color.tip_grey_text_color));
+            set1.setCircleHoleColor(getResources().getColor(R.color.mainColor));
+            set1.setLineWidth(2f);
+            set1.setCircleRadius(2.6f);
+            set1.setDrawCircles(true);
+            set1.setDrawCircleHole(true);
+            set1.setForm(Legend.LegendForm.LINE);
 
-            set1.D1(1f);
-            set1.E1(15f);
+            set1.setFormLineWidth(1f);
+            set1.setFormSize(15f);
 
-            set1.y0(0f);
+            set1.setValueTextSize(0f);
 
-            set1.T1(10f, 5f, 0f);
+            set1.enableDashedHighlightLine(10f, 5f, 0f);
 
-            set1.p0(true);
-            set1.v2(new f_2() {
+            set1.setDrawFilled(true);
+            set1.setFillFormatter(new IFillFormatter() {
                 @Override
-                public float a(e.g.a.a.j.b.f_2 dataSet, g_2 dataProvider) {
-                    return chart1.getAxisLeft().w();
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
+                    return chart1.getAxisLeft().getAxisMinimum();
                 }
             });
 
             // fill drawable on newer SDKs, plain colour otherwise
-            if(k_2.C()>=18) {
+            if(Utils.getSDKInt()>=18) {
                 // activity is set in onAttach, which runs before onCreateView.
-                set1.c2(ContextCompat.getDrawable(activity, R.drawable.line_color));
+                set1.setFillDrawable(ContextCompat.getDrawable(activity, R.drawable.line_color));
             }else{
-                set1.b2(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
-            ArrayList<e.g.a.a.j.b.f_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
-            r data = new r(dataSets);
+            LineData data = new LineData(dataSets);
             chart1.setData(data);
         }
-        set1.t1();
-        ((r) chart1.getData()).E();
-        chart1.O();
+        set1.notifyDataSetChanged();
+        ((LineData) chart1.getData()).notifyDataChanged();
+        chart1.notifyDataSetChanged();
         // invalidate comes after the data updates, so the redraw uses the new points.
         chart1.invalidate();
 
-        j_2 xAxis = chart1.getXAxis();
-        xAxis.r(10f,10f,0f);
-        xAxis.A0(j_2.a.BOTTOM);
+        XAxis xAxis = chart1.getXAxis();
+        xAxis.enableGridDashedLine(10f,10f,0f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // Built from the same label list as the points, so both must keep the same order.
-        xAxis.u0(new h_2(dateDescribe));
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(dateDescribe));
 
-        a lAxis = chart1.getAxisLeft();
-        chart1.getAxisRight().g(false);
-        lAxis.r(10f, 10f, 0f);
+        YAxis lAxis = chart1.getAxisLeft();
+        chart1.getAxisRight().setEnabled(false);
+        lAxis.enableGridDashedLine(10f, 10f, 0f);
     }
 
     @Override

@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.g.a.a.e.a;
-import c.g.a.a.e.j_2;
-import c.g.a.a.f.q;
-import c.g.a.a.f.r;
-import c.g.a.a.f.s;
-import c.g.a.a.l.d_2;
-import c.g.a.a.p.k_2;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.daldalia.a25175utils.MaxHeightRecyclerView;
@@ -30,6 +30,11 @@ import com.jalmeria.shoes2.A25175Adapter.MERankListAdapter;
 import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /**
  * Fragment with three day/month/year spinners, two line charts filled with random sample points,
@@ -67,15 +72,15 @@ public class MPProductFragment extends Fragment {
      */
     private void initChart1() {
         chart1.setBackgroundColor(Color.WHITE);
-        chart1.getDescription().g(false);
+        chart1.getDescription().setEnabled(false);
         chart1.setTouchEnabled(true);
-        d_2 chartSelect = new d_2() {//点击折线上的圆点事件
+        OnChartValueSelectedListener chartSelect = new OnChartValueSelectedListener() {//点击折线上的圆点事件
             @Override
-            public void b(q e, c.g.a.a.i.d_2 h) {
+            public void onValueSelected(Entry e, Highlight h) {
             }
 
             @Override
-            public void h() {
+            public void onNothingSelected() {
             }
         };
         chart1.setOnChartValueSelectedListener(chartSelect);
@@ -87,29 +92,29 @@ public class MPProductFragment extends Fragment {
         int totalDay = 45;
         float range = 180f;
         setChart1Data(totalDay, range);
-        chart1.h(1500);
-        chart1.getLegend().T(c.g.a.a.e.e_2.c_2.LINE);
-        j_2 xAxis = chart1.getXAxis();
-        xAxis.r(10f, 10f, 0f);
-        xAxis.A0(j_2.a.BOTTOM);
-        a leftAxis = chart1.getAxisLeft();
-        chart1.getAxisRight().g(false);
-        leftAxis.r(10f,10f,0f);
-        leftAxis.c0(200f);
-        leftAxis.e0(-50f);
+        chart1.animateX(1500);
+        chart1.getLegend().setForm(Legend.LegendForm.LINE);
+        XAxis xAxis = chart1.getXAxis();
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        YAxis leftAxis = chart1.getAxisLeft();
+        chart1.getAxisRight().setEnabled(false);
+        leftAxis.enableGridDashedLine(10f,10f,0f);
+        leftAxis.setAxisMaximum(200f);
+        leftAxis.setAxisMinimum(-50f);
     }
 
     private void initChart2() {
         chart2.setBackgroundColor(Color.WHITE);
-        chart2.getDescription().g(false);
+        chart2.getDescription().setEnabled(false);
         chart2.setTouchEnabled(true);
-        d_2 chartSelect = new d_2() {//点击折线上的圆点事件
+        OnChartValueSelectedListener chartSelect = new OnChartValueSelectedListener() {//点击折线上的圆点事件
             @Override
-            public void b(q e, c.g.a.a.i.d_2 h) {
+            public void onValueSelected(Entry e, Highlight h) {
             }
 
             @Override
-            public void h() {
+            public void onNothingSelected() {
             }
         };
         chart2.setOnChartValueSelectedListener(chartSelect);
@@ -120,16 +125,16 @@ public class MPProductFragment extends Fragment {
         int totalDay = 45;
         float range = 180f;
         setChart2Data(totalDay, range);
-        chart2.h(1500);
-        chart2.getLegend().T(c.g.a.a.e.e_2.c_2.LINE);
-        j_2 xAxis = chart2.getXAxis();
-        xAxis.r(10f, 10f, 0f);
-        xAxis.A0(j_2.a.BOTTOM);
-        a leftAxis = chart2.getAxisLeft();
-        chart2.getAxisRight().g(false);
-        leftAxis.r(10f,10f,0f);
-        leftAxis.c0(200f);
-        leftAxis.e0(-50f);
+        chart2.animateX(1500);
+        chart2.getLegend().setForm(Legend.LegendForm.LINE);
+        XAxis xAxis = chart2.getXAxis();
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        YAxis leftAxis = chart2.getAxisLeft();
+        chart2.getAxisRight().setEnabled(false);
+        leftAxis.enableGridDashedLine(10f,10f,0f);
+        leftAxis.setAxisMaximum(200f);
+        leftAxis.setAxisMinimum(-50f);
     }
 
     private void initMoneySpinner() {
@@ -241,56 +246,56 @@ public class MPProductFragment extends Fragment {
      * random [0, 180) minus 30, so [-30, 150). A count of 0 yields an empty list.
      */
     private void setChart1Data(int count, float range) {
-        ArrayList<q> values = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             float val = (float) (Math.random() * range) - 30;
-            values.add(new q(i, val, getResources().getDrawable(2131624032)));
+            values.add(new Entry(i, val, getResources().getDrawable(2131624032)));
         }
-        s set1;
+        LineDataSet set1;
         // When the chart already holds a data set, the first one is reused and only its points are
-        // replaced, which keeps the styling applied in the else branch. The cast to s holds
-        // because only the else branch creates this chart's data, always with an s.
+        // replaced, which keeps the styling applied in the else branch. The cast to LineDataSet holds
+        // because only the else branch creates this chart's data, always with a LineDataSet.
         if (chart1.getData() != null &&
-                ((r) chart1.getData()).m() > 0) {
-            set1 = (s) ((r) chart1.getData()).k(0);
-            set1.Q1(values);
-            set1.w1();
-            ((r) chart1.getData()).E();
-            chart1.O();
+                ((LineData) chart1.getData()).getDataSetCount() > 0) {
+            set1 = (LineDataSet) ((LineData) chart1.getData()).getDataSetByIndex(0);
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
+            ((LineData) chart1.getData()).notifyDataChanged();
+            chart1.notifyDataSetChanged();
         } else {
-            set1 = new s(values,"计件数量");
-            set1.i0(false);
-            set1.j2(10f,0,0);
-            set1.y1(getResources().getColor(2131099941));
-            set1.n2(getResources().getColor(2131099941));
-            set1.g2(2f);
-            set1.t2(2f);
-            set1.x2(false);
-            set1.w2(false);
-            set1.E1(c.g.a.a.e.e_2.c_2.LINE);
-            set1.G1(1f);
-            set1.H1(15f);
-            set1.z0(0f);
-            set1.W1(10f,5f,0f);
-            set1.q0(true);
+            set1 = new LineDataSet(values,"计件数量");
+            set1.setDrawIcons(false);
+            set1.enableDashedLine(10f,0,0);
+            set1.setColor(getResources().getColor(2131099941));
+            set1.setCircleColor(getResources().getColor(2131099941));
+            set1.setLineWidth(2f);
+            set1.setCircleRadius(2f);
+            set1.setDrawCircles(false);
+            set1.setDrawCircleHole(false);
+            set1.setForm(Legend.LegendForm.LINE);
+            set1.setFormLineWidth(1f);
+            set1.setFormSize(15f);
+            set1.setValueTextSize(0f);
+            set1.enableDashedHighlightLine(10f,5f,0f);
+            set1.setDrawFilled(true);
             //设置线以下面积
-            set1.y2(new c.g.a.a.h.f_2() {
+            set1.setFillFormatter(new IFillFormatter() {
                 // This runs each time the fill is drawn, not when it is set, so it returns the
                 // left axis value at that moment.
                 @Override
-                public float a(c.g.a.a.j.b.f_2 dataSet, c.g.a.a.j.a.g_2 dataProvider) {
-                    return chart1.getAxisLeft().w();
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
+                    return chart1.getAxisLeft().getAxisMinimum();
                 }
             });
             // 填充图片，旧系统用纯色
-            if (k_2.C() >= 18) {
-                set1.f2(ContextCompat.getDrawable(getContext(), 2131230916));
+            if (Utils.getSDKInt() >= 18) {
+                set1.setFillDrawable(ContextCompat.getDrawable(getContext(), 2131230916));
             } else {
-                set1.e2(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
-            ArrayList<c.g.a.a.j.b.f_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
-            r data = new r(dataSets);
+            LineData data = new LineData(dataSets);
             chart1.setData(data);
         }
     }
@@ -301,51 +306,51 @@ public class MPProductFragment extends Fragment {
      * chart2's data.
      */
     private void setChart2Data(int count, float range) {
-        ArrayList<q> values = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             float val = (float) (Math.random() * range) - 30;
-            values.add(new q(i, val, getResources().getDrawable(2131624032)));
+            values.add(new Entry(i, val, getResources().getDrawable(2131624032)));
         }
-        s set2;
+        LineDataSet set2;
         if (chart2.getData() != null &&
-                ((r) chart2.getData()).m() > 0) {
-            set2 = (s) ((r) chart2.getData()).k(0);
-            set2.Q1(values);
-            set2.w1();
-            ((r) chart2.getData()).E();
-            chart2.O();
+                ((LineData) chart2.getData()).getDataSetCount() > 0) {
+            set2 = (LineDataSet) ((LineData) chart2.getData()).getDataSetByIndex(0);
+            set2.setValues(values);
+            set2.notifyDataSetChanged();
+            ((LineData) chart2.getData()).notifyDataChanged();
+            chart2.notifyDataSetChanged();
         } else {
-            set2 = new s(values,"工资");
-            set2.i0(false);
-            set2.j2(10f,0,0);
-            set2.y1(getResources().getColor(2131099947));
-            set2.n2(getResources().getColor(2131099947));
-            set2.g2(2f);
-            set2.t2(2f);
-            set2.x2(false);
-            set2.w2(false);
-            set2.E1(c.g.a.a.e.e_2.c_2.LINE);
-            set2.G1(1f);
-            set2.H1(15f);
-            set2.z0(0f);
-            set2.W1(10f,5f,0f);
-            set2.q0(true);
+            set2 = new LineDataSet(values,"工资");
+            set2.setDrawIcons(false);
+            set2.enableDashedLine(10f,0,0);
+            set2.setColor(getResources().getColor(2131099947));
+            set2.setCircleColor(getResources().getColor(2131099947));
+            set2.setLineWidth(2f);
+            set2.setCircleRadius(2f);
+            set2.setDrawCircles(false);
+            set2.setDrawCircleHole(false);
+            set2.setForm(Legend.LegendForm.LINE);
+            set2.setFormLineWidth(1f);
+            set2.setFormSize(15f);
+            set2.setValueTextSize(0f);
+            set2.enableDashedHighlightLine(10f,5f,0f);
+            set2.setDrawFilled(true);
             //设置线以下面积
-            set2.y2(new c.g.a.a.h.f_2() {
+            set2.setFillFormatter(new IFillFormatter() {
                 @Override
-                public float a(c.g.a.a.j.b.f_2 dataSet, c.g.a.a.j.a.g_2 dataProvider) {
-                    return chart2.getAxisLeft().w();
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
+                    return chart2.getAxisLeft().getAxisMinimum();
                 }
             });
             // 填充图片，旧系统用纯色
-            if (k_2.C() >= 18) {
-                set2.f2(ContextCompat.getDrawable(getContext(), 2131230918));
+            if (Utils.getSDKInt() >= 18) {
+                set2.setFillDrawable(ContextCompat.getDrawable(getContext(), 2131230918));
             } else {
-                set2.e2(Color.BLACK);
+                set2.setFillColor(Color.BLACK);
             }
-            ArrayList<c.g.a.a.j.b.f_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set2);
-            r data = new r(dataSets);
+            LineData data = new LineData(dataSets);
             chart2.setData(data);
         }
     }

@@ -31,12 +31,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.j.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
@@ -533,21 +533,21 @@ public class OrderOfEmployeeFragment extends Fragment {
 
     //设置刷新事件
     public void setupRefresh() {
-        refreshLayout.u(new h_2(getContext()));
-        refreshLayout.E(new b_2(getContext()));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 l) {
+            public void onRefresh(RefreshLayout l) {
                 orders = new ArrayList<>();
                 loadPage(1);
                 // The refresh indicator is finished at once. Loading progress is shown by the
                 // activity's loading dialog instead.
-                l.H();
+                l.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 l) {
+            public void onLoadMore(RefreshLayout l) {
                 // Ceiling division of total by the page size. Example: total 25 gives 2 full pages
                 // plus 1, so 3 pages. From page 3, the next request would be page 4 and is
                 // refused.
@@ -558,7 +558,7 @@ public class OrderOfEmployeeFragment extends Fragment {
                 } else loadPage(page + 1);
                 // The load-more animation is finished straight away in both branches, without
                 // waiting for the response.
-                l.g();
+                l.finishLoadMore();
             }
         });
     }

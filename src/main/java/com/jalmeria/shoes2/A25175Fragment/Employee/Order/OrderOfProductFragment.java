@@ -29,12 +29,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.j.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.DateUtils;
@@ -255,27 +255,27 @@ public class OrderOfProductFragment extends Fragment {
     }
 
     public void initRefresh() {
-        h_2 header = new h_2(getContext());
+        ClassicsHeader header = new ClassicsHeader(getContext());
 
 
-        refreshLayout.u(header);//传入Header
-        b_2 footer = new b_2(getContext());
-        refreshLayout.E(footer);
+        refreshLayout.setRefreshHeader(header);//传入Header
+        ClassicsFooter footer = new ClassicsFooter(getContext());
+        refreshLayout.setRefreshFooter(footer);
 
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //加载数据
                 orders = new ArrayList<>();
                 loadPage(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
 
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Page count is total divided by 10, rounded up: total 23 gives 3 pages, so a
                 // request for page 4 only shows the toast.
                 int totalPage = total / 10;
@@ -286,7 +286,7 @@ public class OrderOfProductFragment extends Fragment {
                 } else {
                     loadPage(page + 1);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
 
@@ -324,13 +324,13 @@ public class OrderOfProductFragment extends Fragment {
                 // getSumPrice must be a numeric string; parseFloat throws on null or non-numeric
                 // text.
                 float sumPrice = Float.parseFloat(orderByProductBean.getSumPrice());
-                OrderReportActivity.getInstance().updateSummary(sumPrice, orderByProductBean.getSumAmount(), orderByProductBean.getSumParts(), orderByProductBean.getSumUnit(), orderByProductBean.getTotal());
+                OrderReportActivity.getInstance().showSummary(sumPrice, orderByProductBean.getSumAmount(), orderByProductBean.getSumParts(), orderByProductBean.getSumUnit(), orderByProductBean.getTotal());
 
             }
 
             @Override
             public void complete() {
-                OrderReportActivity.getInstance().hideLoading();
+                OrderReportActivity.getInstance().dismissLoading();
 
             }
 
@@ -373,7 +373,7 @@ public class OrderOfProductFragment extends Fragment {
         rv_order_list.setLayoutManager(new LinearLayoutManager(getContext()));
         rv_order_list.setAdapter(orderAdapter);
 
-        orderAdapter.setItemListener(new OrderOfProductAdapter.ProductItemListener() {
+        orderAdapter.setOnItemClickListener(new OrderOfProductAdapter.ProductItemListener() {
             @Override
             public void onItemClick(View view) {
                 int position = rv_order_list.getChildAdapterPosition(view);
@@ -503,7 +503,7 @@ public class OrderOfProductFragment extends Fragment {
                 loadPage(1);
             }
         }, "2020-01-01", tomorrow, "开始时间", "结束时间");
-        datePicker.setCancelable(true);
+        datePicker.setDialogCancelable(true);
         datePicker.setShowTime(false);
         datePicker.setScrollLoop(true);
     }
@@ -656,7 +656,7 @@ public class OrderOfProductFragment extends Fragment {
             selectedDate = startDate.substring(0, startDate.indexOf(" "));
         }
 
-        datePicker.show(
+        datePicker.showWithRange(
                 CommonUtils.isEmpty(startDate) ? DateUtils.getDateString("-", "-", "") : startDate.substring(0, startDate.indexOf(" ")),
                 CommonUtils.isEmpty(endDate) ? DateUtils.getDateString("-", "-", "") : endDate.substring(0, endDate.indexOf(" ")),
                 selectedDate, 0);

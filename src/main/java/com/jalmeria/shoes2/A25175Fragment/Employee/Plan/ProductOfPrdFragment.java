@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sysu.zyb.panellistlibrary.PanelListLayout;
-import sysu.zyb.panellistlibrary.a;
+import sysu.zyb.panellistlibrary.AbstractPanelListAdapter;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -36,7 +36,7 @@ public class ProductOfPrdFragment extends Fragment {
     private static final String ARG_PRODUCT = "bean";
 
     private View rootView;
-    private a panelAdapter;
+    private AbstractPanelListAdapter panelAdapter;
     private PlanDetailBean.ProductBean product;
 
     private List<List<String>> rowValues = new ArrayList<>();
@@ -110,9 +110,9 @@ public class ProductOfPrdFragment extends Fragment {
             EPlanDetailStore.getInstance().addBean(eBean);
         }
 
-        panelAdapter = new a(getContext(), id_pl_root, id_lv_content) {
+        panelAdapter = new AbstractPanelListAdapter(getContext(), id_pl_root, id_lv_content) {
             @Override
-            protected BaseAdapter s() {
+            protected BaseAdapter getContentAdapter() {
                 return null;
             }
         };
@@ -131,9 +131,9 @@ public class ProductOfPrdFragment extends Fragment {
         }
 
         // set row and column labels
-        panelAdapter.P(sizeLabels);
-        panelAdapter.G(colorLabels);
-        panelAdapter.T("颜色/尺码\n（合计双数）");
+        panelAdapter.setColumnDataList(sizeLabels);
+        panelAdapter.setRowDataList(colorLabels);
+        panelAdapter.setTitle("颜色/尺码\n（合计双数）");
 
         // set row values
         int sizeCount = product.getSizes().size();
@@ -165,7 +165,7 @@ public class ProductOfPrdFragment extends Fragment {
             rowValues.add(row);
         }
 
-        panelAdapter.J(rowValues);
+        panelAdapter.setContentDataList(rowValues);
 
         // set column widths
         columnWidths = new ArrayList<>();
@@ -174,12 +174,12 @@ public class ProductOfPrdFragment extends Fragment {
             columnWidths.add(100);
         }
 
-        panelAdapter.M(columnWidths);
+        panelAdapter.setColumnWidthList(columnWidths);
 
-        // On later resumes the layout already has an adapter. B() is called on that adapter and
+        // On later resumes the layout already has an adapter. notifyDataSetChanged() is called on that adapter and
         // the method returns, so setAdapter runs only on the first pass.
         if (id_pl_root.getAdapter() != null) {
-            id_pl_root.getAdapter().B();
+            id_pl_root.getAdapter().notifyDataSetChanged();
             return;
         }
 

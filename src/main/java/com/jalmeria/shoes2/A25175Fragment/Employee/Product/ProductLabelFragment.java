@@ -20,10 +20,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -35,7 +35,7 @@ import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.ProductManagerModel;
 
-import e.k.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,18 +121,18 @@ public class ProductLabelFragment extends Fragment {
 
 
     public void initRefreshLayout() {
-        refreshLayout.u(new h_2(activity));
-        refreshLayout.E(new b_2(activity));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(activity));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Same reload path as onResume.
                 labelList = new ArrayList<>();
                 refreshLabels();
-                refreshlayout.H();
+                refreshlayout.finishRefresh();
             }
         });
-        refreshLayout.f0(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void initRecyclerView() {
@@ -218,7 +218,7 @@ public class ProductLabelFragment extends Fragment {
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
 
-        TextView tv_content = deleteDialogView.findViewById(com.google.android.material.R.id.content);
+        TextView tv_content = deleteDialogView.findViewById(R.id.content);
         tv_content.setText("是否删除？\n\n注意：删除后不可恢复。");
 
         TextView tv_cancel = deleteDialogView.findViewById(R.id.tv_cancel);

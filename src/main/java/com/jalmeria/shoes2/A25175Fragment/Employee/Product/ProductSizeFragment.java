@@ -21,10 +21,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -36,7 +36,7 @@ import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.ProductManagerModel;
 
-import common.widget.refresh.header.ClassicRefreshHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class ProductSizeFragment extends Fragment {
         deleteDialog.getWindow().setWindowAnimations(R.style.AlertDialog_AppCompat_Light);//添加动画
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView tv_dialog_title = deleteDialogView.findViewById(com.google.android.material.R.id.content);
+        TextView tv_dialog_title = deleteDialogView.findViewById(R.id.content);
         tv_dialog_title.setText("是否删除？\n\n注意：删除后不可恢复。");
         TextView tv_cancel = deleteDialogView.findViewById(R.id.cancel);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -260,18 +260,18 @@ public class ProductSizeFragment extends Fragment {
     }
 
     public void setupRefresh() {
-        refreshLayout.u(new ClassicRefreshHeader(activity));
-        refreshLayout.E(new b_2(activity));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(activity));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
         // A pull to refresh reloads the sizes from the server.
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 sizes = new ArrayList<>();
                 loadSizes();
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.f0(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**

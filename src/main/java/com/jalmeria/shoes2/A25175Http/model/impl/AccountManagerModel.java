@@ -13,6 +13,7 @@ import com.jalmeria.shoes2.A25175Http.task.AccountTask;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Turns each AccountModel call into a String map keyed by request field names and passes it, with
@@ -274,5 +275,35 @@ public class AccountManagerModel implements AccountModel {
         map.put("order", order);
         HttpManager.commonBindObserver(task.listOtherPayment(token, map), observer);
 
+    }
+
+    @Override
+    public void addPaymentClassify(String token, String cmp, String parentNo, String pname, String rate, String orderBy, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("cmp", cmp);
+        params.put("parentNo", parentNo);
+        params.put("pname", pname);
+        params.put("rate", rate);
+        params.put("orderBy", orderBy);
+        HttpManager.commonBindObserver(task.addPaymentClassify(token, params), observer);
+    }
+
+    @Override
+    public void deletePaymentClassify(String token, String id, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        HttpManager.commonBindObserver(task.deletePaymentClassify(token, params), observer);
+    }
+
+    @Override
+    public void editPaymentClassify(String token, String cmp, String id, String parentNo, String pname, String rate, String orderBy, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("cmp", cmp);
+        params.put("id", id);
+        params.put("parentNo", parentNo);
+        params.put("pname", pname);
+        params.put("rate", rate);
+        params.put("orderBy", orderBy);
+        HttpManager.commonBindObserver(task.editPaymentClassify(token, params), observer);
     }
 }

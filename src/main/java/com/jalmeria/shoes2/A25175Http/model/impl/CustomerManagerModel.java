@@ -13,6 +13,8 @@ import com.jalmeria.shoes2.A25175Http.task.CustomerTask;
 
 import java.util.HashMap;
 import java.util.List;
+import com.jalmeria.shoes2.A25175Bean.Customer.ContactMapBean;
+import java.util.Map;
 
 /**
  * Single shared entry point for the customer endpoints. Every method only packs its string
@@ -230,5 +232,73 @@ public class CustomerManagerModel implements CustomerModel {
         params.put("ids", ids);
         params.put("valid", valid);
         HttpManager.commonBindObserver(task.setCustomerValid(token, params),observer);
+    }
+
+    @Override
+    public void getContactMapList(String token, String customerState, String shareState, String customerName, BaseHttpObserver<ContactMapBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("customerState", customerState);
+        params.put("shareState", shareState);
+        params.put("customerName", customerName);
+        HttpManager.commonBindObserver(task.getContactMapList(token, params), observer);
+    }
+
+    @Override
+    public void addCustomerClassify(String token, String cmp, String parentId, String customerClassName, String pageSize, String level, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("cmp", cmp);
+        params.put("parentId", parentId);
+        params.put("customerClassName", customerClassName);
+        params.put("pageSize", pageSize);
+        params.put("level", level);
+        HttpManager.commonBindObserver(task.addCustomerClassify(token, params), observer);
+    }
+
+    @Override
+    public void deleteCustomerClassify(String token, String id, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        HttpManager.commonBindObserver(task.deleteCustomerClassify(token, params), observer);
+    }
+
+    @Override
+    public void editCustomerClassify(String token, String cmp, String id, String parentId, String customerClassName, String pageSize, String level, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("cmp", cmp);
+        params.put("id", id);
+        params.put("parentId", parentId);
+        params.put("customerClassName", customerClassName);
+        params.put("pageSize", pageSize);
+        params.put("level", level);
+        HttpManager.commonBindObserver(task.editCustomerClassify(token, params), observer);
+    }
+
+    @Override
+    public void editContactMap(String token, String id, String customerId, String lat, String lng, String province, String city, String county, String district, String address, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        params.put("customerId", customerId);
+        params.put("lat", lat);
+        params.put("lng", lng);
+        params.put("province", province);
+        params.put("city", city);
+        params.put("county", county);
+        params.put("district", district);
+        params.put("address", address);
+        HttpManager.commonBindObserver(task.editContactMap(token, params), observer);
+    }
+
+    @Override
+    public void addContactMap(String token, String customerId, String lat, String lng, String province, String city, String county, String district, String address, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("customerId", customerId);
+        params.put("lat", lat);
+        params.put("lng", lng);
+        params.put("province", province);
+        params.put("city", city);
+        params.put("county", county);
+        params.put("district", district);
+        params.put("address", address);
+        HttpManager.commonBindObserver(task.addContactMap(token, params), observer);
     }
 }

@@ -177,4 +177,27 @@ public class DeliverManagerModel implements DeliverModel {
         params.put("wid", wid);
         HttpManager.commonBindObserver(task.saveOrderDetailSend(token, params), observer);
     }
+
+    /** getDeliverList as JuShuiTanDeliverActivity calls it, with product filters. */
+    public void getDeliverList(String token, String cmp, String page, String limit, String oid, String column, String order, String onumber, String cnumber, String saler, String remark, String start, String end, String sdid, String product, String color, String size, String style, BaseHttpObserver<DeliverBean> observer) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("cmp", cmp);
+        map.put("page", page);
+        map.put("limit", limit);
+        map.put("oid", oid);
+        map.put("column", column);
+        map.put("order", order);
+        map.put("onumber", onumber);
+        map.put("cnumber", cnumber);
+        map.put("saler", saler);
+        map.put("remark", remark);
+        map.put("start", start);
+        map.put("end", end);
+        map.put("sdid", sdid);
+        map.put("product", product);
+        map.put("color", color);
+        map.put("size", size);
+        map.put("style", style);
+        HttpManager.commonBindObserver(task.getDeliverList(token, map), observer);
+    }
 }

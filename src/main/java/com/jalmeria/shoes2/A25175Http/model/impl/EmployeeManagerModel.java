@@ -411,4 +411,27 @@ public class EmployeeManagerModel implements EmployeeModel {
 
         HttpManager.commonBindObserver(task.setPrintTitle(token,map),observer);
     }
+
+    /** For callers that pass the company too: the request carries only the token, which names the company. */
+    public void getCustomerProduct(String token, String cmp, BaseHttpObserver<SystemPackingBean> observer) {
+        getCustomerProduct(token, observer);
+    }
+
+    /** editEmployee2 for callers that also send the password-reset flag. */
+    public void editEmployee2(String token, String cmp, String id, String roles, String rank, String number, String name, String phone, String account, String pass, String address, String valid, String reset, BaseHttpObserver<String> observer) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("cmp", cmp);
+        map.put("id", id);
+        map.put("roles", roles);
+        map.put("rank", rank);
+        map.put("number", number);
+        map.put("name", name);
+        map.put("phone", phone);
+        map.put("account", account);
+        map.put("pass", pass);
+        map.put("address", address);
+        map.put("valid", valid);
+        map.put("reset", reset);
+        HttpManager.commonBindObserver(task.editEmployee2(token, map), observer);
+    }
 }

@@ -12,6 +12,7 @@ import com.jalmeria.shoes2.A25175Http.task.LoginTask;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Model for the calls made before a session exists. None of these requests take a token, only the
@@ -97,5 +98,19 @@ public class LoginManagerModel implements LoginModel {
         map.put("username",username);
         map.put("password",password);
         HttpManager.commonBindObserver(task.tryLogin(map),observer);
+    }
+
+    @Override
+    public void confirmLogin(String token, String loginCode, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("loginCode", loginCode);
+        HttpManager.commonBindObserver(task.confirmLogin(token, params), observer);
+    }
+
+    @Override
+    public void empQrInfo(String token, String qrcode, BaseHttpObserver<EmployeeInfoBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("qrcode", qrcode);
+        HttpManager.commonBindObserver(task.empQrInfo(token, params), observer);
     }
 }

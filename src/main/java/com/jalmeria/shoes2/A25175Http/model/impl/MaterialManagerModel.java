@@ -22,6 +22,10 @@ import com.jalmeria.shoes2.A25175Http.task.MaterialTask;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.jalmeria.shoes2.A25175Bean.Material.JushuiTanMaterialBean;
+import com.jalmeria.shoes2.A25175Bean.Material.MaterialScanInBean;
+import com.jalmeria.shoes2.A25175Bean.Material.MaterialStockBean;
+import com.jalmeria.shoes2.A25175Bean.ScanRecordBean;
 
 /**
  * Model for the material module. Every request method builds a fresh parameter map from its
@@ -664,5 +668,215 @@ public class MaterialManagerModel implements MaterialModel {
         // same kind of record.
         keyValue.put("type", "2");
         HttpManager.commonBindObserver(task.listMReturnRecord(token, keyValue), baseHttpObserver);
+    }
+
+    @Override
+    public void listJuPurchase(String token, String page, String limit, String startTime, String endTime, String keyword, String order, String defaultFilter, BaseHttpObserver<JushuiTanMaterialBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page", page);
+        params.put("limit", limit);
+        params.put("startTime", startTime);
+        params.put("endTime", endTime);
+        params.put("keyword", keyword);
+        params.put("order", order);
+        params.put("defaultFilter", defaultFilter);
+        HttpManager.commonBindObserver(task.listJuPurchase(token, params), observer);
+    }
+
+    @Override
+    public void getProductNum(String token, BaseHttpObserver<String> observer) {
+        HttpManager.commonBindObserver(task.getProductNum(token), observer);
+    }
+
+    @Override
+    public void editProduct(String token, String id, String number, String name, String inter, String price, String packing, String cate, String supply, String barCode, String pinpai, String chandi, String weight, String spec1, String spec2, String specs, String img, String remark, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        params.put("number", number);
+        params.put("name", name);
+        params.put("inter", inter);
+        params.put("price", price);
+        params.put("packing", packing);
+        params.put("cate", cate);
+        params.put("supply", supply);
+        params.put("barCode", barCode);
+        params.put("pinpai", pinpai);
+        params.put("chandi", chandi);
+        params.put("weight", weight);
+        params.put("spec1", spec1);
+        params.put("spec2", spec2);
+        params.put("specs", specs);
+        params.put("img", img);
+        params.put("remark", remark);
+        HttpManager.commonBindObserver(task.editProduct(token, params), observer);
+    }
+
+    @Override
+    public void addProduct(String token, String number, String name, String inter, String price, String packing, String cate, String supply, String barCode, String pinpai, String chandi, String weight, String spec1, String spec2, String specs, String img, String remark, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("number", number);
+        params.put("name", name);
+        params.put("inter", inter);
+        params.put("price", price);
+        params.put("packing", packing);
+        params.put("cate", cate);
+        params.put("supply", supply);
+        params.put("barCode", barCode);
+        params.put("pinpai", pinpai);
+        params.put("chandi", chandi);
+        params.put("weight", weight);
+        params.put("spec1", spec1);
+        params.put("spec2", spec2);
+        params.put("specs", specs);
+        params.put("img", img);
+        params.put("remark", remark);
+        HttpManager.commonBindObserver(task.addProduct(token, params), observer);
+    }
+
+    @Override
+    public void addProductClassify(String token, String cmp, String name, String pid, String sort, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("cmp", cmp);
+        params.put("name", name);
+        params.put("pid", pid);
+        params.put("sort", sort);
+        HttpManager.commonBindObserver(task.addProductClassify(token, params), observer);
+    }
+
+    @Override
+    public void deleteProductClassify(String token, String id, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        HttpManager.commonBindObserver(task.deleteProductClassify(token, params), observer);
+    }
+
+    @Override
+    public void editProductClassify(String token, String id, String name, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        params.put("name", name);
+        HttpManager.commonBindObserver(task.editProductClassify(token, params), observer);
+    }
+
+    @Override
+    public void deleteProduct(String token, String cmp, String prodNo, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("cmp", cmp);
+        params.put("prodNo", prodNo);
+        HttpManager.commonBindObserver(task.deleteProduct(token, params), observer);
+    }
+
+    @Override
+    public void materialScanIn(String token, String serialNumber, String warehouseId, String repeat, BaseHttpObserver<MaterialScanInBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("serialNumber", serialNumber);
+        params.put("warehouseId", warehouseId);
+        params.put("repeat", repeat);
+        HttpManager.commonBindObserver(task.materialScanIn(token, params), observer);
+    }
+
+    @Override
+    public void materialScanOut(String token, String scanCode, BaseHttpObserver<MaterialScanInBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("scanCode", scanCode);
+        HttpManager.commonBindObserver(task.materialScanOut(token, params), observer);
+    }
+
+    @Override
+    public void listProductSpec(String token, String page, String limit, String productClassId, String specName, String colorName, String isZero, String sizeName, String materialName, BaseHttpObserver<MaterialStockBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page", page);
+        params.put("limit", limit);
+        params.put("productClassId", productClassId);
+        params.put("specName", specName);
+        params.put("colorName", colorName);
+        params.put("isZero", isZero);
+        params.put("sizeName", sizeName);
+        params.put("materialName", materialName);
+        HttpManager.commonBindObserver(task.listProductSpec(token, params), observer);
+    }
+
+    @Override
+    public void addWare(String token, String wareName, String wareRemark, String department, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("wareName", wareName);
+        params.put("wareRemark", wareRemark);
+        params.put("department", department);
+        HttpManager.commonBindObserver(task.addWare(token, params), observer);
+    }
+
+    @Override
+    public void editWare(String token, String id, String wareName, String wareRemark, String department, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        params.put("wareName", wareName);
+        params.put("wareRemark", wareRemark);
+        params.put("department", department);
+        HttpManager.commonBindObserver(task.editWare(token, params), observer);
+    }
+
+    @Override
+    public void addSupplyClassify(String token, String cmp, String classifyName, String upClassifyId, String manager, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("cmp", cmp);
+        params.put("classifyName", classifyName);
+        params.put("upClassifyId", upClassifyId);
+        params.put("manager", manager);
+        HttpManager.commonBindObserver(task.addSupplyClassify(token, params), observer);
+    }
+
+    @Override
+    public void deleteSupplyClassify(String token, String id, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        HttpManager.commonBindObserver(task.deleteSupplyClassify(token, params), observer);
+    }
+
+    @Override
+    public void editSupplyClassify(String token, String id, String classifyName, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        params.put("classifyName", classifyName);
+        HttpManager.commonBindObserver(task.editSupplyClassify(token, params), observer);
+    }
+
+    @Override
+    public void juScanIn(String token, String c_serial, String supplier_id, String wp_id, String c_id, String po_id, String so_id, String cmp, BaseHttpObserver<List<ScanRecordBean>> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("c_serial", c_serial);
+        params.put("supplier_id", supplier_id);
+        params.put("wp_id", wp_id);
+        params.put("c_id", c_id);
+        params.put("po_id", po_id);
+        params.put("so_id", so_id);
+        params.put("cmp", cmp);
+        HttpManager.commonBindObserver(task.juScanIn(token, params), observer);
+    }
+
+    @Override
+    public void empOutRecord(String token, String materialOrderId, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("materialOrderId", materialOrderId);
+        HttpManager.commonBindObserver(task.empOutRecord(token, params), observer);
+    }
+
+    /** listProduct as MaterialManagmentActivity calls it, with its wider filter set. */
+    public void listProduct(String token, String page, String limit, String keyword, String customerId, String dateBegin, String dateEnd, String departmentId, String color, String material, String size, String formula, String clazz, String sort, String sortBy, BaseHttpObserver<MaterialProductBean> observer) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("page", page);
+        map.put("limit", limit);
+        map.put("keyword", keyword);
+        map.put("customerId", customerId);
+        map.put("start", dateBegin);
+        map.put("end", dateEnd);
+        map.put("departmentId", departmentId);
+        map.put("color", color);
+        map.put("material", material);
+        map.put("size", size);
+        map.put("formula", formula);
+        map.put("clazz", clazz);
+        map.put("column", sort);
+        map.put("order", sortBy);
+        HttpManager.commonBindObserver(task.listProduct(token, map), observer);
     }
 }

@@ -20,6 +20,12 @@ import com.jalmeria.shoes2.A25175Http.task.MeterTask;
 
 import java.util.HashMap;
 import java.util.List;
+import com.jalmeria.shoes2.A25175Bean.Meter.ManufactureRecordBean;
+import com.jalmeria.shoes2.A25175Bean.Meter.ProcessModelBean;
+import com.jalmeria.shoes2.A25175Bean.Meter.ScanQrCodeConfirmBean;
+import com.jalmeria.shoes2.A25175Bean.Meter.ScanQrcodeBean;
+import com.jalmeria.shoes2.A25175Bean.Meter.ScanReocrdMonthStatisicBean;
+import java.util.Map;
 
 /**
  * Every method here builds a new HashMap of request fields from its arguments and passes
@@ -636,4 +642,129 @@ public class MeterManagerModel implements MeterModel {
         HttpManager.commonBindObserver(task.signOut(token), observer);
     }
 
+    @Override
+    public void cancelQrCodeScanRecord2(String token, String id, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        HttpManager.commonBindObserver(task.cancelQrCodeScanRecord2(token, params), observer);
+    }
+
+    @Override
+    public void scanQrCode(String token, String keyCode, BaseHttpObserver<ScanQrcodeBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("keyCode", keyCode);
+        HttpManager.commonBindObserver(task.scanQrCode(token, params), observer);
+    }
+
+    @Override
+    public void scanQrCodeConfirm(String token, String siid, String processid, String prType, String unit, BaseHttpObserver<ScanQrCodeConfirmBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("siid", siid);
+        params.put("processid", processid);
+        params.put("prType", prType);
+        params.put("unit", unit);
+        HttpManager.commonBindObserver(task.scanQrCodeConfirm(token, params), observer);
+    }
+
+    @Override
+    public void listScanRecord(String token, String page, String limit, String style, String startDate, String endDate, String warehouseId, String orderNo, String cmp, String sort, String order, String size, String color, String labels, String categoryId, String productCode, String customerName, String batchNo, String number, String isFail, BaseHttpObserver<ManufactureRecordBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page", page);
+        params.put("limit", limit);
+        params.put("style", style);
+        params.put("startDate", startDate);
+        params.put("endDate", endDate);
+        params.put("warehouseId", warehouseId);
+        params.put("orderNo", orderNo);
+        params.put("cmp", cmp);
+        params.put("sort", sort);
+        params.put("order", order);
+        params.put("size", size);
+        params.put("color", color);
+        params.put("labels", labels);
+        params.put("categoryId", categoryId);
+        params.put("productCode", productCode);
+        params.put("customerName", customerName);
+        params.put("batchNo", batchNo);
+        params.put("number", number);
+        params.put("isFail", isFail);
+        HttpManager.commonBindObserver(task.listScanRecord(token, params), observer);
+    }
+
+    @Override
+    public void editScanRecord(String token, String id, String unit, String failUnit, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        params.put("unit", unit);
+        params.put("failUnit", failUnit);
+        HttpManager.commonBindObserver(task.editScanRecord(token, params), observer);
+    }
+
+    @Override
+    public void setNeedTprint(String token, String bagEffect, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("bagEffect", bagEffect);
+        HttpManager.commonBindObserver(task.setNeedTprint(token, params), observer);
+    }
+
+    @Override
+    public void getScanReocrdMonthStatisic(String token, BaseHttpObserver<ScanReocrdMonthStatisicBean> observer) {
+        HttpManager.commonBindObserver(task.getScanReocrdMonthStatisic(token), observer);
+    }
+
+    @Override
+    public void listProcess2(String token, String one_role, String more_role, String keyword, BaseHttpObserver<List<ProcessModelBean.ProcessBean>> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("one_role", one_role);
+        params.put("more_role", more_role);
+        params.put("keyword", keyword);
+        HttpManager.commonBindObserver(task.listProcess2(token, params), observer);
+    }
+
+    @Override
+    public void listTemplate(String token, String personal_share, String sharedIds, String keyword, BaseHttpObserver<List<ProcessModelBean>> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("personal_share", personal_share);
+        params.put("sharedIds", sharedIds);
+        params.put("keyword", keyword);
+        HttpManager.commonBindObserver(task.listTemplate(token, params), observer);
+    }
+
+    @Override
+    public void setProductProcess(String token, String productId, String processJson, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("productId", productId);
+        params.put("processJson", processJson);
+        HttpManager.commonBindObserver(task.setProductProcess(token, params), observer);
+    }
+
+    /** listProcessScanRecord as MeterListActivity2 calls it: product and employee by id, plus its own filters. */
+    public void listProcessScanRecord(String token, String page, String limit, String number, String start, String end, String pid, String eid,
+                                      String prid, String column, String order, String color, String size, String label, String complete,
+                                      String category, String cid, String serialNumber, String displayAll, String role, String notCompletePrid,
+                                      String keyword, BaseHttpObserver<ScanMeterRecordBean> observer) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("page", page);
+        map.put("limit", limit);
+        map.put("number", number);
+        map.put("start", start);
+        map.put("end", end);
+        map.put("pid", pid);
+        map.put("eid", eid);
+        map.put("prid", prid);
+        map.put("column", column);
+        map.put("order", order);
+        map.put("color", color);
+        map.put("size", size);
+        map.put("label", label);
+        map.put("complete", complete);
+        map.put("category", category);
+        map.put("cid", cid);
+        map.put("serialNumber", serialNumber);
+        map.put("displayAll", displayAll);
+        map.put("role", role);
+        map.put("notCompletePrid", notCompletePrid);
+        map.put("keyword", keyword);
+        HttpManager.commonBindObserver(task.listProcessScanRecord(token, map), observer);
+    }
 }

@@ -19,6 +19,8 @@ import com.jalmeria.shoes2.A25175Http.task.OrderTask;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.jalmeria.shoes2.A25175Bean.Customer.CustomerOrderProductBean;
+import com.jalmeria.shoes2.A25175Bean.Customer.CustomerSendProductBean;
 
 /**
  * 订单管理
@@ -373,5 +375,49 @@ public class OrderManagerModel implements OrderModel {
         params.put("ids", ids);
         params.put("state", state);
         HttpManager.commonBindObserver(task.setOrderState(header_gToken, params), observer);
+    }
+
+    @Override
+    public void getCustomerOrderProduct(String token, String page, String limit, String startTime, String endTime, String orderCode, String productCode, String customerOrder, String customerProduct, String orderName, String style, BaseHttpObserver<CustomerOrderProductBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page", page);
+        params.put("limit", limit);
+        params.put("startTime", startTime);
+        params.put("endTime", endTime);
+        params.put("orderCode", orderCode);
+        params.put("productCode", productCode);
+        params.put("customerOrder", customerOrder);
+        params.put("customerProduct", customerProduct);
+        params.put("orderName", orderName);
+        params.put("style", style);
+        HttpManager.commonBindObserver(task.getCustomerOrderProduct(token, params), observer);
+    }
+
+    @Override
+    public void getCustomerSendProduct(String token, String page, String limit, String startTime, String endTime, String orderno, String color, String custname, String productno, String size, String notes, BaseHttpObserver<CustomerSendProductBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page", page);
+        params.put("limit", limit);
+        params.put("startTime", startTime);
+        params.put("endTime", endTime);
+        params.put("orderno", orderno);
+        params.put("color", color);
+        params.put("custname", custname);
+        params.put("productno", productno);
+        params.put("size", size);
+        params.put("notes", notes);
+        HttpManager.commonBindObserver(task.getCustomerSendProduct(token, params), observer);
+    }
+
+    /** listProductW for the screens that also filter by keyword and category. */
+    public void listProductW(String header_gToken, String cmp, String page, String limit, String keyword, String category, String warehouse, BaseHttpObserver<List<OrderByWarehouseBean>> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("cmp", cmp);
+        params.put("page", page);
+        params.put("limit", limit);
+        params.put("keyword", keyword);
+        params.put("category", category);
+        params.put("warehouse", warehouse);
+        HttpManager.commonBindObserver(task.listProductW(header_gToken, params), observer);
     }
 }

@@ -15,6 +15,18 @@ import com.jalmeria.shoes2.A25175Http.task.PanelTask;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.jalmeria.shoes2.A25175Bean.PanelData.DaysMeterBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.DaysReturnBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.OrderSendnfoBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.ProductStockBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.ProductsMeterBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.PurchaseInfoBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.PurchaseSumBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.SpreadMeterBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.SpreadPurchaseBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.SpreadStockBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.StateStockBean;
+import com.jalmeria.shoes2.A25175Bean.PanelData.StockInfoBean;
 
 /**
  * 面板数据
@@ -116,5 +128,98 @@ public class PanelManagerModel implements PanelModel {
         params.put("start",start);
         params.put("end",end);
         HttpManager.commonBindObserver(task.getPaymentInfo(header_gToken,params),observer);
+    }
+
+    @Override
+    public void getPurchaseInfo(String token, String tag, String type, String beginTime, String endTime, BaseHttpObserver<PurchaseInfoBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("tag", tag);
+        params.put("type", type);
+        params.put("beginTime", beginTime);
+        params.put("endTime", endTime);
+        HttpManager.commonBindObserver(task.getPurchaseInfo(token, params), observer);
+    }
+
+    @Override
+    public void getDaysReturn(String token, String type, String beginTime, String endTime, BaseHttpObserver<DaysReturnBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", type);
+        params.put("beginTime", beginTime);
+        params.put("endTime", endTime);
+        HttpManager.commonBindObserver(task.getDaysReturn(token, params), observer);
+    }
+
+    @Override
+    public void getPurchaseSum(String token, BaseHttpObserver<PurchaseSumBean> observer) {
+        HttpManager.commonBindObserver(task.getPurchaseSum(token), observer);
+    }
+
+    @Override
+    public void getSpreadPurchase(String token, String type, String beginTime, String endTime, BaseHttpObserver<SpreadPurchaseBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", type);
+        params.put("beginTime", beginTime);
+        params.put("endTime", endTime);
+        HttpManager.commonBindObserver(task.getSpreadPurchase(token, params), observer);
+    }
+
+    @Override
+    public void getDaysMeter(String token, String type, String startTime, String endTime, BaseHttpObserver<DaysMeterBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", type);
+        params.put("startTime", startTime);
+        params.put("endTime", endTime);
+        HttpManager.commonBindObserver(task.getDaysMeter(token, params), observer);
+    }
+
+    @Override
+    public void getProductsMeter(String token, String type, String startTime, String endTime, BaseHttpObserver<ProductsMeterBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", type);
+        params.put("startTime", startTime);
+        params.put("endTime", endTime);
+        HttpManager.commonBindObserver(task.getProductsMeter(token, params), observer);
+    }
+
+    @Override
+    public void getSpreadMeter(String token, String searchDate, BaseHttpObserver<SpreadMeterBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("searchDate", searchDate);
+        HttpManager.commonBindObserver(task.getSpreadMeter(token, params), observer);
+    }
+
+    @Override
+    public void getProductsStock(String token, String dateBeginEnd, BaseHttpObserver<ProductStockBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("dateBeginEnd", dateBeginEnd);
+        HttpManager.commonBindObserver(task.getProductsStock(token, params), observer);
+    }
+
+    @Override
+    public void getStockInfo(String token, String dateBeginEnd, BaseHttpObserver<StockInfoBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("dateBeginEnd", dateBeginEnd);
+        HttpManager.commonBindObserver(task.getStockInfo(token, params), observer);
+    }
+
+    @Override
+    public void getOrderSendInfo(String token, String type, String startDate, String endDate, BaseHttpObserver<OrderSendnfoBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", type);
+        params.put("startDate", startDate);
+        params.put("endDate", endDate);
+        HttpManager.commonBindObserver(task.getOrderSendInfo(token, params), observer);
+    }
+
+    @Override
+    public void getSpreadStock(String token, String dateBeginEnd, BaseHttpObserver<SpreadStockBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("dateBeginEnd", dateBeginEnd);
+        HttpManager.commonBindObserver(task.getSpreadStock(token, params), observer);
+    }
+
+    @Override
+    public void getStateStock(String token, BaseHttpObserver<StateStockBean> observer) {
+        HttpManager.commonBindObserver(task.getStateStock(token), observer);
     }
 }

@@ -17,6 +17,12 @@ import com.jalmeria.shoes2.A25175Http.task.WareHouseTask;
 
 import java.util.HashMap;
 import java.util.List;
+import com.jalmeria.shoes2.A25175Bean.CustomerStockOutProductBean;
+import com.jalmeria.shoes2.A25175Bean.ScanRecordBean;
+import com.jalmeria.shoes2.A25175Bean.WareDDetailBean;
+import com.jalmeria.shoes2.A25175Bean.WarehouseDetailBean;
+import com.jalmeria.shoes2.A25175Bean.listJuWmsBean;
+import java.util.Map;
 
 /**
  * Each method packs its arguments into a string map under the server's parameter names. It then
@@ -480,5 +486,148 @@ public class WareHouseManagerModel implements WareHouseModel {
         map.put("column",column);
         map.put("order",order);
         HttpManager.commonBindObserver(task.sumRecord(token,map),observer);
+    }
+
+    @Override
+    public void listJuWms(String token, String page, String limit, BaseHttpObserver<listJuWmsBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page", page);
+        params.put("limit", limit);
+        HttpManager.commonBindObserver(task.listJuWms(token, params), observer);
+    }
+
+    @Override
+    public void listWarehousePosition(String token, String warehouseId, BaseHttpObserver<WarehouseDetailBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("warehouseId", warehouseId);
+        HttpManager.commonBindObserver(task.listWarehousePosition(token, params), observer);
+    }
+
+    @Override
+    public void getCustomerStockOutProduct(String token, String page, String limit, String start, String end, String no, String name, String cusNo, String cusName, String color, String size, BaseHttpObserver<CustomerStockOutProductBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page", page);
+        params.put("limit", limit);
+        params.put("start", start);
+        params.put("end", end);
+        params.put("no", no);
+        params.put("name", name);
+        params.put("cusNo", cusNo);
+        params.put("cusName", cusName);
+        params.put("color", color);
+        params.put("size", size);
+        HttpManager.commonBindObserver(task.getCustomerStockOutProduct(token, params), observer);
+    }
+
+    @Override
+    public void otherScanIn(String token, String code, String warehouseId, String customerId, String jwarehouseId, String remark, String cmp, BaseHttpObserver<List<ScanRecordBean>> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("code", code);
+        params.put("warehouseId", warehouseId);
+        params.put("customerId", customerId);
+        params.put("jwarehouseId", jwarehouseId);
+        params.put("remark", remark);
+        params.put("cmp", cmp);
+        HttpManager.commonBindObserver(task.otherScanIn(token, params), observer);
+    }
+
+    @Override
+    public void otherScanOut(String token, String whMode, String code, String toWh, String rem, String cmp, BaseHttpObserver<List<ScanRecordBean>> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("whMode", whMode);
+        params.put("code", code);
+        params.put("toWh", toWh);
+        params.put("rem", rem);
+        params.put("cmp", cmp);
+        HttpManager.commonBindObserver(task.otherScanOut(token, params), observer);
+    }
+
+    @Override
+    public void addWareD(String token, String name, String directory, String wauth, String userIds, String negative, String fillMode, String remark, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("name", name);
+        params.put("directory", directory);
+        params.put("wauth", wauth);
+        params.put("userIds", userIds);
+        params.put("negative", negative);
+        params.put("fillMode", fillMode);
+        params.put("remark", remark);
+        HttpManager.commonBindObserver(task.addWareD(token, params), observer);
+    }
+
+    @Override
+    public void editWareD(String token, String id, String name, String directory, String wauth, String userIds, String negative, String fillMode, String remark, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        params.put("name", name);
+        params.put("directory", directory);
+        params.put("wauth", wauth);
+        params.put("userIds", userIds);
+        params.put("negative", negative);
+        params.put("fillMode", fillMode);
+        params.put("remark", remark);
+        HttpManager.commonBindObserver(task.editWareD(token, params), observer);
+    }
+
+    @Override
+    public void wareDDetail(String token, String id, BaseHttpObserver<WareDDetailBean> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        HttpManager.commonBindObserver(task.wareDDetail(token, params), observer);
+    }
+
+    @Override
+    public void changeNegative(String token, String id, String negative, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        params.put("negative", negative);
+        HttpManager.commonBindObserver(task.changeNegative(token, params), observer);
+    }
+
+    @Override
+    public void deleteWare(String token, String id, BaseHttpObserver<String> observer) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        HttpManager.commonBindObserver(task.deleteWare(token, params), observer);
+    }
+
+    /** getCollectionDetails for callers that also give a keyword, the record id and the record type. */
+    public void getCollectionDetails(String token, String cmp, String page, String limit, String start, String end, String wid, String type, String pnumber, String pname, String cnumber, String cname, String note, String color, String size, String label, String category, String ename, String keyword, String id, String recordType, BaseHttpObserver<StockDetailBean> observer) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("cmp", cmp);
+        map.put("page", page);
+        map.put("limit", limit);
+        map.put("start", start);
+        map.put("end", end);
+        map.put("wid", wid);
+        map.put("type", type);
+        map.put("pnumber", pnumber);
+        map.put("pname", pname);
+        map.put("cnumber", cnumber);
+        map.put("cname", cname);
+        map.put("note", note);
+        map.put("color", color);
+        map.put("size", size);
+        map.put("label", label);
+        map.put("category", category);
+        map.put("ename", ename);
+        map.put("keyword", keyword);
+        map.put("id", id);
+        map.put("recordType", recordType);
+        HttpManager.commonBindObserver(task.getCollectionDetails(token, map), observer);
+    }
+
+    /** editScanRecord for callers that also send width and color. */
+    public void editScanRecord(String token, String srid, String srUnit, String width, String color, String price, String note, String pid, String spid, BaseHttpObserver<String> observer) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("srid", srid);
+        map.put("srUnit", srUnit);
+        map.put("width", width);
+        map.put("color", color);
+        map.put("price", price);
+        map.put("note", note);
+        map.put("pid", pid);
+        map.put("spid", spid);
+        HttpManager.commonBindObserver(task.editScanRecord(token, map), observer);
     }
 }

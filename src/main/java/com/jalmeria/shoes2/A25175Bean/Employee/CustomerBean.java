@@ -1,0 +1,7 @@
+package com.jalmeria.shoes2.A25175Bean.Employee;
+
+/**
+ * Reply of mobile/customer/listCustomer.
+ */
+public class CustomerBean {
+}

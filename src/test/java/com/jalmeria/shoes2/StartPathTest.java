@@ -1,0 +1,176 @@
+package com.jalmeria.shoes2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldalia.a25175utils.SpUtils;
+import com.jalmeria.shoes2.A25175Activity.ChooseActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.EMainActivity;
+import com.jalmeria.shoes2.A25175Activity.LaunchActivity;
+import com.jalmeria.shoes2.A25175Activity.LoginActivity;
+import com.jalmeria.shoes2.A25175Activity.RegistActivity;
+import com.jalmeria.shoes2.A25175Fragment.Employee.EHomeFragment;
+import com.jalmeria.shoes2.permission.LocalIconBean2Store;
+import com.jalmeria.shoes2.permission.LocalIconBeanStore;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+
+/** The start jobs: first start, register, employee and customer login, a saved token, forced logout. */
+public class StartPathTest extends StandInTest {
+
+    private static SpUtils sp() {
+        return SpUtils.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    private static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void firstStartAgreeFillsIconStoresAndOpensRoleChoice() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        AlertDialog policy = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("用户服务协议和隐私政策", shadowOf(policy).getTitle().toString());
+        policy.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleFor(0);
+        assertNotNull(LocalIconBeanStore.getInstance().findByName("addOrder"));
+        assertNotNull(LocalIconBean2Store.getInstance().findByName("order"));
+        assertEquals(0, sp().getInt("launch_first", 1));
+        idleFor(2100);
+        follow(launch, ChooseActivity.class);
+    }
+
+    @Test
+    public void firstStartDeclineCloses() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idleFor(0);
+        assertTrue(launch.isFinishing());
+        assertNull(LocalIconBeanStore.getInstance().findByName("addOrder"));
+    }
+
+    @Test
+    public void registerStoresCompanyAndHandsCredentialsToLogin() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        login.findViewById(R.id.tv_regist).performClick();
+        Intent toRegist = shadowOf(login).getNextStartedActivityForResult().intent;
+        RegistActivity regist2 = Robolectric.buildActivity(RegistActivity.class, toRegist).setup().get();
+        settle();
+        ((EditText) regist2.findViewById(R.id.et_companyname)).setText("一号鞋厂");
+        ((EditText) regist2.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) regist2.findViewById(R.id.et_password)).setText("secret1");
+        regist2.findViewById(R.id.lv_login).performClick();
+        waitUntil(regist2::isFinishing);
+        assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf(regist2).getResultCode());
+        shadowOf(login).receiveResult(toRegist, 1, shadowOf(regist2).getResultIntent());
+        assertEquals("13800000001", ((EditText) login.findViewById(R.id.et_username)).getText().toString());
+        Map<String, Object> tried = post("mobile/login/tryLogin", null, Map.of("type", "0", "username", "13800000001", "password", "secret1"));
+        assertTrue(String.valueOf(tried.get("data")).contains("一号鞋厂"));
+    }
+
+    private static LoginActivity typeLogin(int type, String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("type", type)).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.bottom)).setChecked(true);
+        login.findViewById(R.id.lv_login).performClick();
+        return login;
+    }
+
+    private static RecyclerView companyList() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.companyRecyclerView) != null) return d.findViewById(R.id.companyRecyclerView);
+        }
+        return null;
+    }
+
+    @Test
+    public void employeeLoginChoosesCompanyStoresSessionAndOpensHome() throws Exception {
+        registerCompany("二号鞋厂", "13800000002", "pw2");
+        String second = registerCompany("三号鞋厂", "13800000002", "pw2");
+        LoginActivity login = typeLogin(0, "13800000002", "pw2");
+        waitUntil(() -> companyList() != null);
+        RecyclerView list = companyList();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(1).performClick();
+        waitUntil(() -> sp().getString("shoes_token", null) != null);
+        assertEquals(second, sp().getString("shoes_cmp", null));
+        assertEquals("0", sp().getString("shoes_type", null));
+        assertNotNull(LocalPermissionBeanStore.getInstance().findByName("order"));
+        EMainActivity main = follow(login, EMainActivity.class);
+        idleFor(500);
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertTrue(home instanceof EHomeFragment);
+    }
+
+    @Test
+    public void loginWithWrongPasswordShowsServerMessage() throws Exception {
+        registerCompany("四号鞋厂", "13800000004", "pw4");
+        typeLogin(0, "13800000004", "nope");
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("用户不存在！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void customerLoginOpensHome() throws Exception {
+        String cmp = registerCompany("五号鞋厂", "13800000005", "pw5");
+        String token = login(cmp, "0", "13800000005", "pw5");
+        post("mobile/customer/addCustomer", token, Map.of("cmp", cmp, "cname", "王五", "phone", "13900000005", "username", "wang5", "password", "c5"));
+        LoginActivity login = typeLogin(1, "wang5", "c5");
+        waitUntil(() -> sp().getString("shoes_token", null) != null);
+        assertEquals(cmp, sp().getString("shoes_cmp", null));
+        assertEquals("1", sp().getString("shoes_type", null));
+        follow(login, EMainActivity.class);
+    }
+
+    @Test
+    public void savedTokenGoesStraightToMain() throws Exception {
+        String cmp = registerCompany("六号鞋厂", "13800000006", "pw6");
+        sp().putInt("launch_first", 0);
+        sp().putString("shoes_cmp", cmp);
+        sp().putString("shoes_type", "0");
+        sp().putString("shoes_token", login(cmp, "0", "13800000006", "pw6"));
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        idleFor(2100);
+        follow(launch, EMainActivity.class);
+    }
+
+    @Test
+    public void unknownTokenForcesLogoutToRoleChoice() throws Exception {
+        String cmp = registerCompany("七号鞋厂", "13800000007", "pw7");
+        sp().putString("shoes_cmp", cmp);
+        sp().putString("shoes_type", "0");
+        sp().putString("shoes_token", "expired");
+        Robolectric.buildActivity(EMainActivity.class).setup();
+        waitUntil(() -> sp().getString("shoes_token", null) == null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChooseActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
