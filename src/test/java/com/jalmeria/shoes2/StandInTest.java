@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
+import com.daldalia.a25175utils.SpUtils;
 import com.google.gson.Gson;
+import com.jalmeria.shoes2.A25175Activity.LoginActivity;
 import com.jalmeria.shoes2.A25175Utils.socket.SocketService;
 import com.google.gson.reflect.TypeToken;
 
@@ -156,6 +160,27 @@ public abstract class StandInTest {
     protected static String registerCompany(String name, String phone, String password) throws IOException {
         Map<String, Object> r = post("emp/login/register", null, Map.of("companyName", name, "version", "1", "phone", phone, "password", password));
         return String.valueOf(((Map<String, Object>) r.get("data")).get("cmp"));
+    }
+
+    /**
+     * Registers a company and logs its owner in through the app's own login screen, which stores the token, company
+     * and permissions; returns the company code. Screens are then opened as the main screen opens them.
+     */
+    protected static String logInAsNewOwner(String company, String phone) throws IOException {
+        String cmp = registerCompany(company, phone, "pw" + phone);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText("pw" + phone);
+        ((CheckBox) login.findViewById(R.id.bottom)).setChecked(true);
+        login.findViewById(R.id.lv_login).performClick();
+        waitUntil(() -> SpUtils.getInstance(login).getString("shoes_token", null) != null);
+        shadowOf(login).getNextStartedActivity();
+        return cmp;
+    }
+
+    /** The token the app stored at login. */
+    protected static String token() {
+        return SpUtils.getInstance(RuntimeEnvironment.getApplication()).getString("shoes_token", null);
     }
 
     /** Logs in through the stand-in's login path; returns the token. */
