@@ -289,15 +289,31 @@ public class ApiStandIn {
         String cmp = s != null ? s.cmp() : f.getOrDefault("cmp", "");
         String verb = TaskRoutes.verb(path);
         String key = TaskRoutes.collection(path, f);
+        key = PieceWork.collection(path, key);
         Map<String, List<Map<String, Object>>> store = data.computeIfAbsent(cmp, c -> new HashMap<>());
         String other = TaskRoutes.collection(path, f, true);
         if (verb.equals("edit") && store.get(key) == null && store.get(other) != null) key = other; // editOrderPass edits an order
         List<Map<String, Object>> coll = store.computeIfAbsent(key, c -> new ArrayList<>());
         Type t = r.type();
         Set<String> ids = ids(f);
+        Reply sends = Deliveries.answer(path, t, store, f, () -> ++nextId, s == null ? null : s.user()); // deliveries of order lines
+        if (sends != null) return sends;
+        Reply figures = OrderFigures.answer(path, t, store, f, () -> ++nextId);
+        if (figures != null) return figures;
+        Reply balances = Finance.answer(path, r, store, f); // customers' balances from orders, receipts and fees
+        if (balances != null) return balances;
+        Reply material = MaterialBook.answer(path, t, store, f, () -> ++nextId, s == null ? null : s.user()); // purchase orders, returns, supplier accounts
+        if (material != null) return material;
+        Reply materialStock = MaterialStock.answer(path, f, store, t, () -> ++nextId); // material stock and movements from receipts and issues
+        if (materialStock != null) return materialStock;
         if (!verb.equals("add")) {
             for (Upload u : uploads) f.put(u.name(), store(u, ++nextId));
         }
+        if (path.endsWith("home/orderAmountInfo")) return ok(orderAmount(store.getOrDefault(ORDERS, List.of()), f), 1);
+        Reply stock = StockLedger.answer(path, f, store, t, () -> String.valueOf(++nextId)); // stock documents and figures
+        if (stock != null) return stock;
+        Reply piece = PieceWork.answer(path, f, store, s, t, () -> String.valueOf(++nextId)); // piece-work tickets and scans
+        if (piece != null) return piece;
         switch (verb) {
             case "number": {
                 int n = numbers.merge(path, 1, Integer::sum);
@@ -354,16 +370,21 @@ public class ApiStandIn {
                         }
                     }
                 }
+                if (targets.isEmpty() && coll.isEmpty() && TaskRoutes.last(path).startsWith("set") && f.get("id") != null) { // the first save of a setting the app names by id (setPrintFooter with id 1)
+                    Map<String, Object> rec = record(f, null);
+                    coll.add(rec);
+                    targets.add(rec);
+                }
                 if (targets.isEmpty()) return fail("0", "记录不存在");
                 for (Map<String, Object> rec : targets) {
                     f.forEach((k, v) -> {
-                        if (!ID_KEYS.contains(k)) rec.put(k, v);
+                        if (!ID_KEYS.contains(k) && !(v.isEmpty() && (k.equals("pass") || k.equals("password")))) rec.put(k, v); // a blank password keeps the old one
                     });
                 }
                 return ok(shape(t, targets), targets.size());
             }
             default:
-                return query(t, verb.equals("get") ? ids : Set.of(), coll, f);
+                return query(t, verb.equals("get") ? ids : Set.of(), Finance.views(key, MaterialBook.views(path, key.equals(ORDERS) ? OrderFigures.views(coll, store) : coll, store), store), f);
         }
     }
 
@@ -382,6 +403,11 @@ public class ApiStandIn {
         Object one = n == 1 ? TaskRoutes.single(matched.get(0)) : null;
         if (t == null) return ok(ids.isEmpty() ? page : matched.get(0), n);
         if (TaskRoutes.raw(t) == String.class) return ok(one != null ? TaskRoutes.coerce(one, t) : GSON.toJson(page), n);
+        if (TaskRoutes.isList(t) && TaskRoutes.fields(TaskRoutes.raw(TaskRoutes.element(t))).containsKey("children")) {
+            List<Map<String, Object>> all = new ArrayList<>(matched);
+            Collections.reverse(all);
+            return ok(TaskRoutes.coerce(tree(all, "0", 1), t), n); // a category tree: the records by pid
+        }
         if (TaskRoutes.isList(t)) {
             Object stored = one != null && !TaskRoutes.isBean(TaskRoutes.element(t)) ? TaskRoutes.coerce(one, t) : null;
             return ok(stored != null ? stored : TaskRoutes.coerce(page, t), n);
@@ -390,12 +416,34 @@ public class ApiStandIn {
         if (list != null && ids.isEmpty()) {
             Map<String, Object> wrapper = new LinkedHashMap<>();
             wrapper.put(list, page);
+            OrderFigures.sums(wrapper, TaskRoutes.fields(TaskRoutes.raw(t)).keySet(), matched);
+            MaterialBook.sums(wrapper, TaskRoutes.fields(TaskRoutes.raw(t)).keySet(), matched);
             for (String total : new String[]{"total", "count"}) {
                 if (TaskRoutes.fields(TaskRoutes.raw(t)).containsKey(total)) wrapper.put(total, String.valueOf(n));
             }
             return ok(TaskRoutes.coerce(wrapper, t), n);
         }
         return ok(TaskRoutes.coerce(matched.isEmpty() ? new LinkedHashMap<>() : matched.get(0), t), n);
+    }
+
+    /** The records under parent pid ("0", empty or absent: the top), each with its children, its depth as level and its name as label. */
+    private static List<Map<String, Object>> tree(List<Map<String, Object>> records, String pid, int level) {
+        List<Map<String, Object>> nodes = new ArrayList<>();
+        for (Map<String, Object> rec : records) {
+            Object p = first(rec, "pid", "parentNo", "parentId", "upClassifyId"); // the parent, as each category form names it
+            if (!pid.equals(p == null || "".equals(p) ? "0" : String.valueOf(p))) continue;
+            Map<String, Object> node = new LinkedHashMap<>(rec);
+            node.putIfAbsent("label", first(rec, "name", "pname", "customerClassName", "classifyName"));
+            node.put("level", String.valueOf(level));
+            node.put("children", tree(records, String.valueOf(rec.get("id")), level + 1));
+            nodes.add(node);
+        }
+        return nodes;
+    }
+
+    private static Object first(Map<String, Object> rec, String... keys) {
+        for (String k : keys) if (rec.get(k) != null) return rec.get(k);
+        return null;
     }
 
     /** The reply to an add or edit: the records' ids for a String, the records for a list or a bean. */
@@ -488,6 +536,49 @@ public class ApiStandIn {
         msg.put("code", 200);
         msg.put("data", d);
         if (socket != null) socket.push(cmp, GSON.toJson(msg));
+        Map<String, List<Map<String, Object>>> store = data.computeIfAbsent(cmp, c -> new HashMap<>());
+        List<Map<String, Object>> labels = store.computeIfAbsent("notice:labels", c -> new ArrayList<>());
+        if (labels.stream().noneMatch(l -> "订单".equals(l.get("label")))) labels.add(new LinkedHashMap<>(Map.of("id", String.valueOf(++nextId), "label", "订单")));
+        Map<String, Object> notice = new LinkedHashMap<>(Map.of("id", String.valueOf(++nextId), "label", "订单", "title", "新订单", "read", "0", "type", "1"));
+        notice.put("create", String.valueOf(order.getOrDefault("ename", "")));
+        notice.put("edate", d.get("date"));
+        notice.put("content", d.get("text"));
+        store.computeIfAbsent("notice:notice", c -> new ArrayList<>()).add(notice);
+    }
+
+    /** mobile/home/orderAmountInfo: units, detail rows and amount of the orders dated in start..end (mode month/year: this month/year), all, confirmed (state not 0) and not confirmed. */
+    private static Map<String, Object> orderAmount(List<Map<String, Object>> orders, Map<String, String> f) {
+        String mode = f.getOrDefault("mode", ""), today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String within = mode.equals("month") ? today.substring(0, 7) : mode.equals("year") ? today.substring(0, 4) : null;
+        double[][] sums = new double[3][3];
+        for (Map<String, Object> o : orders) {
+            String d = day(String.valueOf(o.getOrDefault("date", "")));
+            if (within != null ? !d.startsWith(within) : d.compareTo(day(f.getOrDefault("start", "").trim())) < 0 || d.compareTo(day(f.getOrDefault("end", "").trim())) > 0) continue;
+            String state = String.valueOf(o.getOrDefault("state", "0"));
+            Object detail = json(String.valueOf(o.get("detail")));
+            for (int k : new int[]{0, state.equals("0") || state.isEmpty() ? 2 : 1}) {
+                if (!(detail instanceof List)) continue;
+                for (Object row : (List<?>) detail) {
+                    if (!(row instanceof Map)) continue;
+                    double unit = number(String.valueOf(((Map<?, ?>) row).get("unit")));
+                    sums[k][0] += unit;
+                    sums[k][1]++;
+                    sums[k][2] += unit * decimal(String.valueOf(((Map<?, ?>) row).get("price")));
+                }
+            }
+        }
+        Map<String, Object> r = new LinkedHashMap<>();
+        String[] names = {"order", "confirmed", "noconfirmed"};
+        for (int k = 0; k < 3; k++) r.put(names[k], Map.of("sumUnit", (long) sums[k][0], "sumParts", (long) sums[k][1], "sumAmount", (long) sums[k][2]));
+        return r;
+    }
+
+    private static double decimal(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     // ---------------------------------------------------------------- login
@@ -515,6 +606,7 @@ public class ApiStandIn {
                 owner.put("phone", phone);
                 owner.put("account", phone);
                 owner.put("pass", password);
+                owner.put("rank", "2"); // the company's manager
                 List<String> held = new ArrayList<>(Arrays.asList(PERMISSIONS));
                 for (String p : iconPermissions()) {
                     if (!held.contains(p)) held.add(p);

@@ -58,6 +58,9 @@ final class TaskRoutes {
     static final String[] EDIT = {"edit", "update", "set", "pass", "change", "confirm"};
     static final String[] LIST = {"list", "search"};
     static final String[] OTHER = {"generate", "get"};
+    /** Collections the app names in more than one way: the product warehouses (listWarehouse, listWareD, deleteWare, changeNegative), other income and expenses. */
+    static final Map<String, String> SAME = Map.of("product:wareD", "product:warehouse", "product:ware", "product:warehouse", "product:negative", "product:warehouse",
+            "payment:otherPayment", "payment:payment"); // batchAddPayment adds what listOtherPayment lists
 
     private TaskRoutes() {
     }
@@ -178,6 +181,7 @@ final class TaskRoutes {
                 break;
             }
         }
+        if (name.matches(".*[A-Za-z]\\d+")) name = name.replaceAll("\\d+$", ""); // a numbered variant of a path: setGeneralSetting2, getProductDetail2
         name = cut(name, "List");
         name = cut(name, "Info");
         if (verb.equals("get") || verb.equals("list")) name = cut(name, "Detail");
@@ -189,10 +193,20 @@ final class TaskRoutes {
         for (int i = from; i < parts.length - 1; i++) {
             if (name.length() > parts[i].length() && name.toLowerCase().startsWith(parts[i].toLowerCase())) {
                 name = name.substring(parts[i].length());
+            } else if (word(name).length() >= 3 && name.length() > word(name).length() && parts[i].toLowerCase().startsWith(word(name).toLowerCase())) {
+                name = name.substring(word(name).length()); // an abbreviated folder name: getProdClassify in material/product
             }
         }
         if (name.isEmpty()) name = parts[Math.max(0, parts.length - 2)];
-        return dir + ":" + Character.toLowerCase(name.charAt(0)) + name.substring(1);
+        String key = dir + ":" + Character.toLowerCase(name.charAt(0)) + name.substring(1);
+        return SAME.getOrDefault(key, key);
+    }
+
+    /** The first word of a camel-case name: "ProdClassify" -> "Prod". */
+    private static String word(String name) {
+        int i = Math.min(1, name.length());
+        while (i < name.length() && !Character.isUpperCase(name.charAt(i))) i++;
+        return name.substring(0, i);
     }
 
     static String last(String path) {
@@ -255,11 +269,11 @@ final class TaskRoutes {
         return map;
     }
 
-    /** The Gson name of the List field of a wrapper bean (e.g. {total, data:[...]}), or null. */
+    /** The Gson name of the record List field of a wrapper bean (e.g. {total, data:[...]}), or null; lists of text are a bean's values (ProductLableBean). */
     static String listField(Type t) {
         if (!isBean(t)) return null;
         for (Map.Entry<String, Field> e : fields(raw(t)).entrySet()) {
-            if (isList(e.getValue().getGenericType())) return e.getKey();
+            if (isList(e.getValue().getGenericType()) && isBean(element(e.getValue().getGenericType()))) return e.getKey();
         }
         return null;
     }
@@ -295,7 +309,8 @@ final class TaskRoutes {
         if (v instanceof String) {
             String s = ((String) v).trim();
             if (!(s.startsWith("[") || s.startsWith("{"))) {
-                return isList(t) && !isBean(element(t)) && !s.isEmpty() ? coerce(new ArrayList<>(java.util.Arrays.asList(s.split(","))), t) : null;
+                if (isList(t) && s.isEmpty()) return new ArrayList<>(); // an empty list posted as ""
+                return isList(t) && !isBean(element(t)) ? coerce(new ArrayList<>(java.util.Arrays.asList(s.split(","))), t) : null;
             }
             try {
                 v = plain(JsonParser.parseString(s));
@@ -320,7 +335,40 @@ final class TaskRoutes {
             if (o != null) out.put(String.valueOf(e.getKey()), o);
         }
         if (fs.containsKey("uuid") && !out.containsKey("uuid") && in.get("id") != null) out.put("uuid", in.get("id"));
+        for (Map.Entry<String, Field> e : fs.entrySet()) {
+            Type ft = e.getValue().getGenericType();
+            if (!isList(ft) || out.containsKey(e.getKey())) continue;
+            Object lines = null; // a document's lines, posted as a JSON array under another name (data -> detail)
+            for (Map.Entry<?, ?> x : in.entrySet()) {
+                if (isBean(element(ft)) && !fs.containsKey(String.valueOf(x.getKey())) && x.getValue() instanceof String && ((String) x.getValue()).trim().startsWith("[{")) {
+                    lines = coerce(x.getValue(), ft);
+                }
+            }
+            out.put(e.getKey(), lines != null ? lines : new ArrayList<>()); // else empty, as a server sends a list the record lacks
+            if (lines != null) total(out, fs, (List<?>) lines);
+        }
         return out;
+    }
+
+    /** Totals a server computes from a document's lines: amount = Σ amount, moneySum = Σ amount × price (where the bean has them). */
+    private static void total(Map<String, Object> out, Map<String, Field> fs, List<?> lines) {
+        java.math.BigDecimal amount = java.math.BigDecimal.ZERO, money = java.math.BigDecimal.ZERO;
+        for (Object o : lines) {
+            if (!(o instanceof Map)) continue;
+            java.math.BigDecimal a = decimal(((Map<?, ?>) o).get("amount")), p = decimal(((Map<?, ?>) o).get("price"));
+            amount = amount.add(a);
+            money = money.add(a.multiply(p));
+        }
+        if (fs.containsKey("amount")) out.putIfAbsent("amount", coerce(amount.toPlainString(), fs.get("amount").getGenericType()));
+        if (fs.containsKey("moneySum")) out.putIfAbsent("moneySum", coerce(money.toPlainString(), fs.get("moneySum").getGenericType()));
+    }
+
+    private static java.math.BigDecimal decimal(Object v) {
+        try {
+            return new java.math.BigDecimal(String.valueOf(v).trim());
+        } catch (RuntimeException e) {
+            return java.math.BigDecimal.ZERO;
+        }
     }
 
     /** A record's only value besides id, key and cmp (a stored setting), or null if it has more or none. */

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.daldalia.a25175utils.SpUtils;
 import com.google.gson.Gson;
 import com.jalmeria.shoes2.A25175Activity.LoginActivity;
@@ -53,6 +55,11 @@ public abstract class StandInTest {
             server = ApiStandIn.startAll();
             Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         }
+        // a class run in another sandbox (another Robolectric configuration) has its own stand-in: point the settings
+        // back at this sandbox's one
+        System.setProperty("shoes.api.url", server.apiUrl());
+        System.setProperty("shoes.ws.url", server.wsUrl());
+        System.setProperty("shoes.files.url", server.filesUrl());
     }
 
     /**
@@ -74,6 +81,17 @@ public abstract class StandInTest {
                 }
             }
         }
+    }
+
+    /**
+     * ButterKnife's click listeners share one static switch that a click turns off and a message on the main looper
+     * turns on again; a test that ends before that message runs would leave every later click ignored.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Binds SocketService as Android would: EMainActivity binds it for the order notifications. */

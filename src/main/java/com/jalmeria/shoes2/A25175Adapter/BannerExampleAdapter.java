@@ -43,7 +43,7 @@ public class BannerExampleAdapter extends BannerAdapter<String, BannerExampleAda
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.default_banner);
         Glide.with(context)
-                .load("http://cdn.example/shoes/" + data)
+                .load(System.getProperty("shoes.files.url", "http://cdn.example/shoes/") + data)
                 .apply(options)
                 .into(holder.imageView);
     }

@@ -57,7 +57,7 @@ public class DevicesAdapter extends RecyclerView.Adapter<DevicesAdapter.ViewHold
         dialog.getWindow().setGravity(Gravity.CENTER);//可设置dialog的位置
         dialog.getWindow().setWindowAnimations(2131886311); // 添加动画
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // 设置窗口背景为透明
-        TextView contentView = dialogView.findViewById(com.google.android.material.R.id.content);
+        TextView contentView = dialogView.findViewById(R.id.content);
         contentView.setText("确定要删除设备？");
         TextView cancel = dialogView.findViewById(2131296434);
 
@@ -162,7 +162,7 @@ public class DevicesAdapter extends RecyclerView.Adapter<DevicesAdapter.ViewHold
 
         public ViewHolder(View v) {
             super(v);
-            nameView = v.findViewById(butterknife.R.id.text);
+            nameView = v.findViewById(R.id.text);
             deleteButton = v.findViewById(2131296593);
             extraLayout = v.findViewById(2131296929);
         }

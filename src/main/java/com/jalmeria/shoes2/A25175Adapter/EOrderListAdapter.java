@@ -45,7 +45,7 @@ public class EOrderListAdapter extends RecyclerView.Adapter<EOrderListAdapter.Or
     /**
      * Compared with "1" on every bind while stats are shown, so it must be non-null by then.
      */
-    private String filterState;//状态筛选
+    private String filterState = "1";//状态筛选
 
     private String pieceUnit;//件
     private String pairUnit;//双
@@ -74,7 +74,7 @@ public class EOrderListAdapter extends RecyclerView.Adapter<EOrderListAdapter.Or
         pieceUnit = SpUtils.getInstance(this.context).getString("jian", "件");
         pairUnit = SpUtils.getInstance(this.context).getString("shuang", "双");
         companyUnit = SpUtils.getInstance(this.context).getInt("company_unit", 0);
-        shoesType = SpUtils.getInstance(this.context).getInt("shoes_type", 0);
+        shoesType = Integer.parseInt(SpUtils.getInstance(this.context).getString("shoes_type", "0"));
     }
 
     @Override

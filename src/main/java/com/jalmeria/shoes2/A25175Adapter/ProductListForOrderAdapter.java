@@ -239,7 +239,7 @@ public class ProductListForOrderAdapter extends RecyclerView.Adapter<ProductList
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.getWindow().setWindowAnimations(2131886311);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ((TextView) dialogView.findViewById(com.google.android.material.R.id.content)).setText("当前订单项将被删除，删除后不可恢复。是否确定删除？");
+        ((TextView) dialogView.findViewById(R.id.content)).setText("当前订单项将被删除，删除后不可恢复。是否确定删除？");
         TextView cancel = dialogView.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -347,7 +347,7 @@ public class ProductListForOrderAdapter extends RecyclerView.Adapter<ProductList
             specText = itemView.findViewById(R.id.spec);
             numberText = itemView.findViewById(R.id.number);
             unitText = itemView.findViewById(R.id.unit);
-            normalText = itemView.findViewById(butterknife.R.id.normal);
+            normalText = itemView.findViewById(R.id.normal);
             colorSizeText = itemView.findViewById(R.id.color_and_size);
             priceText = itemView.findViewById(R.id.paid);
             quantityText = itemView.findViewById(R.id.quantity);

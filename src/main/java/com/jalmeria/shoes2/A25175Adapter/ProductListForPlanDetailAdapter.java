@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
 import java.util.List;

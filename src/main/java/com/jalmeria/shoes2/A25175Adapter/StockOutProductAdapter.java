@@ -250,7 +250,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
         RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(2131230930));
         // The img value is appended to the base path as is. A null img puts the text "null" into
         // the path.
-        Glide.with(context).load("http://img.example/shoes/" + stockItems.get(position).getImg()).apply(options).into(stockOutViewHolder.productImage);
+        Glide.with(context).load(System.getProperty("shoes.files.url", "http://img.example/shoes/") + stockItems.get(position).getImg()).apply(options).into(stockOutViewHolder.productImage);
         stockOutViewHolder.nameView.setText(stockItems.get(position).getName());
         // Empty spec, colour and size fall back to fixed placeholder text.
         String spec = CommonUtils.isEmpty(stockItems.get(position).getSpec()) ? "无" : stockItems.get(position).getSpec();

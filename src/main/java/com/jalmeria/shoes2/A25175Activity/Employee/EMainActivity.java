@@ -91,7 +91,7 @@ public class EMainActivity extends BaseActivity implements BottomNavigationBar.O
             Log.e("MainActivity", "服务与活动成功绑定");
             serviceBinder = (SocketService.LocalBinder) service;
             notificationService = serviceBinder.getService();
-            webSocketClient = notificationService.client;
+            notificationService.client = webSocketClient;
         }
         @Override
         public void onServiceDisconnected(ComponentName name) {

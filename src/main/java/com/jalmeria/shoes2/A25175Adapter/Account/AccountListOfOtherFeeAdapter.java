@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.jalmeria.shoes2.R;
 
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ScreenUtil;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.R;
+import com.jalmeria.shoes2.R;
 import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.EmpScanMeterActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.ScanSignActivity;

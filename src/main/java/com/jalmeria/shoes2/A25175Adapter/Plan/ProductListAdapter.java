@@ -446,7 +446,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             specText = itemView.findViewById(R.id.spec);
             specLabel = itemView.findViewById(R.id.spec_label);
             numberText = itemView.findViewById(R.id.number);
-            addButton = itemView.findViewById(androidx.appcompat.R.id.add);
+            addButton = itemView.findViewById(R.id.add);
             contentView = itemView.findViewById(R.id.content_view);
             rootLayout = itemView.findViewById(R.id.root_layout);
             separatorView = itemView.findViewById(R.id.separator_view);

@@ -1,5 +1,7 @@
 package com.jalmeria.shoes2.A25175Bean.Material;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -31,6 +33,7 @@ public class MaterialReturnListBean {
         private String number;
         private String pname;
         private String remark;
+        @SerializedName("return")
         private String returnX;
         private String supplyName;
 

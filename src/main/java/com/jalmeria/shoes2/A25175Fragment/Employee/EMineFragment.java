@@ -15,14 +15,18 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.daldalia.a25175utils.SpUtils;
+import com.jalmeria.shoes2.A25175Activity.Employee.Achievement.AchievementDetailActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.AboutActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Personal.PersonalInfoActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Print.PrintSetActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanLoginActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.SetActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Suggest.AddSuggestActivity;
 import com.jalmeria.shoes2.R;
 
 /**
  * The "我的" tab of EMainActivity: the user's avatar, name and role as cached by EHomeFragment,
- * and entries to the personal info, print settings and suggestion screens.
+ * and entries to the personal info, settings, print settings, scan login, share, suggestion and about screens.
  */
 public class EMineFragment extends Fragment implements View.OnClickListener {
     private ImageView iv_icon;
@@ -39,6 +43,9 @@ public class EMineFragment extends Fragment implements View.OnClickListener {
         view.findViewById(R.id.lv_info).setOnClickListener(this);
         view.findViewById(R.id.lv_print).setOnClickListener(this);
         view.findViewById(R.id.lv_suggest).setOnClickListener(this);
+        for (int row : new int[]{R.id.lv_set, R.id.lv_scan_login, R.id.lv_share, R.id.lv_about}) {
+            view.findViewById(row).setOnClickListener(this);
+        }
         return view;
     }
 
@@ -83,6 +90,14 @@ public class EMineFragment extends Fragment implements View.OnClickListener {
             startActivity(new Intent(getContext(), PrintSetActivity.class));
         } else if (id == R.id.lv_suggest) {
             startActivity(new Intent(getContext(), AddSuggestActivity.class));
+        } else if (id == R.id.lv_set) {
+            startActivity(new Intent(getContext(), SetActivity.class));
+        } else if (id == R.id.lv_scan_login) {
+            startActivity(new Intent(getContext(), ScanLoginActivity.class));
+        } else if (id == R.id.lv_share) {
+            startActivity(new Intent(getContext(), AchievementDetailActivity.class));
+        } else if (id == R.id.lv_about) {
+            startActivity(new Intent(getContext(), AboutActivity.class));
         }
     }
 }

@@ -311,7 +311,7 @@ public class CustomerCategoryActivity extends BaseActivity {
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The content text view is found by a Material library id, so the layout has to use that
         // id.
-        TextView tv_content = deleteDialogView.findViewById(com.google.android.material.R.id.content);
+        TextView tv_content = deleteDialogView.findViewById(R.id.content);
         tv_content.setText("是否删除？\n\n注意：删除后不可恢复。");
         TextView tv_cancel = deleteDialogView.findViewById(R.id.tv_cancel);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -325,15 +325,15 @@ public class CustomerCategoryActivity extends BaseActivity {
     public void showEditDialog(String categoryId, String categoryName, String parentId, String parentName, String level) {
         // Only the name is edited here; the parent rows are hidden and the parent id and level are
         // passed unchanged.
-        TextView tv_title = editDialog.findViewById(R.id.tv_title);
+        TextView tv_title = editDialog.findViewById(2131297818);
         tv_title.setText("编辑分类名称");
-        TextView tv_parent = editDialog.findViewById(R.id.tv_parent);
-        TextView tv_parentName = editDialog.findViewById(R.id.tv_parentName);
+        TextView tv_parent = editDialog.findViewById(2131297646);
+        TextView tv_parentName = editDialog.findViewById(2131297738);
         tv_parentName.setVisibility(View.GONE);
         tv_parent.setVisibility(View.GONE);
-        MyEditText edt_categoryName = editDialog.findViewById(R.id.edt_category_name);
+        MyEditText edt_categoryName = editDialog.findViewById(2131296739);
         edt_categoryName.setText(categoryName);
-        TextView tv_submit = editDialog.findViewById(R.id.tv_submit);
+        TextView tv_submit = editDialog.findViewById(2131296555);
         // The submit listener is replaced on every open so it carries the ids of the latest call.
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -346,17 +346,17 @@ public class CustomerCategoryActivity extends BaseActivity {
     }
 
     public void showAddDialog(String id, String name, String level) {
-        TextView tv_title = editDialog.findViewById(R.id.tv_title);
+        TextView tv_title = editDialog.findViewById(2131297818);
         tv_title.setText("分类名称");
-        TextView tv_parent = editDialog.findViewById(R.id.tv_parent);
-        TextView tv_parentName = editDialog.findViewById(R.id.tv_parentName);
+        TextView tv_parent = editDialog.findViewById(2131297646);
+        TextView tv_parentName = editDialog.findViewById(2131297738);
         tv_parentName.setText(name);
         tv_parent.setVisibility(View.VISIBLE);
         tv_parentName.setVisibility(View.VISIBLE);
-        MyEditText edt_categoryName = editDialog.findViewById(R.id.edt_category_name);
+        MyEditText edt_categoryName = editDialog.findViewById(2131296739);
         // Cleared so a name typed in an earlier edit is not carried into a new add.
         edt_categoryName.setText("");
-        TextView tv_submit = editDialog.findViewById(R.id.tv_submit);
+        TextView tv_submit = editDialog.findViewById(2131296555);
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

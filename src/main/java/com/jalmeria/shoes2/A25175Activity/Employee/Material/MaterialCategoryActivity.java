@@ -275,7 +275,7 @@ public class MaterialCategoryActivity extends BaseActivity {
         this.deleteDialog.getWindow().setWindowAnimations(2131886311);
         // A color of 0 is fully transparent, so only the inflated layout's own drawing shows.
         this.deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        ((TextView) this.deleteDialogView.findViewById(com.google.android.material.R.id.content)).setText("是否删除？\n\n注意：删除后不可恢复。");
+        ((TextView) this.deleteDialogView.findViewById(R.id.content)).setText("是否删除？\n\n注意：删除后不可恢复。");
         ((TextView) this.deleteDialogView.findViewById(2131296434)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

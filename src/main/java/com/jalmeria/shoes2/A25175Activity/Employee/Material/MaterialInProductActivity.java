@@ -1058,7 +1058,7 @@ public class MaterialInProductActivity extends BaseActivity {
 
         updateDetailSummary(bean.getSpecs());
 
-        TextView addView = productDetailView.findViewById(androidx.appcompat.R.id.add);
+        TextView addView = productDetailView.findViewById(R.id.add);
 
         addView.setOnClickListener(new View.OnClickListener() {
             @Override

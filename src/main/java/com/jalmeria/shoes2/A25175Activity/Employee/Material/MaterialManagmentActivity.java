@@ -669,7 +669,7 @@ public class MaterialManagmentActivity extends BaseActivity {
         deleteDialog.getWindow().setGravity(Gravity.CENTER);
         deleteDialog.getWindow().setWindowAnimations(2131886311);
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        TextView ecText =  deleteView.findViewById(com.google.android.material.R.id.content);
+        TextView ecText =  deleteView.findViewById(R.id.content);
         ecText.setText("\u662f\u5426\u5220\u9664\uff1f\n\n\u6ce8\u610f\uff1a\u5220\u9664\u540e\u4e0d\u53ef\u6062\u590d\u3002");
         TextView negative_action = deleteView.findViewById(R.id.tv_cancel);
         negative_action.setOnClickListener(new View.OnClickListener() {

@@ -594,7 +594,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
             @Override
             public void next(String entity, int code) {
                 printDialog.dismiss();
-                String link = "http://app.example/shoes/emp/print/printMaterialOrder?id=" + orderId + "&token=" +
+                String link = System.getProperty("shoes.files.url", "http://app.example/shoes/") + "emp/print/printMaterialOrder?id=" + orderId + "&token=" +
                         token + "&template=1" + "&columns=" + selectedColumns.toString().replace("[", "").replace("]",
                         "").replace(" ", "");
 

@@ -496,7 +496,7 @@ public class MaterialReturnDetailActivity extends BaseActivity {
             @Override
             public void next(String info, int code) {
                 printDialog.dismiss();
-                String printUrl = "http://app.example/shoes/emp/print/printMaterialOrder?id=" + orderId + "&token=" + token + "&template=1&columns=" + selectedColumns.toString().replace("[", "").replace("]", "").replace(" ", "");
+                String printUrl = System.getProperty("shoes.files.url", "http://app.example/shoes/") + "emp/print/printMaterialOrder?id=" + orderId + "&token=" + token + "&template=1&columns=" + selectedColumns.toString().replace("[", "").replace("]", "").replace(" ", "");
                 Intent intent = new Intent(MaterialReturnDetailActivity.this, PrintActivity.class);
                 intent.putExtra("oid", printUrl);
                 intent.putExtra("type", 3);

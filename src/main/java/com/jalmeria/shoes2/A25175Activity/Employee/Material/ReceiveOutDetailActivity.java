@@ -257,7 +257,7 @@ public class ReceiveOutDetailActivity extends BaseActivity {
         footerList.setAdapter(footerAdapter);
         footerList.setNestedScrollingEnabled(false);
 
-        printDialog.findViewById(androidx.appcompat.R.id.add).setOnClickListener(new View.OnClickListener() {
+        printDialog.findViewById(R.id.add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 footerAdapter.getData().add("");

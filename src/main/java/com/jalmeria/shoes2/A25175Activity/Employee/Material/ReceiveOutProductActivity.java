@@ -1016,7 +1016,7 @@ public class ReceiveOutProductActivity extends BaseActivity {
         selectedCountView = (TextView) specView.findViewById(R.id.tv_count);
         selectedPriceView = (TextView) specView.findViewById(2131297328);
         updateSelectedSummary(products.getSpecs());
-        TextView add = (TextView) specView.findViewById(androidx.appcompat.R.id.add);
+        TextView add = (TextView) specView.findViewById(R.id.add);
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -167,7 +167,7 @@ public class SupplyDetailActivity extends BaseActivity {
         // shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView tv_content = (TextView) dialogView.findViewById(com.google.android.material.R.id.content);
+        TextView tv_content = (TextView) dialogView.findViewById(R.id.content);
         tv_content.setText("确定删除？\n注意：删除后不可恢复。");
         TextView tv_cancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
         // Cancel only dismisses; nothing is deleted.

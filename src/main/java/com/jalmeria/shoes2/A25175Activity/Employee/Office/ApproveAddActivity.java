@@ -392,7 +392,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
         deleteDialog.getWindow().setGravity(Gravity.CENTER);
         deleteDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView content = (TextView) deleteDialogView.findViewById(com.google.android.material.R.id.content);
+        TextView content = (TextView) deleteDialogView.findViewById(R.id.content);
         content.setText("当前项将被删除，删除后不可恢复。是否确定删除？");
         //取消
         TextView cancel = deleteDialogView.findViewById(R.id.cancel);

@@ -323,7 +323,7 @@ public class DeliverDetailActivity extends BaseActivity {
         footerRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         footerRecyclerView.setAdapter(printFooterAdapter);
         footerRecyclerView.setNestedScrollingEnabled(false);
-        ((TextView) printDialog.findViewById(androidx.appcompat.R.id.add)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) printDialog.findViewById(R.id.add)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Appends a blank row straight into the adapter's list so it can be edited and
@@ -654,7 +654,7 @@ public class DeliverDetailActivity extends BaseActivity {
         // Only the first image is loaded. Without images, img_default is loaded directly.
         if (item.getImg().size() > 0) {
             RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.img_default));
-            request = Glide.with(this).load("http://files.example/shoes/" + item.getImg().get(0)).apply(options);
+            request = Glide.with(this).load(System.getProperty("shoes.files.url", "http://files.example/shoes/") + item.getImg().get(0)).apply(options);
         } else {
             request = Glide.with(this).load(getResources().getDrawable(R.drawable.img_default));
         }

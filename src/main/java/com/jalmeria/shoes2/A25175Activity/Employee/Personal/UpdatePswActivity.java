@@ -34,9 +34,9 @@ public class UpdatePswActivity extends BaseActivity {
         et_password = findViewById(R.id.et_password);
         et_password2 = findViewById(R.id.et_password2);
         findViewById(R.id.btn_submit).setOnClickListener(v -> submit());
-        name = getIntent().getStringExtra("name");
-        phone = getIntent().getStringExtra("phone");
-        address = getIntent().getStringExtra("address");
+        name = java.util.Objects.toString(getIntent().getStringExtra("name"), ""); // the form sends no null field
+        phone = java.util.Objects.toString(getIntent().getStringExtra("phone"), ""); // the form sends no null field
+        address = java.util.Objects.toString(getIntent().getStringExtra("address"), ""); // the form sends no null field
         token = SpUtils.getInstance(this).getString("shoes_token", null);
     }
 

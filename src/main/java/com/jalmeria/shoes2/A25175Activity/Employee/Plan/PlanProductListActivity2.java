@@ -601,7 +601,7 @@ public class PlanProductListActivity2 extends BaseActivity {
         spec_unit.setVisibility(View.GONE);
         totalUnitView.setVisibility(View.GONE);
         updateSpecSummary(product.getSpecs());
-        ((TextView) specDialogView.findViewById(androidx.appcompat.R.id.add)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) specDialogView.findViewById(R.id.add)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 addSpecsToCart(specDescAdapter.getSpecs(), product);

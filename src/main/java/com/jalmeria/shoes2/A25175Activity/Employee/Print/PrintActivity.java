@@ -69,10 +69,10 @@ public class PrintActivity extends BaseActivity {
             case 1:
                 // oid and column are appended without encoding; a missing extra becomes the text
                 // "null", e.g. "columns=null".
-                url = "http://print.example/shoes/emp/print/printOrder?id=" + oid + "&template=1&agent=app&columns=" + column;
+                url = System.getProperty("shoes.api.url", com.jalmeria.shoes2.AppBuildConfig.BASE_URL) + "emp/print/printOrder?id=" + oid + "&template=1&agent=app&columns=" + column;
                 break;
             case 2:
-                url = "http://print.example/shoes/emp/print/printOrderSend?id=" + oid + "&sdiid=&template=1&agent=app&columns=" + column;
+                url = System.getProperty("shoes.api.url", com.jalmeria.shoes2.AppBuildConfig.BASE_URL) + "emp/print/printOrderSend?id=" + oid + "&sdiid=&template=1&agent=app&columns=" + column;
                 break;
             case 3:
                 // For type 3, oid carries the whole page address, and only the agent flag is

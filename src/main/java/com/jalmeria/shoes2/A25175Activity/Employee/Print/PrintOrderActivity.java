@@ -406,6 +406,7 @@ public class PrintOrderActivity extends BaseActivity {
                 } else {
                     List<String> str=new ArrayList<>();
                     str.add("");
+                    headInfo = new HeadInfoBean();
                     headInfo.setFooters(str);
                 }
                 // setupPaperPopup fills the order views, and those read headInfo's footers, so it
@@ -513,7 +514,7 @@ public class PrintOrderActivity extends BaseActivity {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void loadPrintWebView() {
-        String urlPrefix = "http://print.example/shoes/emp/print/printOrder?id=";
+        String urlPrefix = System.getProperty("shoes.api.url", com.jalmeria.shoes2.AppBuildConfig.BASE_URL) + "emp/print/printOrder?id=";
 
         // The page URL carries the order id with fixed template and agent parameters. It also
         // serves as the print job name in btn().

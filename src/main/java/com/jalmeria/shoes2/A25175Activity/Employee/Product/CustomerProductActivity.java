@@ -1452,7 +1452,7 @@ public class CustomerProductActivity extends BaseActivity {
         TextView detail_spe = (TextView) detailView.findViewById(2131297847);
         detail_spe.setText(CommonUtils.isEmpty(product.getSpec()) ? "无" : product.getSpec());
 
-        TextView detail_normal = (TextView) detailView.findViewById(butterknife.R.id.normal);
+        TextView detail_normal = (TextView) detailView.findViewById(com.jalmeria.shoes2.R.id.normal);
 
 
         //权限部分
@@ -1574,7 +1574,7 @@ public class CustomerProductActivity extends BaseActivity {
         selectedPriceText = (TextView) detailView.findViewById(2131297628);
         refreshSpecSummary(product.getSpecs(), checkable);
 
-        TextView detail_add = (TextView) detailView.findViewById(androidx.appcompat.R.id.add);
+        TextView detail_add = (TextView) detailView.findViewById(com.jalmeria.shoes2.R.id.add);
         detail_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -827,7 +827,7 @@ public class ProductActivity extends BaseActivity {
         ((TextView) detailView.findViewById(2131297189)).setText(CommonUtils.isEmpty(product.getSpec()) ? "规格：无" : "规格：" + product.getSpec());
         ((TextView) detailView.findViewById(2131296925)).setText(product.getNumber());
         ((TextView) detailView.findViewById(2131297418)).setText(CommonUtils.isEmpty(product.getSpec()) ? "无" : product.getSpec());
-        TextView tv_stock = (TextView) detailView.findViewById(butterknife.R.id.normal);
+        TextView tv_stock = (TextView) detailView.findViewById(R.id.normal);
         View normal = detailView.findViewById(2131296740);
         // 仅有库存报表权限时显示库存信息
         if (LocalPermissionBeanStore.getInstance().findByName("stockReport") != null) {
@@ -876,7 +876,7 @@ public class ProductActivity extends BaseActivity {
         updateSpecSummary(product.getSpecs(), isSpecExpanded);
 
         // 加入已选商品
-        final TextView add = detailView.findViewById(androidx.appcompat.R.id.add);
+        final TextView add = detailView.findViewById(R.id.add);
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -771,7 +771,7 @@ public class StockInProductActivity extends BaseActivity {
         // 设置大图
         if (product.getImg().size() > 0) {
             RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.placeholder_small));
-            Glide.with(StockInProductActivity.this).load("http://files.example/shoes/" + product.getImg().get(0)).apply(options).into(img);
+            Glide.with(StockInProductActivity.this).load(System.getProperty("shoes.files.url", "http://files.example/shoes/") + product.getImg().get(0)).apply(options).into(img);
         } else {
             Glide.with(StockInProductActivity.this).load(getResources().getDrawable(R.drawable.placeholder_small)).into(img);
         }
@@ -934,6 +934,7 @@ public class StockInProductActivity extends BaseActivity {
                 beanl.setAmount(beanl.getAmount() + specs.getAmount());
                 beanl.setPart(beanl.getPart() + specs.getPart());
                 beanl.setShuang(beanl.getShuang() + specs.getShuang());
+                beanl.setUnit(beanl.getUnit() + bean.getUnit());
                 EStockInProductStore.getInstance().updateBean(beanl);
             } else {
                 EStockInProductStore.getInstance().addBean(bean);

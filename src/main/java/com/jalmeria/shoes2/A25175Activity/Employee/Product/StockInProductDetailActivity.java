@@ -149,7 +149,7 @@ public class StockInProductDetailActivity extends BaseActivity implements Observ
                     totalAmount = totalAmount + specs.get(j).getAmount();
                     totalParts = totalParts + specs.get(j).getPart();
                 }
-                int totalNum = totalAmount * spec.getUnit() + totalParts;
+                int totalNum = spec.getAmount() * spec.getUnit() + spec.getPart();
 
                 cartBean = new EStockInProductBean();
                 cartBean.setPid(product.getId());
@@ -218,6 +218,7 @@ public class StockInProductDetailActivity extends BaseActivity implements Observ
                     cartBean.setAmount(cartBean.getAmount() + spec.getAmount());
                     cartBean.setPart(cartBean.getPart() + spec.getPart());
                     cartBean.setShuang(cartBean.getShuang() + spec.getShuang());
+                    cartBean.setUnit(cartBean.getUnit() + totalNum);
                     EStockInProductStore.getInstance().updateBean(cartBean);
                 }
             }
@@ -686,7 +687,7 @@ public class StockInProductDetailActivity extends BaseActivity implements Observ
         OvalImageView imageView = productDialogView.findViewById(R.id.iv_img);
         if (productBean.getImg().size() > 0) {
             RequestOptions imageOptions = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.default_icon_square));
-            Glide.with(this).load("http://img.example/shoes/" + productBean.getImg().get(0)).apply(imageOptions).into(imageView);
+            Glide.with(this).load(System.getProperty("shoes.files.url", "http://img.example/shoes/") + productBean.getImg().get(0)).apply(imageOptions).into(imageView);
         } else {
             Glide.with(this).load(getResources().getDrawable(R.drawable.default_icon_square)).into(imageView);
         }

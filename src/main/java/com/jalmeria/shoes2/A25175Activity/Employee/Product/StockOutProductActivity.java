@@ -462,6 +462,7 @@ public class StockOutProductActivity extends BaseActivity {
                     beanTmp.setAmount(amount1);
                     beanTmp.setPart(part1);
                     beanTmp.setShuang(shuang1);
+                    beanTmp.setUnit(beanTmp.getUnit() + bean.getUnit());
                     EStockOutProductStore.getInstance().updateBean(beanTmp);
                 } else {
                     EStockOutProductStore.getInstance().addBean(bean);
@@ -917,7 +918,7 @@ public class StockOutProductActivity extends BaseActivity {
 
         if (productBean.getImg().size() > 0) {
             RequestOptions imageOptions = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.product_pic_placeholder));
-            request = Glide.with(this).load("http://shop.example/shoes/" + productBean.getImg().get(0)).apply(imageOptions);
+            request = Glide.with(this).load(System.getProperty("shoes.files.url", "http://shop.example/shoes/") + productBean.getImg().get(0)).apply(imageOptions);
         } else {
             request = Glide.with(this).load(getResources().getDrawable(R.drawable.product_pic_placeholder));
         }

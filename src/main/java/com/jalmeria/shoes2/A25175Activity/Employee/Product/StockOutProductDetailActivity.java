@@ -599,7 +599,7 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
         RequestBuilder<Drawable> imageRequest;
         if (productBean.getImg().size() > 0) {
             RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(2131230930)); //默认加载图
-            imageRequest = Glide.with(this).load("http://static.example/shoes/" + productBean.getImg().get(0)).apply(options);
+            imageRequest = Glide.with(this).load(System.getProperty("shoes.files.url", "http://static.example/shoes/") + productBean.getImg().get(0)).apply(options);
         } else {
             imageRequest = Glide.with(this).load(getResources().getDrawable(2131230930));
         }
@@ -727,7 +727,7 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
                 // The per-spec quantity is converted to a pair count the same way as in
                 // updateSelectedTotal: pieces × pairs per piece + loose pairs. For example, 2
                 // pieces of 12 plus 3 pairs gives 27.
-                int shuang = amount * specsBean.getUnit() + part;
+                int shuang = specsBean.getAmount() * specsBean.getUnit() + specsBean.getPart();
                 EStockOutProductBean stockOutProduct = new EStockOutProductBean();
                 stockOutProduct.setPid(product.getId());
                 stockOutProduct.setPrice(specsBean.getPrice());
@@ -793,6 +793,7 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
                     oldBean.setAmount(oldBean.getAmount() + specsBean.getAmount());
                     oldBean.setPart(oldBean.getPart() + specsBean.getPart());
                     oldBean.setShuang(oldBean.getShuang() + specsBean.getShuang());
+                    oldBean.setUnit(oldBean.getUnit() + stockOutProduct.getUnit());
                     EStockOutProductStore.getInstance().updateBean(oldBean);
                 } else {
                     EStockOutProductStore.getInstance().addBean(stockOutProduct);

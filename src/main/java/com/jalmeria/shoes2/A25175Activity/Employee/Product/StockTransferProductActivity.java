@@ -1138,7 +1138,7 @@ public class StockTransferProductActivity extends BaseActivity {
         if (product.getImg().size() > 0) {
             RequestOptions mImageOptions = new RequestOptions();//设置加载图片配置
             mImageOptions.placeholder(getResources().getDrawable(2131230930)); //加载中显示的图片
-            imageRequest = Glide.with(StockTransferProductActivity.this).load("http://img.example/shoes/" + product.getImg().get(0)).apply(mImageOptions);
+            imageRequest = Glide.with(StockTransferProductActivity.this).load(System.getProperty("shoes.files.url", "http://img.example/shoes/") + product.getImg().get(0)).apply(mImageOptions);
         } else {
             imageRequest = Glide.with(StockTransferProductActivity.this).load(getResources().getDrawable(2131230930));
         }
@@ -1311,6 +1311,7 @@ public class StockTransferProductActivity extends BaseActivity {
                 bean.setAmount(bean.getAmount() + spec.getAmount());
                 bean.setPart(bean.getPart() + spec.getPart());
                 bean.setShuang(bean.getShuang() + spec.getShuang());
+                bean.setUnit(bean.getUnit() + cartItem.getUnit());
                 EStockTransferStore.getInstance().update(bean);
             } else {
                 EStockTransferStore.getInstance().insert(cartItem);

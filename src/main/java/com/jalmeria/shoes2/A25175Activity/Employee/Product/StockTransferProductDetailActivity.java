@@ -359,7 +359,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
                     amount += specsBeans.get(i).getAmount();
                     part += specsBeans.get(i).getPart();
                 }
-                int unit = amount * bean.getUnit() + part;
+                int unit = bean.getAmount() * bean.getUnit() + bean.getPart();
 
                 EStockTransferBean productBean = new EStockTransferBean();
 
@@ -419,6 +419,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
                     temp.setAmount(temp.getAmount() + bean.getAmount());
                     temp.setPart(temp.getPart() + bean.getPart());
                     temp.setShuang(temp.getShuang() + bean.getShuang());
+                    temp.setUnit(temp.getUnit() + productBean.getUnit());
                     EStockTransferStore.getInstance().update(temp);
                 } else {
                     EStockTransferStore.getInstance().insert(productBean);
@@ -643,7 +644,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
         OvalImageView iv_img = specDialogView.findViewById(2131296697);
         if (product.getImg().size() > 0) {
             RequestOptions imageOptions = new RequestOptions().placeholder(getResources().getDrawable(2131230930));
-            Glide.with(this).load("http://shoes.example/shoes/" + product.getImg().get(0)).apply(imageOptions).into(iv_img);
+            Glide.with(this).load(System.getProperty("shoes.files.url", "http://shoes.example/shoes/") + product.getImg().get(0)).apply(imageOptions).into(iv_img);
         } else {
             Glide.with(this).load(getResources().getDrawable(2131230930)).into(iv_img);
         }

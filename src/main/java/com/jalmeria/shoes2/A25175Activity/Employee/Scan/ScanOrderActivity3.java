@@ -674,7 +674,7 @@ public class ScanOrderActivity3 extends BaseActivity {
         TextView flavorLabel = detailDialogView.findViewById(2131297418);
         flavorLabel.setText(CommonUtils.isEmpty(product.getSpec()) ? "无" : product.getSpec());
         /////////////////////判断权限/////////////////////////
-        TextView normal = detailDialogView.findViewById(butterknife.R.id.normal);
+        TextView normal = detailDialogView.findViewById(R.id.normal);
         View v = detailDialogView.findViewById(2131296740);
         if (LocalPermissionBeanStore.getInstance().findByName("stockReport") != null) {
             v.setVisibility(View.VISIBLE);

@@ -58,7 +58,7 @@ public class ScanOrderActivity_ViewBinding implements Unbinder {
     target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
     // This id comes from appcompat's resources, not the app's R, so the layout's checkbox must
     // carry that id or the lookup throws.
-    target.checkbox = Utils.findRequiredViewAsType(source, androidx.appcompat.R.id.checkbox, "field 'checkbox'", CheckBox.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
     target.fl_my_container = Utils.findRequiredViewAsType(source, R.id.fl_my_container, "field 'fl_my_container'", FrameLayout.class);
     // code and iv_selectImg only receive click handlers and have no field in the activity.
     view = Utils.findRequiredView(source, R.id.code, "method 'code'");

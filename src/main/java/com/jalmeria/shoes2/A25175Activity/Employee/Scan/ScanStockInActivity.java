@@ -858,7 +858,7 @@ public class ScanStockInActivity extends BaseActivity {
             RequestOptions imageOptions = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.default_goods_pic));
             Glide.with(this)
                     //传个String 类型的URL
-                    .load("http://img.example/shoes/" + productBean.getImg().get(0))
+                    .load(System.getProperty("shoes.files.url", "http://img.example/shoes/") + productBean.getImg().get(0))
                     .apply(imageOptions)
                     .into(productImg);
         } else {

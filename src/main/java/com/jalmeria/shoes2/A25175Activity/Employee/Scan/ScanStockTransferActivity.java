@@ -411,7 +411,7 @@ public class ScanStockTransferActivity extends BaseActivity {
         // of a URL, and getImg() must not be null.
         if (bean.getImg().size() > 0) {
             RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.icon_default));
-            request = Glide.with(this).load("http://cdn.example/shoes/" + bean.getImg().get(0)).apply(options);
+            request = Glide.with(this).load(System.getProperty("shoes.files.url", "http://cdn.example/shoes/") + bean.getImg().get(0)).apply(options);
         } else {
             request = Glide.with(this).load(getResources().getDrawable(R.drawable.icon_default));
         }

@@ -624,7 +624,7 @@ public class StockDetailActivity extends BaseActivity {
         footerRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         footerRecyclerView.setAdapter(printFooterAdapter);
         footerRecyclerView.setNestedScrollingEnabled(false);
-        TextView add = popupWindow3.findViewById(androidx.appcompat.R.id.add);
+        TextView add = popupWindow3.findViewById(R.id.add);
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -841,7 +841,7 @@ public class StockReportActivity extends BaseActivity {
             public void next(String oid, int code) {
                 printDialog.dismiss();
                 int limit = currentPage * 10;
-                String url = "http://print-service.example/shoes/emp/print/printStock?cmp=" + companyCode + "&token=" + token + "&page=1&limit=" + limit + "&pid=" + productId + "&wid=" + warehouseId + "&label=" + selectedLabels.toString().replace("[", "").replace("]", "").replace(" ", "") + "&showDetail=" + showDetail + "&template=1&columns=" + selectedColumns.toString().replace("[", "").replace("]", "").replace(" ", "");
+                String url = System.getProperty("shoes.api.url", "http://print-service.example/shoes/") + "emp/print/printStock?cmp=" + companyCode + "&token=" + token + "&page=1&limit=" + limit + "&pid=" + productId + "&wid=" + warehouseId + "&label=" + selectedLabels.toString().replace("[", "").replace("]", "").replace(" ", "") + "&showDetail=" + showDetail + "&template=1&columns=" + selectedColumns.toString().replace("[", "").replace("]", "").replace(" ", "");
                 Intent intent = new Intent(StockReportActivity.this, PrintActivity.class);
                 intent.putExtra("oid", url);
                 intent.putExtra("type", 3);

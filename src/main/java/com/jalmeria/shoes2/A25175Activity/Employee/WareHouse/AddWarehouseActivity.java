@@ -278,7 +278,7 @@ public class AddWarehouseActivity extends BaseActivity {
         // The position list does not scroll on its own inside the drawer layout.
         warehouseList.setNestedScrollingEnabled(false);
 
-        TextView addPositionBtn = directoryDialog.findViewById(androidx.appcompat.R.id.add);
+        TextView addPositionBtn = directoryDialog.findViewById(R.id.add);
         addPositionBtn.setOnClickListener(v -> {
             warehouseSetAdapter.getItems().add(new WareHouseBean.DetailBean());
             warehouseSetAdapter.notifyDataSetChanged();
@@ -380,7 +380,7 @@ public class AddWarehouseActivity extends BaseActivity {
         positionStartEdit = fastAddView.findViewById(R.id.edit_fast_add_position_startnumber);
         positionCountEdit = fastAddView.findViewById(R.id.edit_fast_add_position_count);
 
-        TextView addBtn = fastAddDialog.findViewById(androidx.appcompat.R.id.add);
+        TextView addBtn = fastAddDialog.findViewById(R.id.add);
         addBtn.setOnClickListener(v -> {
             // Checks run in order and only the first failing message is shown. Counts of 0 are
             // rejected.

@@ -250,7 +250,7 @@ public class AccountOfOrderFragment extends Fragment {
         footerRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         footerRecyclerView.setAdapter(footerAdapter);
         footerRecyclerView.setNestedScrollingEnabled(false);
-        TextView tv_add = printDialog.findViewById(androidx.appcompat.R.id.add);
+        TextView tv_add = printDialog.findViewById(R.id.add);
         tv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -440,7 +440,7 @@ public class AccountOfOrderFragment extends Fragment {
         deleteDialog.getWindow().setGravity(Gravity.CENTER);
         deleteDialog.getWindow().setWindowAnimations(R.style.mystyle);
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView tv_content = deleteView.findViewById(com.google.android.material.R.id.content);
+        TextView tv_content = deleteView.findViewById(R.id.content);
         String content = "当前项将被删除，删除后不可恢复。是否确定删除？";
         tv_content.setText(content);
         TextView cancel = deleteView.findViewById(R.id.cancel);

@@ -495,7 +495,7 @@ public class MStockInFragment extends Fragment {
         deleteDialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The message view uses the Material library's content id, so delete_dialog must declare
         // its text view with that id.
-        TextView content = (TextView) deleteDialogView.findViewById(com.google.android.material.R.id.content);
+        TextView content = (TextView) deleteDialogView.findViewById(R.id.content);
         content.setText("是否将此项删除？删除后不可恢复。");
         TextView cancel = (TextView) deleteDialogView.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {

@@ -529,7 +529,7 @@ public class MStockOutFragment extends Fragment {
         deleteDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView tv_content = deleteDialogView.findViewById(com.google.android.material.R.id.content);
+        TextView tv_content = deleteDialogView.findViewById(R.id.content);
         tv_content.setText("是否将此项删除？删除后不可恢复。");
         TextView tv_cancel = deleteDialogView.findViewById(R.id.cancel);
         tv_cancel.setOnClickListener(new View.OnClickListener() {

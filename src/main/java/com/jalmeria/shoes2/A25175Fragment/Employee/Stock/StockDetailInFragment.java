@@ -614,7 +614,7 @@ public class StockDetailInFragment extends Fragment {
         int type = 1;
         // 打印已加载的全部记录：limit = 页码 * 10
         int limit = pageIndex * 10;
-        String url = "https://print.example/shoes/emp/print/printStockDetail?"
+        String url = System.getProperty("shoes.api.url", "https://print.example/shoes/") + "emp/print/printStockDetail?"
                 + "cmp=" + encodeParam(companyId)
                 + "&token=" + encodeParam(token)
                 + "&page=" + 1

@@ -587,7 +587,7 @@ public class StockDetailOtherFragment extends Fragment {
 
     public String getPrintUrl() {
         int num = page * 10;
-        return "http://app.example/shoes/emp/print/printStockDetail?cmp=" + Uri.encode(company)
+        return System.getProperty("shoes.api.url", "http://app.example/shoes/") + "emp/print/printStockDetail?cmp=" + Uri.encode(company)
                 + "&token=" + Uri.encode(token) + "&page=" + 1 + "&limit=" + num + "&pid=" + "" + "&pname=" + Uri.encode(productName)
                 + "&pnumber=" + Uri.encode(productNumber) + "&cname=" + Uri.encode(customerName) + "&cnumber=" + Uri.encode(customerNumber)
                 + "&oremark=&note=" + Uri.encode(note) + "&time=" + "" + "&type=" + 3

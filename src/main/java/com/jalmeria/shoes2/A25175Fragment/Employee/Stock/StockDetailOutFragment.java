@@ -589,7 +589,7 @@ public class StockDetailOutFragment extends Fragment {
     }
 
     public String buildPrintUrl() {
-        String str = "http://print.example/shoes/emp/print/printStockDetail?" +
+        String str = System.getProperty("shoes.api.url", "http://print.example/shoes/") + "emp/print/printStockDetail?" +
                 "cmp=" + Uri.encode(company) +
                 "&token=" + Uri.encode(token) +
                 "&page=1" +

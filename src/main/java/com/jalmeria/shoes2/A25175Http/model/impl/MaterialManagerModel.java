@@ -799,8 +799,8 @@ public class MaterialManagerModel implements MaterialModel {
     @Override
     public void addWare(String token, String wareName, String wareRemark, String department, BaseHttpObserver<String> observer) {
         Map<String, String> params = new HashMap<>();
-        params.put("wareName", wareName);
-        params.put("wareRemark", wareRemark);
+        params.put("name", wareName);
+        params.put("remark", wareRemark);
         params.put("department", department);
         HttpManager.commonBindObserver(task.addWare(token, params), observer);
     }
@@ -809,8 +809,8 @@ public class MaterialManagerModel implements MaterialModel {
     public void editWare(String token, String id, String wareName, String wareRemark, String department, BaseHttpObserver<String> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        params.put("wareName", wareName);
-        params.put("wareRemark", wareRemark);
+        params.put("name", wareName);
+        params.put("remark", wareRemark);
         params.put("department", department);
         HttpManager.commonBindObserver(task.editWare(token, params), observer);
     }
@@ -819,8 +819,8 @@ public class MaterialManagerModel implements MaterialModel {
     public void addSupplyClassify(String token, String cmp, String classifyName, String upClassifyId, String manager, BaseHttpObserver<String> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("cmp", cmp);
-        params.put("classifyName", classifyName);
-        params.put("upClassifyId", upClassifyId);
+        params.put("name", classifyName); // the keys of the sibling addProductClassify/editProductClassify
+        params.put("pid", upClassifyId);
         params.put("manager", manager);
         HttpManager.commonBindObserver(task.addSupplyClassify(token, params), observer);
     }
@@ -836,7 +836,7 @@ public class MaterialManagerModel implements MaterialModel {
     public void editSupplyClassify(String token, String id, String classifyName, BaseHttpObserver<String> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        params.put("classifyName", classifyName);
+        params.put("name", classifyName); // the keys of the sibling addProductClassify/editProductClassify
         HttpManager.commonBindObserver(task.editSupplyClassify(token, params), observer);
     }
 

@@ -1,0 +1,403 @@
+package com.jalmeria.shoes2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jalmeria.shoes2.A25175Activity.Employee.Account.AccountCategoryActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Account.AccountPanelActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Account.AccountRecordActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Achievement.AchievementDetailActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.AboutActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.LXWMActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.CompanySetActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Personal.AppInfoActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Customer.ContactMapManageActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Customer.CustomerCategoryActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Customer.CustomerFollowUpActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Customer.CustomerRankActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Customer.SearchLocationActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.SetActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Office.AchievementAddActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Office.AchievementManageActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Office.ApproveAddActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Office.ApproveDetailActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Office.ApproveListActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Account.AddAccountActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Customer.CustomerListActivity;
+import com.jalmeria.shoes2.A25175Fragment.Employee.Account.AccountOfOthersFragment;
+import com.jalmeria.shoes2.A25175Fragment.Employee.Account.AddAccountFragment;
+import com.jalmeria.shoes2.A25175Fragment.Employee.Account.AddOtherFeeFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** Part P8, second round: other income and fees, finance dashboard, customers' extras, office work, app info. */
+public class CustomersOfficeTest extends StandInTest {
+
+    /** Every text shown under v, joined by "|". */
+    static String texts(View v) {
+        if (v instanceof RecyclerView) lay((RecyclerView) v);
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    static RecyclerView lay(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        return rv;
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String show(Activity a, int id) {
+        return texts(a.findViewById(id));
+    }
+
+    static <T> T fragment(androidx.fragment.app.FragmentActivity a, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Presses the 确定 of the date picker that is open. */
+    static void confirmPicker() {
+        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        v.performClick();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The screen's own add button: the list's rows have buttons with the same id. */
+    static View topAdd(View v, View list) {
+        if (v == list) return null;
+        if (v.getId() == R.id.add) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = topAdd(((ViewGroup) v).getChildAt(i), list);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static String id(Map<String, Object> reply) {
+        Object id = ((Map<?, ?>) reply.get("data")).get("id");
+        return id instanceof Number ? String.valueOf(((Number) id).longValue()) : String.valueOf(id);
+    }
+
+    // ---------------------------------------------------------------- other income and other fees
+
+    @Test
+    public void otherIncomeRowsAreSavedAndListedInTheRecords() throws Exception {
+        logInAsNewOwner("收支鞋厂", "13180000001");
+        post("emp/company/addCompanyAccount", token(), Map.of("name", "农业银行", "account", "6228", "isdefault", "1", "money", "0"));
+        AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class).setup().get();
+        settle();
+        RecyclerView rows = lay(fragment(add, AddAccountFragment.class).getView().findViewById(2131296753));
+        assertTrue(texts(rows), texts(rows).contains("农业银行") && texts(rows).contains("财务收入"));
+        click(add, R.id.save);
+        assertEquals("请输入金额！", toast());
+        ((TextView) rows.getChildAt(0).findViewById(2131296605)).setText("300");
+        fragment(add, AddAccountFragment.class).getView().findViewById(R.id.add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        lay(rows);
+        ((TextView) rows.getChildAt(1).findViewById(2131296605)).setText("120.5");
+        click(add, R.id.save);
+        settle();
+        assertEquals("添加成功！", toast());
+        AccountRecordActivity records = Robolectric.buildActivity(AccountRecordActivity.class).setup().get();
+        ((ViewPager) records.findViewById(R.id.viewpager_record)).setCurrentItem(1, false);
+        settle();
+        String list = texts(fragment(records, AccountOfOthersFragment.class).getView());
+        assertTrue(show(records, R.id.tv_pay_price), show(records, R.id.tv_pay_price).contains("420.50"));
+        assertTrue(list, list.contains("120.5") && list.contains("300") && list.contains("农业银行"));
+    }
+
+    @Test
+    public void otherFeeNeedsCustomerAmountAndNameThenIsSaved() throws Exception {
+        logInAsNewOwner("费用鞋厂", "13180000002");
+        String cid = id(post("mobile/customer/addCustomer", token(), Map.of("cname", "钱八鞋店", "cnumber", "C8", "beginBill", "0", "valid", "1")));
+        AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class).setup().get();
+        ((ViewPager) add.findViewById(R.id.viewpager)).setCurrentItem(2);
+        settle();
+        click(add, R.id.save);
+        assertEquals("请选择客户！", toast());
+        RecyclerView rows = lay(fragment(add, AddOtherFeeFragment.class).getView().findViewById(R.id.rv_list));
+        rows.getChildAt(0).findViewById(R.id.container).performClick();
+        Intent toPick = shadowOf(add).getNextStartedActivityForResult().intent;
+        CustomerListActivity picker = Robolectric.buildActivity(CustomerListActivity.class, toPick).setup().get();
+        waitUntil(() -> show(picker, R.id.rv_customer_list).contains("钱八鞋店"));
+        lay(picker.findViewById(R.id.rv_customer_list)).getChildAt(0).performClick();
+        shadowOf(add).receiveResult(toPick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(texts(lay(rows)), texts(rows).contains("钱八鞋店"));
+        View row = rows.getChildAt(0);
+        ((TextView) row.findViewById(R.id.amount_edit)).setText("66");
+        click(add, R.id.save);
+        assertEquals("请输入费用名称！", toast());
+        ((TextView) row.findViewById(R.id.name)).setText("运费");
+        click(add, R.id.save);
+        waitUntil(() -> "添加成功！".equals(toast()));
+        Map<String, Object> statement = post("emp/payment/getCustomerPayment", token(), Map.of("cid", cid));
+        assertTrue(String.valueOf(statement), String.valueOf(statement).contains("运费"));
+    }
+
+    // ---------------------------------------------------------------- customers
+
+    @Test
+    public void followUpSavesANewCustomerWithTheVisitNotesWhenNoPlaceCanBeFound() throws Exception {
+        logInAsNewOwner("跟进鞋厂", "13180000007");
+        CustomerFollowUpActivity visit = Robolectric.buildActivity(CustomerFollowUpActivity.class).setup().get();
+        settle();
+        click(visit, 2131296355);
+        assertEquals("请输入客户名称！", toast());
+        click(visit, 2131296467);
+        Intent toPlace = shadowOf(visit).getNextStartedActivityForResult().intent;
+        SearchLocationActivity place = Robolectric.buildActivity(SearchLocationActivity.class, toPlace).setup().get();
+        ((TextView) place.findViewById(R.id.et_search)).setText("鞋城");
+        click(place, R.id.btn_search);
+        assertEquals("Tencent LBS search is not available in this build", toast());
+        ((TextView) visit.findViewById(2131296678)).setText("周十一鞋店");
+        ((TextView) visit.findViewById(2131296716)).setText("13900001111");
+        ((TextView) visit.findViewById(2131296685)).setText("看了新款样品");
+        click(visit, 2131296355);
+        waitUntil(visit::isFinishing);
+        assertEquals("保存成功！", toast());
+        String stored = String.valueOf(post("mobile/customer/listCustomer", token(), Map.of("page", "1", "limit", "20")));
+        assertTrue(stored, stored.contains("周十一鞋店") && stored.contains("跟进：看了新款样品"));
+    }
+
+    @Test
+    public void financeDashboardNetsReceiptsRefundsIncomeAndExpenses() throws Exception {
+        logInAsNewOwner("看板鞋厂", "13180000008");
+        String cid = id(post("mobile/customer/addCustomer", token(), Map.of("cname", "冯九鞋店", "cnumber", "C9", "beginBill", "0", "valid", "1")));
+        post("mobile/payment/batchAddCustomerPayment", token(), Map.of("data",
+                "[{\"cuid\":\"" + cid + "\",\"pay\":\"1200\",\"free\":\"0\"},{\"cuid\":\"" + cid + "\",\"pay\":\"-200\",\"free\":\"0\"}]"));
+        post("mobile/payment/batchAddPayment", token(), Map.of("data", "[{\"type\":2,\"amount\":\"500\"},{\"type\":3,\"amount\":\"300\"}]"));
+        AccountPanelActivity panel = Robolectric.buildActivity(AccountPanelActivity.class).setup().get();
+        waitUntil(() -> show(panel, R.id.income).contains("500.00"));
+        assertEquals("1,200.00|", show(panel, R.id.ordercount));
+        assertEquals("收款：￥1,200.00元    退款：￥200.00元|", show(panel, R.id.payment));
+        assertEquals("收入：￥500.00元    支出：￥300.00元|", show(panel, R.id.income));
+    }
+
+    // ---------------------------------------------------------------- categories and ranks
+
+    @Test
+    public void paymentCategoriesAreAddedAsATree() throws Exception {
+        logInAsNewOwner("分类鞋厂", "13180000003");
+        AccountCategoryActivity cats = Robolectric.buildActivity(AccountCategoryActivity.class).setup().get();
+        settle();
+        click(cats, R.id.add);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("全部", ((TextView) d.findViewById(2131297738)).getText().toString());
+        ((TextView) d.findViewById(2131296739)).setText("日常开支");
+        d.findViewById(2131296555).performClick();
+        waitUntil(() -> show(cats, 2131296916).contains("日常开支"));
+        lay(cats.findViewById(2131296916)).getChildAt(0).findViewById(R.id.add).performClick();
+        assertEquals("日常开支", ((TextView) d.findViewById(2131297738)).getText().toString());
+        ((TextView) d.findViewById(2131296739)).setText("房租");
+        d.findViewById(2131296555).performClick();
+        settle();
+        assertTrue(!show(cats, 2131296916).contains("房租"));
+        lay(cats.findViewById(2131296916)).getChildAt(0).performClick();
+        assertTrue(show(cats, 2131296916), show(cats, 2131296916).contains("房租"));
+    }
+
+    @Test
+    public void contactMapPutsAClusterItemAtEachStoredPoint() throws Exception {
+        logInAsNewOwner("地图鞋厂", "13180000012");
+        for (String[] p : new String[][]{{"1", "23.1291", "113.2644"}, {"2", "22.5431", "114.0579"}}) {
+            post("mobile/customer/addContactMap", token(), Map.of("customerId", p[0], "lat", p[1], "lng", p[2], "address", "广东"));
+        }
+        ContactMapManageActivity map = Robolectric.buildActivity(ContactMapManageActivity.class).setup().get();
+        settle();
+        java.lang.reflect.Field manager = ContactMapManageActivity.class.getDeclaredField("clusterManager");
+        manager.setAccessible(true);
+        Object clusters = manager.get(map);
+        java.lang.reflect.Field algorithm = clusters.getClass().getDeclaredField("algorithm");
+        algorithm.setAccessible(true);
+        java.util.Collection<?> items = ((com.tencent.tencentmap.mapsdk.vector.utils.clustering.algo.Algorithm<?>) algorithm.get(clusters)).getItems();
+        assertEquals(2, items.size());
+    }
+
+    @Test
+    public void customerCategoriesAreAddedAndRenamed() throws Exception {
+        logInAsNewOwner("客类鞋厂", "13180000011");
+        CustomerCategoryActivity cats = Robolectric.buildActivity(CustomerCategoryActivity.class).setup().get();
+        settle();
+        for (String name : new String[]{"批发", "零售"}) {
+            topAdd(cats.getWindow().getDecorView(), cats.findViewById(2131296916)).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog d = ShadowDialog.getLatestDialog();
+            assertEquals("全部", ((TextView) d.findViewById(2131297738)).getText().toString());
+            ((TextView) d.findViewById(2131296739)).setText(name);
+            d.findViewById(2131296555).performClick();
+            waitUntil(() -> show(cats, 2131296916).contains(name));
+        }
+        lay(cats.findViewById(2131296916)).getChildAt(0).findViewById(2131296632).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("批发", ((TextView) d.findViewById(2131296739)).getText().toString());
+        ((TextView) d.findViewById(2131296739)).setText("批发商");
+        d.findViewById(2131296555).performClick();
+        waitUntil(() -> show(cats, 2131296916).contains("批发商"));
+        assertTrue(show(cats, 2131296916).contains("零售"));
+    }
+
+    @Test
+    public void customerRanksAreInsertedAfterTheTappedRow() throws Exception {
+        logInAsNewOwner("等级鞋厂", "13180000004");
+        post("emp/customer/setCustomerRanksSetting", token(), Map.of("ranks", "VIP,普通"));
+        CustomerRankActivity ranks = Robolectric.buildActivity(CustomerRankActivity.class).setup().get();
+        waitUntil(() -> show(ranks, R.id.rv_list).contains("普通"));
+        lay(ranks.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.add).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("新增", ((TextView) d.findViewById(R.id.tv_edit_type)).getText().toString());
+        ((TextView) d.findViewById(R.id.et_customer_rank)).setText("金牌");
+        d.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> "修改成功！".equals(toast()));
+        RecyclerView rv = lay(ranks.findViewById(R.id.rv_list));
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < rv.getChildCount(); i++) names.append(((TextView) rv.getChildAt(i).findViewById(2131296907)).getText()).append('|');
+        assertEquals("VIP|金牌|普通|", names.toString());
+    }
+
+    // ---------------------------------------------------------------- office work
+
+    @Test
+    public void approvalsAreListedAndOpenedButNoneIsFiledWithoutATemplate() throws Exception {
+        logInAsNewOwner("审批鞋厂", "13180000005");
+        post("emp/approve/createApprove", token(), Map.of("matter", "出差车费", "amount", "256", "type", "1", "ttype", "1", "content", "<p>车票两张</p>"));
+        post("emp/approve/createApprove", token(), Map.of("matter", "采购胶水", "amount", "80", "type", "1", "content", ""));
+        ApproveListActivity list = Robolectric.buildActivity(ApproveListActivity.class).setup().get();
+        waitUntil(() -> show(list, 2131296916).contains("出差车费") && show(list, 2131296916).contains("采购胶水"));
+        lay(list.findViewById(2131296916)).getChildAt(1).findViewById(R.id.approveButton).performClick();
+        ApproveDetailActivity detail = Robolectric.buildActivity(ApproveDetailActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        waitUntil(() -> show(detail, R.id.tv_matter).contains("出差车费"));
+        assertEquals("自定义|", show(detail, R.id.tv_ttype));
+        assertEquals("256|", show(detail, R.id.tv_amount));
+        click(list, R.id.add);
+        ApproveAddActivity add = Robolectric.buildActivity(ApproveAddActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        settle();
+        click(add, 2131296353);
+        assertEquals("请输入审批事由！", toast());
+        click(add, 2131297824);
+        assertEquals("请先添加审批模板！", toast());
+    }
+
+    @Test
+    public void performanceIsRecordedForAnEmployeeAndListed() throws Exception {
+        logInAsNewOwner("业绩鞋厂", "13180000009");
+        AchievementManageActivity list = Robolectric.buildActivity(AchievementManageActivity.class).setup().get();
+        settle();
+        click(list, R.id.add);
+        Intent toAdd = shadowOf(list).getNextStartedActivityForResult().intent;
+        AchievementAddActivity add = Robolectric.buildActivity(AchievementAddActivity.class, toAdd).setup().get();
+        settle();
+        click(add, R.id.tv_save);
+        assertEquals("请选择职员！", toast());
+        click(add, R.id.tv_employee);
+        lay(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_employee)).getChildAt(0).performClick();
+        click(add, R.id.tv_save);
+        assertEquals("请选择记录时间!", toast());
+        click(add, R.id.tv_month);
+        confirmPicker();
+        click(add, R.id.tv_date);
+        confirmPicker();
+        click(add, R.id.tv_save);
+        assertEquals("请输入绩效！", toast());
+        ((TextView) add.findViewById(R.id.et_amount)).setText("8800");
+        click(add, R.id.tv_save);
+        waitUntil(() -> "新增成功！".equals(toast()));
+        assertEquals("", ((TextView) add.findViewById(R.id.tv_employee)).getText().toString());
+        add.back(null);
+        shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        waitUntil(() -> show(list, 2131297323).contains("8800"));
+    }
+
+    // ---------------------------------------------------------------- settings and sharing
+
+    @Test
+    public void companyUnitNamesAreSetFromTheSettings() throws Exception {
+        logInAsNewOwner("单位鞋厂", "13180000006");
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        click(set, R.id.tv_company);
+        CompanySetActivity company = follow(set, CompanySetActivity.class);
+        assertEquals("件", ((TextView) company.findViewById(R.id.tv_jian)).getText().toString());
+        click(company, R.id.lv_jian);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("双", ((TextView) d.findViewById(R.id.et_shuang)).getText().toString());
+        ((TextView) d.findViewById(R.id.et_jian)).setText("箱");
+        ((TextView) d.findViewById(R.id.et_shuang)).setText("对");
+        d.findViewById(R.id.tv_finish).performClick();
+        waitUntil(() -> "设置成功！".equals(toast()));
+        assertEquals("箱", ((TextView) company.findViewById(R.id.tv_jian)).getText().toString());
+        assertEquals("对", ((TextView) company.findViewById(R.id.tv_shuang)).getText().toString());
+        assertEquals("箱", com.daldalia.a25175utils.SpUtils.getInstance(company).getString("jian", null));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndLeadsToContactDialingAndAppInfo() throws Exception {
+        logInAsNewOwner("关于鞋厂", "13180000010");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
+        assertEquals("V" + version, ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        click(about, R.id.lv_lxwm);
+        LXWMActivity contact = follow(about, LXWMActivity.class);
+        settle();
+        click(contact, R.id.tv_p1);
+        Intent dial = shadowOf(contact).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + ((TextView) contact.findViewById(R.id.tv_p1)).getText(), dial.getData().toString());
+        click(about, R.id.lv_appInfo);
+        assertEquals(AppInfoActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void shareScreenShowsAReadableDownloadQrCode() throws Exception {
+        AchievementDetailActivity share = Robolectric.buildActivity(AchievementDetailActivity.class).setup().get();
+        assertEquals("我在使用 " + share.getString(R.string.app_name), ((TextView) share.findViewById(R.id.tv1)).getText().toString());
+        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) share.findViewById(R.id.erCode)).getDrawable()).getBitmap();
+        assertEquals(400, qr.getWidth());
+        int[] px = new int[400 * 400];
+        qr.getPixels(px, 0, 400, 0, 0, 400, 400);
+        com.google.zxing.BinaryBitmap image = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(400, 400, px)));
+        assertEquals("http://app.example/downz.html", new com.google.zxing.qrcode.QRCodeReader().decode(image).getText());
+    }
+}

@@ -1,0 +1,386 @@
+package com.jalmeria.shoes2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldalia.a25175utils.SpUtils;
+import com.jalmeria.shoes2.A25175Activity.Employee.Bluetooth.BluetoothActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddDeliverOfOrderActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.DeliverActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.DeliverDetailActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.OrderDetailActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Print.PrintActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Print.PrintOrderActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Transport.TransportAddActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Transport.TransportListActivity;
+import com.jalmeria.shoes2.printer.PrinterConnection;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.Charset;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/** Deliveries, logistics companies, JuShuiTan WMS and printing. */
+public class DeliveryTest extends StandInTest {
+    private static int phone;
+
+    @Before
+    public void quietPlayers() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        java.util.Arrays.fill(PrinterConnection.getConnections(), null);
+    }
+
+    private static void owner() throws Exception {
+        logInAsNewOwner("发货鞋厂", String.format("1309%07d", ++phone));
+    }
+
+    private static String add(String path, Map<String, String> fields) throws Exception {
+        Object id = post(path, token(), fields).get("data");
+        if (id instanceof Map) id = ((Map<?, ?>) id).get("id");
+        return id instanceof Double ? String.valueOf(((Double) id).longValue()) : String.valueOf(id);
+    }
+
+    /** A customer, a warehouse and an order of two products (24 pairs at 10, 12 pairs at 20; 12 pairs a piece); returns the order id. */
+    private static String order(String number) throws Exception {
+        String cid = add("mobile/customer/addCustomer", Map.of("cname", "张三", "cnumber", "C001", "contacts", "[]"));
+        add("emp/product/addWareD", Map.of("name", "成品仓", "directory", "[]", "wauth", "0", "negative", "1", "remark", ""));
+        StringBuilder lines = new StringBuilder();
+        for (String[] p : new String[][]{{"A001", "男鞋", "24", "10"}, {"B002", "女鞋", "12", "20"}}) {
+            String specs = "[{\"id\":\"" + p[0] + "\",\"color\":\"黑\",\"size\":\"40\",\"code\":\"" + p[0] + "-40\",\"price\":\"" + p[3] + "\",\"unit\":\"12\"}]";
+            String pid = add("mobile/product/addProduct", Map.of("number", p[0], "name", p[1], "price", p[3], "unit", "12", "specs", specs, "img", "[]"));
+            lines.append(lines.length() > 0 ? "," : "").append("{\"pid\":\"").append(pid).append("\",\"spid\":\"").append(p[0]).append("\",\"unit\":").append(p[2]).append(",\"price\":\"").append(p[3]).append("\",\"remark\":\"\"}");
+        }
+        Map<String, String> f = new HashMap<>(Map.of("emp", "", "number", number, "cid", cid, "contact", "", "payed", "0", "state", "1", "date", java.time.LocalDate.now() + " 10:00:00", "detail", "[" + lines + "]", "type", "1"));
+        f.putAll(Map.of("accountid", "", "expect", "", "remark", "", "pay", "", "free", ""));
+        return add("mobile/order/addOrder", f);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <V extends View> V laidOut(View root, int id) {
+        V rv = root.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        return rv;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static OrderDetailActivity orderDetail(String oid) {
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("order_id", oid)).setup().get();
+        settle();
+        return detail;
+    }
+
+    /** From the order detail: the deliver screen lists the lines left to send; a send without pairs is refused, a send of one line leaves the other. */
+    @Test
+    public void orderIsDeliveredLineByLineFromTheOrderDetail() throws Exception {
+        owner();
+        String oid = order("DD001");
+        OrderDetailActivity detail = orderDetail(oid);
+        click(detail, R.id.fahuo);
+        AddDeliverOfOrderActivity send = follow(detail, AddDeliverOfOrderActivity.class);
+        RecyclerView rv = send.findViewById(R.id.rv_list);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        click(send, R.id.title_right_btn);
+        assertEquals("请输入发货数量！", ShadowToast.getTextOfLatestToast());
+        laidOut(send.getWindow().getDecorView(), R.id.rv_list);
+        ((EditText) rv.getChildAt(0).findViewById(R.id.add_product_deliver_send_amount_edit)).setText("2");
+        click(send, R.id.title_right_btn);
+        waitUntil(() -> "发货成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        laidOut(send.getWindow().getDecorView(), R.id.rv_list);
+        ((EditText) rv.getChildAt(0).findViewById(R.id.add_product_deliver_send_amount_edit)).setText("1");
+        click(send, R.id.title_right_btn);
+        waitUntil(send::isFinishing);
+        assertEquals("已无待发货产品！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** One delivery of the order's lines (pairs per line, in order) from the first warehouse, as the deliver screen posts it. */
+    @SuppressWarnings("unchecked")
+    private static void deliver(String oid, String remark, int... units) throws Exception {
+        java.util.List<Map<String, Object>> left = (java.util.List<Map<String, Object>>) post("mobile/order/send/getNeedSendOrderDetail", token(), Map.of("oid", oid)).get("data");
+        StringBuilder d = new StringBuilder();
+        for (int i = 0; i < units.length; i++) {
+            Object wid = ((java.util.List<Map<String, Object>>) left.get(i).get("stock")).get(0).get("wid");
+            d.append(i > 0 ? "," : "").append("{\"odid\":\"").append(((Double) left.get(i).get("odid")).longValue()).append("\",\"wid\":\"").append(wid).append("\",\"sendUnit\":").append(units[i]).append("}");
+        }
+        post("mobile/order/send/addOrderSend", token(), Map.of("cid", String.valueOf(left.get(0).get("cid")), "date", java.time.LocalDate.now() + " 11:00:00",
+                "remark", remark, "detail", "[" + d + "]", "stock", "0", "wid", ""));
+    }
+
+    /** The delivery list shows each delivery with its pairs and the sums; its detail edits and cancels a line's pairs and prints the delivery. */
+    @Test
+    public void deliveriesAreListedAndTheirLinesEditedCancelledAndPrinted() throws Exception {
+        owner();
+        String oid = order("DD002");
+        deliver(oid, "", 24);
+        deliver(oid, "加急", 12); // the line left
+        DeliverActivity list = Robolectric.buildActivity(DeliverActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("总金额：￥480.00", text(list, R.id.tv_sumPrice));
+        assertTrue(text(list, R.id.tv_sumUnit), text(list, R.id.tv_sumUnit).startsWith("总发货数量36双（3件0双）"));
+        laidOut(list.getWindow().getDecorView(), R.id.rv_list);
+        assertEquals("张三", text(rv.getChildAt(0), R.id.cid));
+        rv.getChildAt(0).performClick();
+        DeliverDetailActivity detail = follow(list, DeliverDetailActivity.class);
+        assertEquals("加急", text(detail, R.id.tv_remark));
+        RecyclerView lines = detail.findViewById(R.id.rv_list);
+        waitUntil(() -> lines.getAdapter().getItemCount() == 1);
+        for (int[] step : new int[][]{{2131296431, 6}, {2131296417, 2}}) { // edit to 6 pairs, then cancel 2 of them
+            laidOut(detail.getWindow().getDecorView(), R.id.rv_list);
+            lines.getChildAt(0).findViewById(step[0]).performClick();
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.edit_pair)).setText("0");
+            ((EditText) dialog.findViewById(R.id.edit_remainder)).setText(String.valueOf(step[1]));
+            dialog.findViewById(R.id.sure).performClick();
+            waitUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().endsWith("成功！"));
+            ShadowToast.reset();
+        }
+        settle();
+        laidOut(detail.getWindow().getDecorView(), R.id.rv_list);
+        assertTrue(text(lines.getChildAt(0), 2131297141), text(lines.getChildAt(0), 2131297141).endsWith("=4双"));
+        click(detail, R.id.print);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        PrintActivity print = follow(detail, PrintActivity.class);
+        String url = shadowOf((WebView) print.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.apiUrl() + "emp/print/printOrderSend?id="));
+    }
+
+    /** A logistics company is refused without a name, added twice with the area picker, listed, and edited from the list. */
+    @Test
+    public void logisticsCompaniesAreAddedListedAndEdited() throws Exception {
+        owner();
+        TransportAddActivity add = Robolectric.buildActivity(TransportAddActivity.class).setup().get(); // add mode: no "isEdit"
+        click(add, R.id.add);
+        assertEquals("货运名称不能为空！", ShadowToast.getTextOfLatestToast());
+        for (String name : new String[]{"顺丰物流", "德邦物流"}) {
+            ((EditText) add.findViewById(R.id.et_name)).setText(name);
+            ((EditText) add.findViewById(R.id.et_phone)).setText("0574-1234");
+            click(add, R.id.tv_district);
+            byText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "确定").performClick();
+            ((EditText) add.findViewById(R.id.et_address)).setText("开发区1号");
+            click(add, R.id.add);
+            waitUntil(() -> "新增成功！".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+            assertEquals("", text(add, R.id.et_name));
+        }
+        TransportListActivity list = Robolectric.buildActivity(TransportListActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        laidOut(list.getWindow().getDecorView(), R.id.rv_list);
+        assertEquals("德邦物流", text(rv.getChildAt(0), R.id.name));
+        ((View) rv.getChildAt(0).findViewById(R.id.name).getParent()).performClick(); // the row inside the swipe-menu frame
+        TransportAddActivity edit = follow(list, TransportAddActivity.class);
+        assertEquals("浙江省-宁波市-慈溪市", text(edit, R.id.tv_district));
+        ((EditText) edit.findViewById(R.id.et_name)).setText("德邦快运");
+        click(edit, R.id.add);
+        waitUntil(edit::isFinishing);
+        assertEquals("编辑成功！", ShadowToast.getTextOfLatestToast());
+        shadowOf(list).receiveResult(edit.getIntent(), 1, new Intent());
+        waitUntil(() -> "德邦快运".equals(text(DeliveryTest.<RecyclerView>laidOut(list.getWindow().getDecorView(), R.id.rv_list).getChildAt(0), R.id.name)));
+    }
+
+    private static View byText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = byText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** From the order detail with Bluetooth chosen: the device chooser lists the paired printer, and the order sheet's text reaches its socket. */
+    @Test
+    public void orderSheetIsPrintedOnThePairedBluetoothPrinter() throws Exception {
+        owner();
+        String oid = order("DD003");
+        pairedPrinter();
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putInt("width", 406); // 58 mm paper, as chosen before
+        OrderDetailActivity detail = orderDetail(oid);
+        click(detail, R.id.tv_type);
+        android.widget.PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2131296624));
+        click(detail, R.id.tv_print);
+        PrintOrderActivity print = follow(detail, PrintOrderActivity.class);
+        String sheet = printed(print, R.id.btn, "总费用");
+        assertTrue(sheet, sheet.contains("订货编号：DD003") && sheet.contains("总费用：￥480.00"));
+    }
+
+    /** A paired printer: the chooser the print screen opened lists it; once chosen and connected, the print button's bytes are read from its socket (GBK text). */
+    private static String printed(Activity print, int button, String last) throws Exception {
+        BluetoothActivity chooser = follow(print, BluetoothActivity.class);
+        RecyclerView bonded = laidOut(chooser.getWindow().getDecorView(), R.id.recyclerview_bond);
+        bonded.getChildAt(0).performClick();
+        assertTrue(chooser.isFinishing());
+        Intent chosen = shadowOf(chooser).getResultIntent();
+        assertEquals("00:11:22:33:44:55", chosen.getStringExtra("SelectedBDAddress"));
+        shadowOf(print).receiveResult(chooser.getIntent(), 0, chosen);
+        waitUntil(() -> "已连接".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        click(print, button);
+        Field socket = PrinterConnection.Connection.class.getDeclaredField("socket");
+        socket.setAccessible(true);
+        InputStream sink = shadowOf((BluetoothSocket) socket.get(PrinterConnection.getConnections()[0].connection)).getOutputStreamSink();
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        waitUntil(() -> {
+            try {
+                while (sink.available() > 0) printed.write(sink.read());
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
+            return new String(printed.toByteArray(), Charset.forName("GBK")).contains(last);
+        });
+        return new String(printed.toByteArray(), Charset.forName("GBK"));
+    }
+
+    private static void pairedPrinter() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.ACCESS_FINE_LOCATION);
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(printer).setName("票据打印机");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Set.of(printer));
+    }
+
+    /** From the product detail: the product's label (number and name) is printed on the paired printer. */
+    @Test
+    public void productLabelIsPrintedOnThePairedBluetoothPrinter() throws Exception {
+        owner();
+        String pid = add("mobile/product/addProduct", Map.of("number", "C003", "name", "童鞋", "price", "30", "unit", "12", "year", "2024",
+                "specs", "[{\"id\":\"C003\",\"color\":\"红\",\"size\":\"30\",\"price\":\"30\",\"unit\":\"12\"}]", "img", "[]"));
+        pairedPrinter();
+        Activity product = Robolectric.buildActivity(com.jalmeria.shoes2.A25175Activity.Employee.Product.ProductDetailActivity2.class,
+                new Intent().putExtra("product_id", pid)).setup().get();
+        settle();
+        click(product, R.id.tv_print);
+        Activity print = follow(product, com.jalmeria.shoes2.A25175Activity.Employee.Print.PrintProductActivity.class);
+        String label = printed(print, R.id.btn, "童鞋");
+        assertTrue(label, label.contains("年度：2024") && label.contains("C003"));
+    }
+
+    /** Types a code and presses Enter, as a scanner keyboard does. */
+    private static void enterCode(Activity a, String code) {
+        EditText et = a.findViewById(R.id.et_code);
+        et.setText(code);
+        et.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** JuShuiTan other scan-in and scan-out: a code is required, an unknown code is refused, known codes are recorded; the WMS delivery list opens a delivery. */
+    @Test
+    public void juShuiTanScansInAndOutAndListsDeliveries() throws Exception {
+        owner();
+        deliver(order("DD004"), "", 24, 12);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        for (Class<? extends Activity> type : java.util.List.of(com.jalmeria.shoes2.A25175Activity.Employee.Stock.JuShuiTanInActivity.class,
+                com.jalmeria.shoes2.A25175Activity.Employee.Stock.JuShuiTanOutActivity.class)) {
+            Activity scan = Robolectric.buildActivity(type).setup().get();
+            settle();
+            enterCode(scan, "");
+            assertEquals("请输入二维码序号！", ShadowToast.getTextOfLatestToast());
+            enterCode(scan, "X999");
+            settle();
+            assertEquals("二维码不存在：X999[code:0]", ShadowToast.getTextOfLatestToast());
+            enterCode(scan, "A001-40");
+            settle();
+            enterCode(scan, "B002-40");
+            settle();
+            click(scan, R.id.tv_record);
+            assertTrue(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "共2条") != null);
+        }
+        Activity wms = Robolectric.buildActivity(com.jalmeria.shoes2.A25175Activity.Employee.Stock.JuShuiTanDeliverActivity.class).setup().get();
+        RecyclerView rv = wms.findViewById(R.id.rv_list);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("总金额：￥480.00", text(wms, R.id.tv_sumPrice));
+        DeliveryTest.<RecyclerView>laidOut(wms.getWindow().getDecorView(), R.id.rv_list).getChildAt(0).performClick();
+        DeliverDetailActivity detail = follow(wms, DeliverDetailActivity.class);
+        RecyclerView lines = detail.findViewById(R.id.rv_list);
+        waitUntil(() -> lines.getAdapter().getItemCount() == 2);
+    }
+
+    /** Whether a tip dialog (BaseActivity.showTip) shows this text. */
+    private static boolean tipShown(String tip) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView t = d.findViewById(R.id.tip_text);
+            if (t != null && tip.equals(t.getText().toString())) return true;
+        }
+        return false;
+    }
+
+    /** The to-ship list shows the customer with lines left to send; scan-ship lists only the unsent line, needs a code and ships a scanned one. */
+    @Test
+    public void toShipListOpensScanShipForTheCustomer() throws Exception {
+        owner();
+        deliver(order("DD005"), "", 24); // the first line is sent in full
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        com.jalmeria.shoes2.A25175Activity.Employee.Scan.DaiFahuoListActivity list =
+                Robolectric.buildActivity(com.jalmeria.shoes2.A25175Activity.Employee.Scan.DaiFahuoListActivity.class).setup().get();
+        RecyclerView customers = list.findViewById(R.id.rv_order_list);
+        waitUntil(() -> customers.getAdapter() != null && customers.getAdapter().getItemCount() == 1);
+        DeliveryTest.<RecyclerView>laidOut(list.getWindow().getDecorView(), R.id.rv_order_list).getChildAt(0).performClick();
+        com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanFahuoActivity scan = follow(list, com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanFahuoActivity.class);
+        RecyclerView lines = scan.findViewById(R.id.rv_product_list);
+        waitUntil(() -> lines.getAdapter().getItemCount() == 1);
+        enterCode(scan, "");
+        assertEquals("请输入二维码序号！", ShadowToast.getTextOfLatestToast());
+        enterCode(scan, "B002-40");
+        waitUntil(() -> tipShown("出库成功！"));
+    }
+
+    /** Printer settings list the stored print footers; the device chooser asks to switch Bluetooth on and says so when refused. */
+    @Test
+    public void printSettingsShowFootersAndChooserNeedsBluetoothOn() throws Exception {
+        owner();
+        post("mobile/system/setPrintFooter", token(), Map.of("id", "1", "footers", "[\"请当面点清\",\"概不赊账\"]"));
+        Activity set = Robolectric.buildActivity(com.jalmeria.shoes2.A25175Activity.Employee.Print.PrintSetActivity.class).setup().get();
+        RecyclerView footers = set.findViewById(R.id.rv_list);
+        waitUntil(() -> footers.getAdapter().getItemCount() == 2);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        BluetoothActivity chooser = Robolectric.buildActivity(BluetoothActivity.class).setup().get();
+        Intent ask = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
+        shadowOf(chooser).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        assertEquals("蓝牙没有开启", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,423 @@
+package com.jalmeria.shoes2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldalia.a25175utils.SpUtils;
+import com.jalmeria.shoes2.A25175Activity.Employee.EMainActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.EditMaterialInActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialAddActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialInActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialInDetailActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialInListActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialInProductActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialScanInActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialScanOutActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanReceiveOutActivity;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialCategoryActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialManagmentActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialSpecActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialStockActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MStockDetailActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialWarehouseActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.EditReceiveOutActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.ReceiveOutDetailActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.ReceiveOutListActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.ReceiveOutActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.ReceiveOutProductActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Part P6: material catalogue and categories, receipts, issue, stock and movements, warehouses, scans. */
+public class MaterialsTest extends StandInTest {
+
+    /** The scan screens play their click and error sounds; the camera is granted. */
+    @Before
+    public void soundsAndCamera() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+    }
+
+    /** Logs a new owner in and opens the main screen, which stores the employee's id and name. */
+    private static void owner(String company, String phone) throws Exception {
+        logInAsNewOwner(company, phone);
+        Robolectric.buildActivity(EMainActivity.class).setup();
+        waitUntil(() -> SpUtils.getInstance(RuntimeEnvironment.getApplication()).getString("shoes_emp", null) != null);
+    }
+
+    /** The list's rows after a layout pass. */
+    private static RecyclerView rows(Activity a, int id) {
+        settle();
+        RecyclerView rv = a.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        return rv;
+    }
+
+    /** Clicks a view and lets the main looper run (ButterKnife drops a second click until the first has been handled). */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        return rv;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static Dialog shownDialogWith(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) return d;
+        }
+        throw new AssertionError("no dialog with view " + id);
+    }
+
+    private static void toast(String expected) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!expected.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) settle();
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> data(String path, Map<String, String> fields) throws Exception {
+        return (Map<String, Object>) post(path, token(), fields).get("data");
+    }
+
+    private static void product(String number, String name, String price) throws Exception {
+        product(number, name, price, "");
+    }
+
+    private static void product(String number, String name, String price, String barCode) throws Exception {
+        Map<String, String> f = new HashMap<>(Map.of("number", number, "name", name, "price", price, "packing", "米", "inter", "1", "img", "", "spec1", "", "spec2", "", "specs", "[]"));
+        for (String k : new String[]{"cate", "supply", "pinpai", "chandi", "weight", "remark"}) f.put(k, "");
+        f.put("barCode", barCode);
+        post("material/product/addProduct", token(), f);
+    }
+
+    @Test
+    public void catalogueListsMaterialsAndEditSavesWithSpecs() throws Exception {
+        logInAsNewOwner("物料鞋厂一", "13060000001");
+        product("M001", "牛皮", "30");
+        product("M002", "鞋带", "0.5");
+        MaterialManagmentActivity list = Robolectric.buildActivity(MaterialManagmentActivity.class).setup().get();
+        RecyclerView rv = rows(list, R.id.rv_product_list);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("鞋带", text(rv.getChildAt(0), R.id.item_name_text));
+        assertEquals("单价：30元/米", text(rv.getChildAt(1), R.id.price_text));
+        click(rv.getChildAt(1).findViewById(R.id.list_item_edit_btn));
+        MaterialAddActivity edit = follow(list, MaterialAddActivity.class);
+        settle();
+        assertEquals("牛皮", ((EditText) edit.findViewById(R.id.et_pname)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_pname)).setText("");
+        click(edit.findViewById(2131297364));
+        assertEquals("请输入名称！", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.et_pname)).setText("黄牛皮");
+        click(edit.findViewById(2131297804));
+        MaterialSpecActivity spec = follow(edit, MaterialSpecActivity.class);
+        for (int[] add : new int[][]{{R.id.tv_addColor, '红'}, {R.id.tv_addSize, '8'}, {R.id.tv_addColor, '黑'}}) {
+            click(spec.findViewById(add[0]));
+            Dialog d = shownDialogWith(R.id.et_colorName);
+            ((EditText) d.findViewById(R.id.et_colorName)).setText(String.valueOf((char) add[1]));
+            click(d.findViewById(R.id.confirmView));
+        }
+        click(spec.findViewById(R.id.save));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, 2, shadowOf(spec).getResultIntent());
+        click(edit.findViewById(2131297364));
+        toast("编辑成功！");
+        assertTrue(edit.isFinishing());
+        String stored = String.valueOf(data("material/product/listProduct", Map.of("name", "黄牛皮")));
+        assertTrue(stored, stored.contains("spec1=[红, 黑]") && stored.contains("spec2=[8]") && stored.contains("spec1=黑, spec2=8"));
+    }
+
+    @Test
+    public void categoriesAddSubcategoryAndRename() throws Exception {
+        logInAsNewOwner("物料鞋厂二", "13060000002");
+        MaterialCategoryActivity cats = Robolectric.buildActivity(MaterialCategoryActivity.class).setup().get();
+        settle();
+        assertEquals(View.VISIBLE, cats.findViewById(2131297713).getVisibility());
+        click(cats.findViewById(R.id.add));
+        Dialog d = shownDialogWith(2131296739);
+        ((EditText) d.findViewById(2131296739)).setText("皮料");
+        click(d.findViewById(2131296555));
+        toast("新增成功！");
+        RecyclerView rv = rows(cats, 2131296916);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        click(rv.getChildAt(0).findViewById(R.id.add));
+        ((EditText) shownDialogWith(2131296739).findViewById(2131296739)).setText("头层皮");
+        click(shownDialogWith(2131296739).findViewById(2131296555));
+        toast("新增成功！");
+        rv = rows(cats, 2131296916);
+        click(rv.getChildAt(0).findViewById(2131296632));
+        ((EditText) shownDialogWith(2131296739).findViewById(2131296739)).setText("真皮");
+        click(shownDialogWith(2131296739).findViewById(2131296555));
+        toast("编辑成功！");
+        rv = rows(cats, 2131296916);
+        click(rv.getChildAt(0));
+        rv = rows(cats, 2131296916);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("真皮", text(rv.getChildAt(0), 2131297132).trim());
+        assertTrue(text(rv.getChildAt(1), 2131297132).endsWith("头层皮"));
+    }
+
+    private static void receipt(String path, String number, String remark, String lines) throws Exception {
+        receipt(path, "1", number, remark, lines);
+    }
+
+    private static void receipt(String path, String ware, String number, String remark, String lines) throws Exception {
+        post(path, token(), Map.of("number", number, "mwid", ware, "eid", "1", "remark", remark, "date", "2024-05-06 08:00:00", "data", lines));
+    }
+
+    @Test
+    public void receiptsListDetailPrintAndEdit() throws Exception {
+        owner("物料鞋厂三", "13060000003");
+        receipt("material/order/createInRecord", "RK001", "首批", "[{\"mid\":\"1\",\"msid\":\"0\",\"amount\":\"4\",\"price\":\"2.50\",\"remark\":\"\"}]");
+        receipt("material/order/createInRecord", "RK002", "第二批", "[{\"mid\":\"1\",\"msid\":\"0\",\"amount\":\"2\",\"price\":\"10.00\",\"remark\":\"\"},{\"mid\":\"2\",\"msid\":\"0\",\"amount\":\"1\",\"price\":\"5.00\",\"remark\":\"\"}]");
+        post("mobile/system/setPrintFooter", token(), Map.of("footers", "[]"));
+        MaterialInListActivity list = Robolectric.buildActivity(MaterialInListActivity.class).setup().get();
+        RecyclerView rv = rows(list, R.id.rv_order_list);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("RK002", text(rv.getChildAt(0), R.id.itemNumberText));
+        click(rv.getChildAt(0));
+        MaterialInDetailActivity detail = follow(list, MaterialInDetailActivity.class);
+        settle();
+        assertEquals("RK002", ((TextView) detail.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("合计：￥25.00", ((TextView) detail.findViewById(R.id.tv_totalprice)).getText().toString());
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_productList)).getAdapter().getItemCount());
+        click(detail.findViewById(R.id.tv_print));
+        click(shownDialogWith(2131296489).findViewById(2131296489));
+        settle();
+        String url = shadowOf(detail).getNextStartedActivity().getStringExtra("oid");
+        assertTrue(url, url.startsWith(server.apiUrl() + "emp/print/printRecordHead?id="));
+        click(detail.findViewById(2131296560));
+        EditMaterialInActivity edit = follow(detail, EditMaterialInActivity.class);
+        ((EditText) edit.findViewById(R.id.et_remark)).setText("改过");
+        click(edit.findViewById(R.id.btn_confirm));
+        toast("编辑成功！");
+        assertTrue(String.valueOf(data("material/order/listInRecord", Map.of("number", "RK002"))).contains("remark=改过"));
+    }
+
+    @Test
+    public void newReceiptNeedsLines() throws Exception {
+        logInAsNewOwner("物料鞋厂四", "13060000004");
+        MaterialInListActivity list = Robolectric.buildActivity(MaterialInListActivity.class).setup().get();
+        click(list.findViewById(R.id.ll_add_order));
+        MaterialInActivity add = follow(list, MaterialInActivity.class);
+        toast("请先添加采购仓库！");
+        click(add.findViewById(R.id.product));
+        assertEquals("请先选择仓库！", ShadowToast.getTextOfLatestToast());
+        click(add.findViewById(R.id.btn_confirm));
+        assertEquals("请选择商品！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void issuesListDetailAndEdit() throws Exception {
+        owner("物料鞋厂五", "13060000005");
+        post("material/ware/addWare", token(), Map.of("name", "辅料仓", "remark", "", "department", "1"));
+        receipt("material/order/createOutRecord", "LL001", "", "[{\"mid\":\"1\",\"msid\":\"0\",\"amount\":\"3\",\"price\":\"1.50\",\"remark\":\"\"}]");
+        receipt("material/order/createOutRecord", "LL002", "裁断领料", "[{\"mid\":\"1\",\"msid\":\"0\",\"amount\":\"6\",\"price\":\"2.00\",\"remark\":\"\"}]");
+        ReceiveOutListActivity list = Robolectric.buildActivity(ReceiveOutListActivity.class).setup().get();
+        RecyclerView rv = rows(list, R.id.rv_order_list);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("LL001", text(rv.getChildAt(1), R.id.itemNumberText));
+        click(rv.getChildAt(0));
+        ReceiveOutDetailActivity detail = follow(list, ReceiveOutDetailActivity.class);
+        settle();
+        assertEquals("LL002", ((TextView) detail.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("合计：￥12.00", ((TextView) detail.findViewById(R.id.tv_totalprice)).getText().toString());
+        assertEquals("裁断领料", ((TextView) detail.findViewById(R.id.tv_remark)).getText().toString());
+        click(detail.findViewById(R.id.edit));
+        EditReceiveOutActivity edit = follow(detail, EditReceiveOutActivity.class);
+        ((EditText) edit.findViewById(2131297037)).setText("帮面领料");
+        click(edit.findViewById(2131296489));
+        toast("编辑成功！");
+        assertTrue(String.valueOf(data("material/order/listOutRecord", Map.of("number", "LL002"))).contains("remark=帮面领料"));
+    }
+
+    @Test
+    public void warehousesListAndAdd() throws Exception {
+        logInAsNewOwner("物料鞋厂六", "13060000006");
+        post("material/ware/addWare", token(), Map.of("name", "面料仓", "remark", "一楼", "department", "1"));
+        MaterialWarehouseActivity wares = Robolectric.buildActivity(MaterialWarehouseActivity.class).setup().get();
+        RecyclerView rv = rows(wares, R.id.rv_list);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("一楼", text(rv.getChildAt(0), R.id.remark));
+        click(wares.findViewById(R.id.add));
+        Dialog d = shownDialogWith(R.id.et_ware_name);
+        ((EditText) d.findViewById(R.id.et_ware_name)).setText("辅料仓");
+        click(d.findViewById(R.id.dialog_ok));
+        toast("添加成功！");
+        rv = rows(wares, R.id.rv_list);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("辅料仓", text(rv.getChildAt(0), R.id.name));
+    }
+
+    /** The id of the stand-in's material with that name. */
+    @SuppressWarnings("unchecked")
+    private static String materialId(String name) throws Exception {
+        return String.valueOf(((List<Map<String, Object>>) data("material/product/listProduct", Map.of("name", name)).get("data")).get(0).get("id"));
+    }
+
+    /** Two materials (one never moved), a receipt of both and an issue of the first; returns the first's id. */
+    private static String stockMoved(String ware) throws Exception {
+        product("M001", "牛皮", "30");
+        product("M002", "鞋带", "0.5");
+        product("M003", "胶水", "8");
+        String hide = materialId("牛皮"), lace = materialId("鞋带");
+        receipt("material/order/createInRecord", ware, "RK001", "", "[{\"mid\":\"" + hide + "\",\"msid\":\"0\",\"amount\":\"10\",\"price\":\"30\",\"remark\":\"\"},"
+                + "{\"mid\":\"" + lace + "\",\"msid\":\"0\",\"amount\":\"100\",\"price\":\"0.5\",\"remark\":\"\"}]");
+        receipt("material/order/createOutRecord", ware, "LL001", "裁断", "[{\"mid\":\"" + hide + "\",\"msid\":\"0\",\"amount\":\"4\",\"price\":\"30\",\"remark\":\"\"}]");
+        return hide;
+    }
+
+    @Test
+    public void stockIsReceiptsLessIssuesPerMaterial() throws Exception {
+        logInAsNewOwner("物料鞋厂七", "13160000001");
+        stockMoved("1");
+        MaterialStockActivity stock = Robolectric.buildActivity(MaterialStockActivity.class).setup().get();
+        RecyclerView rv = rows(stock, R.id.rv_list);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals("牛皮", text(rv.getChildAt(0), R.id.name));
+        assertEquals("6", text(rv.getChildAt(0), R.id.stock_amount));
+        assertEquals("100", text(rv.getChildAt(1), R.id.stock_amount));
+        assertEquals("总计库存：106", ((TextView) stock.findViewById(R.id.tv_sumAmount)).getText().toString());
+        ((android.widget.CheckBox) stock.findViewById(R.id.ck_stock)).setChecked(true);
+        rv = rows(stock, R.id.rv_list);
+        assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void movementRecordsListReceiptAndIssueLines() throws Exception {
+        owner("物料鞋厂八", "13160000002");
+        stockMoved("1");
+        MStockDetailActivity records = Robolectric.buildActivity(MStockDetailActivity.class).setup().get();
+        settle();
+        List<androidx.fragment.app.Fragment> tabs = records.getSupportFragmentManager().getFragments();
+        assertEquals(2, tabs.size());
+        RecyclerView in = layout(tabs.get(0).requireView().findViewById(R.id.rv_list));
+        assertEquals(2, in.getAdapter().getItemCount());
+        assertEquals("材料入库", text(in.findViewHolderForAdapterPosition(0).itemView, R.id.oper));
+        assertEquals("总入库110", ((TextView) records.findViewById(R.id.tv_sumamount)).getText().toString());
+        ((androidx.viewpager.widget.ViewPager) records.findViewById(R.id.viewpager)).setCurrentItem(1);
+        settle();
+        RecyclerView out = layout(tabs.get(1).requireView().findViewById(R.id.rv_list));
+        assertEquals(1, out.getAdapter().getItemCount());
+        assertEquals("牛皮", text(out.findViewHolderForAdapterPosition(0).itemView, 2131296958));
+        assertEquals("裁断", text(out.findViewHolderForAdapterPosition(0).itemView, R.id.remark));
+        assertEquals("总出库4", ((TextView) records.findViewById(R.id.tv_sumamount)).getText().toString());
+    }
+
+    @Test
+    public void receiptPickerShowsStockInTheChosenWarehouse() throws Exception {
+        owner("物料鞋厂九", "13160000003");
+        post("material/ware/addWare", token(), Map.of("name", "面料仓", "remark", "", "department", "1"));
+        @SuppressWarnings("unchecked")
+        String ware = String.valueOf(((List<Map<String, Object>>) data("material/ware/listWare", Map.of()).get("data")).get(0).get("id"));
+        stockMoved(ware);
+        MaterialInListActivity list = Robolectric.buildActivity(MaterialInListActivity.class).setup().get();
+        click(list.findViewById(R.id.ll_add_order));
+        MaterialInActivity add = follow(list, MaterialInActivity.class);
+        settle();
+        click(add.findViewById(R.id.product));
+        MaterialInProductActivity pick = follow(add, MaterialInProductActivity.class);
+        RecyclerView rv = rows(pick, R.id.rv_product_list);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals("牛皮", text(rv.getChildAt(0), R.id.name));
+        String info = text(rv.getChildAt(0), R.id.info);
+        assertTrue(info, info.startsWith("M001 | 无类别 | 无品牌 | 库存：6米"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String stockOf(String name) throws Exception {
+        return String.valueOf(((List<Map<String, Object>>) data("material/product/listProductSpec", Map.of("materialName", name)).get("data")).get(0).get("stockAmount"));
+    }
+
+    @Test
+    public void scanInThenScanOutMovesOneUnitPerCode() throws Exception {
+        owner("物料鞋厂十", "13160000004");
+        post("material/ware/addWare", token(), Map.of("name", "面料仓", "remark", "", "department", "1"));
+        product("M001", "牛皮", "30", "690001");
+        MaterialScanInActivity in = Robolectric.buildActivity(MaterialScanInActivity.class).setup().get();
+        waitUntil(() -> "面料仓".equals(((TextView) in.findViewById(R.id.tv_warehouse)).getText().toString()));
+        CaptureFragment camera = (CaptureFragment) in.getSupportFragmentManager().findFragmentById(R.id.fl_my_container);
+        camera.submit("690001");
+        toast("入库成功！");
+        assertEquals("1", stockOf("牛皮"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        camera.submit("690001");
+        toast("该二维码已入库：690001[code:0]");
+        MaterialScanOutActivity out = Robolectric.buildActivity(MaterialScanOutActivity.class).setup().get();
+        settle();
+        camera = (CaptureFragment) out.getSupportFragmentManager().findFragmentById(R.id.fl_my_container);
+        camera.submit("690001");
+        toast("出库成功！");
+        assertEquals("0", stockOf("牛皮"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        camera.submit("000");
+        toast("二维码不存在：000[code:0]");
+    }
+
+    @Test
+    public void scanIssueOpensTheScannedIssue() throws Exception {
+        owner("物料鞋厂十一", "13160000005");
+        receipt("material/order/createOutRecord", "LL001", "", "[{\"mid\":\"1\",\"msid\":\"0\",\"amount\":\"3\",\"price\":\"1.50\",\"remark\":\"\"}]");
+        receipt("material/order/createOutRecord", "LL002", "帮面", "[{\"mid\":\"1\",\"msid\":\"0\",\"amount\":\"6\",\"price\":\"2.00\",\"remark\":\"\"}]");
+        @SuppressWarnings("unchecked")
+        String id = String.valueOf(((List<Map<String, Object>>) data("material/order/listOutRecord", Map.of("number", "LL002")).get("data")).get(0).get("id"));
+        ScanReceiveOutActivity scan = Robolectric.buildActivity(ScanReceiveOutActivity.class).setup().get();
+        settle();
+        scan.findViewById(R.id.et_code).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        assertEquals("请输入二维码序号！", ShadowToast.getTextOfLatestToast());
+        ((CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.fl_my_container)).submit(id);
+        ReceiveOutDetailActivity detail = follow(scan, ReceiveOutDetailActivity.class);
+        settle();
+        assertEquals("LL002", ((TextView) detail.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("合计：￥12.00", ((TextView) detail.findViewById(R.id.tv_totalprice)).getText().toString());
+    }
+
+    @Test
+    public void issuePickerShowsStockOfTheWarehouseOnly() throws Exception {
+        owner("物料鞋厂十二", "13160000006");
+        post("material/ware/addWare", token(), Map.of("name", "面料仓", "remark", "", "department", "1"));
+        @SuppressWarnings("unchecked")
+        String ware = String.valueOf(((List<Map<String, Object>>) data("material/ware/listWare", Map.of()).get("data")).get(0).get("id"));
+        stockMoved(ware);
+        receipt("material/order/createInRecord", "9999", "RK009", "", "[{\"mid\":\"" + materialId("牛皮") + "\",\"msid\":\"0\",\"amount\":\"50\",\"price\":\"30\",\"remark\":\"\"}]");
+        ReceiveOutListActivity list = Robolectric.buildActivity(ReceiveOutListActivity.class).setup().get();
+        click(list.findViewById(R.id.tv_addOrder));
+        ReceiveOutActivity add = follow(list, ReceiveOutActivity.class);
+        settle();
+        click(add.findViewById(R.id.product));
+        ReceiveOutProductActivity pick = follow(add, ReceiveOutProductActivity.class);
+        RecyclerView rv = rows(pick, R.id.rv_product_list);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        String info = text(rv.getChildAt(0), R.id.info);
+        assertTrue(info, info.contains("库存：6米"));
+        assertTrue(text(rv.getChildAt(2), R.id.info).contains("库存：0米"));
+    }
+}

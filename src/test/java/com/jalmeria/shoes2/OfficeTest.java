@@ -1,0 +1,415 @@
+package com.jalmeria.shoes2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldalia.a25175utils.SpUtils;
+import com.jalmeria.shoes2.A25175Activity.ChooseActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Account.AccountRecordActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Account.AccountReportActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Account.AddAccountActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Account.AddCompanyAccountActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Account.CompanyAccountActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Customer.AddCustomerActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Customer.CustomerAccountActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Customer.CustomerDetailActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Customer.CustomerListActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.EMainActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Employee.AddEmployeeActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Employee.EmployeeListActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Office.HolidayAddActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Office.HolidayManageActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Personal.PersonalInfoActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Personal.SecurityActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Personal.UpdateActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Personal.UpdatePswActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanLoginActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.SetActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Suggest.AddSuggestActivity;
+
+import com.jalmeria.shoes2.A25175Fragment.Employee.Account.AccountOfOrderFragment;
+import com.jalmeria.shoes2.A25175Fragment.Employee.Account.AddCustomerAccountFragment;
+import com.jalmeria.shoes2.A25175Fragment.Employee.Account.CustomerCaiwuFragment;
+import com.jalmeria.shoes2.A25175Fragment.Employee.Account.CustomerOthersFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** Part P8: finance, customers, staff, office work and personal settings. */
+public class OfficeTest extends StandInTest {
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Every text shown under v, joined by "|". */
+    static String texts(View v) {
+        if (v instanceof RecyclerView) lay((RecyclerView) v);
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    static RecyclerView lay(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        return rv;
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Clicks and lets the click's debounce and any posted work run. */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for a toast with this text. */
+    static void toastSays(String text) {
+        waitUntil(() -> text.equals(toast()));
+    }
+
+    static String show(Activity a, int id) {
+        return texts(a.findViewById(id));
+    }
+
+    private static SpUtils sp() {
+        return SpUtils.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Opens the main screen as the login does, and lets its home tab cache the user (shoes_name, shoes_phone). */
+    static EMainActivity mainScreen() {
+        EMainActivity main = Robolectric.buildActivity(EMainActivity.class).setup().get();
+        waitUntil(() -> sp().getString("shoes_phone", null) != null);
+        return main;
+    }
+
+    /** A customer and a default settlement account made through the stand-in; returns the customer's id. */
+    static String customerAndAccount(String cname, String beginBill) throws Exception {
+        post("emp/company/addCompanyAccount", token(), Map.of("name", "工商银行", "account", "6222", "isdefault", "1", "money", "0"));
+        return id(post("mobile/customer/addCustomer", token(), Map.of("cname", cname, "cnumber", "C" + cname.length(), "beginBill", beginBill, "valid", "1")));
+    }
+
+    static String id(Map<String, Object> reply) {
+        Object id = ((Map<?, ?>) reply.get("data")).get("id");
+        return id instanceof Number ? String.valueOf(((Number) id).longValue()) : String.valueOf(id);
+    }
+
+    static <T> T fragment(androidx.fragment.app.FragmentActivity a, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    // ---------------------------------------------------------------- payments
+
+    @Test
+    public void customerReceiptIsRecordedFromThePaymentRecords() throws Exception {
+        logInAsNewOwner("收款鞋厂", "13080000007");
+        String cid = customerAndAccount("赵六鞋店", "500");
+        AccountRecordActivity records = Robolectric.buildActivity(AccountRecordActivity.class).setup().get();
+        settle();
+        click(records, R.id.tv_addAccount);
+        AddAccountActivity add = follow(records, AddAccountActivity.class);
+        settle();
+        ((androidx.viewpager.widget.ViewPager) add.findViewById(R.id.viewpager)).setCurrentItem(1);
+        settle();
+        click(add, R.id.save);
+        assertEquals("请选择客户！", toast());
+        RecyclerView rows = fragment(add, AddCustomerAccountFragment.class).getView().findViewById(R.id.rv_list);
+        View row = lay(rows).getChildAt(0);
+        row.findViewById(2131296790).performClick();
+        Intent toPick = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(1, toPick.getIntExtra("isSelect", 0));
+        CustomerListActivity picker = Robolectric.buildActivity(CustomerListActivity.class, toPick).setup().get();
+        waitUntil(() -> show(picker, R.id.rv_customer_list).contains("赵六鞋店"));
+        lay(picker.findViewById(R.id.rv_customer_list)).getChildAt(0).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(add).receiveResult(toPick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(texts(rows).contains("赵六鞋店"));
+        row = rows.getChildAt(0);
+        click(add, R.id.save);
+        assertEquals("请输入金额！", toast());
+        ((TextView) row.findViewById(2131296605)).setText("200");
+        ((TextView) row.findViewById(2131296643)).setText("50");
+        click(add, R.id.save);
+        toastSays("添加成功！");
+        Map<String, Object> statement = post("emp/payment/getCustomerPayment", token(), Map.of("cid", cid));
+        assertEquals("250.00", ((Map<?, ?>) statement.get("data")).get("sumNeedPay"));
+    }
+
+    @Test
+    public void paymentRecordsListReceiptsWithTheirTotal() throws Exception {
+        logInAsNewOwner("记录鞋厂", "13080000008");
+        String cid = customerAndAccount("孙七鞋店", "0");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+        post("mobile/payment/batchAddCustomerPayment", token(), Map.of("data",
+                "[{\"cuid\":\"" + cid + "\",\"pay\":\"1200\",\"free\":\"0\",\"date\":\"" + today + "\"},{\"cuid\":\"" + cid + "\",\"pay\":\"300.5\",\"free\":\"0\",\"date\":\"" + today + "\"}]"));
+        AccountRecordActivity records = Robolectric.buildActivity(AccountRecordActivity.class).setup().get();
+        waitUntil(() -> show(records, R.id.tv_pay_price).contains("1,500.50"));
+        String list = texts(fragment(records, AccountOfOrderFragment.class).getView());
+        assertTrue(list, list.contains("孙七鞋店") && list.contains("￥1,200.00") && list.contains("￥300.50"));
+    }
+
+    @Test
+    public void receivablesReportListsEachCustomersBalance() throws Exception {
+        logInAsNewOwner("应收鞋厂", "13080000010");
+        String wu = customerAndAccount("吴九鞋店", "800");
+        customerAndAccount("郑十鞋店", "120.5");
+        post("mobile/payment/batchAddCustomerPayment", token(), Map.of("data", "[{\"cuid\":\"" + wu + "\",\"pay\":\"300\",\"free\":\"0\"}]"));
+        AccountReportActivity report = Robolectric.buildActivity(AccountReportActivity.class).setup().get();
+        waitUntil(() -> show(report, 2131297039).contains("郑十鞋店"));
+        RecyclerView rv = lay(report.findViewById(2131297039));
+        for (int i = 0; i < 2; i++) {
+            String row = texts(rv.getChildAt(i));
+            assertTrue(row, row.contains("吴九鞋店") ? row.contains("￥500.00") && row.contains("￥300.00") : row.contains("￥120.50"));
+        }
+        rv.getChildAt(0).performClick();
+        Intent statement = shadowOf(report).getNextStartedActivity();
+        assertEquals(CustomerAccountActivity.class.getName(), statement.getComponent().getClassName());
+        assertTrue(statement.getStringExtra("cname").endsWith("鞋店"));
+    }
+
+    // ---------------------------------------------------------------- settlement accounts
+
+    @Test
+    public void settlementAccountsAreAddedAndListed() throws Exception {
+        logInAsNewOwner("结算鞋厂", "13080000001");
+        ActivityController<CompanyAccountActivity> list = Robolectric.buildActivity(CompanyAccountActivity.class).setup();
+        settle();
+        click(list.get(), R.id.add);
+        AddCompanyAccountActivity add = follow(list.get(), AddCompanyAccountActivity.class);
+        click(add, R.id.save);
+        assertEquals("请输入名称！", toast());
+        type(add, R.id.et_aca_name, "工商银行");
+        click(add, R.id.save);
+        assertEquals("请输入结算账号！", toast());
+        type(add, R.id.et_aca_account, "6222001");
+        type(add, R.id.et_aca_money, "1000");
+        click(add, R.id.save);
+        toastSays("新增成功！");
+        assertEquals("", ((EditText) add.findViewById(R.id.et_aca_name)).getText().toString());
+        type(add, R.id.et_aca_name, "现金");
+        type(add, R.id.et_aca_account, "cash");
+        click(add, R.id.save);
+        waitUntil(() -> ((EditText) add.findViewById(R.id.et_aca_name)).getText().length() == 0);
+        list.pause().resume();
+        waitUntil(() -> show(list.get(), R.id.rv_list).contains("工商银行"));
+        assertTrue(show(list.get(), R.id.rv_list).contains("6222001"));
+        assertTrue(show(list.get(), R.id.rv_list).contains("现金"));
+    }
+
+    // ---------------------------------------------------------------- employees
+
+    @Test
+    public void employeeIsEditedFromTheList() throws Exception {
+        logInAsNewOwner("员工鞋厂", "13080000002");
+        EmployeeListActivity list = Robolectric.buildActivity(EmployeeListActivity.class).setup().get();
+        waitUntil(() -> show(list, R.id.rv_customer_list).contains("13080000002"));
+        RecyclerView rv = lay(list.findViewById(R.id.rv_customer_list));
+        rv.getChildAt(0).performClick();
+        Intent toEdit = shadowOf(list).getNextStartedActivityForResult().intent;
+        AddEmployeeActivity edit = Robolectric.buildActivity(AddEmployeeActivity.class, toEdit).setup().get();
+        settle();
+        click(edit, R.id.tv_add);
+        assertEquals("请输入职员编号！", toast());
+        type(edit, R.id.et_number, "E001");
+        type(edit, R.id.et_name, "张厂长");
+        click(edit, R.id.tv_add);
+        waitUntil(edit::isFinishing);
+        assertEquals("编辑成功！", toast());
+        shadowOf(list).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitUntil(() -> show(list, R.id.rv_customer_list).contains("张厂长"));
+        assertTrue(show(list, R.id.rv_customer_list).contains("E001"));
+    }
+
+    // ---------------------------------------------------------------- customers
+
+    private static void addCustomer(CustomerListActivity list, String name, String phone) {
+        click(list, R.id.tv_addCustomer);
+        Intent toAdd = shadowOf(list).getNextStartedActivityForResult().intent;
+        AddCustomerActivity add = Robolectric.buildActivity(AddCustomerActivity.class, toAdd).setup().get();
+        settle();
+        type(add, R.id.et_name, name);
+        type(add, R.id.et_phone, phone);
+        click(add, R.id.addCustomer);
+        waitUntil(add::isFinishing);
+        assertEquals("新增成功！", toast());
+        shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+    }
+
+    @Test
+    public void customerIsAddedListedAndOpened() throws Exception {
+        logInAsNewOwner("客户鞋厂", "13080000003");
+        CustomerListActivity list = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
+        settle();
+        click(list, R.id.tv_addCustomer);
+        AddCustomerActivity empty = Robolectric.buildActivity(AddCustomerActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        click(empty, R.id.addCustomer);
+        assertEquals("请输入客户名称！", toast());
+        addCustomer(list, "李四鞋店", "13900000031");
+        addCustomer(list, "王五鞋店", "13900000032");
+        waitUntil(() -> show(list, R.id.rv_customer_list).contains("王五鞋店"));
+        assertTrue(show(list, R.id.rv_customer_list).contains("李四鞋店"));
+        RecyclerView rv = lay(list.findViewById(R.id.rv_customer_list));
+        String first = ((TextView) rv.getChildAt(0).findViewById(2131296907)).getText().toString();
+        rv.getChildAt(0).performClick();
+        CustomerDetailActivity detail = follow(list, CustomerDetailActivity.class);
+        settle();
+        assertEquals(toast(), first, ((TextView) detail.findViewById(R.id.tv_cname)).getText().toString());
+    }
+
+    @Test
+    public void customerStatementShowsBalanceReceiptsAndFees() throws Exception {
+        logInAsNewOwner("对账鞋厂", "13080000009");
+        String cid = customerAndAccount("周八鞋店", "500");
+        post("mobile/payment/batchAddCustomerPayment", token(), Map.of("data", "[{\"cuid\":\"" + cid + "\",\"pay\":\"200\",\"free\":\"50\",\"date\":\"2026-01-05 10:00\"}]"));
+        post("emp/payment/addOtherFee", token(), Map.of("data", "[{\"cid\":\"" + cid + "\",\"amount\":\"80\",\"title\":\"运费\",\"date\":\"2026-01-06 10:00\"}]"));
+        CustomerListActivity list = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
+        waitUntil(() -> show(list, R.id.rv_customer_list).contains("周八鞋店"));
+        lay(list.findViewById(R.id.rv_customer_list)).getChildAt(0).performClick();
+        CustomerDetailActivity detail = follow(list, CustomerDetailActivity.class);
+        waitUntil(() -> show(detail, R.id.tv_bill).equals("应收款余额：￥330.00|"));
+        click(detail, R.id.tv_account);
+        CustomerAccountActivity account = follow(detail, CustomerAccountActivity.class);
+        waitUntil(() -> show(account, 2131296397).equals("￥330.00|"));
+        assertEquals("￥200.00|", show(account, 2131296979));
+        assertEquals("￥50.00|", show(account, 2131296643));
+        assertTrue(texts(fragment(account, CustomerCaiwuFragment.class).getView()).contains("客户收款"));
+        ((androidx.viewpager.widget.ViewPager) account.findViewById(2131297436)).setCurrentItem(2);
+        waitUntil(() -> texts(fragment(account, CustomerOthersFragment.class).getView()).contains("运费"));
+        assertTrue(texts(fragment(account, CustomerOthersFragment.class).getView()).contains("￥80.00"));
+    }
+
+    // ---------------------------------------------------------------- office work
+
+    @Test
+    public void holidayIsAddedAndListed() throws Exception {
+        logInAsNewOwner("假期鞋厂", "13080000011");
+        HolidayManageActivity list = Robolectric.buildActivity(HolidayManageActivity.class).setup().get();
+        settle();
+        click(list, R.id.add);
+        Intent toAdd = shadowOf(list).getNextStartedActivityForResult().intent;
+        HolidayAddActivity add = Robolectric.buildActivity(HolidayAddActivity.class, toAdd).setup().get();
+        click(add, 2131297364);
+        assertEquals("请选择时间！", toast());
+        click(add, 2131297698);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertTrue(show(add, 2131297698).contains("至"));
+        click(add, 2131297364);
+        assertEquals("请输入标题！", toast());
+        type(add, 2131296739, "国庆节");
+        click(add, 2131297364);
+        toastSays("新增成功！");
+        add.back(null);
+        shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        waitUntil(() -> show(list, R.id.rv_list).contains("国庆节"));
+    }
+
+    // ---------------------------------------------------------------- personal and settings
+
+    @Test
+    public void profileNameIsEdited() throws Exception {
+        logInAsNewOwner("资料鞋厂", "13080000012");
+        mainScreen();
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        waitUntil(() -> show(info, R.id.tv_phone).contains("13080000012"));
+        click(info, R.id.lv_name);
+        Intent toEdit = shadowOf(info).getNextStartedActivityForResult().intent;
+        UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, toEdit).setup().get();
+        type(update, R.id.content, "");
+        click(update, R.id.btn_submit);
+        assertEquals("请输入姓名！", toast());
+        type(update, R.id.content, "钱经理");
+        click(update, R.id.btn_submit);
+        toastSays("修改成功！");
+        shadowOf(info).receiveResult(toEdit, shadowOf(update).getResultCode(), shadowOf(update).getResultIntent());
+        waitUntil(() -> show(info, R.id.tv_name).contains("钱经理"));
+    }
+
+    @Test
+    public void passwordIsChangedFromSecurity() throws Exception {
+        String cmp = logInAsNewOwner("密码鞋厂", "13080000013");
+        mainScreen();
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        click(set, R.id.tv_security);
+        SecurityActivity security = follow(set, SecurityActivity.class);
+        waitUntil(() -> show(security, R.id.tv_username).contains("13080000013"));
+        click(security, R.id.pwd);
+        UpdatePswActivity psw = follow(security, UpdatePswActivity.class);
+        type(psw, R.id.et_password, "new-pw");
+        type(psw, R.id.et_password2, "other");
+        click(psw, R.id.btn_submit);
+        assertEquals("两次输入的密码不一致！", toast());
+        type(psw, R.id.et_password2, "new-pw");
+        click(psw, R.id.btn_submit);
+        waitUntil(psw::isFinishing);
+        assertEquals("修改成功！", toast());
+        assertEquals(32, login(cmp, "0", "13080000013", "new-pw").length());
+    }
+
+    @Test
+    public void logoutClearsSessionAndOpensRoleChoice() throws Exception {
+        logInAsNewOwner("设置鞋厂", "13080000004");
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        click(set, R.id.tv_exit);
+        assertNull(sp().getString("shoes_token", null));
+        assertNull(sp().getString("shoes_cmp", null));
+        assertTrue(set.isFinishing());
+        assertEquals(ChooseActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void feedbackIsSent() throws Exception {
+        logInAsNewOwner("反馈鞋厂", "13080000005");
+        mainScreen();
+        AddSuggestActivity suggest = Robolectric.buildActivity(AddSuggestActivity.class).setup().get();
+        click(suggest, R.id.addSuggest);
+        assertEquals("请输入反馈意见！", toast());
+        type(suggest, R.id.content, "希望增加导出功能");
+        click(suggest, R.id.addSuggest);
+        waitUntil(suggest::isFinishing);
+        assertEquals("添加成功！", toast());
+    }
+
+    @Test
+    public void scanLoginConfirmsTypedCode() throws Exception {
+        logInAsNewOwner("扫码鞋厂", "13080000006");
+        ScanLoginActivity scan = Robolectric.buildActivity(ScanLoginActivity.class).setup().get();
+        EditText code = scan.findViewById(R.id.et_code);
+        code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("请输入二维码序号！", toast());
+        code.setText("https://example/login?loginCode=abc123");
+        code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitUntil(scan::isFinishing);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("登录成功！"));
+    }
+}

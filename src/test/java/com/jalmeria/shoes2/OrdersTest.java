@@ -1,0 +1,565 @@
+package com.jalmeria.shoes2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalmeria.shoes2.A25175Activity.Employee.Draft.DraftActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.ECartActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.ECartActivity2;
+import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanOrderActivity3;
+import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanOrderActivity2;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddOrderActivity2;
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddOrderActivity3;
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.ORDForProductActivity2;
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.OrderPanelActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.OrderReportActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.EOrderActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.OrderDetailActivity;
+
+import com.daldalia.a25175utils.SpUtils;
+import com.jalmeria.shoes2.A25175Activity.Employee.EMainActivity;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddDeliverOfOrderActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.ORDForCustomerActivity2;
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.ORDForEmployeeActivity2;
+import com.jalmeria.shoes2.A25175Activity.Employee.Print.PrintActivity;
+
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddOrderActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Product.CustomerProductActivity;
+import com.jalmeria.shoes2.A25175Activity.LoginActivity;
+
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerSendStatisticActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The order jobs: order list and detail, new/edit/copy order, scans, carts, drafts, statistics, dashboard. */
+public class OrdersTest extends StandInTest {
+
+    private static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        return rv;
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Logs a new owner in and opens the main screen, which stores the employee the order screens send. */
+    private static void start(String phone) throws Exception {
+        logInAsNewOwner("订单鞋厂", phone);
+        Robolectric.buildActivity(EMainActivity.class).setup();
+        waitUntil(() -> SpUtils.getInstance(RuntimeEnvironment.getApplication()).getString("shoes_emp", null) != null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the main screen's permission request
+    }
+
+    private static Object data(Map<String, Object> reply) {
+        return reply.get("data");
+    }
+
+    /** A customer as the customer add screen posts it; returns its id. */
+    @SuppressWarnings("unchecked")
+    private static String customer(String name, String number) throws Exception {
+        Object id = ((Map<String, Object>) data(post("mobile/customer/addCustomer", token(), Map.of("cname", name, "cnumber", number, "contacts", "[]")))).get("id");
+        return id instanceof Double ? String.valueOf(((Double) id).longValue()) : String.valueOf(id);
+    }
+
+    /** A product with one spec (id spid, 12 pairs a piece) as the product list reads it; returns its id. */
+    private static String product(String name, String number, String spid, String price) throws Exception {
+        String specs = "[{\"id\":\"" + spid + "\",\"color\":\"黑\",\"size\":\"38\",\"price\":\"" + price + "\",\"unit\":12,\"img\":[]}]";
+        return String.valueOf(data(post("mobile/product/addProduct", token(), Map.of("name", name, "number", number, "price", price, "unit", "12", "spec", "", "specs", specs))));
+    }
+
+    /** An order (type 1) or draft (type 0) with one line, posted as the order screen posts it; returns its id. */
+    private static String order(String cid, String pid, String spid, String number, int unit, String price, String type) throws Exception {
+        Map<String, String> f = new HashMap<>(Map.of("emp", "", "number", number, "cid", cid, "contact", "", "payed", "0", "state", "0", "date", java.time.LocalDate.now() + " 10:00:00",
+                "detail", "[{\"pid\":\"" + pid + "\",\"spid\":\"" + spid + "\",\"unit\":" + unit + ",\"price\":\"" + price + "\",\"remark\":\"\"}]", "type", type));
+        f.putAll(Map.of("accountid", "", "expect", "", "remark", "", "pay", "", "free", ""));
+        return String.valueOf(data(post("mobile/order/addOrder", token(), f)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> stored(String id) throws Exception {
+        return (Map<String, Object>) data(post("mobile/order/orderDetail", token(), Map.of("id", id)));
+    }
+
+    @Test
+    public void orderListFiltersByNumberAndDetailLocksClosesAndReopens() throws Exception {
+        start("13020000001");
+        String cid = customer("张三", "C001");
+        String pid = product("男鞋", "A001", "91", "10.5");
+        order(cid, pid, "91", "DD001", 24, "10.5", "1");
+        String second = order(cid, pid, "91", "DD002", 12, "10", "1");
+        order(cid, pid, "91", "CG001", 6, "10", "0");
+        EOrderActivity list = Robolectric.buildActivity(EOrderActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_order_list);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("总计：￥372.00", text(list, R.id.tv_pay_price));
+        ((EditText) list.findViewById(R.id.et_search)).setText("DD002");
+        list.findViewById(R.id.tv_search).performClick();
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        laidOut(rv).getChildAt(0).performClick();
+        OrderDetailActivity detail = follow(list, OrderDetailActivity.class);
+        waitUntil(() -> text(detail, R.id.tv_number).equals("DD002"));
+        assertEquals("张三", text(detail, R.id.tv_c_name));
+        assertTrue(text(detail, R.id.tv_totalprice).endsWith("120.00"));
+        detail.findViewById(R.id.suoding).performClick();
+        waitUntil(() -> "5".equals(storedState(second)));
+        settle();
+        detail.findViewById(R.id.guanbi).performClick();
+        waitUntil(() -> "-1".equals(storedState(second)));
+        settle();
+        detail.findViewById(R.id.kaiqi).performClick();
+        waitUntil(() -> "6".equals(storedState(second)));
+    }
+
+    private static String storedState(String id) {
+        try {
+            Object state = stored(id).get("state");
+            return state instanceof Double ? String.valueOf(((Double) state).longValue()) : String.valueOf(state);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The company's orders (type 1) as the order list reads them. */
+    @SuppressWarnings("unchecked")
+    private static List<Object> orders(String token) {
+        try {
+            return (List<Object>) ((Map<String, Object>) data(post("mobile/order/listOrder", token, Map.of("type", "1")))).get("orderBeanList");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** A view the screen bound by field (ButterKnife), where rows above it reuse its id. */
+    private static Object bound(Object screen, String field) {
+        try {
+            java.lang.reflect.Field f = screen.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static Object storedField(String id, String field) {
+        try {
+            return stored(id).get(field);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static RecyclerView shownList(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) return d.findViewById(id);
+        }
+        return null;
+    }
+
+    /** In the shown product dialog: adds pieces of the first spec to the order's cart. */
+    private static void addFromProductDialog(int pieces) {
+        waitUntil(() -> shownList(R.id.rv_list) != null || shownList(R.id.list) != null);
+        RecyclerView specs = laidOut(shownList(R.id.rv_list) != null ? shownList(R.id.rv_list) : shownList(R.id.list));
+        for (int i = 0; i < pieces; i++) specs.getChildAt(0).findViewById(R.id.product_amount_increase).performClick();
+        specs.getRootView().findViewById(androidx.appcompat.R.id.add).performClick();
+    }
+
+    /** A new order screen opened from the order list, with pieces of the product numbered number in its cart. */
+    private static AddOrderActivity2 newOrderWith(String number, int pieces) {
+        EOrderActivity list = Robolectric.buildActivity(EOrderActivity.class).setup().get();
+        list.findViewById(R.id.iv_add).performClick();
+        AddOrderActivity2 add = follow(list, AddOrderActivity2.class);
+        settle();
+        EditText code = add.findViewById(2131296603);
+        code.setText(number);
+        code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        addFromProductDialog(pieces);
+        return add;
+    }
+
+    @Test
+    public void cartOfNewOrderShowsItsLinesAndDeletingThemEmptiesTheOrder() throws Exception {
+        start("13020000006");
+        product("女鞋", "B001", "97", "20");
+        AddOrderActivity2 add = newOrderWith("B001", 3);
+        assertEquals("￥720.00", text(add, 2131297329));
+        add.findViewById(2131296854).performClick();
+        Intent toCart = shadowOf(add).getNextStartedActivityForResult().intent;
+        ECartActivity cart = Robolectric.buildActivity(ECartActivity.class, toCart).setup().get();
+        assertEquals("完成", text(cart, R.id.tv_addOrder));
+        assertEquals(1, laidOut(cart.findViewById(R.id.rv_product_list)).getAdapter().getItemCount());
+        cart.findViewById(R.id.tv_manage).performClick();
+        settle(); // a bound click is taken again once the looper has run
+        cart.findViewById(R.id.tv_delete).performClick();
+        settle();
+        assertEquals(0, ((RecyclerView) cart.findViewById(R.id.rv_product_list)).getAdapter().getItemCount());
+        cart.findViewById(R.id.tv_addOrder).performClick();
+        settle();
+        assertTrue(cart.isFinishing());
+        shadowOf(add).receiveResult(toCart, shadowOf(cart).getResultCode(), shadowOf(cart).getResultIntent());
+        assertEquals("￥0.00", text(add, 2131297329));
+    }
+
+    @Test
+    public void customerOrderStatisticGroupsLinesByCustomerAndProduct() throws Exception {
+        start("13020000009");
+        String zhang = customer("张三", "C011"), li = customer("李四", "C012");
+        String pid = product("男鞋", "A001", "81", "10");
+        order(zhang, pid, "81", "DD501", 24, "10", "1");
+        order(zhang, pid, "81", "DD502", 12, "10", "1");
+        order(li, pid, "81", "DD503", 12, "10", "1");
+        order(li, pid, "81", "CG504", 12, "10", "0");
+        CustomerOrderStatisticActivity stat = Robolectric.buildActivity(CustomerOrderStatisticActivity.class).setup().get();
+        waitUntil(() -> text(stat, R.id.list_tv_sumOrderUnit).equals("4件=48双"));
+        assertEquals(2, laidOut(stat.findViewById(R.id.list_order)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scannedProductGoesIntoTheNewOrder() throws Exception {
+        start("13020000008");
+        String pid = product("童鞋", "K001", "99", "5");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        EOrderActivity list = Robolectric.buildActivity(EOrderActivity.class).setup().get();
+        list.findViewById(R.id.iv_add).performClick();
+        AddOrderActivity2 add = follow(list, AddOrderActivity2.class);
+        settle();
+        add.findViewById(2131297104).performClick();
+        Intent toScan = shadowOf(add).getNextStartedActivityForResult().intent;
+        ScanOrderActivity2 scan = Robolectric.buildActivity(ScanOrderActivity2.class, toScan).setup().get();
+        settle();
+        ((CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.fl_my_container)).submit("id-" + pid);
+        addFromProductDialog(1);
+        scan.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(scan.isFinishing());
+        shadowOf(add).receiveResult(toScan, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        assertEquals("￥60.00", text(add, 2131297329));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void copyOrderTakesCustomerAndLinesAndSavesANewOrder() throws Exception {
+        start("13020000007");
+        String cid = customer("周八", "C007");
+        String pid = product("男鞋", "A001", "98", "10");
+        Map<String, String> f = new HashMap<>(Map.of("cid", cid, "number", "DD401", "remark", "加急", "type", "1", "state", "1", "payed", "0",
+                "detail", "[{\"pid\":\"" + pid + "\",\"spid\":\"98\",\"unit\":24,\"price\":\"10\",\"remark\":\"\"}]", "pay", "", "free", ""));
+        String id = String.valueOf(data(post("mobile/order/addOrder", token(), f)));
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("order_id", id)).setup().get();
+        waitUntil(() -> text(detail, R.id.tv_number).equals("DD401"));
+        detail.findViewById(R.id.lv_again).performClick();
+        AddOrderActivity3 copy = follow(detail, AddOrderActivity3.class);
+        waitUntil(() -> "暂无结算账号！".equals(ShadowToast.getTextOfLatestToast())); // the company has no payment account yet
+        settle();
+        assertEquals("周八", text(copy, 2131297361));
+        assertEquals("￥240.00", text(copy, 2131297329));
+        copy.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> "周八".equals(SpUtils.getInstance(copy).getString("cname", null)));
+        Map<String, Object> o = (Map<String, Object>) ((List<Object>) ((Map<String, Object>) data(post("mobile/order/listOrder", token(), Map.of("type", "1")))).get("orderBeanList")).get(0);
+        assertEquals("240.00", o.get("sum"));
+        assertEquals("加急", o.get("remark")); // the copy takes the order's remark
+        assertEquals(cid, ((Map<String, Object>) o.get("customer")).get("id"));
+        assertTrue(!id.equals(o.get("id")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void newOrderForChosenCustomerByProductNumber() throws Exception {
+        start("13020000002");
+        String cid = customer("李四", "C002");
+        product("女鞋", "B001", "92", "20");
+        EOrderActivity list = Robolectric.buildActivity(EOrderActivity.class).setup().get();
+        list.findViewById(R.id.iv_add).performClick();
+        AddOrderActivity2 add = follow(list, AddOrderActivity2.class);
+        settle();
+        add.findViewById(R.id.confirm).performClick();
+        assertEquals("请选择商品！", ShadowToast.getTextOfLatestToast());
+        add.findViewById(2131296511).performClick();
+        Intent chose = new Intent().putExtra("cname", "李四").putExtra("cid", cid).putExtra("contact", "");
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, 10, chose);
+        EditText number = add.findViewById(2131296603);
+        number.setText("B001");
+        number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        addFromProductDialog(2);
+        assertEquals("￥480.00", text(add, 2131297329));
+        add.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> "李四".equals(com.daldalia.a25175utils.SpUtils.getInstance(add).getString("cname", null)));
+        List<Object> orders = (List<Object>) ((Map<String, Object>) data(post("mobile/order/listOrder", token(), Map.of("type", "1")))).get("orderBeanList");
+        Map<String, Object> o = (Map<String, Object>) orders.get(0);
+        assertEquals("480.00", o.get("sum"));
+        assertEquals(cid, ((Map<String, Object>) o.get("customer")).get("id"));
+    }
+
+    @Test
+    public void draftsListOnlyDraftsAndConfirmingOneMovesItToOrders() throws Exception {
+        start("13020000003");
+        String cid = customer("王五", "C003");
+        String pid = product("童鞋", "K001", "93", "8");
+        String draft = order(cid, pid, "93", "CG101", 12, "8", "0");
+        order(cid, pid, "93", "CG102", 24, "8", "0");
+        order(cid, pid, "93", "DD103", 12, "8", "1");
+        DraftActivity drafts = Robolectric.buildActivity(DraftActivity.class).setup().get();
+        RecyclerView rv = drafts.findViewById(R.id.rv_order_list);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the list loads through the refresh layout's auto refresh
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        laidOut(rv).getChildAt(1).performClick();
+        OrderDetailActivity detail = follow(drafts, OrderDetailActivity.class);
+        waitUntil(() -> text(detail, R.id.tv_number).equals("CG101"));
+        assertEquals("草稿详情", text(detail, R.id.tv_toolbar));
+        detail.findViewById(R.id.confirm).performClick();
+        waitUntil(detail::isFinishing);
+        assertEquals("6", storedState(draft));
+        follow(detail, EOrderActivity.class);
+    }
+
+    @Test
+    public void orderStatisticsByProductSumLinesAndOpenTheirDetail() throws Exception {
+        start("13020000004");
+        String cid = customer("赵六", "C004");
+        String a = product("男鞋", "A001", "94", "10");
+        String b = product("女鞋", "B001", "95", "20");
+        order(cid, a, "94", "DD201", 24, "10", "1");
+        order(cid, a, "94", "DD202", 12, "10", "1");
+        order(cid, b, "95", "DD203", 6, "20", "1");
+        order(cid, b, "95", "CG204", 12, "20", "0");
+        OrderReportActivity report = Robolectric.buildActivity(OrderReportActivity.class).setup().get();
+        waitUntil(() -> text(report, R.id.tv_sumPrice).endsWith("480.00"));
+        assertTrue(text(report, R.id.tv_sumUnit).endsWith("=42双（共2条)"));
+        RecyclerView rv = laidOut(report.findViewById(R.id.rv_order_list));
+        assertEquals(2, rv.getAdapter().getItemCount());
+        rv.getChildAt(0).performClick();
+        ORDForProductActivity2 lines = follow(report, ORDForProductActivity2.class);
+        RecyclerView list = lines.findViewById(R.id.rv_list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void dashboardCountsTodaysOrdersAndStates() throws Exception {
+        start("13020000005");
+        String cid = customer("孙七", "C005");
+        String pid = product("男鞋", "A001", "96", "10");
+        String locked = order(cid, pid, "96", "DD301", 24, "10", "1");
+        order(cid, pid, "96", "DD302", 12, "10", "1");
+        order(cid, pid, "96", "CG303", 12, "10", "0");
+        post("mobile/order/setOrderState", token(), Map.of("ids", locked, "state", "1"));
+        OrderPanelActivity panel = Robolectric.buildActivity(OrderPanelActivity.class).setup().get();
+        waitUntil(() -> text(panel, 2131296369).equals("数量：36双    金额：￥360.00元"));
+        assertEquals("2", text(panel, 2131296947));
+        waitUntil(() -> text(panel, 2131297442).length() > 0);
+        panel.findViewById(R.id.state_0).performClick();
+        settle();
+        Intent next = shadowOf(panel).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("position", -1));
+    }
+
+    private static OrderDetailActivity detailOf(String id, String number) {
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("order_id", id)).setup().get();
+        waitUntil(() -> text(detail, R.id.tv_number).equals(number));
+        return detail;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void detailEditsALineAndTheRemark() throws Exception {
+        start("13120000001");
+        String cid = customer("吴九", "C101");
+        String pid = product("男鞋", "A001", "71", "10");
+        String id = order(cid, pid, "71", "DD601", 24, "10", "1");
+        OrderDetailActivity detail = detailOf(id, "DD601");
+        detail.findViewById(R.id.edit).performClick();
+        settle();
+        laidOut(detail.findViewById(R.id.rv_productList)).getChildAt(0).findViewById(R.id.button_update).performClick();
+        Dialog line = ShadowDialog.getLatestDialog();
+        ((EditText) line.findViewById(2131296605)).setText("12");
+        line.findViewById(2131297099).performClick();
+        waitUntil(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> text(detail, R.id.tv_totalprice).endsWith("288.00"));
+        detail.findViewById(R.id.edit).performClick();
+        settle();
+        ((EditText) bound(detail, "et_remark")).setText("周五前发货"); // the lines' rows hold views with the same id
+        detail.findViewById(R.id.save).performClick();
+        waitUntil(() -> "周五前发货".equals(storedField(id, "remark")));
+        waitUntil(() -> "周五前发货".equals(String.valueOf(((TextView) bound(detail, "tv_remark")).getText())));
+    }
+
+    @Test
+    public void detailPrintsThroughTheApiAddressAndOpensDelivery() throws Exception {
+        start("13120000002");
+        String cid = customer("郑十", "C102");
+        String pid = product("女鞋", "B001", "72", "20");
+        String id = order(cid, pid, "72", "DD602", 12, "20", "1");
+        post("emp/product/addWareD", token(), Map.of("name", "成品仓", "directory", "[]", "wauth", "0", "negative", "0", "remark", ""));
+        OrderDetailActivity detail = detailOf(id, "DD602");
+        detail.findViewById(R.id.tv_print).performClick();
+        Dialog print = ShadowDialog.getLatestDialog();
+        assertTrue(print.isShowing());
+        print.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        PrintActivity page = follow(detail, PrintActivity.class);
+        String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.apiUrl() + "emp/print/printOrder?id=" + id + "&template=1"));
+        settle();
+        detail.findViewById(R.id.fahuo).performClick();
+        AddDeliverOfOrderActivity deliver = follow(detail, AddDeliverOfOrderActivity.class);
+        RecyclerView rv = deliver.findViewById(R.id.rv_list);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void statisticsByCustomerAndEmployeeOpenTheirDetails() throws Exception {
+        start("13120000003");
+        String zhang = customer("张三", "C103"), li = customer("李四", "C104");
+        String pid = product("男鞋", "A001", "73", "10");
+        order(zhang, pid, "73", "DD603", 24, "10", "1");
+        order(zhang, pid, "73", "DD604", 12, "10", "1");
+        order(li, pid, "73", "DD605", 12, "10", "1");
+        OrderReportActivity report = Robolectric.buildActivity(OrderReportActivity.class).setup().get();
+        ViewPager pager = report.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        settle();
+        RecyclerView byCustomer = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.rv_order_list);
+        waitUntil(() -> byCustomer.getAdapter().getItemCount() == 2);
+        laidOut(byCustomer).getChildAt(0).performClick();
+        ORDForCustomerActivity2 customerLines = follow(report, ORDForCustomerActivity2.class);
+        RecyclerView lines = customerLines.findViewById(R.id.rv_list);
+        waitUntil(() -> lines.getAdapter().getItemCount() > 0);
+        pager.setCurrentItem(2);
+        settle();
+        RecyclerView byEmployee = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView().findViewById(R.id.rv_order_list);
+        waitUntil(() -> byEmployee.getAdapter().getItemCount() == 1);
+        laidOut(byEmployee).getChildAt(0).performClick();
+        ORDForEmployeeActivity2 employeeLines = follow(report, ORDForEmployeeActivity2.class);
+        RecyclerView elines = employeeLines.findViewById(R.id.rv_list);
+        waitUntil(() -> elines.getAdapter().getItemCount() == 3);
+    }
+
+    /** The copy screen of a new order DD701 (24 pairs at 10) for customer 冯一, opened from the order's detail. */
+    private static AddOrderActivity3 copyScreen(String phone) throws Exception {
+        start(phone);
+        String cid = customer("冯一", "C201");
+        String pid = product("男鞋", "A001", "74", "10");
+        OrderDetailActivity detail = detailOf(order(cid, pid, "74", "DD701", 24, "10", "1"), "DD701");
+        detail.findViewById(R.id.lv_again).performClick();
+        AddOrderActivity3 copy = follow(detail, AddOrderActivity3.class);
+        settle();
+        assertEquals("￥240.00", text(copy, 2131297329));
+        return copy;
+    }
+
+    @Test
+    public void scannedProductGoesIntoTheCopiedOrder() throws Exception {
+        AddOrderActivity3 copy = copyScreen("13120000004");
+        String pid = product("童鞋", "K001", "75", "5");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        copy.findViewById(2131297104).performClick();
+        Intent toScan = shadowOf(copy).getNextStartedActivityForResult().intent;
+        ScanOrderActivity3 scan = Robolectric.buildActivity(ScanOrderActivity3.class, toScan).setup().get();
+        settle();
+        ((CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.fl_my_container)).submit("id-" + pid);
+        addFromProductDialog(2);
+        scan.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(scan.isFinishing());
+        shadowOf(copy).receiveResult(toScan, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        assertEquals("￥360.00", text(copy, 2131297329));
+    }
+
+    @Test
+    public void cartOfCopiedOrderListsItsLinesAndDeletingEmptiesIt() throws Exception {
+        AddOrderActivity3 copy = copyScreen("13120000005");
+        copy.findViewById(2131296854).performClick();
+        Intent toCart = shadowOf(copy).getNextStartedActivityForResult().intent;
+        ECartActivity2 cart = Robolectric.buildActivity(ECartActivity2.class, toCart).setup().get();
+        assertEquals(1, laidOut(cart.findViewById(R.id.rv_product_list)).getAdapter().getItemCount());
+        cart.findViewById(R.id.tv_manage).performClick();
+        settle();
+        cart.findViewById(R.id.tv_delete).performClick();
+        settle();
+        assertEquals(0, ((RecyclerView) cart.findViewById(R.id.rv_product_list)).getAdapter().getItemCount());
+        cart.findViewById(R.id.tv_addOrder).performClick();
+        settle();
+        assertTrue(cart.isFinishing());
+        shadowOf(copy).receiveResult(toCart, shadowOf(cart).getResultCode(), shadowOf(cart).getResultIntent());
+        assertEquals("￥0.00", text(copy, 2131297329));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void customerOrdersFromTheProductMall() throws Exception {
+        start("13120000006");
+        String owner = token();
+        String cid = String.valueOf(((Map<String, Object>) data(post("mobile/customer/addCustomer", owner, Map.of("cname", "褚二", "cnumber", "C202",
+                "contacts", "[]", "username", "13120000016", "password", "pw16")))).get("id")).replace(".0", "");
+        product("凉鞋", "S001", "76", "30");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText("13120000016");
+        ((EditText) login.findViewById(R.id.et_password)).setText("pw16");
+        ((android.widget.CheckBox) login.findViewById(R.id.bottom)).setChecked(true);
+        login.findViewById(R.id.lv_login).performClick();
+        waitUntil(() -> !owner.equals(token()));
+        Robolectric.buildActivity(EMainActivity.class).setup(); // the customer's main screen stores the customer
+        waitUntil(() -> cid.equals(SpUtils.getInstance(login).getString("shoes_cid", null)));
+        CustomerProductActivity mall = Robolectric.buildActivity(CustomerProductActivity.class).setup().get();
+        RecyclerView products = mall.findViewById(2131297256);
+        waitUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1);
+        laidOut(products).getChildAt(0).findViewById(androidx.appcompat.R.id.add).performClick();
+        RecyclerView specs = laidOut(ShadowDialog.getLatestDialog().findViewById(2131296916));
+        specs.getChildAt(0).findViewById(R.id.amount_plus_button).performClick();
+        specs.getRootView().findViewById(androidx.appcompat.R.id.add).performClick();
+        mall.findViewById(2131296360).performClick();
+        AddOrderActivity add = follow(mall, AddOrderActivity.class);
+        settle();
+        assertEquals("褚二", text(add, R.id.tv_cname));
+        add.findViewById(R.id.moren).performClick();
+        waitUntil(() -> orders(owner).size() == 1);
+        Map<String, Object> o = (Map<String, Object>) orders(owner).get(0);
+        assertEquals(cid, ((Map<String, Object>) o.get("customer")).get("id"));
+        assertEquals("360.00", o.get("sum"));
+    }
+
+    /** A delivery of pairs of the order's first line, as the delivery screen posts it. */
+    @SuppressWarnings("unchecked")
+    private static void send(String cid, String order, String wid, int pairs) throws Exception {
+        Object line = ((Map<String, Object>) ((List<Object>) stored(order).get("detail")).get(0)).get("id");
+        post("mobile/order/send/addOrderSend", token(), Map.of("cid", cid, "date", java.time.LocalDate.now() + " 11:00:00", "stock", "0", "remark", "",
+                "detail", "[{\"odid\":\"" + line + "\",\"wid\":\"" + wid + "\",\"sendUnit\":" + pairs + "}]"));
+    }
+
+    @Test
+    public void customerShipmentStatisticSumsWhatWasSent() throws Exception {
+        start("13120000007");
+        String zhang = customer("蒋三", "C301"), li = customer("沈四", "C302");
+        String pid = product("男鞋", "A001", "77", "10");
+        String a = order(zhang, pid, "77", "DD801", 24, "10", "1"), b = order(li, pid, "77", "DD802", 36, "10", "1");
+        order(li, pid, "77", "DD803", 12, "10", "1"); // nothing of it sent
+        String wid = String.valueOf(data(post("emp/product/addWareD", token(), Map.of("name", "成品仓", "directory", "[]", "wauth", "0", "negative", "0", "remark", ""))));
+        send(zhang, a, wid, 12);
+        send(li, b, wid, 24);
+        CustomerSendStatisticActivity stat = Robolectric.buildActivity(CustomerSendStatisticActivity.class).setup().get();
+        waitUntil(() -> text(stat, R.id.tv_sumOrderUnit).equals("3件=36双"));
+        assertEquals(2, laidOut(stat.findViewById(R.id.rv_order_list)).getAdapter().getItemCount());
+    }
+}

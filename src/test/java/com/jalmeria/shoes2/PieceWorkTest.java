@@ -1,0 +1,377 @@
+package com.jalmeria.shoes2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalmeria.shoes2.A25175Activity.Employee.Meter.EmpScanMeterActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Meter.MCByEmpDetailActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Meter.MeterCheckActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Meter.ManufactureActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Meter.ManufactureRecordActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Meter.MeterListActivity2;
+import com.jalmeria.shoes2.A25175Activity.Employee.Meter.ScanSignActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Meter.SignInfoActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Meter.MeterPanelActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Meter.PanelDataActivity2;
+import com.jalmeria.shoes2.A25175Activity.Employee.Meter.MonthScanStatisticActivity;
+import com.jalmeria.shoes2.A25175Fragment.Employee.Meter.MeterCheckByEmpFragment;
+import com.jalmeria.shoes2.A25175Fragment.Employee.Meter.MeterCheckByRecordFragment;
+import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanMeterActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanSearchActivity;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+/** Piece-work (计件) jobs: scanning tickets, scan records, checks, statistics, dashboards, machines, manufacturing. */
+public class PieceWorkTest extends StandInTest {
+
+    /** The scan screens prepare a click sound: Robolectric's media player needs to be told what a source holds. */
+    @Before
+    public void sounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** A product with one spec, its two processes, and plan P{n} with two rows: tickets "P{n}-1" (10 pairs) and "P{n}-2" (6 pairs). */
+    @SuppressWarnings("unchecked")
+    private static void plan(String n) throws Exception {
+        Map<String, Object> p = post("mobile/product/addProduct", token(), Map.of("number", "X" + n, "name", "跑鞋" + n, "price", "50",
+                "specs", "[{\"id\":\"s1\",\"color\":\"黑\",\"size\":\"40\"}]", "img", "[]", "label", "[]"));
+        String pid = String.valueOf(p.get("data"));
+        post("mobile/process/setProductProcess", token(), Map.of("productId", pid,
+                "processJson", "[{\"id\":1,\"name\":\"裁断\",\"price1\":\"0.5\"},{\"id\":2,\"name\":\"针车\",\"price1\":\"1.2\"}]"));
+        post("emp/process/addPlan", token(), Map.of("number", "P" + n, "date", "2024-05-01", "note", "",
+                "detail", "[{\"pid\":\"" + pid + "\",\"spid\":\"s1\",\"pack\":1,\"unit\":10},{\"pid\":\"" + pid + "\",\"spid\":\"s1\",\"pack\":1,\"unit\":6}]"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> records() {
+        Map<String, Object> r;
+        try {
+            r = post("mobile/process/listProcessScanRecord", token(), Map.of("page", "1", "limit", "100"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return (List<Map<String, Object>>) ((Map<String, Object>) r.get("data")).get("data");
+    }
+
+    /** Counts the next process of a ticket as the scan screen does: scan, then confirm. */
+    @SuppressWarnings("unchecked")
+    private static void count(String code) throws Exception {
+        Map<String, Object> scan = (Map<String, Object>) post("mobile/process/scanProductProcess", token(), Map.of("code", code)).get("data");
+        post("mobile/process/scanProductProcessConfirm", token(), Map.of("srId", String.valueOf(((Number) scan.get("siId")).intValue()),
+                "processId", String.valueOf(((Number) scan.get("processId")).intValue()), "cuid", ""));
+    }
+
+    /** Counts the next process of a ticket for employee emp, as the scan-for-an-employee screen does. */
+    @SuppressWarnings("unchecked")
+    private static void count(String code, String emp) throws Exception {
+        Map<String, Object> scan = (Map<String, Object>) post("mobile/process/scanEmpProductProcess", token(), Map.of("code", code, "emp", emp)).get("data");
+        post("mobile/process/scanEmpProductProcessConfirm", token(), Map.of("srId", String.valueOf(((Number) scan.get("siId")).intValue()),
+                "processId", String.valueOf(((Number) scan.get("processId")).intValue()), "cuid", "", "emp", emp));
+    }
+
+    /** A new employee of the logged-in company; returns its id. */
+    private static String employee(String number, String name, String phone) throws Exception {
+        return String.valueOf(post("mobile/employee/addEmployee", token(), Map.of("number", number, "name", name, "phone", phone,
+                "account", phone, "pass", "123456", "roles", "", "rank", "1", "address", "", "valid", "1")).get("data"));
+    }
+
+    /** No path of the app adds machines (the real server's back office does): put one into the stand-in's machine collection. */
+    @SuppressWarnings("unchecked")
+    private static void machine(String cmp, String number, String name) throws Exception {
+        java.lang.reflect.Field f = server.getClass().getDeclaredField("data");
+        f.setAccessible(true);
+        synchronized (server) {
+            ((Map<String, Map<String, List<Object>>>) f.get(server)).computeIfAbsent(cmp, k -> new java.util.HashMap<>())
+                    .computeIfAbsent("machine:machine", k -> new java.util.ArrayList<>()).add(new java.util.HashMap<>(Map.of("id", "9" + number, "number", number, "name", name)));
+        }
+    }
+
+    /** All texts shown in a view tree. */
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    private static String shownDialogs() {
+        StringBuilder b = new StringBuilder();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) b.append(texts(d.getWindow().getDecorView()));
+        }
+        return b.toString();
+    }
+
+    /** The text of the latest dialog: a tip the screen showed (it closes itself after half a second). */
+    private static String tip() {
+        return ShadowDialog.getLatestDialog() == null ? "" : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** The shown dialog that holds view id, or null. */
+    private static Dialog shown(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) return d;
+        }
+        return null;
+    }
+
+    /** The shown dialog that shows text. */
+    private static Dialog dialogWith(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)) return d;
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
+    /** Types a code into the capture stand-in, once the screen has restarted scanning (a second after the last scan). */
+    private static void scan(FragmentActivity a, String code) {
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CaptureFragment) ((CaptureFragment) f).submit(code);
+        }
+    }
+
+    private static void layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 8000); // tall enough for every row
+    }
+
+    @Test
+    public void scanTicketConfirmsNextProcessAndRecordsIt() throws Exception {
+        logInAsNewOwner("计件一厂", "13070000001");
+        plan("1");
+        ScanMeterActivity a = Robolectric.buildActivity(ScanMeterActivity.class).setup().get();
+        settle();
+        scan(a, "P1-1");
+        waitUntil(() -> shownDialogs().contains("工序：裁断"));
+        assertTrue(shownDialogs().contains("产品：X1 | 跑鞋1，黑/40"));
+        dialogWith("工序：裁断").findViewById(R.id.commit).performClick();
+        waitUntil(() -> records().size() == 1);
+        Map<String, Object> rec = records().get(0);
+        assertEquals("裁断", rec.get("processName"));
+        assertEquals(5.0, Double.parseDouble(String.valueOf(rec.get("sumPrice"))), 0.001); // 10 pairs at 0.5
+        settle();
+        scan(a, "P1-1"); // the same ticket again: its next process
+        waitUntil(() -> shownDialogs().contains("工序：针车"));
+        dialogWith("工序：针车").findViewById(R.id.commit).performClick();
+        waitUntil(() -> records().size() == 2);
+        settle();
+        scan(a, "P1-9");
+        waitUntil(() -> tip().contains("无效的计件码：P1-9")); // the stand-in's message
+        a.findViewById(R.id.tv_cart).performClick();
+        settle(); // ButterKnife re-enables clicks (a static flag) with a posted task: run it before the next test
+        assertTrue(shownDialogs().contains("共2条"));
+    }
+
+    @Test
+    public void recordListShowsSumsAndCancelsWithLaterProcesses() throws Exception {
+        logInAsNewOwner("计件二厂", "13070000002");
+        plan("2");
+        count("P2-1"); // 裁断 10 pairs at 0.5
+        count("P2-1"); // 针车 10 pairs at 1.2
+        count("P2-2"); // 裁断 6 pairs at 0.5
+        MeterListActivity2 a = Robolectric.buildActivity(MeterListActivity2.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_list);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals("共3件=26双", ((TextView) a.findViewById(R.id.tv_sum_unit)).getText().toString());
+        assertEquals("合计：￥20.00", ((TextView) a.findViewById(R.id.tv_sum_price)).getText().toString());
+        layout(rv);
+        rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_bt).performClick(); // P2-1 裁断: 针车 was counted after it
+        dialogWith("取消记录后不可恢复").findViewById(R.id.tv_cancel).performClick();
+        waitUntil(() -> shown(R.id.tv_12) != null); // the stand-in answered "0": the screen asks to cancel the later process too
+        shown(R.id.tv_12).findViewById(R.id.tv_12).performClick();
+        waitUntil(() -> "取消成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> records().size() == 1 && rv.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void searchByCodeShowsThatTicketsRecords() throws Exception {
+        logInAsNewOwner("计件三厂", "13070000003");
+        plan("3");
+        count("P3-1");
+        count("P3-1");
+        count("P3-2");
+        ScanSearchActivity a = Robolectric.buildActivity(ScanSearchActivity.class).setup().get();
+        scan(a, "P3-1");
+        waitUntil(() -> shown(R.id.tv_total) != null);
+        Dialog result = shown(R.id.tv_total);
+        assertEquals(2, ((RecyclerView) result.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertTrue(texts(result.getWindow().getDecorView()).contains("共2件=20双\n"));
+        assertTrue(texts(result.getWindow().getDecorView()).contains("合计：￥17.00")); // 10 * 0.5 + 10 * 1.2
+        result.dismiss();
+        scan(a, "P3-9"); // no such ticket: nothing counted
+        waitUntil(() -> shown(R.id.tv_total) != null);
+        assertTrue(texts(shown(R.id.tv_total).getWindow().getDecorView()).contains("合计：￥0.00"));
+    }
+
+    @Test
+    public void scanForAnEmployeeRecordsTheirPiece() throws Exception {
+        logInAsNewOwner("计件四厂", "13170000001");
+        plan("4");
+        employee("E41", "张三", "13170000011");
+        EmpScanMeterActivity a = Robolectric.buildActivity(EmpScanMeterActivity.class).setup().get();
+        settle();
+        scan(a, "E99"); // no such employee: still waiting for an employee's code
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("无效的员工码：E99")); // the stand-in's message
+        scan(a, "E41");
+        TextView ename = a.findViewById(2131297374); // tv_ename
+        waitUntil(() -> "张三".equals(ename.getText().toString()));
+        scan(a, "P4-1"); // now the piece code, counted for 张三
+        waitUntil(() -> shownDialogs().contains("工序：裁断"));
+        dialogWith("工序：裁断").findViewById(R.id.sure).performClick();
+        waitUntil(() -> records().size() == 1);
+        assertEquals("张三", records().get(0).get("ename"));
+        waitUntil(() -> tip().contains("工序：裁断 已完成！"));
+        scan(a, "P4-2");
+        waitUntil(() -> shownDialogs().contains("工序：裁断"));
+        dialogWith("工序：裁断").findViewById(R.id.sure).performClick();
+        waitUntil(() -> records().size() == 2);
+        settle();
+        a.findViewById(R.id.tv_cart).performClick();
+        waitUntil(() -> shownDialogs().contains("共2条"));
+    }
+
+    @Test
+    public void checkByRecordAndByEmployeeThenDetail() throws Exception {
+        logInAsNewOwner("计件五厂", "13170000002");
+        plan("5");
+        String zhang = employee("E51", "张三", "13170000021"), li = employee("E52", "李四", "13170000022");
+        count("P5-1", zhang); // 裁断 10 pairs at 0.5
+        count("P5-1", li); // 针车 10 pairs at 1.2
+        count("P5-2", zhang); // 裁断 6 pairs at 0.5
+        MeterCheckActivity a = Robolectric.buildActivity(MeterCheckActivity.class).setup().get();
+        settle();
+        View byRecord = null, byEmp = null;
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeterCheckByRecordFragment) byRecord = f.getView();
+            if (f instanceof MeterCheckByEmpFragment) byEmp = f.getView();
+        }
+        RecyclerView records = byRecord.findViewById(R.id.rv_list), emps = byEmp.findViewById(R.id.rv_list);
+        waitUntil(() -> records.getAdapter().getItemCount() == 3 && emps.getAdapter().getItemCount() == 2);
+        assertEquals("共3件=26双", ((TextView) byRecord.findViewById(R.id.tv_sum_unit)).getText().toString());
+        assertEquals("共3件=26双", ((TextView) byEmp.findViewById(R.id.tv_sum_unit)).getText().toString());
+        assertEquals("合计：￥20.00", ((TextView) byEmp.findViewById(R.id.tv_sum_price)).getText().toString());
+        layout(emps);
+        assertTrue(texts(emps.getChildAt(0)).contains("张三"));
+        emps.getChildAt(0).performClick();
+        MCByEmpDetailActivity d = follow(a, MCByEmpDetailActivity.class);
+        assertEquals("张三", ((TextView) d.findViewById(2131296567)).getText().toString()); // tv_ename
+        assertEquals("2件=16双", ((TextView) d.findViewById(2131297256)).getText().toString()); // 10 + 6 pairs
+        assertEquals("￥8.00", ((TextView) d.findViewById(2131297252)).getText().toString());
+    }
+
+    @Test
+    public void monthStatisticsShowMyPairsAndWages() throws Exception {
+        logInAsNewOwner("计件六厂", "13170000003");
+        plan("6");
+        count("P6-1"); // mine: 裁断 10 pairs at 0.5
+        count("P6-1"); // mine: 针车 10 pairs at 1.2
+        count("P6-2", employee("E61", "张三", "13170000031")); // someone else's
+        MonthScanStatisticActivity a = Robolectric.buildActivity(MonthScanStatisticActivity.class).setup().get();
+        TextView today = a.findViewById(R.id.today_sumUnit);
+        waitUntil(() -> "20".equals(today.getText().toString()));
+        assertEquals("17.00", ((TextView) a.findViewById(R.id.today_sumMoney)).getText().toString());
+        assertEquals("13170000003", ((TextView) a.findViewById(R.id.tv_ename)).getText().toString());
+        assertEquals("本月", ((TextView) a.findViewById(R.id.name)).getText().toString());
+        assertEquals("20", ((TextView) a.findViewById(R.id.sumUnit)).getText().toString());
+        assertEquals("0", ((TextView) a.findViewById(R.id.up_sumUnit)).getText().toString()); // last month: nothing
+        assertEquals("0.00", ((TextView) a.findViewById(R.id.up_sumMoney)).getText().toString());
+    }
+
+    @Test
+    public void dashboardsShowPlannedAndProducedPairs() throws Exception {
+        logInAsNewOwner("计件七厂", "13170000004");
+        plan("7"); // tickets P7-1 (10 pairs) and P7-2 (6 pairs), two processes each
+        count("P7-1");
+        count("P7-1"); // P7-1 has every process counted: produced
+        count("P7-2"); // P7-2 only half
+        MeterPanelActivity a = Robolectric.buildActivity(MeterPanelActivity.class).setup().get();
+        TextView produced = a.findViewById(2131297248); // tv_sumComplete
+        waitUntil(() -> "10".equals(produced.getText().toString()));
+        PanelDataActivity2 b = Robolectric.buildActivity(PanelDataActivity2.class).setup().get();
+        TextView order = b.findViewById(R.id.tv_sumOrder);
+        waitUntil(() -> "总订货量：16双".equals(order.getText().toString()));
+        assertEquals("10", ((TextView) b.findViewById(R.id.tv_sumComplete)).getText().toString());
+        assertEquals("已生产量：10双    待生产量：6双", ((TextView) b.findViewById(R.id.tv_sumNotComplete)).getText().toString());
+    }
+
+    @Test
+    public void signInAtAMachineAndSignOut() throws Exception {
+        String cmp = logInAsNewOwner("计件八厂", "13170000005");
+        machine(cmp, "M01", "一号机");
+        SignInfoActivity info = Robolectric.buildActivity(SignInfoActivity.class).setup().get();
+        TextView state = info.findViewById(R.id.tv_signInfo);
+        waitUntil(() -> "未签到".equals(state.getText().toString()));
+        info.findViewById(R.id.tv_sign).performClick();
+        settle();
+        ScanSignActivity scan = follow(info, ScanSignActivity.class);
+        settle();
+        android.widget.EditText typed = scan.findViewById(R.id.et_code); // the code typed instead of scanned, sent with Enter
+        typed.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        assertEquals("请输入二维码序号！", ShadowToast.getTextOfLatestToast());
+        typed.setText("M99");
+        typed.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("无效的设备码：M99"));
+        scan(scan, "M01");
+        waitUntil(scan::isFinishing);
+        info = Robolectric.buildActivity(SignInfoActivity.class).setup().get();
+        TextView signed = info.findViewById(R.id.tv_signInfo);
+        waitUntil(() -> "已签到".equals(signed.getText().toString()));
+        assertEquals("一号机", ((TextView) info.findViewById(R.id.tv_machine)).getText().toString());
+        assertEquals("1", ((TextView) info.findViewById(R.id.tv_people)).getText().toString());
+        info.findViewById(R.id.tv_signOut).performClick();
+        waitUntil(() -> "已签退：一号机".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("未签到", signed.getText().toString());
+        settle();
+    }
+
+    @Test
+    public void manufactureCountsTypedPairsAndListsThem() throws Exception {
+        logInAsNewOwner("计件九厂", "13170000006");
+        plan("9");
+        ManufactureActivity a = Robolectric.buildActivity(ManufactureActivity.class).setup().get();
+        settle();
+        scan(a, "P9-1");
+        waitUntil(() -> shown(R.id.tv_tip) != null);
+        assertTrue(texts(shown(R.id.tv_tip).getWindow().getDecorView()).contains("裁断工序最大数量10，已生产0，其中已报废0，仍需生产10"));
+        ((TextView) shown(R.id.tv_tip).findViewById(R.id.et_unit)).setText("4");
+        shown(R.id.tv_tip).findViewById(R.id.enter).performClick();
+        waitUntil(() -> records().size() == 1);
+        assertEquals(4.0, Double.parseDouble(String.valueOf(records().get(0).get("unit"))), 0.001);
+        settle();
+        scan(a, "P9-1"); // the same ticket again: 4 of 10 made
+        waitUntil(() -> shown(R.id.tv_tip) != null && texts(shown(R.id.tv_tip).getWindow().getDecorView()).contains("已生产4，其中已报废0，仍需生产6"));
+        shown(R.id.tv_tip).dismiss();
+        settle();
+        ManufactureRecordActivity r = Robolectric.buildActivity(ManufactureRecordActivity.class).setup().get();
+        RecyclerView rv = r.findViewById(R.id.rv_list);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        assertEquals("总共生产4，报废0", ((TextView) r.findViewById(R.id.tv_sum_unit)).getText().toString());
+    }
+}

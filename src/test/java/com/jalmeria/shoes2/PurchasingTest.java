@@ -1,0 +1,446 @@
+package com.jalmeria.shoes2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.AddMaterialActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.AddSupplyActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.AddMaterialReturnActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.EditMaterialActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.EditMaterialReturnActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.EditProductListActivity2;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialReturnDetailActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialReturnListActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.EditProductListActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MOrderRecordActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MReturnRecordActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MStockInActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialPanelActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.SupplyAccountActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.SupplyCategoryActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialOrderDetailActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialOrderListActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Print.PrintActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialProductListActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.SupplyDetailActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.SupplyListActivity;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** Part P5: material purchasing and suppliers. */
+public class PurchasingTest extends StandInTest {
+
+    private static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        return rv;
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a view and runs the main looper (ButterKnife's click handlers take one click per looper turn). */
+    private static void click(android.app.Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void supplierAddThenListThenDetail() throws Exception {
+        logInAsNewOwner("采购一厂", "13050000001");
+        post("material/supply/addSupply", token(), Map.of("number", "S001", "name", "皮料行", "contact", "李四", "phone", "13911110000"));
+        SupplyListActivity list = Robolectric.buildActivity(SupplyListActivity.class).setup().get();
+        settle();
+        list.findViewById(R.id.tv_addCustomer).performClick();
+        AddSupplyActivity add = follow(list, AddSupplyActivity.class);
+        settle();
+        click(add, R.id.addCustomer);
+        assertEquals("请输入供应商名称！", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_name)).setText("辅料店");
+        ((EditText) add.findViewById(R.id.et_contact)).setText("王五");
+        click(add, R.id.addCustomer);
+        waitUntil(add::isFinishing);
+        assertEquals("新增成功！", ShadowToast.getTextOfLatestToast());
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, 2, shadowOf(add).getResultIntent());
+        settle();
+        RecyclerView rv = laidOut(list.findViewById(R.id.rv_customer_list));
+        assertEquals(2, rv.getAdapter().getItemCount());
+        rv.getChildAt(0).performClick();
+        SupplyDetailActivity detail = follow(list, SupplyDetailActivity.class);
+        settle();
+        assertEquals("辅料店", text(detail, R.id.tv_cname));
+    }
+
+    private static Dialog shownDialogWith(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) return d;
+        }
+        throw new AssertionError("no dialog with view " + id);
+    }
+
+    /** A supplier with a warehouse and two of its materials (牛皮 at 30, 鞋带 at 0.5); returns the ids of supplier, warehouse and materials. */
+    private static String[] supplierWithMaterials() throws Exception {
+        String[] ids = new String[4];
+        ids[0] = String.valueOf(post("material/supply/addSupply", token(), Map.of("number", "S001", "name", "皮料行", "beginBill", "100")).get("data"));
+        ids[1] = String.valueOf(post("material/ware/addWare", token(), Map.of("name", "一号仓")).get("data"));
+        String[][] materials = {{"M001", "牛皮", "30"}, {"M002", "鞋带", "0.5"}};
+        for (int i = 0; i < 2; i++) {
+            ids[2 + i] = String.valueOf(post("material/product/addProduct", token(), Map.of("number", materials[i][0], "name", materials[i][1], "price", materials[i][2],
+                    "packing", "米", "supply", ids[0], "inter", "0", "specs", "[]")).get("data"));
+        }
+        return ids;
+    }
+
+    /** Posts a purchase order (createOrder) or return (createReturn) of 10 牛皮 and 100 鞋带, paid 50 from an account; returns its id. */
+    private static String order(String path, String[] ids, String number) throws Exception {
+        String detail = "[{\"mid\":\"" + ids[2] + "\",\"msid\":\"\",\"amount\":10,\"price\":\"30\"},{\"mid\":\"" + ids[3] + "\",\"msid\":\"\",\"amount\":100,\"price\":\"0.5\"}]";
+        return String.valueOf(post("material/order/" + path, token(), Map.of("number", number, "supply", ids[0], "mwid", ids[1], "date", "2024-05-06 10:00:00",
+                "pid", "", "cid", "", "state", "1", "detail", detail, "pay", "[{\"type\":\"1\",\"way\":\"现金\",\"money\":\"50\",\"accountId\":\"1\"}]", "free", "")).get("data"));
+    }
+
+    @Test
+    public void purchaseOrderDetailApprovesPrintsAndDeletes() throws Exception {
+        logInAsNewOwner("采购三厂", "13050000003");
+        String[] ids = supplierWithMaterials();
+        order("createOrder", ids, "CG001");
+        order("createOrder", ids, "CG002");
+        MaterialOrderListActivity list = Robolectric.buildActivity(MaterialOrderListActivity.class).setup().get();
+        settle();
+        RecyclerView rv = laidOut(list.findViewById(R.id.rv_order_list));
+        assertEquals(2, rv.getAdapter().getItemCount());
+        rv.getChildAt(0).performClick();
+        MaterialOrderDetailActivity detail = follow(list, MaterialOrderDetailActivity.class);
+        settle();
+        assertEquals("CG002", text(detail, R.id.tv_number));
+        assertEquals("供应商：皮料行", text(detail, R.id.tv_s_name));
+        assertEquals("合计：￥350.00", text(detail, R.id.tv_totalprice));
+        assertEquals("￥50.00", text(detail, R.id.tv_paySum));
+        assertEquals(View.GONE, detail.findViewById(R.id.lv_fahuo).getVisibility());
+        click(detail, R.id.btn_confirm);
+        settle();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.lv_fahuo).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.lv_confirm).getVisibility());
+        click(detail, R.id.tv_print);
+        shownDialogWith(2131297400).findViewById(2131296489).performClick();
+        settle();
+        Intent print = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PrintActivity.class.getName(), print.getComponent().getClassName());
+        assertTrue(print.getStringExtra("oid"), print.getStringExtra("oid").startsWith(server.filesUrl() + "emp/print/printMaterialOrder?id=" + detail.getIntent().getStringExtra("order_id")));
+        click(detail, R.id.btn_delete);
+        shownDialogWith(R.id.content).findViewById(2131296489).performClick();
+        waitUntil(detail::isFinishing);
+        String stored = String.valueOf(post("material/order/listOrder", token(), Map.of()).get("data"));
+        assertTrue(stored, stored.contains("CG001") && !stored.contains("CG002"));
+    }
+
+
+    /** In a material picker, chooses count of the material in row (its spec dialog lists the specs in specList). */
+    private static void pick(android.app.Activity picker, int row, String count) {
+        pick(picker, row, count, R.id.listView);
+    }
+
+    private static void pick(android.app.Activity picker, int row, String count, int specList) {
+        laidOut(picker.findViewById(R.id.rv_product_list)).getChildAt(row).findViewById(R.id.add).performClick();
+        Dialog d = shownDialogWith(specList);
+        RecyclerView specs = laidOut(d.findViewById(specList));
+        ((EditText) specs.getChildAt(0).findViewById(R.id.count)).setText(count);
+        d.findViewById(R.id.add).performClick();
+    }
+
+    @Test
+    public void purchaseOrderNewWithMaterialPickerShowsInList() throws Exception {
+        logInAsNewOwner("采购二厂", "13050000002");
+        supplierWithMaterials();
+        MaterialOrderListActivity list = Robolectric.buildActivity(MaterialOrderListActivity.class).setup().get();
+        settle();
+        click(list, R.id.addOrder);
+        AddMaterialActivity add = follow(list, AddMaterialActivity.class);
+        settle();
+        assertEquals("一号仓", text(add, R.id.tv_wname));
+        click(add, R.id.product);
+        assertEquals("请先选择供应商！", ShadowToast.getTextOfLatestToast());
+        click(add, R.id.tv_cname);
+        Intent toSupply = shadowOf(add).getNextStartedActivityForResult().intent;
+        SupplyListActivity supplies = Robolectric.buildActivity(SupplyListActivity.class, toSupply).setup().get();
+        settle();
+        laidOut(supplies.findViewById(R.id.rv_customer_list)).getChildAt(0).performClick();
+        shadowOf(add).receiveResult(toSupply, 1, shadowOf(supplies).getResultIntent());
+        click(add, R.id.product);
+        Intent toPicker = shadowOf(add).getNextStartedActivityForResult().intent;
+        MaterialProductListActivity picker = Robolectric.buildActivity(MaterialProductListActivity.class, toPicker).setup().get();
+        settle();
+        pick(picker, 0, "100");
+        pick(picker, 1, "10");
+        click(picker, R.id.addOrder);
+        shadowOf(add).receiveResult(toPicker, 2, shadowOf(picker).getResultIntent());
+        assertEquals("已选2种商品", text(add, R.id.tv_num));
+        assertEquals("￥350.00", text(add, R.id.tv_total_p_price));
+        click(add, R.id.confirm);
+        waitUntil(() -> text(add, R.id.tv_num).equals("已选0种商品"));
+        String stored = String.valueOf(post("material/order/listOrder", token(), Map.of()).get("data"));
+        assertTrue(stored, stored.contains("supplyName=皮料行") && stored.contains("money=350") && stored.contains("wname=一号仓"));
+    }
+
+    /** The order's detail screen, opened from the list as the app opens it. */
+    private static MaterialOrderDetailActivity openOrder(String id) {
+        MaterialOrderDetailActivity detail = Robolectric.buildActivity(MaterialOrderDetailActivity.class,
+                new Intent().putExtra("order_id", id)).setup().get();
+        settle();
+        return detail;
+    }
+
+    private static void typeRow(RecyclerView rv, int row, int id, String value) {
+        ((EditText) laidOut(rv).getChildAt(row).findViewById(id)).setText(value);
+    }
+
+    @Test
+    public void receivingIntoStockPartlyThenFully() throws Exception {
+        logInAsNewOwner("采购四厂", "13050000004");
+        String id = order("createOrder", supplierWithMaterials(), "CG010");
+        post("material/order/editOrderPass", token(), Map.of("id", id, "pass", "1", "msg", ""));
+        MaterialOrderDetailActivity detail = openOrder(id);
+        click(detail, R.id.btn_fahuo);
+        Intent toStockIn = shadowOf(detail).getNextStartedActivityForResult().intent;
+        MStockInActivity in = Robolectric.buildActivity(MStockInActivity.class, toStockIn).setup().get();
+        settle();
+        assertEquals("一号仓", text(in, R.id.wname));
+        click(in, R.id.save_mstockin);
+        assertEquals("请输入发货数量！", ShadowToast.getTextOfLatestToast());
+        RecyclerView rv = in.findViewById(R.id.rv_list);
+        typeRow(rv, 0, R.id.item_selected_material_amount, "4");
+        click(in, R.id.save_mstockin);
+        waitUntil(() -> "入库成功！".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertTrue(text(laidOut(rv).getChildAt(0), R.id.item_selected_material_purchase_info).contains("已入库4"));
+        typeRow(rv, 0, R.id.item_selected_material_amount, "20");
+        typeRow(rv, 1, R.id.item_selected_material_amount, "100");
+        click(in, R.id.save_mstockin);
+        waitUntil(in::isFinishing);
+        shadowOf(detail).receiveResult(toStockIn, 1, shadowOf(in).getResultIntent());
+        settle();
+        assertEquals(View.GONE, detail.findViewById(R.id.lv_fahuo).getVisibility());
+        String stored = String.valueOf(post("material/order/listOrder", token(), Map.of("state", "4")).get("data"));
+        assertTrue(stored, stored.contains("CG010"));
+    }
+
+    @Test
+    public void purchaseOrderEditAddsMaterialFromPicker() throws Exception {
+        logInAsNewOwner("采购五厂", "13050000005");
+        String id = order("createOrder", supplierWithMaterials(), "CG020");
+        MaterialOrderDetailActivity detail = openOrder(id);
+        click(detail, R.id.btn_edit);
+        EditMaterialActivity edit = follow(detail, EditMaterialActivity.class);
+        settle();
+        assertEquals("￥350.00", text(edit, R.id.tv_total_p_price));
+        click(edit, R.id.lv_product);
+        Intent toPicker = shadowOf(edit).getNextStartedActivityForResult().intent;
+        EditProductListActivity picker = Robolectric.buildActivity(EditProductListActivity.class, toPicker).setup().get();
+        settle();
+        pick(picker, 0, "5", 2131296753);
+        click(picker, R.id.tv_addOrder);
+        shadowOf(edit).receiveResult(toPicker, 2, shadowOf(picker).getResultIntent());
+        assertEquals("￥352.50", text(edit, R.id.tv_total_p_price));
+        ((EditText) edit.findViewById(R.id.et_remark)).setText("加急");
+        click(edit, R.id.btn_confirm);
+        waitUntil(edit::isFinishing);
+        assertEquals("编辑成功！", ShadowToast.getTextOfLatestToast());
+        String stored = String.valueOf(post("material/order/orderDetail", token(), Map.of("id", id)).get("data"));
+        assertTrue(stored, stored.contains("money=352.5") && stored.contains("remark=加急"));
+    }
+
+    /** Chooses the first supplier through the supplier list the screen opens for a result. */
+    private static void chooseSupplier(android.app.Activity screen, int button) {
+        click(screen, button);
+        Intent toSupply = shadowOf(screen).getNextStartedActivityForResult().intent;
+        SupplyListActivity supplies = Robolectric.buildActivity(SupplyListActivity.class, toSupply).setup().get();
+        settle();
+        laidOut(supplies.findViewById(R.id.rv_customer_list)).getChildAt(0).performClick();
+        shadowOf(screen).receiveResult(toSupply, 1, shadowOf(supplies).getResultIntent());
+    }
+
+    @Test
+    public void purchaseReturnNewThenListAndDetail() throws Exception {
+        logInAsNewOwner("采购六厂", "13050000006");
+        order("createReturn", supplierWithMaterials(), "TH001");
+        MaterialReturnListActivity list = Robolectric.buildActivity(MaterialReturnListActivity.class).setup().get();
+        settle();
+        click(list, R.id.add_order);
+        AddMaterialReturnActivity add = follow(list, AddMaterialReturnActivity.class);
+        settle();
+        click(add, R.id.btn_ok);
+        assertEquals("请选择商品！", ShadowToast.getTextOfLatestToast());
+        chooseSupplier(add, R.id.tv_cname);
+        click(add, R.id.lv_product);
+        Intent toPicker = shadowOf(add).getNextStartedActivityForResult().intent;
+        MaterialProductListActivity picker = Robolectric.buildActivity(MaterialProductListActivity.class, toPicker).setup().get();
+        settle();
+        pick(picker, 1, "2");
+        click(picker, R.id.addOrder);
+        shadowOf(add).receiveResult(toPicker, 2, shadowOf(picker).getResultIntent());
+        assertEquals("￥60.00", text(add, R.id.tv_total_p_price));
+        click(add, R.id.btn_ok);
+        waitUntil(() -> text(add, R.id.tv_num).equals("已选0种商品"));
+        list = Robolectric.buildActivity(MaterialReturnListActivity.class).setup().get();
+        settle();
+        RecyclerView rv = laidOut(list.findViewById(R.id.rv_order_list));
+        assertEquals(2, rv.getAdapter().getItemCount());
+        rv.getChildAt(0).performClick();
+        MaterialReturnDetailActivity detail = follow(list, MaterialReturnDetailActivity.class);
+        settle();
+        assertEquals("供应商：皮料行", text(detail, R.id.tv_s_name));
+        assertEquals("合计：￥60.00", text(detail, R.id.tv_totalprice));
+    }
+
+    @Test
+    public void purchaseReturnEditThenDelete() throws Exception {
+        logInAsNewOwner("采购七厂", "13050000007");
+        String id = order("createReturn", supplierWithMaterials(), "TH010");
+        MaterialReturnDetailActivity detail = Robolectric.buildActivity(MaterialReturnDetailActivity.class, new Intent().putExtra("order_id", id)).setup().get();
+        settle();
+        assertEquals("合计：￥350.00", text(detail, R.id.tv_totalprice));
+        click(detail, R.id.edit);
+        EditMaterialReturnActivity edit = follow(detail, EditMaterialReturnActivity.class);
+        settle();
+        click(edit, R.id.rl_product);
+        Intent toPicker = shadowOf(edit).getNextStartedActivityForResult().intent;
+        EditProductListActivity2 picker = Robolectric.buildActivity(EditProductListActivity2.class, toPicker).setup().get();
+        settle();
+        pick(picker, 1, "1", 2131296753);
+        click(picker, R.id.tv_addOrder);
+        shadowOf(edit).receiveResult(toPicker, 2, shadowOf(picker).getResultIntent());
+        click(edit, R.id.rl_confirm);
+        waitUntil(edit::isFinishing);
+        assertEquals("编辑成功！", ShadowToast.getTextOfLatestToast());
+        detail = Robolectric.buildActivity(MaterialReturnDetailActivity.class, new Intent().putExtra("order_id", id)).setup().get();
+        settle();
+        assertEquals("合计：￥380.00", text(detail, R.id.tv_totalprice));
+        click(detail, R.id.delete);
+        waitUntil(detail::isFinishing);
+        assertEquals(0, ((Number) post("material/order/listReturn", token(), Map.of()).get("count")).intValue());
+    }
+
+    @Test
+    public void purchaseAndReturnLineRecordsListLinesWithTotals() throws Exception {
+        logInAsNewOwner("采购八厂", "13050000008");
+        String[] ids = supplierWithMaterials();
+        order("createOrder", ids, "CG030");
+        order("createReturn", ids, "TH030");
+        MOrderRecordActivity orders = Robolectric.buildActivity(MOrderRecordActivity.class).setup().get();
+        settle();
+        assertEquals(2, ((RecyclerView) orders.findViewById(2131296946)).getAdapter().getItemCount());
+        assertEquals("总数量110，其中已入库0", text(orders, 2131297328));
+        MReturnRecordActivity returns = Robolectric.buildActivity(MReturnRecordActivity.class).setup().get();
+        settle();
+        assertEquals(2, ((RecyclerView) returns.findViewById(2131296946)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void supplierDetailShowsBalanceAndAccountStatementTabs() throws Exception {
+        logInAsNewOwner("采购九厂", "13050000009");
+        String[] ids = supplierWithMaterials();
+        order("createOrder", ids, "CG040");
+        order("createOrder", ids, "CG041");
+        order("createReturn", ids, "TH040");
+        SupplyListActivity list = Robolectric.buildActivity(SupplyListActivity.class).setup().get();
+        settle();
+        laidOut(list.findViewById(R.id.rv_customer_list)).getChildAt(0).performClick();
+        SupplyDetailActivity detail = follow(list, SupplyDetailActivity.class);
+        settle();
+        // begin 100 + bought 700 - returned 350 - paid 100 + refunded 50
+        assertEquals("应收款余额：￥400.00", text(detail, R.id.tv_bill));
+        click(detail, R.id.account);
+        SupplyAccountActivity account = follow(detail, SupplyAccountActivity.class);
+        settle();
+        assertEquals("￥400.00", text(account, R.id.tv_total));
+        assertEquals("￥100.00", text(account, R.id.tv_paySum));
+        assertEquals("￥350.00", text(account, R.id.tv_returnMoneySum));
+        assertEquals(4, ((androidx.viewpager.widget.ViewPager) account.findViewById(R.id.viewpager)).getAdapter().getCount());
+        RecyclerView pays = laidOut(((androidx.fragment.app.FragmentActivity) account).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_list));
+        assertEquals(2, pays.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void supplierCategoriesAddWithSubcategoryAndPickInSupplierForm() throws Exception {
+        logInAsNewOwner("采购十厂", "13050000010");
+        SupplyCategoryActivity cats = Robolectric.buildActivity(SupplyCategoryActivity.class).setup().get();
+        settle();
+        click(cats, R.id.add); // the top-level add; once rows exist, each row has its own add
+        for (String name : new String[]{"皮料", "头层皮"}) {
+            Dialog d = shownDialogWith(2131296739);
+            ((EditText) d.findViewById(2131296739)).setText(name);
+            ShadowToast.reset();
+            d.findViewById(2131296555).performClick();
+            waitUntil(() -> "新增成功！".equals(ShadowToast.getTextOfLatestToast()));
+            settle();
+            laidOut(cats.findViewById(2131296916)).getChildAt(0).findViewById(R.id.add).performClick();
+        }
+        assertEquals(1, laidOut(cats.findViewById(2131296916)).getAdapter().getItemCount());
+        AddSupplyActivity add = Robolectric.buildActivity(AddSupplyActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        settle();
+        click(add, R.id.lv_category);
+        android.widget.ListView items = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView();
+        assertEquals(2, items.getCount());
+        assertEquals("  头层皮", String.valueOf(items.getItemAtPosition(1)));
+    }
+
+    @Test
+    public void dashboardCountsOrdersReturnsAndSuppliers() throws Exception {
+        logInAsNewOwner("采购十一厂", "13050000011");
+        String[] ids = supplierWithMaterials();
+        post("material/order/editOrderPass", token(), Map.of("id", order("createOrder", ids, "CG050"), "pass", "1", "msg", ""));
+        order("createOrder", ids, "CG051");
+        order("createReturn", ids, "TH050");
+        MaterialPanelActivity panel = Robolectric.buildActivity(MaterialPanelActivity.class).setup().get();
+        settle();
+        assertEquals("2", text(panel, R.id.tv_purchase));
+        assertEquals("已通过：1", text(panel, R.id.tv_pass));
+        assertEquals("1", text(panel, R.id.tv_orderReturn));
+        assertEquals("1", text(panel, R.id.tv_supply));
+    }
+
+    @Test
+    public void withoutPermissionsAddApproveAndDeleteAreRefused() throws Exception {
+        logInAsNewOwner("采购十二厂", "13050000012");
+        String id = order("createOrder", supplierWithMaterials(), "CG060");
+        for (String name : new String[]{"supplyAdd", "materialOrderAdd", "materialOrderPass", "materialOrderDelete"}) {
+            LocalPermissionBeanStore.getInstance().deleteById(LocalPermissionBeanStore.getInstance().findByName(name).getKey());
+        }
+        SupplyListActivity supplies = Robolectric.buildActivity(SupplyListActivity.class).setup().get();
+        click(supplies, R.id.tv_addCustomer);
+        assertEquals("没有权限！", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        MaterialOrderListActivity list = Robolectric.buildActivity(MaterialOrderListActivity.class).setup().get();
+        click(list, R.id.addOrder);
+        assertEquals("没有权限！", ShadowToast.getTextOfLatestToast());
+        MaterialOrderDetailActivity detail = openOrder(id);
+        for (int button : new int[]{R.id.btn_confirm, R.id.btn_delete}) {
+            ShadowToast.reset();
+            click(detail, button);
+            assertEquals("没有权限！", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+        assertTrue(String.valueOf(post("material/order/orderDetail", token(), Map.of("id", id)).get("data")).contains("state=1"));
+    }
+}

@@ -1,0 +1,252 @@
+// Stand-in for the real API server: deliveries of sales-order lines. A delivery ("order/send:send") keeps its lines
+// (posted order line, warehouse and pairs) under "detail"; each order line counts the pairs sent in "sended", so
+// what is left to send, the delivery list's sums and the delivery lines all follow from what the app posted.
+package stubs.server;
+
+import java.lang.reflect.Type;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.LongSupplier;
+
+final class Deliveries {
+    static final String SENDS = "order/send:send";
+
+    private Deliveries() {
+    }
+
+    /** The reply to a delivery path, or null for paths the generic rules answer (listSend lists the stored deliveries). */
+    static ApiStandIn.Reply answer(String path, Type t, Map<String, List<Map<String, Object>>> store, Map<String, String> f, LongSupplier ids, Map<String, Object> user) {
+        if (!path.matches("(mobile|emp)/order/send/.*")) return null;
+        List<Map<String, Object>> sends = store.computeIfAbsent(SENDS, k -> new ArrayList<>());
+        switch (TaskRoutes.last(path)) {
+            case "getNeedSendOrderDetail": // the order's lines with pairs left to send, and the stock of each warehouse
+            case "getCustomerNotSendOrderDetail": { // the same for all orders of a customer
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> l : lines(store)) {
+                    boolean wanted = path.contains("Customer") ? str(l.get("cid")).equals(f.get("id")) : str(l.get("oid")).equals(f.get("oid"));
+                    long left = num(l.get("unit")) - num(l.get("sended")), punit = Math.max(1, num(l.get("punit")));
+                    if (!wanted || left <= 0) continue;
+                    Map<String, Object> row = new LinkedHashMap<>(l);
+                    row.put("name", l.get("pname"));
+                    row.put("notSendUnit", left);
+                    row.put("notSendAmount", left / punit);
+                    row.put("notSendParts", left % punit);
+                    List<Map<String, Object>> stock = new ArrayList<>();
+                    for (Map<String, Object> w : store.getOrDefault(StockLedger.WARES, List.of())) {
+                        long units = 0;
+                        for (Map<String, Object> m : store.getOrDefault(StockLedger.MOVES, List.of())) {
+                            if (str(m.get("pid")).equals(str(l.get("pid"))) && str(m.get("spid")).equals(str(l.get("spid"))) && str(m.get("wid")).equals(str(w.get("id")))) units += num(m.get("unit"));
+                        }
+                        stock.add(Map.of("wid", w.get("id"), "id", w.get("id"), "wname", str(w.get("name")), "name", str(w.get("name")), "unit", units, "stock", units, "negative", str(w.get("negative"))));
+                    }
+                    row.put("stock", stock);
+                    row.put("stockW", stock);
+                    out.add(row);
+                }
+                return ApiStandIn.ok(TaskRoutes.coerce(out, t), out.size());
+            }
+            case "addOrderSend": {
+                Map<String, Object> send = new LinkedHashMap<>();
+                List<Object> detail = new ArrayList<>();
+                String onumber = "";
+                for (Object o : OrderFigures.list(f.get("detail"))) {
+                    Map<?, ?> posted = (Map<?, ?>) o;
+                    Map<String, Object> l = line(store, str(posted.get("odid")));
+                    if (l == null) return ApiStandIn.fail("0", "订单明细不存在");
+                    Map<String, Object> d = new LinkedHashMap<>(l);
+                    d.put("id", String.valueOf(ids.getAsLong()));
+                    d.put("odid", posted.get("odid"));
+                    d.put("wid", str(posted.get("wid")));
+                    Map<String, Object> w = OrderFigures.byId(store.get(StockLedger.WARES), posted.get("wid"));
+                    d.put("wname", w == null ? "" : str(w.get("name")));
+                    d.put("unit", num(posted.get("sendUnit")));
+                    d.put("cancelUnit", 0L);
+                    d.put("complete", "1".equals(f.get("stock")) ? 1 : 0);
+                    d.put("oremark", l.get("remark"));
+                    onumber = str(l.get("onumber"));
+                    sent(store, str(posted.get("odid")), num(posted.get("sendUnit")));
+                    detail.add(d);
+                }
+                Map<String, Object> c = OrderFigures.byId(store.get(ApiStandIn.CUSTOMERS), f.get("cid"));
+                send.put("id", String.valueOf(ids.getAsLong()));
+                send.put("cid", f.get("cid"));
+                send.put("cname", c == null ? "" : str(c.get("cname")));
+                send.put("customer", Map.of("name", send.get("cname")));
+                send.put("creator", user == null ? "" : str(user.get("name")));
+                send.put("sdate", f.getOrDefault("date", ""));
+                send.put("date", f.getOrDefault("date", ""));
+                send.put("remark", f.getOrDefault("remark", ""));
+                send.put("onumber", onumber);
+                send.put("scaned", 0);
+                send.put("detail", detail);
+                sums(send);
+                sends.add(send);
+                return ApiStandIn.ok(send.get("id"), 1);
+            }
+            case "listSendDetail": {
+                Map<String, Object> send = OrderFigures.byId(sends, f.get("sdid"));
+                if (send == null) return ApiStandIn.fail("0", "记录不存在");
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Object d : (List<?>) send.get("detail")) out.add(shown((Map<String, Object>) d));
+                return ApiStandIn.ok(TaskRoutes.coerce(Map.of("count", out.size(), "data", out), t), out.size());
+            }
+            case "editSendDetail": // the line's pairs become sendedUnit
+            case "cancelSendItemUnit": // pairs returned by the customer
+            case "cancelOrderDetailSend": { // pairs not sent after all: [{id, returnAmount, wid}]
+                List<Object> changes = path.endsWith("cancelOrderDetailSend") ? OrderFigures.list(f.get("data"))
+                        : List.of(Map.of("id", f.getOrDefault("sdiid", ""), "n", f.getOrDefault(path.endsWith("editSendDetail") ? "sendedUnit" : "cancelUnit", "0")));
+                for (Object o : changes) {
+                    Map<?, ?> change = (Map<?, ?>) o;
+                    long n = num(change.containsKey("n") ? change.get("n") : change.get("returnAmount"));
+                    Map<String, Object> send = null, d = null;
+                    for (Map<String, Object> s : sends) {
+                        for (Object x : (List<?>) s.get("detail")) {
+                            if (str(((Map<?, ?>) x).get("id")).equals(str(change.get("id")))) {
+                                send = s;
+                                d = (Map<String, Object>) x;
+                            }
+                        }
+                    }
+                    if (d == null) return ApiStandIn.fail("0", "记录不存在");
+                    long unit = num(d.get("unit"));
+                    if (n < 0 || (!path.endsWith("editSendDetail") && n > unit - num(d.get("cancelUnit")))) return ApiStandIn.fail("0", "数量超出发货数量");
+                    if (path.endsWith("cancelSendItemUnit")) {
+                        d.put("cancelUnit", num(d.get("cancelUnit")) + n);
+                    } else {
+                        long now = path.endsWith("editSendDetail") ? n : unit - n;
+                        d.put("unit", now);
+                        sent(store, str(d.get("odid")), now - unit);
+                    }
+                    sums(send);
+                }
+                return ApiStandIn.ok(f.getOrDefault("sdiid", ""), changes.size());
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The stored order lines, each with its product, its order's id, number and customer, and the pairs sent so far. */
+    private static List<Map<String, Object>> lines(Map<String, List<Map<String, Object>>> store) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : OrderFigures.views(store.getOrDefault(ApiStandIn.ORDERS, List.of()), store)) {
+            if ("0".equals(str(o.get("type")))) continue; // drafts are not sent
+            Map<?, ?> c = (Map<?, ?>) o.get("customer");
+            for (Object x : (List<?>) o.get("detail")) {
+                Map<String, Object> l = new LinkedHashMap<>((Map<String, Object>) x);
+                l.put("odid", l.get("id"));
+                l.put("oid", o.get("id"));
+                l.put("onumber", o.get("number"));
+                l.put("odate", o.get("date"));
+                l.put("cid", o.get("cid"));
+                l.put("cname", c == null ? "" : c.get("name"));
+                l.put("sended", num(l.get("sended")));
+                l.put("sendedUnit", num(l.get("sended")));
+                out.add(l);
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> line(Map<String, List<Map<String, Object>>> store, String odid) {
+        for (Map<String, Object> l : lines(store)) {
+            if (str(l.get("odid")).equals(odid)) return l;
+        }
+        return null;
+    }
+
+    /** Adds n pairs to what the stored order line odid has sent. */
+    private static void sent(Map<String, List<Map<String, Object>>> store, String odid, long n) {
+        for (Map<String, Object> o : store.getOrDefault(ApiStandIn.ORDERS, List.of())) {
+            List<Object> lines = OrderFigures.list(o.get("detail"));
+            for (Object x : lines) {
+                if (str(((Map<?, ?>) x).get("id")).equals(odid)) ((Map<String, Object>) x).put("sended", String.valueOf(num(((Map<?, ?>) x).get("sended")) + n));
+            }
+            o.put("detail", ApiStandIn.GSON.toJson(lines));
+        }
+    }
+
+    /** A delivery line as the detail shows it: pairs, whole pieces and loose pairs, its money, and what went out of stock. */
+    private static Map<String, Object> shown(Map<String, Object> d) {
+        Map<String, Object> v = new LinkedHashMap<>(d);
+        long unit = num(d.get("unit")), punit = Math.max(1, num(d.get("punit"))), out = "1".equals(str(d.get("complete"))) ? unit : 0;
+        v.put("amount", unit / punit);
+        v.put("parts", unit % punit);
+        v.put("sumPrice", new BigDecimal(str(d.getOrDefault("price", "0"))).multiply(BigDecimal.valueOf(unit)).setScale(2).toPlainString());
+        v.put("stockOutUnit", out);
+        v.put("stockOutAmount", out / punit);
+        v.put("stockOutParts", out % punit);
+        v.putIfAbsent("sinumber", new ArrayList<>());
+        return v;
+    }
+
+    /** The delivery a stock-out with generateSend=1 makes: one line per movement, taken out of stock already. */
+    static void ofStockOut(Map<String, List<Map<String, Object>>> store, Map<String, String> f, List<Map<String, Object>> moves, String id) {
+        Map<String, Object> send = new LinkedHashMap<>();
+        List<Object> detail = new ArrayList<>();
+        for (Map<String, Object> m : moves) {
+            Map<String, Object> d = new LinkedHashMap<>(m);
+            d.put("unit", Math.abs(num(m.get("unit"))));
+            d.put("cancelUnit", 0L);
+            d.put("complete", 1);
+            d.put("name", m.get("pname"));
+            detail.add(d);
+        }
+        Map<String, Object> c = OrderFigures.byId(store.get(ApiStandIn.CUSTOMERS), f.get("cid"));
+        send.put("id", id);
+        send.put("cid", f.get("cid"));
+        send.put("cname", c == null ? "" : str(c.get("cname")));
+        send.put("customer", Map.of("name", send.get("cname")));
+        send.put("creator", "");
+        send.put("sdate", f.getOrDefault("date", ""));
+        send.put("date", f.getOrDefault("date", ""));
+        send.put("remark", f.getOrDefault("oper", ""));
+        send.put("onumber", "");
+        send.put("scaned", 0);
+        send.put("detail", detail);
+        sums(send);
+        store.computeIfAbsent(SENDS, k -> new ArrayList<>()).add(send);
+    }
+
+    /** A delivery's sums over its lines (sent, returned, out of stock, money), and whether every line went out of stock. */
+    private static void sums(Map<String, Object> send) {
+        long unit = 0, amount = 0, parts = 0, cu = 0, ca = 0, cp = 0, ou = 0, oa = 0, op = 0;
+        BigDecimal price = BigDecimal.ZERO;
+        int complete = 1;
+        for (Object x : (List<?>) send.get("detail")) {
+            Map<String, Object> d = shown((Map<String, Object>) x);
+            long punit = Math.max(1, num(d.get("punit"))), c = num(d.get("cancelUnit"));
+            unit += num(d.get("unit"));
+            amount += num(d.get("amount"));
+            parts += num(d.get("parts"));
+            cu += c;
+            ca += c / punit;
+            cp += c % punit;
+            ou += num(d.get("stockOutUnit"));
+            oa += num(d.get("stockOutAmount"));
+            op += num(d.get("stockOutParts"));
+            price = price.add(new BigDecimal(str(d.get("sumPrice"))));
+            complete = Math.min(complete, (int) num(d.get("complete")));
+        }
+        long[] v = {unit, amount, parts, cu, ca, cp, ou, oa, op};
+        String[] k = {"sumUnit", "sumAmount", "sumParts", "sumCancelUnit", "sumCancelAmount", "sumCancelParts", "sumStockOutUnit", "sumStockOutAmount", "sumStockOutParts"};
+        for (int i = 0; i < k.length; i++) send.put(k[i], String.valueOf(v[i]));
+        send.put("sumPrice", price.setScale(2).toPlainString());
+        send.put("complete", complete);
+    }
+
+    private static String str(Object o) {
+        return o == null ? "" : String.valueOf(o);
+    }
+
+    private static long num(Object o) {
+        try {
+            return new BigDecimal(str(o).trim()).longValue();
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,323 @@
+// Stand-in for the real API server: the piece-work (计件) paths. The real server prints a plan's piece-work
+// tickets (emp/print/printPlan); here ticket n of a plan (its n-th detail row) carries the code "<plan number>-<n>".
+// Scanning a ticket offers the first of its product's processes (set by setProductProcess) not yet counted for it;
+// a confirm counts it as a scan record, which the record lists, edits, cancels and statistics then work on.
+package stubs.server;
+
+import java.lang.reflect.Type;
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+final class PieceWork {
+    static final String RECORDS = "process:scanRecord", PLANS = "process:plan", PROCESSES = "process:productProcess", PRODUCTS = "product:product",
+            MACHINES = "machine:machine", SIGNS = "machine:sign";
+
+    private PieceWork() {
+    }
+
+    /** Every scan-record path (list, search, edit, cancel, by employee) works on one collection of scan records. */
+    static String collection(String path, String key) {
+        return path.matches("(mobile|emp)/(process|machine)/\\w*(ScanRecord\\w*|GroupByEmp)") ? RECORDS : key;
+    }
+
+    /** The reply to a scan, confirm, process or statistics path, or null for paths the generic rules answer. */
+    static ApiStandIn.Reply answer(String path, Map<String, String> f, Map<String, List<Map<String, Object>>> store, ApiStandIn.Session s, Type t, Supplier<String> newId) {
+        String name = TaskRoutes.last(path);
+        List<Map<String, Object>> records = store.computeIfAbsent(RECORDS, k -> new ArrayList<>());
+        switch (name) {
+            case "setProductProcess": {
+                List<Map<String, Object>> all = store.computeIfAbsent(PROCESSES, k -> new ArrayList<>());
+                all.removeIf(p -> String.valueOf(p.get("productId")).equals(f.get("productId")));
+                all.add(new LinkedHashMap<>(Map.of("id", newId.get(), "productId", f.get("productId"), "processJson", f.getOrDefault("processJson", "[]"))));
+                return ApiStandIn.ok(f.get("productId"), 1);
+            }
+            case "listProcess": {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> p : store.getOrDefault(PROCESSES, List.of())) {
+                    for (Object o : list(p.get("processJson"))) {
+                        if (o instanceof Map && out.stream().noneMatch(q -> q.get("id").equals(String.valueOf(((Map<?, ?>) o).get("id"))))) {
+                            out.add(new LinkedHashMap<>(Map.of("id", String.valueOf(((Map<?, ?>) o).get("id")), "name", String.valueOf(((Map<?, ?>) o).get("name")))));
+                        }
+                    }
+                }
+                return ApiStandIn.ok(TaskRoutes.coerce(out, t), out.size());
+            }
+            case "scanProductProcess":
+            case "scanEmpProductProcess":
+            case "scanCodeProcess":
+            case "scanQrCode": {
+                String code = f.getOrDefault("code", f.get("keyCode"));
+                Map<String, Object> ticket = ticket(store, code, null);
+                if (ticket == null) return ApiStandIn.fail("0", "无效的计件码：" + code);
+                if (name.equals("scanQrCode")) { // manufacturing: every process with the pairs made (scrapped ones included) and scrapped so far
+                    List<Map<String, Object>> steps = new ArrayList<>();
+                    for (Object o : list(ticket.get("processes"))) {
+                        String id = String.valueOf(((Map<?, ?>) o).get("id"));
+                        long made = 0, failed = 0;
+                        for (Map<String, Object> r : records) {
+                            if (!r.get("siId").equals(ticket.get("siId")) || !r.get("processId").equals(id)) continue;
+                            made += Long.parseLong(String.valueOf(r.get("unit")));
+                            if (!"0".equals(r.get("prType"))) failed += Long.parseLong(String.valueOf(r.get("unit")));
+                        }
+                        long max = Long.parseLong(String.valueOf(ticket.get("unit")));
+                        steps.add(new LinkedHashMap<>(Map.of("process", id, "processName", String.valueOf(((Map<?, ?>) o).get("name")), "maxUnit", String.valueOf(max),
+                                "unit", String.valueOf(made), "failUnit", String.valueOf(failed), "complete", made - failed >= max ? "1" : "0")));
+                    }
+                    ticket.put("siid", ticket.get("siId"));
+                    ticket.put("processes", steps);
+                    return ApiStandIn.ok(TaskRoutes.coerce(ticket, t), 1);
+                }
+                Map<?, ?> process = null;
+                for (Object o : list(ticket.get("processes"))) {
+                    if (o instanceof Map && records.stream().noneMatch(r -> r.get("siId").equals(ticket.get("siId")) && r.get("processId").equals(String.valueOf(((Map<?, ?>) o).get("id"))))) {
+                        process = (Map<?, ?>) o;
+                        break;
+                    }
+                }
+                if (process == null) return ApiStandIn.fail("0", "该计件码的工序已全部计件");
+                Map<String, Object> scan = withProcess(ticket, process);
+                scan.put("code", code);
+                return ApiStandIn.ok(TaskRoutes.coerce(scan, t), 1);
+            }
+            case "scanProductProcessConfirm":
+            case "scanEmpProductProcessConfirm":
+            case "scanCodeProcessConfirm":
+            case "scanQrCodeConfirm": {
+                Map<String, Object> ticket = ticket(store, null, first(f, "srId", "siId", "siid"));
+                String processId = first(f, "processId", "processid");
+                if (ticket == null) return ApiStandIn.fail("0", "计件码不存在");
+                Map<?, ?> process = null;
+                for (Object o : list(ticket.get("processes"))) {
+                    if (o instanceof Map && String.valueOf(((Map<?, ?>) o).get("id")).equals(processId)) process = (Map<?, ?>) o;
+                }
+                if (process == null) return ApiStandIn.fail("0", "工序不存在");
+                boolean made = name.equals("scanQrCodeConfirm"); // manufacturing counts a typed number of pairs made ("0") or scrapped, more than once
+                if (!made && records.stream().anyMatch(r -> r.get("siId").equals(ticket.get("siId")) && r.get("processId").equals(processId))) return ApiStandIn.fail("0", "该工序已计件");
+                Map<String, Object> rec = withProcess(ticket, process);
+                if (made) {
+                    rec.put("unit", f.get("unit"));
+                    rec.put("prType", f.get("prType"));
+                    rec.put("sumFailUnit", "0".equals(f.get("prType")) ? "0" : f.get("unit"));
+                }
+                Map<String, Object> emp = s.user();
+                if (f.get("emp") != null) {
+                    for (Map<String, Object> e : store.getOrDefault(ApiStandIn.EMPLOYEES, List.of())) {
+                        if (String.valueOf(e.get("id")).equals(f.get("emp"))) emp = e;
+                    }
+                }
+                rec.put("id", newId.get());
+                rec.put("eid", String.valueOf(emp.get("id")));
+                rec.put("ename", String.valueOf(emp.getOrDefault("name", "")));
+                rec.put("enumber", String.valueOf(emp.getOrDefault("number", "")));
+                rec.put("cuid", f.getOrDefault("cuid", ""));
+                rec.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                // amount: pieces (the row's pack), unit: pairs; the list replies sum the sum* fields of the records they list
+                rec.put("sumUnit", rec.get("unit"));
+                rec.put("sumAmount", rec.get("amount"));
+                rec.put("sumParts", "0");
+                rec.put("sumPrice", new BigDecimal(String.valueOf(rec.get("unit"))).multiply(new BigDecimal(String.valueOf(rec.get("price1")))).toPlainString());
+                rec.put("sumPrice1", rec.get("sumPrice")); // the wage at price1 (the manufacture record list sums it)
+                records.add(rec);
+                return ApiStandIn.ok(TaskRoutes.coerce(rec, t), 1);
+            }
+            case "cancelQrCodeScanRecord":
+            case "cancelQrCodeScanRecord2": {
+                // "1": cancelled; "0": later processes of the ticket were counted after it, so the app asks first and
+                // sends delAfter=1 to cancel it with them ("2")
+                Map<String, Object> rec = records.stream().filter(r -> r.get("id").equals(f.get("id"))).findFirst().orElse(null);
+                if (rec == null) return ApiStandIn.fail("0", "记录不存在");
+                List<Map<String, Object>> later = new ArrayList<>();
+                for (Map<String, Object> r : records) {
+                    if (r.get("siId").equals(rec.get("siId")) && Long.parseLong(String.valueOf(r.get("id"))) > Long.parseLong(String.valueOf(rec.get("id")))) later.add(r);
+                }
+                if (!later.isEmpty() && !"1".equals(f.get("delAfter"))) return ApiStandIn.ok("0", 0);
+                records.remove(rec);
+                records.removeAll(later);
+                return ApiStandIn.ok(later.isEmpty() ? "1" : "2", 1 + later.size());
+            }
+            case "empQrInfo": { // an employee's code: the employee's number, else the id
+                for (Map<String, Object> e : store.getOrDefault(ApiStandIn.EMPLOYEES, List.of())) {
+                    if (String.valueOf(e.get("number")).equals(f.get("qrcode")) || String.valueOf(e.get("id")).equals(f.get("qrcode"))) return ApiStandIn.ok(TaskRoutes.coerce(e, t), 1);
+                }
+                return ApiStandIn.fail("0", "无效的员工码：" + f.get("qrcode"));
+            }
+            case "getQrCodeScanRecordSumGroupByEmp": {
+                // one row per employee, process and product of the records between start and end, and their sum
+                Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
+                BigDecimal price = BigDecimal.ZERO;
+                long unit = 0, amount = 0;
+                for (Map<String, Object> r : records) {
+                    String date = String.valueOf(r.get("date"));
+                    if (f.get("start") != null && date.compareTo(f.get("start")) < 0 || f.get("end") != null && date.compareTo(f.get("end")) > 0) continue;
+                    Map<String, Object> row = rows.computeIfAbsent(r.get("eid") + "/" + r.get("processId") + "/" + r.get("pid"), k -> new LinkedHashMap<>(Map.of(
+                            "eid", r.get("eid"), "ename", r.get("ename"), "enumber", String.valueOf(r.getOrDefault("enumber", "")), "prname", r.get("processName"),
+                            "pname", String.valueOf(r.get("pname")), "pnumber", String.valueOf(r.get("pnumber")), "price1", r.get("price1"), "price2", "0",
+                            "unitSum", 0L, "amount", 0L)));
+                    row.put("unitSum", (Long) row.get("unitSum") + Long.parseLong(String.valueOf(r.get("unit"))));
+                    row.put("amount", (Long) row.get("amount") + Long.parseLong(String.valueOf(r.get("amount"))));
+                    row.put("parts", 0L);
+                    row.put("sumPrice1", new BigDecimal(String.valueOf(row.getOrDefault("sumPrice1", "0"))).add(new BigDecimal(String.valueOf(r.get("sumPrice")))).toPlainString());
+                    row.put("sumPrice2", "0");
+                    unit += Long.parseLong(String.valueOf(r.get("unit")));
+                    amount += Long.parseLong(String.valueOf(r.get("amount")));
+                    price = price.add(new BigDecimal(String.valueOf(r.get("sumPrice"))));
+                }
+                Map<String, Object> sum = new LinkedHashMap<>(Map.of("sumPrice1", price.toPlainString(), "sumPrice2", "0", "sumUnit", unit, "sumParts", 0L, "sumAmount", amount));
+                return ApiStandIn.ok(TaskRoutes.coerce(new LinkedHashMap<>(Map.of("array", new ArrayList<>(rows.values()), "sum", sum)), t), rows.size());
+            }
+            case "getScanReocrdMonthStatisic": {
+                // the logged-in employee's pairs and wages: today, this month by day, this month and last month
+                java.time.LocalDate today = java.time.LocalDate.now(), first = today.withDayOfMonth(1), last = first.minusMonths(1);
+                List<Map<String, Object>> mine = new ArrayList<>();
+                for (Map<String, Object> r : records) {
+                    if (String.valueOf(r.get("eid")).equals(String.valueOf(s.user().get("id")))) mine.add(r);
+                }
+                List<Map<String, Object>> days = new ArrayList<>();
+                for (java.time.LocalDate d = first; !d.isAfter(today); d = d.plusDays(1)) {
+                    Map<String, Object> day = sums(mine, d.toString(), d.toString());
+                    days.add(new LinkedHashMap<>(Map.of("text", d.toString().substring(5), "value", day.get("sumUnit"), "money", day.get("sumMoney"))));
+                }
+                Map<String, Object> now = sums(mine, today.toString(), today.toString()), month = sums(mine, first.toString(), today.toString()),
+                        before = sums(mine, last.toString(), first.minusDays(1).toString());
+                now.put("ename", String.valueOf(s.user().getOrDefault("name", "")));
+                now.put("enumber", String.valueOf(s.user().getOrDefault("number", "")));
+                month.put("name", "本月");
+                before.put("name", "上月");
+                return ApiStandIn.ok(TaskRoutes.coerce(new LinkedHashMap<>(Map.of("today", now, "sumData", List.of(month, before), "monthData", days)), t), 1);
+            }
+            case "getMeterSum": {
+                // pairs planned (the plans' rows), and of them produced: the tickets whose every process was counted
+                long planned = 0, done = 0;
+                for (Map<String, Object> plan : store.getOrDefault(PLANS, List.of())) {
+                    for (int n = 1; n <= list(plan.get("detail")).size(); n++) {
+                        Map<String, Object> ticket = ticket(store, plan.get("number") + "-" + n, null);
+                        if (ticket == null) continue;
+                        long unit = Long.parseLong(String.valueOf(ticket.get("unit")));
+                        planned += unit;
+                        List<Object> steps = list(ticket.get("processes"));
+                        if (!steps.isEmpty() && steps.stream().allMatch(o -> o instanceof Map && records.stream().anyMatch(r -> r.get("siId").equals(ticket.get("siId"))
+                                && r.get("processId").equals(String.valueOf(((Map<?, ?>) o).get("id")))))) done += unit;
+                    }
+                }
+                Map<String, Object> sum = Map.of("sumOrder", String.valueOf(planned), "sumComplete", String.valueOf(done), "sumOutput", String.valueOf(done),
+                        "sumNotComplete", String.valueOf(planned - done));
+                return ApiStandIn.ok(TaskRoutes.coerce(new LinkedHashMap<>(sum), t), 1);
+            }
+            case "signIn": { // the user signs in at the machine whose number (else id) is the scanned code
+                Map<String, Object> machine = null;
+                for (Map<String, Object> m : store.getOrDefault(MACHINES, List.of())) {
+                    if (String.valueOf(m.get("number")).equals(f.get("code")) || String.valueOf(m.get("id")).equals(f.get("code"))) machine = m;
+                }
+                if (machine == null) return ApiStandIn.fail("0", "无效的设备码：" + f.get("code"));
+                Map<String, Object> sign = signed(store, s);
+                if (sign == null) {
+                    sign = new LinkedHashMap<>(Map.of("msid", newId.get(), "mid", String.valueOf(machine.get("id")), "name", String.valueOf(machine.get("name")),
+                            "eid", String.valueOf(s.user().get("id")), "state", 1, "end", "", "start", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()),
+                            "emps", List.of(Map.of("ename", String.valueOf(s.user().getOrDefault("name", "")), "enumber", String.valueOf(s.user().getOrDefault("number", "")), "mseid", newId.get()))));
+                    store.computeIfAbsent(SIGNS, k -> new ArrayList<>()).add(sign);
+                }
+                return ApiStandIn.ok(TaskRoutes.coerce(sign, t), 1);
+            }
+            case "signInfo": { // the user's open sign-in, or msid "0"
+                Map<String, Object> sign = signed(store, s);
+                return ApiStandIn.ok(TaskRoutes.coerce(sign == null ? new LinkedHashMap<>(Map.of("msid", "0", "state", 0)) : sign, t), 1);
+            }
+            case "signOut": {
+                Map<String, Object> sign = signed(store, s);
+                if (sign == null) return ApiStandIn.fail("0", "未签到");
+                sign.put("state", 0);
+                sign.put("end", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                return ApiStandIn.ok("已签退：" + sign.get("name"), 1);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The ticket with this code ("<plan number>-<n>"), or with this siId (plan id * 100 + n): the plan row with its product, spec and processes. */
+    private static Map<String, Object> ticket(Map<String, List<Map<String, Object>>> store, String code, String siId) {
+        for (Map<String, Object> plan : store.getOrDefault(PLANS, List.of())) {
+            List<Object> rows = list(plan.get("detail"));
+            for (int n = 1; n <= rows.size(); n++) {
+                String number = plan.get("number") + "-" + n, id = String.valueOf(Long.parseLong(String.valueOf(plan.get("id"))) * 100 + n);
+                if (!(number.equals(code) || id.equals(siId)) || !(rows.get(n - 1) instanceof Map)) continue;
+                Map<?, ?> row = (Map<?, ?>) rows.get(n - 1);
+                Map<String, Object> ticket = new LinkedHashMap<>();
+                ticket.put("siId", id);
+                ticket.put("siNumber", number);
+                ticket.put("number", number);
+                ticket.put("code", number);
+                ticket.put("pid", String.valueOf(row.get("pid")));
+                ticket.put("spid", String.valueOf(row.get("spid")));
+                ticket.put("unit", String.valueOf(row.get("unit")));
+                ticket.put("amount", String.valueOf(row.get("pack")));
+                ticket.put("cuid", String.valueOf(plan.getOrDefault("cuid", ""))); // a plan made for a customer
+                ticket.put("cname", String.valueOf(plan.getOrDefault("cname", "")));
+                for (Map<String, Object> p : store.getOrDefault(PRODUCTS, List.of())) {
+                    if (!String.valueOf(p.get("id")).equals(String.valueOf(row.get("pid")))) continue;
+                    ticket.put("pname", p.get("name"));
+                    ticket.put("pnumber", p.get("number"));
+                    for (Object spec : list(p.get("specs"))) {
+                        if (spec instanceof Map && String.valueOf(((Map<?, ?>) spec).get("id")).equals(String.valueOf(row.get("spid")))) {
+                            ticket.put("color", ((Map<?, ?>) spec).get("color"));
+                            ticket.put("size", ((Map<?, ?>) spec).get("size"));
+                        }
+                    }
+                }
+                for (Map<String, Object> p : store.getOrDefault(PROCESSES, List.of())) {
+                    if (String.valueOf(p.get("productId")).equals(String.valueOf(row.get("pid")))) ticket.put("processes", p.get("processJson"));
+                }
+                return ticket;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> withProcess(Map<String, Object> ticket, Map<?, ?> process) {
+        Map<String, Object> scan = new LinkedHashMap<>(ticket);
+        scan.remove("processes");
+        scan.put("processId", String.valueOf(process.get("id")));
+        scan.put("processName", String.valueOf(process.get("name")));
+        scan.put("price1", String.valueOf(process.get("price1") == null ? "0" : process.get("price1")));
+        return scan;
+    }
+
+    /** The logged-in user's open machine sign-in, or null. */
+    private static Map<String, Object> signed(Map<String, List<Map<String, Object>>> store, ApiStandIn.Session s) {
+        for (Map<String, Object> sign : store.getOrDefault(SIGNS, List.of())) {
+            if (sign.get("eid").equals(String.valueOf(s.user().get("id"))) && Integer.valueOf(1).equals(sign.get("state"))) return sign;
+        }
+        return null;
+    }
+
+    /** Pairs and wages of the records dated from start to end (days, yyyy-MM-dd). */
+    private static Map<String, Object> sums(List<Map<String, Object>> records, String start, String end) {
+        long unit = 0;
+        BigDecimal money = BigDecimal.ZERO;
+        for (Map<String, Object> r : records) {
+            String day = String.valueOf(r.get("date")).substring(0, 10);
+            if (day.compareTo(start) < 0 || day.compareTo(end) > 0) continue;
+            unit += Long.parseLong(String.valueOf(r.get("unit")));
+            money = money.add(new BigDecimal(String.valueOf(r.get("sumPrice"))));
+        }
+        return new LinkedHashMap<>(Map.of("start", start, "end", end, "sumUnit", String.valueOf(unit), "sumMoney", money.setScale(2).toPlainString()));
+    }
+
+    private static String first(Map<String, String> f, String... keys) {
+        for (String k : keys) {
+            if (f.get(k) != null) return f.get(k);
+        }
+        return null;
+    }
+
+    private static List<Object> list(Object json) {
+        Object v = json instanceof String ? TaskRoutes.plain(com.google.gson.JsonParser.parseString((String) json)) : json;
+        return v instanceof List ? new ArrayList<>((List<?>) v) : new ArrayList<>();
+    }
+}
