@@ -29,6 +29,7 @@ import com.jalmeria.shoes2.A25175Common.BaseActivity;
 import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.CustomerManagerModel;
+import com.jalmeria.shoes2.A25175Utils.CategoryTree;
 import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
@@ -157,35 +158,13 @@ public class AddCustomerActivity extends BaseActivity {
             public void next(List<ChildrenBean> list, int count) {
                 categories.clear();
                 categoryLabels.clear();
-                addCategories(list, "");
+                CategoryTree.flatten(list, "", categories, categoryLabels);
             }
         });
     }
 
-    private void addCategories(List<ChildrenBean> list, String indent) {
-        if (list == null) {
-            return;
-        }
-        for (ChildrenBean bean : list) {
-            categories.add(bean);
-            categoryLabels.add(indent + bean.getLabel());
-            addCategories(bean.getChildren(), indent + "  ");
-        }
-    }
-
     public void lv_category() {
-        if (categories.isEmpty()) {
-            ToastUtils.showText("暂无分类！");
-            return;
-        }
-        new AlertDialog.Builder(this).setTitle("客户分类")
-                .setItems(categoryLabels.toArray(new String[0]), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        categoryId = String.valueOf(categories.get(which).getId());
-                        tv_category.setText(categories.get(which).getLabel());
-                    }
-                }).show();
+        CategoryTree.pick(this, "客户分类", categories, categoryLabels, tv_category, c -> categoryId = String.valueOf(c.getId()));
     }
 
     public void lv_rank() {

@@ -22,6 +22,7 @@ import com.jalmeria.shoes2.A25175Common.BaseActivity;
 import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.MaterialManagerModel;
+import com.jalmeria.shoes2.A25175Utils.CategoryTree;
 import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
@@ -127,7 +128,7 @@ public class AddSupplyActivity extends BaseActivity {
             public void next(List<ChildrenBean> list, int code) {
                 categories.clear();
                 categoryLabels.clear();
-                addCategories(list, "");
+                CategoryTree.flatten(list, "", categories, categoryLabels);
             }
 
             @Override
@@ -141,30 +142,8 @@ public class AddSupplyActivity extends BaseActivity {
         });
     }
 
-    private void addCategories(List<ChildrenBean> list, String indent) {
-        if (list == null) {
-            return;
-        }
-        for (ChildrenBean bean : list) {
-            categories.add(bean);
-            categoryLabels.add(indent + bean.getLabel());
-            addCategories(bean.getChildren(), indent + "  ");
-        }
-    }
-
     public void lv_category() {
-        if (categories.isEmpty()) {
-            ToastUtils.showText("暂无分类！");
-            return;
-        }
-        new AlertDialog.Builder(this).setTitle("供应商分类")
-                .setItems(categoryLabels.toArray(new String[0]), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        categoryId = String.valueOf(categories.get(which).getId());
-                        tv_category.setText(categories.get(which).getLabel());
-                    }
-                }).show();
+        CategoryTree.pick(this, "供应商分类", categories, categoryLabels, tv_category, c -> categoryId = String.valueOf(c.getId()));
     }
 
     public void tv_district() {
