@@ -164,6 +164,18 @@ public class ApiStandIn {
         versions.add(new LinkedHashMap<>(Map.of("id", String.valueOf(versionCode), "name", versionName)));
     }
 
+    /**
+     * Adds a record that the real server gets from outside the app (its back office, the JuShuiTan ERP): machines,
+     * approval templates, salary records, JuShuiTan purchase orders. collection is the stand-in's key, e.g.
+     * "machine:machine"; a record without an id gets a new one. Returns the stored record.
+     */
+    public synchronized Map<String, Object> putRecord(String cmp, String collection, Map<String, Object> fields) {
+        Map<String, Object> rec = new LinkedHashMap<>(fields);
+        rec.putIfAbsent("id", String.valueOf(++nextId));
+        data.computeIfAbsent(cmp, k -> new HashMap<>()).computeIfAbsent(collection, k -> new ArrayList<>()).add(rec);
+        return rec;
+    }
+
     /** Starts a stand-in on port (0: any free port) and points shoes.api.url, shoes.ws.url and shoes.files.url at it. */
     public static ApiStandIn startAll(int port) throws IOException {
         ApiStandIn s = new ApiStandIn(port);
@@ -278,7 +290,7 @@ public class ApiStandIn {
         TaskRoutes.Route r = routes.get(path);
         if (r == null) return fail("404", "未知接口：" + path);
         Session s = null;
-        if (r.token) {
+        if (r.token && !(path.equals("mobile/system/getAndroid") && "0".equals(f.get("cmp")))) { // the platform's own pages (cmp 0: agreement, privacy policy) are read before login
             s = token == null ? null : sessions.get(token);
             if (s == null) return fail("300", "登录已失效，请重新登录");
         }
@@ -330,6 +342,13 @@ public class ApiStandIn {
                     added.add(record(f, null));
                 }
                 for (Map<String, Object> rec : added) rec.put("id", String.valueOf(++nextId));
+                if (key.equals("approve:approve") && s != null) { // an approval names who filed it
+                    for (Map<String, Object> rec : added) {
+                        rec.put("eid", String.valueOf(s.user().get("id")));
+                        rec.put("ename", String.valueOf(s.user().getOrDefault("name", "")));
+                        rec.put("enumber", String.valueOf(s.user().getOrDefault("number", "")));
+                    }
+                }
                 for (Upload u : uploads) {
                     Map<String, Object> rec = record(f, null);
                     rec.put("id", String.valueOf(++nextId));

@@ -1,5 +1,5 @@
 // Stand-in for the real API server, which can't be had: customers' balances computed from the records the app posted
-// (opening balance, orders, receipts, discounts and other fees).
+// (opening balance, orders, receipts, discounts and other fees); approvals joined with their templates and files.
 package stubs.server;
 
 import java.lang.reflect.Type;
@@ -80,6 +80,7 @@ final class Finance {
      * not posted are 0, and each row's amounts as its share of the list's sums (sumPay, sumFree, sumAmount).
      */
     static List<Map<String, Object>> views(String key, List<Map<String, Object>> coll, Map<String, List<Map<String, Object>>> store) {
+        if (key.equals("approve:approve")) return approvals(coll, store);
         if (!key.startsWith("payment:") || key.endsWith("Classify")) return coll;
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> p : coll) {
@@ -97,6 +98,26 @@ final class Finance {
             v.put("sumPay", v.get("pay"));
             v.put("sumFree", v.get("free"));
             v.put("sumAmount", v.get("amount"));
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** Approvals as their list and detail read them: the template's name and kind (ttype 0 录单式, 1 账户式), and the uploaded files named in attachid. */
+    private static List<Map<String, Object>> approvals(List<Map<String, Object>> coll, Map<String, List<Map<String, Object>>> store) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> a : coll) {
+            Map<String, Object> v = new LinkedHashMap<>(a), model = byId(store.get("approve:model"), a.get("type"));
+            if (model != null) {
+                v.put("typename", model.get("name"));
+                v.put("ttype", model.get("type"));
+            }
+            List<Map<String, Object>> files = new ArrayList<>();
+            for (String id : String.valueOf(a.get("attachid")).split(",")) {
+                Map<String, Object> u = byId(store.get("approve:upload"), id);
+                if (u != null) files.add(Map.of("id", u.get("id"), "name", u.get("name"), "path", u.get("url")));
+            }
+            v.put("fileList", files);
             out.add(v);
         }
         return out;

@@ -17,6 +17,8 @@ import java.util.function.LongSupplier;
 
 final class MaterialBook {
     static final String ORDERS = "material/order:order", RECEIPTS = "material/order:receipt", SUPPLIES = "material/supply:supply";
+    /** JuShuiTan purchase orders, from the ERP: po_id, so_id, supplier_id, po_date, ..., items (sku_id, qty, ...). */
+    static final String JU_PURCHASES = "material/order:juPurchase";
 
     private MaterialBook() {
     }
@@ -95,6 +97,29 @@ final class MaterialBook {
                 o.put("state", all ? "4" : "3");
                 if (f.get("mwid") != null && !f.get("mwid").isEmpty()) o.put("mwid", f.get("mwid"));
                 return ApiStandIn.ok(o.get("id"), 1);
+            }
+            case "listJuPurchase": { // dated in startTime..endTime, keyword in a header field, defaultFilter: a code on one of its lines
+                List<Map<String, Object>> found = new ArrayList<>();
+                String from = f.getOrDefault("startTime", ""), to = f.getOrDefault("endTime", ""), kw = f.getOrDefault("keyword", ""), code = f.getOrDefault("defaultFilter", "");
+                for (Map<String, Object> o : store.getOrDefault(JU_PURCHASES, List.of())) {
+                    String d = String.valueOf(o.getOrDefault("po_date", ""));
+                    if (!from.isEmpty() && d.compareTo(from) < 0 || !to.isEmpty() && d.compareTo(to) > 0 || !code.isEmpty() && !juLine(o, code)) continue;
+                    if (kw.isEmpty() || o.values().stream().anyMatch(v -> v instanceof String && ((String) v).contains(kw))) found.add(0, o);
+                }
+                int page = num(f.get("page")).intValue(), limit = num(f.get("limit")).intValue();
+                List<Map<String, Object>> datas = page > 0 && limit > 0 ? found.subList(Math.min(found.size(), (page - 1) * limit), Math.min(found.size(), page * limit)) : found;
+                return ApiStandIn.ok(TaskRoutes.coerce(Map.of("data_count", found.size(), "page_index", page, "page_size", limit, "datas", datas), t), found.size());
+            }
+            case "juScanIn": { // a code on a line of the purchase po_id: a scan-in to stock (wp_id, customer c_id), noted with the purchase
+                String code = f.getOrDefault("c_serial", "");
+                boolean onOrder = false;
+                for (Map<String, Object> o : store.getOrDefault(JU_PURCHASES, List.of())) onOrder |= String.valueOf(o.get("po_id")).equals(f.get("po_id")) && juLine(o, code);
+                if (!onOrder) return ApiStandIn.fail("0", "采购单中没有该商品：" + code);
+                Map<String, String> in = new LinkedHashMap<>(Map.of("code", code, "wid", f.getOrDefault("wp_id", ""), "cid", f.getOrDefault("c_id", ""),
+                        "remark", "采购单：" + f.get("po_id"), "date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+                ApiStandIn.Reply r = StockLedger.answer("mobile/stock/otherScanIn", in, store, t, () -> String.valueOf(ids.getAsLong()));
+                if (r.data() instanceof List) for (Object m : (List<?>) r.data()) ((Map<String, Object>) m).put("sinumber", code);
+                return r;
             }
             case "supplyPayment":
                 return ApiStandIn.ok(TaskRoutes.coerce(statement(store, f.get("id"), f), t), 1);
@@ -379,6 +404,12 @@ final class MaterialBook {
         return lines;
     }
 
+    /** Whether a JuShuiTan purchase has a line of the code (its sku_id). */
+    private static boolean juLine(Map<String, Object> o, String code) {
+        for (Map<String, Object> l : list(o.get("items"))) if (code.equals(String.valueOf(l.get("sku_id")))) return true;
+        return false;
+    }
+
     private static List<Map<String, Object>> lines(Map<String, Object> o) {
         return list(o.get("detail"));
     }
@@ -420,9 +451,10 @@ final class MaterialBook {
         }
     }
 
-    /** Wrapper totals named xSum (moneySum, amountSum, ...): the sum of field x over the matched records. */
+    /** Wrapper totals named xSum (moneySum, amountSum, ...): the sum of field x over the matched records; data_count (JuShuiTan pages): their number. */
     static void sums(Map<String, Object> wrapper, Iterable<String> names, List<Map<String, Object>> records) {
         for (String n : names) {
+            if (n.equals("data_count")) wrapper.put(n, records.size());
             if (!n.endsWith("Sum") || n.length() == 3 || wrapper.containsKey(n)) continue;
             String field = n.substring(0, n.length() - 3);
             BigDecimal total = BigDecimal.ZERO;

@@ -112,6 +112,9 @@ final class PieceWork {
                     }
                 }
                 rec.put("id", newId.get());
+                for (Map<String, Object> sign : store.getOrDefault(SIGNS, List.of())) { // counted at a machine: the sign-in's machine and people
+                    if (String.valueOf(sign.get("msid")).equals(f.get("msid"))) rec.putAll(Map.of("msid", sign.get("msid"), "mid", sign.get("mid"), "mname", sign.get("name"), "emps", sign.get("emps")));
+                }
                 rec.put("eid", String.valueOf(emp.get("id")));
                 rec.put("ename", String.valueOf(emp.getOrDefault("name", "")));
                 rec.put("enumber", String.valueOf(emp.getOrDefault("number", "")));
@@ -191,20 +194,55 @@ final class PieceWork {
                 before.put("name", "上月");
                 return ApiStandIn.ok(TaskRoutes.coerce(new LinkedHashMap<>(Map.of("today", now, "sumData", List.of(month, before), "monthData", days)), t), 1);
             }
-            case "getMeterSum": {
-                // pairs planned (the plans' rows), and of them produced: the tickets whose every process was counted
-                long planned = 0, done = 0;
-                for (Map<String, Object> plan : store.getOrDefault(PLANS, List.of())) {
-                    for (int n = 1; n <= list(plan.get("detail")).size(); n++) {
-                        Map<String, Object> ticket = ticket(store, plan.get("number") + "-" + n, null);
-                        if (ticket == null) continue;
-                        long unit = Long.parseLong(String.valueOf(ticket.get("unit")));
-                        planned += unit;
-                        List<Object> steps = list(ticket.get("processes"));
-                        if (!steps.isEmpty() && steps.stream().allMatch(o -> o instanceof Map && records.stream().anyMatch(r -> r.get("siId").equals(ticket.get("siId"))
-                                && r.get("processId").equals(String.valueOf(((Map<?, ?>) o).get("id")))))) done += unit;
+            case "editQrCodeScanRecord": { // the posted price and pairs, and the record's sums from them
+                for (Map<String, Object> r : records) {
+                    if (!List.of(String.valueOf(f.get("srIds")).split(",")).contains(String.valueOf(r.get("id")))) continue;
+                    for (String k : new String[]{"price1", "price2", "unit"}) if (f.get(k) != null && !f.get(k).isEmpty()) r.put(k, f.get(k));
+                    BigDecimal wage = new BigDecimal(String.valueOf(r.get("unit"))).multiply(new BigDecimal(String.valueOf(r.get("price1"))));
+                    r.putAll(Map.of("sumUnit", r.get("unit"), "sumPrice", wage.toPlainString(), "sumPrice1", wage.toPlainString()));
+                }
+                return ApiStandIn.ok(f.get("srIds"), 1);
+            }
+            case "getDaysMeter":
+            case "getProductsMeter": {
+                // pairs produced (tickets finished, by the day their last process was counted) per day of the period; or per
+                // product of the tickets counted in the period, the pairs finished and not finished
+                java.time.LocalDate today = java.time.LocalDate.now(), from = today, to = today;
+                if ("week".equals(f.get("type"))) from = today.minusDays(6);
+                if ("month".equals(f.get("type"))) from = today.withDayOfMonth(1);
+                if ("auto".equals(f.get("type"))) {
+                    from = java.time.LocalDate.parse(f.get("startTime").substring(0, 10));
+                    to = java.time.LocalDate.parse(f.get("endTime").substring(0, 10));
+                }
+                String lo = from.toString(), hi = to.toString();
+                Map<String, long[]> bars = new LinkedHashMap<>();
+                if (name.equals("getDaysMeter")) for (java.time.LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) bars.put(d.toString(), new long[2]);
+                for (Map<String, Object> ticket : progress(store, records)) {
+                    String done = (String) ticket.get("done");
+                    long unit = (Long) ticket.get("unit");
+                    if (name.equals("getDaysMeter") && done != null && bars.containsKey(done)) bars.get(done)[0] += unit;
+                    if (name.equals("getProductsMeter") && ((List<?>) ticket.get("days")).stream().anyMatch(d -> String.valueOf(d).compareTo(lo) >= 0 && String.valueOf(d).compareTo(hi) <= 0)) {
+                        bars.computeIfAbsent(String.valueOf(ticket.get("pname")), k -> new long[2])[done == null ? 1 : 0] += unit;
                     }
                 }
+                List<String> done = new ArrayList<>(), open = new ArrayList<>();
+                bars.values().forEach(b -> { done.add(String.valueOf(b[0])); open.add(String.valueOf(b[1])); });
+                Map<String, Object> r = new LinkedHashMap<>(Map.of("product", new ArrayList<>(bars.keySet()), "data", done, "complete", done, "unComplete", open));
+                return ApiStandIn.ok(TaskRoutes.coerce(r, t), bars.size());
+            }
+            case "getSpreadMeter": // the pie of all planned pairs: finished, not finished
+            case "panelData": // today's finished pairs, all finished pairs and the share of the planned ones
+            case "getMeterSum": {
+                // pairs planned (the plans' rows), and of them produced: the tickets whose every process was counted
+                long planned = 0, done = 0, today = 0;
+                for (Map<String, Object> ticket : progress(store, records)) {
+                    planned += (Long) ticket.get("unit");
+                    if (ticket.get("done") != null) done += (Long) ticket.get("unit");
+                    if (java.time.LocalDate.now().toString().equals(ticket.get("done"))) today += (Long) ticket.get("unit");
+                }
+                if (name.equals("getSpreadMeter")) return ApiStandIn.ok(TaskRoutes.coerce(Map.of("data", List.of(Map.of("value", done), Map.of("value", planned - done))), t), 2);
+                if (name.equals("panelData")) return ApiStandIn.ok(TaskRoutes.coerce(Map.of("todayUnit", Map.of("todayComplete", today, "completeUnit", done, "totalUnit", planned,
+                        "per", (planned == 0 ? 0 : done * 100 / planned) + "%")), t), 1);
                 Map<String, Object> sum = Map.of("sumOrder", String.valueOf(planned), "sumComplete", String.valueOf(done), "sumOutput", String.valueOf(done),
                         "sumNotComplete", String.valueOf(planned - done));
                 return ApiStandIn.ok(TaskRoutes.coerce(new LinkedHashMap<>(sum), t), 1);
@@ -257,6 +295,7 @@ final class PieceWork {
                 ticket.put("spid", String.valueOf(row.get("spid")));
                 ticket.put("unit", String.valueOf(row.get("unit")));
                 ticket.put("amount", String.valueOf(row.get("pack")));
+                ticket.put("punit", String.valueOf(Long.parseLong(String.valueOf(row.get("unit"))) / Math.max(1, Long.parseLong(String.valueOf(row.get("pack")))))); // pairs a piece
                 ticket.put("cuid", String.valueOf(plan.getOrDefault("cuid", ""))); // a plan made for a customer
                 ticket.put("cname", String.valueOf(plan.getOrDefault("cname", "")));
                 for (Map<String, Object> p : store.getOrDefault(PRODUCTS, List.of())) {
@@ -286,6 +325,26 @@ final class PieceWork {
         scan.put("processName", String.valueOf(process.get("name")));
         scan.put("price1", String.valueOf(process.get("price1") == null ? "0" : process.get("price1")));
         return scan;
+    }
+
+    /** Every ticket of the plans: its pairs (unit), product name, the days it was counted on, and the day its last process was counted once all were (done), else null. */
+    private static List<Map<String, Object>> progress(Map<String, List<Map<String, Object>>> store, List<Map<String, Object>> records) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> plan : store.getOrDefault(PLANS, List.of())) {
+            for (int n = 1; n <= list(plan.get("detail")).size(); n++) {
+                Map<String, Object> ticket = ticket(store, plan.get("number") + "-" + n, null);
+                if (ticket == null) continue;
+                List<String> days = new ArrayList<>();
+                for (Map<String, Object> r : records) if (r.get("siId").equals(ticket.get("siId"))) days.add(String.valueOf(r.get("date")).substring(0, 10));
+                List<Object> steps = list(ticket.get("processes"));
+                boolean done = !steps.isEmpty() && steps.stream().allMatch(o -> o instanceof Map && records.stream().anyMatch(r -> r.get("siId").equals(ticket.get("siId"))
+                        && r.get("processId").equals(String.valueOf(((Map<?, ?>) o).get("id")))));
+                Map<String, Object> p = new LinkedHashMap<>(Map.of("unit", Long.parseLong(String.valueOf(ticket.get("unit"))), "pname", String.valueOf(ticket.get("pname")), "days", days));
+                p.put("done", done ? days.stream().max(String::compareTo).orElse(null) : null);
+                out.add(p);
+            }
+        }
+        return out;
     }
 
     /** The logged-in user's open machine sign-in, or null. */

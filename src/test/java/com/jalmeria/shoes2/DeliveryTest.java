@@ -184,6 +184,7 @@ public class DeliveryTest extends StandInTest {
         PrintActivity print = follow(detail, PrintActivity.class);
         String url = shadowOf((WebView) print.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.apiUrl() + "emp/print/printOrderSend?id="));
+        assertTrue(url, url.endsWith("&columns=pname,pnumber,pspec,color,size,amount,unit,price,sumPrice,wname,oremark"));
     }
 
     /** A logistics company is refused without a name, added twice with the area picker, listed, and edited from the list. */

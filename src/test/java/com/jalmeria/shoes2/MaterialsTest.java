@@ -24,6 +24,8 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialInProductAct
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialScanInActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialScanOutActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanReceiveOutActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanJuShuiTanMaterialActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.JuShuiTanMaterialActivity;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialCategoryActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialManagmentActivity;
@@ -419,5 +421,51 @@ public class MaterialsTest extends StandInTest {
         String info = text(rv.getChildAt(0), R.id.info);
         assertTrue(info, info.contains("库存：6米"));
         assertTrue(text(rv.getChildAt(2), R.id.info).contains("库存：0米"));
+    }
+
+    /** Types a code into et_code and presses Enter, as a scanner keyboard does. */
+    private static void enter(Activity a, String code) {
+        ((EditText) a.findViewById(R.id.et_code)).setText(code);
+        a.findViewById(R.id.et_code).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        settle();
+    }
+
+    @Test
+    public void juShuiTanPurchaseScanInFindsOrChoosesThePurchase() throws Exception {
+        String cmp = logInAsNewOwner("聚水潭鞋厂", "13260000001");
+        for (String p : new String[]{"J1", "J2"}) {
+            post("mobile/product/addProduct", token(), Map.of("number", p, "name", p + "男鞋", "price", "10", "unit", "12", "img", "[]",
+                    "specs", "[{\"id\":\"" + p + "\",\"color\":\"黑\",\"size\":\"40\",\"code\":\"" + p + "-40\",\"price\":\"10\",\"unit\":\"12\"}]"));
+        }
+        String today = java.time.LocalDate.now().toString();
+        server.putRecord(cmp, "material/order:juPurchase", Map.of("po_id", "PO0", "so_id", "SO0", "supplier_id", "S1", "po_date", "2024-01-02 09:00:00", "items", List.of(Map.of("sku_id", "J9-40", "qty", "1"))));
+        server.putRecord(cmp, "material/order:juPurchase", Map.of("po_id", "PO1", "so_id", "SO1", "supplier_id", "S1", "seller", "皮革厂", "po_date", today + " 09:00:00",
+                "items", List.of(Map.of("sku_id", "J1-40", "qty", "3"), Map.of("sku_id", "J2-40", "qty", "2"))));
+        server.putRecord(cmp, "product:juWms", Map.of("name", "华东仓", "wms_co_id", "101"));
+        ScanJuShuiTanMaterialActivity scan = Robolectric.buildActivity(ScanJuShuiTanMaterialActivity.class).setup().get();
+        settle();
+        enter(scan, "");
+        assertEquals("请输入二维码序号！", ShadowToast.getTextOfLatestToast());
+        enter(scan, "J3-40");
+        toast("暂无聚水潭采购单！");
+        enter(scan, "J1-40"); // no purchase chosen: the purchase holding the code is looked up
+        toast("入库成功！");
+        click(scan.findViewById(R.id.tv_order));
+        JuShuiTanMaterialActivity pick = follow(scan, JuShuiTanMaterialActivity.class);
+        RecyclerView rv = rows(pick, R.id.rv_order_list);
+        assertEquals(1, rv.getAdapter().getItemCount()); // today's purchases
+        assertEquals("总商品量：5", text(rv.getChildAt(0), R.id.total_qty));
+        click(rv.getChildAt(0).findViewById(R.id.select));
+        shadowOf(scan).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("PO1", text(scan.getWindow().getDecorView(), R.id.tv_order));
+        click(scan.findViewById(R.id.tv_jwname));
+        click(layout(shownDialogWith(R.id.recycler).findViewById(R.id.recycler)).getChildAt(1));
+        assertEquals("华东仓", text(scan.getWindow().getDecorView(), R.id.tv_jwname));
+        enter(scan, "J2-40");
+        toast("入库成功！");
+        click(scan.findViewById(R.id.tv_record));
+        Dialog records = shownDialogWith(R.id.tv_record_total);
+        assertEquals("共2条", text(records.getWindow().getDecorView(), R.id.tv_record_total));
+        assertEquals("J2 | J2男鞋", text(layout(records.findViewById(R.id.recycler)).getChildAt(0), R.id.productText));
     }
 }

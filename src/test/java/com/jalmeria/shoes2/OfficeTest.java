@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldalia.a25175utils.PickerView;
 import com.daldalia.a25175utils.SpUtils;
 import com.jalmeria.shoes2.A25175Activity.ChooseActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Account.AccountRecordActivity;
@@ -32,6 +34,11 @@ import com.jalmeria.shoes2.A25175Activity.Employee.EMainActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Employee.AddEmployeeActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Employee.EmployeeListActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Office.HolidayAddActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.ImageActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Office.ApproveAddActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Office.ApproveDetailActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Office.ApproveListActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Office.PersonalAccountActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Office.HolidayManageActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Personal.PersonalInfoActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Personal.SecurityActivity;
@@ -53,6 +60,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.Map;
 
 /** Part P8: finance, customers, staff, office work and personal settings. */
@@ -332,6 +340,102 @@ public class OfficeTest extends StandInTest {
         add.back(null);
         shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         waitUntil(() -> show(list, R.id.rv_list).contains("国庆节"));
+    }
+
+    /** The first view under v that p accepts (depth first), else null. */
+    static View find(View v, java.util.function.Predicate<View> p) {
+        if (p.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), p);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Drags the first wheel of a picker dialog by rows (up: the next item) as a finger does, and lets it settle. */
+    static void turn(android.app.Dialog d, int rows) {
+        View wheel = find(d.getWindow().getDecorView(), v -> v instanceof PickerView);
+        if (wheel.getHeight() == 0) wheel.layout(0, 0, 100, 500);
+        float row = wheel.getHeight() / 5f, y = wheel.getHeight() / 2f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y - rows * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y - rows * row, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+    }
+
+    /** A month's salary record as the back office makes it: every figure the screen adds up, "0" unless given. */
+    static Map<String, Object> salary(String year, String month, String... figures) {
+        Map<String, Object> r = new java.util.HashMap<>(Map.of("year", year, "month", month));
+        for (String k : ("sumsalary social fund oversalary monthTopAmount travelExpenses dinner houseSubsidy mealSubsidy newsletterSubsidy other overdurationVal "
+                + "overhourVal trafficSubsidy absenteeism earlyamount lateamount leak leave otherDeduction electricity water rent monthLastAmount documentaryCommission "
+                + "fullMonth fullQuarter ondutyFull ondutyHalf otherBonus salesCommission seniorityAward").split(" ")) r.put(k, "0");
+        for (int i = 0; i < figures.length; i += 2) r.put(figures[i], figures[i + 1]);
+        return r;
+    }
+
+    @Test
+    public void personalAccountShowsEachMonthsSalaryAndItsSums() throws Exception {
+        String cmp = logInAsNewOwner("工资鞋厂", "13280000001");
+        Calendar now = Calendar.getInstance();
+        String year = String.valueOf(now.get(Calendar.YEAR)), lastYear = String.valueOf(now.get(Calendar.YEAR) - 1), month = String.format("%02d", now.get(Calendar.MONTH) + 1);
+        server.putRecord(cmp, "attendance:currentAccounting", salary(year, month, "realSalary", "4550", "sumsalary", "5000", "social", "300", "dinner", "200", "mealSubsidy", "100", "lateamount", "50"));
+        server.putRecord(cmp, "attendance:currentAccounting", salary(lastYear, month, "realSalary", "4100", "sumsalary", "4000", "fullMonth", "100"));
+        PersonalAccountActivity account = Robolectric.buildActivity(PersonalAccountActivity.class).setup().get();
+        waitUntil(() -> show(account, R.id.tv_realSalary).equals("￥4550|"));
+        assertEquals("300.0|-50.0|-300|0.0|", show(account, R.id.tv_subsidy) + show(account, R.id.tv_deduction) + show(account, R.id.tv_social) + show(account, R.id.tv_bonus));
+        click(account, R.id.tv_date);
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        turn(picker, -1);
+        find(picker.getWindow().getDecorView(), v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())).performClick();
+        waitUntil(() -> show(account, R.id.tv_realSalary).equals("￥4100|"));
+        assertEquals(lastYear + "年" + month + "月|100.0|", show(account, R.id.tv_date) + show(account, R.id.tv_bonus));
+    }
+
+    @Test
+    public void approvalIsFiledFromATemplateWithContentAndAttachment() throws Exception {
+        String cmp = logInAsNewOwner("审批鞋厂", "13280000002");
+        server.putRecord(cmp, "approve:model", Map.of("name", "请假", "type", "0"));
+        server.putRecord(cmp, "approve:model", Map.of("name", "报销", "type", "1"));
+        ApproveListActivity list = Robolectric.buildActivity(ApproveListActivity.class).setup().get();
+        settle();
+        click(list, R.id.add);
+        Intent toAdd = shadowOf(list).getNextStartedActivityForResult().intent;
+        ApproveAddActivity add = Robolectric.buildActivity(ApproveAddActivity.class, toAdd).setup().get();
+        waitUntil(() -> show(add, 2131297824).equals("报销|")); // the activity binds the template text, date, editor and buttons by these ids
+        click(add, 2131296353);
+        assertEquals("请输入审批事由！", toast());
+        click(add, 2131297824);
+        android.app.Dialog templates = ShadowDialog.getLatestDialog();
+        turn(templates, 1);
+        templates.findViewById(R.id.dialog_pick_common_btn_confirm).performClick();
+        assertEquals("请假|", show(add, 2131297824));
+        type(add, R.id.et_matter, "家中有事");
+        click(add, 2131296353);
+        assertEquals("请选择时间！", toast());
+        click(add, 2131297698);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        ((com.vallavik.editor.RichEditor) add.findViewById(2131296636)).setHtml("<p>事假两天</p>");
+        click(add, 2131296358);
+        android.app.Dialog files = ShadowDialog.getLatestDialog();
+        files.findViewById(R.id.confirm).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        java.io.File note = new java.io.File(add.getCacheDir(), "note.jpg");
+        java.nio.file.Files.write(note.toPath(), new byte[]{1, 2, 3});
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(note)));
+        waitUntil(() -> texts(files.findViewById(R.id.recycler)).contains("note.jpg"));
+        lay(files.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        assertEquals(1, Robolectric.buildActivity(ImageActivity.class, shadowOf(add).getNextStartedActivity()).setup().get().getImgUrls().size());
+        click(add, 2131296353);
+        waitUntil(add::isFinishing);
+        assertEquals("新增成功！", toast());
+        shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        waitUntil(() -> show(list, 2131296916).contains("家中有事"));
+        assertTrue(show(list, 2131296916).contains("请假") && show(list, 2131296916).contains("13280000002"));
+        lay(list.findViewById(2131296916)).getChildAt(0).findViewById(R.id.approveButton).performClick();
+        ApproveDetailActivity detail = follow(list, ApproveDetailActivity.class);
+        waitUntil(() -> texts(detail.getWindow().getDecorView()).contains("note.jpg"));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("请假"));
+        assertTrue(shadowOf((android.webkit.WebView) detail.findViewById(2131297879)).getLastLoadData().data.contains("事假两天"));
     }
 
     // ---------------------------------------------------------------- personal and settings

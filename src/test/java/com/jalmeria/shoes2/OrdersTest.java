@@ -422,6 +422,7 @@ public class OrdersTest extends StandInTest {
         PrintActivity page = follow(detail, PrintActivity.class);
         String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.apiUrl() + "emp/print/printOrder?id=" + id + "&template=1"));
+        assertTrue(url, url.endsWith("&columns=pname,pnumber,pspec,color,size,packing,amount,unit,price,remark"));
         settle();
         detail.findViewById(R.id.fahuo).performClick();
         AddDeliverOfOrderActivity deliver = follow(detail, AddDeliverOfOrderActivity.class);

@@ -23,12 +23,16 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Meter.MeterListActivity2;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.ScanSignActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.SignInfoActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.MeterPanelActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Meter.PanelDataActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.PanelDataActivity2;
+import com.jalmeria.shoes2.A25175Activity.Employee.Meter.SignListActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.MonthScanStatisticActivity;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Meter.MeterCheckByEmpFragment;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Meter.MeterCheckByRecordFragment;
 import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanMeterActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanSearchActivity;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.PieChart;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.Before;
@@ -92,6 +96,20 @@ public class PieceWorkTest extends StandInTest {
                 "processId", String.valueOf(((Number) scan.get("processId")).intValue()), "cuid", "", "emp", emp));
     }
 
+    /** Signs the logged-in user in at machine code as the scan-sign screen does; returns the sign-in's msid. */
+    @SuppressWarnings("unchecked")
+    private static String signIn(String code) throws Exception {
+        return String.valueOf(((Map<String, Object>) post("mobile/machine/signIn", token(), Map.of("code", code)).get("data")).get("msid"));
+    }
+
+    /** Counts the next process of a ticket at the machine sign-in msid, as the scan-sign screen's piece counting does. */
+    @SuppressWarnings("unchecked")
+    private static void countAt(String code, String msid) throws Exception {
+        Map<String, Object> scan = (Map<String, Object>) post("mobile/machine/scanCodeProcess", token(), Map.of("code", code, "msid", msid)).get("data");
+        post("mobile/machine/scanCodeProcessConfirm", token(), Map.of("msid", msid, "siId", String.valueOf(((Number) scan.get("siId")).intValue()),
+                "processId", String.valueOf(((Number) scan.get("processId")).intValue())));
+    }
+
     /** A new employee of the logged-in company; returns its id. */
     private static String employee(String number, String name, String phone) throws Exception {
         return String.valueOf(post("mobile/employee/addEmployee", token(), Map.of("number", number, "name", name, "phone", phone,
@@ -99,14 +117,8 @@ public class PieceWorkTest extends StandInTest {
     }
 
     /** No path of the app adds machines (the real server's back office does): put one into the stand-in's machine collection. */
-    @SuppressWarnings("unchecked")
-    private static void machine(String cmp, String number, String name) throws Exception {
-        java.lang.reflect.Field f = server.getClass().getDeclaredField("data");
-        f.setAccessible(true);
-        synchronized (server) {
-            ((Map<String, Map<String, List<Object>>>) f.get(server)).computeIfAbsent(cmp, k -> new java.util.HashMap<>())
-                    .computeIfAbsent("machine:machine", k -> new java.util.ArrayList<>()).add(new java.util.HashMap<>(Map.of("id", "9" + number, "number", number, "name", name)));
-        }
+    private static void machine(String cmp, String number, String name) {
+        server.putRecord(cmp, "machine:machine", Map.of("id", "9" + number, "number", number, "name", name));
     }
 
     /** All texts shown in a view tree. */
@@ -319,6 +331,20 @@ public class PieceWorkTest extends StandInTest {
         waitUntil(() -> "总订货量：16双".equals(order.getText().toString()));
         assertEquals("10", ((TextView) b.findViewById(R.id.tv_sumComplete)).getText().toString());
         assertEquals("已生产量：10双    待生产量：6双", ((TextView) b.findViewById(R.id.tv_sumNotComplete)).getText().toString());
+        PieChart pie = b.findViewById(R.id.pieChart_order);
+        BarChart days = b.findViewById(R.id.chart2), products = b.findViewById(R.id.chart3);
+        waitUntil(() -> pie.getData() != null && days.getData() != null && products.getData() != null);
+        assertEquals(10f, pie.getData().getDataSet().getEntryForIndex(0).getValue(), 0.001); // produced
+        assertEquals(6f, pie.getData().getDataSet().getEntryForIndex(1).getValue(), 0.001); // not yet
+        assertEquals(10f, days.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001); // today: P7-1 finished
+        assertEquals("跑鞋7", products.getXAxis().getValueFormatter().getFormattedValue(0f));
+        assertEquals(10f, products.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001); // 已完成
+        assertEquals(6f, products.getData().getDataSetByIndex(1).getEntryForIndex(0).getY(), 0.001); // 未完成
+        PanelDataActivity v1 = Robolectric.buildActivity(PanelDataActivity.class).setup().get();
+        PieChart today = v1.findViewById(2131296992); // pieChart_unit
+        waitUntil(() -> today.getData() != null);
+        assertEquals("62%", today.getCenterText().toString()); // 10 of 16 planned pairs
+        assertEquals(10f, today.getData().getDataSet().getEntryForIndex(0).getValue(), 0.001); // finished today
     }
 
     @Test
@@ -335,10 +361,9 @@ public class PieceWorkTest extends StandInTest {
         android.widget.EditText typed = scan.findViewById(R.id.et_code); // the code typed instead of scanned, sent with Enter
         typed.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
         assertEquals("请输入二维码序号！", ShadowToast.getTextOfLatestToast());
-        typed.setText("M99");
-        typed.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        scan(scan, "M99");
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("无效的设备码：M99"));
-        scan(scan, "M01");
+        scan(scan, "M01"); // the camera scans again after a failed sign-in
         waitUntil(scan::isFinishing);
         info = Robolectric.buildActivity(SignInfoActivity.class).setup().get();
         TextView signed = info.findViewById(R.id.tv_signInfo);
@@ -373,5 +398,67 @@ public class PieceWorkTest extends StandInTest {
         RecyclerView rv = r.findViewById(R.id.rv_list);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
         assertEquals("总共生产4，报废0", ((TextView) r.findViewById(R.id.tv_sum_unit)).getText().toString());
+    }
+
+    @Test
+    public void countPiecesAtTheSignedInMachine() throws Exception {
+        String cmp = logInAsNewOwner("计件十厂", "13270000001");
+        machine(cmp, "M02", "二号机");
+        plan("10");
+        signIn("M02");
+        SignInfoActivity info = Robolectric.buildActivity(SignInfoActivity.class).setup().get();
+        waitUntil(() -> "已签到".equals(((TextView) info.findViewById(R.id.tv_signInfo)).getText().toString()));
+        info.findViewById(R.id.tv_sign).performClick();
+        settle();
+        ScanSignActivity a = follow(info, ScanSignActivity.class); // type 1 with the sign-in's msid: piece counting
+        settle();
+        scan(a, "P10-9");
+        waitUntil(() -> tip().contains("无效的计件码：P10-9"));
+        for (String code : new String[]{"P10-1", "P10-2"}) {
+            scan(a, code);
+            waitUntil(() -> shownDialogs().contains("产品：X10 | 跑鞋10，黑/40"));
+            dialogWith("工序：裁断").findViewById(R.id.dialogConfirm).performClick();
+            waitUntil(() -> tip().contains("工序：裁断 已完成！"));
+        }
+        assertEquals(2, records().size());
+        assertEquals("二号机", records().get(0).get("mname"));
+        a.findViewById(R.id.tv_cart).performClick();
+        waitUntil(() -> shownDialogs().contains("共2条"));
+    }
+
+    @Test
+    public void machineRecordListEditsAndCancels() throws Exception {
+        String cmp = logInAsNewOwner("计件十一厂", "13270000002");
+        machine(cmp, "M03", "三号机");
+        plan("11");
+        String msid = signIn("M03");
+        countAt("P11-1", msid); // 裁断 10 pairs at 0.5
+        countAt("P11-1", msid); // 针车 10 pairs at 1.2
+        countAt("P11-2", msid); // 裁断 6 pairs at 0.5
+        SignListActivity a = Robolectric.buildActivity(SignListActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_list);
+        TextView units = a.findViewById(R.id.tv_sum_unit), price = a.findViewById(R.id.tv_sum_price);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals("共3件=26双", units.getText().toString());
+        assertEquals("合计：￥20.00", price.getText().toString());
+        layout(rv);
+        View newest = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(texts(newest).contains("计件码：P11-2"));
+        newest.findViewById(R.id.edit_button).performClick();
+        Dialog edit = shown(R.id.et_count3);
+        ((TextView) edit.findViewById(R.id.et_count3)).setText("0");
+        edit.findViewById(R.id.dec3).performClick();
+        assertEquals("数量不可小于0！", ShadowToast.getTextOfLatestToast());
+        ((TextView) edit.findViewById(R.id.et_count3)).setText("4");
+        edit.findViewById(R.id.ok).performClick();
+        waitUntil(() -> "编辑成功！".equals(ShadowToast.getTextOfLatestToast()) && "合计：￥19.00".equals(price.getText().toString())); // 6 -> 4 pairs
+        assertEquals("共3件=24双", units.getText().toString());
+        layout(rv);
+        rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.delete_button).performClick(); // P11-1 裁断: 针车 was counted after it
+        dialogWith("取消记录后不可恢复").findViewById(R.id.tv_ensure).performClick();
+        waitUntil(() -> shown(R.id.cancel) != null); // the screen asks to cancel the later process too
+        shown(R.id.cancel).findViewById(R.id.ok).performClick();
+        waitUntil(() -> "取消成功！".equals(ShadowToast.getTextOfLatestToast()) && rv.getAdapter().getItemCount() == 1);
+        assertEquals(1, records().size());
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import android.widget.TextView;
+import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.WebviewActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -61,6 +63,18 @@ public class StartPathTest extends StandInTest {
         assertEquals(0, sp().getInt("launch_first", 1));
         idleFor(2100);
         follow(launch, ChooseActivity.class);
+    }
+
+    /** Before login, the policy dialog's agreement link opens the platform's agreement page. */
+    @Test
+    public void policyLinkShowsTheAgreementBeforeLogin() {
+        server.putRecord("0", "system:android", java.util.Map.of("key", "agreement", "content", "<p>用户协议正文</p>"));
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        android.text.Spanned message = (android.text.Spanned) ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText();
+        message.getSpans(0, message.length(), android.text.style.ClickableSpan.class)[0].onClick(null);
+        WebviewActivity page = follow(launch, WebviewActivity.class);
+        waitUntil(() -> shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadData() != null);
+        assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadData().data.contains("用户协议正文"));
     }
 
     @Test

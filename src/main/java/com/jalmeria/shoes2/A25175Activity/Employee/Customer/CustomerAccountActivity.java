@@ -290,7 +290,7 @@ public class CustomerAccountActivity extends BaseActivity{
                 printDialog.dismiss();
                 // List.toString gives "[a, b]"; stripping brackets and spaces sends "a,b". Spaces
                 // inside a column name are removed too.
-                String url = "http://app.example/shoes/emp/print/printCustomerPayment?" +
+                String url = System.getProperty("shoes.api.url", "http://app.example/shoes/") + "emp/print/printCustomerPayment?" +
                         "cmp="+companyId+
                         "&cid="+customerId+
                         "&eid=" +

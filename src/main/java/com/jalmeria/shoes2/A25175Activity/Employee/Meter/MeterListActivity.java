@@ -614,7 +614,7 @@ public class MeterListActivity extends BaseActivity {
             public void next(String data, int code) {
                 printDialog.dismiss();
                 int limit = page * 10;
-                String url = "http://app.example/shoes/emp/print/printQrCodeScanRecord?cmp="
+                String url = System.getProperty("shoes.api.url", "http://app.example/shoes/") + "emp/print/printQrCodeScanRecord?cmp="
                         + encodeParam(companyCode) + "&token=" + encodeParam(token) + "&start=" + encodeParam(startDate) + "&end="
                         + encodeParam(endDate) + "&number=&pnumber=&pname=" + encodeParam(productName) + "&prid="
                         + encodeParam(processId) + "&eid=&color=" + encodeParam(color) + "&size="

@@ -223,7 +223,7 @@ public class MeterListActivity2 extends BaseActivity {
                 int index = pageIndex * 10;
                 // The label and column lists use the same join as loadRecords: "[a, b]" becomes
                 // "a,b".
-                String oid = "http://print.example/shoes/emp/print/printQrCodeScanRecord" +
+                String oid = System.getProperty("shoes.api.url", "http://print.example/shoes/") + "emp/print/printQrCodeScanRecord" +
                         "?cmp=" + companyCode +
                         "&token=" + URLEncoder.encode(token) +
                         "&start=" + URLEncoder.encode(startDate) +
@@ -245,7 +245,7 @@ public class MeterListActivity2 extends BaseActivity {
                         "&column=" + sortColumn +
                         "&order=" + sortOrder +
                         "&role=" + roleCode +
-                        "&notCompletePrid" + notCompletePrid +
+                        "&notCompletePrid=" + notCompletePrid +
                         "&cuid=" + customerId +
                         "&showDetail=0";
                 Intent intent = new Intent(MeterListActivity2.this, PrintActivity.class);

@@ -697,6 +697,7 @@ public class ScanSignActivity extends BaseActivity {
             @Override
             public void complete() {
                 dismissLoading();
+                if (captureFragment != null && captureFragment.getHandler() != null) captureFragment.getHandler().sendEmptyMessageDelayed(R.id.restart_preview, 1000);
             }
 
             @Override

@@ -870,7 +870,7 @@ public class SignListActivity extends BaseActivity {
                 printDialog.dismiss();
 
                 int l = page * 10;
-                String url = "http://app.example/shoes/emp/print/printQrCodeScanRecord?cmp=" + companyCode
+                String url = System.getProperty("shoes.api.url", "http://app.example/shoes/") + "emp/print/printQrCodeScanRecord?cmp=" + companyCode
                         + "&token=" + token + "&start=" + startDate + "&end=" + endDate
                         + "&number=&pnumber=&pname=" + productName + "&prid=" + processId + "&eid=&color=" + color + "&size=" + size
                         + "&label=" + labelList.toString().replace("[", "").replace("]", "").replace(" ", "")

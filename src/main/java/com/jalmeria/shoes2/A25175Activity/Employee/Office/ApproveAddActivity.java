@@ -453,7 +453,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
                 int p = mRecyclerView.getChildAdapterPosition(view);
                 if (p < 0) return;
                 Intent intent = new Intent(ApproveAddActivity.this, ImageActivity.class);
-                intent.putExtra("img", fileAdapter.getFileList().get(p).getPath());
+                intent.putParcelableArrayListExtra("imagePaths", new ArrayList<>(java.util.Collections.singletonList(new com.previewlibrary.enitity.ThumbViewInfo(fileAdapter.getFileList().get(p).getPath()))));
                 startActivity(intent);
             }
 
