@@ -273,6 +273,41 @@ final class PieceWork {
                 sign.put("end", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                 return ApiStandIn.ok("已签退：" + sign.get("name"), 1);
             }
+            case "planDetail": { // a plan the app made: its rows (planItems) as tickets, their pairs (totalUnit) and per product its pairs by colour and size
+                for (Map<String, Object> plan : store.getOrDefault(PLANS, List.of())) {
+                    if (!String.valueOf(plan.get("id")).equals(f.get("id")) || plan.get("detail") == null) continue;
+                    Map<String, Object> v = new LinkedHashMap<>(plan);
+                    List<Object> items = new ArrayList<>();
+                    Map<Object, Map<String, Object>> products = new LinkedHashMap<>();
+                    long total = 0;
+                    for (int n = 1; n <= list(plan.get("detail")).size(); n++) {
+                        Map<String, Object> item = ticket(store, plan.get("number") + "-" + n, null);
+                        item.put("pack", item.get("amount"));
+                        items.add(item);
+                        long unit = Long.parseLong(String.valueOf(item.get("unit")));
+                        total += unit;
+                        Map<String, Object> p = products.computeIfAbsent(item.get("pid"), k -> new LinkedHashMap<>(Map.of("pname", String.valueOf(item.get("pname")),
+                                "pnumber", String.valueOf(item.get("pnumber")), "details", new ArrayList<>(), "sums", new LinkedHashMap<String, Long>())));
+                        ((List<Object>) p.get("details")).add(Map.of("pid", item.get("pid"), "spid", item.get("spid"), "color", item.get("color"), "size", item.get("size"), "totalUnit", unit));
+                        ((Map<String, Long>) p.get("sums")).merge("c" + item.get("color"), unit, Long::sum);
+                        ((Map<String, Long>) p.get("sums")).merge("s" + item.get("size"), unit, Long::sum);
+                    }
+                    for (Map<String, Object> p : products.values()) {
+                        for (String k : new String[]{"color", "size"}) {
+                            List<String> names = new ArrayList<>(), sums = new ArrayList<>();
+                            ((Map<String, Long>) p.get("sums")).forEach((key, sum) -> { if (key.startsWith(k.substring(0, 1))) { names.add(key.substring(1)); sums.add(String.valueOf(sum)); } });
+                            p.put(k + "s", names);
+                            p.put(k + "Sum", sums);
+                        }
+                        p.remove("sums");
+                    }
+                    v.put("planItems", items);
+                    v.put("product", new ArrayList<>(products.values()));
+                    v.put("totalUnit", total);
+                    return ApiStandIn.ok(TaskRoutes.coerce(v, t), 1);
+                }
+                return null;
+            }
             default:
                 return null;
         }

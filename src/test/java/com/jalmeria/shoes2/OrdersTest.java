@@ -41,6 +41,9 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Print.PrintActivity;
 
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddOrderActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Product.CustomerProductActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Product.ProductActivity2;
+import com.jalmeria.shoes2.A25175Activity.Employee.Product.ProductActivity3;
+import com.jalmeria.shoes2.A25175Activity.Employee.Product.ProductDetailActivity3;
 import com.jalmeria.shoes2.A25175Activity.LoginActivity;
 
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerSendStatisticActivity;
@@ -505,6 +508,87 @@ public class OrdersTest extends StandInTest {
         assertTrue(cart.isFinishing());
         shadowOf(copy).receiveResult(toCart, shadowOf(cart).getResultCode(), shadowOf(cart).getResultIntent());
         assertEquals("￥0.00", text(copy, 2131297329));
+    }
+
+    /** The newest order (type 1) of the company as the order list reads it. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> newestOrder() {
+        return (Map<String, Object>) orders(token()).get(0);
+    }
+
+    @Test
+    public void newOrderTakesProductsChosenInThePicker() throws Exception {
+        start("13320000001");
+        String cid = customer("钱五", "C901");
+        product("男鞋", "A001", "61", "10");
+        product("女鞋", "B001", "62", "20");
+        EOrderActivity list = Robolectric.buildActivity(EOrderActivity.class).setup().get();
+        list.findViewById(R.id.iv_add).performClick();
+        AddOrderActivity2 add = follow(list, AddOrderActivity2.class);
+        settle();
+        add.findViewById(2131297013).performClick();
+        Intent toPicker = shadowOf(add).getNextStartedActivityForResult().intent;
+        ProductActivity2 picker = Robolectric.buildActivity(ProductActivity2.class, toPicker).setup().get();
+        RecyclerView rv = picker.findViewById(R.id.rv_product_list);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        laidOut(rv).getChildAt(0).findViewById(R.id.add).performClick();
+        laidOut(shownList(R.id.list)).getChildAt(0).findViewById(R.id.product_amount_decrease).performClick();
+        assertEquals("数量不能为负数！", ShadowToast.getTextOfLatestToast());
+        addFromProductDialog(1);
+        laidOut(rv).getChildAt(1).findViewById(R.id.add).performClick();
+        addFromProductDialog(1);
+        laidOut(rv).getChildAt(0).findViewById(R.id.add).performClick();
+        addFromProductDialog(1); // 女鞋 (newest, first row) again: adds to its line, 2 x 12 x 20 + 12 x 10
+        picker.findViewById(R.id.tv_addOrder).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(add).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("￥600.00", text(add, 2131297329));
+        settle();
+        add.findViewById(2131296511).performClick();
+        Intent chose = new Intent().putExtra("cname", "钱五").putExtra("cid", cid).putExtra("contact", "");
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, 10, chose);
+        settle();
+        add.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> "钱五".equals(SpUtils.getInstance(add).getString("cname", null)));
+        assertEquals("600.00", newestOrder().get("sum"));
+    }
+
+    @Test
+    public void copiedOrderTakesColoursChosenInTheProductDetail() throws Exception {
+        AddOrderActivity3 copy = copyScreen("13320000002");
+        post("mobile/product/addProduct", token(), Map.of("name", "凉鞋", "number", "S001", "price", "5", "unit", "12", "spec", "", "specs",
+                "[{\"id\":\"63\",\"color\":\"黑\",\"size\":\"38\",\"price\":\"5\",\"unit\":12,\"img\":[]},{\"id\":\"64\",\"color\":\"白\",\"size\":\"39\",\"price\":\"5\",\"unit\":12,\"img\":[]}]"));
+        copy.findViewById(2131297013).performClick();
+        Intent toPicker = shadowOf(copy).getNextStartedActivityForResult().intent;
+        ProductActivity3 picker = Robolectric.buildActivity(ProductActivity3.class, toPicker).setup().get();
+        RecyclerView rv = picker.findViewById(R.id.rv_product_list);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        picker.findViewById(2131296723).performClick(); // the grid, whose rows open the product's detail
+        laidOut(rv);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (((TextView) rv.getChildAt(i).findViewById(R.id.itemProductName)).getText().toString().equals("凉鞋")) rv.getChildAt(i).performClick();
+        }
+        ProductDetailActivity3 detail = follow(picker, ProductDetailActivity3.class);
+        waitUntil(() -> String.valueOf(((TextView) bound(detail, "tv_name")).getText()).equals("凉鞋"));
+        detail.findViewById(2131296775).performClick();
+        RecyclerView specs = laidOut(shownList(R.id.list));
+        specs.getChildAt(0).findViewById(R.id.product_amount_increase).performClick();
+        specs.getChildAt(1).findViewById(R.id.product_amount_increase).performClick();
+        specs.getRootView().findViewById(R.id.add).performClick();
+        settle();
+        detail.findViewById(2131296775).performClick();
+        laidOut(shownList(R.id.list)).getChildAt(0).findViewById(R.id.product_amount_increase).performClick();
+        specs.getRootView().findViewById(R.id.add).performClick(); // black again: adds to its line
+        detail.finish();
+        settle();
+        picker.findViewById(R.id.tv_addOrder).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(copy).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("￥420.00", text(copy, 2131297329));
+        settle();
+        copy.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> "冯一".equals(SpUtils.getInstance(copy).getString("cname", null)));
+        assertEquals("420.00", newestOrder().get("sum"));
     }
 
     @Test

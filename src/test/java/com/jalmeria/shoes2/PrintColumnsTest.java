@@ -128,6 +128,7 @@ public class PrintColumnsTest extends StandInTest {
         AccountReportActivity report = Robolectric.buildActivity(AccountReportActivity.class).setup().get();
         RecyclerView rv = report.findViewById(2131297039);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        settle(); // the print footer's id arrives with its own request
         assertEquals("cname,category,beginbill,total,free,otherFee,pay,sumCancel,needPay", print(report, R.id.tv_acr_print, R.id.confirm,
                 "客户名称,客户分类,期初欠款,总金额,优惠金额,其他费用,已收,已退款,应收款余额"));
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -158,6 +159,7 @@ public class PrintColumnsTest extends StandInTest {
         MeterListActivity2 list = Robolectric.buildActivity(MeterListActivity2.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_list);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        settle(); // the print footer's id arrives with its own request
         assertEquals("date,number,processName,pname,pnumber,color,size,amount,price1", print(list, R.id.print, R.id.tv_12,
                 "日期,计件码,工序,操作员,产品名称,货号,装箱数,颜色,尺码,数量,单价"));
     }

@@ -19,6 +19,7 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Plan.EditPlanActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Plan.PlanDetailActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Plan.PlanListActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Plan.PlanProductListActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Plan.PlanProductListActivity2;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddOrderActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Product.CustomerProductActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Product.ProcessSetActivity;
@@ -297,5 +298,50 @@ public class ProductsTest extends StandInTest {
         ProductDetailActivity2 detail = follow(browse, ProductDetailActivity2.class);
         waitUntil(() -> "P002".equals(text(detail.getWindow().getDecorView(), R.id.tv_number)));
         assertEquals("皮鞋", text(detail.getWindow().getDecorView(), R.id.id_7f090468));
+    }
+
+    @Test
+    public void planEditAddsPickedProducts() throws Exception {
+        logInAsNewOwner("某鞋厂", "13330000001");
+        String p1 = product("P001", "运动鞋", "50");
+        product("P002", "皮鞋", "80");
+        product("P003", "凉鞋", "30");
+        post("emp/process/addPlan", token(), Map.of("number", "JH001", "date", "2024-05-01", "detail", "[{\"pid\":\"" + p1 + "\",\"spid\":\"P0011\",\"pack\":2,\"unit\":24}]"));
+        PlanListActivity plans = Robolectric.buildActivity(PlanListActivity.class).setup().get();
+        RecyclerView rv = plans.findViewById(R.id.rv_order_list);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        laidOut(rv).getChildAt(0).performClick();
+        Intent open = shadowOf(plans).getNextStartedActivity();
+        PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, open).setup().get();
+        waitUntil(() -> "24双".equals(text(detail.getWindow().getDecorView(), R.id.tv_sumTotalUnit)));
+        detail.findViewById(R.id.edit).performClick();
+        EditPlanActivity edit = follow(detail, EditPlanActivity.class);
+        edit.findViewById(R.id.lv_product).performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        PlanProductListActivity2 picker = Robolectric.buildActivity(PlanProductListActivity2.class, pick).setup().get();
+        RecyclerView products = picker.findViewById(R.id.cuxiao_shangpin_data_rv);
+        waitUntil(() -> products.getAdapter().getItemCount() == 3);
+        for (int row : new int[]{0, 1}) { // 凉鞋 and 皮鞋, one box of 12 each
+            laidOut(products).getChildAt(row).findViewById(R.id.add).performClick();
+            Dialog spec = ShadowDialog.getLatestDialog();
+            laidOut(spec.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.product_amount_increase).performClick();
+            spec.findViewById(R.id.add).performClick();
+        }
+        picker.findViewById(R.id.baoxiaoshenhe_addpeople_tv).performClick();
+        shadowOf(edit).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("48双", text(edit.getWindow().getDecorView(), R.id.tv_total));
+        EditText number = edit.findViewById(R.id.et_number);
+        number.setText("");
+        edit.findViewById(R.id.save).performClick();
+        assertEquals("请输入计划单号！", ShadowToast.getTextOfLatestToast());
+        number.setText("JH001");
+        edit.findViewById(R.id.save).performClick();
+        waitUntil(edit::isFinishing);
+        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+        PlanDetailActivity again = Robolectric.buildActivity(PlanDetailActivity.class, open).setup().get();
+        waitUntil(() -> "48双".equals(text(again.getWindow().getDecorView(), R.id.tv_sumTotalUnit)));
+        TabLayout tabs = again.findViewById(R.id.tablayout_course);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("P002 | 皮鞋", tabs.getTabAt(2).getText().toString());
     }
 }

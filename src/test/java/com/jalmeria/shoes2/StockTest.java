@@ -375,21 +375,25 @@ public class StockTest extends StandInTest {
     }
 
     /**
-     * From a document, opens its product picker: the row's add button puts pairs of the 40 size in the cart, then the
-     * product's detail (opened by a click on the row) puts pairs of the 41 size; back to the document.
+     * From a document, opens its product picker: the first row's (newest product's) add button puts pairs of the 40
+     * size in the cart (a minus on its empty amount is refused first), then the last row's detail (opened by a click on
+     * the row) puts pairs of the 41 size; back to the document.
      */
     @SuppressWarnings("unchecked")
-    private static void pickProduct(android.app.Activity doc, int pickButton, String pairs40, String pairs41) throws Exception {
+    private static void pickProduct(android.app.Activity doc, int pickButton, int products, String pairs40, String pairs41) throws Exception {
         while (shadowOf(doc).getNextStartedActivityForResult() != null) ;
         click(doc, pickButton);
         Intent toPick = shadowOf(doc).getNextStartedActivityForResult().intent;
         android.app.Activity pick = Robolectric.buildActivity((Class<? extends android.app.Activity>) Class.forName(toPick.getComponent().getClassName()), toPick).setup().get();
         RecyclerView rv = pick.findViewById(R.id.rv_product_list);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        waitUntil(() -> rv.getAdapter().getItemCount() == products);
         laidOut(rv);
         rv.getChildAt(0).findViewById(R.id.add).performClick();
+        waitUntil(() -> dialogView(R.id.product_part_decrease) != null);
+        dialogView(R.id.product_part_decrease).performClick();
+        assertEquals("数量不能为负数！", ShadowToast.getTextOfLatestToast());
         chooseSpecs(pairs40);
-        rv.getChildAt(0).performClick();
+        laidOut(rv).findViewHolderForAdapterPosition(products - 1).itemView.performClick();
         Intent toDetail = shadowOf(pick).getNextStartedActivity();
         android.app.Activity detail = Robolectric.buildActivity((Class<? extends android.app.Activity>) Class.forName(toDetail.getComponent().getClassName()), toDetail).setup().get();
         settle();
@@ -407,7 +411,7 @@ public class StockTest extends StandInTest {
         product("P700", "雪地靴");
         StockInActivity doc = Robolectric.buildActivity(StockInActivity.class).setup().get();
         waitUntil(() -> "成品仓".equals(((TextView) doc.findViewById(R.id.tv_wname)).getText().toString()));
-        pickProduct(doc, R.id.id_7f090239, "3", "2");
+        pickProduct(doc, R.id.id_7f090239, 1, "3", "2");
         assertEquals(2, ((RecyclerView) doc.findViewById(R.id.rv_product_list)).getAdapter().getItemCount());
         click(doc, R.id.id_7f09034b);
         waitUntil(() -> "入库成功！".equals(ShadowToast.getTextOfLatestToast()));
@@ -446,15 +450,16 @@ public class StockTest extends StandInTest {
     public void stockOutThroughProductPickerAndDetail() throws Exception {
         owner2();
         String wid = warehouse("成品仓", "1");
-        String pid = product("P710", "马丁靴");
-        stockIn(pid, wid, 10);
+        stockIn(product("P710", "马丁靴"), wid, 10);
+        stockIn(product("P711", "短靴"), wid, 10);
         StockOutActivity doc = Robolectric.buildActivity(StockOutActivity.class).setup().get();
         settle();
-        pickProduct(doc, R.id.id_7f090239, "3", "2");
+        pickProduct(doc, R.id.id_7f090239, 2, "3", "2");
         assertEquals(2, ((RecyclerView) doc.findViewById(R.id.rv_product_list)).getAdapter().getItemCount());
         click(doc, R.id.id_7f09034b);
         waitUntil(() -> "出库成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(5, stock("P710"));
+        assertEquals(7, stock("P711"));
+        assertEquals(8, stock("P710"));
     }
 
     @Test
@@ -462,19 +467,21 @@ public class StockTest extends StandInTest {
         owner2();
         String from = warehouse("甲仓", "1");
         String to = warehouse("乙仓", "1");
-        String pid = product("P720", "布鞋");
-        stockIn(pid, from, 10);
+        stockIn(product("P720", "布鞋"), from, 10);
+        stockIn(product("P721", "草鞋"), from, 10);
         StockTransferActivity doc = Robolectric.buildActivity(StockTransferActivity.class).setup().get();
         settle();
         click(doc, R.id.tv_wname_out);
         pickWarehouse(row("甲仓"));
         click(doc, R.id.lv_warehouse_in);
         pickWarehouse(row("乙仓"));
-        pickProduct(doc, R.id.ll_product, "3", "2");
+        pickProduct(doc, R.id.ll_product, 2, "3", "2");
         click(doc, R.id.tv_save);
         waitUntil(() -> "调拨成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(5, stockAt("P720", from));
-        assertEquals(5, stockAt("P720", to));
+        assertEquals(7, stockAt("P721", from));
+        assertEquals(3, stockAt("P721", to));
+        assertEquals(8, stockAt("P720", from));
+        assertEquals(2, stockAt("P720", to));
     }
 
     /** In the shown product dialog, types loose pairs for each spec row and adds them to the cart. */

@@ -1038,6 +1038,7 @@ public class ProductActivity2 extends BaseActivity {
                     elb.setAmount(elb.getAmount() + sb.getAmount());
                     elb.setPart(elb.getPart() + sb.getPart());
                     elb.setShuang(elb.getShuang() + sb.getShuang());
+                    elb.setUnit(elb.getUnit() + unitAmount);
                     ELocalProductStore.getInstance().updateBean(elb);
                 } else {
                     ELocalProductStore.getInstance().addBean(localProduct);

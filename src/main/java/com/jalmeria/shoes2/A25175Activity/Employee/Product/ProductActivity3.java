@@ -1226,13 +1226,14 @@ public class ProductActivity3 extends BaseActivity {
                 productBean.setShuang(specsBean.getShuang());
                 productBean.setIsCheck(true);
                 // Product id, spec id and price together identify a cart row. An existing row with
-                // the same three keys gets amount, part and shuang added to it instead of a second
-                // row. A different price for the same spec makes a separate row.
+                // the same three keys gets amount, part, shuang and unit added to it instead of a
+                // second row. A different price for the same spec makes a separate row.
                 if (EOrderProductStore.getInstance().existsByKeys(bean.getId(), specsBean.getId(), specsBean.getPrice())) {
                     EOrderProductBean data = EOrderProductStore.getInstance().findByKeys(bean.getId(), specsBean.getId(), specsBean.getPrice());
                     data.setAmount(data.getAmount() + specsBean.getAmount());
                     data.setPart(data.getPart() + specsBean.getPart());
                     data.setShuang(data.getShuang() + specsBean.getShuang());
+                    data.setUnit(data.getUnit() + totalUnit);
                     EOrderProductStore.getInstance().updateBean(data);
                 } else {
                     EOrderProductStore.getInstance().addBean(productBean);

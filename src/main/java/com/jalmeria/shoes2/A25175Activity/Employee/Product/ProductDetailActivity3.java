@@ -190,13 +190,7 @@ public class ProductDetailActivity3 extends BaseActivity implements ObservableSc
         for (ProductBean.SpecsBean s : spec){
             // Specs with neither a whole-unit amount nor a part are skipped.
             if (s.getAmount() > 0 | s.getPart() > 0){
-                int amount = 0;
-                int part = 0;
-                for (int i = 0;i < spec.size(); i++){
-                    amount += spec.get(i).getAmount();
-                    part += spec.get(i).getPart();
-                }
-                int unit = amount * s.getUnit() + part;
+                int unit = s.getAmount() * s.getUnit() + s.getPart();
 
                 EOrderProductBean orderProductBean = new EOrderProductBean();
                 orderProductBean.setPid(product.getId());
@@ -231,12 +225,13 @@ public class ProductDetailActivity3 extends BaseActivity implements ObservableSc
 
                 // A cart line is keyed by product id, spec id and price. The same spec at a
                 // different price becomes a separate line; a matching line gets the new amount,
-                // part and shuang added to it.
+                // part, shuang and pairs (unit) added to it.
                 if (EOrderProductStore.getInstance().existsByKeys(product.getId(), s.getId(), s.getPrice())){
                     EOrderProductBean bean = EOrderProductStore.getInstance().findByKeys(product.getId(), s.getId(), s.getPrice());
                     bean.setAmount(bean.getAmount() + s.getAmount());
                     bean.setPart(bean.getPart() + s.getPart());
                     bean.setShuang(bean.getShuang() + s.getShuang());
+                    bean.setUnit(bean.getUnit() + unit);
                     EOrderProductStore.getInstance().updateBean(bean);
                 } else {
                     EOrderProductStore.getInstance().addBean(orderProductBean);
