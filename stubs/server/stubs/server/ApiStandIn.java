@@ -437,7 +437,7 @@ public class ApiStandIn {
             wrapper.put(list, page);
             OrderFigures.sums(wrapper, TaskRoutes.fields(TaskRoutes.raw(t)).keySet(), matched);
             MaterialBook.sums(wrapper, TaskRoutes.fields(TaskRoutes.raw(t)).keySet(), matched);
-            for (String total : new String[]{"total", "count"}) {
+            for (String total : new String[]{"total", "count", "data_count"}) { // data_count: JuShuiTan pages
                 if (TaskRoutes.fields(TaskRoutes.raw(t)).containsKey(total)) wrapper.put(total, String.valueOf(n));
             }
             return ok(TaskRoutes.coerce(wrapper, t), n);

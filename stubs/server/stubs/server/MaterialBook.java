@@ -451,10 +451,9 @@ final class MaterialBook {
         }
     }
 
-    /** Wrapper totals named xSum (moneySum, amountSum, ...): the sum of field x over the matched records; data_count (JuShuiTan pages): their number. */
+    /** Wrapper totals named xSum (moneySum, amountSum, ...): the sum of field x over the matched records. */
     static void sums(Map<String, Object> wrapper, Iterable<String> names, List<Map<String, Object>> records) {
         for (String n : names) {
-            if (n.equals("data_count")) wrapper.put(n, records.size());
             if (!n.endsWith("Sum") || n.length() == 3 || wrapper.containsKey(n)) continue;
             String field = n.substring(0, n.length() - 3);
             BigDecimal total = BigDecimal.ZERO;

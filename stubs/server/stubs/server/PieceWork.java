@@ -280,26 +280,23 @@ final class PieceWork {
                     List<Object> items = new ArrayList<>();
                     Map<Object, Map<String, Object>> products = new LinkedHashMap<>();
                     long total = 0;
-                    for (int n = 1; n <= list(plan.get("detail")).size(); n++) {
-                        Map<String, Object> item = ticket(store, plan.get("number") + "-" + n, null);
+                    for (Map<String, Object> item : tickets(store, plan)) {
                         item.put("pack", item.get("amount"));
                         items.add(item);
                         long unit = Long.parseLong(String.valueOf(item.get("unit")));
                         total += unit;
                         Map<String, Object> p = products.computeIfAbsent(item.get("pid"), k -> new LinkedHashMap<>(Map.of("pname", String.valueOf(item.get("pname")),
-                                "pnumber", String.valueOf(item.get("pnumber")), "details", new ArrayList<>(), "sums", new LinkedHashMap<String, Long>())));
+                                "pnumber", String.valueOf(item.get("pnumber")), "details", new ArrayList<>(), "color", new LinkedHashMap<String, Long>(), "size", new LinkedHashMap<String, Long>())));
                         ((List<Object>) p.get("details")).add(Map.of("pid", item.get("pid"), "spid", item.get("spid"), "color", item.get("color"), "size", item.get("size"), "totalUnit", unit));
-                        ((Map<String, Long>) p.get("sums")).merge("c" + item.get("color"), unit, Long::sum);
-                        ((Map<String, Long>) p.get("sums")).merge("s" + item.get("size"), unit, Long::sum);
+                        ((Map<String, Long>) p.get("color")).merge(String.valueOf(item.get("color")), unit, Long::sum);
+                        ((Map<String, Long>) p.get("size")).merge(String.valueOf(item.get("size")), unit, Long::sum);
                     }
                     for (Map<String, Object> p : products.values()) {
-                        for (String k : new String[]{"color", "size"}) {
-                            List<String> names = new ArrayList<>(), sums = new ArrayList<>();
-                            ((Map<String, Long>) p.get("sums")).forEach((key, sum) -> { if (key.startsWith(k.substring(0, 1))) { names.add(key.substring(1)); sums.add(String.valueOf(sum)); } });
-                            p.put(k + "s", names);
-                            p.put(k + "Sum", sums);
+                        for (String k : new String[]{"color", "size"}) { // pairs by colour and by size: the names (colors, sizes) and their sums
+                            Map<String, Long> sums = (Map<String, Long>) p.remove(k);
+                            p.put(k + "s", new ArrayList<>(sums.keySet()));
+                            p.put(k + "Sum", sums.values().stream().map(String::valueOf).collect(java.util.stream.Collectors.toList()));
                         }
-                        p.remove("sums");
                     }
                     v.put("planItems", items);
                     v.put("product", new ArrayList<>(products.values()));
@@ -366,9 +363,7 @@ final class PieceWork {
     private static List<Map<String, Object>> progress(Map<String, List<Map<String, Object>>> store, List<Map<String, Object>> records) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> plan : store.getOrDefault(PLANS, List.of())) {
-            for (int n = 1; n <= list(plan.get("detail")).size(); n++) {
-                Map<String, Object> ticket = ticket(store, plan.get("number") + "-" + n, null);
-                if (ticket == null) continue;
+            for (Map<String, Object> ticket : tickets(store, plan)) {
                 List<String> days = new ArrayList<>();
                 for (Map<String, Object> r : records) if (r.get("siId").equals(ticket.get("siId"))) days.add(String.valueOf(r.get("date")).substring(0, 10));
                 List<Object> steps = list(ticket.get("processes"));
@@ -378,6 +373,16 @@ final class PieceWork {
                 p.put("done", done ? days.stream().max(String::compareTo).orElse(null) : null);
                 out.add(p);
             }
+        }
+        return out;
+    }
+
+    /** A plan's tickets, one a row of its detail (the n-th carries the code "<plan number>-<n>"). */
+    private static List<Map<String, Object>> tickets(Map<String, List<Map<String, Object>>> store, Map<String, Object> plan) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int n = 1; n <= list(plan.get("detail")).size(); n++) {
+            Map<String, Object> ticket = ticket(store, plan.get("number") + "-" + n, null);
+            if (ticket != null) out.add(ticket);
         }
         return out;
     }
