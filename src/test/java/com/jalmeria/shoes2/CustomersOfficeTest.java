@@ -47,45 +47,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import static com.jalmeria.shoes2.OfficeTest.click;
+import static com.jalmeria.shoes2.OfficeTest.fragment;
+import static com.jalmeria.shoes2.OfficeTest.id;
+import static com.jalmeria.shoes2.OfficeTest.show;
+import static com.jalmeria.shoes2.OfficeTest.texts;
+import static com.jalmeria.shoes2.OfficeTest.toast;
+
 /** Part P8, second round: other income and fees, finance dashboard, customers' extras, office work, app info. */
 public class CustomersOfficeTest extends StandInTest {
-
-    /** Every text shown under v, joined by "|". */
-    static String texts(View v) {
-        if (v instanceof RecyclerView) lay((RecyclerView) v);
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
-    }
-
-    static RecyclerView lay(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        return rv;
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static String show(Activity a, int id) {
-        return texts(a.findViewById(id));
-    }
-
-    static <T> T fragment(androidx.fragment.app.FragmentActivity a, Class<T> type) {
-        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
 
     /** Presses the 确定 of the date picker that is open. */
     static void confirmPicker() {
@@ -117,11 +87,6 @@ public class CustomersOfficeTest extends StandInTest {
         return null;
     }
 
-    static String id(Map<String, Object> reply) {
-        Object id = ((Map<?, ?>) reply.get("data")).get("id");
-        return id instanceof Number ? String.valueOf(((Number) id).longValue()) : String.valueOf(id);
-    }
-
     // ---------------------------------------------------------------- other income and other fees
 
     @Test
@@ -130,14 +95,14 @@ public class CustomersOfficeTest extends StandInTest {
         post("emp/company/addCompanyAccount", token(), Map.of("name", "农业银行", "account", "6228", "isdefault", "1", "money", "0"));
         AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class).setup().get();
         settle();
-        RecyclerView rows = lay(fragment(add, AddAccountFragment.class).getView().findViewById(2131296753));
+        RecyclerView rows = laidOut(fragment(add, AddAccountFragment.class).getView().findViewById(2131296753));
         assertTrue(texts(rows), texts(rows).contains("农业银行") && texts(rows).contains("财务收入"));
         click(add, R.id.save);
         assertEquals("请输入金额！", toast());
         ((TextView) rows.getChildAt(0).findViewById(2131296605)).setText("300");
         fragment(add, AddAccountFragment.class).getView().findViewById(R.id.add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        lay(rows);
+        laidOut(rows);
         ((TextView) rows.getChildAt(1).findViewById(2131296605)).setText("120.5");
         click(add, R.id.save);
         settle();
@@ -159,14 +124,14 @@ public class CustomersOfficeTest extends StandInTest {
         settle();
         click(add, R.id.save);
         assertEquals("请选择客户！", toast());
-        RecyclerView rows = lay(fragment(add, AddOtherFeeFragment.class).getView().findViewById(R.id.rv_list));
+        RecyclerView rows = laidOut(fragment(add, AddOtherFeeFragment.class).getView().findViewById(R.id.rv_list));
         rows.getChildAt(0).findViewById(R.id.container).performClick();
         Intent toPick = shadowOf(add).getNextStartedActivityForResult().intent;
         CustomerListActivity picker = Robolectric.buildActivity(CustomerListActivity.class, toPick).setup().get();
         waitUntil(() -> show(picker, R.id.rv_customer_list).contains("钱八鞋店"));
-        lay(picker.findViewById(R.id.rv_customer_list)).getChildAt(0).performClick();
+        laidOut(picker.findViewById(R.id.rv_customer_list)).getChildAt(0).performClick();
         shadowOf(add).receiveResult(toPick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertTrue(texts(lay(rows)), texts(rows).contains("钱八鞋店"));
+        assertTrue(texts(laidOut(rows)), texts(rows).contains("钱八鞋店"));
         View row = rows.getChildAt(0);
         ((TextView) row.findViewById(R.id.amount_edit)).setText("66");
         click(add, R.id.save);
@@ -230,13 +195,13 @@ public class CustomersOfficeTest extends StandInTest {
         ((TextView) d.findViewById(2131296739)).setText("日常开支");
         d.findViewById(2131296555).performClick();
         waitUntil(() -> show(cats, 2131296916).contains("日常开支"));
-        lay(cats.findViewById(2131296916)).getChildAt(0).findViewById(R.id.add).performClick();
+        laidOut(cats.findViewById(2131296916)).getChildAt(0).findViewById(R.id.add).performClick();
         assertEquals("日常开支", ((TextView) d.findViewById(2131297738)).getText().toString());
         ((TextView) d.findViewById(2131296739)).setText("房租");
         d.findViewById(2131296555).performClick();
         settle();
         assertTrue(!show(cats, 2131296916).contains("房租"));
-        lay(cats.findViewById(2131296916)).getChildAt(0).performClick();
+        laidOut(cats.findViewById(2131296916)).getChildAt(0).performClick();
         assertTrue(show(cats, 2131296916), show(cats, 2131296916).contains("房租"));
     }
 
@@ -271,7 +236,7 @@ public class CustomersOfficeTest extends StandInTest {
             d.findViewById(2131296555).performClick();
             waitUntil(() -> show(cats, 2131296916).contains(name));
         }
-        lay(cats.findViewById(2131296916)).getChildAt(0).findViewById(2131296632).performClick();
+        laidOut(cats.findViewById(2131296916)).getChildAt(0).findViewById(2131296632).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("批发", ((TextView) d.findViewById(2131296739)).getText().toString());
         ((TextView) d.findViewById(2131296739)).setText("批发商");
@@ -286,13 +251,13 @@ public class CustomersOfficeTest extends StandInTest {
         post("emp/customer/setCustomerRanksSetting", token(), Map.of("ranks", "VIP,普通"));
         CustomerRankActivity ranks = Robolectric.buildActivity(CustomerRankActivity.class).setup().get();
         waitUntil(() -> show(ranks, R.id.rv_list).contains("普通"));
-        lay(ranks.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.add).performClick();
+        laidOut(ranks.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.add).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("新增", ((TextView) d.findViewById(R.id.tv_edit_type)).getText().toString());
         ((TextView) d.findViewById(R.id.et_customer_rank)).setText("金牌");
         d.findViewById(R.id.confirm).performClick();
         waitUntil(() -> "修改成功！".equals(toast()));
-        RecyclerView rv = lay(ranks.findViewById(R.id.rv_list));
+        RecyclerView rv = laidOut(ranks.findViewById(R.id.rv_list));
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < rv.getChildCount(); i++) names.append(((TextView) rv.getChildAt(i).findViewById(2131296907)).getText()).append('|');
         assertEquals("VIP|金牌|普通|", names.toString());
@@ -307,7 +272,7 @@ public class CustomersOfficeTest extends StandInTest {
         post("emp/approve/createApprove", token(), Map.of("matter", "采购胶水", "amount", "80", "type", "1", "content", ""));
         ApproveListActivity list = Robolectric.buildActivity(ApproveListActivity.class).setup().get();
         waitUntil(() -> show(list, 2131296916).contains("出差车费") && show(list, 2131296916).contains("采购胶水"));
-        lay(list.findViewById(2131296916)).getChildAt(1).findViewById(R.id.approveButton).performClick();
+        laidOut(list.findViewById(2131296916)).getChildAt(1).findViewById(R.id.approveButton).performClick();
         ApproveDetailActivity detail = Robolectric.buildActivity(ApproveDetailActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
         waitUntil(() -> show(detail, R.id.tv_matter).contains("出差车费"));
         assertEquals("自定义|", show(detail, R.id.tv_ttype));
@@ -333,7 +298,7 @@ public class CustomersOfficeTest extends StandInTest {
         click(add, R.id.tv_save);
         assertEquals("请选择职员！", toast());
         click(add, R.id.tv_employee);
-        lay(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_employee)).getChildAt(0).performClick();
+        laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_employee)).getChildAt(0).performClick();
         click(add, R.id.tv_save);
         assertEquals("请选择记录时间!", toast());
         click(add, R.id.tv_month);

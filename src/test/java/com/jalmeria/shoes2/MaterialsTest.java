@@ -71,22 +71,13 @@ public class MaterialsTest extends StandInTest {
     /** The list's rows after a layout pass. */
     private static RecyclerView rows(Activity a, int id) {
         settle();
-        RecyclerView rv = a.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        return rv;
+        return laidOut((RecyclerView) a.findViewById(id));
     }
 
     /** Clicks a view and lets the main looper run (ButterKnife drops a second click until the first has been handled). */
     private static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static RecyclerView layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        return rv;
     }
 
     private static String text(View v, int id) {
@@ -321,13 +312,13 @@ public class MaterialsTest extends StandInTest {
         settle();
         List<androidx.fragment.app.Fragment> tabs = records.getSupportFragmentManager().getFragments();
         assertEquals(2, tabs.size());
-        RecyclerView in = layout(tabs.get(0).requireView().findViewById(R.id.rv_list));
+        RecyclerView in = laidOut(tabs.get(0).requireView().findViewById(R.id.rv_list));
         assertEquals(2, in.getAdapter().getItemCount());
         assertEquals("材料入库", text(in.findViewHolderForAdapterPosition(0).itemView, R.id.oper));
         assertEquals("总入库110", ((TextView) records.findViewById(R.id.tv_sumamount)).getText().toString());
         ((androidx.viewpager.widget.ViewPager) records.findViewById(R.id.viewpager)).setCurrentItem(1);
         settle();
-        RecyclerView out = layout(tabs.get(1).requireView().findViewById(R.id.rv_list));
+        RecyclerView out = laidOut(tabs.get(1).requireView().findViewById(R.id.rv_list));
         assertEquals(1, out.getAdapter().getItemCount());
         assertEquals("牛皮", text(out.findViewHolderForAdapterPosition(0).itemView, 2131296958));
         assertEquals("裁断", text(out.findViewHolderForAdapterPosition(0).itemView, R.id.remark));
@@ -459,13 +450,13 @@ public class MaterialsTest extends StandInTest {
         shadowOf(scan).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         assertEquals("PO1", text(scan.getWindow().getDecorView(), R.id.tv_order));
         click(scan.findViewById(R.id.tv_jwname));
-        click(layout(shownDialogWith(R.id.recycler).findViewById(R.id.recycler)).getChildAt(1));
+        click(laidOut(shownDialogWith(R.id.recycler).findViewById(R.id.recycler)).getChildAt(1));
         assertEquals("华东仓", text(scan.getWindow().getDecorView(), R.id.tv_jwname));
         enter(scan, "J2-40");
         toast("入库成功！");
         click(scan.findViewById(R.id.tv_record));
         Dialog records = shownDialogWith(R.id.tv_record_total);
         assertEquals("共2条", text(records.getWindow().getDecorView(), R.id.tv_record_total));
-        assertEquals("J2 | J2男鞋", text(layout(records.findViewById(R.id.recycler)).getChildAt(0), R.id.productText));
+        assertEquals("J2 | J2男鞋", text(laidOut(records.findViewById(R.id.recycler)).getChildAt(0), R.id.productText));
     }
 }

@@ -70,19 +70,13 @@ public class OfficeTest extends StandInTest {
 
     /** Every text shown under v, joined by "|". */
     static String texts(View v) {
-        if (v instanceof RecyclerView) lay((RecyclerView) v);
+        if (v instanceof RecyclerView) laidOut((RecyclerView) v);
         if (v instanceof TextView) return ((TextView) v).getText() + "|";
         StringBuilder b = new StringBuilder();
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
         }
         return b.toString();
-    }
-
-    static RecyclerView lay(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        return rv;
     }
 
     static void type(Activity a, int id, String text) {
@@ -153,13 +147,13 @@ public class OfficeTest extends StandInTest {
         click(add, R.id.save);
         assertEquals("请选择客户！", toast());
         RecyclerView rows = fragment(add, AddCustomerAccountFragment.class).getView().findViewById(R.id.rv_list);
-        View row = lay(rows).getChildAt(0);
+        View row = laidOut(rows).getChildAt(0);
         row.findViewById(2131296790).performClick();
         Intent toPick = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(1, toPick.getIntExtra("isSelect", 0));
         CustomerListActivity picker = Robolectric.buildActivity(CustomerListActivity.class, toPick).setup().get();
         waitUntil(() -> show(picker, R.id.rv_customer_list).contains("赵六鞋店"));
-        lay(picker.findViewById(R.id.rv_customer_list)).getChildAt(0).performClick();
+        laidOut(picker.findViewById(R.id.rv_customer_list)).getChildAt(0).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(add).receiveResult(toPick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(texts(rows).contains("赵六鞋店"));
@@ -195,7 +189,7 @@ public class OfficeTest extends StandInTest {
         post("mobile/payment/batchAddCustomerPayment", token(), Map.of("data", "[{\"cuid\":\"" + wu + "\",\"pay\":\"300\",\"free\":\"0\"}]"));
         AccountReportActivity report = Robolectric.buildActivity(AccountReportActivity.class).setup().get();
         waitUntil(() -> show(report, 2131297039).contains("郑十鞋店"));
-        RecyclerView rv = lay(report.findViewById(2131297039));
+        RecyclerView rv = laidOut(report.findViewById(2131297039));
         for (int i = 0; i < 2; i++) {
             String row = texts(rv.getChildAt(i));
             assertTrue(row, row.contains("吴九鞋店") ? row.contains("￥500.00") && row.contains("￥300.00") : row.contains("￥120.50"));
@@ -242,7 +236,7 @@ public class OfficeTest extends StandInTest {
         logInAsNewOwner("员工鞋厂", "13080000002");
         EmployeeListActivity list = Robolectric.buildActivity(EmployeeListActivity.class).setup().get();
         waitUntil(() -> show(list, R.id.rv_customer_list).contains("13080000002"));
-        RecyclerView rv = lay(list.findViewById(R.id.rv_customer_list));
+        RecyclerView rv = laidOut(list.findViewById(R.id.rv_customer_list));
         rv.getChildAt(0).performClick();
         Intent toEdit = shadowOf(list).getNextStartedActivityForResult().intent;
         AddEmployeeActivity edit = Robolectric.buildActivity(AddEmployeeActivity.class, toEdit).setup().get();
@@ -287,7 +281,7 @@ public class OfficeTest extends StandInTest {
         addCustomer(list, "王五鞋店", "13900000032");
         waitUntil(() -> show(list, R.id.rv_customer_list).contains("王五鞋店"));
         assertTrue(show(list, R.id.rv_customer_list).contains("李四鞋店"));
-        RecyclerView rv = lay(list.findViewById(R.id.rv_customer_list));
+        RecyclerView rv = laidOut(list.findViewById(R.id.rv_customer_list));
         String first = ((TextView) rv.getChildAt(0).findViewById(2131296907)).getText().toString();
         rv.getChildAt(0).performClick();
         CustomerDetailActivity detail = follow(list, CustomerDetailActivity.class);
@@ -303,7 +297,7 @@ public class OfficeTest extends StandInTest {
         post("emp/payment/addOtherFee", token(), Map.of("data", "[{\"cid\":\"" + cid + "\",\"amount\":\"80\",\"title\":\"运费\",\"date\":\"2026-01-06 10:00\"}]"));
         CustomerListActivity list = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
         waitUntil(() -> show(list, R.id.rv_customer_list).contains("周八鞋店"));
-        lay(list.findViewById(R.id.rv_customer_list)).getChildAt(0).performClick();
+        laidOut(list.findViewById(R.id.rv_customer_list)).getChildAt(0).performClick();
         CustomerDetailActivity detail = follow(list, CustomerDetailActivity.class);
         waitUntil(() -> show(detail, R.id.tv_bill).equals("应收款余额：￥330.00|"));
         click(detail, R.id.tv_account);
@@ -423,7 +417,7 @@ public class OfficeTest extends StandInTest {
         java.nio.file.Files.write(note.toPath(), new byte[]{1, 2, 3});
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(note)));
         waitUntil(() -> texts(files.findViewById(R.id.recycler)).contains("note.jpg"));
-        lay(files.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        laidOut(files.findViewById(R.id.recycler)).getChildAt(0).performClick();
         assertEquals(1, Robolectric.buildActivity(ImageActivity.class, shadowOf(add).getNextStartedActivity()).setup().get().getImgUrls().size());
         click(add, 2131296353);
         waitUntil(add::isFinishing);
@@ -431,7 +425,7 @@ public class OfficeTest extends StandInTest {
         shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         waitUntil(() -> show(list, 2131296916).contains("家中有事"));
         assertTrue(show(list, 2131296916).contains("请假") && show(list, 2131296916).contains("13280000002"));
-        lay(list.findViewById(2131296916)).getChildAt(0).findViewById(R.id.approveButton).performClick();
+        laidOut(list.findViewById(2131296916)).getChildAt(0).findViewById(R.id.approveButton).performClick();
         ApproveDetailActivity detail = follow(list, ApproveDetailActivity.class);
         waitUntil(() -> texts(detail.getWindow().getDecorView()).contains("note.jpg"));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("请假"));

@@ -61,12 +61,6 @@ import java.util.Map;
 /** The order jobs: order list and detail, new/edit/copy order, scans, carts, drafts, statistics, dashboard. */
 public class OrdersTest extends StandInTest {
 
-    private static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        return rv;
-    }
-
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -192,12 +186,18 @@ public class OrdersTest extends StandInTest {
         specs.getRootView().findViewById(androidx.appcompat.R.id.add).performClick();
     }
 
-    /** A new order screen opened from the order list, with pieces of the product numbered number in its cart. */
-    private static AddOrderActivity2 newOrderWith(String number, int pieces) {
+    /** A new order screen, opened from the order list. */
+    private static AddOrderActivity2 newOrderScreen() {
         EOrderActivity list = Robolectric.buildActivity(EOrderActivity.class).setup().get();
         list.findViewById(R.id.iv_add).performClick();
         AddOrderActivity2 add = follow(list, AddOrderActivity2.class);
         settle();
+        return add;
+    }
+
+    /** A new order screen opened from the order list, with pieces of the product numbered number in its cart. */
+    private static AddOrderActivity2 newOrderWith(String number, int pieces) {
+        AddOrderActivity2 add = newOrderScreen();
         EditText code = add.findViewById(2131296603);
         code.setText(number);
         code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
@@ -247,10 +247,7 @@ public class OrdersTest extends StandInTest {
         start("13020000008");
         String pid = product("童鞋", "K001", "99", "5");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        EOrderActivity list = Robolectric.buildActivity(EOrderActivity.class).setup().get();
-        list.findViewById(R.id.iv_add).performClick();
-        AddOrderActivity2 add = follow(list, AddOrderActivity2.class);
-        settle();
+        AddOrderActivity2 add = newOrderScreen();
         add.findViewById(2131297104).performClick();
         Intent toScan = shadowOf(add).getNextStartedActivityForResult().intent;
         ScanOrderActivity2 scan = Robolectric.buildActivity(ScanOrderActivity2.class, toScan).setup().get();
@@ -295,10 +292,7 @@ public class OrdersTest extends StandInTest {
         start("13020000002");
         String cid = customer("李四", "C002");
         product("女鞋", "B001", "92", "20");
-        EOrderActivity list = Robolectric.buildActivity(EOrderActivity.class).setup().get();
-        list.findViewById(R.id.iv_add).performClick();
-        AddOrderActivity2 add = follow(list, AddOrderActivity2.class);
-        settle();
+        AddOrderActivity2 add = newOrderScreen();
         add.findViewById(R.id.confirm).performClick();
         assertEquals("请选择商品！", ShadowToast.getTextOfLatestToast());
         add.findViewById(2131296511).performClick();
@@ -522,10 +516,7 @@ public class OrdersTest extends StandInTest {
         String cid = customer("钱五", "C901");
         product("男鞋", "A001", "61", "10");
         product("女鞋", "B001", "62", "20");
-        EOrderActivity list = Robolectric.buildActivity(EOrderActivity.class).setup().get();
-        list.findViewById(R.id.iv_add).performClick();
-        AddOrderActivity2 add = follow(list, AddOrderActivity2.class);
-        settle();
+        AddOrderActivity2 add = newOrderScreen();
         add.findViewById(2131297013).performClick();
         Intent toPicker = shadowOf(add).getNextStartedActivityForResult().intent;
         ProductActivity2 picker = Robolectric.buildActivity(ProductActivity2.class, toPicker).setup().get();

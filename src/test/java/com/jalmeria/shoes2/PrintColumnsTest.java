@@ -131,9 +131,7 @@ public class PrintColumnsTest extends StandInTest {
         settle(); // the print footer's id arrives with its own request
         assertEquals("cname,category,beginbill,total,free,otherFee,pay,sumCancel,needPay", print(report, R.id.tv_acr_print, R.id.confirm,
                 "客户名称,客户分类,期初欠款,总金额,优惠金额,其他费用,已收,已退款,应收款余额"));
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        rv.getChildAt(0).performClick();
+        laidOut(rv).getChildAt(0).performClick();
         CustomerAccountActivity statement = follow(report, CustomerAccountActivity.class);
         settle();
         assertEquals("date,pfrom,onumber,accountname,pay,free,backed,cteator,remark", print(statement, R.id.tv_print, R.id.confirm,

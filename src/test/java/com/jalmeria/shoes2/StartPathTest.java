@@ -129,8 +129,7 @@ public class StartPathTest extends StandInTest {
         LoginActivity login = typeLogin(0, "13800000002", "pw2");
         waitUntil(() -> companyList() != null);
         RecyclerView list = companyList();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        laidOut(list);
         assertEquals(2, list.getAdapter().getItemCount());
         list.getChildAt(1).performClick();
         waitUntil(() -> sp().getString("shoes_token", null) != null);

@@ -85,12 +85,6 @@ public class StockTest extends StandInTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        return rv;
-    }
-
     /** Whether a tip dialog (BaseActivity.showTip) shows this text. */
     private static boolean tipShown(String tip) {
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
