@@ -303,11 +303,15 @@ public class OrdersTest extends StandInTest {
         number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         addFromProductDialog(2);
         assertEquals("￥480.00", text(add, 2131297329));
+        number.setText("B001");
+        number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        addFromProductDialog(1); // the same spec again: adds to its line
+        assertEquals("￥720.00", text(add, 2131297329));
         add.findViewById(R.id.confirm).performClick();
         waitUntil(() -> "李四".equals(com.daldalia.a25175utils.SpUtils.getInstance(add).getString("cname", null)));
         List<Object> orders = (List<Object>) ((Map<String, Object>) data(post("mobile/order/listOrder", token(), Map.of("type", "1")))).get("orderBeanList");
         Map<String, Object> o = (Map<String, Object>) orders.get(0);
-        assertEquals("480.00", o.get("sum"));
+        assertEquals("720.00", o.get("sum"));
         assertEquals(cid, ((Map<String, Object>) o.get("customer")).get("id"));
     }
 

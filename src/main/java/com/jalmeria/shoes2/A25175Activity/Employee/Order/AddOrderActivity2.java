@@ -341,13 +341,14 @@ public class AddOrderActivity2 extends BaseActivity {
                 localEntity.setShuang(spec.getShuang());
                 localEntity.setIsCheck(true);
                 // Cart rows are keyed by product id, spec id and price: the same spec at a
-                // different price becomes its own row, and a matching row has amount, part and
-                // shuang added onto it instead of getting a duplicate.
+                // different price becomes its own row, and a matching row has amount, part,
+                // shuang and pairs (unit) added onto it instead of getting a duplicate.
                 if (ELocalProductStore.getInstance().existsByKeys(bean.getId(), spec.getId(), spec.getPrice())) {
                     ELocalProductBean product = ELocalProductStore.getInstance().findByKeys(bean.getId(), spec.getId(), spec.getPrice());
                     product.setAmount(product.getAmount() + spec.getAmount());
                     product.setPart(product.getPart() + spec.getPart());
                     product.setShuang(product.getShuang() + spec.getShuang());
+                    product.setUnit(product.getUnit() + unit);
                     ELocalProductStore.getInstance().updateBean(product);
                 } else {
                     ELocalProductStore.getInstance().addBean(localEntity);

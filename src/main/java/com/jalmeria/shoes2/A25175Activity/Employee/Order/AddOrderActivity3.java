@@ -349,6 +349,7 @@ public class AddOrderActivity3 extends BaseActivity {
                     existing.setAmount(existing.getAmount() + sp.getAmount());
                     existing.setPart(existing.getPart() + sp.getPart());
                     existing.setShuang(existing.getShuang() + sp.getShuang());
+                    existing.setUnit(existing.getUnit() + unit);
                     EOrderProductStore.getInstance().updateBean(existing);
                 } else {
                     EOrderProductStore.getInstance().addBean(order_product);

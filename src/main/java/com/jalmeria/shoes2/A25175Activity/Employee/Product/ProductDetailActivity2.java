@@ -342,13 +342,7 @@ public class ProductDetailActivity2  extends BaseActivity implements ObservableS
         for (ProductBean.SpecsBean bean : specs) {
             // Only specs with a nonzero amount or part reach the cart.
             if (bean.getAmount() > 0 | bean.getPart() > 0) {
-                int count = 0;
-                int countPair = 0;
-                for (int i = 0; i < specs.size(); i++) {
-                    count += specs.get(i).getAmount();
-                    countPair += specs.get(i).getPart();
-                }
-                int countArr = count * bean.getUnit() + countPair;//计算双
+                int countArr = bean.getAmount() * bean.getUnit() + bean.getPart();//计算双
 
                 ELocalProductBean localProductBean = new ELocalProductBean();
 
@@ -383,8 +377,8 @@ public class ProductDetailActivity2  extends BaseActivity implements ObservableS
                 localProductBean.setIsCheck(true);
 
                 // A cart entry is keyed by product id, spec id and price, so the same spec at
-                // another price becomes a separate entry. When an entry exists, only amount, part
-                // and shuang are added to it, and the freshly built localProductBean is discarded.
+                // another price becomes a separate entry. When an entry exists, amount, part,
+                // shuang and pairs (unit) are added to it, and the freshly built localProductBean is discarded.
                 if (ELocalProductStore.getInstance().existsByKeys(productBean.getId(), bean.getId(), bean.getPrice()
                 )) {
                     ELocalProductBean find = ELocalProductStore.getInstance().findByKeys(productBean.getId(), bean
@@ -392,6 +386,7 @@ public class ProductDetailActivity2  extends BaseActivity implements ObservableS
                     find.setAmount(find.getAmount() + bean.getAmount());
                     find.setPart(find.getPart() + bean.getPart());
                     find.setShuang(find.getShuang() + bean.getShuang());
+                    find.setUnit(find.getUnit() + countArr);
                     ELocalProductStore.getInstance().updateBean(find);
                 } else {
                     ELocalProductStore.getInstance().addBean(localProductBean);

@@ -192,11 +192,12 @@ public class ScanOrderActivity2 extends BaseActivity {
                 // 已有相同商品、规格和价格时累加数量
                 if (ELocalProductStore.getInstance().existsByKeys(productBean.getId(), spec.getId(), spec.getPrice())) {
                     ELocalProductBean productBean2 = ELocalProductStore.getInstance().findByKeys(productBean.getId(), spec.getId(), spec.getPrice());
-                    // When merging, only amount, part and shuang are added onto the stored row,
+                    // When merging, amount, part, shuang and pairs (unit) are added onto the stored row,
                     // and the fresh productBean1 built above is discarded.
                     productBean2.setAmount(productBean2.getAmount() + spec.getAmount());
                     productBean2.setPart(productBean2.getPart() + spec.getPart());
                     productBean2.setShuang(productBean2.getShuang() + spec.getShuang());
+                    productBean2.setUnit(productBean2.getUnit() + unit);
                     ELocalProductStore.getInstance().updateBean(productBean2);
                 } else {
                     ELocalProductStore.getInstance().addBean(productBean1);

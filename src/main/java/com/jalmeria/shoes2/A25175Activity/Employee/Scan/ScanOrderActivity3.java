@@ -780,13 +780,14 @@ public class ScanOrderActivity3 extends BaseActivity {
                 check.setIsCheck(true);
 
                 // Rows are matched on product id, spec id and price together, so the same spec at
-                // a different price becomes a separate cart row. On a match, amount, part and
-                // shuang are added onto the stored row and the new bean is dropped.
+                // a different price becomes a separate cart row. On a match, amount, part,
+                // shuang and pairs (unit) are added onto the stored row and the new bean is dropped.
                 if (EOrderProductStore.getInstance().existsByKeys(product.getId(), part.getId(), part.getPrice())) {
                     EOrderProductBean check1 = EOrderProductStore.getInstance().findByKeys(product.getId(), part.getId(), part.getPrice());
                     check1.setAmount(check1.getAmount() + part.getAmount());
                     check1.setPart(check1.getPart() + part.getPart());
                     check1.setShuang(check1.getShuang() + part.getShuang());
+                    check1.setUnit(check1.getUnit() + totalUnits);
                     EOrderProductStore.getInstance().updateBean(check1);
                 } else {
                     EOrderProductStore.getInstance().addBean(check);
