@@ -23,10 +23,14 @@ final class Deliveries {
         List<Map<String, Object>> sends = store.computeIfAbsent(SENDS, k -> new ArrayList<>());
         switch (TaskRoutes.last(path)) {
             case "getNeedSendOrderDetail": // the order's lines with pairs left to send, and the stock of each warehouse
-            case "getCustomerNotSendOrderDetail": { // the same for all orders of a customer
+            case "getCustomerNotSendOrderDetail": // the same for all orders of a customer
+            case "getProductNotSendOrderDetail": { // the same for the posted products ("prods": [{pid, sid}], a blank sid for all specs)
                 List<Map<String, Object>> out = new ArrayList<>();
                 for (Map<String, Object> l : lines(store)) {
-                    boolean wanted = path.contains("Customer") ? str(l.get("cid")).equals(f.get("id")) : str(l.get("oid")).equals(f.get("oid"));
+                    boolean wanted = path.contains("Customer") ? str(l.get("cid")).equals(f.get("id")) : path.contains("Product")
+                            ? OrderFigures.list(f.get("prods")).stream().anyMatch(p -> p instanceof Map && str(((Map<?, ?>) p).get("pid")).equals(str(l.get("pid")))
+                            && (str(((Map<?, ?>) p).get("sid")).isEmpty() || str(((Map<?, ?>) p).get("sid")).equals(str(l.get("spid")))))
+                            : str(l.get("oid")).equals(f.get("oid"));
                     long left = num(l.get("unit")) - num(l.get("sended")), punit = Math.max(1, num(l.get("punit")));
                     if (!wanted || left <= 0) continue;
                     Map<String, Object> row = new LinkedHashMap<>(l);

@@ -55,6 +55,7 @@ final class StockLedger {
                 String wid = f.containsKey("wid") ? f.get("wid") : f.get("warehouseId");
                 added.add(move(store, path.contains("In") ? 1 : 2, str(product.get("id")), str(spec.get("id")), wid, 1, str(spec.get("price")),
                         f.get("remark"), "扫码", f.containsKey("cid") ? f.get("cid") : f.get("customerId"), date));
+                added.get(0).put("sdid", f.getOrDefault("sdid", "")); // scan-ship for a delivery names it
                 break;
             }
             case "editScanRecord":
@@ -77,6 +78,7 @@ final class StockLedger {
                 for (Map<String, Object> m : moves) {
                     if (!blank(f.get("type")) && !f.get("type").equals(str(m.get("type")))) continue;
                     if (!within(m, f, "wid", "pnumber", "pname", "cname", "color", "size")) continue;
+                    if (!blank(f.get("id")) && !f.get("id").equals(str(m.get("sdid")))) continue; // a delivery's scan-outs
                     list.add(0, m);
                     sum += num(m.get("unit"));
                     money += num(m.get("unit")) * dbl(m.get("price"));

@@ -69,7 +69,7 @@ public class DeliveryTest extends StandInTest {
     }
 
     /** A customer, a warehouse and an order of two products (24 pairs at 10, 12 pairs at 20; 12 pairs a piece); returns the order id. */
-    private static String order(String number) throws Exception {
+    static String order(String number) throws Exception {
         String cid = add("mobile/customer/addCustomer", Map.of("cname", "张三", "cnumber", "C001", "contacts", "[]"));
         add("emp/product/addWareD", Map.of("name", "成品仓", "directory", "[]", "wauth", "0", "negative", "1", "remark", ""));
         StringBuilder lines = new StringBuilder();
@@ -135,15 +135,15 @@ public class DeliveryTest extends StandInTest {
 
     /** One delivery of the order's lines (pairs per line, in order) from the first warehouse, as the deliver screen posts it. */
     @SuppressWarnings("unchecked")
-    private static void deliver(String oid, String remark, int... units) throws Exception {
+    static String deliver(String oid, String remark, int... units) throws Exception {
         java.util.List<Map<String, Object>> left = (java.util.List<Map<String, Object>>) post("mobile/order/send/getNeedSendOrderDetail", token(), Map.of("oid", oid)).get("data");
         StringBuilder d = new StringBuilder();
         for (int i = 0; i < units.length; i++) {
             Object wid = ((java.util.List<Map<String, Object>>) left.get(i).get("stock")).get(0).get("wid");
             d.append(i > 0 ? "," : "").append("{\"odid\":\"").append(((Double) left.get(i).get("odid")).longValue()).append("\",\"wid\":\"").append(wid).append("\",\"sendUnit\":").append(units[i]).append("}");
         }
-        post("mobile/order/send/addOrderSend", token(), Map.of("cid", String.valueOf(left.get(0).get("cid")), "date", java.time.LocalDate.now() + " 11:00:00",
-                "remark", remark, "detail", "[" + d + "]", "stock", "0", "wid", ""));
+        return (String) post("mobile/order/send/addOrderSend", token(), Map.of("cid", String.valueOf(left.get(0).get("cid")), "date", java.time.LocalDate.now() + " 11:00:00",
+                "remark", remark, "detail", "[" + d + "]", "stock", "0", "wid", "")).get("data");
     }
 
     /** The delivery list shows each delivery with its pairs and the sums; its detail edits and cancels a line's pairs and prints the delivery. */

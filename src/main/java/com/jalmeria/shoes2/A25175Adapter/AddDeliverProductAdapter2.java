@@ -14,9 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.m;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.SpUtils;
@@ -198,17 +199,17 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
         }
 
         // 商品图片
-        m rb = null;
+        RequestBuilder<Drawable> rb = null;
         // Only the first entry of getImg() is appended to the image URL. Items with no images load
         // the default drawable instead.
         if (items.get(position).getImg().size() >0 ){
-            g_2 imageOptions = new g_2().z(context.getResources().getDrawable( R.mipmap.defalut));
+            RequestOptions imageOptions = new RequestOptions().placeholder(context.getResources().getDrawable( R.mipmap.defalut));
             String imageUrl = "http://images.example/shoes/"+items.get(position).getImg().get(0);
-            rb = d_2.D(context).r(imageUrl).b(imageOptions);
+            rb = Glide.with(context).load(imageUrl).apply(imageOptions);
         }else {
-            rb = d_2.D(context).g(context.getResources().getDrawable(R.mipmap.defalut));
+            rb = Glide.with(context).load(context.getResources().getDrawable(R.mipmap.defalut));
         }
-        rb.A(holder.productImage);
+        rb.into(holder.productImage);
 
         // 商品名称、规格、货号、单位信息
         holder.productName.setText(items.get(position).getPname());

@@ -14,9 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.m;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.SpUtils;
@@ -231,16 +232,16 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
             holder.warehouseRow.setVisibility(View.GONE);
         }
 
-        m request =null;
+        RequestBuilder<Drawable> request =null;
         // Only the first image name is used. A row with no images gets the sample_error drawable
         // instead of a URL.
         if (items.get(position).getImg().size() > 0) {
-            g_2 options = new g_2().z(context.getResources().getDrawable(R.drawable.sample_error));
-            request = d_2.D(context).r("http://img.example/shoes/"+items.get(position).getImg().get(0)).b(options);
+            RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.sample_error));
+            request = Glide.with(context).load("http://img.example/shoes/"+items.get(position).getImg().get(0)).apply(options);
         }else {
-            request = d_2.D(context).g(context.getResources().getDrawable(R.drawable.sample_error));
+            request = Glide.with(context).load(context.getResources().getDrawable(R.drawable.sample_error));
         }
-        request.A(holder.image);
+        request.into(holder.image);
 
         // Shows how many pairs make one unit for this product.
         holder.unitPrice.setText(items.get(position).getPunit() + shuangUnit+"/"+jianUnit);

@@ -14,7 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.previewlibrary.b_2;
+import com.previewlibrary.GPreviewBuilder;
+import com.previewlibrary.enitity.ThumbViewInfo;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -22,12 +23,13 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.ImageActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddDeliverOfOrderActivity;
 import com.jalmeria.shoes2.A25175Bean.Employee.DaiFaHuoOfCustomerBean;
 import com.jalmeria.shoes2.A25175Bean.Employee.WareHouseBean2;
-import com.jalmeria.shoes2.A25175Utils.warehouse.WarehousePicker;
+import com.jalmeria.shoes2.A25175Utils.warehouse.WarehousePickerDialog;
 import com.jalmeria.shoes2.R;
 
-import e.b.a.d_2;
-import e.b.a.m_2;
-import e.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +41,7 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
     private int selectedWarehouse = 0;
     private ItemClickListener itemClickListener;
     private Context context;
-    private WarehousePicker warehousePicker;
+    private WarehousePickerDialog warehousePicker;
     private String jianUnit;
     private String shuangUnit;
     private int unitMode;//单位   0:只开启件 1：只开启双 2：都开启
@@ -199,39 +201,39 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
             holder.stockLayout.setVisibility(View.GONE);
         }
 
-        m_2 builder;
+        RequestBuilder<Drawable> builder;
         if (products.get(position).getImg().size() > 0) {
-            g_2 options = new g_2().z(context.getResources().getDrawable(R.drawable.picure_error));
-            builder = d_2.D(context).q("http://img.example/shoes/" + products.get(position).getImg().get(0)).b(options);
+            RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.picure_error));
+            builder = Glide.with(context).load("http://img.example/shoes/" + products.get(position).getImg().get(0)).apply(options);
         } else {
-            builder = d_2.D(context).h(context.getResources().getDrawable(R.drawable.picure_error));
+            builder = Glide.with(context).load(context.getResources().getDrawable(R.drawable.picure_error));
         }
-        builder.A(holder.productImage);
+        builder.into(holder.productImage);
         holder.productImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //展示查看商品图片界面
-                ArrayList<com.previewlibrary.e.a> previewItems = new ArrayList<>();
+                ArrayList<ThumbViewInfo> previewItems = new ArrayList<>();
                 previewItems.clear();
                 if (products.get(position).getImg().size() > 0){//有图片,并且图片数量大于0
                     for (int i = 0; i< products.get(position).getImg().size(); i++){
                         Rect rect_small = new Rect();
-                        com.previewlibrary.e.a previewItem = new com.previewlibrary.e.a("http://img.example/shoes/" + products.get(position).getImg().get(i));
-                        previewItem.c(rect_small);
+                        ThumbViewInfo previewItem = new ThumbViewInfo("http://img.example/shoes/" + products.get(position).getImg().get(i));
+                        previewItem.setBounds(rect_small);
                         previewItems.add(previewItem);
                      }
                 }else {//没有图片
                     Rect rect_small = new Rect();
                     // Without images the preview still gets one entry, built from the base URL
                     // alone.
-                    com.previewlibrary.e.a previewItem = new com.previewlibrary.e.a("http://img.example/shoes/");
-                    previewItem.c(rect_small);
+                    ThumbViewInfo previewItem = new ThumbViewInfo("http://img.example/shoes/");
+                    previewItem.setBounds(rect_small);
                     previewItems.add(previewItem);
                 }
                 // The preview opens only when an activity was supplied through setActivity.
                 if (activity != null){
-                    b_2.a(activity).h(ImageActivity.class).d(previewItems).c(0).e(true)
-                                .f(b_2.a.Number).g();
+                    GPreviewBuilder.from(activity).to(ImageActivity.class).setData(previewItems).setCurrentIndex(0).setSingleFling(true)
+                                .setType(GPreviewBuilder.IndicatorType.Number).start();
                 }
             }
         });
@@ -559,9 +561,9 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
      * the picker.
      */
     private void showWarehousePicker(List<WareHouseBean2> rows,int position){
-        warehousePicker = new WarehousePicker(context, new WarehousePicker.OnWarehouseSelectListener() {
+        warehousePicker = new WarehousePickerDialog(context, new WarehousePickerDialog.OnWarehouseSelectListener() {
             @Override
-            public void onWarehouseSelected(WareHouseBean2 wareHouseBean,int pickerPosition) {
+            public void onSelected(WareHouseBean2 wareHouseBean,int pickerPosition) {
                 // A pick on one row also changes the shared index that every later bind applies,
                 // but only this row is refreshed right away.
                 selectedWarehouse = pickerPosition;
@@ -571,7 +573,7 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
         }, rows);
         warehousePicker.setCancelable(true);
         warehousePicker.setScrollLoop(false);
-        warehousePicker.setCanShowAnim(true);
+        warehousePicker.setShowAnim(true);
         // The picker opens on the product's current warehouse, so that index must be within rows.
         warehousePicker.show(rows.get(products.get(position).getSelectWarehouse()));
     }

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.previewlibrary.b_2;
-import com.previewlibrary.e.a;
+import com.previewlibrary.GPreviewBuilder;
+import com.previewlibrary.enitity.ThumbViewInfo;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -25,11 +25,12 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.ImageActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddDeliverOfCustomerActivity;
 import com.jalmeria.shoes2.A25175Bean.Employee.DaiFaHuoOfCustomerBean;
 import com.jalmeria.shoes2.A25175Bean.Employee.WareHouseBean2;
-import com.jalmeria.shoes2.A25175Utils.warehouse.WarehousePicker;
+import com.jalmeria.shoes2.A25175Utils.warehouse.WarehousePickerDialog;
 
-import e.b.a.d_2;
-import e.b.a.m_2;
-import e.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ import java.util.List;
  */
 public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverProductAdapter2.ProductViewHolder> {
 
-    private WarehousePicker warehousePicker;
+    private WarehousePickerDialog warehousePicker;
     private OnItemClickListener itemListener;
     private List<DaiFaHuoOfCustomerBean> items = new ArrayList<>();
     private boolean showThumbnails = true;
@@ -212,20 +213,20 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
         }
 
         // 图片
-        m_2 builder;
+        RequestBuilder<Drawable> builder;
         // Only the first image is used for the thumbnail. A row with no images shows the fixed
         // placeholder drawable instead.
         if (items.get(position).getImg().size() > 0) {
-            g_2 options = new g_2().z(context.getResources().getDrawable(2131230934));
-            builder = d_2.D(context).q("http://files.example/shoes/" + items.get(position).getImg().get(0)).b(options);
+            RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(2131230934));
+            builder = Glide.with(context).load("http://files.example/shoes/" + items.get(position).getImg().get(0)).apply(options);
         }else {
-            builder = d_2.D(context).h(context.getResources().getDrawable(2131230934));
+            builder = Glide.with(context).load(context.getResources().getDrawable(2131230934));
         }
-        builder.A(holder.productImage);
+        builder.into(holder.productImage);
         holder.productImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<a> previewItems = new ArrayList<>();
+                ArrayList<ThumbViewInfo> previewItems = new ArrayList<>();
                 previewItems.clear();
 
                 // Every image of the row goes into the preview list. With no images a single entry
@@ -234,25 +235,25 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
                     for (int i = 0;i < items.get(position).getImg().size();i ++){
                         Rect bounds = new Rect();
 
-                        a previewItem = new a("http://files.example/shoes/" + items.get(position).getImg().get(i));
-                        previewItem.c(bounds);
+                        ThumbViewInfo previewItem = new ThumbViewInfo("http://files.example/shoes/" + items.get(position).getImg().get(i));
+                        previewItem.setBounds(bounds);
                         previewItems.add(previewItem);
                     }
                 }else {
                     Rect bounds = new Rect();
 
-                    a previewItem = new a("http://files.example/shoes/");
-                    previewItem.c(bounds);
+                    ThumbViewInfo previewItem = new ThumbViewInfo("http://files.example/shoes/");
+                    previewItem.setBounds(bounds);
                     previewItems.add(previewItem);
                 }
                 // Tapping the image does nothing unless setActivity was called.
                 if (activity != null){
-                    b_2.a(activity).h(ImageActivity.class)
-                            .d(previewItems)
-                            .c(0)
-                            .e(true)
-                            .f(b_2.a.Number)
-                            .g();
+                    GPreviewBuilder.from(activity).to(ImageActivity.class)
+                            .setData(previewItems)
+                            .setCurrentIndex(0)
+                            .setSingleFling(true)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start();
                 }
             }
         });
@@ -527,9 +528,9 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
 
     private void showWarehousePicker(List<WareHouseBean2> warehouses, int position) {
 
-        warehousePicker = new WarehousePicker(context, new WarehousePicker.OnWarehouseSelectListener() {
+        warehousePicker = new WarehousePickerDialog(context, new WarehousePickerDialog.OnWarehouseSelectListener() {
             @Override
-            public void onWarehouseSelected(WareHouseBean2 warehouse, int index) {
+            public void onSelected(WareHouseBean2 warehouse, int index) {
                 // Picking a warehouse changes the shared index as well as this row. Only this row
                 // is redrawn now; other rows pick up the new index on their next bind.
                 selectedWarehouse = index;
@@ -539,7 +540,7 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
         }, warehouses);
         warehousePicker.setCancelable(true);
         warehousePicker.setScrollLoop(false);
-        warehousePicker.setCanShowAnim(true);
+        warehousePicker.setShowAnim(true);
 
         // The picker opens on the row's current warehouse. The list must be non-empty and the
         // stored index in range, or get throws.

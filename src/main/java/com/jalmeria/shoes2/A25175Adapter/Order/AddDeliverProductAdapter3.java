@@ -14,7 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.previewlibrary.b_2;
+import com.previewlibrary.GPreviewBuilder;
+import com.previewlibrary.enitity.ThumbViewInfo;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -24,11 +25,12 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddDeliverOfProductActi
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddDeliverOfWarehouseActivity;
 import com.jalmeria.shoes2.A25175Bean.Employee.DaiFaHuoOfCustomerBean;
 import com.jalmeria.shoes2.A25175Bean.Employee.WareHouseBean2;
-import com.jalmeria.shoes2.A25175Utils.warehouse.WarehousePicker;
+import com.jalmeria.shoes2.A25175Utils.warehouse.WarehousePickerDialog;
 
-import e.b.a.d_2;
-import e.b.a.m_2;
-import e.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -190,45 +192,45 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
         }
 
 
-        g_2 options;
-        m_2 builder;
+        RequestOptions options;
+        RequestBuilder<Drawable> builder;
         // Only the first image is used for the thumbnail; the preview below lists all of them.
         if (items.get(position).getImg().size() > 0) {
-            options = new g_2()
-                    .z(context.getResources().getDrawable(2131230934));
-            builder = d_2.D(context).q("http://images.example/shoes/" + items.get(position).getImg().get(0))
-                    .b(options);
+            options = new RequestOptions()
+                    .placeholder(context.getResources().getDrawable(2131230934));
+            builder = Glide.with(context).load("http://images.example/shoes/" + items.get(position).getImg().get(0))
+                    .apply(options);
         } else {
-            builder = d_2.D(context).
-                    h(context.getResources().getDrawable(2131230934));
+            builder = Glide.with(context).
+                    load(context.getResources().getDrawable(2131230934));
         }
-        builder.A(holder.image);
+        builder.into(holder.image);
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // With no images, one preview of the bare base path is added, so the viewer still
                 // opens with one entry.
-                ArrayList<com.previewlibrary.e.a> previews = new ArrayList<>();
+                ArrayList<ThumbViewInfo> previews = new ArrayList<>();
                 previews.clear();
                 if (items.get(position).getImg().size() > 0) {
                     for (int i = 0; i < items.get(position).getImg().size(); i++) {
                         Rect rect2 = new Rect();
-                        com.previewlibrary.e.a preview = new com.previewlibrary.e.a("http://images.example/shoes/"+items.get(position).getImg().get(i));
-                        preview.c(rect2);
+                        ThumbViewInfo preview = new ThumbViewInfo("http://images.example/shoes/"+items.get(position).getImg().get(i));
+                        preview.setBounds(rect2);
                         previews.add(preview);
                     }
                 } else {
                     Rect rect2 = new Rect();
-                    com.previewlibrary.e.a preview = new com.previewlibrary.e.a("http://images.example/shoes/");
-                    preview.c(rect2);
+                    ThumbViewInfo preview = new ThumbViewInfo("http://images.example/shoes/");
+                    preview.setBounds(rect2);
                     previews.add(preview);
                 }
                 // productActivity is checked first. With neither activity set, tapping the image
                 // does nothing.
                 if (productActivity != null)
-                    b_2.a(productActivity).h(ImageActivity.class).d(previews).c(0).e(true).f(b_2.a.Number).g();
+                    GPreviewBuilder.from(productActivity).to(ImageActivity.class).setData(previews).setCurrentIndex(0).setSingleFling(true).setType(GPreviewBuilder.IndicatorType.Number).start();
                 else if (warehouseActivity != null)
-                    b_2.a(warehouseActivity).h(ImageActivity.class).d(previews).c(0).e(true).f(b_2.a.Number).g();
+                    GPreviewBuilder.from(warehouseActivity).to(ImageActivity.class).setData(previews).setCurrentIndex(0).setSingleFling(true).setType(GPreviewBuilder.IndicatorType.Number).start();
             }
         });
 
@@ -599,16 +601,16 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
         this.editable = editable;
     }
 
-    private WarehousePicker warehousePicker;
+    private WarehousePickerDialog warehousePicker;
 
     /*
         选择仓库
      */
     private void showWarehouseDialog(List<WareHouseBean2> list, final int position) {
-        warehousePicker = new WarehousePicker(context, new WarehousePicker.OnWarehouseSelectListener(){
+        warehousePicker = new WarehousePickerDialog(context, new WarehousePickerDialog.OnWarehouseSelectListener(){
 
             @Override
-            public void onWarehouseSelect(WareHouseBean2 bean, int position1) {
+            public void onSelected(WareHouseBean2 bean, int position1) {
                 // position is the row that opened the dialog, while position1 is the index within
                 // the picker list. The index is stored as the selected warehouse, and the row is
                 // rebound to show its name and stock.
@@ -616,13 +618,10 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
                 notifyItemChanged(position);
             }
         },list);
-        warehousePicker.setShowDivider(true);
-        warehousePicker.setShowTitle(false);
-        warehousePicker.setShowBottom(true);
 
         // This preselects the row's current warehouse. list.get needs that index inside the list,
         // so an empty list throws IndexOutOfBoundsException.
-        warehousePicker.setSelected(list.get(items.get(position).getSelectWarehouse()));
+        warehousePicker.selectWareHouse(list.get(items.get(position).getSelectWarehouse()), false);
 
     }
 }

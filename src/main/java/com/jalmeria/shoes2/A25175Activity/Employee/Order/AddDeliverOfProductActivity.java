@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.MaxHeightRecyclerView;
 import com.daldalia.a25175utils.SpUtils;
@@ -143,12 +143,12 @@ public class AddDeliverOfProductActivity extends BaseActivity {
 
         // With no images, the placeholder drawable is loaded directly instead of a remote image.
         if(productBean.getImg().size()>0){
-            g_2 options = new g_2()
-                    .z(getResources().getDrawable(R.drawable.ic_image_gray_a25175));
+            RequestOptions options = new RequestOptions()
+                    .placeholder(getResources().getDrawable(R.drawable.ic_image_gray_a25175));
             // Only the first image name is used.
-            d_2.G(this).r("http://img.example/shoes/"+productBean.getImg().get(0)).b(options).A(iv_img);
+            Glide.with(this).load("http://img.example/shoes/"+productBean.getImg().get(0)).apply(options).into(iv_img);
         }else{
-            d_2.G(this).g(getResources().getDrawable(R.drawable.ic_image_gray_a25175)).A(iv_img);
+            Glide.with(this).load(getResources().getDrawable(R.drawable.ic_image_gray_a25175)).into(iv_img);
         }
 
         tv_p_name.setText(productBean.getPname());

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -33,9 +33,9 @@ import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.WareHouseManagerModel;
 import com.jalmeria.shoes2.R;
-import com.jalmeria.shoes2.permission.PermissionManager;
+import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
-import e.k.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
                     }
                     // The adapter is handed the same list instance that keeps growing across
                     // pages.
-                    stockAdapter.setData(dataList);
+                    stockAdapter.setDataList(dataList);
                     stockAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
@@ -202,21 +202,21 @@ public class StockDetailForDeliverActivity extends BaseActivity {
 
     private void initList() {
         stockAdapter = new StockDetailInAdapter(this);
-        stockAdapter.setActivity(this);
+        stockAdapter.setDeliverActivity(this);
 
         // A permission counts as granted when the lookup returns non-null. The adapter uses these
         // flags for editing and deleting rows.
-        if (PermissionManager.getInstance().getPermission("recordReportEdit") != null) {
-            stockAdapter.setEditable(true);
+        if (LocalPermissionBeanStore.getInstance().findByName("recordReportEdit") != null) {
+            stockAdapter.setEditVisible(true);
         } else {
-            stockAdapter.setEditable(false);
+            stockAdapter.setEditVisible(false);
         }
 
-        if (PermissionManager.getInstance().getPermission("recordReportDelete") != null) {
-            stockAdapter.setDeletable(true);
+        if (LocalPermissionBeanStore.getInstance().findByName("recordReportDelete") != null) {
+            stockAdapter.setDeleteVisible(true);
 
         } else {
-            stockAdapter.setDeletable(false);
+            stockAdapter.setDeleteVisible(false);
         }
         rv_list.setLayoutManager(new LinearLayoutManager(this));
         rv_list.setAdapter(stockAdapter);
@@ -250,7 +250,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
 
         RelativeLayout rl_money = editDialogView.findViewById(R.id.rl_money);
         // The price row is shown only with the "stockMoney" permission.
-        if (PermissionManager.getInstance().getPermission("stockMoney") != null) {
+        if (LocalPermissionBeanStore.getInstance().findByName("stockMoney") != null) {
             rl_money.setVisibility(View.VISIBLE);
         } else {
             rl_money.setVisibility(View.GONE);
@@ -324,21 +324,21 @@ public class StockDetailForDeliverActivity extends BaseActivity {
 
 
     public void initRefresh() {
-        refreshLayout.u(new h_2(this));
-        refreshLayout.E(new b_2(this));
-        refreshLayout.h0(new com.scwang.smartrefresh.layout.i.d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(j_2 refreshController) {
+            public void onRefresh(RefreshLayout refreshController) {
                 // Replace the list before reloading page 1, because responses append.
                 dataList = new ArrayList<>();
                 loadPage(1);
-                refreshController.H();
+                refreshController.finishRefresh();
             }
         });
 
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshController) {
+            public void onLoadMore(RefreshLayout refreshController) {
                 // pages hold 10 items each
                 int p = totalCount / 10;
                 // Rounds the page count up. With totalCount 25: 25 / 10 = 2, remainder 5, so p =
@@ -353,7 +353,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
                 }
                 // Runs whether or not a page was requested, so the controller always receives this
                 // call after each load-more attempt.
-                refreshController.g();
+                refreshController.finishLoadMore();
             }
         });
     }
@@ -380,15 +380,15 @@ public class StockDetailForDeliverActivity extends BaseActivity {
      */
     public void showEditDialog(int position) {
         TextView tv_num = editDialogView.findViewById(R.id.tv_num);
-        tv_num.setText(stockAdapter.getData().get(position).getOper());
+        tv_num.setText(stockAdapter.getDataList().get(position).getOper());
 
         EditText et_note = editDialogView.findViewById(R.id.et_note);
-        et_note.setText(stockAdapter.getData().get(position).getNote());
+        et_note.setText(stockAdapter.getDataList().get(position).getNote());
 
         RelativeLayout rl_editable = editDialogView.findViewById(R.id.rl_editable);
         RelativeLayout rl_uneditable = editDialogView.findViewById(R.id.rl_uneditable);
 
-        if (stockAdapter.getData().get(position).getEditable() > 0) {
+        if (stockAdapter.getDataList().get(position).getEditable() > 0) {
             rl_editable.setVisibility(View.VISIBLE);
             rl_uneditable.setVisibility(View.GONE);
         } else {
@@ -397,16 +397,16 @@ public class StockDetailForDeliverActivity extends BaseActivity {
         }
 
         TextView tv_pname = editDialogView.findViewById(R.id.tv_pname);
-        tv_pname.setText(stockAdapter.getData().get(position).getPname());
+        tv_pname.setText(stockAdapter.getDataList().get(position).getPname());
 
         TextView tv_pinfo = editDialogView.findViewById(R.id.tv_pinfo);
-        tv_pinfo.setText(stockAdapter.getData().get(position).getPnumber() + " | " + stockAdapter.getData().get(position).getUnit() + pairUnit + "/" + stockAdapter.getData().get(position).getPpack());
+        tv_pinfo.setText(stockAdapter.getDataList().get(position).getPnumber() + " | " + stockAdapter.getDataList().get(position).getUnit() + pairUnit + "/" + stockAdapter.getDataList().get(position).getPpack());
 
         TextView tv_color = editDialogView.findViewById(R.id.tv_color);
-        tv_color.setText((CommonUtils.isEmpty(stockAdapter.getData().get(position).getColor()) ? "默认" : stockAdapter.getData().get(position).getColor()) + "/" + (CommonUtils.isEmpty(stockAdapter.getData().get(position).getSize()) ? "默认" : stockAdapter.getData().get(position).getSize()));
+        tv_color.setText((CommonUtils.isEmpty(stockAdapter.getDataList().get(position).getColor()) ? "默认" : stockAdapter.getDataList().get(position).getColor()) + "/" + (CommonUtils.isEmpty(stockAdapter.getDataList().get(position).getSize()) ? "默认" : stockAdapter.getDataList().get(position).getSize()));
 
         EditText et_price = editDialogView.findViewById(R.id.et_price);
-        et_price.setText(CommonUtils.formatDecimal(CommonUtils.roundPrice(Float.parseFloat(stockAdapter.getData().get(position).getPrice()))));
+        et_price.setText(CommonUtils.formatDecimal(CommonUtils.roundPrice(Float.parseFloat(stockAdapter.getDataList().get(position).getPrice()))));
 
         LinearLayout ll_unit1 = editDialogView.findViewById(R.id.ll_unit1);
         LinearLayout ll_num1 = editDialogView.findViewById(R.id.ll_num1);
@@ -447,20 +447,20 @@ public class StockDetailForDeliverActivity extends BaseActivity {
 
         // The quantity comes from srunit when nonzero, otherwise from srstateunit, otherwise 0.
         // Both are taken as magnitudes.
-        if (Math.abs(stockAdapter.getData().get(position).getSrunit()) > 0) {
-            tv_num.setText(stockAdapter.getData().get(position).getOper());
-            total = Math.abs(stockAdapter.getData().get(position).getSrunit());
+        if (Math.abs(stockAdapter.getDataList().get(position).getSrunit()) > 0) {
+            tv_num.setText(stockAdapter.getDataList().get(position).getOper());
+            total = Math.abs(stockAdapter.getDataList().get(position).getSrunit());
 
-        } else if (Math.abs(stockAdapter.getData().get(position).getSrstateunit()) > 0) {
-            total = Math.abs(stockAdapter.getData().get(position).getSrstateunit());
+        } else if (Math.abs(stockAdapter.getDataList().get(position).getSrstateunit()) > 0) {
+            total = Math.abs(stockAdapter.getDataList().get(position).getSrstateunit());
         } else {
             total = 0;
         }
 
         // Splits the quantity into whole units and a remainder. With getUnit() of 12 and a total
         // of 30, this gives 2 and 6.
-        int pieceCount = total / stockAdapter.getData().get(position).getUnit();
-        int pairCount = total % stockAdapter.getData().get(position).getUnit();
+        int pieceCount = total / stockAdapter.getDataList().get(position).getUnit();
+        int pairCount = total % stockAdapter.getDataList().get(position).getUnit();
 
 
         EditText et_firstunit = editDialogView.findViewById(R.id.et_firstunit);
@@ -486,7 +486,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
                     ToastUtils.show("数量不可小于0！");
                 } else {
                     et_firstunit.setText(n + "");
-                    n = n * stockAdapter.getData().get(position).getUnit() + Integer.parseInt(et_secondunit.getText().toString());
+                    n = n * stockAdapter.getDataList().get(position).getUnit() + Integer.parseInt(et_secondunit.getText().toString());
                     tv_1num.setText(n + "");
                 }
             }
@@ -499,7 +499,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
                 int n = Integer.parseInt(et_firstunit.getText().toString()) + 1;
                 et_firstunit.setText(n + "");
 
-                n = n * stockAdapter.getData().get(position).getUnit() + Integer.parseInt(et_secondunit.getText().toString());
+                n = n * stockAdapter.getDataList().get(position).getUnit() + Integer.parseInt(et_secondunit.getText().toString());
                 tv_1num.setText(n + "");
             }
         });
@@ -516,7 +516,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
                     ToastUtils.show("数量不可小于0！");
                 } else {
                     et_secondunit.setText(n + "");
-                    n = Integer.parseInt(et_firstunit.getText().toString()) * stockAdapter.getData().get(position).getUnit() + n;
+                    n = Integer.parseInt(et_firstunit.getText().toString()) * stockAdapter.getDataList().get(position).getUnit() + n;
                     tv_1num.setText(n + "");
                 }
             }
@@ -529,7 +529,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
                 int n = Integer.parseInt(et_secondunit.getText().toString()) + 1;
                 et_secondunit.setText(n + "");
 
-                n = Integer.parseInt(et_firstunit.getText().toString()) * stockAdapter.getData().get(position).getUnit() + n;
+                n = Integer.parseInt(et_firstunit.getText().toString()) * stockAdapter.getDataList().get(position).getUnit() + n;
                 tv_1num.setText(n + "");
             }
         });
@@ -572,7 +572,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // An empty field is skipped, so clearing it leaves tv_1num at its last value.
                 if (!CommonUtils.isEmpty(charSequence + "")) {
-                    int n = Integer.parseInt(charSequence + "") * stockAdapter.getData().get(position).getUnit() + Integer.parseInt(et_secondunit.getText().toString());
+                    int n = Integer.parseInt(charSequence + "") * stockAdapter.getDataList().get(position).getUnit() + Integer.parseInt(et_secondunit.getText().toString());
                     tv_1num.setText(n + "");
                 }
             }
@@ -590,7 +590,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!CommonUtils.isEmpty(charSequence + "")) {
-                    int n = Integer.parseInt(et_firstunit.getText().toString()) * stockAdapter.getData().get(position).getUnit() + Integer.parseInt(charSequence + "");
+                    int n = Integer.parseInt(et_firstunit.getText().toString()) * stockAdapter.getDataList().get(position).getUnit() + Integer.parseInt(charSequence + "");
                     tv_1num.setText(n + "");
                 }
             }
@@ -626,7 +626,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Submits the combined count from tv_1num, not the individual fields.
-                editRecord(stockAdapter.getData().get(position).getId(), tv_1num.getText().toString(), "", "", et_price.getText().toString(), et_note.getText().toString());
+                editRecord(stockAdapter.getDataList().get(position).getId(), tv_1num.getText().toString(), "", "", et_price.getText().toString(), et_note.getText().toString());
             }
         });
         editDialog.show();

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.previewlibrary.b_2;
-import com.previewlibrary.e.a;
+import com.previewlibrary.GPreviewBuilder;
+import com.previewlibrary.enitity.ThumbViewInfo;
 import com.daldalia.a25175utils.ScreenUtil;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.CommonUtils;
@@ -27,8 +27,8 @@ import com.jalmeria.shoes2.A25175Fragment.Employee.DaiFahuo.AddDeliverOfProductF
 import com.jalmeria.shoes2.A25175Fragment.Employee.Order.OrderOfProductFragment;
 import com.jalmeria.shoes2.R;
 
-import e.b.a.d_2;
-import e.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,30 +114,30 @@ public class OrderOfProductAdapter extends RecyclerView.Adapter<OrderOfProductAd
             // getImg() must not be null. The row shows only its first entry, appended to the file
             // base URL.
             if (warehouseList.get(position).getImg().size() > 0) {
-                g_2 options = new g_2().z(context.getResources().getDrawable(R.drawable.image_error));
-                d_2.D(context).q("http://files.example/shoes/" + warehouseList.get(position).getImg().get(0)).b(options).A(holder.image);
+                RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.image_error));
+                Glide.with(context).load("http://files.example/shoes/" + warehouseList.get(position).getImg().get(0)).apply(options).into(holder.image);
             } else {
-                d_2.D(context).h(context.getResources().getDrawable(R.drawable.image_error)).A(holder.image);
+                Glide.with(context).load(context.getResources().getDrawable(R.drawable.image_error)).into(holder.image);
             }
             // The listener captures position at bind time. After the list changes the adapter must
             // be notified so rows rebind, or a tap reads a stale index.
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ArrayList<a> list = new ArrayList<>();
+                    ArrayList<ThumbViewInfo> list = new ArrayList<>();
                     list.clear();
                     // One preview entry per image, in getImg() order.
                     if (warehouseList.get(position).getImg().size() > 0) {
                         for (int i = 0; i < warehouseList.get(position).getImg().size(); i++) {
                             Rect bounds = new Rect();
-                            a item = new a("http://files.example/shoes/" + warehouseList.get(position).getImg().get(i));
-                            item.c(bounds);
+                            ThumbViewInfo item = new ThumbViewInfo("http://files.example/shoes/" + warehouseList.get(position).getImg().get(i));
+                            item.setBounds(bounds);
                             list.add(item);
                         }
                     }else {
                         Rect bounds = new Rect();
-                        a item = new a("http://files.example/shoes/");
-                        item.c(bounds);
+                        ThumbViewInfo item = new ThumbViewInfo("http://files.example/shoes/");
+                        item.setBounds(bounds);
                         list.add(item);
                     }
 
@@ -145,14 +145,14 @@ public class OrderOfProductAdapter extends RecyclerView.Adapter<OrderOfProductAd
                     // nothing. Warehouse rows need deliverFragment, while product rows need
                     // fragment.
                     if (deliverFragment != null) {
-                        b_2
-                                .b(deliverFragment)
-                                .h(ImageActivity.class)
-                                .d(list)
-                                .c(0)
-                                .e(true)
-                                .f(b_2.a.Number)
-                                .g();
+                        GPreviewBuilder
+                                .from(deliverFragment)
+                                .to(ImageActivity.class)
+                                .setData(list)
+                                .setCurrentIndex(0)
+                                .setSingleFling(true)
+                                .setType(GPreviewBuilder.IndicatorType.Number)
+                                .start();
                     }
                 }
             });
@@ -188,21 +188,21 @@ public class OrderOfProductAdapter extends RecyclerView.Adapter<OrderOfProductAd
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ArrayList<a> list = new ArrayList<>();
+                    ArrayList<ThumbViewInfo> list = new ArrayList<>();
                     list.clear();
                     Rect bounds = new Rect();
-                    a item = new a("http://files.example/shoes/");
-                    item.c(bounds);
+                    ThumbViewInfo item = new ThumbViewInfo("http://files.example/shoes/");
+                    item.setBounds(bounds);
                     list.add(item);
                     if (fragment != null) {
-                        b_2
-                                .b(fragment)
-                                .h(ImageActivity.class)
-                                .d(list)
-                                .c(0)
-                                .e(true)
-                                .f(b_2.a.Number)
-                                .g();
+                        GPreviewBuilder
+                                .from(fragment)
+                                .to(ImageActivity.class)
+                                .setData(list)
+                                .setCurrentIndex(0)
+                                .setSingleFling(true)
+                                .setType(GPreviewBuilder.IndicatorType.Number)
+                                .start();
                     }
                 }
             });

@@ -19,12 +19,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.j.a.a.h_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -259,22 +259,22 @@ public class AddDeliverOfWarehouseFragment extends Fragment {
 
     public void initRefresh() {
         //设置 Header
-        refreshLayout.u(new h_2(getContext()));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         //设置 Footer
-        refreshLayout.E(new b_2(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         //刷新监听
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reset before page 1, since responses append to productList.
                 productList = new ArrayList<>();
                 loadProducts(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(@NonNull j_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 //加载更多监听
                 int pageCount = productTotal / 10;
                 pageCount = (productTotal % 10) > 0 ? pageCount + 1 : pageCount;
@@ -283,7 +283,7 @@ public class AddDeliverOfWarehouseFragment extends Fragment {
                 } else {
                     loadProducts(pageIndex + 1);
                 }
-                layout.g();
+                layout.finishLoadMore();
             }
         });
     }

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.widget.refresh.header.ClassicHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Scan.DaiFahuoListActivity;
@@ -94,7 +94,7 @@ public class DaiFaHuoOfOrderFragment extends Fragment {
         adapter = new DaiFahuoListAdapter(getContext());
         rv_order_list.setLayoutManager(new LinearLayoutManager(getContext()));
         rv_order_list.setAdapter(adapter);
-        adapter.setOnItemClickListener(new DaiFahuoListAdapter.DaiFahuoClickListener() {
+        adapter.setItemListener(new DaiFahuoListAdapter.DaiFahuoClickListener() {
             @Override
             public void onItemClick(View itemView) {    //跳转到扫码发货页
                 int position = rv_order_list.getChildAdapterPosition(itemView);
@@ -193,21 +193,21 @@ public class DaiFaHuoOfOrderFragment extends Fragment {
     }
 
     public void initRefresh() {
-        refreshLayout.u(new ClassicHeader(getContext()));
-        refreshLayout.E(new b_2(getContext()));
-        refreshLayout.h0(new d_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The list is cleared before page 1 so that reloading replaces it instead of
                 // appending to it.
                 items = new ArrayList<>();
                 loadPage(1);
-                refreshLayout.H();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.O(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void g(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //按每页10条计算总页数
                 int max_page = total / 10 + (total % 10 > 0 ? 1 : 0);
                 if (page + 1 > max_page) {
@@ -215,7 +215,7 @@ public class DaiFaHuoOfOrderFragment extends Fragment {
                 } else {
                     loadPage(page + 1);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }
