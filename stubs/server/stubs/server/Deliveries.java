@@ -38,6 +38,8 @@ final class Deliveries {
                     row.put("notSendUnit", left);
                     row.put("notSendAmount", left / punit);
                     row.put("notSendParts", left % punit);
+                    row.put("sendedAmount", num(l.get("sended")) / punit);
+                    row.put("sendedParts", num(l.get("sended")) % punit);
                     List<Map<String, Object>> stock = new ArrayList<>();
                     for (Map<String, Object> w : store.getOrDefault(StockLedger.WARES, List.of())) {
                         long units = 0;

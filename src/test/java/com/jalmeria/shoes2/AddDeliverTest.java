@@ -11,11 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddDeliverActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddDeliverOfCustomerActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddDeliverOfProductActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.StockDetailForDeliverActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -47,6 +49,28 @@ public class AddDeliverTest extends StandInTest {
         waitUntil(() -> lines.getAdapter().getItemCount() == 1);
         View line = laidOut(lines).getChildAt(0);
         assertEquals("AD001 张三 黑/40", text(line, R.id.tv_onumber) + " " + text(line, R.id.tv_cName) + " " + text(line, R.id.tv_color));
+    }
+
+    /** The customer tab lists the customer; the customer opens the lines left to send of its orders and delivers the pairs typed. */
+    @Test
+    public void customerTabDeliversTheCustomersLinesLeftToSend() throws Exception {
+        logInAsNewOwner("发货鞋厂", "13080000003");
+        DeliveryTest.order("AD003");
+        AddDeliverActivity tabs = Robolectric.buildActivity(AddDeliverActivity.class, new Intent()).setup().get();
+        RecyclerView customers = tabs.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_order_list);
+        waitUntil(() -> customers.getAdapter().getItemCount() == 1);
+        laidOut(customers).getChildAt(0).performClick();
+        AddDeliverOfCustomerActivity send = follow(tabs, AddDeliverOfCustomerActivity.class);
+        assertEquals("张三", text(send, R.id.tv_p_name));
+        RecyclerView lines = send.findViewById(R.id.rv_list);
+        waitUntil(() -> lines.getAdapter().getItemCount() == 2);
+        View line = laidOut(lines).getChildAt(0);
+        assertEquals("AD003 男鞋 黑/40", text(line, R.id.tv_onumber_order) + " " + text(line, R.id.tv_name_order) + " " + text(line, R.id.color_size_text));
+        ((TextView) line.findViewById(R.id.sum_edit)).setText("12");
+        send.findViewById(R.id.title_right_btn).performClick();
+        waitUntil(() -> "发货成功！".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertEquals("总数量2件，已发1件，未发1件", text(laidOut(lines).getChildAt(0), R.id.tv_all_number_order));
     }
 
     /** A delivery's scan-out records list only the pairs scanned out for it, with their sums. */
