@@ -64,6 +64,7 @@ public class WareHouseAdapter extends RecyclerView.Adapter<WareHouseAdapter.Ware
             holder.negativeView.setText("允许");
             holder.negativeView.setTextColor(context.getResources().getColor(R.color.colorBlue));
         }
+        holder.negativeView.setOnClickListener(v -> listActivity.updateNegative(items.get(position).getId(), items.get(position).getNegative() == 0 ? 1 : 0, position));
 
         // Text is set only when the row is shown. A hidden remark view keeps whatever text it had
         // before.
