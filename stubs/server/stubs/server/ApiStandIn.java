@@ -322,7 +322,7 @@ public class ApiStandIn {
             for (Upload u : uploads) f.put(u.name(), store(u, ++nextId));
         }
         if (path.endsWith("home/orderAmountInfo")) return ok(orderAmount(store.getOrDefault(ORDERS, List.of()), f), 1);
-        Reply stock = StockLedger.answer(path, f, store, t, () -> String.valueOf(++nextId)); // stock documents and figures
+        Reply stock = StockLedger.answer(path, f, store, t, () -> String.valueOf(++nextId), s == null ? null : s.user()); // stock documents and figures
         if (stock != null) return stock;
         Reply piece = PieceWork.answer(path, f, store, s, t, () -> String.valueOf(++nextId)); // piece-work tickets and scans
         if (piece != null) return piece;
@@ -403,7 +403,7 @@ public class ApiStandIn {
                 return ok(shape(t, targets), targets.size());
             }
             default:
-                return query(t, verb.equals("get") ? ids : Set.of(), Finance.views(key, MaterialBook.views(path, key.equals(ORDERS) ? OrderFigures.views(coll, store) : coll, store), store), f);
+                return query(t, verb.equals("get") ? ids : Set.of(), Finance.views(key, MaterialBook.views(path, key.equals(ORDERS) ? OrderFigures.views(coll, store) : StockLedger.views(key, coll, store), store), store), f);
         }
     }
 

@@ -117,7 +117,7 @@ final class MaterialBook {
                 if (!onOrder) return ApiStandIn.fail("0", "采购单中没有该商品：" + code);
                 Map<String, String> in = new LinkedHashMap<>(Map.of("code", code, "wid", f.getOrDefault("wp_id", ""), "cid", f.getOrDefault("c_id", ""),
                         "remark", "采购单：" + f.get("po_id"), "date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
-                ApiStandIn.Reply r = StockLedger.answer("mobile/stock/otherScanIn", in, store, t, () -> String.valueOf(ids.getAsLong()));
+                ApiStandIn.Reply r = StockLedger.answer("mobile/stock/otherScanIn", in, store, t, () -> String.valueOf(ids.getAsLong()), user);
                 if (r.data() instanceof List) for (Object m : (List<?>) r.data()) ((Map<String, Object>) m).put("sinumber", code);
                 return r;
             }

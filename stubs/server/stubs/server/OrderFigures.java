@@ -133,6 +133,23 @@ final class OrderFigures {
                 r.put("sumData", sums);
                 return ApiStandIn.ok(TaskRoutes.coerce(r, t), rows.size());
             }
+            case "getOrderSendInfo": { // the stock dashboard's bars per product in the period: pairs ordered, sent (Deliveries counts them in "sended") and not sent
+                Map<String, long[]> sums = new LinkedHashMap<>();
+                Map<String, String> names = new LinkedHashMap<>();
+                for (Map<String, Object> l : lines(orders, store, period(f), true)) {
+                    long[] s = sums.computeIfAbsent(String.valueOf(l.get("pid")), k -> new long[2]);
+                    names.put(String.valueOf(l.get("pid")), String.valueOf(l.get("pname")));
+                    s[0] += whole(l.get("unit"));
+                    s[1] += whole(l.get("sended"));
+                }
+                List<String> order = new ArrayList<>(), send = new ArrayList<>(), notSend = new ArrayList<>();
+                for (long[] s : sums.values()) {
+                    order.add(String.valueOf(s[0]));
+                    send.add(String.valueOf(s[1]));
+                    notSend.add(String.valueOf(s[0] - s[1]));
+                }
+                return ApiStandIn.ok(TaskRoutes.coerce(Map.of("product", new ArrayList<>(names.values()), "order", order, "send", send, "notSend", notSend), t), sums.size());
+            }
             case "getOrderCount": {
                 Map<String, String> range = period(f);
                 long count = 0, units = 0;

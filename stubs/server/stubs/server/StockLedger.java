@@ -15,8 +15,8 @@ final class StockLedger {
     private StockLedger() {
     }
 
-    /** The reply to a stock path, or null for paths the generic rules answer. */
-    static ApiStandIn.Reply answer(String path, Map<String, String> f, Map<String, List<Map<String, Object>>> store, Type t, Supplier<String> newId) {
+    /** The reply to a stock path, or null for paths the generic rules answer; user: who posts (the movements' operator). */
+    static ApiStandIn.Reply answer(String path, Map<String, String> f, Map<String, List<Map<String, Object>>> store, Type t, Supplier<String> newId, Map<String, Object> user) {
         if (!path.matches("mobile/stock/.*|emp/product/(stockTransfer|getProductStockDetail)|emp/home/(getStateStock|getProductsStock|getStockInfo)")) return null;
         List<Map<String, Object>> moves = store.computeIfAbsent(MOVES, k -> new ArrayList<>());
         String date = f.getOrDefault("date", "");
@@ -72,18 +72,20 @@ final class StockLedger {
             }
             case "getCollectionDetails": {
                 List<Map<String, Object>> list = new ArrayList<>();
-                int sum = 0;
-                double money = 0;
+                Map<String, Object> total = new LinkedHashMap<>();
+                for (String c : new String[]{"", "in", "out", "edit"}) total.put(c + "sumprice", "0");
                 for (Map<String, Object> m : moves) {
                     if (!blank(f.get("type")) && !f.get("type").equals(str(m.get("type")))) continue;
                     if (!within(m, f, "wid", "pnumber", "pname", "cname", "color", "size")) continue;
-                    list.add(0, m);
-                    sum += num(m.get("unit"));
-                    money += num(m.get("unit")) * dbl(m.get("price"));
+                    list.add(0, record(m, "punit"));
+                    int unit = num(m.get("unit")), punit = num(m.get("punit"));
+                    for (String c : new String[]{"", new String[]{"", "in", "out", "edit"}[num(m.get("type"))]}) { // all movements, and those of its type
+                        total.put(c + "unitsum", num(total.get(c + "unitsum")) + unit);
+                        total.put(c + "amountsum", num(total.get(c + "amountsum")) + (punit > 0 ? unit / punit : 0));
+                        total.put(c + "partssum", num(total.get(c + "partssum")) + (punit > 0 ? unit % punit : unit));
+                        total.put(c + "sumprice", String.valueOf(dbl(total.get(c + "sumprice")) + unit * dbl(m.get("price"))));
+                    }
                 }
-                String price = String.valueOf(money);
-                Map<String, Object> total = Map.of("unitsum", sum, "inunitsum", sum, "outunitsum", sum, "editunitsum", sum, "sumprice", price,
-                        "insumprice", price, "outsumprice", price, "editsumprice", price, "outmoney", price);
                 return ApiStandIn.ok(TaskRoutes.coerce(Map.of("list", page(list, f), "total", total), t), list.size());
             }
             case "getProductStock":
@@ -113,6 +115,12 @@ final class StockLedger {
                         row.put(c + "parts", punit > 0 ? num(row.get(c)) % punit : num(row.get(c)));
                     }
                     row.put("stkOutUnit", row.get("out"));
+                    row.put("stkOutAmount", row.get("outamount"));
+                    if (customers) { // the spec's stock in the row's warehouse
+                        int stock = moves.stream().filter(m -> str(m.get("pid")).equals(str(row.get("pid"))) && str(m.get("spid")).equals(str(row.get("spid"))) && str(m.get("wid")).equals(str(row.get("wid")))).mapToInt(m -> num(m.get("unit"))).sum();
+                        row.put("stkUnit", stock);
+                        row.put("stkAmount", punit > 0 ? stock / punit : 0);
+                    }
                     row.put("sprice", row.get("price"));
                     row.put("inStock", row.get("stock"));
                     pieces(row);
@@ -172,10 +180,10 @@ final class StockLedger {
                 if (stock + num(m.get("unit")) < 0) return ApiStandIn.fail("0", "库存不足：" + m.get("pname") + " " + m.get("color") + " " + m.get("size"));
             }
         }
-        for (Map<String, Object> m : added) m.put("id", newId.get());
+        for (Map<String, Object> m : added) m.putAll(Map.of("id", newId.get(), "ename", user == null ? "" : str(user.get("name"))));
         moves.addAll(added);
         if (path.endsWith("addOutboundRecord") && "1".equals(f.get("generateSend"))) Deliveries.ofStockOut(store, f, added, newId.get());
-        return ApiStandIn.ok(TaskRoutes.coerce(added, t), added.size());
+        return ApiStandIn.ok(TaskRoutes.coerce(added.stream().map(m -> record(m, "srunit")).toList(), t), added.size());
     }
 
     /** One movement of unit pairs (out: negative), with the names of its product, spec, warehouse and customer. */
@@ -213,9 +221,41 @@ final class StockLedger {
         if (w != null) m.put("wname", w.get("name"));
         if (c != null) {
             m.put("cname", c.getOrDefault("cname", c.get("name")));
-            m.put("cnumber", c.get("number"));
+            m.put("cnumber", c.get("cnumber"));
         }
         return m;
+    }
+
+    /** A movement as the app's beans read it: unit the given field (srunit: the pairs moved; punit: pairs per piece), srunit the signed pairs moved. */
+    private static Map<String, Object> record(Map<String, Object> m, String unit) {
+        Map<String, Object> r = new LinkedHashMap<>(m);
+        r.put("unit", m.get(unit));
+        r.put("srunit", m.get("unit"));
+        return r;
+    }
+
+    /** Products as their pickers and details read them: the stock of the product and of each spec, and per warehouse and spec (stockW), from the movements. */
+    static List<Map<String, Object>> views(String key, List<Map<String, Object>> coll, Map<String, List<Map<String, Object>>> store) {
+        if (!key.equals(PRODUCTS)) return coll;
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : coll) {
+            List<Map<String, Object>> detail = new ArrayList<>(), specs = new ArrayList<>();
+            for (Map<String, Object> w : store.getOrDefault(WARES, List.of())) detail.addAll(spec(store.getOrDefault(MOVES, List.of()), Map.of("pid", p.get("id"), "wid", w.get("id"))));
+            Map<String, Object> v = new LinkedHashMap<>(p), stockW = new LinkedHashMap<>(Map.of("pid", p.get("id"), "detail", detail));
+            for (Map<?, ?> s : items(p.get("specs"))) {
+                Map<String, Object> sv = new LinkedHashMap<>(cast(s));
+                sv.put("punit", s.get("unit"));
+                sv.put("stock", detail.stream().filter(d -> str(d.get("spid")).equals(str(s.get("id")))).mapToInt(d -> num(d.get("stock"))).sum());
+                pieces(sv);
+                specs.add(sv);
+                for (String k : new String[]{"stock", "stockAmount", "stockParts"}) stockW.put(k, num(stockW.get(k)) + num(sv.get(k)));
+            }
+            if (p.containsKey("specs")) v.put("specs", specs);
+            v.put("stockW", stockW);
+            for (String k : new String[]{"stock", "stockAmount", "stockParts"}) v.put(k, stockW.get(k));
+            out.add(v);
+        }
+        return out;
     }
 
     /** Per-spec stock of a product row (same warehouse). */

@@ -105,6 +105,7 @@ public class StockTest extends StandInTest {
         list.findViewById(R.id.add).performClick();
         AddWarehouseActivity add = follow(list, AddWarehouseActivity.class);
         settle();
+        assertTrue(((CheckBox) add.findViewById(R.id.ck_negative)).isChecked());
         click(add, R.id.id_7f090454);
         assertEquals("请输入仓库名称！", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_name)).setText("成品仓");
@@ -122,6 +123,8 @@ public class StockTest extends StandInTest {
         assertEquals("次品仓", text(rv.getChildAt(0), R.id.name));
         assertEquals("不允许", text(rv.getChildAt(0), R.id.negative));
         assertEquals("允许", text(rv.getChildAt(1), R.id.negative));
+        rv.getChildAt(1).findViewById(R.id.negative).performClick();
+        waitUntil(() -> "不允许".equals(text(laidOut(rv).getChildAt(1), R.id.negative)));
 
         rv.getChildAt(0).findViewById(R.id.editButton).performClick();
         AddWarehouseActivity edit = follow(again, AddWarehouseActivity.class);
@@ -157,6 +160,8 @@ public class StockTest extends StandInTest {
         camera.submit("P100-40");
         waitUntil(() -> tipShown("出库成功！"));
         assertEquals(0, stock("P100"));
+        click(out, R.id.tv_record);
+        assertEquals("x1双", text(laidOut((RecyclerView) dialogView(R.id.rv_record)).getChildAt(0), R.id.tv_quantity));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         camera.submit("P100-40");
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("库存不足"));
@@ -289,7 +294,7 @@ public class StockTest extends StandInTest {
         String p1 = product("P500", "板鞋"), p2 = product("P501", "棉鞋");
         stockIn(p1, wid, 30);
         stockIn(p2, wid, 5);
-        String cid = add("mobile/customer/addCustomer", Map.of("cname", "王五", "number", "C01", "phone", "13900001304"));
+        String cid = add("mobile/customer/addCustomer", Map.of("cname", "王五", "cnumber", "C01", "phone", "13900001304"));
         post("mobile/stock/addOutboundRecord", token(), Map.of("date", "", "oper", "", "cid", cid, "generateSend", "0",
                 "detail", "[{\"pid\":\"" + p1 + "\",\"spid\":\"40\",\"wid\":\"" + wid + "\",\"amount\":6,\"price\":\"50\"}]"));
         return new String[]{wid, p1, p2};
@@ -320,12 +325,18 @@ public class StockTest extends StandInTest {
         StockDetailActivity records = Robolectric.buildActivity(StockDetailActivity.class).setup().get();
         androidx.viewpager.widget.ViewPager pages = records.findViewById(R.id.viewpager);
         int[] expected = {2, 1};
+        String[] rows = {"P501 | 12双/件 0件，共5双 总入库2件 共35双", "P500 | 12双/件 0件，共6双 总出库0件 共6双"};
         for (int i = 0; i < expected.length; i++) {
             pages.setCurrentItem(i);
             settle();
             for (androidx.fragment.app.Fragment f : records.getSupportFragmentManager().getFragments()) {
                 if (f.isResumed() && (i == 0 ? f instanceof StockDetailInFragment : f instanceof StockDetailOutFragment)) {
-                    assertEquals(expected[i], ((RecyclerView) f.getView().findViewById(R.id.rv_list)).getAdapter().getItemCount());
+                    RecyclerView rv = f.getView().findViewById(R.id.rv_list);
+                    assertEquals(expected[i], rv.getAdapter().getItemCount());
+                    View row = laidOut(rv).getChildAt(0);
+                    assertEquals(rows[i], text(row, R.id.tv_product_number) + " " + text(row, R.id.tv_stock) + " " + text(records.getWindow().getDecorView(), R.id.tv_sumamount)
+                            + " " + text(records.getWindow().getDecorView(), R.id.tv_sumunit));
+                    assertEquals("操作人：" + String.format("1304%07d", phone), text(row, R.id.tv_operator));
                 }
             }
         }
@@ -334,7 +345,13 @@ public class StockTest extends StandInTest {
     @Test
     public void stockSumAndDashboardAddUpMovements() throws Exception {
         owner();
-        twoProductsInStockOneSold();
+        String[] ids = twoProductsInStockOneSold();
+        String oid = add("mobile/order/addOrder", Map.of("number", "D01", "cid", "", "state", "1", "type", "1", "date", java.time.LocalDate.now() + " 10:00:00",
+                "detail", "[{\"pid\":\"" + ids[1] + "\",\"spid\":\"40\",\"unit\":24,\"price\":\"50\"}]"));
+        @SuppressWarnings("unchecked")
+        Object odid = ((java.util.List<Map<String, Object>>) post("mobile/order/send/getNeedSendOrderDetail", token(), Map.of("oid", oid)).get("data")).get(0).get("odid");
+        post("mobile/order/send/addOrderSend", token(), Map.of("cid", "", "date", "", "remark", "", "stock", "0", "wid", "",
+                "detail", "[{\"odid\":\"" + ((Double) odid).longValue() + "\",\"wid\":\"" + ids[0] + "\",\"sendUnit\":10}]"));
         StockSumActivity sum = Robolectric.buildActivity(StockSumActivity.class).setup().get();
         RecyclerView rv = sum.findViewById(R.id.rv_stock_list);
         settle();
@@ -352,6 +369,10 @@ public class StockTest extends StandInTest {
         assertEquals("出库", moves.getData().getDataSetByIndex(1).getLabel());
         assertEquals(6f, moves.getData().getDataSetByIndex(1).getEntryForIndex(0).getY(), 0);
         assertEquals(0f, moves.getData().getDataSetByIndex(1).getEntryForIndex(1).getY(), 0);
+        com.github.mikephil.charting.charts.BarChart orders = panel.findViewById(R.id.chart4);
+        waitUntil(() -> orders.getData() != null);
+        assertEquals("板鞋", orders.getXAxis().getValueFormatter().getFormattedValue(0));
+        for (int i = 0; i < 3; i++) assertEquals(new float[]{24, 10, 14}[i], orders.getData().getDataSetByIndex(i).getEntryForIndex(0).getY(), 0);
     }
 
     @Test
@@ -361,6 +382,8 @@ public class StockTest extends StandInTest {
         CustomerStockOutStatisticActivity stats = Robolectric.buildActivity(CustomerStockOutStatisticActivity.class).setup().get();
         RecyclerView rv = stats.findViewById(R.id.rv_order_list);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        View row = laidOut(rv).getChildAt(0);
+        assertEquals("C01 | 王五 0件=6双 2件=24双", text(row, R.id.tv_customer) + " " + text(row, R.id.tv_out_amount) + " " + text(row, R.id.tv_stock_amount));
     }
 
     /** An owner of a new company, for the product pickers, the dashboard charts and delivery (phones 1314xxxxxxx). */
@@ -371,17 +394,17 @@ public class StockTest extends StandInTest {
     /**
      * From a document, opens its product picker: the first row's (newest product's) add button puts pairs of the 40
      * size in the cart (a minus on its empty amount is refused first), then the last row's detail (opened by a click on
-     * the row) puts pairs of the 41 size; back to the document.
+     * the row) puts pairs of the 41 size; back to the document. Returns the first row's stock.
      */
     @SuppressWarnings("unchecked")
-    private static void pickProduct(android.app.Activity doc, int pickButton, int products, String pairs40, String pairs41) throws Exception {
+    private static String pickProduct(android.app.Activity doc, int pickButton, int products, String pairs40, String pairs41) throws Exception {
         while (shadowOf(doc).getNextStartedActivityForResult() != null) ;
         click(doc, pickButton);
         Intent toPick = shadowOf(doc).getNextStartedActivityForResult().intent;
         android.app.Activity pick = Robolectric.buildActivity((Class<? extends android.app.Activity>) Class.forName(toPick.getComponent().getClassName()), toPick).setup().get();
         RecyclerView rv = pick.findViewById(R.id.rv_product_list);
         waitUntil(() -> rv.getAdapter().getItemCount() == products);
-        laidOut(rv);
+        String stock = text(laidOut(rv).getChildAt(0), R.id.normal);
         rv.getChildAt(0).findViewById(R.id.add).performClick();
         waitUntil(() -> dialogView(R.id.product_part_decrease) != null);
         dialogView(R.id.product_part_decrease).performClick();
@@ -396,6 +419,7 @@ public class StockTest extends StandInTest {
         detail.finish();
         pick.getClass().getMethod("back", View.class).invoke(pick, (Object) null);
         shadowOf(doc).receiveResult(toPick, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        return stock;
     }
 
     @Test
@@ -444,16 +468,17 @@ public class StockTest extends StandInTest {
     public void stockOutThroughProductPickerAndDetail() throws Exception {
         owner2();
         String wid = warehouse("成品仓", "1");
-        stockIn(product("P710", "马丁靴"), wid, 10);
-        stockIn(product("P711", "短靴"), wid, 10);
+        stockIn(product("P710", "马丁靴"), wid, 30);
+        stockIn(product("P711", "短靴"), wid, 30);
         StockOutActivity doc = Robolectric.buildActivity(StockOutActivity.class).setup().get();
         settle();
-        pickProduct(doc, R.id.id_7f090239, 2, "3", "2");
+        assertEquals("实际库存2件，未发0件，可用库存2件", pickProduct(doc, R.id.id_7f090239, 2, "3", "2"));
         assertEquals(2, ((RecyclerView) doc.findViewById(R.id.rv_product_list)).getAdapter().getItemCount());
+        assertEquals("实际库存：2件", text(laidOut((RecyclerView) doc.findViewById(R.id.rv_product_list)).getChildAt(0), R.id.id_7f0903d5));
         click(doc, R.id.id_7f09034b);
         waitUntil(() -> "出库成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(7, stock("P711"));
-        assertEquals(8, stock("P710"));
+        assertEquals(27, stock("P711"));
+        assertEquals(28, stock("P710"));
     }
 
     @Test
