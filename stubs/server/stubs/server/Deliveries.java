@@ -92,6 +92,20 @@ final class Deliveries {
                 sends.add(send);
                 return ApiStandIn.ok(send.get("id"), 1);
             }
+            case "addProductSend": { // lines of several customers' orders, each line with its customer: one delivery each
+                Map<String, List<Object>> byCustomer = new LinkedHashMap<>();
+                for (Object o : OrderFigures.list(f.get("detail"))) byCustomer.computeIfAbsent(str(((Map<?, ?>) o).get("cid")), k -> new ArrayList<>()).add(o);
+                List<Object> made = new ArrayList<>();
+                for (Map.Entry<String, List<Object>> e : byCustomer.entrySet()) {
+                    Map<String, String> one = new LinkedHashMap<>(f);
+                    one.put("cid", e.getKey());
+                    one.put("detail", new com.google.gson.Gson().toJson(e.getValue()));
+                    ApiStandIn.Reply r = answer("mobile/order/send/addOrderSend", t, store, one, ids, user);
+                    if (!"1".equals(r.code())) return r;
+                    made.add(r.data());
+                }
+                return ApiStandIn.ok(made, made.size());
+            }
             case "listSendDetail": {
                 Map<String, Object> send = OrderFigures.byId(sends, f.get("sdid"));
                 if (send == null) return ApiStandIn.fail("0", "记录不存在");

@@ -32,9 +32,9 @@ public class AddDeliverTest extends StandInTest {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    /** The product tab lists the order's products; a product opens its lines left to send, with their order and customer. */
+    /** The product tab lists the order's products; a product opens its lines left to send, with their order and customer, and delivers them. */
     @Test
-    public void productTabOpensTheProductsLinesLeftToSend() throws Exception {
+    public void productTabDeliversTheProductsLinesLeftToSend() throws Exception {
         logInAsNewOwner("发货鞋厂", "13080000001");
         DeliveryTest.order("AD001");
         AddDeliverActivity tabs = Robolectric.buildActivity(AddDeliverActivity.class, new Intent()).setup().get();
@@ -49,6 +49,9 @@ public class AddDeliverTest extends StandInTest {
         waitUntil(() -> lines.getAdapter().getItemCount() == 1);
         View line = laidOut(lines).getChildAt(0);
         assertEquals("AD001 张三 黑/40", text(line, R.id.tv_onumber) + " " + text(line, R.id.tv_cName) + " " + text(line, R.id.tv_color));
+        ((TextView) line.findViewById(R.id.etx_1)).setText("1");
+        send.findViewById(R.id.title_right_btn).performClick();
+        waitUntil(() -> "已无可发货商品！".equals(ShadowToast.getTextOfLatestToast()) && send.isFinishing()); // its one piece sent
     }
 
     /** The customer tab lists the customer; the customer opens the lines left to send of its orders and delivers the pairs typed. */
