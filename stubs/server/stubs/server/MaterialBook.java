@@ -81,16 +81,20 @@ final class MaterialBook {
             case "orderInRecord": { // receiving: each posted line's "in" adds to its complete; all complete: state 4, else 3
                 Map<String, Object> o = byId(orders, f.get("id"));
                 if (o == null) return ApiStandIn.fail("0", "记录不存在");
-                List<Map<String, Object>> lines = lines(o);
+                List<Map<String, Object>> lines = lines(o), received = new ArrayList<>();
                 for (Object item : list(f.get("data"))) {
                     Map<?, ?> in = (Map<?, ?>) item;
                     Map<String, Object> l = byId(lines, in.get("id"));
                     if (l == null || num(in.get("in")).signum() <= 0) continue;
                     l.put("complete", num(l.get("complete")).add(num(in.get("in"))).toPlainString());
                     l.put("present", in.get("present"));
-                    store.computeIfAbsent(RECEIPTS, k -> new ArrayList<>()).add(new LinkedHashMap<>(Map.of("date", day(f.getOrDefault("date", "")),
-                            "amount", num(in.get("in")).toPlainString(), "money", num(in.get("in")).multiply(num(l.get("price"))).toPlainString())));
+                    received.add(new LinkedHashMap<>(Map.of("mid", String.valueOf(l.get("mid")), "msid", "".equals(l.getOrDefault("msid", "")) ? "0" : l.get("msid"), // the default spec "0"
+                            "amount", num(in.get("in")).toPlainString(), "price", String.valueOf(in.get("present") == null ? l.get("price") : in.get("present")))));
                 }
+                // the receipt as a movement into stock (MaterialStock), labelled by the order it received
+                store.computeIfAbsent(RECEIPTS, k -> new ArrayList<>()).add(new LinkedHashMap<>(Map.of("id", String.valueOf(ids.getAsLong()), "oid", o.get("id"), "type", "1",
+                        "number", String.valueOf(o.get("number")), "mwid", f.get("mwid") == null || f.get("mwid").isEmpty() ? String.valueOf(o.get("mwid")) : f.get("mwid"),
+                        "date", f.getOrDefault("date", ""), "remark", String.valueOf(o.getOrDefault("remark", "")), "data", received)));
                 boolean all = true;
                 for (Map<String, Object> l : lines) all &= num(l.get("complete")).compareTo(num(l.get("amount"))) >= 0;
                 o.put("detail", lines);
@@ -144,7 +148,7 @@ final class MaterialBook {
                 r.put("date", days);
                 if (name.equals("getDaysReturn")) r.put("amount", perDay(days, returns, "money"));
                 else {
-                    r.put("order", perDay(days, in ? store.getOrDefault(RECEIPTS, List.of()) : moved(store.get("material/order:outRecord")), "amount"));
+                    r.put("order", perDay(days, moved(store.get(in ? RECEIPTS : "material/order:outRecord")), "amount"));
                     r.put("other", perDay(days, in ? moved(store.get("material/order:inRecord")) : returns, "amount"));
                 }
                 return ApiStandIn.ok(TaskRoutes.coerce(r, t), days.size());
@@ -163,10 +167,12 @@ final class MaterialBook {
             for (Map<String, Object> s : coll) {
                 Map<String, Object> v = new LinkedHashMap<>(s);
                 v.put("sum", String.valueOf(statement(store, String.valueOf(s.get("id")), Map.of()).get("total")));
+                v.put("categoryStr", field(store.get("material/supply:classify"), s.get("category"), "name"));
                 out.add(v);
             }
             return out;
         }
+        if (path.matches("material/order/(list(In|Out)Record|(in|out)RecordDetail)")) return MaterialStock.records(coll, store); // receipts and issues
         if (!path.startsWith("material/order/") || !name.matches("listOrder|listReturn|orderDetail|listDetail")) return coll;
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> o : views(orders, store)) {
@@ -207,7 +213,8 @@ final class MaterialBook {
                 line.putIfAbsent("complete", "0");
                 line.put("price", num(l.get("price")).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString()); // a decimal column
                 line.put("money", num(l.get("amount")).multiply(num(l.get("price"))).toPlainString());
-                line.put("presentMoney", num(l.get("present")).multiply(num(l.get("price"))).toPlainString());
+                line.putIfAbsent("present", line.get("price")); // the price received at, the order's price until received
+                line.put("presentMoney", num(line.get("complete")).multiply(num(line.get("present"))).toPlainString());
                 money = money.add(num(line.get("money")));
                 lines.add(line);
             }
@@ -271,10 +278,10 @@ final class MaterialBook {
         r.put("backData", backs);
         r.put("orderDetail", bought);
         r.put("returnDetail", returned);
-        r.put("total1", pays.size());
-        r.put("total2", backs.size());
-        r.put("total3", bought.size());
-        r.put("total4", returned.size());
+        r.put("total1", bought.size());
+        r.put("total2", returned.size());
+        r.put("total3", pays.size());
+        r.put("total4", backs.size());
         r.put("orderSum", Map.of("orderPresentMoneySum", orderSum.toPlainString()));
         r.put("returnSum", Map.of("returnMoneySum", returnSum.toPlainString()));
         r.put("paySum", paySum.toPlainString());

@@ -1,7 +1,8 @@
 // Stand-in for the real API server: material stock. Each line of a stored material receipt (material/order:inRecord,
 // "data" lines with mid/msid/amount/price) moves stock in, each line of an issue (outRecord) moves it out; the stock
 // per material and spec, the stock by warehouse and the movement records are read from those lines. A material scan
-// (a code = a material's or spec's barCode) is a one-unit receipt or issue of its own.
+// (a code = a material's or spec's barCode) is a one-unit receipt or issue of its own; goods received against a purchase
+// order (MaterialBook's receipts) move stock in too.
 package stubs.server;
 
 import java.lang.reflect.Type;
@@ -52,18 +53,14 @@ final class MaterialStock {
                 row.putAll(s);
                 row.put("id", p.get("id"));
                 row.put("msid", s.get("id"));
+                row.put("sid", s.get("id"));
                 row.put("stockAmount", stock.toPlainString());
                 row.put("amount", stock.toPlainString());
                 if (!byWare && "1".equals(f.get("isZero")) && stock.signum() == 0) continue;
                 specs.add(row);
                 total = total.add(stock);
             }
-            if (byWare) {
-                Map<String, Object> row = new LinkedHashMap<>(p);
-                row.put("amount", total.toPlainString());
-                row.put("specs", specs);
-                list.add(row);
-            } else list.addAll(specs);
+            list.addAll(specs); // one row per spec, by warehouse too
             amount = amount.add(total);
         }
         return ApiStandIn.ok(TaskRoutes.coerce(Map.of("data", page(list, f), "total", list.size(), "sumAmount", amount.toPlainString()), t), list.size());
@@ -99,12 +96,12 @@ final class MaterialStock {
         return ApiStandIn.ok(r.get("id"), 1);
     }
 
-    /** The receipt (type 1, in) and issue (type 2, out) lines as movement records, with material, spec and warehouse names. */
+    /** The receipt (type 1, in), issue (type 2, out), scan and purchase receipt lines as movement records, with material, spec and warehouse names. */
     private static List<Map<String, Object>> moves(Map<String, List<Map<String, Object>>> store) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (String kind : new String[]{"1", "2", SCANS}) {
-            for (Map<String, Object> r : store.getOrDefault(kind.equals("1") ? "material/order:inRecord" : kind.equals("2") ? "material/order:outRecord" : SCANS, List.of())) {
-                String type = kind.equals(SCANS) ? str(r.get("type")) : kind;
+        for (String kind : new String[]{"1", "2", SCANS, MaterialBook.RECEIPTS}) {
+            for (Map<String, Object> r : store.getOrDefault(kind.equals("1") ? "material/order:inRecord" : kind.equals("2") ? "material/order:outRecord" : kind, List.of())) {
+                String type = kind.length() > 1 ? str(r.get("type")) : kind;
                 Map<String, Object> ware = find(store.getOrDefault(WARES, List.of()), r.get("mwid"));
                 List<Map<String, Object>> lines = items(r.get("data"));
                 for (int i = 0; i < lines.size(); i++) {
@@ -112,10 +109,10 @@ final class MaterialStock {
                     Map<String, Object> p = find(store.getOrDefault(PRODUCTS, List.of()), l.get("mid"));
                     Map<String, Object> s = p == null ? null : find(specs(p), l.get("msid"));
                     m.put("id", r.get("id") + "-" + i);
-                    m.put("oid", r.get("id"));
+                    m.put("oid", r.getOrDefault("oid", r.get("id"))); // a purchase receipt opens its order
                     m.put("type", type);
                     m.put("wid", str(r.get("mwid")));
-                    m.put("oper", kind.equals(SCANS) ? (type.equals("1") ? "扫码入库" : "扫码出库") : type.equals("1") ? "材料入库" : "领料出库");
+                    m.put("oper", kind.equals(SCANS) ? (type.equals("1") ? "扫码入库" : "扫码出库") : kind.equals(MaterialBook.RECEIPTS) ? "采购单入库" : type.equals("1") ? "材料入库" : "领料出库");
                     m.put("onumber", r.get("number"));
                     m.put("remark", blank(str(l.get("remark"))) ? str(r.get("remark")) : l.get("remark"));
                     m.put("money", num(l.get("amount")).multiply(num(l.get("price"))).toPlainString());
@@ -130,6 +127,38 @@ final class MaterialStock {
                     out.add(m);
                 }
             }
+        }
+        return out;
+    }
+
+    /** Receipts and issues as their lists and details read them: warehouse, employee, date, lines with names and a two-decimal price, and the sum. */
+    static List<Map<String, Object>> records(List<Map<String, Object>> coll, Map<String, List<Map<String, Object>>> store) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : coll) {
+            Map<String, Object> v = new LinkedHashMap<>(r), ware = find(store.getOrDefault(WARES, List.of()), r.get("mwid")), e = find(store.getOrDefault(ApiStandIn.EMPLOYEES, List.of()), r.get("eid"));
+            List<Map<String, Object>> lines = new ArrayList<>();
+            BigDecimal money = BigDecimal.ZERO;
+            for (Map<String, Object> l : items(r.get("data"))) {
+                Map<String, Object> line = new LinkedHashMap<>(l), p = find(store.getOrDefault(PRODUCTS, List.of()), l.get("mid"));
+                Map<String, Object> s = p == null ? null : find(specs(p), blank(str(l.get("msid"))) ? "0" : l.get("msid"));
+                line.put("mname", p == null ? "" : p.get("name"));
+                line.put("mnumber", p == null ? "" : p.get("number"));
+                line.put("packing", p == null ? "" : p.get("packing"));
+                line.put("inter", p == null ? 0 : p.get("inter"));
+                line.put("mspec1", s == null ? "" : s.get("spec1"));
+                line.put("mspec2", s == null ? "" : s.get("spec2"));
+                line.put("price", num(l.get("price")).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+                line.put("udate", r.get("date"));
+                money = money.add(num(l.get("amount")).multiply(num(l.get("price"))));
+                lines.add(line);
+            }
+            v.put("ware", str(r.get("mwid")));
+            v.put("wareName", ware == null ? "" : ware.get("name"));
+            v.put("empName", e == null ? "" : e.get("name"));
+            v.put("cdate", r.get("date"));
+            v.put("detail", lines);
+            v.put("moneySum", money.toPlainString());
+            out.add(v);
         }
         return out;
     }

@@ -23,6 +23,8 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Material.MOrderRecordActivity
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MReturnRecordActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MStockInActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialPanelActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialStockActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Material.MStockDetailActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.SupplyAccountActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.SupplyCategoryActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialOrderDetailActivity;
@@ -109,9 +111,13 @@ public class PurchasingTest extends StandInTest {
 
     /** Posts a purchase order (createOrder) or return (createReturn) of 10 牛皮 and 100 鞋带, paid 50 from an account; returns its id. */
     private static String order(String path, String[] ids, String number) throws Exception {
+        return order(path, ids, number, "[{\"type\":\"1\",\"way\":\"现金\",\"money\":\"50\",\"accountId\":\"1\"}]");
+    }
+
+    private static String order(String path, String[] ids, String number, String pay) throws Exception {
         String detail = "[{\"mid\":\"" + ids[2] + "\",\"msid\":\"\",\"amount\":10,\"price\":\"30\"},{\"mid\":\"" + ids[3] + "\",\"msid\":\"\",\"amount\":100,\"price\":\"0.5\"}]";
         return String.valueOf(post("material/order/" + path, token(), Map.of("number", number, "supply", ids[0], "mwid", ids[1], "date", "2024-05-06 10:00:00",
-                "pid", "", "cid", "", "state", "1", "detail", detail, "pay", "[{\"type\":\"1\",\"way\":\"现金\",\"money\":\"50\",\"accountId\":\"1\"}]", "free", "")).get("data"));
+                "pid", "", "cid", "", "state", "1", "detail", detail, "pay", pay, "free", "")).get("data"));
     }
 
     @Test
@@ -237,6 +243,16 @@ public class PurchasingTest extends StandInTest {
         assertEquals(View.GONE, detail.findViewById(R.id.lv_fahuo).getVisibility());
         String stored = String.valueOf(post("material/order/listOrder", token(), Map.of("state", "4")).get("data"));
         assertTrue(stored, stored.contains("CG010"));
+        MaterialStockActivity stock = Robolectric.buildActivity(MaterialStockActivity.class).setup().get();
+        settle();
+        assertEquals("总计库存：110.0", text(stock, R.id.tv_sumAmount)); // 10 牛皮 (4 + 6) and 100 鞋带 received
+        MStockDetailActivity records = Robolectric.buildActivity(MStockDetailActivity.class).setup().get();
+        settle();
+        RecyclerView moves = laidOut(records.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.rv_list));
+        assertEquals(3, moves.getAdapter().getItemCount());
+        assertEquals("采购单入库", text(moves.getChildAt(0), R.id.oper));
+        moves.getChildAt(0).performClick();
+        assertEquals(id, follow(records, MaterialOrderDetailActivity.class).getIntent().getStringExtra("order_id"));
     }
 
     @Test
@@ -356,23 +372,34 @@ public class PurchasingTest extends StandInTest {
         String[] ids = supplierWithMaterials();
         order("createOrder", ids, "CG040");
         order("createOrder", ids, "CG041");
-        order("createReturn", ids, "TH040");
+        order("createReturn", ids, "TH040", "[]"); // nothing refunded
         SupplyListActivity list = Robolectric.buildActivity(SupplyListActivity.class).setup().get();
         settle();
         laidOut(list.findViewById(R.id.rv_customer_list)).getChildAt(0).performClick();
         SupplyDetailActivity detail = follow(list, SupplyDetailActivity.class);
         settle();
-        // begin 100 + bought 700 - returned 350 - paid 100 + refunded 50
-        assertEquals("应收款余额：￥400.00", text(detail, R.id.tv_bill));
+        // begin 100 + bought 700 - returned 350 - paid 100
+        assertEquals("应收款余额：￥350.00", text(detail, R.id.tv_bill));
         click(detail, R.id.account);
         SupplyAccountActivity account = follow(detail, SupplyAccountActivity.class);
         settle();
-        assertEquals("￥400.00", text(account, R.id.tv_total));
+        assertEquals("￥350.00", text(account, R.id.tv_total));
         assertEquals("￥100.00", text(account, R.id.tv_paySum));
         assertEquals("￥350.00", text(account, R.id.tv_returnMoneySum));
-        assertEquals(4, ((androidx.viewpager.widget.ViewPager) account.findViewById(R.id.viewpager)).getAdapter().getCount());
-        RecyclerView pays = laidOut(((androidx.fragment.app.FragmentActivity) account).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_list));
-        assertEquals(2, pays.getAdapter().getItemCount());
+        androidx.viewpager.widget.ViewPager pager = account.findViewById(R.id.viewpager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(2, tab(pager, 0).getAdapter().getItemCount());
+        RecyclerView bought = tab(pager, 2);
+        assertEquals(4, bought.getAdapter().getItemCount());
+        assertEquals("￥30.00", text(bought.getChildAt(0), R.id.presentTv)); // not received yet: at the order's price
+        assertEquals(2, tab(pager, 3).getAdapter().getItemCount());
+    }
+
+    /** The list on the account statement's tab i, once that tab is shown (only the shown tab loads). */
+    private static RecyclerView tab(androidx.viewpager.widget.ViewPager pager, int i) {
+        pager.setCurrentItem(i);
+        settle();
+        return laidOut(((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(i).requireView().findViewById(R.id.rv_list));
     }
 
     @Test
@@ -397,6 +424,20 @@ public class PurchasingTest extends StandInTest {
         android.widget.ListView items = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView();
         assertEquals(2, items.getCount());
         assertEquals("  头层皮", String.valueOf(items.getItemAtPosition(1)));
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ((EditText) add.findViewById(R.id.et_name)).setText("皮料行");
+        click(add, R.id.addCustomer);
+        waitUntil(add::isFinishing);
+        SupplyListActivity list = Robolectric.buildActivity(SupplyListActivity.class).setup().get();
+        settle();
+        laidOut(list.findViewById(R.id.rv_customer_list)).getChildAt(0).performClick();
+        SupplyDetailActivity detail = follow(list, SupplyDetailActivity.class);
+        settle();
+        assertEquals("头层皮", text(detail, R.id.tv_category));
+        click(detail, R.id.edit);
+        AddSupplyActivity edit = follow(detail, AddSupplyActivity.class);
+        settle();
+        assertEquals("头层皮", text(edit, R.id.tv_category));
     }
 
     @Test

@@ -132,7 +132,7 @@ public class MaterialAddActivity extends TakePhotoActivity {
         initImageList();
         initPickerDialog();
         initCategoryDialog();
-        loadProductNumber(token);
+        if (!isEdit) loadProductNumber(token);
         if (isEdit) {
             fillForm(product);
         }
