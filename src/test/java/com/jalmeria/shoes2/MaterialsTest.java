@@ -127,6 +127,7 @@ public class MaterialsTest extends StandInTest {
         MaterialAddActivity edit = follow(list, MaterialAddActivity.class);
         settle();
         assertEquals("牛皮", ((EditText) edit.findViewById(R.id.et_pname)).getText().toString());
+        assertEquals("M001", ((EditText) edit.findViewById(R.id.et_pnumber)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_pname)).setText("");
         click(edit.findViewById(2131297364));
         assertEquals("请输入名称！", ShadowToast.getTextOfLatestToast());
@@ -186,11 +187,24 @@ public class MaterialsTest extends StandInTest {
         post(path, token(), Map.of("number", number, "mwid", ware, "eid", "1", "remark", remark, "date", "2024-05-06 08:00:00", "data", lines));
     }
 
+    /** Adds a material warehouse; returns its id. */
+    private static String ware(String name) throws Exception {
+        return String.valueOf(post("material/ware/addWare", token(), Map.of("name", name, "remark", "", "department", "1")).get("data"));
+    }
+
+    /** The detail's warehouse, and its first line's name once the lines are drawn. */
+    private static String wareAndLine(Activity detail) {
+        RecyclerView lines = laidOut((RecyclerView) detail.findViewById(R.id.rv_productList));
+        return ((TextView) detail.findViewById(R.id.tv_wname)).getText() + " " + text(lines.getChildAt(0), 2131297193);
+    }
+
     @Test
     public void receiptsListDetailPrintAndEdit() throws Exception {
         owner("物料鞋厂三", "13060000003");
-        receipt("material/order/createInRecord", "RK001", "首批", "[{\"mid\":\"1\",\"msid\":\"0\",\"amount\":\"4\",\"price\":\"2.50\",\"remark\":\"\"}]");
-        receipt("material/order/createInRecord", "RK002", "第二批", "[{\"mid\":\"1\",\"msid\":\"0\",\"amount\":\"2\",\"price\":\"10.00\",\"remark\":\"\"},{\"mid\":\"2\",\"msid\":\"0\",\"amount\":\"1\",\"price\":\"5.00\",\"remark\":\"\"}]");
+        product("M001", "牛皮", "30");
+        String ware = ware("面料仓"), hide = materialId("牛皮");
+        receipt("material/order/createInRecord", ware, "RK001", "首批", "[{\"mid\":\"" + hide + "\",\"msid\":\"0\",\"amount\":\"4\",\"price\":\"2.50\",\"remark\":\"\"}]");
+        receipt("material/order/createInRecord", ware, "RK002", "第二批", "[{\"mid\":\"" + hide + "\",\"msid\":\"0\",\"amount\":\"2\",\"price\":\"10\",\"remark\":\"\"},{\"mid\":\"" + hide + "\",\"msid\":\"0\",\"amount\":\"1\",\"price\":\"5\",\"remark\":\"\"}]");
         post("mobile/system/setPrintFooter", token(), Map.of("footers", "[]"));
         MaterialInListActivity list = Robolectric.buildActivity(MaterialInListActivity.class).setup().get();
         RecyclerView rv = rows(list, R.id.rv_order_list);
@@ -202,6 +216,7 @@ public class MaterialsTest extends StandInTest {
         assertEquals("RK002", ((TextView) detail.findViewById(R.id.tv_number)).getText().toString());
         assertEquals("合计：￥25.00", ((TextView) detail.findViewById(R.id.tv_totalprice)).getText().toString());
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_productList)).getAdapter().getItemCount());
+        assertEquals("出库仓库：面料仓 牛皮", wareAndLine(detail));
         click(detail.findViewById(R.id.tv_print));
         click(shownDialogWith(2131296489).findViewById(2131296489));
         settle();
@@ -212,7 +227,10 @@ public class MaterialsTest extends StandInTest {
         ((EditText) edit.findViewById(R.id.et_remark)).setText("改过");
         click(edit.findViewById(R.id.btn_confirm));
         toast("编辑成功！");
-        assertTrue(String.valueOf(data("material/order/listInRecord", Map.of("number", "RK002"))).contains("remark=改过"));
+        detail = Robolectric.buildActivity(MaterialInDetailActivity.class, detail.getIntent()).setup().get();
+        settle();
+        assertEquals("改过", ((TextView) detail.findViewById(R.id.tv_remark)).getText().toString());
+        assertEquals("出库仓库：面料仓 牛皮", wareAndLine(detail)); // the edit keeps the warehouse
     }
 
     @Test
@@ -231,9 +249,10 @@ public class MaterialsTest extends StandInTest {
     @Test
     public void issuesListDetailAndEdit() throws Exception {
         owner("物料鞋厂五", "13060000005");
-        post("material/ware/addWare", token(), Map.of("name", "辅料仓", "remark", "", "department", "1"));
-        receipt("material/order/createOutRecord", "LL001", "", "[{\"mid\":\"1\",\"msid\":\"0\",\"amount\":\"3\",\"price\":\"1.50\",\"remark\":\"\"}]");
-        receipt("material/order/createOutRecord", "LL002", "裁断领料", "[{\"mid\":\"1\",\"msid\":\"0\",\"amount\":\"6\",\"price\":\"2.00\",\"remark\":\"\"}]");
+        product("M001", "牛皮", "30");
+        String ware = ware("辅料仓"), hide = materialId("牛皮");
+        receipt("material/order/createOutRecord", ware, "LL001", "", "[{\"mid\":\"" + hide + "\",\"msid\":\"0\",\"amount\":\"3\",\"price\":\"1.50\",\"remark\":\"\"}]");
+        receipt("material/order/createOutRecord", ware, "LL002", "裁断领料", "[{\"mid\":\"" + hide + "\",\"msid\":\"0\",\"amount\":\"6\",\"price\":\"2\",\"remark\":\"\"}]");
         ReceiveOutListActivity list = Robolectric.buildActivity(ReceiveOutListActivity.class).setup().get();
         RecyclerView rv = rows(list, R.id.rv_order_list);
         assertEquals(2, rv.getAdapter().getItemCount());
@@ -244,12 +263,16 @@ public class MaterialsTest extends StandInTest {
         assertEquals("LL002", ((TextView) detail.findViewById(R.id.tv_number)).getText().toString());
         assertEquals("合计：￥12.00", ((TextView) detail.findViewById(R.id.tv_totalprice)).getText().toString());
         assertEquals("裁断领料", ((TextView) detail.findViewById(R.id.tv_remark)).getText().toString());
+        assertEquals("出库仓库：辅料仓 牛皮", wareAndLine(detail));
         click(detail.findViewById(R.id.edit));
         EditReceiveOutActivity edit = follow(detail, EditReceiveOutActivity.class);
         ((EditText) edit.findViewById(2131297037)).setText("帮面领料");
         click(edit.findViewById(2131296489));
         toast("编辑成功！");
-        assertTrue(String.valueOf(data("material/order/listOutRecord", Map.of("number", "LL002"))).contains("remark=帮面领料"));
+        detail = Robolectric.buildActivity(ReceiveOutDetailActivity.class, detail.getIntent()).setup().get();
+        settle();
+        assertEquals("帮面领料", ((TextView) detail.findViewById(R.id.tv_remark)).getText().toString());
+        assertEquals("出库仓库：辅料仓 牛皮", wareAndLine(detail)); // the edit keeps the warehouse
     }
 
     @Test
@@ -343,6 +366,11 @@ public class MaterialsTest extends StandInTest {
         assertEquals("牛皮", text(rv.getChildAt(0), R.id.name));
         String info = text(rv.getChildAt(0), R.id.info);
         assertTrue(info, info.startsWith("M001 | 无类别 | 无品牌 | 库存：6米"));
+        click(rv.getChildAt(0).findViewById(R.id.add));
+        Dialog d = shownDialogWith(R.id.tv_all_price);
+        ((EditText) laidOut((RecyclerView) d.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.count)).setText("2");
+        click(d.findViewById(R.id.add)); // 加入
+        assertEquals("已选1种商品", text(pick.getWindow().getDecorView(), R.id.tv_mall));
     }
 
     @SuppressWarnings("unchecked")
