@@ -217,6 +217,7 @@ public class MaterialsTest extends StandInTest {
         assertEquals("合计：￥25.00", ((TextView) detail.findViewById(R.id.tv_totalprice)).getText().toString());
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_productList)).getAdapter().getItemCount());
         assertEquals("出库仓库：面料仓 牛皮", wareAndLine(detail));
+        assertEquals("2024-05-06 08:00:00", ((TextView) detail.findViewById(R.id.tv_date)).getText().toString());
         click(detail.findViewById(R.id.tv_print));
         click(shownDialogWith(2131296489).findViewById(2131296489));
         settle();
@@ -230,6 +231,7 @@ public class MaterialsTest extends StandInTest {
         detail = Robolectric.buildActivity(MaterialInDetailActivity.class, detail.getIntent()).setup().get();
         settle();
         assertEquals("改过", ((TextView) detail.findViewById(R.id.tv_remark)).getText().toString());
+        assertEquals("13060000003", ((TextView) detail.findViewById(R.id.tv_empName)).getText().toString()); // who edited it
         assertEquals("出库仓库：面料仓 牛皮", wareAndLine(detail)); // the edit keeps the warehouse
     }
 
