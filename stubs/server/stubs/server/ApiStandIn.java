@@ -64,6 +64,12 @@ public class ApiStandIn {
     static final Set<String> NOT_FILTERS = Set.of("page", "limit", "column", "order", "cmp", "platform", "start", "end", "datestart", "dateend");
     /** Posted fields that name the records an edit, delete or detail works on. */
     static final List<String> ID_KEYS = List.of("id", "ids", "uuid", "uuids", "deleteId", "deleteIds", "srid", "srIds", "sdiid", "mseid");
+    /** The product form's posted names (ProductManagerModel.addProduct / editProduct) and the names ProductBean and ProductBean2 read them under. */
+    static final Map<String, String> PRODUCT_FIELDS = Map.ofEntries(Map.entry("news", "number"), Map.entry("barCode", "code"), Map.entry("classid", "category"),
+            Map.entry("date", "year"), Map.entry("keyword", "label"), Map.entry("fpspec", "spec"), Map.entry("basesize", "unit"), Map.entry("packsize", "packing"),
+            Map.entry("packunit", "basePack"), Map.entry("acquisition", "price"), Map.entry("store", "warehouse"), Map.entry("positions", "pos"),
+            Map.entry("minimum", "minstock"), Map.entry("value", "remark"), Map.entry("image", "img"), Map.entry("open", "normal"), Map.entry("forbid", "banProcessIn"),
+            Map.entry("forbid2", "out"));
 
     /** A logged-in user: company, "0" employee / "1" customer, and the stored record. */
     record Session(String cmp, String type, Map<String, Object> user) {
@@ -308,6 +314,7 @@ public class ApiStandIn {
         List<Map<String, Object>> coll = store.computeIfAbsent(key, c -> new ArrayList<>());
         Type t = r.type();
         Set<String> ids = ids(f);
+        if (key.equals("product:product")) product(verb, f, store);
         Reply sends = Deliveries.answer(path, t, store, f, () -> ++nextId, s == null ? null : s.user()); // deliveries of order lines
         if (sends != null) return sends;
         Reply figures = OrderFigures.answer(path, t, store, f, () -> ++nextId);
@@ -520,6 +527,25 @@ public class ApiStandIn {
         fields.forEach((k, v) -> rec.put(String.valueOf(k), v));
         if (cmp != null) rec.putIfAbsent("cmp", cmp);
         return rec;
+    }
+
+    /**
+     * A posted product as the screens read it: each field of the product form under its read name, with its warehouse's
+     * name; an edit's specs and tabSpec "[]" (the form posts no specs) keep the stored ones. The lists' year (the
+     * current year) and valid (a bit of the product's valid flags) are no fields to match.
+     */
+    private static void product(String verb, Map<String, String> f, Map<String, List<Map<String, Object>>> store) {
+        if (verb.equals("list")) {
+            f.remove("year");
+            f.remove("valid");
+        }
+        if (verb.equals("edit")) f.entrySet().removeIf(e -> (e.getKey().equals("specs") || e.getKey().equals("tabSpec")) && e.getValue().equals("[]"));
+        PRODUCT_FIELDS.forEach((posted, read) -> {
+            if (f.containsKey(posted)) f.put(read, f.remove(posted));
+        });
+        for (Map<String, Object> w : store.getOrDefault("product:warehouse", List.of())) {
+            if (String.valueOf(w.get("id")).equals(f.get("warehouse"))) f.put("warehouseName", String.valueOf(w.get("name")));
+        }
     }
 
     private String store(Upload u, long id) {

@@ -35,6 +35,20 @@ final class PieceWork {
                 List<Map<String, Object>> all = store.computeIfAbsent(PROCESSES, k -> new ArrayList<>());
                 all.removeIf(p -> String.valueOf(p.get("productId")).equals(f.get("productId")));
                 all.add(new LinkedHashMap<>(Map.of("id", newId.get(), "productId", f.get("productId"), "processJson", f.getOrDefault("processJson", "[]"))));
+                List<Object> chain = new ArrayList<>(); // the product detail's process: each posted process (prid: its id) with its name and roles
+                for (Object o : list(f.getOrDefault("processJson", "[]"))) {
+                    if (!(o instanceof Map)) continue;
+                    Map<String, Object> step = new LinkedHashMap<>();
+                    for (Map<String, Object> known : store.getOrDefault("process:process", List.of())) {
+                        if (String.valueOf(known.get("id")).equals(String.valueOf(((Map<?, ?>) o).get("id")))) step.putAll(known);
+                    }
+                    ((Map<?, ?>) o).forEach((k, v) -> step.put(String.valueOf(k), v));
+                    step.put("prid", step.get("id"));
+                    chain.add(step);
+                }
+                for (Map<String, Object> p : store.getOrDefault(PRODUCTS, List.of())) {
+                    if (String.valueOf(p.get("id")).equals(f.get("productId"))) p.put("process", chain);
+                }
                 return ApiStandIn.ok(f.get("productId"), 1);
             }
             case "listProcess": {
@@ -273,6 +287,11 @@ final class PieceWork {
                 sign.put("end", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                 return ApiStandIn.ok("已签退：" + sign.get("name"), 1);
             }
+            case "listPlan": // each plan the app made with its pairs (totalUnit), then listed by the generic rules
+                for (Map<String, Object> plan : store.getOrDefault(PLANS, List.of())) {
+                    if (plan.get("detail") != null) plan.put("totalUnit", tickets(store, plan).stream().mapToLong(i -> Long.parseLong(String.valueOf(i.get("unit")))).sum());
+                }
+                return null;
             case "planDetail": { // a plan the app made: its rows (planItems) as tickets, their pairs (totalUnit) and per product its pairs by colour and size
                 for (Map<String, Object> plan : store.getOrDefault(PLANS, List.of())) {
                     if (!String.valueOf(plan.get("id")).equals(f.get("id")) || plan.get("detail") == null) continue;

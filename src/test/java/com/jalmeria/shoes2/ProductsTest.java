@@ -37,6 +37,7 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Product.ProductStatusActivity
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,7 +86,7 @@ public class ProductsTest extends StandInTest {
     @Test
     public void productEditLoadsDetailChecksNameAndSaves() throws Exception {
         logInAsNewOwner("产品鞋厂", "13030000002");
-        String id = product("P001", "运动鞋", "50");
+        product("P001", "运动鞋", "50");
         ProductManageActivity list = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_product_list);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
@@ -95,9 +96,6 @@ public class ProductsTest extends StandInTest {
         EditText name = edit.findViewById(R.id.et_pname);
         waitUntil(() -> "运动鞋".equals(name.getText().toString()));
         assertEquals("一号仓", ((TextView) edit.findViewById(R.id.id_7f090629)).getText().toString());
-        edit.findViewById(R.id.id_7f0902d4).performClick(); // 规格明细 opens the spec editor with one template tab
-        ProductSpecActivity spec = follow(edit, ProductSpecActivity.class);
-        assertEquals("模板1", ((TabLayout) spec.findViewById(R.id.tablayout)).getTabAt(0).getText().toString());
         name.setText("");
         edit.findViewById(R.id.id_7f090454).performClick();
         assertEquals("请输入商品名称！", ShadowToast.getTextOfLatestToast());
@@ -108,16 +106,24 @@ public class ProductsTest extends StandInTest {
         waitUntil(() -> !"请输入商品名称！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("编辑成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isFinishing());
-        assertEquals(1, shadowOf(edit).getResultCode());
-        Map<?, ?> saved = (Map<?, ?>) post("mobile/product/getProductDetail2", token(), Map.of("id", id)).get("data");
-        assertEquals("跑步鞋", saved.get("name"));
-        assertEquals("60", saved.get("acquisition"));
+        shadowOf(list).receiveResult(open, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent()); // the list reloads
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1 && "跑步鞋".equals(text(laidOut(rv).getChildAt(0), R.id.id_7f0903a9)));
+        assertEquals("批发价￥60.00", text(rv.getChildAt(0), R.id.id_7f0903db));
+        rv.getChildAt(0).findViewById(R.id.id_7f0905ad).performClick();
+        ProductAddActivity again = follow(list, ProductAddActivity.class);
+        waitUntil(() -> "跑步鞋".equals(text(again.getWindow().getDecorView(), R.id.et_pname)));
+        assertEquals("60", text(again.getWindow().getDecorView(), R.id.et_tradePrice));
+        again.findViewById(R.id.id_7f0902d4).performClick(); // 规格明细 opens the spec editor with one template tab and the kept colour/size row
+        ProductSpecActivity spec = follow(again, ProductSpecActivity.class);
+        assertEquals("模板1", ((TabLayout) spec.findViewById(R.id.tablayout)).getTabAt(0).getText().toString());
+        assertEquals(1, ((List<?>) spec.getIntent().getSerializableExtra("bean")).size());
     }
 
     @Test
     public void processSetShowsProductAndNeedsOneProcess() throws Exception {
-        logInAsNewOwner("产品鞋厂", "13030000003");
+        String cmp = logInAsNewOwner("产品鞋厂", "13030000003");
         product("P001", "运动鞋", "50");
+        for (String name : new String[]{"针车", "裁断"}) server.putRecord(cmp, "process:process", Map.of("name", name)); // the company's processes
         ProductManageActivity list = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_product_list);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
@@ -127,6 +133,17 @@ public class ProductsTest extends StandInTest {
         assertEquals("工序设置", text(set.getWindow().getDecorView(), R.id.tv_toolbar));
         set.findViewById(R.id.id_7f0905ff).performClick();
         assertEquals("工序至少一条！", ShadowToast.getTextOfLatestToast());
+        for (int row : new int[]{0, 1}) { // 裁断, then 针车
+            idle();
+            set.findViewById(R.id.id_7f09057a).performClick(); // 添加工序
+            laidOut((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_catgory)).getChildAt(row).performClick();
+        }
+        idle();
+        set.findViewById(R.id.id_7f0905ff).performClick();
+        waitUntil(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
+        laidOut(rv).getChildAt(0).findViewById(R.id.id_7f0905f6).performClick();
+        ProcessSetActivity reopened = follow(list, ProcessSetActivity.class);
+        waitUntil(() -> "裁断>针车".equals(text(reopened.getWindow().getDecorView(), R.id.tv_processName)));
     }
 
     @Test
@@ -189,7 +206,8 @@ public class ProductsTest extends StandInTest {
         PlanListActivity plans = Robolectric.buildActivity(PlanListActivity.class).setup().get();
         settle();
         plans.findViewById(R.id.tv_addOrder).performClick();
-        AddPlanActivity add = follow(plans, AddPlanActivity.class);
+        ShadowActivity.IntentForResult adding = shadowOf(plans).getNextStartedActivityForResult();
+        AddPlanActivity add = Robolectric.buildActivity(AddPlanActivity.class, adding.intent).setup().get();
         EditText number = add.findViewById(R.id.et_number);
         waitUntil(() -> number.getText().length() > 0);
         add.findViewById(R.id.save).performClick();
@@ -213,10 +231,13 @@ public class ProductsTest extends StandInTest {
         add.findViewById(R.id.save).performClick();
         waitUntil(add::isFinishing);
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
-        PlanListActivity reopened = Robolectric.buildActivity(PlanListActivity.class).setup().get();
-        RecyclerView rv = reopened.findViewById(R.id.rv_order_list);
+        if (adding.requestCode >= 0) { // Android hands the result back only to a start for a result: the list reloads
+            shadowOf(plans).receiveResult(adding.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        }
+        RecyclerView rv = plans.findViewById(R.id.rv_order_list);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals(number.getText().toString(), text(laidOut(rv).getChildAt(0), R.id.tvNumber));
+        assertEquals("24双", text(rv.getChildAt(0), R.id.tvTotalUnit));
     }
 
     @Test

@@ -413,7 +413,7 @@ public class PlanListActivity extends BaseActivity {
     @OnClick(R.id.tv_addOrder)
     public void addOrder() {
         if (LocalPermissionBeanStore.getInstance().findByName("planAdd") != null) {
-            startActivity(new Intent(PlanListActivity.this, AddPlanActivity.class));
+            startActivityForResult(new Intent(PlanListActivity.this, AddPlanActivity.class), 1);
         } else {
             ToastUtils.showText("没有权限！");
         }
