@@ -211,6 +211,20 @@ final class Deliveries {
         store.computeIfAbsent(SENDS, k -> new ArrayList<>()).add(send);
     }
 
+    /** A scan-out with send=1 ships each scanned pair as the deliver screen does: to the first line of that spec with pairs left, of the posted order, else of the posted customer. */
+    static void ofScan(Map<String, List<Map<String, Object>>> store, Map<String, String> f, List<Map<String, Object>> moves, LongSupplier ids) {
+        for (Map<String, Object> m : moves) {
+            for (Map<String, Object> l : lines(store)) {
+                boolean wanted = str(f.get("oid")).isEmpty() ? str(l.get("cid")).equals(str(f.get("cid"))) : str(l.get("oid")).equals(f.get("oid"));
+                if (!wanted || !str(l.get("pid")).equals(str(m.get("pid"))) || !str(l.get("spid")).equals(str(m.get("spid"))) || num(l.get("unit")) <= num(l.get("sended"))) continue;
+                String detail = ApiStandIn.GSON.toJson(List.of(Map.of("odid", str(l.get("odid")), "wid", str(m.get("wid")), "sendUnit", Math.abs(num(m.get("unit"))))));
+                answer("mobile/order/send/addOrderSend", null, store, Map.of("cid", str(l.get("cid")), "date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
+                        "remark", str(f.get("remark")), "detail", detail, "stock", "1"), ids, null); // the pair left stock with the scan
+                break;
+            }
+        }
+    }
+
     /** A delivery's sums over its lines (sent, returned, out of stock, money), and whether every line went out of stock. */
     private static void sums(Map<String, Object> send) {
         long unit = 0, amount = 0, parts = 0, cu = 0, ca = 0, cp = 0, ou = 0, oa = 0, op = 0;

@@ -36,6 +36,9 @@ final class OrderFigures {
                 }
                 return null;
             }
+            case "setOrderState": // 6 confirms a draft or reopens an order: a confirmed order (views count its deliveries)
+                if ("6".equals(f.get("state"))) f.putAll(Map.of("state", "1", "type", "1"));
+                return null;
             case "editOrderDetail":
             case "setOrderDetailValid": {
                 int n = 0;
@@ -71,6 +74,7 @@ final class OrderFigures {
             case "getCustomerOrderProduct": {
                 Map<String, String> range = Map.of("start", f.getOrDefault("startTime", ""), "end", f.getOrDefault("endTime", ""));
                 Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
+                Map<String, Object> sums = new LinkedHashMap<>();
                 long units = 0, pieces = 0;
                 for (Map<String, Object> l : lines(orders, store, range, true)) {
                     Map<String, Object> row = rows.computeIfAbsent(l.get("cid") + "/" + l.get("spid") + "/" + l.get("pid"), k -> {
@@ -78,6 +82,7 @@ final class OrderFigures {
                         for (String c : new String[]{"cname", "cnumber", "pname", "pnumber", "color", "size", "punit", "remark"}) r.put(c, l.get(c));
                         r.put("orderUnit", 0L);
                         r.put("orderAmount", 0L);
+                        stock(store, l, r, sums);
                         return r;
                     });
                     row.merge("orderUnit", l.get("unit"), (a, b) -> (Long) a + (Long) b);
@@ -88,7 +93,9 @@ final class OrderFigures {
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("data", page(new ArrayList<>(rows.values()), f));
                 r.put("total", rows.size());
-                r.put("sumData", Map.of("sumOrderUnit", units, "sumOrderAmount", pieces));
+                sums.put("sumOrderUnit", units);
+                sums.put("sumOrderAmount", pieces);
+                r.put("sumData", sums);
                 return ApiStandIn.ok(TaskRoutes.coerce(r, t), rows.size());
             }
             case "getCustomerSendProduct": { // per customer and product: pairs sent (Deliveries counts them in "sended") and the product's stock moves
@@ -101,24 +108,7 @@ final class OrderFigures {
                     Map<String, Object> row = rows.computeIfAbsent(l.get("cid") + "/" + l.get("spid") + "/" + l.get("pid"), k -> {
                         Map<String, Object> r = new LinkedHashMap<>();
                         for (String c : new String[]{"cname", "cnumber", "pname", "pnumber", "color", "size", "punit"}) r.put(c, l.get(c));
-                        long in = 0, out = 0;
-                        for (Map<String, Object> m : store.getOrDefault(StockLedger.MOVES, List.of())) {
-                            if (!String.valueOf(m.get("pid")).equals(String.valueOf(l.get("pid"))) || !String.valueOf(m.get("spid")).equals(String.valueOf(l.get("spid")))) continue;
-                            long u = whole(m.get("unit"));
-                            if (u > 0) in += u; else out -= u;
-                        }
-                        long[] v = {in, out, in - out};
-                        String[] n = {"stkIn", "stkOut", "stk"};
-                        for (int i = 0; i < 3; i++) {
-                            r.put(n[i] + "Unit", String.valueOf(v[i]));
-                            r.put(n[i] + "Amount", String.valueOf(v[i] / punit));
-                        }
-                        for (String a : new String[]{"", "All"}) { // the rows' stock moves, once per row
-                            sums.merge("sumStk" + a + "InUnit", in, (x, y) -> (Long) x + (Long) y);
-                            sums.merge("sumStk" + a + "InAmount", in / punit, (x, y) -> (Long) x + (Long) y);
-                            sums.merge("sumStk" + a + "OutUnit", out, (x, y) -> (Long) x + (Long) y);
-                            sums.merge("sumStk" + a + "OutAmount", out / punit, (x, y) -> (Long) x + (Long) y);
-                        }
+                        stock(store, l, r, sums);
                         r.put("sendUnit", "0");
                         return r;
                     });
@@ -150,16 +140,17 @@ final class OrderFigures {
                 Map<String, Object> r = new LinkedHashMap<>();
                 String[][] states = {{"waitConfirm", "0"}, {"confirm", "1", "6"}, {"sendPart", "3"}, {"sended", "4"}, {"closed", "-1"}};
                 for (String[] s : states) {
-                    long count = 0, units = 0;
+                    long count = 0, units = 0, sent = 0;
                     BigDecimal amount = BigDecimal.ZERO;
                     for (Map<String, Object> o : views(orders, store)) {
                         if ("0".equals(o.get("type")) || !List.of(s).subList(1, s.length).contains(String.valueOf(o.getOrDefault("state", "0")))) continue;
                         count++;
                         units += (Long) o.get("totalUnit");
+                        sent += (Long) o.get("sended");
                         amount = amount.add(new BigDecimal(String.valueOf(o.get("sum"))));
                     }
-                    r.put(s[0], Map.of("ordercount", String.valueOf(count), "count", String.valueOf(units), "amount", amount.setScale(2).toPlainString(),
-                            "notSend", String.valueOf(units), "sended", "0"));
+                    r.put(s[0], Map.of("ordercount", String.valueOf(count), "count", amount.setScale(2).toPlainString(), "amount", String.valueOf(units),
+                            "notSend", String.valueOf(units), "sended", String.valueOf(sent))); // the panel reads count as money, amount as pairs, notSend less sended as pairs left
                 }
                 BigDecimal unchecked = BigDecimal.ZERO, checked = BigDecimal.ZERO;
                 long open = 0;
@@ -173,7 +164,7 @@ final class OrderFigures {
                         open++;
                     }
                 }
-                r.put("unChecked", Map.of("ordercount", String.valueOf(open), "uncheckAmount", unchecked.setScale(2).toPlainString(), "checkAmount", checked.setScale(2).toPlainString()));
+                r.put("unChecked", Map.of("ordercount", String.valueOf(open), "uncheckAmount", checked.setScale(2).toPlainString(), "checkAmount", unchecked.setScale(2).toPlainString())); // the panel shows uncheckAmount as settled
                 return ApiStandIn.ok(TaskRoutes.coerce(r, t), 1);
             }
             case "getDaysOrder": {
@@ -211,21 +202,35 @@ final class OrderFigures {
             Map<String, Object> e = byId(store.get(ApiStandIn.EMPLOYEES), o.get("emp"));
             if (e != null) v.putIfAbsent("empName", e.get("name"));
             List<Object> lines = new ArrayList<>();
-            long units = 0;
+            long units = 0, amount = 0, parts = 0, sent = 0;
             BigDecimal sum = BigDecimal.ZERO;
+            StringBuilder prod = new StringBuilder(), notsend = new StringBuilder(); // the lines' product numbers and names, for the list's prod and notsend filters
             for (Object l : list(o.get("detail"))) {
                 if (!(l instanceof Map) || "0".equals(String.valueOf(((Map<?, ?>) l).get("valid")))) continue;
                 Map<String, Object> line = line((Map<?, ?>) l, store);
                 lines.add(line);
                 units += (Long) line.get("unit");
+                amount += (Long) line.get("amount");
+                parts += (Long) line.get("parts");
+                sent += (Long) line.get("sended");
+                prod.append(line.get("pnumber")).append(' ').append(line.get("pname")).append(' ');
+                if ((Long) line.get("notSendUnit") > 0) notsend.append(line.get("pnumber")).append(' ').append(line.get("pname")).append(' ');
                 sum = sum.add(new BigDecimal(String.valueOf(line.get("price"))).multiply(BigDecimal.valueOf((Long) line.get("unit"))));
             }
+            if (List.of("1", "3", "4").contains(String.valueOf(o.get("state")))) v.put("state", sent == 0 ? "1" : sent < units ? "3" : "4"); // confirmed: sent in part or in full
+            v.put("sended", sent);
+            v.put("cust", c == null ? "" : String.valueOf(c.getOrDefault("cname", "")));
+            v.put("prod", prod.toString());
+            v.put("notsend", notsend.toString());
+            v.putIfAbsent("cdate", o.get("date"));
             v.put("detail", lines);
             v.put("sum", sum.setScale(2).toPlainString());
             v.put("totalUnit", units);
+            v.put("totalAmount", amount);
+            v.put("totalParts", parts);
             v.put("sumPro", lines.size());
             v.put("sumPrice", v.get("sum"));
-            v.put("sumAmount", units);
+            v.put("sumAmount", money(o.get("pay"))); // money received, as paySum
             v.put("paySum", money(o.get("pay")));
             v.put("freeSum", money(o.get("free")));
             v.put("contact", contact(c, o.get("contact")));
@@ -275,6 +280,28 @@ final class OrderFigures {
         }
     }
 
+    /** A statistic row's stock of the line's product spec (all its moves: in, out, left) as pairs and pieces; sums adds them once per row. */
+    private static void stock(Map<String, List<Map<String, Object>>> store, Map<String, Object> l, Map<String, Object> r, Map<String, Object> sums) {
+        long in = 0, out = 0, punit = Math.max(1, whole(l.get("punit")));
+        for (Map<String, Object> m : store.getOrDefault(StockLedger.MOVES, List.of())) {
+            if (!String.valueOf(m.get("pid")).equals(String.valueOf(l.get("pid"))) || !String.valueOf(m.get("spid")).equals(String.valueOf(l.get("spid")))) continue;
+            long u = whole(m.get("unit"));
+            if (u > 0) in += u; else out -= u;
+        }
+        long[] v = {in, out, in - out};
+        String[] n = {"stkIn", "stkOut", "stk"};
+        for (int i = 0; i < 3; i++) {
+            r.put(n[i] + "Unit", String.valueOf(v[i]));
+            r.put(n[i] + "Amount", String.valueOf(v[i] / punit));
+        }
+        for (String a : new String[]{"", "All"}) { // the rows' stock moves, once per row
+            sums.merge("sumStk" + a + "InUnit", in, (x, y) -> (Long) x + (Long) y);
+            sums.merge("sumStk" + a + "InAmount", in / punit, (x, y) -> (Long) x + (Long) y);
+            sums.merge("sumStk" + a + "OutUnit", out, (x, y) -> (Long) x + (Long) y);
+            sums.merge("sumStk" + a + "OutAmount", out / punit, (x, y) -> (Long) x + (Long) y);
+        }
+    }
+
     /** A stored line with its product and spec: units are pairs, amount whole pieces of punit pairs, parts the pairs left over. */
     private static Map<String, Object> line(Map<?, ?> l, Map<String, List<Map<String, Object>>> store) {
         Map<String, Object> line = new LinkedHashMap<>();
@@ -303,7 +330,10 @@ final class OrderFigures {
         line.put("parts", unit % punit);
         line.putIfAbsent("valid", "1");
         line.put("price", money(l.get("price")));
-        long left = unit - whole(l.get("sended")); // less what deliveries sent (Deliveries)
+        long sent = whole(l.get("sended")), left = unit - sent; // less what deliveries sent (Deliveries)
+        line.put("sended", sent);
+        line.put("sendedAmount", sent / punit);
+        line.put("sendedParts", sent % punit);
         for (String k : new String[]{"allNotSendUnit", "notSendUnit"}) line.put(k, left);
         line.put("allNotSendAmount", left / punit);
         line.put("notSendAmount", left / punit);

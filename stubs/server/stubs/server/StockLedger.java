@@ -175,6 +175,7 @@ final class StockLedger {
         for (Map<String, Object> m : added) m.put("id", newId.get());
         moves.addAll(added);
         if (path.endsWith("addOutboundRecord") && "1".equals(f.get("generateSend"))) Deliveries.ofStockOut(store, f, added, newId.get());
+        if (path.endsWith("scanOutRecord") && "1".equals(f.get("send"))) Deliveries.ofScan(store, f, added, () -> Long.parseLong(newId.get()));
         return ApiStandIn.ok(TaskRoutes.coerce(added, t), added.size());
     }
 

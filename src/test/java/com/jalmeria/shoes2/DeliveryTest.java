@@ -131,6 +131,8 @@ public class DeliveryTest extends StandInTest {
         click(send, R.id.title_right_btn);
         waitUntil(send::isFinishing);
         assertEquals("已无待发货产品！", ShadowToast.getTextOfLatestToast());
+        RecyclerView lines = laidOut(orderDetail(oid).getWindow().getDecorView(), R.id.rv_productList);
+        assertEquals("已发2件(共24双)", text(lines.getChildAt(0), R.id.sold));
     }
 
     /** One delivery of the order's lines (pairs per line, in order) from the first warehouse, as the deliver screen posts it. */
@@ -246,7 +248,7 @@ public class DeliveryTest extends StandInTest {
         click(detail, R.id.tv_print);
         PrintOrderActivity print = follow(detail, PrintOrderActivity.class);
         String sheet = printed(print, R.id.btn, "总费用");
-        assertTrue(sheet, sheet.contains("订货编号：DD003") && sheet.contains("总费用：￥480.00"));
+        assertTrue(sheet, sheet.contains("订货编号：DD003") && sheet.contains("总费用：￥480.00") && sheet.contains("订货时间：" + java.time.LocalDate.now() + " 10:00:00"));
     }
 
     /** A paired printer: the chooser the print screen opened lists it; once chosen and connected, the print button's bytes are read from its socket (GBK text). */
@@ -367,6 +369,9 @@ public class DeliveryTest extends StandInTest {
         assertEquals("请输入二维码序号！", ShadowToast.getTextOfLatestToast());
         enterCode(scan, "B002-40");
         waitUntil(() -> tipShown("出库成功！"));
+        waitUntil(() -> "还需发货0件=11双".equals(text(DeliveryTest.<RecyclerView>laidOut(scan.getWindow().getDecorView(), R.id.rv_product_list).getChildAt(0), 2131297418)));
+        RecyclerView sends = Robolectric.buildActivity(DeliverActivity.class).setup().get().findViewById(R.id.rv_list);
+        waitUntil(() -> sends.getAdapter().getItemCount() == 2); // the scan shipped as a delivery
     }
 
     /** Printer settings list the stored print footers; the device chooser asks to switch Bluetooth on and says so when refused. */

@@ -103,43 +103,52 @@ public class OrdersTest extends StandInTest {
         return (Map<String, Object>) data(post("mobile/order/orderDetail", token(), Map.of("id", id)));
     }
 
+    /** Searches the order list by the search type at pos (0 number, 1 customer, ...) for text. */
+    private static void search(EOrderActivity list, int pos, String text) {
+        list.findViewById(R.id.tv_search_type).performClick();
+        laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_select)).getChildAt(pos).performClick();
+        ((EditText) list.findViewById(R.id.et_search)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle(); // a bound click is taken again once the looper has run
+        list.findViewById(R.id.tv_search).performClick();
+    }
+
+    private static boolean shown(android.app.Activity a, String field) {
+        return ((View) bound(a, field)).getVisibility() == View.VISIBLE;
+    }
+
     @Test
     public void orderListFiltersByNumberAndDetailLocksClosesAndReopens() throws Exception {
         start("13020000001");
-        String cid = customer("张三", "C001");
+        String cid = customer("张三", "C001"), li = customer("李四", "C002");
         String pid = product("男鞋", "A001", "91", "10.5");
         order(cid, pid, "91", "DD001", 24, "10.5", "1");
-        String second = order(cid, pid, "91", "DD002", 12, "10", "1");
+        order(li, pid, "91", "DD002", 12, "10", "1");
         order(cid, pid, "91", "CG001", 6, "10", "0");
         EOrderActivity list = Robolectric.buildActivity(EOrderActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_order_list);
         waitUntil(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("总计：￥372.00", text(list, R.id.tv_pay_price));
-        ((EditText) list.findViewById(R.id.et_search)).setText("DD002");
-        list.findViewById(R.id.tv_search).performClick();
+        assertEquals("数量：1件=12双", ((TextView) laidOut(rv).getChildAt(0).findViewById(R.id.eOrderQuantity)).getText().toString());
+        search(list, 1, "张三");
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("张三", ((TextView) laidOut(rv).getChildAt(0).findViewById(R.id.eOrderCustomer)).getText().toString());
+        search(list, 0, "DD002");
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1 && "李四".equals(((TextView) laidOut(rv).getChildAt(0).findViewById(R.id.eOrderCustomer)).getText().toString()));
         laidOut(rv).getChildAt(0).performClick();
         OrderDetailActivity detail = follow(list, OrderDetailActivity.class);
         waitUntil(() -> text(detail, R.id.tv_number).equals("DD002"));
-        assertEquals("张三", text(detail, R.id.tv_c_name));
         assertTrue(text(detail, R.id.tv_totalprice).endsWith("120.00"));
+        detail.findViewById(R.id.confirm).performClick(); // confirmed: to be sent
+        waitUntil(() -> shown(detail, "lv_fahuo") && !shown(detail, "lv_confirm"));
+        settle();
         detail.findViewById(R.id.suoding).performClick();
-        waitUntil(() -> "5".equals(storedState(second)));
+        waitUntil(() -> String.valueOf(((TextView) bound(detail, "tv_state_1")).getText()).equals("已锁定"));
         settle();
         detail.findViewById(R.id.guanbi).performClick();
-        waitUntil(() -> "-1".equals(storedState(second)));
+        waitUntil(() -> String.valueOf(((TextView) bound(detail, "tv_state_1")).getText()).equals("已关闭") && shown(detail, "lv_kaiqi"));
         settle();
-        detail.findViewById(R.id.kaiqi).performClick();
-        waitUntil(() -> "6".equals(storedState(second)));
-    }
-
-    private static String storedState(String id) {
-        try {
-            Object state = stored(id).get("state");
-            return state instanceof Double ? String.valueOf(((Double) state).longValue()) : String.valueOf(state);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        detail.findViewById(R.id.kaiqi).performClick(); // reopened: confirmed again
+        waitUntil(() -> shown(detail, "lv_fahuo") && !shown(detail, "lv_kaiqi"));
     }
 
     /** The company's orders (type 1) as the order list reads them. */
@@ -237,9 +246,12 @@ public class OrdersTest extends StandInTest {
         order(zhang, pid, "81", "DD502", 12, "10", "1");
         order(li, pid, "81", "DD503", 12, "10", "1");
         order(li, pid, "81", "CG504", 12, "10", "0");
+        post("mobile/stock/addInboundRecord", token(), Map.of("detail", "[{\"pid\":\"" + pid + "\",\"spid\":\"81\",\"wid\":\"\",\"amount\":24}]"));
         CustomerOrderStatisticActivity stat = Robolectric.buildActivity(CustomerOrderStatisticActivity.class).setup().get();
         waitUntil(() -> text(stat, R.id.list_tv_sumOrderUnit).equals("4件=48双"));
-        assertEquals(2, laidOut(stat.findViewById(R.id.list_order)).getAdapter().getItemCount());
+        RecyclerView rows = laidOut(stat.findViewById(R.id.list_order));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("2件=24双", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_item_statistic_product_stock_in_number_string)).getText().toString());
     }
 
     @Test
@@ -320,21 +332,22 @@ public class OrdersTest extends StandInTest {
         start("13020000003");
         String cid = customer("王五", "C003");
         String pid = product("童鞋", "K001", "93", "8");
-        String draft = order(cid, pid, "93", "CG101", 12, "8", "0");
+        order(cid, pid, "93", "CG101", 12, "8", "0");
         order(cid, pid, "93", "CG102", 24, "8", "0");
         order(cid, pid, "93", "DD103", 12, "8", "1");
         DraftActivity drafts = Robolectric.buildActivity(DraftActivity.class).setup().get();
         RecyclerView rv = drafts.findViewById(R.id.rv_order_list);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the list loads through the refresh layout's auto refresh
         waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("已收：￥0.00", text(drafts, R.id.tv_pay_price)); // nothing paid
         laidOut(rv).getChildAt(1).performClick();
         OrderDetailActivity detail = follow(drafts, OrderDetailActivity.class);
         waitUntil(() -> text(detail, R.id.tv_number).equals("CG101"));
         assertEquals("草稿详情", text(detail, R.id.tv_toolbar));
         detail.findViewById(R.id.confirm).performClick();
         waitUntil(detail::isFinishing);
-        assertEquals("6", storedState(draft));
-        follow(detail, EOrderActivity.class);
+        RecyclerView orders = follow(detail, EOrderActivity.class).findViewById(R.id.rv_order_list);
+        waitUntil(() -> orders.getAdapter().getItemCount() == 2); // DD103 and the confirmed draft
     }
 
     @Test
@@ -363,14 +376,19 @@ public class OrdersTest extends StandInTest {
         start("13020000005");
         String cid = customer("孙七", "C005");
         String pid = product("男鞋", "A001", "96", "10");
-        String locked = order(cid, pid, "96", "DD301", 24, "10", "1");
-        order(cid, pid, "96", "DD302", 12, "10", "1");
+        String confirmed = order(cid, pid, "96", "DD301", 24, "10", "1");
+        String settled = order(cid, pid, "96", "DD302", 12, "10", "1");
         order(cid, pid, "96", "CG303", 12, "10", "0");
-        post("mobile/order/setOrderState", token(), Map.of("ids", locked, "state", "1"));
+        post("mobile/order/setOrderState", token(), Map.of("ids", confirmed, "state", "1"));
+        post("mobile/order/editOrder", token(), Map.of("id", settled, "payed", "1"));
+        send(cid, confirmed, String.valueOf(data(post("emp/product/addWareD", token(), Map.of("name", "成品仓", "directory", "[]", "wauth", "0", "negative", "1", "remark", "")))), 12);
         OrderPanelActivity panel = Robolectric.buildActivity(OrderPanelActivity.class).setup().get();
         waitUntil(() -> text(panel, 2131296369).equals("数量：36双    金额：￥360.00元"));
         assertEquals("2", text(panel, 2131296947));
-        waitUntil(() -> text(panel, 2131297442).length() > 0);
+        waitUntil(() -> text(panel, 2131297442).equals("金额：￥120.00元")); // waiting for confirmation: DD302
+        assertEquals("双数：12双", text(panel, 2131297441));
+        assertEquals("已发：12双 未发：12双", text(panel, 2131297098) + " " + text(panel, 2131297097)); // DD301, sent in part
+        assertEquals("已结算：￥120.00元 未结算：￥240.00元", text(panel, 2131297415) + " " + text(panel, 2131296436));
         panel.findViewById(R.id.state_0).performClick();
         settle();
         Intent next = shadowOf(panel).getNextStartedActivity();
