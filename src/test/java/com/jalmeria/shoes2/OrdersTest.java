@@ -117,12 +117,12 @@ public class OrdersTest extends StandInTest {
     }
 
     @Test
-    public void orderListFiltersByNumberAndDetailLocksClosesAndReopens() throws Exception {
+    public void orderListFiltersByCustomerAndProductAndDetailConfirmsLocksClosesAndReopens() throws Exception {
         start("13020000001");
         String cid = customer("张三", "C001"), li = customer("李四", "C002");
         String pid = product("男鞋", "A001", "91", "10.5");
         order(cid, pid, "91", "DD001", 24, "10.5", "1");
-        order(li, pid, "91", "DD002", 12, "10", "1");
+        order(li, product("女鞋", "B001", "90", "10"), "90", "DD002", 12, "10", "1");
         order(cid, pid, "91", "CG001", 6, "10", "0");
         EOrderActivity list = Robolectric.buildActivity(EOrderActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_order_list);
@@ -132,7 +132,7 @@ public class OrdersTest extends StandInTest {
         search(list, 1, "张三");
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("张三", ((TextView) laidOut(rv).getChildAt(0).findViewById(R.id.eOrderCustomer)).getText().toString());
-        search(list, 0, "DD002");
+        search(list, 2, "女鞋");
         waitUntil(() -> rv.getAdapter().getItemCount() == 1 && "李四".equals(((TextView) laidOut(rv).getChildAt(0).findViewById(R.id.eOrderCustomer)).getText().toString()));
         laidOut(rv).getChildAt(0).performClick();
         OrderDetailActivity detail = follow(list, OrderDetailActivity.class);
