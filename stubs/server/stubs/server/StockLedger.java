@@ -185,6 +185,7 @@ final class StockLedger {
         for (Map<String, Object> m : added) m.putAll(Map.of("id", newId.get(), "ename", user == null ? "" : str(user.get("name"))));
         moves.addAll(added);
         if (path.endsWith("addOutboundRecord") && "1".equals(f.get("generateSend"))) Deliveries.ofStockOut(store, f, added, newId.get());
+        if (path.endsWith("scanOutRecord") && "1".equals(f.get("send"))) Deliveries.ofScan(store, f, added, () -> Long.parseLong(newId.get()));
         return ApiStandIn.ok(TaskRoutes.coerce(added.stream().map(m -> record(m, "srunit")).toList(), t), added.size());
     }
 
