@@ -152,6 +152,11 @@ public class ApiStandIn {
         return wsUrl;
     }
 
+    /** Where the app's picture addresses (shoes.images.url) point: uploaded pictures are served with the other files. */
+    public String imagesUrl() {
+        return filesUrl;
+    }
+
     /** The version app/apkInfo.txt announces; it is also the version offered when a company registers. */
     public synchronized void setAppVersion(int versionCode, String versionName, String content) {
         Map<String, Object> info = new LinkedHashMap<>();
@@ -176,13 +181,14 @@ public class ApiStandIn {
         return rec;
     }
 
-    /** Starts a stand-in on port (0: any free port) and points shoes.api.url, shoes.ws.url and shoes.files.url at it. */
+    /** Starts a stand-in on port (0: any free port) and points shoes.api.url, shoes.ws.url, shoes.files.url and shoes.images.url at it. */
     public static ApiStandIn startAll(int port) throws IOException {
         ApiStandIn s = new ApiStandIn(port);
         s.start();
         System.setProperty("shoes.api.url", s.apiUrl);
         System.setProperty("shoes.ws.url", s.wsUrl);
         System.setProperty("shoes.files.url", s.filesUrl);
+        System.setProperty("shoes.images.url", s.imagesUrl());
         return s;
     }
 
@@ -196,6 +202,7 @@ public class ApiStandIn {
         System.out.println("shoes.api.url=" + s.apiUrl);
         System.out.println("shoes.ws.url=" + s.wsUrl);
         System.out.println("shoes.files.url=" + s.filesUrl);
+        System.out.println("shoes.images.url=" + s.imagesUrl());
         System.out.println(s.routes.size() + " paths");
         Thread.currentThread().join();
     }
@@ -223,7 +230,7 @@ public class ApiStandIn {
                 out = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
                 ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
             } else {
-                out = path.equals("app/apkInfo.txt") ? apkInfo.getBytes(StandardCharsets.UTF_8) : files.get(path);
+                out = path.equals("app/apkInfo.txt") || path.equals("app/apkUpdate.txt") ? apkInfo.getBytes(StandardCharsets.UTF_8) : files.get(path);
                 if (out == null) {
                     status = 404;
                     out = new byte[0];
@@ -308,6 +315,7 @@ public class ApiStandIn {
         List<Map<String, Object>> coll = store.computeIfAbsent(key, c -> new ArrayList<>());
         Type t = r.type();
         Set<String> ids = ids(f);
+        if (f.get("image") != null) f.put("img", f.get("image")); // a product's pictures (posted as image), as its beans read them
         Reply sends = Deliveries.answer(path, t, store, f, () -> ++nextId, s == null ? null : s.user()); // deliveries of order lines
         if (sends != null) return sends;
         Reply figures = OrderFigures.answer(path, t, store, f, () -> ++nextId);
@@ -349,15 +357,23 @@ public class ApiStandIn {
                         rec.put("enumber", String.valueOf(s.user().getOrDefault("number", "")));
                     }
                 }
+                if ((key.startsWith("payment:") || key.equals("salary/score:achieve")) && s != null) { // who filed a payment (经办人: creator, cteator as AccountBean spells it) or a performance record (操作员: cename)
+                    for (Map<String, Object> rec : added) {
+                        for (String k : key.startsWith("payment:") ? new String[]{"creator", "cteator"} : new String[]{"cename"}) rec.put(k, String.valueOf(s.user().getOrDefault("name", "")));
+                    }
+                }
+                List<String> paths = new ArrayList<>();
                 for (Upload u : uploads) {
                     Map<String, Object> rec = record(f, null);
                     rec.put("id", String.valueOf(++nextId));
                     rec.put("name", u.filename());
                     rec.put("url", store(u, nextId));
+                    paths.add(((String) rec.get("url")).substring(filesUrl.length())); // the picture's path under the images address
                     added.add(rec);
                 }
                 coll.addAll(added);
                 if (key.equals(ORDERS)) added.forEach(o -> notifyOrder(cmp, o));
+                if (!paths.isEmpty() && TaskRoutes.isList(t) && TaskRoutes.raw(TaskRoutes.element(t)) == String.class) return ok(paths, paths.size()); // uploadImg: the paths the app puts after shoes.images.url
                 return ok(shape(t, added), added.size());
             }
             case "delete": {
@@ -626,12 +642,15 @@ public class ApiStandIn {
                 owner.put("account", phone);
                 owner.put("pass", password);
                 owner.put("rank", "2"); // the company's manager
+                owner.put("number", new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", numbers.merge("emp/employee/getEnumber", 1, Integer::sum))); // numbered as getEnumber numbers employees
+                owner.put("valid", "1");
                 List<String> held = new ArrayList<>(Arrays.asList(PERMISSIONS));
                 for (String p : iconPermissions()) {
                     if (!held.contains(p)) held.add(p);
                 }
                 owner.put("permissions", held);
                 data.computeIfAbsent(cmp, k -> new HashMap<>()).computeIfAbsent(EMPLOYEES, k -> new ArrayList<>()).add(owner);
+                putRecord(cmp, "customer:ranksSetting", Map.of("ranks", "普通客户")); // the first customer rank, after which the rank screen adds the others
                 return ok(TaskRoutes.coerce(c, r.type()), 1);
             }
             case "listOpenVersion":
@@ -652,6 +671,7 @@ public class ApiStandIn {
             case "login": {
                 Map<String, Object> u = user(f.get("cmp"), type, f.get("username"), f.get("password"));
                 if (u == null) return fail("0", "用户名或密码错误");
+                if ("1".equals(type) && "0".equals(String.valueOf(u.get("valid")))) return fail("0", "该账号已禁止登录"); // a customer saved with 禁止登录
                 String newToken = UUID.randomUUID().toString().replace("-", "");
                 Session ns = new Session(f.get("cmp"), type, u);
                 sessions.put(newToken, ns);
@@ -683,7 +703,7 @@ public class ApiStandIn {
         return null;
     }
 
-    /** The logged-in user as EmployeeInfoBean / CustomerInfoBean read it: the record, token, company, and for employees the owner's permissions. */
+    /** The logged-in user as EmployeeInfoBean / CustomerInfoBean read it: the record, token, company, and for employees their own permissions. */
     private Map<String, Object> info(Session s, String token) {
         Map<String, Object> info = new LinkedHashMap<>(s.user());
         info.remove("pass");
@@ -695,9 +715,7 @@ public class ApiStandIn {
         info.put("cmpName", cname);
         if (!"1".equals(s.type())) {
             if (c != null && c.get("versionName") != null) info.put("versionName", c.get("versionName"));
-            for (Map<String, Object> e : data.get(s.cmp()).getOrDefault(EMPLOYEES, List.of())) {
-                if (e.get("permissions") != null) info.put("permissions", e.get("permissions")); // the owner's
-            }
+            info.putIfAbsent("permissions", List.of()); // an employee given none holds none
         }
         return info;
     }

@@ -81,6 +81,7 @@ final class Finance {
      */
     static List<Map<String, Object>> views(String key, List<Map<String, Object>> coll, Map<String, List<Map<String, Object>>> store) {
         if (key.equals("approve:approve")) return approvals(coll, store);
+        if (key.equals("salary/score:achieve")) return achievements(coll, store);
         if (!key.startsWith("payment:") || key.endsWith("Classify")) return coll;
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> p : coll) {
@@ -118,6 +119,20 @@ final class Finance {
                 if (u != null) files.add(Map.of("id", u.get("id"), "name", u.get("name"), "path", u.get("url")));
             }
             v.put("fileList", files);
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** Performance records with their employee's number and name (eid), as the rows read them. */
+    private static List<Map<String, Object>> achievements(List<Map<String, Object>> coll, Map<String, List<Map<String, Object>>> store) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> a : coll) {
+            Map<String, Object> v = new LinkedHashMap<>(a), e = byId(store.get(ApiStandIn.EMPLOYEES), a.get("eid"));
+            if (e != null) {
+                v.put("enumber", e.get("number"));
+                v.put("ename", e.get("name"));
+            }
             out.add(v);
         }
         return out;

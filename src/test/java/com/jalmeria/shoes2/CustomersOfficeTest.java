@@ -36,6 +36,7 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Office.ApproveDetailActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Office.ApproveListActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Account.AddAccountActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Customer.CustomerListActivity;
+import com.jalmeria.shoes2.A25175Fragment.Employee.Account.AccountOfOtherFeeFragment;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Account.AccountOfOthersFragment;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Account.AddAccountFragment;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Account.AddOtherFeeFragment;
@@ -112,13 +113,13 @@ public class CustomersOfficeTest extends StandInTest {
         settle();
         String list = texts(fragment(records, AccountOfOthersFragment.class).getView());
         assertTrue(show(records, R.id.tv_pay_price), show(records, R.id.tv_pay_price).contains("420.50"));
-        assertTrue(list, list.contains("120.5") && list.contains("300") && list.contains("农业银行"));
+        assertTrue(list, list.contains("120.5") && list.contains("300") && list.contains("农业银行") && list.contains("经办人：13180000001"));
     }
 
     @Test
     public void otherFeeNeedsCustomerAmountAndNameThenIsSaved() throws Exception {
         logInAsNewOwner("费用鞋厂", "13180000002");
-        String cid = id(post("mobile/customer/addCustomer", token(), Map.of("cname", "钱八鞋店", "cnumber", "C8", "beginBill", "0", "valid", "1")));
+        post("mobile/customer/addCustomer", token(), Map.of("cname", "钱八鞋店", "cnumber", "C8", "beginBill", "0", "valid", "1"));
         AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class).setup().get();
         ((ViewPager) add.findViewById(R.id.viewpager)).setCurrentItem(2);
         settle();
@@ -139,8 +140,10 @@ public class CustomersOfficeTest extends StandInTest {
         ((TextView) row.findViewById(R.id.name)).setText("运费");
         click(add, R.id.save);
         waitUntil(() -> "添加成功！".equals(toast()));
-        Map<String, Object> statement = post("emp/payment/getCustomerPayment", token(), Map.of("cid", cid));
-        assertTrue(String.valueOf(statement), String.valueOf(statement).contains("运费"));
+        AccountRecordActivity records = Robolectric.buildActivity(AccountRecordActivity.class).setup().get();
+        ((ViewPager) records.findViewById(R.id.viewpager_record)).setCurrentItem(2, false);
+        waitUntil(() -> texts(fragment(records, AccountOfOtherFeeFragment.class).getView()).contains("运费"));
+        assertTrue(texts(fragment(records, AccountOfOtherFeeFragment.class).getView()).contains("经办人：13180000002"));
     }
 
     // ---------------------------------------------------------------- customers
@@ -248,9 +251,8 @@ public class CustomersOfficeTest extends StandInTest {
     @Test
     public void customerRanksAreInsertedAfterTheTappedRow() throws Exception {
         logInAsNewOwner("等级鞋厂", "13180000004");
-        post("emp/customer/setCustomerRanksSetting", token(), Map.of("ranks", "VIP,普通"));
         CustomerRankActivity ranks = Robolectric.buildActivity(CustomerRankActivity.class).setup().get();
-        waitUntil(() -> show(ranks, R.id.rv_list).contains("普通"));
+        waitUntil(() -> show(ranks, R.id.rv_list).contains("普通客户")); // a new company's first rank
         laidOut(ranks.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.add).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("新增", ((TextView) d.findViewById(R.id.tv_edit_type)).getText().toString());
@@ -260,7 +262,7 @@ public class CustomersOfficeTest extends StandInTest {
         RecyclerView rv = laidOut(ranks.findViewById(R.id.rv_list));
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < rv.getChildCount(); i++) names.append(((TextView) rv.getChildAt(i).findViewById(2131296907)).getText()).append('|');
-        assertEquals("VIP|金牌|普通|", names.toString());
+        assertEquals("普通客户|金牌|", names.toString());
     }
 
     // ---------------------------------------------------------------- office work
@@ -314,6 +316,7 @@ public class CustomersOfficeTest extends StandInTest {
         add.back(null);
         shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         waitUntil(() -> show(list, 2131297323).contains("8800"));
+        assertTrue(show(list, 2131297323), show(list, 2131297323).matches(".*\\d \\| 13180000009\\|.*") && show(list, 2131297323).contains("操作员：13180000009|")); // number | name, and who filed it
     }
 
     // ---------------------------------------------------------------- settings and sharing
@@ -351,7 +354,15 @@ public class CustomersOfficeTest extends StandInTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + ((TextView) contact.findViewById(R.id.tv_p1)).getText(), dial.getData().toString());
         click(about, R.id.lv_appInfo);
-        assertEquals(AppInfoActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        Intent toInfo = shadowOf(about).getNextStartedActivity();
+        assertEquals(AppInfoActivity.class.getName(), toInfo.getComponent().getClassName());
+        server.setAppVersion(1, "1.0", "新增业绩记录");
+        try {
+            AppInfoActivity info = Robolectric.buildActivity(AppInfoActivity.class, toInfo).setup().get();
+            waitUntil(() -> show(info, R.id.content).equals("新增业绩记录|"));
+        } finally {
+            server.setAppVersion(1, "1.0", "");
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.jalmeria.shoes2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -33,13 +34,10 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.ImageActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.WebviewActivity;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Search.SCustomerFragment;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Search.SOrderFragment;
-import com.previewlibrary.GPreviewBuilder;
-import com.previewlibrary.enitity.ThumbViewInfo;
 import org.robolectric.shadows.ShadowContentResolver;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import androidx.recyclerview.widget.ItemTouchHelper;
-import com.daldalia.a25175utils.SpUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.jalmeria.shoes2.A25175Activity.LoginActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.FunctionActivity;
@@ -55,7 +53,17 @@ import com.jalmeria.shoes2.A25175Fragment.Employee.EFunctionFragment;
 import com.jalmeria.shoes2.A25175Fragment.Employee.EMessageFragment;
 import com.jalmeria.shoes2.A25175Fragment.Employee.EMineFragment;
 import com.jalmeria.shoes2.permission.LocalIconBeanStore;
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import com.jalmeria.shoes2.A25175Activity.Employee.Product.ProductAddActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Product.ProductManageActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanBackActivity;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import org.devio.takephoto.model.TImage;
+import org.devio.takephoto.model.TResult;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,7 +78,6 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanMeterActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanOrderActivity2;
 import com.jalmeria.shoes2.A25175Activity.Employee.SearchActivity;
 import com.jalmeria.shoes2.A25175Fragment.Employee.EHomeFragment;
-import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -186,10 +193,20 @@ public class MainScreenTest extends StandInTest {
         Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
     }
 
+    /** Logs in through the login screen (type 0 employee, 1 customer). */
+    private static void logIn(int type, String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("type", type)).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.bottom)).setChecked(true);
+        login.findViewById(R.id.lv_login).performClick();
+        waitUntil(login::isFinishing);
+    }
+
     @Test
     public void quickBarsOpenScreensOnlyWithPermission() throws Exception {
         firstStart();
-        logInAsNewOwner("快捷鞋厂", "13010000003");
+        String cmp = logInAsNewOwner("快捷鞋厂", "13010000003");
         EMainActivity main = openMain();
         View home = home(main);
         Map<Integer, Class<?>> bars = Map.of(R.id.scan, ScanOrderActivity2.class, R.id.scan_in, ScanInActivity.class, R.id.scan_meter, ScanMeterActivity.class);
@@ -199,10 +216,12 @@ public class MainScreenTest extends StandInTest {
         }
         click(home, R.id.lv_search);
         follow(main, SearchActivity.class);
-        LocalPermissionBeanStore.getInstance().clearAll();
-        click(home, R.id.scan_out);
+        server.putRecord(cmp, "employee:employee", Map.of("name", "小工", "account", "13010000023", "pass", "pw23")); // put in by the back office, no permissions
+        logIn(0, "13010000023", "pw23");
+        View limited = home(openMain());
+        click(limited, R.id.scan_out);
         assertEquals("权限未开通！", ShadowToast.getTextOfLatestToast());
-        click(home, R.id.lv_search);
+        click(limited, R.id.lv_search);
         assertEquals("没有查看商品、订单、客户的权限!", ShadowToast.getTextOfLatestToast());
     }
 
@@ -238,12 +257,7 @@ public class MainScreenTest extends StandInTest {
         firstStart();
         String cmp = logInAsNewOwner("客户鞋厂", "13010000005");
         post("mobile/customer/addCustomer", token(), Map.of("cmp", cmp, "cname", "客户甲", "username", "kehu5", "password", "k5"));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("type", 1)).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText("kehu5");
-        ((EditText) login.findViewById(R.id.et_password)).setText("k5");
-        ((CheckBox) login.findViewById(R.id.bottom)).setChecked(true);
-        login.findViewById(R.id.lv_login).performClick();
-        waitUntil(() -> "1".equals(SpUtils.getInstance(login).getString("shoes_type", null)));
+        logIn(1, "kehu5", "k5");
         EMainActivity main = openMain();
         View home = home(main);
         waitUntil(() -> "客户甲".equals(text(home, R.id.tv_name)));
@@ -353,11 +367,42 @@ public class MainScreenTest extends StandInTest {
         assertEquals("关于产品", text(web.getWindow().getDecorView(), R.id.tv_toolbar));
         settle();
         assertNotNull(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadData());
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        GPreviewBuilder.from(host).to(ImageActivity.class).setData(List.of(new ThumbViewInfo("http://x/1.png"), new ThumbViewInfo("http://x/2.png"))).setCurrentIndex(1).start();
-        ImageActivity image = follow(host, ImageActivity.class);
-        assertEquals(2, image.getViewPager().getAdapter().getCount());
-        assertEquals(1, image.getViewPager().getCurrentItem());
+        Map<String, String> product = new java.util.HashMap<>(Map.of("number", "P1", "name", "运动鞋", "price", "50", "warehouse", "7", "warehouseName", "一号仓",
+                "unit", "12", "basePack", "双", "packing", "箱", "minstock", "24"));
+        product.put("category", "0");
+        product.put("valid", "1");
+        product.put("specs", "[{\"id\":\"11\",\"color\":\"黑\",\"size\":\"40\",\"unit\":12,\"price\":\"50\"}]");
+        post("mobile/product/addProduct", token(), product);
+        ProductManageActivity products = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
+        waitUntil(() -> ((RecyclerView) products.findViewById(R.id.rv_product_list)).getAdapter().getItemCount() == 1);
+        laidOut(products.getWindow().getDecorView(), R.id.rv_product_list).findViewById(R.id.id_7f0905ad).performClick();
+        ProductAddActivity edit = follow(products, ProductAddActivity.class);
+        settle();
+        File picture = new File(edit.getCacheDir(), "shoe.jpg");
+        Files.write(picture.toPath(), new byte[]{7, 8, 9});
+        TImage taken = TImage.of(picture.getPath());
+        taken.setCompressPath(picture.getPath());
+        edit.takeSuccess(TResult.of(taken)); // the photo picker's answer
+        waitUntil(() -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
+        edit.findViewById(R.id.id_7f090454).performClick();
+        waitUntil(edit::isFinishing);
+        ProductManageActivity list = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
+        waitUntil(() -> ((RecyclerView) list.findViewById(R.id.rv_product_list)).getAdapter().getItemCount() == 1);
+        laidOut(list.getWindow().getDecorView(), R.id.rv_product_list).findViewById(2131296840).performClick();
+        ImageActivity image = follow(list, ImageActivity.class);
+        assertEquals(1, image.getViewPager().getAdapter().getCount());
+        try (InputStream in = new URL(image.getImgUrls().get(0).getUrl()).openStream()) {
+            assertArrayEquals(new byte[]{7, 8, 9}, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void qrCaptureOpensWithItsTypedCodeDialog() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ScanBackActivity scan = Robolectric.buildActivity(ScanBackActivity.class).setup().get();
+        assertTrue(scan.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CaptureFragment);
+        click(scan.getWindow().getDecorView(), R.id.code);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

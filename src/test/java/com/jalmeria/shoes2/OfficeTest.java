@@ -178,7 +178,7 @@ public class OfficeTest extends StandInTest {
         AccountRecordActivity records = Robolectric.buildActivity(AccountRecordActivity.class).setup().get();
         waitUntil(() -> show(records, R.id.tv_pay_price).contains("1,500.50"));
         String list = texts(fragment(records, AccountOfOrderFragment.class).getView());
-        assertTrue(list, list.contains("孙七鞋店") && list.contains("￥1,200.00") && list.contains("￥300.50"));
+        assertTrue(list, list.contains("孙七鞋店") && list.contains("￥1,200.00") && list.contains("￥300.50") && list.contains("经办人：13080000008"));
     }
 
     @Test
@@ -236,11 +236,13 @@ public class OfficeTest extends StandInTest {
         logInAsNewOwner("员工鞋厂", "13080000002");
         EmployeeListActivity list = Robolectric.buildActivity(EmployeeListActivity.class).setup().get();
         waitUntil(() -> show(list, R.id.rv_customer_list).contains("13080000002"));
+        assertFalse(show(list, R.id.rv_customer_list), show(list, R.id.rv_customer_list).matches(".*(null|未启用).*")); // the owner's number and state
         RecyclerView rv = laidOut(list.findViewById(R.id.rv_customer_list));
         rv.getChildAt(0).performClick();
         Intent toEdit = shadowOf(list).getNextStartedActivityForResult().intent;
         AddEmployeeActivity edit = Robolectric.buildActivity(AddEmployeeActivity.class, toEdit).setup().get();
         settle();
+        type(edit, R.id.et_number, "");
         click(edit, R.id.tv_add);
         assertEquals("请输入职员编号！", toast());
         type(edit, R.id.et_number, "E001");

@@ -62,6 +62,7 @@ public abstract class StandInTest {
         System.setProperty("shoes.api.url", server.apiUrl());
         System.setProperty("shoes.ws.url", server.wsUrl());
         System.setProperty("shoes.files.url", server.filesUrl());
+        System.setProperty("shoes.images.url", server.imagesUrl());
     }
 
     /**

@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.SpUtils;
 import com.jalmeria.shoes2.A25175Activity.ChooseActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Customer.AddCustomerActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Customer.CustomerListActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.EMainActivity;
 import com.jalmeria.shoes2.A25175Activity.LaunchActivity;
 import com.jalmeria.shoes2.A25175Activity.LoginActivity;
@@ -96,6 +98,7 @@ public class StartPathTest extends StandInTest {
         ((EditText) regist2.findViewById(R.id.et_companyname)).setText("一号鞋厂");
         ((EditText) regist2.findViewById(R.id.et_phone)).setText("13800000001");
         ((EditText) regist2.findViewById(R.id.et_password)).setText("secret1");
+        assertTrue(regist2.findViewById(R.id.lv_login).isEnabled()); // the preselected version counts
         regist2.findViewById(R.id.lv_login).performClick();
         waitUntil(regist2::isFinishing);
         assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
@@ -151,15 +154,37 @@ public class StartPathTest extends StandInTest {
     }
 
     @Test
-    public void customerLoginOpensHome() throws Exception {
-        String cmp = registerCompany("五号鞋厂", "13800000005", "pw5");
-        String token = login(cmp, "0", "13800000005", "pw5");
-        post("mobile/customer/addCustomer", token, Map.of("cmp", cmp, "cname", "王五", "phone", "13900000005", "username", "wang5", "password", "c5"));
+    public void customerOfTwoCompaniesChoosesOneAndOpensHome() throws Exception {
+        String cmp = null;
+        for (String company : new String[]{"五号鞋厂", "五号二厂"}) {
+            cmp = registerCompany(company, "13800000005", "pw5");
+            post("mobile/customer/addCustomer", login(cmp, "0", "13800000005", "pw5"), Map.of("cmp", cmp, "cname", "王五", "phone", "13900000005", "username", "wang5", "password", "c5"));
+        }
         LoginActivity login = typeLogin(1, "wang5", "c5");
+        waitUntil(() -> companyList() != null);
+        laidOut(companyList()).getChildAt(1).performClick();
         waitUntil(() -> sp().getString("shoes_token", null) != null);
         assertEquals(cmp, sp().getString("shoes_cmp", null));
         assertEquals("1", sp().getString("shoes_type", null));
         follow(login, EMainActivity.class);
+    }
+
+    @Test
+    public void customerSavedWithLoginForbiddenIsRefused() throws Exception {
+        logInAsNewOwner("八号鞋厂", "13800000008");
+        CustomerListActivity list = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
+        settle();
+        list.findViewById(R.id.tv_addCustomer).performClick();
+        AddCustomerActivity add = Robolectric.buildActivity(AddCustomerActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        settle();
+        ((EditText) add.findViewById(R.id.et_name)).setText("赵八");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13900000008");
+        assertTrue(((CheckBox) add.findViewById(R.id.ck_forbid)).isChecked());
+        add.findViewById(R.id.addCustomer).performClick();
+        waitUntil(add::isFinishing);
+        typeLogin(1, "13900000008", "a25175"); // the password the app gives a new customer
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("该账号已禁止登录"));
+        assertEquals("0", sp().getString("shoes_type", null));
     }
 
     @Test

@@ -319,7 +319,11 @@ public class LoginActivity extends BaseActivity {
                     return;
                 }
                 companyCode = companyAdapter.getFilteredCompanies().get(position).getCmp();
-                loginEmployee(companyCode, loginType + "", et_username.getText().toString(), et_password.getText().toString());
+                if (loginType == 0) {
+                    loginEmployee(companyCode, loginType + "", et_username.getText().toString(), et_password.getText().toString());
+                } else {
+                    loginCustomer(companyCode, loginType + "", et_username.getText().toString(), et_password.getText().toString());
+                }
             }
 
             @Override

@@ -203,7 +203,7 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
         // the default drawable instead.
         if (items.get(position).getImg().size() >0 ){
             g_2 imageOptions = new g_2().z(context.getResources().getDrawable( R.mipmap.defalut));
-            String imageUrl = "http://images.example/shoes/"+items.get(position).getImg().get(0);
+            String imageUrl = System.getProperty("shoes.images.url", "http://images.example/shoes/")+items.get(position).getImg().get(0);
             rb = d_2.D(context).r(imageUrl).b(imageOptions);
         }else {
             rb = d_2.D(context).g(context.getResources().getDrawable(R.mipmap.defalut));

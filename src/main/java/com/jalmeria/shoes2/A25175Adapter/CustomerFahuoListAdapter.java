@@ -79,7 +79,7 @@ public class CustomerFahuoListAdapter extends RecyclerView.Adapter<CustomerFahuo
         // icon_default instead. getImg() must not be null.
         if (items.get(position).getImg().size() > 0) {
             RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.icon_default));
-            Glide.with(context).load("http://images.example/shoes/" + items.get(position).getImg().get(0)).apply(options).into(holder.imageView);
+            Glide.with(context).load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + items.get(position).getImg().get(0)).apply(options).into(holder.imageView);
 
         } else {
             Glide.with(context).load(context.getResources().getDrawable(R.drawable.icon_default)).into(holder.imageView);
@@ -95,13 +95,13 @@ public class CustomerFahuoListAdapter extends RecyclerView.Adapter<CustomerFahuo
                 if (items.get(position).getImg().size() > 0) {
                     for (int j = 0; j < items.get(position).getImg().size(); j++) {
                         Rect rect= new Rect();
-                        ThumbViewInfo previewItem = new ThumbViewInfo("http://images.example/shoes/" + items.get(position).getImg().get(j));
+                        ThumbViewInfo previewItem = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/") + items.get(position).getImg().get(j));
                         previewItem.setBounds(rect);
                         list.add( previewItem);
                     }
                 } else {
                     Rect rect= new Rect();
-                    ThumbViewInfo previewItem = new ThumbViewInfo("http://images.example/shoes/");
+                    ThumbViewInfo previewItem = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/"));
                     previewItem.setBounds(rect);
                     list.add( previewItem);
                 }

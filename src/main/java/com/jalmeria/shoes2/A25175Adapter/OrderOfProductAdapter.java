@@ -79,7 +79,7 @@ public class OrderOfProductAdapter extends RecyclerView.Adapter<OrderOfProductAd
             // both cases.
             if (productList.get(position).getImg().size() > 0) {
                 RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.pic_placeholder));
-                requestBuilder = Glide.with(context).load("http://images.example/shoes/"+(String) productList.get(position).getImg().get(0)).apply(options);
+                requestBuilder = Glide.with(context).load(System.getProperty("shoes.images.url", "http://images.example/shoes/")+(String) productList.get(position).getImg().get(0)).apply(options);
             } else {
                 requestBuilder = Glide.with(context).load(context.getResources().getDrawable(R.drawable.pic_placeholder));
             }

@@ -216,7 +216,7 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
                 .placeholder(context.getResources().getDrawable(2131230934));
 
         // 商品图片
-        Glide.with(context).load("http://images.example/shoes/" + products.get(position).getImg()).apply(options01).into(holder.productImage);
+        Glide.with(context).load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + products.get(position).getImg()).apply(options01).into(holder.productImage);
 
         // 名称
         holder.nameText.setText(products.get(position).getName());

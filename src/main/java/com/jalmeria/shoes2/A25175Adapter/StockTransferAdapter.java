@@ -271,7 +271,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
         holder.labelShuangExtra.setText(unitShuang);
 
         RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.img_default));
-        Glide.with(context).load(System.getProperty("shoes.files.url", "http://images.example/shoes/") + items.get(position).getImg()).apply(options).into(holder.productImage);
+        Glide.with(context).load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + items.get(position).getImg()).apply(options).into(holder.productImage);
 
         holder.productName.setText(items.get(position).getName());
         // Empty spec, color or size show a placeholder instead of a blank.

@@ -97,7 +97,7 @@ public class MaterialListAdapter extends RecyclerView.Adapter<MaterialListAdapte
                     .placeholder(context.getResources().getDrawable(R.drawable.icon_no_pic));
 
             requestBuilder = Glide.with(context)
-                    .load("http://images.example/shoes/" + items.get(position).getImg().get(0))
+                    .load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + items.get(position).getImg().get(0))
                     .apply(requestOptions);
         } else {
             requestBuilder = Glide.with(context)

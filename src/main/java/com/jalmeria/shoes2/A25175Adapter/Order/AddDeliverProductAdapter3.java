@@ -196,7 +196,7 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
         if (items.get(position).getImg().size() > 0) {
             options = new g_2()
                     .z(context.getResources().getDrawable(2131230934));
-            builder = d_2.D(context).q("http://images.example/shoes/" + items.get(position).getImg().get(0))
+            builder = d_2.D(context).q(System.getProperty("shoes.images.url", "http://images.example/shoes/") + items.get(position).getImg().get(0))
                     .b(options);
         } else {
             builder = d_2.D(context).
@@ -213,13 +213,13 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
                 if (items.get(position).getImg().size() > 0) {
                     for (int i = 0; i < items.get(position).getImg().size(); i++) {
                         Rect rect2 = new Rect();
-                        com.previewlibrary.e.a preview = new com.previewlibrary.e.a("http://images.example/shoes/"+items.get(position).getImg().get(i));
+                        com.previewlibrary.e.a preview = new com.previewlibrary.e.a(System.getProperty("shoes.images.url", "http://images.example/shoes/")+items.get(position).getImg().get(i));
                         preview.c(rect2);
                         previews.add(preview);
                     }
                 } else {
                     Rect rect2 = new Rect();
-                    com.previewlibrary.e.a preview = new com.previewlibrary.e.a("http://images.example/shoes/");
+                    com.previewlibrary.e.a preview = new com.previewlibrary.e.a(System.getProperty("shoes.images.url", "http://images.example/shoes/"));
                     preview.c(rect2);
                     previews.add(preview);
                 }

@@ -114,7 +114,7 @@ public class ORDForProductAdapter extends RecyclerView.Adapter<ORDForProductAdap
         if (items.get(position).getImg().size() > 0) {
             options = new RequestOptions()
                     .placeholder(context.getResources().getDrawable(R.drawable.placeholder));
-            Glide.with(context).load("http://images.example/shoes/" + items.get(position).getImg().get(0)).apply(options).into(holder.productImage);
+            Glide.with(context).load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + items.get(position).getImg().get(0)).apply(options).into(holder.productImage);
         } else {
             Glide.with(context).load(context.getResources().getDrawable(R.drawable.placeholder)).into(holder.productImage);
         }
@@ -129,13 +129,13 @@ public class ORDForProductAdapter extends RecyclerView.Adapter<ORDForProductAdap
                 if (items.get(position).getImg().size() > 0) {
                     for (int i = 0 ; i < items.get(position).getImg().size(); i++) {
                         rect = new Rect();
-                        ThumbViewInfo previewItem = new ThumbViewInfo("http://images.example/shoes/" + items.get(position).getImg().get(i)) ;
+                        ThumbViewInfo previewItem = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/") + items.get(position).getImg().get(i)) ;
                         previewItem.setBounds(rect);
                         previewItems.add(previewItem);
                     }
                 } else {
                     rect = new Rect();
-                    ThumbViewInfo previewItem = new ThumbViewInfo("http://images.example/shoes/") ;
+                    ThumbViewInfo previewItem = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/")) ;
                     previewItem.setBounds(rect);
                     previewItems.add(previewItem);
                 }

@@ -118,7 +118,7 @@ public class ProductListForORDAdapter extends RecyclerView.Adapter<ProductListFo
         RequestBuilder<Drawable> requestBuilder = null;
         if (dataList.get(position).getImg().size() > 0) {
             RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.pic_zanwutupian));
-            requestBuilder = Glide.with(context).load("http://images.example/shoes/" + dataList.get(position).getImg().get(0)).apply(options);
+            requestBuilder = Glide.with(context).load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + dataList.get(position).getImg().get(0)).apply(options);
         } else {
             requestBuilder = Glide.with(context).load(context.getResources().getDrawable(R.drawable.pic_zanwutupian));
         }
@@ -133,13 +133,13 @@ public class ProductListForORDAdapter extends RecyclerView.Adapter<ProductListFo
                 if (dataList.get(position).getImg().size() > 0) {
                     for (int i = 0; i < dataList.get(position).getImg().size(); i++) {
                         Rect bounds = new Rect();
-                        ThumbViewInfo imageItem = new ThumbViewInfo("http://images.example/shoes/" + dataList.get(position).getImg().get(i));
+                        ThumbViewInfo imageItem = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/") + dataList.get(position).getImg().get(i));
                         imageItem.setBounds(bounds);
                         images.add(imageItem);
                     }
                 } else {
                     Rect bounds = new Rect();
-                    ThumbViewInfo imageItem = new ThumbViewInfo("http://images.example/shoes/");
+                    ThumbViewInfo imageItem = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/"));
                     imageItem.setBounds(bounds);
                     images.add(imageItem);
                 }

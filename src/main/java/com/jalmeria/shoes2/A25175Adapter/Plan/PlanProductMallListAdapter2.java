@@ -142,7 +142,7 @@ public class PlanProductMallListAdapter2
 
         RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(2131230934));
         Glide.with(context)
-                .load("http://images.example/shoes/" + items.get(position).getImg())
+                .load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + items.get(position).getImg())
                 .apply(options)
                 .into(holder.productImage);
         holder.nameText.setText(items.get(position).getName());

@@ -167,7 +167,7 @@ public class ProductListGridAdapter extends RecyclerView.Adapter<ProductListGrid
         if (products.get(position).getImg().size()>0){
             RequestOptions options = new RequestOptions()
                     .placeholder(context.getResources().getDrawable(2131230934));
-            Glide.with(context).load("http://images.example/shoes/"+products.get(position).getImg().get(0)).apply(options).into(holder.image);
+            Glide.with(context).load(System.getProperty("shoes.images.url", "http://images.example/shoes/")+products.get(position).getImg().get(0)).apply(options).into(holder.image);
         }else{
             Glide.with(context).load(context.getResources().getDrawable(2131230934)).into(holder.image);
         }
@@ -182,13 +182,13 @@ public class ProductListGridAdapter extends RecyclerView.Adapter<ProductListGrid
                 if (products.get(position).getImg().size()>0){
                     for (int i=0;i<products.get(position).getImg().size();i++){
                         Rect rect = new Rect();
-                        ThumbViewInfo previewImage = new ThumbViewInfo("http://images.example/shoes/"+products.get(position).getImg().get(i));
+                        ThumbViewInfo previewImage = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/")+products.get(position).getImg().get(i));
                         previewImage.setBounds(rect);
                         urls.add(previewImage);
                     }
                 }else{
                     Rect rect = new Rect();
-                    ThumbViewInfo previewImage = new ThumbViewInfo("http://images.example/shoes/");
+                    ThumbViewInfo previewImage = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/"));
                     previewImage.setBounds(rect);
                     urls.add(previewImage);
                 }

@@ -194,7 +194,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     .placeholder(context.getResources().getDrawable(2131230934));
             // The address loaded here and the one handed to the preview below use the same base
             // plus getImg(). Change both together.
-            Glide.with(context).load("http://images.example/shoes/" + orderProducts.get(position).getImg())
+            Glide.with(context).load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + orderProducts.get(position).getImg())
                     .apply(o)
                     .into(holder.thumbnail);
             // Opens a full-screen preview of this single image, launched from the host activity.
@@ -206,7 +206,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     o.clear();
                     //自定义开始坐标
                     Rect rect = new Rect();
-                    ThumbViewInfo l1 = new ThumbViewInfo("http://images.example/shoes/" + orderProducts.get(position).getImg());
+                    ThumbViewInfo l1 = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/") + orderProducts.get(position).getImg());
                     l1.setBounds(rect);
                     o.add(l1);
                     AppCompatActivity activity;
@@ -304,7 +304,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
         } else if (localProducts.size() > 0) {
             RequestOptions o = new RequestOptions()
                     .placeholder(context.getResources().getDrawable(2131230934));
-            Glide.with(context).load("http://images.example/shoes/" + localProducts.get(position).getImg())
+            Glide.with(context).load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + localProducts.get(position).getImg())
                     .apply(o)
                     .into(holder.thumbnail);
             holder.thumbnail.setOnClickListener(new View.OnClickListener() {
@@ -314,7 +314,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     o.clear();
                     //自定义开始坐标
                     Rect rect = new Rect();
-                    ThumbViewInfo l1 = new ThumbViewInfo("http://images.example/shoes/" + localProducts.get(position).getImg());
+                    ThumbViewInfo l1 = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/") + localProducts.get(position).getImg());
                     l1.setBounds(rect);
                     o.add(l1);
                     AppCompatActivity activity;
@@ -387,7 +387,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
         } else if (localProducts2.size() > 0) {
             RequestOptions o = new RequestOptions()
                     .placeholder(context.getResources().getDrawable(2131230934));
-            Glide.with(context).load("http://images.example/shoes/" + localProducts2.get(position).getImg())
+            Glide.with(context).load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + localProducts2.get(position).getImg())
                     .apply(o)
                     .into(holder.thumbnail);
             holder.thumbnail.setOnClickListener(new View.OnClickListener() {
@@ -397,7 +397,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     o.clear();
                     //自定义开始坐标
                     Rect rect = new Rect();
-                    ThumbViewInfo l1 = new ThumbViewInfo("http://images.example/shoes/" + localProducts2.get(position).getImg());
+                    ThumbViewInfo l1 = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/") + localProducts2.get(position).getImg());
                     l1.setBounds(rect);
                     o.add(l1);
                     AppCompatActivity activity;

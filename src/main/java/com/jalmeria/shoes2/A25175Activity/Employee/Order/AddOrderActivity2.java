@@ -1070,7 +1070,7 @@ public class AddOrderActivity2 extends BaseActivity {
         final OvalImageView imageView = productView.findViewById(2131296697);
         if (bean.getImg().size() > 0) {
             RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(2131230930));
-            Glide.with(AddOrderActivity2.this).load("http://images.example/shoes/" + bean.getImg().get(0)).apply(options).into(imageView);
+            Glide.with(AddOrderActivity2.this).load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + bean.getImg().get(0)).apply(options).into(imageView);
         } else {
             Glide.with(AddOrderActivity2.this).load(getResources().getDrawable(2131230930)).into(imageView);
         }

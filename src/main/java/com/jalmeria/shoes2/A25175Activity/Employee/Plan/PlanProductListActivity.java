@@ -908,7 +908,7 @@ public class PlanProductListActivity extends BaseActivity {
         OvalImageView productImg = specView.findViewById(R.id.item_product_img);
         if (product.getImg().size() > 0) {
             RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.default_head));
-            Glide.with(this).load("http://images.example/shoes/" + product.getImg().get(0)).apply(options).into(productImg);
+            Glide.with(this).load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + product.getImg().get(0)).apply(options).into(productImg);
         } else {
             Glide.with(this).load(getResources().getDrawable(R.drawable.default_head)).into(productImg);
         }

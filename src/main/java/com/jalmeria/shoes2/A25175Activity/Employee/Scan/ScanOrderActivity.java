@@ -756,7 +756,7 @@ public class ScanOrderActivity extends TakePhotoActivity {
             RequestOptions options = new RequestOptions()
                     .placeholder(getResources().getDrawable(R.drawable.nofind));
             Glide.with(this)
-                    .load("http://images.example/shoes/" + bean.getImg().get(0))
+                    .load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + bean.getImg().get(0))
                     .apply(options)
                     .into(imageView);
         } else {
@@ -772,13 +772,13 @@ public class ScanOrderActivity extends TakePhotoActivity {
                 if (bean.getImg().size() > 0) {
                     for (int i = 0; i < bean.getImg().size(); i++) {
                         Rect bounds = new Rect();
-                        com.previewlibrary.enitity.ThumbViewInfo previewGoodsItem = new com.previewlibrary.enitity.ThumbViewInfo("http://images.example/shoes/" + bean.getImg().get(i));
+                        com.previewlibrary.enitity.ThumbViewInfo previewGoodsItem = new com.previewlibrary.enitity.ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/") + bean.getImg().get(i));
                         previewGoodsItem.setBounds(bounds);
                         previewItems.add(previewGoodsItem);
                     }
                 } else {
                     Rect bounds = new Rect();
-                    com.previewlibrary.enitity.ThumbViewInfo previewGoodsItem = new com.previewlibrary.enitity.ThumbViewInfo("http://images.example/shoes/");
+                    com.previewlibrary.enitity.ThumbViewInfo previewGoodsItem = new com.previewlibrary.enitity.ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/"));
                     previewGoodsItem.setBounds(bounds);
                     previewItems.add(previewGoodsItem);
                 }

@@ -864,7 +864,7 @@ public class ScanStockOutActivity extends BaseActivity {
             RequestOptions options = new RequestOptions()
                     .placeholder(getResources().getDrawable(R.drawable.pic_default));
             Glide.with(ScanStockOutActivity.this)
-                    .load(System.getProperty("shoes.files.url", "http://images.example/shoes/") + productBean.getImg().get(0))
+                    .load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + productBean.getImg().get(0))
                     .apply(options)
                     .into(image);
         } else {
