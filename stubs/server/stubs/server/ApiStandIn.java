@@ -315,7 +315,6 @@ public class ApiStandIn {
         List<Map<String, Object>> coll = store.computeIfAbsent(key, c -> new ArrayList<>());
         Type t = r.type();
         Set<String> ids = ids(f);
-        if (f.get("image") != null) f.put("img", f.get("image")); // a product's pictures (posted as image), as its beans read them
         Reply sends = Deliveries.answer(path, t, store, f, () -> ++nextId, s == null ? null : s.user()); // deliveries of order lines
         if (sends != null) return sends;
         Reply figures = OrderFigures.answer(path, t, store, f, () -> ++nextId);
@@ -329,6 +328,7 @@ public class ApiStandIn {
         if (!verb.equals("add")) {
             for (Upload u : uploads) f.put(u.name(), store(u, ++nextId));
         }
+        if (f.get("image") != null) f.put("img", f.get("image")); // a product's pictures (posted as image), as its beans read them
         if (path.endsWith("home/orderAmountInfo")) return ok(orderAmount(store.getOrDefault(ORDERS, List.of()), f), 1);
         Reply stock = StockLedger.answer(path, f, store, t, () -> String.valueOf(++nextId)); // stock documents and figures
         if (stock != null) return stock;
