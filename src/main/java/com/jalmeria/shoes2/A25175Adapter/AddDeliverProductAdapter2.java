@@ -204,7 +204,7 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
         // the default drawable instead.
         if (items.get(position).getImg().size() >0 ){
             RequestOptions imageOptions = new RequestOptions().placeholder(context.getResources().getDrawable( R.mipmap.defalut));
-            String imageUrl = "http://images.example/shoes/"+items.get(position).getImg().get(0);
+            String imageUrl = System.getProperty("shoes.images.url", "http://images.example/shoes/")+items.get(position).getImg().get(0);
             rb = Glide.with(context).load(imageUrl).apply(imageOptions);
         }else {
             rb = Glide.with(context).load(context.getResources().getDrawable(R.mipmap.defalut));

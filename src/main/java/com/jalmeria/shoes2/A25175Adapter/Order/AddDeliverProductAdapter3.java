@@ -198,7 +198,7 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
         if (items.get(position).getImg().size() > 0) {
             options = new RequestOptions()
                     .placeholder(context.getResources().getDrawable(2131230934));
-            builder = Glide.with(context).load("http://images.example/shoes/" + items.get(position).getImg().get(0))
+            builder = Glide.with(context).load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + items.get(position).getImg().get(0))
                     .apply(options);
         } else {
             builder = Glide.with(context).
@@ -215,13 +215,13 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
                 if (items.get(position).getImg().size() > 0) {
                     for (int i = 0; i < items.get(position).getImg().size(); i++) {
                         Rect rect2 = new Rect();
-                        ThumbViewInfo preview = new ThumbViewInfo("http://images.example/shoes/"+items.get(position).getImg().get(i));
+                        ThumbViewInfo preview = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/")+items.get(position).getImg().get(i));
                         preview.setBounds(rect2);
                         previews.add(preview);
                     }
                 } else {
                     Rect rect2 = new Rect();
-                    ThumbViewInfo preview = new ThumbViewInfo("http://images.example/shoes/");
+                    ThumbViewInfo preview = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/"));
                     preview.setBounds(rect2);
                     previews.add(preview);
                 }
