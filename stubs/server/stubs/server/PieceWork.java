@@ -16,7 +16,7 @@ import java.util.function.Supplier;
 
 final class PieceWork {
     static final String RECORDS = "process:scanRecord", PLANS = "process:plan", PROCESSES = "process:productProcess", PRODUCTS = "product:product",
-            MACHINES = "machine:machine", SIGNS = "machine:sign";
+            MACHINES = "machine:machine", SIGNS = "machine:sign", METER_SET = "system:meterSet";
 
     private PieceWork() {
     }
@@ -100,6 +100,8 @@ final class PieceWork {
                 boolean made = name.equals("scanQrCodeConfirm"); // manufacturing counts a typed number of pairs made ("0") or scrapped, more than once
                 if (!made && records.stream().anyMatch(r -> r.get("siId").equals(ticket.get("siId")) && r.get("processId").equals(processId))) return ApiStandIn.fail("0", "该工序已计件");
                 Map<String, Object> rec = withProcess(ticket, process);
+                List<Object> steps = list(ticket.get("processes")); // 待扫工序: the product's process after this one
+                rec.put("nextProcess", steps.indexOf(process) + 1 < steps.size() ? String.valueOf(((Map<?, ?>) steps.get(steps.indexOf(process) + 1)).get("name")) : "");
                 if (made) {
                     rec.put("unit", f.get("unit"));
                     rec.put("prType", f.get("prType"));
@@ -119,6 +121,9 @@ final class PieceWork {
                 rec.put("ename", String.valueOf(emp.getOrDefault("name", "")));
                 rec.put("enumber", String.valueOf(emp.getOrDefault("number", "")));
                 rec.put("cuid", f.getOrDefault("cuid", ""));
+                for (Map<String, Object> c : store.getOrDefault(StockLedger.CUSTOMERS, List.of())) {
+                    if (String.valueOf(c.get("id")).equals(rec.get("cuid"))) rec.put("cname", c.getOrDefault("cname", c.get("name")));
+                }
                 rec.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 // amount: pieces (the row's pack), unit: pairs; the list replies sum the sum* fields of the records they list
                 rec.put("sumUnit", rec.get("unit"));
@@ -128,6 +133,43 @@ final class PieceWork {
                 rec.put("sumPrice1", rec.get("sumPrice")); // the wage at price1 (the manufacture record list sums it)
                 records.add(rec);
                 return ApiStandIn.ok(TaskRoutes.coerce(rec, t), 1);
+            }
+            case "mixCodeIsValid":
+            case "processIn": {
+                // 组合计件: the first code (mCode) is a ticket, offered with its product's preferred warehouse (store); processIn
+                // then counts the next process of it and of the second code as the single scan does, for the customer cid
+                List<Map<String, Object>> scans = new ArrayList<>();
+                for (String code : name.equals("processIn") ? new String[]{f.get("mCode"), f.get("code")} : new String[]{f.get("mCode")}) {
+                    ApiStandIn.Reply r = answer("mobile/process/scanProductProcess", Map.of("code", String.valueOf(code)), store, s, null, newId);
+                    if (r.data() == null) return r;
+                    scans.add((Map<String, Object>) r.data());
+                }
+                if (name.equals("mixCodeIsValid")) {
+                    Map<String, Object> mix = scans.get(0);
+                    mix.put("packed", mix.get("amount"));
+                    for (Map<String, Object> p : store.getOrDefault(PRODUCTS, List.of())) {
+                        if (String.valueOf(p.get("id")).equals(mix.get("pid"))) mix.put("wid", String.valueOf(p.getOrDefault("store", "")));
+                    }
+                    for (Map<String, Object> w : store.getOrDefault(StockLedger.WARES, List.of())) {
+                        if (String.valueOf(w.get("id")).equals(mix.get("wid"))) mix.put("wname", w.get("name"));
+                    }
+                    return ApiStandIn.ok(TaskRoutes.coerce(mix, t), 1);
+                }
+                List<Object> counted = new ArrayList<>();
+                for (Map<String, Object> scan : scans) {
+                    ApiStandIn.Reply r = answer("mobile/process/scanProductProcessConfirm", Map.of("srId", String.valueOf(scan.get("siId")),
+                            "processId", String.valueOf(scan.get("processId")), "cuid", f.getOrDefault("cid", "")), store, s, null, newId);
+                    if (r.data() == null) return r;
+                    counted.add(r.data());
+                }
+                return ApiStandIn.ok(TaskRoutes.coerce(counted.get(0), t), counted.size());
+            }
+            case "getMeterSet": { // the company's shifts as its back office sets them: day and night [start, end], null where none is set
+                Map<String, Object> set = new LinkedHashMap<>();
+                for (Map<String, Object> m : store.getOrDefault(METER_SET, List.of())) {
+                    for (String k : new String[]{"day", "night"}) if (m.get(k) != null) set.put(k, list(m.get(k)));
+                }
+                return ApiStandIn.ok(set, 1);
             }
             case "cancelQrCodeScanRecord":
             case "cancelQrCodeScanRecord2": {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalmeria.shoes2.A25175Activity.Employee.Customer.CustomerListActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.EmpScanMeterActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.MCByEmpDetailActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Meter.MeterCheckActivity;
@@ -60,8 +61,13 @@ public class PieceWorkTest extends StandInTest {
     /** A product with one spec, its two processes, and plan P{n} with two rows: tickets "P{n}-1" (10 pairs) and "P{n}-2" (6 pairs). */
     @SuppressWarnings("unchecked")
     private static void plan(String n) throws Exception {
+        plan(n, "");
+    }
+
+    /** As plan(n), with the product's preferred warehouse (首选仓库) store. */
+    private static void plan(String n, String store) throws Exception {
         Map<String, Object> p = post("mobile/product/addProduct", token(), Map.of("number", "X" + n, "name", "跑鞋" + n, "price", "50",
-                "specs", "[{\"id\":\"s1\",\"color\":\"黑\",\"size\":\"40\"}]", "img", "[]", "label", "[]"));
+                "specs", "[{\"id\":\"s1\",\"color\":\"黑\",\"size\":\"40\"}]", "img", "[]", "label", "[]", "store", store));
         String pid = String.valueOf(p.get("data"));
         post("mobile/process/setProductProcess", token(), Map.of("productId", pid,
                 "processJson", "[{\"id\":1,\"name\":\"裁断\",\"price1\":\"0.5\"},{\"id\":2,\"name\":\"针车\",\"price1\":\"1.2\"}]"));
@@ -178,10 +184,20 @@ public class PieceWorkTest extends StandInTest {
     public void scanTicketConfirmsNextProcessAndRecordsIt() throws Exception {
         logInAsNewOwner("计件一厂", "13070000001");
         plan("1");
+        post("mobile/customer/addCustomer", token(), Map.of("cname", "百货丙", "cnumber", "C3", "beginBill", "0", "valid", "1"));
         ScanMeterActivity a = Robolectric.buildActivity(ScanMeterActivity.class).setup().get();
         settle();
+        a.findViewById(R.id.lv_customer2).performClick(); // the customer these scans are for
+        android.content.Intent toPick = shadowOf(a).getNextStartedActivityForResult().intent;
+        CustomerListActivity picker = Robolectric.buildActivity(CustomerListActivity.class, toPick).setup().get();
+        RecyclerView customers = picker.findViewById(R.id.rv_customer_list);
+        waitUntil(() -> customers.getAdapter() != null && customers.getAdapter().getItemCount() == 1);
+        layout(customers);
+        customers.getChildAt(0).performClick();
+        shadowOf(a).receiveResult(toPick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         scan(a, "P1-1");
         waitUntil(() -> shownDialogs().contains("工序：裁断"));
+        assertTrue(shownDialogs().contains("客户：百货丙"));
         assertTrue(shownDialogs().contains("产品：X1 | 跑鞋1，黑/40"));
         dialogWith("工序：裁断").findViewById(R.id.commit).performClick();
         waitUntil(() -> records().size() == 1);
@@ -199,6 +215,33 @@ public class PieceWorkTest extends StandInTest {
         a.findViewById(R.id.tv_cart).performClick();
         settle(); // ButterKnife re-enables clicks (a static flag) with a posted task: run it before the next test
         assertTrue(shownDialogs().contains("共2条"));
+        MeterListActivity2 list = Robolectric.buildActivity(MeterListActivity2.class).setup().get(); // 计件记录
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        layout(rv);
+        String cut = texts(rv.findViewHolderForAdapterPosition(1).itemView); // 裁断, the older record
+        assertTrue(cut, cut.contains("客户：百货丙\n") && cut.contains("待扫工序：针车\n"));
+    }
+
+    @Test
+    public void mixScanChecksTheFirstCodeThenTakesThePairIn() throws Exception {
+        logInAsNewOwner("计件十二厂", "13270000003");
+        String second = String.valueOf(post("emp/product/addWareD", token(), Map.of("name", "二号仓", "directory", "[]", "wauth", "0", "negative", "0", "remark", "")).get("data"));
+        post("emp/product/addWareD", token(), Map.of("name", "一号仓", "directory", "[]", "wauth", "0", "negative", "0", "remark", ""));
+        plan("12", second); // the product goes to 二号仓 first
+        ScanMeterActivity a = Robolectric.buildActivity(ScanMeterActivity.class).setup().get();
+        settle();
+        TextView warehouse = a.findViewById(2131297447); // tv_wname
+        waitUntil(() -> "一号仓".equals(warehouse.getText().toString())); // the newest warehouse, chosen at first
+        a.findViewById(R.id.mixCode).performClick(); // 组合计件
+        scan(a, "ZZZ-1");
+        waitUntil(() -> tip().contains("无效的计件码：ZZZ-1"));
+        assertEquals("一号仓", warehouse.getText().toString());
+        scan(a, "P12-1");
+        waitUntil(() -> "二号仓".equals(warehouse.getText().toString())); // the code's product's warehouse
+        scan(a, "P12-2"); // the second code of the pair
+        waitUntil(() -> tip().contains("计件入库成功！"));
+        settle();
     }
 
     @Test
@@ -271,7 +314,8 @@ public class PieceWorkTest extends StandInTest {
 
     @Test
     public void checkByRecordAndByEmployeeThenDetail() throws Exception {
-        logInAsNewOwner("计件五厂", "13170000002");
+        String cmp = logInAsNewOwner("计件五厂", "13170000002");
+        server.putRecord(cmp, "system:meterSet", Map.of("day", List.of("08:00:00", "18:00:00"))); // the back office's shifts: no night shift
         plan("5");
         String zhang = employee("E51", "张三", "13170000021"), li = employee("E52", "李四", "13170000022");
         count("P5-1", zhang); // 裁断 10 pairs at 0.5
@@ -296,6 +340,11 @@ public class PieceWorkTest extends StandInTest {
         assertEquals("张三", ((TextView) d.findViewById(2131296567)).getText().toString()); // tv_ename
         assertEquals("2件=16双", ((TextView) d.findViewById(2131297256)).getText().toString()); // 10 + 6 pairs
         assertEquals("￥8.00", ((TextView) d.findViewById(2131297252)).getText().toString());
+        a.findViewById(R.id.lv_classes).performClick(); // 班次
+        Dialog shift = shown(R.id.dialog_picker_account);
+        OfficeTest.turn(shift, 1);
+        shift.findViewById(R.id.dialog_pick_common_btn_confirm).performClick();
+        assertEquals("白班", ((TextView) a.findViewById(R.id.tv_classes)).getText().toString());
     }
 
     @Test
