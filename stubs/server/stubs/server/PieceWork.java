@@ -162,7 +162,7 @@ final class PieceWork {
                     Map<String, Object> mix = scans.get(0);
                     mix.put("packed", mix.get("amount"));
                     for (Map<String, Object> p : store.getOrDefault(PRODUCTS, List.of())) {
-                        if (String.valueOf(p.get("id")).equals(mix.get("pid"))) mix.put("wid", String.valueOf(p.getOrDefault("store", "")));
+                        if (String.valueOf(p.get("id")).equals(mix.get("pid"))) mix.put("wid", String.valueOf(p.getOrDefault("warehouse", "")));
                     }
                     for (Map<String, Object> w : store.getOrDefault(StockLedger.WARES, List.of())) {
                         if (String.valueOf(w.get("id")).equals(mix.get("wid"))) mix.put("wname", w.get("name"));

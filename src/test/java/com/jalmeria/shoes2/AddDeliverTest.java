@@ -35,7 +35,7 @@ public class AddDeliverTest extends StandInTest {
     /** The product tab lists the order's products; a product opens its lines left to send, with their order and customer, and delivers them. */
     @Test
     public void productTabDeliversTheProductsLinesLeftToSend() throws Exception {
-        logInAsNewOwner("发货鞋厂", "13080000001");
+        logInAsNewOwner("发货鞋厂", "13380000001");
         DeliveryTest.order("AD001");
         AddDeliverActivity tabs = Robolectric.buildActivity(AddDeliverActivity.class, new Intent()).setup().get();
         ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(1);
@@ -57,7 +57,7 @@ public class AddDeliverTest extends StandInTest {
     /** The customer tab lists the customer; the customer opens the lines left to send of its orders and delivers the pairs typed. */
     @Test
     public void customerTabDeliversTheCustomersLinesLeftToSend() throws Exception {
-        logInAsNewOwner("发货鞋厂", "13080000003");
+        logInAsNewOwner("发货鞋厂", "13380000003");
         DeliveryTest.order("AD003");
         AddDeliverActivity tabs = Robolectric.buildActivity(AddDeliverActivity.class, new Intent()).setup().get();
         RecyclerView customers = tabs.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_order_list);
@@ -79,7 +79,7 @@ public class AddDeliverTest extends StandInTest {
     /** A delivery's scan-out records list only the pairs scanned out for it, with their sums. */
     @Test
     public void deliveryScanOutsAreListedWithTheirSums() throws Exception {
-        logInAsNewOwner("发货鞋厂", "13080000002");
+        logInAsNewOwner("发货鞋厂", "13380000002");
         String sdid = DeliveryTest.deliver(DeliveryTest.order("AD002"), "", 12);
         post("mobile/stock/scanOutRecord", token(), Map.of("code", "A001-40", "sdid", sdid));
         post("mobile/stock/scanOutRecord", token(), Map.of("code", "B002-40", "sdid", ""));
