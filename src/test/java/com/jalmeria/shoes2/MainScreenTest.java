@@ -198,7 +198,11 @@ public class MainScreenTest extends StandInTest {
             assertEquals(bar.getValue().getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
         click(home, R.id.lv_search);
-        follow(main, SearchActivity.class);
+        SearchActivity search = follow(main, SearchActivity.class);
+        TextView back = (TextView) ((ViewGroup) ((ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertEquals("返回", back.getText().toString());
+        back.performClick();
+        assertTrue(search.isFinishing());
         LocalPermissionBeanStore.getInstance().clearAll();
         click(home, R.id.scan_out);
         assertEquals("权限未开通！", ShadowToast.getTextOfLatestToast());

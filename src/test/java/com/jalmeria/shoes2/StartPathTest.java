@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.WebviewActivity;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +63,9 @@ public class StartPathTest extends StandInTest {
         assertNotNull(LocalIconBean2Store.getInstance().findByName("order"));
         assertEquals(0, sp().getInt("launch_first", 1));
         idleFor(2100);
-        follow(launch, ChooseActivity.class);
+        ChooseActivity choose = follow(launch, ChooseActivity.class);
+        assertEquals("员工", ((TextView) ((ViewGroup) choose.findViewById(R.id.tv_employee)).getChildAt(0)).getText().toString());
+        assertEquals("客户", ((TextView) ((ViewGroup) choose.findViewById(R.id.tv_customer)).getChildAt(0)).getText().toString());
     }
 
     /** Before login, the policy dialog's agreement link opens the platform's agreement page. */
