@@ -215,7 +215,11 @@ public class MainScreenTest extends StandInTest {
             assertEquals(bar.getValue().getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
         click(home, R.id.lv_search);
-        follow(main, SearchActivity.class);
+        SearchActivity search = follow(main, SearchActivity.class);
+        TextView back = (TextView) ((ViewGroup) ((ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertEquals("返回", back.getText().toString());
+        back.performClick();
+        assertTrue(search.isFinishing());
         server.putRecord(cmp, "employee:employee", Map.of("name", "小工", "account", "13010000023", "pass", "pw23")); // put in by the back office, no permissions
         logIn(0, "13010000023", "pw23");
         View limited = home(openMain());
