@@ -269,7 +269,7 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
             RequestOptions imageOptions = new RequestOptions().placeholder(context
                     .getResources().getDrawable(R.drawable.product));
 
-            requestBuilder = Glide.with(context).load("http://files.example/shoes/" + deliverBeans.get(position).getImg().get(0)).apply(imageOptions);
+            requestBuilder = Glide.with(context).load(System.getProperty("shoes.files.url", "http://files.example/shoes/") + deliverBeans.get(position).getImg().get(0)).apply(imageOptions);
         } else {
             requestBuilder = Glide.with(context).load(context.getResources().getDrawable(R.drawable.product));
         }

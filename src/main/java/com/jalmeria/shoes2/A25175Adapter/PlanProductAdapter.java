@@ -118,7 +118,7 @@ public class PlanProductAdapter extends RecyclerView.Adapter<PlanProductAdapter.
 
         //---图片
         RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(2131230934));
-        Glide.with(context).load("http://files.example/shoes/" + items.get(position).getImg()).apply(options).into(holder.productImage);
+        Glide.with(context).load(System.getProperty("shoes.files.url", "http://files.example/shoes/") + items.get(position).getImg()).apply(options).into(holder.productImage);
 
         //--名称
         holder.nameText.setText(items.get(position).getName());

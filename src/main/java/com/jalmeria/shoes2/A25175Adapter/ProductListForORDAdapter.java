@@ -84,7 +84,7 @@ public class ProductListForORDAdapter extends RecyclerView.Adapter<ProductListFo
         if (items.get(position).getImg().size() > 0) {
             RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(2131230930));
             Glide.with(context)
-                    .load("http://files.example/shoes/" + items.get(position).getImg().get(0))
+                    .load(System.getProperty("shoes.files.url", "http://files.example/shoes/") + items.get(position).getImg().get(0))
                     .apply(options)
                     .into(holder.image);
         } else {

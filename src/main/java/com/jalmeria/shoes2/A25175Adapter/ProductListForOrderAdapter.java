@@ -95,7 +95,7 @@ public class ProductListForOrderAdapter extends RecyclerView.Adapter<ProductList
         if (items.get(position).getImg().size() > 0) {
             RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(2131230930));
             Glide.with(context)
-                    .load("http://files.example/shoes/" + items.get(position).getImg().get(0))
+                    .load(System.getProperty("shoes.files.url", "http://files.example/shoes/") + items.get(position).getImg().get(0))
                     .apply(options)
                     .into(holder.image);
         } else {

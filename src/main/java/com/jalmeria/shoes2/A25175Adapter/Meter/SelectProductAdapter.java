@@ -71,7 +71,7 @@ public class SelectProductAdapter extends RecyclerView.Adapter<SelectProductAdap
             RequestOptions options = new RequestOptions()
                     .placeholder(context.getResources()
                             .getDrawable(2131230934));
-            Glide.with(context).load("http://files.example/shoes/" +
+            Glide.with(context).load(System.getProperty("shoes.files.url", "http://files.example/shoes/") +
                     productList.get(position).getImg().get(0)).apply(options)
                     .into(holder.imageView);
         } else {
@@ -89,14 +89,14 @@ public class SelectProductAdapter extends RecyclerView.Adapter<SelectProductAdap
                 if (productList.get(position).getImg().size() > 0) {
                     for (int i = 0; i < productList.get(position).getImg().size(); i++) {
                         Rect frameRect = new Rect();
-                        ThumbViewInfo viewInfo = new ThumbViewInfo("http://files.example/shoes/" +
+                        ThumbViewInfo viewInfo = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/") +
                                 productList.get(position).getImg().get(i));
                         viewInfo.setBounds(frameRect);
                         mThumbViewInfoList.add(viewInfo);
                     }
                 } else {
                     Rect frameRect = new Rect();
-                    ThumbViewInfo viewInfo = new ThumbViewInfo("http://files.example/shoes/");
+                    ThumbViewInfo viewInfo = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/"));
                     viewInfo.setBounds(frameRect);
                     mThumbViewInfoList.add(viewInfo);
                 }

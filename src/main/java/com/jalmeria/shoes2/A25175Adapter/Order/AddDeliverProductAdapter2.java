@@ -218,7 +218,7 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
         // placeholder drawable instead.
         if (items.get(position).getImg().size() > 0) {
             RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(2131230934));
-            builder = Glide.with(context).load("http://files.example/shoes/" + items.get(position).getImg().get(0)).apply(options);
+            builder = Glide.with(context).load(System.getProperty("shoes.files.url", "http://files.example/shoes/") + items.get(position).getImg().get(0)).apply(options);
         }else {
             builder = Glide.with(context).load(context.getResources().getDrawable(2131230934));
         }
@@ -235,14 +235,14 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
                     for (int i = 0;i < items.get(position).getImg().size();i ++){
                         Rect bounds = new Rect();
 
-                        ThumbViewInfo previewItem = new ThumbViewInfo("http://files.example/shoes/" + items.get(position).getImg().get(i));
+                        ThumbViewInfo previewItem = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/") + items.get(position).getImg().get(i));
                         previewItem.setBounds(bounds);
                         previewItems.add(previewItem);
                     }
                 }else {
                     Rect bounds = new Rect();
 
-                    ThumbViewInfo previewItem = new ThumbViewInfo("http://files.example/shoes/");
+                    ThumbViewInfo previewItem = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/"));
                     previewItem.setBounds(bounds);
                     previewItems.add(previewItem);
                 }

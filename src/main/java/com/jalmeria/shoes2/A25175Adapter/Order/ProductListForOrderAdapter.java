@@ -286,7 +286,7 @@ public class ProductListForOrderAdapter extends RecyclerView.Adapter<ProductList
         if (displayedDetails.get(position).getImg().size() > 0) {
             Drawable errorDrawable = context.getResources().getDrawable(R.drawable.shoes_loading);
             RequestOptions options = new RequestOptions().placeholder(errorDrawable);
-            requestBuilder = Glide.with(context).load("http://files.example/shoes/" + displayedDetails.get(position).getImg().get(0)).apply(options);
+            requestBuilder = Glide.with(context).load(System.getProperty("shoes.files.url", "http://files.example/shoes/") + displayedDetails.get(position).getImg().get(0)).apply(options);
         } else {
             Drawable drawable = context.getResources().getDrawable(R.drawable.shoes_loading);
             requestBuilder = Glide.with(context).load(drawable);
@@ -302,13 +302,13 @@ public class ProductListForOrderAdapter extends RecyclerView.Adapter<ProductList
                 if (displayedDetails.get(position).getImg().size() > 0) {
                     for (int i = 0; i < displayedDetails.get(position).getImg().size(); i++) {
                         Rect bounds = new Rect();
-                        ThumbViewInfo previewItem = new ThumbViewInfo("http://files.example/shoes/" + displayedDetails.get(position).getImg().get(i));
+                        ThumbViewInfo previewItem = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/") + displayedDetails.get(position).getImg().get(i));
                         previewItem.setBounds(bounds);
                         imageList.add(previewItem);
                     }
                 } else {
                     Rect bounds = new Rect();
-                    ThumbViewInfo previewItem = new ThumbViewInfo("http://files.example/shoes/");
+                    ThumbViewInfo previewItem = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/"));
                     previewItem.setBounds(bounds);
                     imageList.add(previewItem);
                 }

@@ -58,7 +58,7 @@ public class SpListAdapter extends RecyclerView.Adapter<SpListAdapter.SpViewHold
         // Only the first image is loaded. A product with an empty image list shows the default
         // drawable.
         if (products.get(position).getImg().size() > 0) {
-            Glide.with(context).load("http://files.example/shoes/" + products.get(position).getImg().get(0)).apply(new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.image_default))).into(holder.image);
+            Glide.with(context).load(System.getProperty("shoes.files.url", "http://files.example/shoes/") + products.get(position).getImg().get(0)).apply(new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.image_default))).into(holder.image);
         } else {
             Glide.with(context).load(context.getResources().getDrawable(R.drawable.image_default)).into(holder.image);
         }

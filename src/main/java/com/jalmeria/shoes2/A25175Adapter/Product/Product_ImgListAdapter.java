@@ -87,7 +87,7 @@ public class Product_ImgListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         RequestOptions options = new RequestOptions().placeholder(R.drawable.photo_no01);
         Glide.with(context)
-                .load("http://files.example/shoes/" + imageList.get(position))
+                .load(System.getProperty("shoes.files.url", "http://files.example/shoes/") + imageList.get(position))
                 .apply(options)
                 .into(((MyViewHolder) holder).photoView);
 

@@ -390,10 +390,10 @@ public class PersonalInfoActivity extends TakePhotoActivity {
                 RequestOptions options = new RequestOptions()
                         .placeholder(getResources().getDrawable(R.mipmap.icon_default));
                 Glide.with(PersonalInfoActivity.this)
-                        .load("http://files.example/shoes/" + filePath)
+                        .load(System.getProperty("shoes.files.url", "http://files.example/shoes/") + filePath)
                         .apply(options)
                         .into(icon);
-                SpUtils.getInstance(PersonalInfoActivity.this).putString("shoes_icon", "http://files.example/shoes/" + filePath);
+                SpUtils.getInstance(PersonalInfoActivity.this).putString("shoes_icon", System.getProperty("shoes.files.url", "http://files.example/shoes/") + filePath);
             }
 
             @Override

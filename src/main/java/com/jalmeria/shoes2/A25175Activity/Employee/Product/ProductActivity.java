@@ -818,7 +818,7 @@ public class ProductActivity extends BaseActivity {
         // passed instead.
         if (product.getImg().size() > 0) {
             RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(2131230930));
-            Glide.with(this).load("http://files.example/shoes/" + product.getImg().get(0)).apply(options).into(iv_product);
+            Glide.with(this).load(System.getProperty("shoes.files.url", "http://files.example/shoes/") + product.getImg().get(0)).apply(options).into(iv_product);
         } else {
             Glide.with(this).load(getResources().getDrawable(2131230930)).into(iv_product);
         }

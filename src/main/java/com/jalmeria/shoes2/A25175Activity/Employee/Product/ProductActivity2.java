@@ -856,7 +856,7 @@ public class ProductActivity2 extends BaseActivity {
         OvalImageView logo = (OvalImageView) detailView.findViewById(R.id.oiv_goods_img);
         if (bean.getImg().size() > 0) {
             RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.icon_error_logo));
-            Glide.with(this).load("http://files.example/shoes/" + bean.getImg().get(0)).apply(options).into(logo);
+            Glide.with(this).load(System.getProperty("shoes.files.url", "http://files.example/shoes/") + bean.getImg().get(0)).apply(options).into(logo);
         } else {
             Glide.with(this)
                     .load(getResources().getDrawable(R.drawable.icon_error_logo))

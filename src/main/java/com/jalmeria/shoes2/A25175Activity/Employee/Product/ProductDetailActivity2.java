@@ -469,7 +469,7 @@ public class ProductDetailActivity2  extends BaseActivity implements ObservableS
         if (bean.getImg().size() > 0) {
             RequestOptions options = new RequestOptions().placeholder(
                     getResources().getDrawable(R.drawable.icon_product_defult));
-            Glide.with(this).load("http://files.example/shoes/" + bean
+            Glide.with(this).load(System.getProperty("shoes.files.url", "http://files.example/shoes/") + bean
                     .getImg().get(0)).apply(options).into(img);
         } else {
             Glide.with(this).load(getResources().getDrawable(R.drawable.icon_product_defult))

@@ -655,7 +655,7 @@ public class ScanOrderActivity3 extends BaseActivity {
         OvalImageView productImage = detailDialogView.findViewById(2131296697);
         if (product.getImg().size() > 0) {
             RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(2131230930));
-            Glide.with(this).load("http://files.example/shoes/" + product.getImg().get(0)).apply(options).into(productImage);
+            Glide.with(this).load(System.getProperty("shoes.files.url", "http://files.example/shoes/") + product.getImg().get(0)).apply(options).into(productImage);
         } else {
             Glide.with(this).load(getResources().getDrawable(2131230930)).into(productImage);
         }

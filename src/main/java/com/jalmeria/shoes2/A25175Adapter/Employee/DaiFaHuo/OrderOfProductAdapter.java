@@ -115,7 +115,7 @@ public class OrderOfProductAdapter extends RecyclerView.Adapter<OrderOfProductAd
             // base URL.
             if (warehouseList.get(position).getImg().size() > 0) {
                 RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.image_error));
-                Glide.with(context).load("http://files.example/shoes/" + warehouseList.get(position).getImg().get(0)).apply(options).into(holder.image);
+                Glide.with(context).load(System.getProperty("shoes.files.url", "http://files.example/shoes/") + warehouseList.get(position).getImg().get(0)).apply(options).into(holder.image);
             } else {
                 Glide.with(context).load(context.getResources().getDrawable(R.drawable.image_error)).into(holder.image);
             }
@@ -130,13 +130,13 @@ public class OrderOfProductAdapter extends RecyclerView.Adapter<OrderOfProductAd
                     if (warehouseList.get(position).getImg().size() > 0) {
                         for (int i = 0; i < warehouseList.get(position).getImg().size(); i++) {
                             Rect bounds = new Rect();
-                            ThumbViewInfo item = new ThumbViewInfo("http://files.example/shoes/" + warehouseList.get(position).getImg().get(i));
+                            ThumbViewInfo item = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/") + warehouseList.get(position).getImg().get(i));
                             item.setBounds(bounds);
                             list.add(item);
                         }
                     }else {
                         Rect bounds = new Rect();
-                        ThumbViewInfo item = new ThumbViewInfo("http://files.example/shoes/");
+                        ThumbViewInfo item = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/"));
                         item.setBounds(bounds);
                         list.add(item);
                     }
@@ -191,7 +191,7 @@ public class OrderOfProductAdapter extends RecyclerView.Adapter<OrderOfProductAd
                     ArrayList<ThumbViewInfo> list = new ArrayList<>();
                     list.clear();
                     Rect bounds = new Rect();
-                    ThumbViewInfo item = new ThumbViewInfo("http://files.example/shoes/");
+                    ThumbViewInfo item = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/"));
                     item.setBounds(bounds);
                     list.add(item);
                     if (fragment != null) {

@@ -90,7 +90,7 @@ public class OrderOfWarehouseAdapter extends RecyclerView.Adapter<OrderOfWarehou
         // error drawable.
         if (warehouseList.get(position).getImg().size() > 0) {
             RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.image_error));
-            Glide.with(context).load("http://files.example/shoes/" + warehouseList.get(position).getImg().get(0)).apply(options).into(holder.image);
+            Glide.with(context).load(System.getProperty("shoes.files.url", "http://files.example/shoes/") + warehouseList.get(position).getImg().get(0)).apply(options).into(holder.image);
         } else {
             Glide.with(context).load(context.getResources().getDrawable(R.drawable.image_error)).into(holder.image);
         }
@@ -105,13 +105,13 @@ public class OrderOfWarehouseAdapter extends RecyclerView.Adapter<OrderOfWarehou
                 if (warehouseList.get(position).getImg().size() > 0) {
                     for (int i = 0; i < warehouseList.get(position).getImg().size(); i++) {
                         Rect bounds = new Rect();
-                        ThumbViewInfo item = new ThumbViewInfo("http://files.example/shoes/" + warehouseList.get(position).getImg().get(i));
+                        ThumbViewInfo item = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/") + warehouseList.get(position).getImg().get(i));
                         item.setBounds(bounds);
                         list.add(item);
                     }
                 }else {
                     Rect bounds = new Rect();
-                    ThumbViewInfo item = new ThumbViewInfo("http://files.example/shoes/");
+                    ThumbViewInfo item = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/"));
                     item.setBounds(bounds);
                     list.add(item);
                 }
