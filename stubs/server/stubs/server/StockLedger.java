@@ -77,7 +77,7 @@ final class StockLedger {
                 for (String c : new String[]{"", "in", "out", "edit"}) total.put(c + "sumprice", "0");
                 for (Map<String, Object> m : moves) {
                     if (!blank(f.get("type")) && !f.get("type").equals(str(m.get("type")))) continue;
-                    if (!within(m, f, "wid", "pnumber", "pname", "cname", "color", "size")) continue;
+                    if (!within(m, f, "wid", "pnumber", "pname", "cnumber", "cname", "note", "ename", "color", "size")) continue;
                     if (!blank(f.get("id")) && !f.get("id").equals(str(m.get("sdid")))) continue; // a delivery's scan-outs
                     list.add(0, record(m, "punit"));
                     int unit = num(m.get("unit")), punit = num(m.get("punit"));
@@ -96,9 +96,10 @@ final class StockLedger {
             case "sumRecord": {
                 boolean byProduct = path.endsWith("getProductStock"), customers = path.endsWith("getCustomerStockOutProduct");
                 Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
+                if (customers) for (String[] k : new String[][]{{"no", "pnumber"}, {"name", "pname"}, {"cusNo", "cnumber"}, {"cusName", "cname"}}) f.put(k[1], f.get(k[0])); // the screen's names for them
                 for (Map<String, Object> m : moves) {
                     if (!within(m, f, "pid", "wid", "pnumber", "pname", "color", "size")) continue;
-                    if (customers && (num(m.get("type")) != 2 || blank(str(m.get("cid"))))) continue;
+                    if (customers && (num(m.get("type")) != 2 || blank(str(m.get("cid"))) || !within(m, f, "cnumber", "cname"))) continue;
                     String key = byProduct ? m.get("pid") + "/" + m.get("wid") : m.get("pid") + "/" + m.get("spid") + "/" + m.get("wid") + (customers ? "/" + m.get("cid") : "");
                     Map<String, Object> row = rows.computeIfAbsent(key, k -> new LinkedHashMap<>(m));
                     int unit = num(m.get("unit")), type = num(m.get("type"));
@@ -213,11 +214,11 @@ final class StockLedger {
             m.put("pname", p.get("name"));
             m.put("pnumber", p.get("number"));
             m.put("pprice", p.get("price"));
+            m.put("punit", num(p.get("unit"))); // pairs per piece, as the product form posts it (basesize)
             for (Map<?, ?> s : items(p.get("specs"))) {
                 if (str(s.get("id")).equals(spid)) {
                     m.put("color", s.get("color"));
                     m.put("size", s.get("size"));
-                    m.put("punit", num(s.get("unit")));
                 }
             }
         }

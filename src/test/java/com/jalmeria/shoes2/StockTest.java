@@ -296,7 +296,7 @@ public class StockTest extends StandInTest {
         stockIn(p2, wid, 5);
         String cid = add("mobile/customer/addCustomer", Map.of("cname", "王五", "cnumber", "C01", "phone", "13900001304"));
         post("mobile/stock/addOutboundRecord", token(), Map.of("date", "", "oper", "", "cid", cid, "generateSend", "0",
-                "detail", "[{\"pid\":\"" + p1 + "\",\"spid\":\"40\",\"wid\":\"" + wid + "\",\"amount\":6,\"price\":\"50\"}]"));
+                "detail", "[{\"pid\":\"" + p1 + "\",\"spid\":\"40\",\"wid\":\"" + wid + "\",\"amount\":6,\"price\":\"50\",\"remark\":\"急单\"}]"));
         return new String[]{wid, p1, p2};
     }
 
@@ -318,14 +318,32 @@ public class StockTest extends StandInTest {
         waitUntil(() -> specs.getAdapter().getItemCount() == 1);
     }
 
+    /** Searches a list screen by the search type at pos of its popup list (listId) for text. */
+    private static void search(android.app.Activity a, int listId, int pos, String text, int searchButton) {
+        click(a, R.id.tv_search_type);
+        laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(listId)).getChildAt(pos).performClick();
+        ((EditText) a.findViewById(R.id.et_search)).setText(text);
+        click(a, searchButton);
+    }
+
+    /** The rows a tab of the (rebuilt) records pages shows: 0 where it shows its empty text. */
+    private static int shown(androidx.viewpager.widget.ViewPager pages, int tab) {
+        pages.setCurrentItem(tab);
+        settle();
+        View page = ((androidx.fragment.app.FragmentStatePagerAdapter) pages.getAdapter()).getItem(tab).getView();
+        return page.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE ? 0 : ((RecyclerView) page.findViewById(R.id.rv_list)).getAdapter().getItemCount();
+    }
+
     @Test
     public void stockRecordsInOutTabs() throws Exception {
         owner();
-        twoProductsInStockOneSold();
+        String wid = twoProductsInStockOneSold()[0];
+        stockIn(add("mobile/product/addProduct", Map.of("news", "P502", "name", "雨鞋", "basesize", "12", "packsize", "件", "packunit", "双", "acquisition", "50",
+                "store", wid, "specs", "[]", "tabSpec", "[]")), wid, 25); // as the product form posts it
         StockDetailActivity records = Robolectric.buildActivity(StockDetailActivity.class).setup().get();
         androidx.viewpager.widget.ViewPager pages = records.findViewById(R.id.viewpager);
-        int[] expected = {2, 1};
-        String[] rows = {"P501 | 12双/件 0件，共5双 总入库2件 共35双", "P500 | 12双/件 0件，共6双 总出库0件 共6双"};
+        int[] expected = {3, 1};
+        String[] rows = {"P502 | 12双/件 2件，共25双 总入库4件 共60双", "P500 | 12双/件 0件，共6双 总出库0件 共6双"};
         for (int i = 0; i < expected.length; i++) {
             pages.setCurrentItem(i);
             settle();
@@ -339,6 +357,10 @@ public class StockTest extends StandInTest {
                     assertEquals("操作人：" + String.format("1304%07d", phone), text(row, R.id.tv_operator));
                 }
             }
+        }
+        for (String[] s : new String[][]{{"4", "C01", "0 1"}, {"7", "急单", "0 1"}, {"6", "张三", "0 0"}}) { // customer number, remark, operator
+            search(records, R.id.recyclerview2, Integer.parseInt(s[0]), s[1], R.id.search);
+            assertEquals(s[1], s[2], shown(pages, 0) + " " + shown(pages, 1));
         }
     }
 
@@ -378,12 +400,19 @@ public class StockTest extends StandInTest {
     @Test
     public void customerStockOutStatisticListsSoldProducts() throws Exception {
         owner();
-        twoProductsInStockOneSold();
+        String[] ids = twoProductsInStockOneSold();
+        String cid = add("mobile/customer/addCustomer", Map.of("cname", "孙七", "cnumber", "C03", "phone", "13900003304"));
+        post("mobile/stock/addOutboundRecord", token(), Map.of("date", "", "oper", "", "cid", cid, "generateSend", "0",
+                "detail", "[{\"pid\":\"" + ids[2] + "\",\"spid\":\"40\",\"wid\":\"" + ids[0] + "\",\"amount\":2,\"price\":\"50\"}]"));
         CustomerStockOutStatisticActivity stats = Robolectric.buildActivity(CustomerStockOutStatisticActivity.class).setup().get();
         RecyclerView rv = stats.findViewById(R.id.rv_order_list);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
         View row = laidOut(rv).getChildAt(0);
         assertEquals("C01 | 王五 0件=6双 2件=24双", text(row, R.id.tv_customer) + " " + text(row, R.id.tv_out_amount) + " " + text(row, R.id.tv_stock_amount));
+        for (String[] s : new String[][]{{"0", "C03", "C03 | 孙七"}, {"3", "板鞋", "C01 | 王五"}, {"2", "P501", "C03 | 孙七"}, {"1", "王五", "C01 | 王五"}}) {
+            search(stats, R.id.pop_list, Integer.parseInt(s[0]), s[1], R.id.iv_search);
+            waitUntil(() -> rv.getAdapter().getItemCount() == 1 && s[2].equals(text(laidOut(rv).getChildAt(0), R.id.tv_customer)));
+        }
     }
 
     /** An owner of a new company, for the product pickers, the dashboard charts and delivery (phones 1314xxxxxxx). */
