@@ -499,14 +499,14 @@ public class ApiStandIn {
         return TaskRoutes.coerce(records.isEmpty() ? new LinkedHashMap<>() : records.get(0), t);
     }
 
-    /** A list record matches when every posted field it also has equals it (or, for text, is part of it), and its date lies in start..end. */
+    /** A list record matches when every posted field it also has equals it (or, for text, is part of it; a number, as ids, states and types are, only whole), and its date lies in start..end. */
     private static boolean filter(Map<String, Object> rec, Map<String, String> f) {
         for (Map.Entry<String, String> e : f.entrySet()) {
             String v = e.getValue();
             Object have = rec.get(e.getKey());
             if (v == null || v.isEmpty() || NOT_FILTERS.contains(e.getKey()) || !(have instanceof String) || v.startsWith("[") || v.startsWith("{")) continue;
             String h = (String) have;
-            if (!h.equals(v) && (v.matches("-?\\d+") || !h.toLowerCase().contains(v.toLowerCase()))) return false;
+            if (!h.equals(v) && (v.matches("-?\\d+") && h.matches("-?\\d+") || !h.toLowerCase().contains(v.toLowerCase()))) return false;
         }
         Object date = rec.get("date");
         String start = f.getOrDefault("start", f.get("datestart")), end = f.getOrDefault("end", f.get("dateend"));
@@ -547,7 +547,7 @@ public class ApiStandIn {
 
     /**
      * A posted product as the screens read it: each field of the product form under its read name, with its warehouse's
-     * name; an edit's specs and tabSpec "[]" (the form posts no specs) keep the stored ones. The lists' year (the
+     * name and its category's names; an edit's specs and tabSpec "[]" (the form posts no specs) keep the stored ones. The lists' year (the
      * current year) and valid (a bit of the product's valid flags) are no fields to match.
      */
     private static void product(String verb, Map<String, String> f, Map<String, List<Map<String, Object>>> store) {
@@ -562,6 +562,16 @@ public class ApiStandIn {
         for (Map<String, Object> w : store.getOrDefault("product:warehouse", List.of())) {
             if (String.valueOf(w.get("id")).equals(f.get("warehouse"))) f.put("warehouseName", String.valueOf(w.get("name")));
         }
+        List<String> categorys = new ArrayList<>(); // the posted category's name and those of the categories above it, top first (the edit form shows the last)
+        for (String id = f.get("category"), up = null; id != null && !verb.equals("list"); id = up, up = null) {
+            for (Map<String, Object> c : store.getOrDefault("product:classify", List.of())) {
+                if (String.valueOf(c.get("id")).equals(id)) {
+                    categorys.add(0, String.valueOf(c.get("name")));
+                    up = String.valueOf(c.get("pid"));
+                }
+            }
+        }
+        if (f.containsKey("category") && !verb.equals("list")) f.put("categorys", GSON.toJson(categorys));
     }
 
     private String store(Upload u, long id) {

@@ -329,11 +329,20 @@ final class PieceWork {
                 sign.put("end", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                 return ApiStandIn.ok("已签退：" + sign.get("name"), 1);
             }
-            case "listPlan": // each plan the app made with its pairs (totalUnit), then listed by the generic rules
+            case "listPlan": { // each plan the app made with its pairs (totalUnit) and those of its produced tickets (completedUnit), also as the sums the list's header adds up; then listed by the generic rules
+                List<Map<String, Object>> made = progress(store, records);
                 for (Map<String, Object> plan : store.getOrDefault(PLANS, List.of())) {
-                    if (plan.get("detail") != null) plan.put("totalUnit", tickets(store, plan).stream().mapToLong(i -> Long.parseLong(String.valueOf(i.get("unit")))).sum());
+                    if (plan.get("detail") == null) continue;
+                    long total = 0, done = 0;
+                    for (Map<String, Object> ticket : made) {
+                        if (ticket.get("plan") != plan) continue;
+                        total += (Long) ticket.get("unit");
+                        if (ticket.get("done") != null) done += (Long) ticket.get("unit");
+                    }
+                    plan.putAll(Map.of("totalUnit", total, "completedUnit", done, "notCompletedUnit", total - done, "sumTotalUnit", total, "sumCompletedUnit", done, "sumNotCompletedUnit", total - done));
                 }
                 return null;
+            }
             case "planDetail": { // a plan the app made: its rows (planItems) as tickets, their pairs (totalUnit) and per product its pairs by colour and size
                 for (Map<String, Object> plan : store.getOrDefault(PLANS, List.of())) {
                     if (!String.valueOf(plan.get("id")).equals(f.get("id")) || plan.get("detail") == null) continue;
@@ -420,7 +429,7 @@ final class PieceWork {
         return scan;
     }
 
-    /** Every ticket of the plans: its pairs (unit), product name, the days it was counted on, and the day its last process was counted once all were (done), else null. */
+    /** Every ticket of the plans: its plan, pairs (unit), product name, the days it was counted on, and the day its last process was counted once all were (done), else null. */
     private static List<Map<String, Object>> progress(Map<String, List<Map<String, Object>>> store, List<Map<String, Object>> records) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> plan : store.getOrDefault(PLANS, List.of())) {
@@ -432,6 +441,7 @@ final class PieceWork {
                         && r.get("processId").equals(String.valueOf(((Map<?, ?>) o).get("id")))));
                 Map<String, Object> p = new LinkedHashMap<>(Map.of("unit", Long.parseLong(String.valueOf(ticket.get("unit"))), "pname", String.valueOf(ticket.get("pname")), "days", days));
                 p.put("done", done ? days.stream().max(String::compareTo).orElse(null) : null);
+                p.put("plan", plan);
                 out.add(p);
             }
         }

@@ -122,18 +122,19 @@ public class OrdersTest extends StandInTest {
         String cid = customer("张三", "C001"), li = customer("李四", "C002");
         String pid = product("男鞋", "A001", "91", "10.5");
         order(cid, pid, "91", "DD001", 24, "10.5", "1");
-        order(li, product("女鞋", "B001", "90", "10"), "90", "DD002", 12, "10", "1");
+        order(li, product("女鞋", "8801", "90", "10"), "90", "DD002", 12, "10", "1");
         order(cid, pid, "91", "CG001", 6, "10", "0");
         EOrderActivity list = Robolectric.buildActivity(EOrderActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_order_list);
         waitUntil(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("总计：￥372.00", text(list, R.id.tv_pay_price));
         assertEquals("数量：1件=12双", ((TextView) laidOut(rv).getChildAt(0).findViewById(R.id.eOrderQuantity)).getText().toString());
-        search(list, 1, "张三");
-        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
-        assertEquals("张三", ((TextView) laidOut(rv).getChildAt(0).findViewById(R.id.eOrderCustomer)).getText().toString());
-        search(list, 2, "女鞋");
-        waitUntil(() -> rv.getAdapter().getItemCount() == 1 && "李四".equals(((TextView) laidOut(rv).getChildAt(0).findViewById(R.id.eOrderCustomer)).getText().toString()));
+        for (int type : new int[]{2, 3}) { // 商品, then 未发货商品, by the product's number, each after the customer filter
+            search(list, 1, "张三");
+            waitUntil(() -> rv.getAdapter().getItemCount() == 1 && "张三".equals(((TextView) laidOut(rv).getChildAt(0).findViewById(R.id.eOrderCustomer)).getText().toString()));
+            search(list, type, "8801");
+            waitUntil(() -> rv.getAdapter().getItemCount() == 1 && "李四".equals(((TextView) laidOut(rv).getChildAt(0).findViewById(R.id.eOrderCustomer)).getText().toString()));
+        }
         laidOut(rv).getChildAt(0).performClick();
         OrderDetailActivity detail = follow(list, OrderDetailActivity.class);
         waitUntil(() -> text(detail, R.id.tv_number).equals("DD002"));

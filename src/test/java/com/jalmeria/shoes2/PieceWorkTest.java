@@ -32,6 +32,7 @@ import com.jalmeria.shoes2.A25175Fragment.Employee.Meter.MeterCheckByEmpFragment
 import com.jalmeria.shoes2.A25175Fragment.Employee.Meter.MeterCheckByRecordFragment;
 import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanMeterActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanSearchActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Plan.PlanListActivity;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
@@ -394,6 +395,9 @@ public class PieceWorkTest extends StandInTest {
         waitUntil(() -> today.getData() != null);
         assertEquals("62%", today.getCenterText().toString()); // 10 of 16 planned pairs
         assertEquals(10f, today.getData().getDataSet().getEntryForIndex(0).getValue(), 0.001); // finished today
+        PlanListActivity plans = Robolectric.buildActivity(PlanListActivity.class).setup().get(); // the plan list's header
+        waitUntil(() -> "已完成：10双".equals(((TextView) plans.findViewById(R.id.tv_pay_price)).getText().toString()));
+        assertEquals("总数量：16双", ((TextView) plans.findViewById(R.id.tv_total_p_price)).getText().toString());
     }
 
     @Test

@@ -87,6 +87,7 @@ public class ProductsTest extends StandInTest {
     public void productEditLoadsDetailChecksNameAndSaves() throws Exception {
         logInAsNewOwner("产品鞋厂", "13030000002");
         product("P001", "运动鞋", "50");
+        post("mobile/product/addProductClassify", token(), Map.of("pid", "0", "name", "运动鞋类", "orderNum", "1"));
         ProductManageActivity list = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_product_list);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
@@ -100,6 +101,11 @@ public class ProductsTest extends StandInTest {
         edit.findViewById(R.id.id_7f090454).performClick();
         assertEquals("请输入商品名称！", ShadowToast.getTextOfLatestToast());
         idle(); // ButterKnife's click listeners take one click per looper turn
+        edit.findViewById(R.id.tv_category).performClick();
+        RecyclerView categories = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        waitUntil(() -> categories.getAdapter().getItemCount() == 1);
+        laidOut(categories).getChildAt(0).performClick();
+        idle();
         name.setText("跑步鞋");
         ((EditText) edit.findViewById(R.id.et_tradePrice)).setText("60");
         edit.findViewById(R.id.id_7f090454).performClick();
@@ -113,6 +119,7 @@ public class ProductsTest extends StandInTest {
         ProductAddActivity again = follow(list, ProductAddActivity.class);
         waitUntil(() -> "跑步鞋".equals(text(again.getWindow().getDecorView(), R.id.et_pname)));
         assertEquals("60", text(again.getWindow().getDecorView(), R.id.et_tradePrice));
+        assertEquals("运动鞋类", text(again.getWindow().getDecorView(), R.id.tv_category));
         again.findViewById(R.id.id_7f0902d4).performClick(); // 规格明细 opens the spec editor with one template tab and the kept colour/size row
         ProductSpecActivity spec = follow(again, ProductSpecActivity.class);
         assertEquals("模板1", ((TabLayout) spec.findViewById(R.id.tablayout)).getTabAt(0).getText().toString());
