@@ -426,12 +426,12 @@ public class ApiStandIn {
                 return ok(shape(t, targets), targets.size());
             }
             default:
-                return query(t, verb.equals("get") ? ids : Set.of(), Finance.views(key, MaterialBook.views(path, key.equals(ORDERS) ? OrderFigures.views(coll, store) : StockLedger.views(key, coll, store), store), store), f);
+                return query(t, r.names(), verb.equals("get") ? ids : Set.of(), Finance.views(key, MaterialBook.views(path, key.equals(ORDERS) ? OrderFigures.views(coll, store) : StockLedger.views(key, coll, store), store), store), f);
         }
     }
 
-    /** list / get: records matching the posted fields (or the posted ids), newest first, paged, shaped as type t. */
-    private Reply query(Type t, Set<String> ids, List<Map<String, Object>> coll, Map<String, String> f) {
+    /** list / get: records matching the posted fields (or the posted ids), newest first, paged, shaped as type t, with the totals named in names. */
+    private Reply query(Type t, Set<String> names, Set<String> ids, List<Map<String, Object>> coll, Map<String, String> f) {
         List<Map<String, Object>> matched = new ArrayList<>();
         for (Map<String, Object> rec : coll) {
             if (ids.isEmpty() ? filter(rec, f) : matches(rec, ids)) matched.add(rec);
@@ -458,10 +458,10 @@ public class ApiStandIn {
         if (list != null && ids.isEmpty()) {
             Map<String, Object> wrapper = new LinkedHashMap<>();
             wrapper.put(list, page);
-            OrderFigures.sums(wrapper, TaskRoutes.fields(TaskRoutes.raw(t)).keySet(), matched);
-            MaterialBook.sums(wrapper, TaskRoutes.fields(TaskRoutes.raw(t)).keySet(), matched);
+            OrderFigures.sums(wrapper, names, matched);
+            MaterialBook.sums(wrapper, names, matched);
             for (String total : new String[]{"total", "count", "data_count"}) { // data_count: JuShuiTan pages
-                if (TaskRoutes.fields(TaskRoutes.raw(t)).containsKey(total)) wrapper.put(total, String.valueOf(n));
+                if (names.contains(total)) wrapper.put(total, String.valueOf(n));
             }
             return ok(TaskRoutes.coerce(wrapper, t), n);
         }

@@ -51,6 +51,13 @@ final class TaskRoutes {
             }
             return type();
         }
+
+        /** The Gson names of the fields of every data type declared for this path: each screen that shares the path reads its own. */
+        java.util.Set<String> names() {
+            java.util.Set<String> names = new java.util.LinkedHashSet<>();
+            for (Type t : types) if (isBean(t)) names.addAll(fields(raw(t)).keySet());
+            return names;
+        }
     }
 
     static final String[] ADD = {"batchAdd", "add", "create", "save", "upload", "feedback"};

@@ -355,15 +355,22 @@ public class PurchasingTest extends StandInTest {
     public void purchaseAndReturnLineRecordsListLinesWithTotals() throws Exception {
         logInAsNewOwner("采购八厂", "13050000008");
         String[] ids = supplierWithMaterials();
-        order("createOrder", ids, "CG030");
+        String id = order("createOrder", ids, "CG030");
         order("createReturn", ids, "TH030");
+        Object line = ((Map<?, ?>) ((java.util.List<?>) ((Map<?, ?>) post("material/order/orderDetail", token(), Map.of("id", id)).get("data")).get("detail")).get(0)).get("id");
+        post("material/order/orderInRecord", token(), Map.of("id", id, "mwid", ids[1], "data", "[{\"id\":\"" + line + "\",\"in\":\"4\",\"present\":\"28\"}]"));
         MOrderRecordActivity orders = Robolectric.buildActivity(MOrderRecordActivity.class).setup().get();
         settle();
-        assertEquals(2, ((RecyclerView) orders.findViewById(2131296946)).getAdapter().getItemCount());
-        assertEquals("总数量110，其中已入库0", text(orders, 2131297328));
+        RecyclerView rv = laidOut(orders.findViewById(R.id.rv_order_list));
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("牛皮", text(rv.getChildAt(1), R.id.item_selected_material_name));
+        assertEquals("￥112.00", text(rv.getChildAt(1), R.id.item_order_record_present_money)); // 4 received at ￥28
+        assertEquals("总数量110，其中已入库4", text(orders, R.id.tv_total_p_price));
+        assertEquals("入库总价：￥112.00", text(orders, R.id.tv_pay_price));
         MReturnRecordActivity returns = Robolectric.buildActivity(MReturnRecordActivity.class).setup().get();
         settle();
         assertEquals(2, ((RecyclerView) returns.findViewById(2131296946)).getAdapter().getItemCount());
+        assertEquals("总价：￥350.00", text(returns, R.id.tv_pay_price)); // the same path, read as return records
     }
 
     @Test
