@@ -325,7 +325,7 @@ public class ApiStandIn {
         Reply sends = Deliveries.answer(path, t, store, f, () -> ++nextId, s == null ? null : s.user()); // deliveries of order lines
         if (sends != null) return sends;
         Reply figures = OrderFigures.answer(path, t, store, f, () -> ++nextId);
-        if (figures != null) return figures;
+        if (figures != null) return new Reply(figures.code(), figures.msg(), r.shaped(figures.data()), figures.count()); // orderStatisticByProd: read as OrderByProductBean and OrderByProductBean2
         Reply balances = Finance.answer(path, r, store, f); // customers' balances from orders, receipts and fees
         if (balances != null) return balances;
         Reply material = MaterialBook.answer(path, t, store, f, () -> ++nextId, s == null ? null : s.user()); // purchase orders, returns, supplier accounts

@@ -58,6 +58,12 @@ final class TaskRoutes {
             for (Type t : types) if (isBean(t)) names.addAll(fields(raw(t)).keySet());
             return names;
         }
+
+        /** data shaped after every other data type declared for this path too: each screen that shares the path finds the fields it reads. */
+        Object shaped(Object data) {
+            for (Type t : types) if (t != null && !t.equals(type())) data = coerce(data, t);
+            return data;
+        }
     }
 
     static final String[] ADD = {"batchAdd", "add", "create", "save", "upload", "feedback"};
