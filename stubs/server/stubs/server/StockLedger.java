@@ -104,6 +104,8 @@ final class StockLedger {
                     Map<String, Object> row = rows.computeIfAbsent(key, k -> new LinkedHashMap<>(m));
                     int unit = num(m.get("unit")), type = num(m.get("type"));
                     row.put("stock", num(row.get("stock")) + unit);
+                    String ename = str(m.get("ename")), enames = str(row.get("enames")); // the row's operators
+                    if (!List.of(enames.split(",")).contains(ename)) row.put("enames", enames.isEmpty() ? ename : enames + "," + ename);
                     String col = type == 1 ? "in" : type == 2 ? "out" : "edit";
                     row.put(col, num(row.get(col)) + Math.abs(unit));
                     row.put(col + "money", String.valueOf(dbl(row.get(col + "money")) + Math.abs(unit) * dbl(m.get("price"))));
@@ -127,6 +129,8 @@ final class StockLedger {
                     row.put("sprice", row.get("price"));
                     row.put("inStock", row.get("stock"));
                     pieces(row);
+                    row.put("inStockAmount", row.get("stockAmount"));
+                    row.put("inStockParts", row.get("stockParts"));
                     if (byProduct) row.put("detail", spec(moves, row));
                 }
                 if (!path.endsWith("sumRecord")) return ApiStandIn.ok(TaskRoutes.coerce(customers ? Map.of("data", page(list, f), "total", list.size()) : page(list, f), t), list.size());
@@ -248,7 +252,8 @@ final class StockLedger {
             Map<String, Object> v = new LinkedHashMap<>(p), stockW = new LinkedHashMap<>(Map.of("pid", p.get("id"), "detail", detail));
             for (Map<?, ?> s : items(p.get("specs"))) {
                 Map<String, Object> sv = new LinkedHashMap<>(cast(s));
-                sv.put("punit", s.get("unit"));
+                sv.putIfAbsent("unit", p.get("unit")); // pairs per piece: the product's (basesize) where the spec names none
+                sv.put("punit", sv.get("unit"));
                 sv.put("stock", detail.stream().filter(d -> str(d.get("spid")).equals(str(s.get("id")))).mapToInt(d -> num(d.get("stock"))).sum());
                 pieces(sv);
                 specs.add(sv);

@@ -72,10 +72,10 @@ public class StockTest extends StandInTest {
         return add("emp/product/addWareD", Map.of("name", name, "directory", "[]", "wauth", "0", "negative", negative, "remark", ""));
     }
 
-    /** A product with two sizes, each with its own barcode: {number}-40 and {number}-41. */
+    /** A product with two sizes, each with its own barcode: {number}-40 and {number}-41; pairs per piece are the product's, as its form posts them. */
     private static String product(String number, String name) throws Exception {
-        String specs = "[{\"id\":\"40\",\"color\":\"黑\",\"size\":\"40\",\"code\":\"" + number + "-40\",\"price\":\"50\",\"unit\":\"12\"},"
-                + "{\"id\":\"41\",\"color\":\"黑\",\"size\":\"41\",\"code\":\"" + number + "-41\",\"price\":\"50\",\"unit\":\"12\"}]";
+        String specs = "[{\"id\":\"40\",\"color\":\"黑\",\"size\":\"40\",\"code\":\"" + number + "-40\",\"price\":\"50\"},"
+                + "{\"id\":\"41\",\"color\":\"黑\",\"size\":\"41\",\"code\":\"" + number + "-41\",\"price\":\"50\"}]";
         return add("mobile/product/addProduct", Map.of("number", number, "name", name, "price", "50", "specs", specs, "img", "[]", "label", "[]", "unit", "12", "stockW", "{\"detail\":[]}"));
     }
 
@@ -131,6 +131,7 @@ public class StockTest extends StandInTest {
         waitUntil(() -> "次品仓".equals(((EditText) edit.findViewById(R.id.et_name)).getText().toString()));
         assertTrue(!((CheckBox) edit.findViewById(R.id.ck_negative)).isChecked());
         ((EditText) edit.findViewById(R.id.et_name)).setText("退货仓");
+        ShadowToast.reset(); // the switch above toasted 编辑成功！ too
         click(edit, R.id.id_7f090454);
         waitUntil(() -> "编辑成功！".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> stored = post("emp/product/listWareD", token(), Map.of("name", "退货仓"));
@@ -314,6 +315,7 @@ public class StockTest extends StandInTest {
         board.performClick();
         StockReportDetailActivity detail = follow(report, StockReportDetailActivity.class);
         assertEquals("2件=24双", ((TextView) detail.findViewById(R.id.tv_stock)).getText().toString());
+        assertEquals("2件=24双", ((TextView) detail.findViewById(R.id.tv_inStock)).getText().toString());
         RecyclerView specs = detail.findViewById(R.id.rv_stock_detail_list);
         waitUntil(() -> specs.getAdapter().getItemCount() == 1);
     }
@@ -378,6 +380,7 @@ public class StockTest extends StandInTest {
         RecyclerView rv = sum.findViewById(R.id.rv_stock_list);
         settle();
         assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("操作人：" + String.format("1304%07d", phone), text(laidOut(rv).getChildAt(0), R.id.item_stock_sum_list__op_name));
         assertEquals("总入库2件", ((TextView) sum.findViewById(R.id.tv_sumin_unit)).getText().toString());
         assertEquals("总出库0件", ((TextView) sum.findViewById(R.id.tv_sumout_unit)).getText().toString());
         StockPanelActivity panel = Robolectric.buildActivity(StockPanelActivity.class).setup().get();
