@@ -418,10 +418,12 @@ public class ApiStandIn {
                     targets.add(rec);
                 }
                 if (targets.isEmpty()) return fail("0", "记录不存在");
+                Object posted = f.containsKey("data") ? json(f.get("data")) : null; // a setting posted as one JSON object (setCustomerProduct) keeps its fields
                 for (Map<String, Object> rec : targets) {
                     f.forEach((k, v) -> {
                         if (!ID_KEYS.contains(k) && !(v.isEmpty() && (k.equals("pass") || k.equals("password")))) rec.put(k, v); // a blank password keeps the old one
                     });
+                    if (posted instanceof Map) ((Map<?, ?>) posted).forEach((k, v) -> rec.put(String.valueOf(k), v));
                 }
                 return ok(shape(t, targets), targets.size());
             }

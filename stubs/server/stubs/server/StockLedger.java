@@ -219,6 +219,7 @@ final class StockLedger {
             m.put("pnumber", p.get("number"));
             m.put("pprice", p.get("price"));
             m.put("punit", num(p.get("unit"))); // pairs per piece, as the product form posts it (basesize)
+            m.put("ppack", p.get("packing")); // its pack unit's name (packsize)
             for (Map<?, ?> s : items(p.get("specs"))) {
                 if (str(s.get("id")).equals(spid)) {
                     m.put("color", s.get("color"));

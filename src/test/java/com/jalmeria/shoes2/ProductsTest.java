@@ -88,6 +88,7 @@ public class ProductsTest extends StandInTest {
         logInAsNewOwner("产品鞋厂", "13030000002");
         product("P001", "运动鞋", "50");
         post("mobile/product/addProductClassify", token(), Map.of("pid", "0", "name", "运动鞋类", "orderNum", "1"));
+        post("emp/system/setCustomerProduct", token(), Map.of("data", "{\"basicPack\":\"对\",\"defaultPack\":\"箱\"}")); // the company's unit names, as 公司设置 saves them
         ProductManageActivity list = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_product_list);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
@@ -97,6 +98,7 @@ public class ProductsTest extends StandInTest {
         EditText name = edit.findViewById(R.id.et_pname);
         waitUntil(() -> "运动鞋".equals(name.getText().toString()));
         assertEquals("一号仓", ((TextView) edit.findViewById(R.id.id_7f090629)).getText().toString());
+        assertEquals("对/箱", text(edit.getWindow().getDecorView(), R.id.tv_defaultPack));
         name.setText("");
         edit.findViewById(R.id.id_7f090454).performClick();
         assertEquals("请输入商品名称！", ShadowToast.getTextOfLatestToast());

@@ -340,7 +340,7 @@ public class StockTest extends StandInTest {
     public void stockRecordsInOutTabs() throws Exception {
         owner();
         String wid = twoProductsInStockOneSold()[0];
-        stockIn(add("mobile/product/addProduct", Map.of("news", "P502", "name", "雨鞋", "basesize", "12", "packsize", "件", "packunit", "双", "acquisition", "50",
+        stockIn(add("mobile/product/addProduct", Map.of("news", "P502", "name", "雨鞋", "basesize", "12", "packsize", "箱", "packunit", "双", "acquisition", "50",
                 "store", wid, "specs", "[]", "tabSpec", "[]")), wid, 25); // as the product form posts it
         StockDetailActivity records = Robolectric.buildActivity(StockDetailActivity.class).setup().get();
         androidx.viewpager.widget.ViewPager pages = records.findViewById(R.id.viewpager);
@@ -357,6 +357,11 @@ public class StockTest extends StandInTest {
                     assertEquals(rows[i], text(row, R.id.tv_product_number) + " " + text(row, R.id.tv_stock) + " " + text(records.getWindow().getDecorView(), R.id.tv_sumamount)
                             + " " + text(records.getWindow().getDecorView(), R.id.tv_sumunit));
                     assertEquals("操作人：" + String.format("1304%07d", phone), text(row, R.id.tv_operator));
+                    if (i == 0) { // the record's edit dialog names its product's pack unit
+                        row.findViewById(R.id.btn_edit).performClick();
+                        assertEquals("P502 | 12双/箱", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_info));
+                        ShadowDialog.getLatestDialog().dismiss();
+                    }
                 }
             }
         }
