@@ -33,6 +33,8 @@ final class OrderFigures {
                     List<Object> all = list(o.get("detail"));
                     all.addAll(numbered(f.remove("adddetail"), ids));
                     o.put("detail", ApiStandIn.GSON.toJson(all));
+                    if (f.containsKey("addpay")) f.put("pay", f.remove("addpay")); // the detail's edited 已收 and 优惠 sums
+                    if (f.containsKey("addfree")) f.put("free", f.remove("addfree"));
                 }
                 return null;
             }
@@ -395,7 +397,7 @@ final class OrderFigures {
                 return r;
             });
             ((List<Object>) row.get("detail")).add(l.get("id"));
-            for (String[] s : new String[][]{{"sumUnit", "unit"}, {"sumAmount", "amount"}, {"sumParts", "parts"}, {"sumNotSendUnit", "unit"}, {"sumNotSendAmount", "amount"}, {"sumNotSendParts", "parts"}}) {
+            for (String[] s : new String[][]{{"sumUnit", "unit"}, {"sumAmount", "amount"}, {"sumParts", "parts"}, {"sumSendedUnit", "sended"}, {"sumSendedAmount", "sendedAmount"}, {"sumSendedParts", "sendedParts"}, {"sumNotSendUnit", "notSendUnit"}, {"sumNotSendAmount", "notSendAmount"}, {"sumNotSendParts", "notSendParts"}}) {
                 row.merge(s[0], l.get(s[1]), (a, b) -> (Long) a + (Long) b);
             }
             BigDecimal price = new BigDecimal(String.valueOf(l.get("price"))).multiply(BigDecimal.valueOf((Long) l.get("unit")));

@@ -361,7 +361,8 @@ public class DeliveryTest extends StandInTest {
                 Robolectric.buildActivity(com.jalmeria.shoes2.A25175Activity.Employee.Scan.DaiFahuoListActivity.class).setup().get();
         RecyclerView customers = list.findViewById(R.id.rv_order_list);
         waitUntil(() -> customers.getAdapter() != null && customers.getAdapter().getItemCount() == 1);
-        DeliveryTest.<RecyclerView>laidOut(list.getWindow().getDecorView(), R.id.rv_order_list).getChildAt(0).performClick();
+        assertEquals("1件=12双", text(DeliveryTest.<RecyclerView>laidOut(list.getWindow().getDecorView(), R.id.rv_order_list).getChildAt(0), R.id.tv_unsent));
+        customers.getChildAt(0).performClick();
         com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanFahuoActivity scan = follow(list, com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanFahuoActivity.class);
         RecyclerView lines = scan.findViewById(R.id.rv_product_list);
         waitUntil(() -> lines.getAdapter().getItemCount() == 1);

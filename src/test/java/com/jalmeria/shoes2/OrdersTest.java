@@ -357,8 +357,9 @@ public class OrdersTest extends StandInTest {
         String cid = customer("赵六", "C004");
         String a = product("男鞋", "A001", "94", "10");
         String b = product("女鞋", "B001", "95", "20");
-        order(cid, a, "94", "DD201", 24, "10", "1");
+        String dd201 = order(cid, a, "94", "DD201", 24, "10", "1");
         order(cid, a, "94", "DD202", 12, "10", "1");
+        send(cid, dd201, String.valueOf(data(post("emp/product/addWareD", token(), Map.of("name", "成品仓", "directory", "[]", "wauth", "0", "negative", "1", "remark", "")))), 12);
         order(cid, b, "95", "DD203", 6, "20", "1");
         order(cid, b, "95", "CG204", 12, "20", "0");
         OrderReportActivity report = Robolectric.buildActivity(OrderReportActivity.class).setup().get();
@@ -366,6 +367,7 @@ public class OrdersTest extends StandInTest {
         assertTrue(text(report, R.id.tv_sumUnit).endsWith("=42双（共2条)"));
         RecyclerView rv = laidOut(report.findViewById(R.id.rv_order_list));
         assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("1件=12双 2件=24双", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_sent)).getText() + " " + ((TextView) rv.getChildAt(0).findViewById(R.id.tv_unsent)).getText());
         rv.getChildAt(0).performClick();
         ORDForProductActivity2 lines = follow(report, ORDForProductActivity2.class);
         RecyclerView list = lines.findViewById(R.id.rv_list);
@@ -421,9 +423,11 @@ public class OrdersTest extends StandInTest {
         detail.findViewById(R.id.edit).performClick();
         settle();
         ((EditText) bound(detail, "et_remark")).setText("周五前发货"); // the lines' rows hold views with the same id
+        ((EditText) bound(detail, "et_paySum")).setText("50");
         detail.findViewById(R.id.save).performClick();
         waitUntil(() -> "周五前发货".equals(storedField(id, "remark")));
         waitUntil(() -> "周五前发货".equals(String.valueOf(((TextView) bound(detail, "tv_remark")).getText())));
+        waitUntil(() -> "￥50.00".equals(String.valueOf(((TextView) bound(detail, "tv_paySum")).getText()))); // reloaded
     }
 
     @Test
