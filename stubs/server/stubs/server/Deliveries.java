@@ -270,6 +270,7 @@ final class Deliveries {
         for (int i = 0; i < k.length; i++) send.put(k[i], String.valueOf(v[i]));
         send.put("sumPrice", price.setScale(2).toPlainString());
         send.put("complete", complete);
+        send.put("stockOut", String.valueOf(complete)); // as the list's 完成状态 filter posts it
     }
 
     private static String str(Object o) {

@@ -148,7 +148,7 @@ public class DeliveryTest extends StandInTest {
                 "remark", remark, "detail", "[" + d + "]", "stock", "0", "wid", "")).get("data");
     }
 
-    /** The delivery list shows each delivery with its pairs and the sums; its detail edits and cancels a line's pairs and prints the delivery. */
+    /** The delivery list shows each delivery with its pairs and the sums and filters them by completion; its detail edits and cancels a line's pairs and prints the delivery. */
     @Test
     public void deliveriesAreListedAndTheirLinesEditedCancelledAndPrinted() throws Exception {
         owner();
@@ -187,6 +187,9 @@ public class DeliveryTest extends StandInTest {
         String url = shadowOf((WebView) print.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.apiUrl() + "emp/print/printOrderSend?id="));
         assertTrue(url, url.endsWith("&columns=pname,pnumber,pspec,color,size,amount,unit,price,sumPrice,wname,oremark"));
+        click(list, R.id.tv_stockOut); // 已完成: none of them left stock yet
+        DeliveryTest.<RecyclerView>laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 2131297180).getChildAt(2).performClick();
+        waitUntil(() -> list.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
     }
 
     /** A logistics company is refused without a name, added twice with the area picker, listed, and edited from the list. */
