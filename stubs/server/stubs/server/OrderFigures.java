@@ -371,6 +371,7 @@ final class OrderFigures {
             for (Object l : (List<?>) o.get("detail")) {
                 @SuppressWarnings("unchecked") Map<String, Object> line = new LinkedHashMap<>((Map<String, Object>) l);
                 line.put("odid", line.get("id"));
+                line.put("sendedUnit", line.get("sended")); // the statistic detail's 已发 pairs
                 line.put("onumber", o.get("number"));
                 line.put("date", o.get("date"));
                 line.put("ostate", o.getOrDefault("state", "0"));

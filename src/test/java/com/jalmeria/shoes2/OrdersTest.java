@@ -372,6 +372,7 @@ public class OrdersTest extends StandInTest {
         ORDForProductActivity2 lines = follow(report, ORDForProductActivity2.class);
         RecyclerView list = lines.findViewById(R.id.rv_list);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("已发1件=12双,", ((TextView) laidOut(list).getChildAt(0).findViewById(R.id.delivery_text)).getText().toString());
     }
 
     @Test
