@@ -28,6 +28,7 @@ final class Finance {
             Map<String, Object> bill = bill(c, store);
             v.put("bill", Map.of("beginbill", bill.get("beginbill"), "total", bill.get("total"), "pay", bill.get("pay"), "free", bill.get("free"),
                     "otherFee", bill.get("otherFee"), "bill", bill.get("needPay")));
+            v.put("categoryName", categoryNames(c, store));
             return ApiStandIn.ok(TaskRoutes.coerce(v, r.type("AddCustomer")), 1); // the fuller of the two beans read from this path
         }
         if (path.endsWith("payment/getNeedPayment")) {
@@ -37,6 +38,7 @@ final class Finance {
                 String cids = f.getOrDefault("cids", "");
                 if (!cids.isEmpty() && !List.of(cids.split(",")).contains(String.valueOf(c.get("id")))) continue;
                 Map<String, Object> row = bill(c, store);
+                row.put("category", categoryNames(c, store));
                 rows.add(row);
                 for (String k : new String[]{"beginbill", "total", "pay", "free", "otherFee", "needPay"}) sums.merge(k, new BigDecimal((String) row.get(k)), BigDecimal::add);
             }
@@ -160,6 +162,15 @@ final class Finance {
         row.put("otherFee", money(fee));
         row.put("needPay", money(begin.add(total).add(fee).subtract(pay).subtract(free)));
         return row;
+    }
+
+    /** The names of a customer's category and of the categories above it, top first (the detail's categoryName, the report's category). */
+    private static List<String> categoryNames(Map<String, Object> c, Map<String, List<Map<String, Object>>> store) {
+        List<String> names = new ArrayList<>();
+        for (Map<String, Object> k = byId(store.get("customer:classify"), c.get("category")); k != null; k = byId(store.get("customer:classify"), k.get("parentId"))) {
+            names.add(0, String.valueOf(k.get("customerClassName")));
+        }
+        return names;
     }
 
     private static List<Map<String, Object>> of(List<Map<String, Object>> records, String field, Object id) {

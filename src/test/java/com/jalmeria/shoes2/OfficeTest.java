@@ -186,13 +186,14 @@ public class OfficeTest extends StandInTest {
         logInAsNewOwner("应收鞋厂", "13080000010");
         String wu = customerAndAccount("吴九鞋店", "800");
         customerAndAccount("郑十鞋店", "120.5");
+        post("mobile/customer/editCustomer", token(), Map.of("id", wu, "category", String.valueOf(post("mobile/customer/addCustomerClassify", token(), Map.of("parentId", "0", "customerClassName", "批发", "level", "1")).get("data"))));
         post("mobile/payment/batchAddCustomerPayment", token(), Map.of("data", "[{\"cuid\":\"" + wu + "\",\"pay\":\"300\",\"free\":\"0\"}]"));
         AccountReportActivity report = Robolectric.buildActivity(AccountReportActivity.class).setup().get();
         waitUntil(() -> show(report, 2131297039).contains("郑十鞋店"));
         RecyclerView rv = laidOut(report.findViewById(2131297039));
         for (int i = 0; i < 2; i++) {
             String row = texts(rv.getChildAt(i));
-            assertTrue(row, row.contains("吴九鞋店") ? row.contains("￥500.00") && row.contains("￥300.00") : row.contains("￥120.50"));
+            assertTrue(row, row.contains("吴九鞋店") ? row.contains("批发") && row.contains("￥500.00") && row.contains("￥300.00") : row.contains("￥120.50"));
         }
         rv.getChildAt(0).performClick();
         Intent statement = shadowOf(report).getNextStartedActivity();
@@ -295,6 +296,9 @@ public class OfficeTest extends StandInTest {
     public void customerStatementShowsBalanceReceiptsAndFees() throws Exception {
         logInAsNewOwner("对账鞋厂", "13080000009");
         String cid = customerAndAccount("周八鞋店", "500");
+        String wholesale = String.valueOf(post("mobile/customer/addCustomerClassify", token(), Map.of("parentId", "0", "customerClassName", "批发", "level", "1")).get("data"));
+        Object shops = post("mobile/customer/addCustomerClassify", token(), Map.of("parentId", wholesale, "customerClassName", "鞋店", "level", "2")).get("data");
+        post("mobile/customer/editCustomer", token(), Map.of("id", cid, "category", String.valueOf(shops)));
         post("mobile/payment/batchAddCustomerPayment", token(), Map.of("data", "[{\"cuid\":\"" + cid + "\",\"pay\":\"200\",\"free\":\"50\",\"date\":\"2026-01-05 10:00\"}]"));
         post("emp/payment/addOtherFee", token(), Map.of("data", "[{\"cid\":\"" + cid + "\",\"amount\":\"80\",\"title\":\"运费\",\"date\":\"2026-01-06 10:00\"}]"));
         CustomerListActivity list = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
@@ -302,6 +306,7 @@ public class OfficeTest extends StandInTest {
         laidOut(list.findViewById(R.id.rv_customer_list)).getChildAt(0).performClick();
         CustomerDetailActivity detail = follow(list, CustomerDetailActivity.class);
         waitUntil(() -> show(detail, R.id.tv_bill).equals("应收款余额：￥330.00|"));
+        assertEquals("批发- 鞋店|", show(detail, R.id.tv_category)); // the category's path
         click(detail, R.id.tv_account);
         CustomerAccountActivity account = follow(detail, CustomerAccountActivity.class);
         waitUntil(() -> show(account, 2131296397).equals("￥330.00|"));
