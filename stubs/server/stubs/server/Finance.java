@@ -59,7 +59,17 @@ final class Finance {
             List<Map<String, Object>> pays = views(RECEIPTS, of(store.get(RECEIPTS), "cuid", c.get("id")), store), fees = views(FEES, of(store.get(FEES), "cid", c.get("id")), store);
             out.put("paydata", Map.of("count", pays.size(), "data", pays));
             out.put("otherFeeData", Map.of("total", fees.size(), "data", fees));
-            out.put("sendData", Map.of("count", 0, "data", List.of()));
+            List<Map<String, Object>> sent = new ArrayList<>(); // 发货明细: each line of the customer's deliveries, as the row reads it
+            for (Map<String, Object> send : of(store.get(Deliveries.SENDS), "cid", c.get("id"))) {
+                for (Object o : (List<?>) send.get("detail")) {
+                    Map<String, Object> l = new LinkedHashMap<>((Map<String, Object>) o);
+                    BigDecimal unit = number(l.get("unit")), punit = number(l.get("punit")).max(BigDecimal.ONE);
+                    l.putAll(Map.of("sdate", send.get("sdate"), "creator", send.get("creator"), "amount", unit.divideToIntegralValue(punit).toPlainString(),
+                            "parts", unit.remainder(punit).toPlainString(), "sumPrice", money(unit.multiply(number(l.get("price"))))));
+                    sent.add(l);
+                }
+            }
+            out.put("sendData", Map.of("count", sent.size(), "data", sent));
             return ApiStandIn.ok(TaskRoutes.coerce(out, t), 1);
         }
         if (path.endsWith("home/getSumPayment")) { // the finance dashboard: receipts, refunds (negative receipts), other income (type 2), expenses (type 3)

@@ -51,6 +51,7 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Suggest.AddSuggestActivity;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Account.AccountOfOrderFragment;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Account.AddCustomerAccountFragment;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Account.CustomerCaiwuFragment;
+import com.jalmeria.shoes2.A25175Fragment.Employee.Account.CustomerFahuoFragment;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Account.CustomerOthersFragment;
 
 import org.junit.Test;
@@ -295,24 +296,29 @@ public class OfficeTest extends StandInTest {
     @Test
     public void customerStatementShowsBalanceReceiptsAndFees() throws Exception {
         logInAsNewOwner("对账鞋厂", "13080000009");
-        String cid = customerAndAccount("周八鞋店", "500");
+        DeliveryTest.deliver(DeliveryTest.order("D8"), "", 18, 12); // an order of 480 to a new customer, 30 pairs of it sent
+        Map<String, Object> first = Map.of("data", ((java.util.List<?>) post("mobile/customer/listCustomer", token(), Map.of()).get("data")).get(0));
+        String cid = id(first);
         String wholesale = String.valueOf(post("mobile/customer/addCustomerClassify", token(), Map.of("parentId", "0", "customerClassName", "批发", "level", "1")).get("data"));
         Object shops = post("mobile/customer/addCustomerClassify", token(), Map.of("parentId", wholesale, "customerClassName", "鞋店", "level", "2")).get("data");
-        post("mobile/customer/editCustomer", token(), Map.of("id", cid, "category", String.valueOf(shops)));
+        post("mobile/customer/editCustomer", token(), Map.of("id", cid, "category", String.valueOf(shops), "cname", "周八鞋店", "beginBill", "500"));
         post("mobile/payment/batchAddCustomerPayment", token(), Map.of("data", "[{\"cuid\":\"" + cid + "\",\"pay\":\"200\",\"free\":\"50\",\"date\":\"2026-01-05 10:00\"}]"));
         post("emp/payment/addOtherFee", token(), Map.of("data", "[{\"cid\":\"" + cid + "\",\"amount\":\"80\",\"title\":\"运费\",\"date\":\"2026-01-06 10:00\"}]"));
         CustomerListActivity list = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
         waitUntil(() -> show(list, R.id.rv_customer_list).contains("周八鞋店"));
         laidOut(list.findViewById(R.id.rv_customer_list)).getChildAt(0).performClick();
         CustomerDetailActivity detail = follow(list, CustomerDetailActivity.class);
-        waitUntil(() -> show(detail, R.id.tv_bill).equals("应收款余额：￥330.00|"));
+        waitUntil(() -> show(detail, R.id.tv_bill).equals("应收款余额：￥810.00|"));
         assertEquals("批发- 鞋店|", show(detail, R.id.tv_category)); // the category's path
         click(detail, R.id.tv_account);
         CustomerAccountActivity account = follow(detail, CustomerAccountActivity.class);
-        waitUntil(() -> show(account, 2131296397).equals("￥330.00|"));
+        waitUntil(() -> show(account, 2131296397).equals("￥810.00|"));
         assertEquals("￥200.00|", show(account, 2131296979));
         assertEquals("￥50.00|", show(account, 2131296643));
         assertTrue(texts(fragment(account, CustomerCaiwuFragment.class).getView()).contains("客户收款"));
+        waitUntil(() -> texts(fragment(account, CustomerFahuoFragment.class).getView()).contains("男鞋|")); // 发货明细
+        String sent = texts(fragment(account, CustomerFahuoFragment.class).getView());
+        assertTrue(sent, sent.contains("已发1件=18双|") && sent.contains("合计：￥180.00|") && sent.contains("女鞋|"));
         ((androidx.viewpager.widget.ViewPager) account.findViewById(2131297436)).setCurrentItem(2);
         waitUntil(() -> texts(fragment(account, CustomerOthersFragment.class).getView()).contains("运费"));
         assertTrue(texts(fragment(account, CustomerOthersFragment.class).getView()).contains("￥80.00"));
