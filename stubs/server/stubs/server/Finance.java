@@ -107,6 +107,7 @@ final class Finance {
             Map<String, Object> a = byId(store.get("company:account"), p.get("accountid"));
             if (a != null) v.put("accountname", a.get("name"));
             if (key.equals(RECEIPTS)) v.putIfAbsent("pfrom", p.get("oid") == null ? "客户收款" : "订单收款");
+            if (key.equals(RECEIPTS)) v.put("from", v.get("pfrom")); // the 来源 filter posts the source as from
             for (String k : new String[]{"pay", "free", "amount", "backed", "otherBack"}) v.put(k, money(number(p.get(k))));
             v.put("sumPay", v.get("pay"));
             v.put("sumFree", v.get("free"));
