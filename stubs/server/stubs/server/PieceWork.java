@@ -114,6 +114,7 @@ final class PieceWork {
                 boolean made = name.equals("scanQrCodeConfirm"); // manufacturing counts a typed number of pairs made ("0") or scrapped, more than once
                 if (!made && records.stream().anyMatch(r -> r.get("siId").equals(ticket.get("siId")) && r.get("processId").equals(processId))) return ApiStandIn.fail("0", "该工序已计件");
                 Map<String, Object> rec = withProcess(ticket, process);
+                rec.put("prid", rec.get("processId")); // the record list's process filter posts prid
                 List<Object> steps = list(ticket.get("processes")); // 待扫工序: the product's process after this one
                 rec.put("nextProcess", steps.indexOf(process) + 1 < steps.size() ? String.valueOf(((Map<?, ?>) steps.get(steps.indexOf(process) + 1)).get("name")) : "");
                 if (made) {

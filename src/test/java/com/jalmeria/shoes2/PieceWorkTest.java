@@ -252,11 +252,19 @@ public class PieceWorkTest extends StandInTest {
         count("P2-1"); // 裁断 10 pairs at 0.5
         count("P2-1"); // 针车 10 pairs at 1.2
         count("P2-2"); // 裁断 6 pairs at 0.5
+        com.daldalia.a25175utils.SpUtils.getInstance(RuntimeEnvironment.getApplication()).putInt("shoes_role", 2); // the owner, as the home tab stores it
         MeterListActivity2 a = Robolectric.buildActivity(MeterListActivity2.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_list);
         waitUntil(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals("共3件=26双", ((TextView) a.findViewById(R.id.tv_sum_unit)).getText().toString());
         assertEquals("合计：￥20.00", ((TextView) a.findViewById(R.id.tv_sum_price)).getText().toString());
+        for (int process : new int[]{2, -2}) { // 针车 only, then 全部工序 again
+            a.findViewById(R.id.tv_process).performClick();
+            OfficeTest.turn(shown(R.id.dialog_picker_account), process);
+            shown(R.id.dialog_picker_account).findViewById(R.id.dialog_pick_common_btn_confirm).performClick();
+            waitUntil(() -> rv.getAdapter().getItemCount() == (process == 2 ? 1 : 3));
+        }
+        assertEquals("共3件=26双", ((TextView) a.findViewById(R.id.tv_sum_unit)).getText().toString());
         layout(rv);
         rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_bt).performClick(); // P2-1 裁断: 针车 was counted after it
         dialogWith("取消记录后不可恢复").findViewById(R.id.tv_cancel).performClick();
