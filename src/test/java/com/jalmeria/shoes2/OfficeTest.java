@@ -319,7 +319,7 @@ public class OfficeTest extends StandInTest {
         waitUntil(() -> show(account, 2131296397).equals("￥810.00|"));
         assertEquals("￥200.00|", show(account, 2131296979));
         assertEquals("￥50.00|", show(account, 2131296643));
-        assertTrue(texts(fragment(account, CustomerCaiwuFragment.class).getView()).contains("客户收款"));
+        waitUntil(() -> texts(fragment(account, CustomerCaiwuFragment.class).getView()).contains("客户收款")); // both tabs set the totals
         waitUntil(() -> texts(fragment(account, CustomerFahuoFragment.class).getView()).contains("男鞋|")); // 发货明细
         String sent = texts(fragment(account, CustomerFahuoFragment.class).getView());
         assertTrue(sent, sent.contains("已发1件=18双|") && sent.contains("合计：￥180.00|") && sent.contains("女鞋|"));
