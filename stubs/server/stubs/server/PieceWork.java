@@ -207,6 +207,19 @@ final class PieceWork {
                 }
                 return ApiStandIn.fail("0", "无效的员工码：" + f.get("qrcode"));
             }
+            case "getFilterCondition": { // 计件核对's pickers: the employees, products, processes, colours and sizes of the records between start and end
+                Map<String, Map<String, Map<String, Object>>> lists = new LinkedHashMap<>();
+                for (Map<String, Object> r : records) {
+                    String date = String.valueOf(r.get("date"));
+                    if (f.get("start") != null && date.compareTo(f.get("start")) < 0 || f.get("end") != null && date.compareTo(f.get("end")) > 0) continue;
+                    Map<String, Object> e = Map.of("ename", r.get("ename"), "enumber", String.valueOf(r.getOrDefault("enumber", "")), "eid", r.get("eid")), p = Map.of("pname", r.get("pname"), "pnumber", r.get("pnumber"));
+                    for (Object[] one : new Object[][]{{"ename", e}, {"enumber", e}, {"pname", p}, {"pnumber", p}, {"processName", Map.of("prname", r.get("processName"), "prid", r.get("processId"))},
+                            {"color", Map.of("color", r.getOrDefault("color", ""))}, {"size", Map.of("size", r.getOrDefault("size", ""))}}) lists.computeIfAbsent((String) one[0], k -> new LinkedHashMap<>()).put(String.valueOf(one[1]), (Map<String, Object>) one[1]);
+                }
+                Map<String, Object> out = new LinkedHashMap<>();
+                lists.forEach((k, v) -> out.put(k, new ArrayList<>(v.values())));
+                return ApiStandIn.ok(TaskRoutes.coerce(out, t), 1);
+            }
             case "getQrCodeScanRecordSumGroupByEmp": {
                 // one row per employee, process and product of the records between start and end, and their sum
                 Map<String, Map<String, Object>> rows = new LinkedHashMap<>();

@@ -342,6 +342,11 @@ public class PieceWorkTest extends StandInTest {
         assertEquals("共3件=26双", ((TextView) byRecord.findViewById(R.id.tv_sum_unit)).getText().toString());
         assertEquals("共3件=26双", ((TextView) byEmp.findViewById(R.id.tv_sum_unit)).getText().toString());
         assertEquals("合计：￥20.00", ((TextView) byEmp.findViewById(R.id.tv_sum_price)).getText().toString());
+        byRecord.findViewById(R.id.tv_ename).performClick(); // 操作员: 张三, picked from the records' employees
+        OfficeTest.turn(shown(R.id.dialog_picker_account), 1);
+        shown(R.id.dialog_picker_account).findViewById(R.id.dialog_pick_common_btn_confirm).performClick();
+        waitUntil(() -> records.getAdapter().getItemCount() == 2);
+        assertEquals("张三", ((TextView) byRecord.findViewById(R.id.tv_ename)).getText().toString());
         layout(emps);
         assertTrue(texts(emps.getChildAt(0)).contains("张三"));
         emps.getChildAt(0).performClick();
