@@ -28,6 +28,7 @@ final class Finance {
             Map<String, Object> bill = bill(c, store);
             v.put("bill", Map.of("beginbill", bill.get("beginbill"), "total", bill.get("total"), "pay", bill.get("pay"), "free", bill.get("free"),
                     "otherFee", bill.get("otherFee"), "bill", bill.get("needPay")));
+            v.put("categoryName", categoryNames(c, store));
             return ApiStandIn.ok(TaskRoutes.coerce(v, r.type("AddCustomer")), 1); // the fuller of the two beans read from this path
         }
         if (path.endsWith("payment/getNeedPayment")) {
@@ -37,6 +38,7 @@ final class Finance {
                 String cids = f.getOrDefault("cids", "");
                 if (!cids.isEmpty() && !List.of(cids.split(",")).contains(String.valueOf(c.get("id")))) continue;
                 Map<String, Object> row = bill(c, store);
+                row.put("category", categoryNames(c, store));
                 rows.add(row);
                 for (String k : new String[]{"beginbill", "total", "pay", "free", "otherFee", "needPay"}) sums.merge(k, new BigDecimal((String) row.get(k)), BigDecimal::add);
             }
@@ -57,7 +59,17 @@ final class Finance {
             List<Map<String, Object>> pays = views(RECEIPTS, of(store.get(RECEIPTS), "cuid", c.get("id")), store), fees = views(FEES, of(store.get(FEES), "cid", c.get("id")), store);
             out.put("paydata", Map.of("count", pays.size(), "data", pays));
             out.put("otherFeeData", Map.of("total", fees.size(), "data", fees));
-            out.put("sendData", Map.of("count", 0, "data", List.of()));
+            List<Map<String, Object>> sent = new ArrayList<>(); // 发货明细: each line of the customer's deliveries, as the row reads it
+            for (Map<String, Object> send : of(store.get(Deliveries.SENDS), "cid", c.get("id"))) {
+                for (Object o : (List<?>) send.get("detail")) {
+                    Map<String, Object> l = new LinkedHashMap<>((Map<String, Object>) o);
+                    BigDecimal unit = number(l.get("unit")), punit = number(l.get("punit")).max(BigDecimal.ONE);
+                    l.putAll(Map.of("sdate", send.get("sdate"), "creator", send.get("creator"), "amount", unit.divideToIntegralValue(punit).toPlainString(),
+                            "parts", unit.remainder(punit).toPlainString(), "sumPrice", money(unit.multiply(number(l.get("price"))))));
+                    sent.add(l);
+                }
+            }
+            out.put("sendData", Map.of("count", sent.size(), "data", sent));
             return ApiStandIn.ok(TaskRoutes.coerce(out, t), 1);
         }
         if (path.endsWith("home/getSumPayment")) { // the finance dashboard: receipts, refunds (negative receipts), other income (type 2), expenses (type 3)
@@ -95,6 +107,7 @@ final class Finance {
             Map<String, Object> a = byId(store.get("company:account"), p.get("accountid"));
             if (a != null) v.put("accountname", a.get("name"));
             if (key.equals(RECEIPTS)) v.putIfAbsent("pfrom", p.get("oid") == null ? "客户收款" : "订单收款");
+            if (key.equals(RECEIPTS)) v.put("from", v.get("pfrom")); // the 来源 filter posts the source as from
             for (String k : new String[]{"pay", "free", "amount", "backed", "otherBack"}) v.put(k, money(number(p.get(k))));
             v.put("sumPay", v.get("pay"));
             v.put("sumFree", v.get("free"));
@@ -160,6 +173,15 @@ final class Finance {
         row.put("otherFee", money(fee));
         row.put("needPay", money(begin.add(total).add(fee).subtract(pay).subtract(free)));
         return row;
+    }
+
+    /** The names of a customer's category and of the categories above it, top first (the detail's categoryName, the report's category). */
+    private static List<String> categoryNames(Map<String, Object> c, Map<String, List<Map<String, Object>>> store) {
+        List<String> names = new ArrayList<>();
+        for (Map<String, Object> k = byId(store.get("customer:classify"), c.get("category")); k != null; k = byId(store.get("customer:classify"), k.get("parentId"))) {
+            names.add(0, String.valueOf(k.get("customerClassName")));
+        }
+        return names;
     }
 
     private static List<Map<String, Object>> of(List<Map<String, Object>> records, String field, Object id) {

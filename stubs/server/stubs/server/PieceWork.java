@@ -114,6 +114,7 @@ final class PieceWork {
                 boolean made = name.equals("scanQrCodeConfirm"); // manufacturing counts a typed number of pairs made ("0") or scrapped, more than once
                 if (!made && records.stream().anyMatch(r -> r.get("siId").equals(ticket.get("siId")) && r.get("processId").equals(processId))) return ApiStandIn.fail("0", "该工序已计件");
                 Map<String, Object> rec = withProcess(ticket, process);
+                rec.put("prid", rec.get("processId")); // the record list's process filter posts prid
                 List<Object> steps = list(ticket.get("processes")); // 待扫工序: the product's process after this one
                 rec.put("nextProcess", steps.indexOf(process) + 1 < steps.size() ? String.valueOf(((Map<?, ?>) steps.get(steps.indexOf(process) + 1)).get("name")) : "");
                 if (made) {
@@ -205,6 +206,19 @@ final class PieceWork {
                     if (String.valueOf(e.get("number")).equals(f.get("qrcode")) || String.valueOf(e.get("id")).equals(f.get("qrcode"))) return ApiStandIn.ok(TaskRoutes.coerce(e, t), 1);
                 }
                 return ApiStandIn.fail("0", "无效的员工码：" + f.get("qrcode"));
+            }
+            case "getFilterCondition": { // 计件核对's pickers: the employees, products, processes, colours and sizes of the records between start and end
+                Map<String, Map<String, Map<String, Object>>> lists = new LinkedHashMap<>();
+                for (Map<String, Object> r : records) {
+                    String date = String.valueOf(r.get("date"));
+                    if (f.get("start") != null && date.compareTo(f.get("start")) < 0 || f.get("end") != null && date.compareTo(f.get("end")) > 0) continue;
+                    Map<String, Object> e = Map.of("ename", r.get("ename"), "enumber", String.valueOf(r.getOrDefault("enumber", "")), "eid", r.get("eid")), p = Map.of("pname", r.get("pname"), "pnumber", r.get("pnumber"));
+                    for (Object[] one : new Object[][]{{"ename", e}, {"enumber", e}, {"pname", p}, {"pnumber", p}, {"processName", Map.of("prname", r.get("processName"), "prid", r.get("processId"))},
+                            {"color", Map.of("color", r.getOrDefault("color", ""))}, {"size", Map.of("size", r.getOrDefault("size", ""))}}) lists.computeIfAbsent((String) one[0], k -> new LinkedHashMap<>()).put(String.valueOf(one[1]), (Map<String, Object>) one[1]);
+                }
+                Map<String, Object> out = new LinkedHashMap<>();
+                lists.forEach((k, v) -> out.put(k, new ArrayList<>(v.values())));
+                return ApiStandIn.ok(TaskRoutes.coerce(out, t), 1);
             }
             case "getQrCodeScanRecordSumGroupByEmp": {
                 // one row per employee, process and product of the records between start and end, and their sum

@@ -51,6 +51,7 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Suggest.AddSuggestActivity;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Account.AccountOfOrderFragment;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Account.AddCustomerAccountFragment;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Account.CustomerCaiwuFragment;
+import com.jalmeria.shoes2.A25175Fragment.Employee.Account.CustomerFahuoFragment;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Account.CustomerOthersFragment;
 
 import org.junit.Test;
@@ -174,11 +175,15 @@ public class OfficeTest extends StandInTest {
         String cid = customerAndAccount("孙七鞋店", "0");
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
         post("mobile/payment/batchAddCustomerPayment", token(), Map.of("data",
-                "[{\"cuid\":\"" + cid + "\",\"pay\":\"1200\",\"free\":\"0\",\"date\":\"" + today + "\"},{\"cuid\":\"" + cid + "\",\"pay\":\"300.5\",\"free\":\"0\",\"date\":\"" + today + "\"}]"));
+                "[{\"cuid\":\"" + cid + "\",\"pay\":\"1200\",\"free\":\"0\",\"oid\":\"7\",\"date\":\"" + today + "\"},{\"cuid\":\"" + cid + "\",\"pay\":\"300.5\",\"free\":\"0\",\"date\":\"" + today + "\"}]"));
         AccountRecordActivity records = Robolectric.buildActivity(AccountRecordActivity.class).setup().get();
         waitUntil(() -> show(records, R.id.tv_pay_price).contains("1,500.50"));
         String list = texts(fragment(records, AccountOfOrderFragment.class).getView());
         assertTrue(list, list.contains("孙七鞋店") && list.contains("￥1,200.00") && list.contains("￥300.50") && list.contains("经办人：13080000008"));
+        click(records, R.id.tv_from); // 来源: 订单收款
+        laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popRecyclerView)).getChildAt(1).performClick();
+        waitUntil(() -> show(records, R.id.tv_pay_price).contains("1,200.00"));
+        assertFalse(texts(fragment(records, AccountOfOrderFragment.class).getView()).contains("￥300.50"));
     }
 
     @Test
@@ -186,13 +191,14 @@ public class OfficeTest extends StandInTest {
         logInAsNewOwner("应收鞋厂", "13080000010");
         String wu = customerAndAccount("吴九鞋店", "800");
         customerAndAccount("郑十鞋店", "120.5");
+        post("mobile/customer/editCustomer", token(), Map.of("id", wu, "category", String.valueOf(post("mobile/customer/addCustomerClassify", token(), Map.of("parentId", "0", "customerClassName", "批发", "level", "1")).get("data"))));
         post("mobile/payment/batchAddCustomerPayment", token(), Map.of("data", "[{\"cuid\":\"" + wu + "\",\"pay\":\"300\",\"free\":\"0\"}]"));
         AccountReportActivity report = Robolectric.buildActivity(AccountReportActivity.class).setup().get();
         waitUntil(() -> show(report, 2131297039).contains("郑十鞋店"));
         RecyclerView rv = laidOut(report.findViewById(2131297039));
         for (int i = 0; i < 2; i++) {
             String row = texts(rv.getChildAt(i));
-            assertTrue(row, row.contains("吴九鞋店") ? row.contains("￥500.00") && row.contains("￥300.00") : row.contains("￥120.50"));
+            assertTrue(row, row.contains("吴九鞋店") ? row.contains("批发") && row.contains("￥500.00") && row.contains("￥300.00") : row.contains("￥120.50"));
         }
         rv.getChildAt(0).performClick();
         Intent statement = shadowOf(report).getNextStartedActivity();
@@ -294,20 +300,29 @@ public class OfficeTest extends StandInTest {
     @Test
     public void customerStatementShowsBalanceReceiptsAndFees() throws Exception {
         logInAsNewOwner("对账鞋厂", "13080000009");
-        String cid = customerAndAccount("周八鞋店", "500");
+        DeliveryTest.deliver(DeliveryTest.order("D8"), "", 18, 12); // an order of 480 to a new customer, 30 pairs of it sent
+        Map<String, Object> first = Map.of("data", ((java.util.List<?>) post("mobile/customer/listCustomer", token(), Map.of()).get("data")).get(0));
+        String cid = id(first);
+        String wholesale = String.valueOf(post("mobile/customer/addCustomerClassify", token(), Map.of("parentId", "0", "customerClassName", "批发", "level", "1")).get("data"));
+        Object shops = post("mobile/customer/addCustomerClassify", token(), Map.of("parentId", wholesale, "customerClassName", "鞋店", "level", "2")).get("data");
+        post("mobile/customer/editCustomer", token(), Map.of("id", cid, "category", String.valueOf(shops), "cname", "周八鞋店", "beginBill", "500"));
         post("mobile/payment/batchAddCustomerPayment", token(), Map.of("data", "[{\"cuid\":\"" + cid + "\",\"pay\":\"200\",\"free\":\"50\",\"date\":\"2026-01-05 10:00\"}]"));
         post("emp/payment/addOtherFee", token(), Map.of("data", "[{\"cid\":\"" + cid + "\",\"amount\":\"80\",\"title\":\"运费\",\"date\":\"2026-01-06 10:00\"}]"));
         CustomerListActivity list = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
         waitUntil(() -> show(list, R.id.rv_customer_list).contains("周八鞋店"));
         laidOut(list.findViewById(R.id.rv_customer_list)).getChildAt(0).performClick();
         CustomerDetailActivity detail = follow(list, CustomerDetailActivity.class);
-        waitUntil(() -> show(detail, R.id.tv_bill).equals("应收款余额：￥330.00|"));
+        waitUntil(() -> show(detail, R.id.tv_bill).equals("应收款余额：￥810.00|"));
+        assertEquals("批发- 鞋店|", show(detail, R.id.tv_category)); // the category's path
         click(detail, R.id.tv_account);
         CustomerAccountActivity account = follow(detail, CustomerAccountActivity.class);
-        waitUntil(() -> show(account, 2131296397).equals("￥330.00|"));
+        waitUntil(() -> show(account, 2131296397).equals("￥810.00|"));
         assertEquals("￥200.00|", show(account, 2131296979));
         assertEquals("￥50.00|", show(account, 2131296643));
-        assertTrue(texts(fragment(account, CustomerCaiwuFragment.class).getView()).contains("客户收款"));
+        waitUntil(() -> texts(fragment(account, CustomerCaiwuFragment.class).getView()).contains("客户收款")); // both tabs set the totals
+        waitUntil(() -> texts(fragment(account, CustomerFahuoFragment.class).getView()).contains("男鞋|")); // 发货明细
+        String sent = texts(fragment(account, CustomerFahuoFragment.class).getView());
+        assertTrue(sent, sent.contains("已发1件=18双|") && sent.contains("合计：￥180.00|") && sent.contains("女鞋|"));
         ((androidx.viewpager.widget.ViewPager) account.findViewById(2131297436)).setCurrentItem(2);
         waitUntil(() -> texts(fragment(account, CustomerOthersFragment.class).getView()).contains("运费"));
         assertTrue(texts(fragment(account, CustomerOthersFragment.class).getView()).contains("￥80.00"));
