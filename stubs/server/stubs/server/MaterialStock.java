@@ -28,7 +28,8 @@ final class MaterialStock {
         BigDecimal amount = BigDecimal.ZERO, money = BigDecimal.ZERO;
         if (path.endsWith("listRecord")) {
             for (Map<String, Object> m : moves) {
-                if (!blank(f.get("type")) && !f.get("type").equals(m.get("type")) || !has(m, f, "mname", "mnumber", "onumber", "remark")) continue;
+                if (!blank(f.get("type")) && !f.get("type").equals(m.get("type")) || !has(m, f, "mname", "mnumber", "onumber", "remark")
+                        || !blank(f.get("ware")) && !f.get("ware").equals(m.get("wid"))) continue; // ware: the chosen warehouse's id
                 list.add(0, m);
                 amount = amount.add(num(m.get("amount")));
                 money = money.add(num(m.get("money")));
@@ -38,7 +39,8 @@ final class MaterialStock {
         }
         boolean byWare = path.endsWith("ByWare");
         for (Map<String, Object> p : store.getOrDefault(PRODUCTS, List.of())) {
-            if (!contains(p.get("name"), f.get(byWare ? "name" : "materialName")) || byWare && !contains(p.get("number"), f.get("number"))) continue;
+            if (!contains(p.get("name"), f.get(byWare ? "name" : "materialName")) || byWare && !contains(p.get("number"), f.get("number"))
+                    || !byWare && !blank(f.get("productClassId")) && !f.get("productClassId").equals(str(p.get("cate")))) continue; // the chosen category
             List<Map<String, Object>> specs = new ArrayList<>();
             BigDecimal total = BigDecimal.ZERO;
             for (Map<String, Object> s : specs(p)) {

@@ -327,13 +327,28 @@ public class MaterialsTest extends StandInTest {
         ((android.widget.CheckBox) stock.findViewById(R.id.ck_stock)).setChecked(true);
         rv = rows(stock, R.id.rv_list);
         assertEquals(2, rv.getAdapter().getItemCount());
+        String cate = String.valueOf(post("material/product/addProductClassify", token(), Map.of("name", "鞋带类", "pid", "0", "sort", "1")).get("data"));
+        post("material/product/editProduct", token(), Map.of("id", materialId("鞋带"), "cate", cate));
+        stock = Robolectric.buildActivity(MaterialStockActivity.class).setup().get();
+        settle();
+        click(stock.findViewById(R.id.tv_sort));
+        click(laidOut((RecyclerView) shownDialogWith(R.id.rv_dataList).findViewById(R.id.rv_dataList)).getChildAt(0));
+        rv = rows(stock, R.id.rv_list);
+        assertEquals(1, rv.getAdapter().getItemCount()); // the chosen category's materials only
+        assertEquals("鞋带", text(rv.getChildAt(0), R.id.name));
     }
 
     @Test
     public void movementRecordsListReceiptAndIssueLines() throws Exception {
         owner("物料鞋厂八", "13160000002");
-        stockMoved("1");
+        stockMoved(ware("面料仓"));
+        receipt("material/order/createInRecord", "9999", "RK009", "", "[{\"mid\":\"" + materialId("牛皮") + "\",\"msid\":\"0\",\"amount\":\"50\",\"price\":\"30\",\"remark\":\"\"}]");
         MStockDetailActivity records = Robolectric.buildActivity(MStockDetailActivity.class).setup().get();
+        settle();
+        click(records.findViewById(R.id.tv_warehouse)); // the records of 面料仓 only
+        Dialog wares = shownDialogWith(R.id.dialog_picker_account);
+        OfficeTest.turn(wares, 1);
+        click(wares.findViewById(R.id.dialog_pick_common_btn_confirm));
         settle();
         List<androidx.fragment.app.Fragment> tabs = records.getSupportFragmentManager().getFragments();
         assertEquals(2, tabs.size());
