@@ -157,6 +157,7 @@ final class MaterialStock {
             v.put("ware", str(r.get("mwid")));
             v.put("wareName", ware == null ? "" : ware.get("name"));
             v.put("empName", e == null ? "" : e.get("name"));
+            v.put("ename", v.get("empName")); // the lists' 经办人 search posts the name as ename
             v.put("cdate", r.get("date"));
             v.put("detail", lines);
             v.put("moneySum", money.toPlainString());

@@ -275,6 +275,16 @@ public class MaterialsTest extends StandInTest {
         settle();
         assertEquals("帮面领料", ((TextView) detail.findViewById(R.id.tv_remark)).getText().toString());
         assertEquals("出库仓库：辅料仓 牛皮", wareAndLine(detail)); // the edit keeps the warehouse
+        String clerk = String.valueOf(post("mobile/employee/addEmployee", token(), Map.of("number", "E1", "name", "张三", "phone", "13060000051", "account", "13060000051", "pass", "123456", "roles", "", "rank", "1", "address", "", "valid", "1")).get("data"));
+        post("material/order/createOutRecord", token(), Map.of("number", "LL003", "mwid", ware, "eid", clerk, "remark", "", "date", "2024-05-08 08:00:00", "data", "[]"));
+        list = Robolectric.buildActivity(ReceiveOutListActivity.class).setup().get();
+        click(list.findViewById(R.id.tv_search_type));
+        click(laidOut((RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_sort_list)).getChildAt(1)); // 经办人
+        ((EditText) list.findViewById(R.id.et_search)).setText("张三");
+        click(list.findViewById(R.id.btn_search));
+        rv = rows(list, R.id.rv_order_list);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("LL003", text(rv.getChildAt(0), R.id.itemNumberText));
     }
 
     @Test
