@@ -173,6 +173,18 @@ final class MaterialBook {
             return out;
         }
         if (path.matches("material/order/(list(In|Out)Record|(in|out)RecordDetail)")) return MaterialStock.records(coll, store); // receipts and issues
+        if (path.equals("material/product/listProduct")) { // a material with its supplier's name (sname) and its category's path of names (cateStr)
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> m : coll) {
+                Map<String, Object> v = new LinkedHashMap<>(m);
+                List<Object> path2 = new ArrayList<>();
+                for (Map<String, Object> c = byId(store.get("material/product:classify"), m.get("cate")); c != null && path2.size() < 10; c = byId(store.get("material/product:classify"), c.get("pid"))) path2.add(0, c.get("name"));
+                v.put("sname", field(store.get(SUPPLIES), m.get("supply"), "name"));
+                v.put("cateStr", path2);
+                out.add(v);
+            }
+            return out;
+        }
         if (!path.startsWith("material/order/") || !name.matches("listOrder|listReturn|orderDetail|listDetail")) return coll;
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> o : views(orders, store)) {

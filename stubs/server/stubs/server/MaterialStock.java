@@ -56,6 +56,8 @@ final class MaterialStock {
                 row.put("id", p.get("id"));
                 row.put("msid", s.get("id"));
                 row.put("sid", s.get("id"));
+                Map<String, Object> supply = find(store.getOrDefault(MaterialBook.SUPPLIES, List.of()), p.get("supply"));
+                row.put("sname", supply == null ? "" : supply.get("name")); // the supplier's name
                 row.put("stockAmount", stock.toPlainString());
                 row.put("amount", stock.toPlainString());
                 if (!byWare && "1".equals(f.get("isZero")) && stock.signum() == 0) continue;

@@ -118,16 +118,21 @@ public class MaterialsTest extends StandInTest {
         logInAsNewOwner("物料鞋厂一", "13060000001");
         product("M001", "牛皮", "30");
         product("M002", "鞋带", "0.5");
+        String cate = String.valueOf(post("material/product/addProductClassify", token(), Map.of("name", "皮料", "pid", "0", "sort", "1")).get("data"));
+        String supply = String.valueOf(post("material/supply/addSupply", token(), Map.of("number", "S001", "name", "皮料行")).get("data"));
+        post("material/product/editProduct", token(), Map.of("id", materialId("牛皮"), "cate", cate, "supply", supply));
         MaterialManagmentActivity list = Robolectric.buildActivity(MaterialManagmentActivity.class).setup().get();
         RecyclerView rv = rows(list, R.id.rv_product_list);
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("鞋带", text(rv.getChildAt(0), R.id.item_name_text));
         assertEquals("单价：30元/米", text(rv.getChildAt(1), R.id.price_text));
+        assertEquals("供应商：皮料行", text(rv.getChildAt(1), R.id.item_supplier_text));
         click(rv.getChildAt(1).findViewById(R.id.list_item_edit_btn));
         MaterialAddActivity edit = follow(list, MaterialAddActivity.class);
         settle();
         assertEquals("牛皮", ((EditText) edit.findViewById(R.id.et_pname)).getText().toString());
         assertEquals("M001", ((EditText) edit.findViewById(R.id.et_pnumber)).getText().toString());
+        assertEquals("皮料", text(edit.getWindow().getDecorView(), R.id.tv_category));
         ((EditText) edit.findViewById(R.id.et_pname)).setText("");
         click(edit.findViewById(2131297364));
         assertEquals("请输入名称！", ShadowToast.getTextOfLatestToast());
@@ -338,7 +343,8 @@ public class MaterialsTest extends StandInTest {
         rv = rows(stock, R.id.rv_list);
         assertEquals(2, rv.getAdapter().getItemCount());
         String cate = String.valueOf(post("material/product/addProductClassify", token(), Map.of("name", "鞋带类", "pid", "0", "sort", "1")).get("data"));
-        post("material/product/editProduct", token(), Map.of("id", materialId("鞋带"), "cate", cate));
+        String supply = String.valueOf(post("material/supply/addSupply", token(), Map.of("number", "S001", "name", "辅料行")).get("data"));
+        post("material/product/editProduct", token(), Map.of("id", materialId("鞋带"), "cate", cate, "supply", supply));
         stock = Robolectric.buildActivity(MaterialStockActivity.class).setup().get();
         settle();
         click(stock.findViewById(R.id.tv_sort));
@@ -346,6 +352,7 @@ public class MaterialsTest extends StandInTest {
         rv = rows(stock, R.id.rv_list);
         assertEquals(1, rv.getAdapter().getItemCount()); // the chosen category's materials only
         assertEquals("鞋带", text(rv.getChildAt(0), R.id.name));
+        assertEquals("辅料行", text(rv.getChildAt(0), R.id.supplier));
     }
 
     @Test
