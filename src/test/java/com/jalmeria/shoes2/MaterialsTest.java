@@ -118,16 +118,21 @@ public class MaterialsTest extends StandInTest {
         logInAsNewOwner("物料鞋厂一", "13060000001");
         product("M001", "牛皮", "30");
         product("M002", "鞋带", "0.5");
+        String cate = String.valueOf(post("material/product/addProductClassify", token(), Map.of("name", "皮料", "pid", "0", "sort", "1")).get("data"));
+        String supply = String.valueOf(post("material/supply/addSupply", token(), Map.of("number", "S001", "name", "皮料行")).get("data"));
+        post("material/product/editProduct", token(), Map.of("id", materialId("牛皮"), "cate", cate, "supply", supply));
         MaterialManagmentActivity list = Robolectric.buildActivity(MaterialManagmentActivity.class).setup().get();
         RecyclerView rv = rows(list, R.id.rv_product_list);
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("鞋带", text(rv.getChildAt(0), R.id.item_name_text));
         assertEquals("单价：30元/米", text(rv.getChildAt(1), R.id.price_text));
+        assertEquals("供应商：皮料行", text(rv.getChildAt(1), R.id.item_supplier_text));
         click(rv.getChildAt(1).findViewById(R.id.list_item_edit_btn));
         MaterialAddActivity edit = follow(list, MaterialAddActivity.class);
         settle();
         assertEquals("牛皮", ((EditText) edit.findViewById(R.id.et_pname)).getText().toString());
         assertEquals("M001", ((EditText) edit.findViewById(R.id.et_pnumber)).getText().toString());
+        assertEquals("皮料", text(edit.getWindow().getDecorView(), R.id.tv_category));
         ((EditText) edit.findViewById(R.id.et_pname)).setText("");
         click(edit.findViewById(2131297364));
         assertEquals("请输入名称！", ShadowToast.getTextOfLatestToast());
@@ -275,6 +280,16 @@ public class MaterialsTest extends StandInTest {
         settle();
         assertEquals("帮面领料", ((TextView) detail.findViewById(R.id.tv_remark)).getText().toString());
         assertEquals("出库仓库：辅料仓 牛皮", wareAndLine(detail)); // the edit keeps the warehouse
+        String clerk = String.valueOf(post("mobile/employee/addEmployee", token(), Map.of("number", "E1", "name", "张三", "phone", "13060000051", "account", "13060000051", "pass", "123456", "roles", "", "rank", "1", "address", "", "valid", "1")).get("data"));
+        post("material/order/createOutRecord", token(), Map.of("number", "LL003", "mwid", ware, "eid", clerk, "remark", "", "date", "2024-05-08 08:00:00", "data", "[]"));
+        list = Robolectric.buildActivity(ReceiveOutListActivity.class).setup().get();
+        click(list.findViewById(R.id.tv_search_type));
+        click(laidOut((RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_sort_list)).getChildAt(1)); // 经办人
+        ((EditText) list.findViewById(R.id.et_search)).setText("张三");
+        click(list.findViewById(R.id.btn_search));
+        rv = rows(list, R.id.rv_order_list);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("LL003", text(rv.getChildAt(0), R.id.itemNumberText));
     }
 
     @Test
@@ -327,13 +342,30 @@ public class MaterialsTest extends StandInTest {
         ((android.widget.CheckBox) stock.findViewById(R.id.ck_stock)).setChecked(true);
         rv = rows(stock, R.id.rv_list);
         assertEquals(2, rv.getAdapter().getItemCount());
+        String cate = String.valueOf(post("material/product/addProductClassify", token(), Map.of("name", "鞋带类", "pid", "0", "sort", "1")).get("data"));
+        String supply = String.valueOf(post("material/supply/addSupply", token(), Map.of("number", "S001", "name", "辅料行")).get("data"));
+        post("material/product/editProduct", token(), Map.of("id", materialId("鞋带"), "cate", cate, "supply", supply));
+        stock = Robolectric.buildActivity(MaterialStockActivity.class).setup().get();
+        settle();
+        click(stock.findViewById(R.id.tv_sort));
+        click(laidOut((RecyclerView) shownDialogWith(R.id.rv_dataList).findViewById(R.id.rv_dataList)).getChildAt(0));
+        rv = rows(stock, R.id.rv_list);
+        assertEquals(1, rv.getAdapter().getItemCount()); // the chosen category's materials only
+        assertEquals("鞋带", text(rv.getChildAt(0), R.id.name));
+        assertEquals("辅料行", text(rv.getChildAt(0), R.id.supplier));
     }
 
     @Test
     public void movementRecordsListReceiptAndIssueLines() throws Exception {
         owner("物料鞋厂八", "13160000002");
-        stockMoved("1");
+        stockMoved(ware("面料仓"));
+        receipt("material/order/createInRecord", "9999", "RK009", "", "[{\"mid\":\"" + materialId("牛皮") + "\",\"msid\":\"0\",\"amount\":\"50\",\"price\":\"30\",\"remark\":\"\"}]");
         MStockDetailActivity records = Robolectric.buildActivity(MStockDetailActivity.class).setup().get();
+        settle();
+        click(records.findViewById(R.id.tv_warehouse)); // the records of 面料仓 only
+        Dialog wares = shownDialogWith(R.id.dialog_picker_account);
+        OfficeTest.turn(wares, 1);
+        click(wares.findViewById(R.id.dialog_pick_common_btn_confirm));
         settle();
         List<androidx.fragment.app.Fragment> tabs = records.getSupportFragmentManager().getFragments();
         assertEquals(2, tabs.size());
