@@ -111,8 +111,7 @@ public class ProductsTest extends StandInTest {
         name.setText("跑步鞋");
         ((EditText) edit.findViewById(R.id.et_tradePrice)).setText("60");
         edit.findViewById(R.id.id_7f090454).performClick();
-        waitUntil(() -> !"请输入商品名称！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("编辑成功！", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "编辑成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(edit.isFinishing());
         shadowOf(list).receiveResult(open, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent()); // the list reloads
         waitUntil(() -> rv.getAdapter().getItemCount() == 1 && "跑步鞋".equals(text(laidOut(rv).getChildAt(0), R.id.id_7f0903a9)));
