@@ -439,6 +439,8 @@ public class ApiStandIn {
             if (ids.isEmpty() ? filter(rec, f) : matches(rec, ids)) matched.add(rec);
         }
         Collections.reverse(matched);
+        String column = f.get("column"); // the posted sort: by that field, ascending when order is "asc", else descending
+        if (column != null && !column.isEmpty()) matched.sort((a, b) -> ("asc".equals(f.get("order")) ? 1 : -1) * compare(a.get(column), b.get(column)));
         if (!ids.isEmpty() && matched.isEmpty()) return fail("0", "记录不存在");
         List<Map<String, Object>> page = matched;
         int p = number(f.get("page")), limit = number(f.get("limit"));
@@ -468,6 +470,12 @@ public class ApiStandIn {
             return ok(TaskRoutes.coerce(wrapper, t), n);
         }
         return ok(TaskRoutes.coerce(matched.isEmpty() ? new LinkedHashMap<>() : matched.get(0), t), n);
+    }
+
+    /** Two field values in order: numbers as numbers, other values as text, an absent one as empty text. */
+    private static int compare(Object a, Object b) {
+        String x = a == null ? "" : String.valueOf(a), y = b == null ? "" : String.valueOf(b);
+        return x.matches("-?\\d+(\\.\\d+)?") && y.matches("-?\\d+(\\.\\d+)?") ? new java.math.BigDecimal(x).compareTo(new java.math.BigDecimal(y)) : x.compareTo(y);
     }
 
     /** The records under parent pid ("0", empty or absent: the top), each with its children, its depth as level and its name as label. */

@@ -239,6 +239,8 @@ final class OrderFigures {
             if (List.of("1", "3", "4").contains(String.valueOf(o.get("state")))) v.put("state", sent == 0 ? "1" : sent < units ? "3" : "4"); // confirmed: sent in part or in full
             v.put("sended", sent);
             v.put("cust", c == null ? "" : String.valueOf(c.getOrDefault("cname", "")));
+            v.put("cnumber", c == null ? "" : String.valueOf(c.getOrDefault("cnumber", ""))); // the list's sort keys by customer and by salesman
+            v.put("enumber", e == null ? "" : String.valueOf(e.getOrDefault("number", e.get("phone"))));
             v.put("prod", prod.toString());
             v.put("notsend", notsend.toString());
             v.putIfAbsent("cdate", o.get("date"));

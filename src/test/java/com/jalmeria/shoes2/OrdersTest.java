@@ -129,6 +129,12 @@ public class OrdersTest extends StandInTest {
         waitUntil(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("总计：￥372.00", text(list, R.id.tv_pay_price));
         assertEquals("数量：1件=12双", ((TextView) laidOut(rv).getChildAt(0).findViewById(R.id.eOrderQuantity)).getText().toString());
+        list.findViewById(R.id.tv_sort).performClick();
+        laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_select)).getChildAt(4).performClick(); // 按应收款 (the owner also sorts by salesman), descending
+        waitUntil(() -> "张三".equals(((TextView) laidOut(rv).getChildAt(0).findViewById(R.id.eOrderCustomer)).getText().toString()));
+        settle();
+        list.findViewById(R.id.iv_order).performClick(); // ascending
+        waitUntil(() -> "李四".equals(((TextView) laidOut(rv).getChildAt(0).findViewById(R.id.eOrderCustomer)).getText().toString()));
         for (int type : new int[]{2, 3}) { // 商品, then 未发货商品, by the product's number, each after the customer filter
             search(list, 1, "张三");
             waitUntil(() -> rv.getAdapter().getItemCount() == 1 && "张三".equals(((TextView) laidOut(rv).getChildAt(0).findViewById(R.id.eOrderCustomer)).getText().toString()));
