@@ -439,7 +439,7 @@ public class ApiStandIn {
             if (ids.isEmpty() ? filter(rec, f) : matches(rec, ids)) matched.add(rec);
         }
         Collections.reverse(matched);
-        String column = f.get("column"); // the posted sort: by that field, ascending when order is "asc", else descending
+        String column = f.getOrDefault("column", f.get("sort")); // the posted sort (column, or sort for the scan records): by that field, ascending when order is "asc", else descending
         if (column != null && !column.isEmpty()) matched.sort((a, b) -> ("asc".equals(f.get("order")) ? 1 : -1) * compare(a.get(column), b.get(column)));
         if (!ids.isEmpty() && matched.isEmpty()) return fail("0", "记录不存在");
         List<Map<String, Object>> page = matched;
