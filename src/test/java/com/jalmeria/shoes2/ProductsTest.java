@@ -111,7 +111,7 @@ public class ProductsTest extends StandInTest {
         name.setText("跑步鞋");
         ((EditText) edit.findViewById(R.id.et_tradePrice)).setText("60");
         edit.findViewById(R.id.id_7f090454).performClick();
-        waitUntil(() -> "编辑成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("编辑成功！")); // the owner has no warehouses: "暂无仓库列表！" may come before or after
         assertTrue(edit.isFinishing());
         shadowOf(list).receiveResult(open, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent()); // the list reloads
         waitUntil(() -> rv.getAdapter().getItemCount() == 1 && "跑步鞋".equals(text(laidOut(rv).getChildAt(0), R.id.id_7f0903a9)));
