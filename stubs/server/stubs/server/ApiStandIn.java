@@ -572,16 +572,8 @@ public class ApiStandIn {
         for (Map<String, Object> w : store.getOrDefault("product:warehouse", List.of())) {
             if (String.valueOf(w.get("id")).equals(f.get("warehouse"))) f.put("warehouseName", String.valueOf(w.get("name")));
         }
-        List<String> categorys = new ArrayList<>(); // the posted category's name and those of the categories above it, top first (the edit form shows the last)
-        for (String id = f.get("category"), up = null; id != null && !verb.equals("list"); id = up, up = null) {
-            for (Map<String, Object> c : store.getOrDefault("product:classify", List.of())) {
-                if (String.valueOf(c.get("id")).equals(id)) {
-                    categorys.add(0, String.valueOf(c.get("name")));
-                    up = String.valueOf(c.get("pid"));
-                }
-            }
-        }
-        if (f.containsKey("category") && !verb.equals("list")) f.put("categorys", GSON.toJson(categorys));
+        // the posted category's name and those of the categories above it, top first (the edit form shows the last)
+        if (f.containsKey("category") && !verb.equals("list")) f.put("categorys", GSON.toJson(OrderFigures.categoryPath(store.get("product:classify"), f.get("category"), "pid", "name")));
     }
 
     private String store(Upload u, long id) {

@@ -176,12 +176,8 @@ final class Finance {
     }
 
     /** The names of a customer's category and of the categories above it, top first (the detail's categoryName, the report's category). */
-    private static List<String> categoryNames(Map<String, Object> c, Map<String, List<Map<String, Object>>> store) {
-        List<String> names = new ArrayList<>();
-        for (Map<String, Object> k = byId(store.get("customer:classify"), c.get("category")); k != null; k = byId(store.get("customer:classify"), k.get("parentId"))) {
-            names.add(0, String.valueOf(k.get("customerClassName")));
-        }
-        return names;
+    private static List<Object> categoryNames(Map<String, Object> c, Map<String, List<Map<String, Object>>> store) {
+        return OrderFigures.categoryPath(store.get("customer:classify"), c.get("category"), "parentId", "customerClassName");
     }
 
     private static List<Map<String, Object>> of(List<Map<String, Object>> records, String field, Object id) {

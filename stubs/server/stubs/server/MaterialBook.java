@@ -177,10 +177,8 @@ final class MaterialBook {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> m : coll) {
                 Map<String, Object> v = new LinkedHashMap<>(m);
-                List<Object> path2 = new ArrayList<>();
-                for (Map<String, Object> c = byId(store.get("material/product:classify"), m.get("cate")); c != null && path2.size() < 10; c = byId(store.get("material/product:classify"), c.get("pid"))) path2.add(0, c.get("name"));
                 v.put("sname", field(store.get(SUPPLIES), m.get("supply"), "name"));
-                v.put("cateStr", path2);
+                v.put("cateStr", OrderFigures.categoryPath(store.get("material/product:classify"), m.get("cate"), "pid", "name"));
                 out.add(v);
             }
             return out;

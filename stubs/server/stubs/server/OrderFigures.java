@@ -470,6 +470,13 @@ final class OrderFigures {
         }
     }
 
+    /** The name of category id and those of the categories above it (parent under parentKey), top first. */
+    static List<Object> categoryPath(List<Map<String, Object>> categories, Object id, String parentKey, String nameKey) {
+        List<Object> names = new ArrayList<>();
+        for (Map<String, Object> c = byId(categories, id); c != null && names.size() < 10; c = byId(categories, c.get(parentKey))) names.add(0, c.get(nameKey));
+        return names;
+    }
+
     static Map<String, Object> byId(List<Map<String, Object>> records, Object id) {
         if (records == null || id == null) return null;
         for (Map<String, Object> r : records) {
