@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import com.jalmeria.shoes2.A25175Activity.Employee.EMainActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddDeliverOfOrderActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.DeliverActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.ORDForCustomerActivity2;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.ORDForEmployeeActivity2;
 import com.jalmeria.shoes2.A25175Activity.Employee.Print.PrintActivity;
@@ -459,6 +461,29 @@ public class OrdersTest extends StandInTest {
         AddDeliverOfOrderActivity deliver = follow(detail, AddDeliverOfOrderActivity.class);
         RecyclerView rv = deliver.findViewById(R.id.rv_list);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+    }
+
+    /** The order's 发货 screen starts with 直接出库 ticked, as it sends; a delivery sent as shown leaves stock at once: 已完成 in the delivery list. */
+    @Test
+    public void orderDeliveryStartsWithStockOutTickedAndLeavesStockAsShown() throws Exception {
+        start("13740000001");
+        String cid = customer("韩一", "C401");
+        String id = order(cid, product("男鞋", "A001", "78", "10"), "78", "DD901", 12, "10", "1");
+        post("emp/product/addWareD", token(), Map.of("name", "成品仓", "directory", "[]", "wauth", "0", "negative", "1", "remark", ""));
+        OrderDetailActivity detail = detailOf(id, "DD901");
+        detail.findViewById(R.id.fahuo).performClick();
+        AddDeliverOfOrderActivity deliver = follow(detail, AddDeliverOfOrderActivity.class);
+        RecyclerView rv = deliver.findViewById(R.id.rv_list);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        CheckBox box = deliver.findViewById(R.id.ck_jl);
+        assertEquals("直接出库", box.getText().toString());
+        assertTrue(box.isChecked());
+        ((EditText) laidOut(rv).getChildAt(0).findViewById(R.id.add_product_deliver_send_amount_edit)).setText("1");
+        deliver.findViewById(R.id.title_right_btn).performClick();
+        waitUntil(deliver::isFinishing); // its one piece sent
+        RecyclerView rows = Robolectric.buildActivity(DeliverActivity.class).setup().get().findViewById(R.id.rv_list);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("已完成", ((TextView) laidOut(rows).getChildAt(0).findViewById(R.id.status)).getText().toString());
     }
 
     @Test
