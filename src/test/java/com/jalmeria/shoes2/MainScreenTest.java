@@ -401,6 +401,33 @@ public class MainScreenTest extends StandInTest {
     }
 
     @Test
+    public void productEditKeepsTheStatusBoxesAsSaved() throws Exception {
+        logInAsNewOwner("状态鞋厂", "13750000001");
+        Map<String, String> product = new java.util.HashMap<>(Map.of("number", "P1", "name", "运动鞋", "price", "50", "warehouse", "7", "warehouseName", "一号仓",
+                "unit", "12", "basePack", "双", "packing", "箱", "normal", "0"));
+        product.put("category", "0");
+        product.put("minstock", "24");
+        post("mobile/product/addProduct", token(), product);
+        ProductAddActivity edit = openProductEdit();
+        edit.findViewById(R.id.id_7f090454).performClick(); // saved without opening 状态
+        waitUntil(edit::isFinishing);
+        openProductEdit().findViewById(2131297806).performClick(); // 状态
+        CheckBox common = ShadowDialog.getLatestDialog().findViewById(R.id.ck_normal);
+        assertEquals("常用", common.getText().toString());
+        assertTrue(!common.isChecked());
+    }
+
+    /** The edit form of the one product, opened from the product list and loaded. */
+    private static ProductAddActivity openProductEdit() {
+        ProductManageActivity list = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
+        waitUntil(() -> ((RecyclerView) list.findViewById(R.id.rv_product_list)).getAdapter().getItemCount() == 1);
+        laidOut(list.getWindow().getDecorView(), R.id.rv_product_list).findViewById(R.id.id_7f0905ad).performClick();
+        ProductAddActivity edit = follow(list, ProductAddActivity.class);
+        waitUntil(() -> "运动鞋".equals(text(edit.getWindow().getDecorView(), R.id.et_pname)));
+        return edit;
+    }
+
+    @Test
     public void qrCaptureOpensWithItsTypedCodeDialog() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         ScanBackActivity scan = Robolectric.buildActivity(ScanBackActivity.class).setup().get();
