@@ -19,7 +19,7 @@ final class Deliveries {
 
     /** The reply to a delivery path, or null for paths the generic rules answer (listSend lists the stored deliveries). */
     static ApiStandIn.Reply answer(String path, Type t, Map<String, List<Map<String, Object>>> store, Map<String, String> f, LongSupplier ids, Map<String, Object> user) {
-        if (!path.matches("(mobile|emp)/order/send/.*")) return null;
+        if (!path.matches("(mobile|emp)/order/send/.*|emp/product/getProductSpecByWare")) return null;
         List<Map<String, Object>> sends = store.computeIfAbsent(SENDS, k -> new ArrayList<>());
         switch (TaskRoutes.last(path)) {
             case "getNeedSendOrderDetail": // the order's lines with pairs left to send, and the stock of each warehouse
@@ -50,9 +50,36 @@ final class Deliveries {
                     }
                     row.put("stock", stock);
                     row.put("stockW", stock);
+                    row.put("wid", f.getOrDefault("warehouseInStock", "")); // the warehouse tab's screen sends from the warehouse it posted
                     out.add(row);
                 }
                 return ApiStandIn.ok(TaskRoutes.coerce(out, t), out.size());
+            }
+            case "getProductSpecByWare": { // the specs with stock in the posted warehouse, with the pairs their order lines sent and have left to send
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> p : StockLedger.views(StockLedger.PRODUCTS, store.getOrDefault(StockLedger.PRODUCTS, List.of()), store)) {
+                    for (Object o : (List<?>) ((Map<?, ?>) p.get("stockW")).get("detail")) {
+                        Map<String, Object> s = new LinkedHashMap<>((Map<String, Object>) o);
+                        if (!str(s.get("wid")).equals(f.get("warehouseInStock")) || num(s.get("stock")) <= 0 || !(str(s.get("pname")) + str(s.get("pnumber"))).contains(f.getOrDefault("query", ""))) continue;
+                        long sent = 0, left = 0, punit = Math.max(1, num(s.get("punit")));
+                        for (Map<String, Object> l : lines(store)) {
+                            if (!str(l.get("pid")).equals(str(s.get("pid"))) || !str(l.get("spid")).equals(str(s.get("spid")))) continue;
+                            sent += num(l.get("sended"));
+                            left += num(l.get("unit")) - num(l.get("sended"));
+                        }
+                        if ("1".equals(f.get("needSend")) && left <= 0) continue;
+                        s.put("sid", s.get("spid"));
+                        s.put("stockUnit", s.get("stock"));
+                        s.put("sendedUnit", sent);
+                        s.put("sendedAmount", sent / punit);
+                        s.put("sendedParts", sent % punit);
+                        s.put("notSendedUnit", left);
+                        s.put("notSendedAmount", left / punit);
+                        s.put("notSendedParts", left % punit);
+                        out.add(s);
+                    }
+                }
+                return ApiStandIn.ok(TaskRoutes.coerce(Map.of("total", out.size(), "data", StockLedger.page(out, f)), t), out.size());
             }
             case "addOrderSend": {
                 Map<String, Object> send = new LinkedHashMap<>();

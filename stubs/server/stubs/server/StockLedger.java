@@ -300,7 +300,7 @@ final class StockLedger {
         return blank(end) || d.isEmpty() || d.compareTo(end) <= 0;
     }
 
-    private static List<Map<String, Object>> page(List<Map<String, Object>> list, Map<String, String> f) {
+    static List<Map<String, Object>> page(List<Map<String, Object>> list, Map<String, String> f) {
         int p = num(f.get("page")), limit = num(f.get("limit"));
         if (p <= 0 || limit <= 0) return list;
         return list.subList(Math.min(list.size(), (p - 1) * limit), Math.min(list.size(), p * limit));

@@ -1,9 +1,11 @@
 package com.jalmeria.shoes2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,10 +15,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddDeliverActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddDeliverOfCustomerActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddDeliverOfProductActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddDeliverOfWarehouseActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.DeliverActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.StockDetailForDeliverActivity;
+import com.jalmeria.shoes2.A25175Fragment.Employee.DaiFahuo.AddDeliverOfWarehouseFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -74,6 +80,67 @@ public class AddDeliverTest extends StandInTest {
         waitUntil(() -> "发货成功！".equals(ShadowToast.getTextOfLatestToast()));
         settle();
         assertEquals("总数量2件，已发1件，未发1件", text(laidOut(lines).getChildAt(0), R.id.tv_all_number_order));
+    }
+
+    /** The id the stand-in gives a record posted as the app posts it. */
+    private static String add(String path, Map<String, String> fields) throws Exception {
+        Object id = post(path, token(), fields).get("data");
+        if (id instanceof Map) id = ((Map<?, ?>) id).get("id");
+        return id instanceof Double ? String.valueOf(((Double) id).longValue()) : String.valueOf(id);
+    }
+
+    /** The warehouse tab lists the specs with stock in the warehouse picked on the wheel; one opens its lines left to send from there and delivers the pieces typed. */
+    @Test
+    public void warehouseTabDeliversFromThePickedWarehouse() throws Exception {
+        logInAsNewOwner("发货鞋厂", "13710000001");
+        String cid = add("mobile/customer/addCustomer", Map.of("cname", "陈记鞋庄", "cnumber", "C010", "contacts", "[]"));
+        String east = add("emp/product/addWareD", Map.of("name", "东区仓", "directory", "[]", "wauth", "0", "negative", "1", "remark", ""));
+        add("emp/product/addWareD", Map.of("name", "西区仓", "directory", "[]", "wauth", "0", "negative", "1", "remark", ""));
+        StringBuilder lines = new StringBuilder();
+        String k10 = null;
+        for (String[] p : new String[][]{{"K10", "休闲鞋", "30"}, {"K20", "马丁靴", "20"}}) { // 6 pairs a piece, 6 a pair
+            String specs = "[{\"id\":\"" + p[0] + "\",\"color\":\"棕\",\"size\":\"40\",\"code\":\"" + p[0] + "-40\",\"price\":\"6\",\"unit\":\"6\"}]";
+            String pid = add("mobile/product/addProduct", Map.of("number", p[0], "name", p[1], "price", "6", "unit", "6", "specs", specs, "img", "[]"));
+            if (k10 == null) k10 = pid;
+            lines.append(lines.length() > 0 ? "," : "").append("{\"pid\":\"").append(pid).append("\",\"spid\":\"").append(p[0]).append("\",\"unit\":").append(p[2]).append(",\"price\":\"6\",\"remark\":\"\"}");
+        }
+        Map<String, String> order = new java.util.HashMap<>(Map.of("emp", "", "number", "AD010", "cid", cid, "contact", "", "payed", "0", "state", "1", "date", java.time.LocalDate.now() + " 10:00:00", "detail", "[" + lines + "]", "type", "1"));
+        order.putAll(Map.of("accountid", "", "expect", "", "remark", "", "pay", "", "free", ""));
+        add("mobile/order/addOrder", order);
+        add("mobile/stock/addInboundRecord", Map.of("date", java.time.LocalDate.now() + " 09:00:00", "oper", "", "detail",
+                "[{\"pid\":\"" + k10 + "\",\"spid\":\"K10\",\"wid\":\"" + east + "\",\"amount\":24,\"price\":\"6\",\"remark\":\"\"}]"));
+        AddDeliverActivity tabs = Robolectric.buildActivity(AddDeliverActivity.class, new Intent()).setup().get();
+        ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(2);
+        settle();
+        View tab = tabs.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AddDeliverOfWarehouseFragment).findFirst().get().getView();
+        tab.findViewById(R.id.lv_warehouse).performClick();
+        settle();
+        View wheel = ShadowDialog.getLatestDialog().findViewById(R.id.wp_view); // 请选择仓库, then the newest first: 西区仓, 东区仓
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        float rowHeight = wheel.getHeight() > 0 ? wheel.getHeight() / 5f : 40 * wheel.getResources().getDisplayMetrics().density;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 400 - 2 * rowHeight, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 400, 0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.cv_confirm).performClick();
+        assertEquals("东区仓", text(tab, R.id.tv_warehouse));
+        RecyclerView products = tab.findViewById(R.id.rv_order_list);
+        waitUntil(() -> products.getAdapter().getItemCount() == 1);
+        View row = laidOut(products).getChildAt(0);
+        assertEquals("休闲鞋 30双", text(row, R.id.tv_pname) + " " + text(row, R.id.tv_unsent));
+        row.performClick();
+        AddDeliverOfWarehouseActivity send = follow(tabs, AddDeliverOfWarehouseActivity.class);
+        RecyclerView rv = send.findViewById(R.id.rv_list);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        View line = laidOut(rv).getChildAt(0);
+        assertEquals("AD010 陈记鞋庄 东区仓", text(line, R.id.tv_onumber) + " " + text(line, R.id.tv_cName) + " " + text(line, R.id.tv_warehouse));
+        ((TextView) line.findViewById(R.id.etx_1)).setText("2");
+        send.findViewById(R.id.bt_save).performClick();
+        waitUntil(() -> "发货成功！".equals(ShadowToast.getTextOfLatestToast()));
+        DeliverActivity sent = Robolectric.buildActivity(DeliverActivity.class).setup().get();
+        RecyclerView deliveries = sent.findViewById(R.id.rv_list);
+        waitUntil(() -> deliveries.getAdapter().getItemCount() == 1);
+        assertEquals("陈记鞋庄", text(laidOut(deliveries).getChildAt(0), R.id.cid));
+        assertTrue(text(sent, R.id.tv_sumUnit), text(sent, R.id.tv_sumUnit).startsWith("总发货数量12双（2件0双）"));
+        assertEquals("总金额：￥72.00", text(sent, R.id.tv_sumPrice));
     }
 
     /** A delivery's scan-out records list only the pairs scanned out for it, with their sums. */
