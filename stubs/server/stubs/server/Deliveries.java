@@ -192,7 +192,7 @@ final class Deliveries {
     /** A delivery line as the detail shows it: pairs, whole pieces and loose pairs, its money, and what went out of stock. */
     private static Map<String, Object> shown(Map<String, Object> d) {
         Map<String, Object> v = new LinkedHashMap<>(d);
-        long unit = num(d.get("unit")), punit = Math.max(1, num(d.get("punit"))), out = "1".equals(str(d.get("complete"))) ? unit : 0;
+        long unit = num(d.get("unit")), punit = Math.max(1, num(d.get("punit"))), out = "1".equals(str(d.get("complete"))) ? unit : Math.min(unit, num(d.get("outUnit")));
         v.put("amount", unit / punit);
         v.put("parts", unit % punit);
         v.put("sumPrice", new BigDecimal(str(d.getOrDefault("price", "0"))).multiply(BigDecimal.valueOf(unit)).setScale(2).toPlainString());
@@ -243,6 +243,23 @@ final class Deliveries {
                 break;
             }
         }
+    }
+
+    /** A scan-out that names the delivery sdid takes each scanned pair out of stock on its first line of that spec with pairs not yet out. */
+    static void ofScanFor(Map<String, List<Map<String, Object>>> store, String sdid, List<Map<String, Object>> moves) {
+        Map<String, Object> send = OrderFigures.byId(store.get(SENDS), sdid);
+        if (send == null) return;
+        for (Map<String, Object> m : moves) {
+            for (Object x : (List<?>) send.get("detail")) {
+                Map<String, Object> d = (Map<String, Object>) x;
+                long out = num(shown(d).get("stockOutUnit")), unit = num(d.get("unit"));
+                if (!str(d.get("pid")).equals(str(m.get("pid"))) || !str(d.get("spid")).equals(str(m.get("spid"))) || out >= unit) continue;
+                d.put("outUnit", out + Math.abs(num(m.get("unit"))));
+                d.put("complete", num(d.get("outUnit")) >= unit ? 1 : 0);
+                break;
+            }
+        }
+        sums(send);
     }
 
     /** A delivery's sums over its lines (sent, returned, out of stock, money), and whether every line went out of stock. */

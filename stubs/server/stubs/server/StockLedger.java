@@ -191,6 +191,7 @@ final class StockLedger {
         moves.addAll(added);
         if (path.endsWith("addOutboundRecord") && "1".equals(f.get("generateSend"))) Deliveries.ofStockOut(store, f, added, newId.get());
         if (path.endsWith("scanOutRecord") && "1".equals(f.get("send"))) Deliveries.ofScan(store, f, added, () -> Long.parseLong(newId.get()));
+        if (path.endsWith("scanOutRecord") && !blank(f.get("sdid"))) Deliveries.ofScanFor(store, f.get("sdid"), added);
         return ApiStandIn.ok(TaskRoutes.coerce(added.stream().map(m -> record(m, "srunit")).toList(), t), added.size());
     }
 

@@ -378,6 +378,45 @@ public class DeliveryTest extends StandInTest {
         waitUntil(() -> sends.getAdapter().getItemCount() == 2); // the scan shipped as a delivery
     }
 
+    /** From a delivery's detail, 扫码出库 in a chosen warehouse takes each scanned pair out for that delivery: the detail counts it, and once all are out the list files the delivery under 已完成. */
+    @Test
+    public void scanOutFromTheDeliveryDetailCountsForThatDelivery() throws Exception {
+        logInAsNewOwner("扫码出库鞋厂", "13730000001");
+        deliver(order("DD007"), "", 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        DeliverActivity list = Robolectric.buildActivity(DeliverActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        DeliveryTest.<RecyclerView>laidOut(list.getWindow().getDecorView(), R.id.rv_list).getChildAt(0).performClick();
+        org.robolectric.android.controller.ActivityController<DeliverDetailActivity> detail =
+                Robolectric.buildActivity(DeliverDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        for (String shown : new String[]{"已出库：0件=1双\n待出库：0件=1双", "已发：0件=2双"}) { // one pair scanned out on each visit
+            waitUntil(() -> detail.get().findViewById(R.id.tv_scan).getVisibility() == View.VISIBLE);
+            click(detail.get(), R.id.tv_scan);
+            com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanFahuoActivity scan = follow(detail.get(), com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanFahuoActivity.class);
+            settle();
+            click(scan, R.id.tv_warehouse); // the wheel: 请选择仓库, then 成品仓
+            android.app.Dialog wheel = ShadowDialog.getLatestDialog();
+            View wp = wheel.findViewById(R.id.wp_view);
+            float row = wp.getHeight() > 0 ? wp.getHeight() / 5f : 40 * wp.getResources().getDisplayMetrics().density;
+            for (int[] move : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 0}, {android.view.MotionEvent.ACTION_MOVE, 1}, {android.view.MotionEvent.ACTION_UP, 0}}) {
+                wp.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, move[0], 10, 400 - move[1] * row, 0));
+            }
+            wheel.findViewById(R.id.cv_confirm).performClick();
+            assertEquals("成品仓", text(scan, R.id.tv_warehouse));
+            enterCode(scan, "A001-40");
+            waitUntil(() -> tipShown("出库成功！"));
+            scan.finish();
+            ShadowDialog.reset();
+            detail.pause().resume();
+            waitUntil(() -> shown.equals(text(DeliveryTest.<RecyclerView>laidOut(detail.get().getWindow().getDecorView(), R.id.rv_list).getChildAt(0), 2131297141)));
+        }
+        click(list, R.id.tv_stockOut);
+        DeliveryTest.<RecyclerView>laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 2131297180).getChildAt(2).performClick(); // 已完成
+        waitUntil(() -> list.findViewById(R.id.tv_empty).getVisibility() != View.VISIBLE
+                && "已完成".equals(text(DeliveryTest.<RecyclerView>laidOut(list.getWindow().getDecorView(), R.id.rv_list).getChildAt(0), R.id.status)));
+    }
+
     /** Printer settings list the stored print footers; the device chooser asks to switch Bluetooth on and says so when refused. */
     @Test
     public void printSettingsShowFootersAndChooserNeedsBluetoothOn() throws Exception {
