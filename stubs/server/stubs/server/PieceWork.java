@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.function.Supplier;
 
 final class PieceWork {
@@ -343,6 +344,18 @@ final class PieceWork {
                 sign.put("end", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                 return ApiStandIn.ok("已签退：" + sign.get("name"), 1);
             }
+            case "listProcessScanRecord":
+            case "listEmpProcessScanRecord":
+            case "listQrCodeScanRecord": { // 完成状态 (complete): "1" once every process of the record's ticket is counted, else "0"; keyword: the texts its row shows; then listed by the generic rules
+                for (Map<String, Object> r : records) {
+                    Map<String, Object> ticket = ticket(store, null, String.valueOf(r.get("siId")));
+                    r.put("complete", ticket != null && finished(ticket, records) ? "1" : "0");
+                    StringBuilder words = new StringBuilder();
+                    for (String k : new String[]{"number", "pnumber", "pname", "color", "size", "processName", "ename", "mname", "cname"}) words.append(Objects.toString(r.get(k), "")).append(' ');
+                    r.put("keyword", words.toString());
+                }
+                return null;
+            }
             case "listPlan": { // each plan the app made with its pairs (totalUnit) and those of its produced tickets (completedUnit), also as the sums the list's header adds up; then listed by the generic rules
                 List<Map<String, Object>> made = progress(store, records);
                 for (Map<String, Object> plan : store.getOrDefault(PLANS, List.of())) {
@@ -450,9 +463,7 @@ final class PieceWork {
             for (Map<String, Object> ticket : tickets(store, plan)) {
                 List<String> days = new ArrayList<>();
                 for (Map<String, Object> r : records) if (r.get("siId").equals(ticket.get("siId"))) days.add(String.valueOf(r.get("date")).substring(0, 10));
-                List<Object> steps = list(ticket.get("processes"));
-                boolean done = !steps.isEmpty() && steps.stream().allMatch(o -> o instanceof Map && records.stream().anyMatch(r -> r.get("siId").equals(ticket.get("siId"))
-                        && r.get("processId").equals(String.valueOf(((Map<?, ?>) o).get("id")))));
+                boolean done = finished(ticket, records);
                 Map<String, Object> p = new LinkedHashMap<>(Map.of("unit", Long.parseLong(String.valueOf(ticket.get("unit"))), "pname", String.valueOf(ticket.get("pname")), "days", days));
                 p.put("done", done ? days.stream().max(String::compareTo).orElse(null) : null);
                 p.put("plan", plan);
@@ -460,6 +471,13 @@ final class PieceWork {
             }
         }
         return out;
+    }
+
+    /** Whether every process of the ticket has been counted. */
+    private static boolean finished(Map<String, Object> ticket, List<Map<String, Object>> records) {
+        List<Object> steps = list(ticket.get("processes"));
+        return !steps.isEmpty() && steps.stream().allMatch(o -> o instanceof Map && records.stream().anyMatch(r -> r.get("siId").equals(ticket.get("siId"))
+                && r.get("processId").equals(String.valueOf(((Map<?, ?>) o).get("id")))));
     }
 
     /** A plan's tickets, one a row of its detail (the n-th carries the code "<plan number>-<n>"). */

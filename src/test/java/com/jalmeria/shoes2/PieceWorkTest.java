@@ -275,6 +275,35 @@ public class PieceWorkTest extends StandInTest {
     }
 
     @Test
+    public void recordListFiltersByKeywordAndCompleteState() throws Exception {
+        logInAsNewOwner("计件二十厂", "13720000001");
+        plan("21");
+        plan("22");
+        count("P21-1"); // 裁断
+        count("P21-1"); // 针车: every process of P21-1 counted
+        count("P21-2"); // 裁断 only
+        count("P22-1"); // another product's
+        MeterListActivity2 a = Robolectric.buildActivity(MeterListActivity2.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_list);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 4);
+        a.findViewById(R.id.select).performClick(); // 筛选: the keyword
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) shown(R.id.edit_search).findViewById(R.id.edit_search)).setText("跑鞋21");
+        shown(R.id.edit_search).findViewById(R.id.tv_search).performClick();
+        settle();
+        assertEquals(3, rv.getAdapter().getItemCount());
+        for (Object[] state : new Object[][]{{1, "P21-2"}, {2, "P21-1"}}) { // 未完成, then 已完成 (with the keyword still typed)
+            a.findViewById(R.id.tv_payed).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            laidOut((RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sort_list)).getChildAt((Integer) state[0]).performClick();
+            settle();
+            layout(rv);
+            assertEquals((Integer) state[0], (Integer) rv.getAdapter().getItemCount());
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) assertTrue(texts(rv.findViewHolderForAdapterPosition(i).itemView).contains("计件码：" + state[1] + "\n"));
+        }
+    }
+
+    @Test
     public void searchByCodeShowsThatTicketsRecords() throws Exception {
         logInAsNewOwner("计件三厂", "13070000003");
         plan("3");
