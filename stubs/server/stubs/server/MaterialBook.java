@@ -201,8 +201,8 @@ final class MaterialBook {
             v.put("supplyName", field(store.get(SUPPLIES), o.get("supply"), "name"));
             v.put("wid", o.get("mwid"));
             v.put("wname", field(store.get("material/ware:ware"), o.get("mwid"), "name"));
-            v.put("cname", field(store.get(ApiStandIn.CUSTOMERS), o.get("cid"), "cname"));
-            v.put("pname", field(store.get("product:product"), o.get("pid"), "name"));
+            v.put("cname", java.util.Objects.toString(field(store.get(ApiStandIn.CUSTOMERS), o.get("cid"), "cname"), "")); // none: empty, which the list's customer and product searches do not match
+            v.put("pname", java.util.Objects.toString(field(store.get("product:product"), o.get("pid"), "name"), ""));
             v.put("cdate", o.get("date"));
             BigDecimal money = BigDecimal.ZERO, paid = BigDecimal.ZERO, free = BigDecimal.ZERO;
             List<Map<String, Object>> lines = new ArrayList<>();

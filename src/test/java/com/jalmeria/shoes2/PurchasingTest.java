@@ -42,6 +42,7 @@ import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -155,6 +156,31 @@ public class PurchasingTest extends StandInTest {
         assertTrue(stored, stored.contains("CG001") && !stored.contains("CG002"));
     }
 
+
+    @Test
+    public void purchaseOrdersSearchedByProductOrCustomerListOnlyTheirs() throws Exception {
+        logInAsNewOwner("采购十二厂", "13720000002");
+        String[] ids = supplierWithMaterials();
+        String pid = String.valueOf(post("mobile/product/addProduct", token(), Map.of("number", "K10", "name", "休闲鞋", "specs", "[]")).get("data"));
+        String cid = String.valueOf(post("mobile/customer/addCustomer", token(), Map.of("cname", "陈记鞋庄", "cnumber", "C1", "valid", "1")).get("data"));
+        order("createOrder", ids, "CG001"); // no product, no customer
+        post("material/order/createOrder", token(), Map.of("number", "CG002", "supply", ids[0], "mwid", ids[1], "date", "2024-05-06 10:00:00", "pid", pid, "cid", cid,
+                "state", "1", "detail", "[{\"mid\":\"" + ids[2] + "\",\"msid\":\"\",\"amount\":1,\"price\":\"30\"}]", "pay", "[]", "free", ""));
+        MaterialOrderListActivity list = Robolectric.buildActivity(MaterialOrderListActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_order_list);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        for (Object[] search : new Object[][]{{3, "休闲"}, {2, "陈记"}}) { // 商品, then 客户
+            click(list, R.id.tv_search_type);
+            laidOut((RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list)).getChildAt((Integer) search[0]).performClick();
+            ((EditText) list.findViewById(R.id.et_search)).setText((String) search[1]);
+            click(list, R.id.searchButton);
+            settle();
+            assertEquals(1, rv.getAdapter().getItemCount());
+            View row = laidOut(rv).getChildAt(0);
+            assertEquals("CG002", text(row, 2131296927));
+            assertEquals("商品：休闲鞋", text(row, 2131296958));
+        }
+    }
 
     /** In a material picker, chooses count of the material in row (its spec dialog lists the specs in specList). */
     private static void pick(android.app.Activity picker, int row, String count) {
