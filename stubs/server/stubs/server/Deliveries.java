@@ -137,7 +137,10 @@ final class Deliveries {
                 Map<String, Object> send = OrderFigures.byId(sends, f.get("sdid"));
                 if (send == null) return ApiStandIn.fail("0", "记录不存在");
                 List<Map<String, Object>> out = new ArrayList<>();
-                for (Object d : (List<?>) send.get("detail")) out.add(shown((Map<String, Object>) d));
+                for (Object d : (List<?>) send.get("detail")) {
+                    Map<String, Object> v = shown((Map<String, Object>) d);
+                    if (str(f.get("stockOut")).isEmpty() || f.get("stockOut").equals(str(v.get("complete")))) out.add(v); // 只看待出库 posts "0": the lines not all out yet
+                }
                 return ApiStandIn.ok(TaskRoutes.coerce(Map.of("count", out.size(), "data", out), t), out.size());
             }
             case "editSendDetail": // the line's pairs become sendedUnit

@@ -411,6 +411,8 @@ public class DeliveryTest extends StandInTest {
             detail.pause().resume();
             waitUntil(() -> shown.equals(text(DeliveryTest.<RecyclerView>laidOut(detail.get().getWindow().getDecorView(), R.id.rv_list).getChildAt(0), 2131297141)));
         }
+        detail.get().findViewById(R.id.ck_stockOut).performClick(); // 只看待出库: the one line went out in full
+        waitUntil(() -> detail.get().findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         click(list, R.id.tv_stockOut);
         DeliveryTest.<RecyclerView>laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 2131297180).getChildAt(2).performClick(); // 已完成
         waitUntil(() -> list.findViewById(R.id.tv_empty).getVisibility() != View.VISIBLE
