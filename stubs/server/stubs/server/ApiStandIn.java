@@ -336,6 +336,7 @@ public class ApiStandIn {
             for (Upload u : uploads) f.put(u.name(), store(u, ++nextId));
         }
         if (f.get("image") != null) f.put("img", f.get("image")); // a product's pictures (posted as image), as its beans read them
+        if (path.endsWith("attendance/getCurrentAccounting") && s != null) f.put("eid", String.valueOf(s.user().get("id"))); // the month's salary record of the logged-in employee (the back office ties each to its eid)
         if (path.endsWith("home/orderAmountInfo")) return ok(orderAmount(store.getOrDefault(ORDERS, List.of()), f), 1);
         Reply stock = StockLedger.answer(path, f, store, t, () -> String.valueOf(++nextId), s == null ? null : s.user()); // stock documents and figures
         if (stock != null) return stock;

@@ -403,6 +403,20 @@ public class OfficeTest extends StandInTest {
     }
 
     @Test
+    public void personalAccountShowsTheLoggedInEmployeesOwnSalary() throws Exception {
+        String cmp = logInAsNewOwner("工资单鞋厂", "13780000001");
+        Calendar now = Calendar.getInstance();
+        String year = String.valueOf(now.get(Calendar.YEAR)), month = String.format("%02d", now.get(Calendar.MONTH) + 1);
+        String me = String.valueOf(((Map<?, ?>) post("mobile/login/getLoginUser", token(), Map.of("cmp", cmp)).get("data")).get("id"));
+        String other = String.valueOf(server.putRecord(cmp, "employee:employee", Map.of("name", "小李", "account", "13780000002", "pass", "pw")).get("id"));
+        server.putRecord(cmp, "attendance:currentAccounting", salary(year, month, "eid", me, "realSalary", "5200", "sumsalary", "5200"));
+        server.putRecord(cmp, "attendance:currentAccounting", salary(year, month, "eid", other, "realSalary", "3000", "sumsalary", "3000"));
+        PersonalAccountActivity account = Robolectric.buildActivity(PersonalAccountActivity.class).setup().get();
+        waitUntil(() -> !show(account, R.id.tv_sumsalary).isEmpty() && !show(account, R.id.tv_sumsalary).equals("|"));
+        assertEquals("￥5200|5200|", show(account, R.id.tv_realSalary) + show(account, R.id.tv_sumsalary));
+    }
+
+    @Test
     public void approvalIsFiledFromATemplateWithContentAndAttachment() throws Exception {
         String cmp = logInAsNewOwner("审批鞋厂", "13280000002");
         server.putRecord(cmp, "approve:model", Map.of("name", "请假", "type", "0"));
