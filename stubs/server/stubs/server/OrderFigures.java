@@ -67,8 +67,9 @@ final class OrderFigures {
                 }
                 return ApiStandIn.ok(TaskRoutes.coerce(out, t), out.size());
             }
-            case "orderStatisticByProd":
-                return groups(t, lines(orders, store, f, true), f, "pid", new String[]{"pid", "pname", "pnumber", "pspec", "packing", "img"});
+            case "orderStatisticByProd": // the report's product tab reads a row per colour/size (OrderByProductBean2); the deliver screen posts model 1 and reads a row per product (OrderByProductBean)
+                if ("1".equals(f.get("model"))) return groups(t, lines(orders, store, f, true), f, "pid", new String[]{"pid", "pname", "pnumber", "pspec", "packing", "img"});
+                return groups(t, lines(orders, store, f, true), f, "pid,color,size", new String[]{"pid", "pname", "pnumber", "pspec", "packing", "img", "color", "size"});
             case "orderStatisticByCust":
                 return groups(t, lines(orders, store, f, true), f, "cid", new String[]{"cid", "cname", "cnumber", "phone"});
             case "orderStatisticByEmp":
@@ -389,11 +390,11 @@ final class OrderFigures {
         return out;
     }
 
-    /** Statistic rows: the lines grouped by key, each row with the group's columns, unit/piece/pair/price sums and line ids; the wrapper sums the rows. */
+    /** Statistic rows: the lines grouped by key (its comma-separated columns), each row with the group's columns, unit/piece/pair/price sums and line ids; the wrapper sums the rows. */
     private static ApiStandIn.Reply groups(Type t, List<Map<String, Object>> lines, Map<String, String> f, String key, String[] columns) {
         Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
         for (Map<String, Object> l : lines) {
-            Map<String, Object> row = rows.computeIfAbsent(String.valueOf(l.get(key)), k -> {
+            Map<String, Object> row = rows.computeIfAbsent(java.util.Arrays.stream(key.split(",")).map(c -> String.valueOf(l.get(c))).collect(java.util.stream.Collectors.joining("/")), k -> {
                 Map<String, Object> r = new LinkedHashMap<>();
                 for (String c : columns) r.put(c, l.get(c));
                 r.put("detail", new ArrayList<>());

@@ -384,6 +384,22 @@ public class OrdersTest extends StandInTest {
     }
 
     @Test
+    public void orderStatisticsByProductGiveARowPerColourAndSize() throws Exception {
+        start("13760000001");
+        String cid = customer("钱八", "C008");
+        String specs = "[{\"id\":\"97\",\"color\":\"黑\",\"size\":\"38\",\"price\":\"10\",\"unit\":12,\"img\":[]},{\"id\":\"98\",\"color\":\"白\",\"size\":\"39\",\"price\":\"10\",\"unit\":12,\"img\":[]}]";
+        String pid = String.valueOf(data(post("mobile/product/addProduct", token(), Map.of("name", "童鞋", "number", "E001", "price", "10", "unit", "12", "spec", "", "specs", specs))));
+        order(cid, pid, "97", "DD801", 24, "10", "1");
+        order(cid, pid, "98", "DD802", 12, "10", "1");
+        OrderReportActivity report = Robolectric.buildActivity(OrderReportActivity.class).setup().get();
+        waitUntil(() -> text(report, R.id.tv_sumPrice).endsWith("360.00"));
+        RecyclerView rv = laidOut(report.findViewById(R.id.rv_order_list));
+        java.util.Set<String> rows = new java.util.HashSet<>();
+        for (int i = 0; i < rv.getChildCount(); i++) rows.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_color_size)).getText() + " " + ((TextView) rv.getChildAt(i).findViewById(R.id.tv_total)).getText());
+        assertEquals(java.util.Set.of("黑/38 2件=24双", "白/39 1件=12双"), rows);
+    }
+
+    @Test
     public void dashboardCountsTodaysOrdersAndStates() throws Exception {
         start("13020000005");
         String cid = customer("孙七", "C005");
