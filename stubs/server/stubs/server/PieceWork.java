@@ -2,6 +2,8 @@
 // tickets (emp/print/printPlan); here ticket n of a plan (its n-th detail row) carries the code "<plan number>-<n>".
 // Scanning a ticket offers the first of its product's processes (set by setProductProcess) not yet counted for it;
 // a confirm counts it as a scan record, which the record lists, edits, cancels and statistics then work on.
+// Manufacturing (生产扫码, mobile/machine/scanQrCode) counts typed pairs made or scrapped of a ticket's process: its
+// records are another kind, kept apart from the piece-work ones, which its record list (生产记录) lists, edits and cancels.
 package stubs.server;
 
 import java.lang.reflect.Type;
@@ -17,20 +19,21 @@ import java.util.function.Supplier;
 
 final class PieceWork {
     static final String RECORDS = "process:scanRecord", PLANS = "process:plan", PROCESSES = "process:productProcess", PRODUCTS = "product:product",
-            MACHINES = "machine:machine", SIGNS = "machine:sign", METER_SET = "system:meterSet";
+            MACHINES = "machine:machine", SIGNS = "machine:sign", METER_SET = "system:meterSet", MADE = "machine:manufactureRecord";
 
     private PieceWork() {
     }
 
-    /** Every scan-record path (list, search, edit, cancel, by employee) works on one collection of scan records. */
+    /** Every scan-record path (list, search, edit, cancel, by employee) works on one collection of scan records; the manufacturing ones on theirs. */
     static String collection(String path, String key) {
+        if (path.matches("mobile/machine/(listScanRecord|editScanRecord|cancelQrCodeScanRecord2)")) return MADE;
         return path.matches("(mobile|emp)/(process|machine)/\\w*(ScanRecord\\w*|GroupByEmp)") ? RECORDS : key;
     }
 
     /** The reply to a scan, confirm, process or statistics path, or null for paths the generic rules answer. */
     static ApiStandIn.Reply answer(String path, Map<String, String> f, Map<String, List<Map<String, Object>>> store, ApiStandIn.Session s, Type t, Supplier<String> newId) {
         String name = TaskRoutes.last(path);
-        List<Map<String, Object>> records = store.computeIfAbsent(RECORDS, k -> new ArrayList<>());
+        List<Map<String, Object>> records = store.computeIfAbsent(name.startsWith("scanQrCode") ? MADE : collection(path, RECORDS), k -> new ArrayList<>());
         switch (name) {
             case "setProductProcess": {
                 List<Map<String, Object>> all = store.computeIfAbsent(PROCESSES, k -> new ArrayList<>());
@@ -78,7 +81,7 @@ final class PieceWork {
                         for (Map<String, Object> r : records) {
                             if (!r.get("siId").equals(ticket.get("siId")) || !r.get("processId").equals(id)) continue;
                             made += Long.parseLong(String.valueOf(r.get("unit")));
-                            if (!"0".equals(r.get("prType"))) failed += Long.parseLong(String.valueOf(r.get("unit")));
+                            failed += Long.parseLong(String.valueOf(r.get("failunit")));
                         }
                         long max = Long.parseLong(String.valueOf(ticket.get("unit")));
                         steps.add(new LinkedHashMap<>(Map.of("process", id, "processName", String.valueOf(((Map<?, ?>) o).get("name")), "maxUnit", String.valueOf(max),
@@ -118,10 +121,12 @@ final class PieceWork {
                 rec.put("prid", rec.get("processId")); // the record list's process filter posts prid
                 List<Object> steps = list(ticket.get("processes")); // 待扫工序: the product's process after this one
                 rec.put("nextProcess", steps.indexOf(process) + 1 < steps.size() ? String.valueOf(((Map<?, ?>) steps.get(steps.indexOf(process) + 1)).get("name")) : "");
-                if (made) {
-                    rec.put("unit", f.get("unit"));
+                if (made) { // pairs made (prType "0": unit) or scrapped of those made (else: failunit, unit "0"), as 生产记录's rows read them
+                    rec.put("unit", "0".equals(f.get("prType")) ? f.get("unit") : "0");
+                    rec.put("failunit", "0".equals(f.get("prType")) ? "0" : f.get("unit"));
                     rec.put("prType", f.get("prType"));
-                    rec.put("sumFailUnit", "0".equals(f.get("prType")) ? "0" : f.get("unit"));
+                    rec.put("isFail", "0".equals(f.get("prType")) ? "0" : "1"); // the list's 行为 filter
+                    rec.put("sumFailUnit", rec.get("failunit"));
                 }
                 Map<String, Object> emp = s.user();
                 if (f.get("emp") != null) {
@@ -190,12 +195,12 @@ final class PieceWork {
             case "cancelQrCodeScanRecord":
             case "cancelQrCodeScanRecord2": {
                 // "1": cancelled; "0": later processes of the ticket were counted after it, so the app asks first and
-                // sends delAfter=1 to cancel it with them ("2")
+                // sends delAfter=1 to cancel it with them ("2"); a manufacturing record (cancelQrCodeScanRecord2) is cancelled alone
                 Map<String, Object> rec = records.stream().filter(r -> r.get("id").equals(f.get("id"))).findFirst().orElse(null);
                 if (rec == null) return ApiStandIn.fail("0", "记录不存在");
                 List<Map<String, Object>> later = new ArrayList<>();
                 for (Map<String, Object> r : records) {
-                    if (r.get("siId").equals(rec.get("siId")) && Long.parseLong(String.valueOf(r.get("id"))) > Long.parseLong(String.valueOf(rec.get("id")))) later.add(r);
+                    if (name.equals("cancelQrCodeScanRecord") && r.get("siId").equals(rec.get("siId")) && Long.parseLong(String.valueOf(r.get("id"))) > Long.parseLong(String.valueOf(rec.get("id")))) later.add(r);
                 }
                 if (!later.isEmpty() && !"1".equals(f.get("delAfter"))) return ApiStandIn.ok("0", 0);
                 records.remove(rec);
@@ -273,6 +278,17 @@ final class PieceWork {
                     r.putAll(Map.of("sumUnit", r.get("unit"), "sumPrice", wage.toPlainString(), "sumPrice1", wage.toPlainString()));
                 }
                 return ApiStandIn.ok(f.get("srIds"), 1);
+            }
+            case "editScanRecord": { // a manufacturing record's posted pairs made (unit) and scrapped (failUnit), and its sums from them
+                for (Map<String, Object> r : records) {
+                    if (!String.valueOf(r.get("id")).equals(f.get("id"))) continue;
+                    r.put("unit", f.get("unit"));
+                    r.put("failunit", f.get("failUnit"));
+                    BigDecimal wage = new BigDecimal(f.get("unit")).multiply(new BigDecimal(String.valueOf(r.get("price1"))));
+                    r.putAll(Map.of("sumUnit", f.get("unit"), "sumFailUnit", f.get("failUnit"), "sumPrice", wage.toPlainString(), "sumPrice1", wage.toPlainString()));
+                    return ApiStandIn.ok(f.get("id"), 1);
+                }
+                return ApiStandIn.fail("0", "记录不存在");
             }
             case "getDaysMeter":
             case "getProductsMeter": {

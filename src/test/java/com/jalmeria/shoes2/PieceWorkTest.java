@@ -482,8 +482,7 @@ public class PieceWorkTest extends StandInTest {
         assertTrue(texts(shown(R.id.tv_tip).getWindow().getDecorView()).contains("裁断工序最大数量10，已生产0，其中已报废0，仍需生产10"));
         ((TextView) shown(R.id.tv_tip).findViewById(R.id.et_unit)).setText("4");
         shown(R.id.tv_tip).findViewById(R.id.enter).performClick();
-        waitUntil(() -> records().size() == 1);
-        assertEquals(4.0, Double.parseDouble(String.valueOf(records().get(0).get("unit"))), 0.001);
+        waitUntil(() -> "工序：裁断 已生产4".equals(ShadowToast.getTextOfLatestToast()));
         settle();
         scan(a, "P9-1"); // the same ticket again: 4 of 10 made
         waitUntil(() -> shown(R.id.tv_tip) != null && texts(shown(R.id.tv_tip).getWindow().getDecorView()).contains("已生产4，其中已报废0，仍需生产6"));
@@ -493,6 +492,45 @@ public class PieceWorkTest extends StandInTest {
         RecyclerView rv = r.findViewById(R.id.rv_list);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
         assertEquals("总共生产4，报废0", ((TextView) r.findViewById(R.id.tv_sum_unit)).getText().toString());
+    }
+
+    @Test
+    public void manufactureRecordsAreOnlyThePairsMadeAndScrapped() throws Exception {
+        logInAsNewOwner("计件十三厂", "13770000001");
+        plan("13");
+        count("P13-1"); // piece-work (计件) of 裁断: not a manufacturing record
+        ManufactureActivity a = Robolectric.buildActivity(ManufactureActivity.class).setup().get();
+        settle();
+        for (String[] step : new String[][]{{"已生产0，其中已报废0，仍需生产10", "4"}, {"已生产4，其中已报废0，仍需生产6", "1"}}) { // make 4, then scrap 1 of them
+            scan(a, "P13-1");
+            waitUntil(() -> shown(R.id.tv_tip) != null && texts(shown(R.id.tv_tip).getWindow().getDecorView()).contains(step[0]));
+            Dialog popup = shown(R.id.tv_tip);
+            if (step[1].equals("1")) { // 操作: 报废
+                popup.findViewById(R.id.tv_action).performClick();
+                OfficeTest.turn(shown(R.id.dialog_picker_account), 1);
+                shown(R.id.dialog_picker_account).findViewById(R.id.dialog_pick_common_btn_confirm).performClick();
+            }
+            ((TextView) popup.findViewById(R.id.et_unit)).setText(step[1]);
+            popup.findViewById(R.id.enter).performClick();
+            waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("工序：裁断 已"));
+            settle();
+        }
+        scan(a, "P13-1");
+        waitUntil(() -> shown(R.id.tv_tip) != null && texts(shown(R.id.tv_tip).getWindow().getDecorView()).contains("已生产4，其中已报废1，仍需生产7"));
+        shown(R.id.tv_tip).dismiss();
+        settle();
+        ManufactureRecordActivity r = Robolectric.buildActivity(ManufactureRecordActivity.class).setup().get(); // 生产记录
+        RecyclerView rv = r.findViewById(R.id.rv_list);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        assertEquals("总共生产4，报废1", ((TextView) r.findViewById(R.id.tv_sum_unit)).getText().toString());
+        assertEquals("合计：￥2.00", ((TextView) r.findViewById(R.id.tv_sum_price)).getText().toString()); // 4 pairs at 0.5
+        layout(rv);
+        assertTrue(texts(rv.findViewHolderForAdapterPosition(0).itemView).contains("报废\n"));
+        assertTrue(texts(rv.findViewHolderForAdapterPosition(1).itemView).contains("4 生产数量\n"));
+        r.findViewById(R.id.tv_isFail).performClick(); // 行为: 报废
+        shadowOf(Looper.getMainLooper()).idle();
+        laidOut((RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_sort_list)).getChildAt(2).performClick();
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1 && "总共生产0，报废1".equals(((TextView) r.findViewById(R.id.tv_sum_unit)).getText().toString()));
     }
 
     @Test
