@@ -525,7 +525,7 @@ public class PieceWorkTest extends StandInTest {
         assertEquals("总共生产4，报废1", ((TextView) r.findViewById(R.id.tv_sum_unit)).getText().toString());
         assertEquals("合计：￥2.00", ((TextView) r.findViewById(R.id.tv_sum_price)).getText().toString()); // 4 pairs at 0.5
         layout(rv);
-        assertTrue(texts(rv.findViewHolderForAdapterPosition(0).itemView).contains("报废\n"));
+        assertTrue(texts(rv.findViewHolderForAdapterPosition(0).itemView).contains("1 报废数量\n"));
         assertTrue(texts(rv.findViewHolderForAdapterPosition(1).itemView).contains("4 生产数量\n"));
         r.findViewById(R.id.tv_isFail).performClick(); // 行为: 报废
         shadowOf(Looper.getMainLooper()).idle();

@@ -115,7 +115,7 @@ public class ManufactureRecordListAdapter extends RecyclerView.Adapter<Manufactu
       holder.typeText.setText("报废");
       holder.typeText.setBackground(this.context.getResources().getDrawable(R.drawable.shape_label_red));
       holder.typeText.setTextColor(this.context.getResources().getColor(R.color.basic_red2));
-      prTypeTxt = prTypeTxt + "报废数量";
+      prTypeTxt = ((ManufactureRecordBean.DataBean) this.records.get(position)).getFailunit() + " 报废数量";
       spannableString = new SpannableStringBuilder();
       spannableString.append(prTypeTxt);
       clickableSpan = new ClickableSpan() {
@@ -133,7 +133,7 @@ public class ManufactureRecordListAdapter extends RecyclerView.Adapter<Manufactu
     }
     // The span covers just the unit digits, not the trailing space or label. For "12 生产数量", it
     // styles "12".
-    spannableString.setSpan(clickableSpan, 0, ((ManufactureRecordBean.DataBean) this.records.get(position)).getUnit().length(), 0);
+    spannableString.setSpan(clickableSpan, 0, prTypeTxt.indexOf(' '), 0);
     holder.quantityText.setText(spannableString);
     // Visibility is set on every bind so that a recycled holder doesn't keep the last row's state.
     if (this.showFirstAction) {
