@@ -520,7 +520,7 @@ public class ApiStandIn {
             if (!h.equals(v) && (v.matches("-?\\d+") && h.matches("-?\\d+") || !h.toLowerCase().contains(v.toLowerCase()))) return false;
         }
         Object date = rec.get("date");
-        String start = f.getOrDefault("start", f.get("datestart")), end = f.getOrDefault("end", f.get("dateend"));
+        String start = f.getOrDefault("start", f.getOrDefault("datestart", f.get("startDate"))), end = f.getOrDefault("end", f.getOrDefault("dateend", f.get("endDate")));
         if (date instanceof String && !((String) date).isEmpty()) {
             String d = day((String) date);
             if (start != null && !start.isEmpty() && d.compareTo(day(start)) < 0) return false;
