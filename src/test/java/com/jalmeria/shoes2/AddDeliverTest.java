@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import com.jalmeria.shoes2.A25175Fragment.Employee.DaiFahuo.AddDeliverOfWarehous
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -115,12 +113,7 @@ public class AddDeliverTest extends StandInTest {
         View tab = tabs.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AddDeliverOfWarehouseFragment).findFirst().get().getView();
         tab.findViewById(R.id.lv_warehouse).performClick();
         settle();
-        View wheel = ShadowDialog.getLatestDialog().findViewById(R.id.wp_view); // 请选择仓库, then the newest first: 西区仓, 东区仓
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
-        float rowHeight = wheel.getHeight() > 0 ? wheel.getHeight() / 5f : 40 * wheel.getResources().getDisplayMetrics().density;
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 400 - 2 * rowHeight, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 400, 0));
-        ShadowDialog.getLatestDialog().findViewById(R.id.cv_confirm).performClick();
+        pickWarehouse(2); // 请选择仓库, then the newest first: 西区仓, 东区仓
         assertEquals("东区仓", text(tab, R.id.tv_warehouse));
         RecyclerView products = tab.findViewById(R.id.rv_order_list);
         waitUntil(() -> products.getAdapter().getItemCount() == 1);

@@ -395,14 +395,8 @@ public class DeliveryTest extends StandInTest {
             click(detail.get(), R.id.tv_scan);
             com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanFahuoActivity scan = follow(detail.get(), com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanFahuoActivity.class);
             settle();
-            click(scan, R.id.tv_warehouse); // the wheel: 请选择仓库, then 成品仓
-            android.app.Dialog wheel = ShadowDialog.getLatestDialog();
-            View wp = wheel.findViewById(R.id.wp_view);
-            float row = wp.getHeight() > 0 ? wp.getHeight() / 5f : 40 * wp.getResources().getDisplayMetrics().density;
-            for (int[] move : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 0}, {android.view.MotionEvent.ACTION_MOVE, 1}, {android.view.MotionEvent.ACTION_UP, 0}}) {
-                wp.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, move[0], 10, 400 - move[1] * row, 0));
-            }
-            wheel.findViewById(R.id.cv_confirm).performClick();
+            click(scan, R.id.tv_warehouse);
+            pickWarehouse(1); // the wheel: 请选择仓库, then 成品仓
             assertEquals("成品仓", text(scan, R.id.tv_warehouse));
             enterCode(scan, "A001-40");
             waitUntil(() -> tipShown("出库成功！"));

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -569,22 +568,6 @@ public class StockTest extends StandInTest {
             if (name.equals(list.get(i).get("name"))) return i + 1;
         }
         throw new AssertionError(name);
-    }
-
-    /** Turns the shown warehouse wheel down by rows and confirms. */
-    private static void pickWarehouse(int rows) {
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            View wheel = d.findViewById(R.id.wp_view);
-            if (wheel == null || !d.isShowing()) continue;
-            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
-            float row = wheel.getHeight() > 0 ? wheel.getHeight() / 5f : 40 * wheel.getResources().getDisplayMetrics().density;
-            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 400 - rows * row, 0));
-            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 400, 0));
-            d.findViewById(R.id.cv_confirm).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            return;
-        }
-        throw new AssertionError("no warehouse picker shown");
     }
 
     /** The stock of a product (all warehouses) as the stand-in sums it. */
