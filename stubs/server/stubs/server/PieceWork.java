@@ -360,6 +360,9 @@ final class PieceWork {
                 sign.put("end", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                 return ApiStandIn.ok("已签退：" + sign.get("name"), 1);
             }
+            case "listScanRecord": // 生产记录 posts the picked process's id as cmp ("" for 全部工序); then listed by the generic rules
+                f.put("processId", f.get("cmp"));
+                return null;
             case "listProcessScanRecord":
             case "listEmpProcessScanRecord":
             case "listQrCodeScanRecord": { // 完成状态 (complete): "1" once every process of the record's ticket is counted, else "0"; keyword: the texts its row shows; then listed by the generic rules

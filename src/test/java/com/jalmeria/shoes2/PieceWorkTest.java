@@ -519,6 +519,7 @@ public class PieceWorkTest extends StandInTest {
         waitUntil(() -> shown(R.id.tv_tip) != null && texts(shown(R.id.tv_tip).getWindow().getDecorView()).contains("已生产4，其中已报废1，仍需生产7"));
         shown(R.id.tv_tip).dismiss();
         settle();
+        com.daldalia.a25175utils.SpUtils.getInstance(RuntimeEnvironment.getApplication()).putInt("shoes_role", 2); // the owner: 生产记录 offers the process picker
         ManufactureRecordActivity r = Robolectric.buildActivity(ManufactureRecordActivity.class).setup().get(); // 生产记录
         RecyclerView rv = r.findViewById(R.id.rv_list);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
@@ -527,6 +528,13 @@ public class PieceWorkTest extends StandInTest {
         layout(rv);
         assertTrue(texts(rv.findViewHolderForAdapterPosition(0).itemView).contains("1 报废数量\n"));
         assertTrue(texts(rv.findViewHolderForAdapterPosition(1).itemView).contains("4 生产数量\n"));
+        for (int process : new int[]{2, -1}) { // 针车: nothing made there, then 裁断: both records
+            r.findViewById(R.id.tv_process).performClick();
+            OfficeTest.turn(shown(R.id.dialog_picker_account), process);
+            shown(R.id.dialog_picker_account).findViewById(R.id.dialog_pick_common_btn_confirm).performClick();
+            waitUntil(() -> (process == 2 ? "总共生产0，报废0" : "总共生产4，报废1").equals(((TextView) r.findViewById(R.id.tv_sum_unit)).getText().toString()));
+            assertEquals(process == 2 ? View.GONE : View.VISIBLE, rv.getVisibility());
+        }
         r.findViewById(R.id.tv_isFail).performClick(); // 行为: 报废
         shadowOf(Looper.getMainLooper()).idle();
         laidOut((RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_sort_list)).getChildAt(2).performClick();
