@@ -46,7 +46,7 @@ final class Deliveries {
                         for (Map<String, Object> m : store.getOrDefault(StockLedger.MOVES, List.of())) {
                             if (str(m.get("pid")).equals(str(l.get("pid"))) && str(m.get("spid")).equals(str(l.get("spid"))) && str(m.get("wid")).equals(str(w.get("id")))) units += num(m.get("unit"));
                         }
-                        stock.add(Map.of("wid", w.get("id"), "id", w.get("id"), "wname", str(w.get("name")), "name", str(w.get("name")), "unit", units, "stock", units, "negative", str(w.get("negative"))));
+                        stock.add(Map.of("wid", w.get("id"), "id", w.get("id"), "wname", str(w.get("name")), "name", str(w.get("name")), "unit", units, "stock", units, "stockAmount", units / punit, "stockParts", units % punit, "negative", str(w.get("negative")))); // stockAmount: whole pieces, stockParts: pairs left over
                     }
                     row.put("stock", stock);
                     row.put("stockW", stock);

@@ -125,6 +125,7 @@ public class AddDeliverTest extends StandInTest {
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
         View line = laidOut(rv).getChildAt(0);
         assertEquals("AD010 陈记鞋庄 东区仓", text(line, R.id.tv_onumber) + " " + text(line, R.id.tv_cName) + " " + text(line, R.id.tv_warehouse));
+        assertEquals("实际库存：4件", text(line, R.id.tv_stock)); // 24 pairs at 6 pairs a piece
         ((TextView) line.findViewById(R.id.etx_1)).setText("2");
         send.findViewById(R.id.bt_save).performClick();
         waitUntil(() -> "发货成功！".equals(ShadowToast.getTextOfLatestToast()));
