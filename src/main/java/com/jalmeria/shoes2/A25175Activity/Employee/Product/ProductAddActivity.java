@@ -1268,9 +1268,9 @@ public class ProductAddActivity extends TakePhotoActivity {
             et_packstock.setText(""+packStock);
         }
         // This turns the product's label strings into indexes in the full label list, for example
-        // product [A, C] against [A, B, C] gives {0, 2}. The Set drops repeats. It relies on
-        // lableBean and labelAdapter having been set by loadLable.
-        if (lableBean.getLabel().size()>0){
+        // product [A, C] against [A, B, C] gives {0, 2}. The Set drops repeats. The label list
+        // comes from loadLable in parallel; when it is not back yet, the fields below still fill.
+        if (lableBean != null && lableBean.getLabel().size()>0){
             Set<Integer> objects = new HashSet<>();
             for (int i = 0 ; i < bean.getLabel().size() ; i++){
                 for (int j = 0 ; j < lableBean.getLabel().size() ; j++){
