@@ -80,13 +80,6 @@ public class AddDeliverTest extends StandInTest {
         assertEquals("总数量2件，已发1件，未发1件", text(laidOut(lines).getChildAt(0), R.id.tv_all_number_order));
     }
 
-    /** The id the stand-in gives a record posted as the app posts it. */
-    private static String add(String path, Map<String, String> fields) throws Exception {
-        Object id = post(path, token(), fields).get("data");
-        if (id instanceof Map) id = ((Map<?, ?>) id).get("id");
-        return id instanceof Double ? String.valueOf(((Double) id).longValue()) : String.valueOf(id);
-    }
-
     /** The warehouse tab lists the specs with stock in the warehouse picked on the wheel; one opens its lines left to send from there and delivers the pieces typed. */
     @Test
     public void warehouseTabDeliversFromThePickedWarehouse() throws Exception {

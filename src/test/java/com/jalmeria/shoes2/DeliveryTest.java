@@ -62,12 +62,6 @@ public class DeliveryTest extends StandInTest {
         logInAsNewOwner("发货鞋厂", String.format("1309%07d", ++phone));
     }
 
-    private static String add(String path, Map<String, String> fields) throws Exception {
-        Object id = post(path, token(), fields).get("data");
-        if (id instanceof Map) id = ((Map<?, ?>) id).get("id");
-        return id instanceof Double ? String.valueOf(((Double) id).longValue()) : String.valueOf(id);
-    }
-
     /** A customer, a warehouse and an order of two products (24 pairs at 10, 12 pairs at 20; 12 pairs a piece); returns the order id. */
     static String order(String number) throws Exception {
         String cid = add("mobile/customer/addCustomer", Map.of("cname", "张三", "cnumber", "C001", "contacts", "[]"));

@@ -43,13 +43,6 @@ public class PrintColumnsTest extends StandInTest {
         post("mobile/system/setPrintFooter", token(), Map.of("footers", "[]"));
     }
 
-    @SuppressWarnings("unchecked")
-    private static String add(String path, Map<String, String> fields) throws Exception {
-        Object data = post(path, token(), fields).get("data");
-        if (data instanceof Map) data = ((Map<String, Object>) data).get("id");
-        return data instanceof Double ? String.valueOf(((Double) data).longValue()) : String.valueOf(data);
-    }
-
     /** Taps the screen's print button, checks the dialog's column captions, confirms, and returns the print page address. */
     private static String print(Activity screen, int printButton, int confirm, String captions) {
         screen.findViewById(printButton).performClick();

@@ -202,6 +202,13 @@ public abstract class StandInTest {
         }
     }
 
+    /** Posts a record as the app posts it, with the stored token; returns the id the stand-in gave it. */
+    protected static String add(String path, Map<String, String> fields) throws IOException {
+        Object id = post(path, token(), fields).get("data");
+        if (id instanceof Map) id = ((Map<?, ?>) id).get("id");
+        return id instanceof Double ? String.valueOf(((Double) id).longValue()) : String.valueOf(id);
+    }
+
     /** Registers a company with its owner, as the register screen does; returns the company code. */
     @SuppressWarnings("unchecked")
     protected static String registerCompany(String name, String phone, String password) throws IOException {

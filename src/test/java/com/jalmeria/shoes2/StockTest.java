@@ -60,13 +60,6 @@ public class StockTest extends StandInTest {
         return logInAsNewOwner("库存鞋厂", String.format("1304%07d", ++phone));
     }
 
-    @SuppressWarnings("unchecked")
-    private static String add(String path, Map<String, String> fields) throws Exception {
-        Object data = post(path, token(), fields).get("data");
-        if (data instanceof Map) data = ((Map<String, Object>) data).get("id");
-        return data instanceof Double ? String.valueOf(((Double) data).longValue()) : String.valueOf(data);
-    }
-
     private static String warehouse(String name, String negative) throws Exception {
         return add("emp/product/addWareD", Map.of("name", name, "directory", "[]", "wauth", "0", "negative", negative, "remark", ""));
     }
