@@ -1,7 +1,6 @@
 package com.jalmeria.shoes2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -111,8 +110,8 @@ public class ProductsTest extends StandInTest {
         name.setText("跑步鞋");
         ((EditText) edit.findViewById(R.id.et_tradePrice)).setText("60");
         edit.findViewById(R.id.id_7f090454).performClick();
-        waitUntil(() -> ShadowToast.showedToast("编辑成功！")); // the owner has no warehouses: "暂无仓库列表！" may come before or after
-        assertTrue(edit.isFinishing());
+        waitUntil(edit::isFinishing); // the saved edit closes the form; its 编辑成功！ shares the app's one Toast, which a late 暂无仓库列表！ may overwrite
+        assertEquals(1, shadowOf(edit).getResultCode());
         shadowOf(list).receiveResult(open, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent()); // the list reloads
         waitUntil(() -> rv.getAdapter().getItemCount() == 1 && "跑步鞋".equals(text(laidOut(rv).getChildAt(0), R.id.id_7f0903a9)));
         assertEquals("批发价￥60.00", text(rv.getChildAt(0), R.id.id_7f0903db));
