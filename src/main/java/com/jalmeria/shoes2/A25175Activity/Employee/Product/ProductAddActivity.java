@@ -962,6 +962,7 @@ public class ProductAddActivity extends TakePhotoActivity {
                 // The label dialog is built only when the setting has labels.
                 if (bean.getLabel().size() > 0) {
                     showLabelDialog(bean.getLabel());
+                    selectLabels(productBean2);
                 } else {
                     ToastUtils.showToast("暂无商品标签列表！");
                 }
@@ -1226,6 +1227,24 @@ public class ProductAddActivity extends TakePhotoActivity {
         };
         WareHouseManagerModel.getInstance().getWarehouseList2(token,pageIndex,pageSize,keyword, warehouseListObserver);
     }
+    /**
+     * This turns the product's label strings into indexes in the full label list, for example
+     * product [A, C] against [A, B, C] gives {0, 2}. The Set drops repeats. The label list comes
+     * from loadLable in parallel: whichever of the two answers last selects the labels.
+     */
+    private void selectLabels(ProductBean2 bean) {
+        if (bean != null && lableBean != null && lableBean.getLabel().size()>0){
+            Set<Integer> objects = new HashSet<>();
+            for (int i = 0 ; i < bean.getLabel().size() ; i++){
+                for (int j = 0 ; j < lableBean.getLabel().size() ; j++){
+                    if (lableBean.getLabel().get(j).equals(bean.getLabel().get(i))){
+                        objects.add(j);
+                    }
+                }
+            }
+            labelAdapter.setSelectedList(objects);
+        }
+    }
     private void fillData(ProductBean2 bean) {
         et_pnumber.setText(bean.getNumber());
         et_pname.setText(bean.getName());
@@ -1267,20 +1286,7 @@ public class ProductAddActivity extends TakePhotoActivity {
             int packStock = Integer.parseInt(et_minstock.getText().toString())/Integer.parseInt(et_defaultUnit.getText().toString());
             et_packstock.setText(""+packStock);
         }
-        // This turns the product's label strings into indexes in the full label list, for example
-        // product [A, C] against [A, B, C] gives {0, 2}. The Set drops repeats. The label list
-        // comes from loadLable in parallel; when it is not back yet, the fields below still fill.
-        if (lableBean != null && lableBean.getLabel().size()>0){
-            Set<Integer> objects = new HashSet<>();
-            for (int i = 0 ; i < bean.getLabel().size() ; i++){
-                for (int j = 0 ; j < lableBean.getLabel().size() ; j++){
-                    if (lableBean.getLabel().get(j).equals(bean.getLabel().get(i))){
-                        objects.add(j);
-                    }
-                }
-            }
-            labelAdapter.setSelectedList(objects);
-        }
+        selectLabels(bean);
 
         //分类
         categoryId = bean.getCategory();
