@@ -70,8 +70,8 @@ final class OrderFigures {
             case "orderStatisticByProd": // the report's product tab reads a row per colour/size (OrderByProductBean2); the deliver screen posts model 1 and reads a row per product (OrderByProductBean)
                 if ("1".equals(f.get("model"))) return groups(t, lines(orders, store, f, true), f, "pid", new String[]{"pid", "pname", "pnumber", "pspec", "packing", "img"});
                 return groups(t, lines(orders, store, f, true), f, "pid,color,size", new String[]{"pid", "pname", "pnumber", "pspec", "packing", "img", "color", "size"});
-            case "orderStatisticByCust":
-                return groups(t, lines(orders, store, f, true), f, "cid", new String[]{"cid", "cname", "cnumber", "phone"});
+            case "orderStatisticByCust": // the customers whose name holds the posted cname
+                return groups(t, lines(orders, store, f, true).stream().filter(l -> String.valueOf(l.get("cname")).contains(f.getOrDefault("cname", ""))).collect(java.util.stream.Collectors.toList()), f, "cid", new String[]{"cid", "cname", "cnumber", "phone"});
             case "orderStatisticByEmp":
                 return groups(t, lines(orders, store, f, true), f, "eid", new String[]{"eid", "ename", "enumber"});
             case "getCustomerOrderProduct": {

@@ -370,6 +370,35 @@ public class DeliveryTest extends StandInTest {
         waitUntil(() -> "还需发货0件=11双".equals(text(DeliveryTest.<RecyclerView>laidOut(scan.getWindow().getDecorView(), R.id.rv_product_list).getChildAt(0), 2131297418)));
         RecyclerView sends = Robolectric.buildActivity(DeliverActivity.class).setup().get().findViewById(R.id.rv_list);
         waitUntil(() -> sends.getAdapter().getItemCount() == 2); // the scan shipped as a delivery
+        // 订货日期 and the 客户 search: 李四 ordered on 2021-06-15, 张三 today
+        String li = add("mobile/customer/addCustomer", Map.of("cname", "李四", "cnumber", "C002", "contacts", "[]"));
+        String pid = add("mobile/product/addProduct", Map.of("number", "C003", "name", "童鞋", "price", "30", "unit", "12", "img", "[]",
+                "specs", "[{\"id\":\"C003\",\"color\":\"白\",\"size\":\"36\",\"code\":\"C003-36\",\"price\":\"30\",\"unit\":\"12\"}]"));
+        Map<String, String> f = new HashMap<>(Map.of("emp", "", "number", "DD006", "cid", li, "contact", "", "payed", "0", "state", "1", "date", "2021-06-15 10:00:00",
+                "detail", "[{\"pid\":\"" + pid + "\",\"spid\":\"C003\",\"unit\":12,\"price\":\"30\",\"remark\":\"\"}]", "type", "1"));
+        f.putAll(Map.of("accountid", "", "expect", "", "remark", "", "pay", "", "free", ""));
+        add("mobile/order/addOrder", f);
+        java.util.function.Supplier<String> listed = () -> { // the customers the list shows
+            RecyclerView rv = laidOut(list.getWindow().getDecorView(), R.id.rv_order_list);
+            StringBuilder names = new StringBuilder();
+            for (int i = 0; rv.getVisibility() == View.VISIBLE && i < rv.getChildCount(); i++) names.append(names.length() > 0 ? "," : "").append(text(rv.getChildAt(i), R.id.tv_cname));
+            return names.toString();
+        };
+        click(list, R.id.tv_date);
+        android.app.Dialog range = ShadowDialog.getLatestDialog();
+        ((TextView) range.findViewById(R.id.tv_start_time)).setText("2021-06-01");
+        ((TextView) range.findViewById(R.id.tv_end_time)).setText("2021-06-30");
+        range.findViewById(R.id.btn_confirm).performClick();
+        waitUntil(() -> "李四".equals(listed.get()));
+        click(list, R.id.tv_date);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_reset).performClick(); // 重置: all dates again
+        waitUntil(() -> listed.get().split(",").length == 2);
+        click(list, R.id.tv_search_type);
+        DeliveryTest.<RecyclerView>laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.business_list).getChildAt(1).performClick(); // 客户
+        EditText box = list.findViewById(R.id.et_search);
+        box.setText("张三");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> "张三".equals(listed.get()));
     }
 
     /** From a delivery's detail, 扫码出库 in a chosen warehouse takes each scanned pair out for that delivery: the detail counts it, and once all are out the list files the delivery under 已完成. */

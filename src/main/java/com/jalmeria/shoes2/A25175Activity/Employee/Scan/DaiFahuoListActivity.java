@@ -127,6 +127,7 @@ public class DaiFahuoListActivity extends BaseActivity {
                 } else {
                     tv_date.setText(refresh_startDate+"至"+refresh_endDate);
                 }
+                ((DaiFaHuoOfCustomerFragment) fragments.get(0)).filter(refresh_startDate, refresh_endDate, customerFilter);
             }
         },"2020-01-01",date,"开始时间","结束时间");
         datePicker.setDialogCancelable(true);
@@ -352,6 +353,7 @@ public class DaiFahuoListActivity extends BaseActivity {
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                search();
                 // 返回 false 表示事件未被消费
                 return false;
             }
@@ -409,6 +411,8 @@ public class DaiFahuoListActivity extends BaseActivity {
 
     @OnClick(R.id.iv_search)
     public void search() {
-
+        // Only the 客户 type has a key (cname); the other types send none.
+        customerFilter = searchType == 2 ? et_search.getText().toString() : "";
+        ((DaiFaHuoOfCustomerFragment) fragments.get(0)).filter(refresh_startDate, refresh_endDate, customerFilter);
     }
 }

@@ -115,9 +115,18 @@ public class DaiFaHuoOfCustomerFragment extends Fragment {
      */
     private void loadOrders(int pageNum) {
         // Arguments are positional. "10" is the page size that load more divides by, the filterD
-        // and filterE fields fill the keywordA and keywordB slots, and customerId goes in the
-        // filterB slot.
-        fetchOrders(token, pageNum, "10", companyCode, filterD, filterE, "", "", "", customerId, "", "", "", "0", "1", "");
+        // and filterE fields fill the keywordA and keywordB slots (start and end), customerId goes
+        // in the filterB slot, and the keywordA field (the customer name search) in the filterD slot.
+        fetchOrders(token, pageNum, "10", companyCode, filterD, filterE, "", "", "", customerId, "", keywordA, "", "0", "1", "");
+    }
+
+    /** The screen's 订货日期 range and 客户 search (cname); reloads from page 1. */
+    public void filter(String start, String end, String cname) {
+        filterD = start;
+        filterE = end;
+        keywordA = cname;
+        orderList = new ArrayList<>();
+        loadOrders(1);
     }
 
     /**
