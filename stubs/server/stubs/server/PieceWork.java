@@ -366,7 +366,10 @@ final class PieceWork {
             case "listProcessScanRecord":
             case "listEmpProcessScanRecord":
             case "listQrCodeScanRecord": { // 完成状态 (complete): "1" once every process of the record's ticket is counted, else "0"; keyword: the texts its row shows; then listed by the generic rules
+                Map<String, Object> scanned = ticket(store, f.get("serialNumber"), null); // 条码 (serialNumber): the records of the ticket with that code, matched whole by its siId
+                if (f.get("serialNumber") != null && !f.get("serialNumber").isEmpty()) f.put("serialNumber", scanned == null ? "0" : String.valueOf(scanned.get("siId")));
                 for (Map<String, Object> r : records) {
+                    r.put("serialNumber", r.get("siId"));
                     Map<String, Object> ticket = ticket(store, null, String.valueOf(r.get("siId")));
                     r.put("complete", ticket != null && finished(ticket, records) ? "1" : "0");
                     StringBuilder words = new StringBuilder();

@@ -283,11 +283,20 @@ public class PieceWorkTest extends StandInTest {
         count("P21-1"); // 针车: every process of P21-1 counted
         count("P21-2"); // 裁断 only
         count("P22-1"); // another product's
+        com.daldalia.a25175utils.SpUtils.getInstance(RuntimeEnvironment.getApplication()).putInt("shoes_role", 2); // the owner: 筛选 offers 条码
         MeterListActivity2 a = Robolectric.buildActivity(MeterListActivity2.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_list);
         waitUntil(() -> rv.getAdapter().getItemCount() == 4);
-        a.findViewById(R.id.select).performClick(); // 筛选: the keyword
+        a.findViewById(R.id.select).performClick(); // 筛选: one ticket's code (条码), then the keyword
         shadowOf(Looper.getMainLooper()).idle();
+        TextView barcode = shown(R.id.barcode).findViewById(R.id.barcode);
+        barcode.setText("P21-1");
+        barcode.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        layout(rv);
+        assertEquals(2, rv.getAdapter().getItemCount()); // P21-1's 裁断 and 针车, not P21-2's
+        for (int i = 0; i < 2; i++) assertTrue(texts(rv.findViewHolderForAdapterPosition(i).itemView).contains("计件码：P21-1\n"));
+        barcode.setText(""); // the keyword search lists all tickets again
         ((TextView) shown(R.id.edit_search).findViewById(R.id.edit_search)).setText("跑鞋21");
         shown(R.id.edit_search).findViewById(R.id.tv_search).performClick();
         settle();
@@ -546,6 +555,7 @@ public class PieceWorkTest extends StandInTest {
         String cmp = logInAsNewOwner("计件十厂", "13270000001");
         machine(cmp, "M02", "二号机");
         plan("10");
+        post("mobile/customer/addCustomer", token(), Map.of("cname", "百货丁", "cnumber", "C10", "beginBill", "0", "valid", "1"));
         signIn("M02");
         SignInfoActivity info = Robolectric.buildActivity(SignInfoActivity.class).setup().get();
         waitUntil(() -> "已签到".equals(((TextView) info.findViewById(R.id.tv_signInfo)).getText().toString()));
@@ -553,6 +563,14 @@ public class PieceWorkTest extends StandInTest {
         settle();
         ScanSignActivity a = follow(info, ScanSignActivity.class); // type 1 with the sign-in's msid: piece counting
         settle();
+        a.findViewById(R.id.lv_customer).performClick(); // 选择客户: the customer these pairs are for
+        android.content.Intent toPick = shadowOf(a).getNextStartedActivityForResult().intent;
+        CustomerListActivity picker = Robolectric.buildActivity(CustomerListActivity.class, toPick).setup().get();
+        RecyclerView customers = picker.findViewById(R.id.rv_customer_list);
+        waitUntil(() -> customers.getAdapter() != null && customers.getAdapter().getItemCount() == 1);
+        layout(customers);
+        customers.getChildAt(0).performClick();
+        shadowOf(a).receiveResult(toPick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         scan(a, "P10-9");
         waitUntil(() -> tip().contains("无效的计件码：P10-9"));
         for (String code : new String[]{"P10-1", "P10-2"}) {
@@ -565,6 +583,12 @@ public class PieceWorkTest extends StandInTest {
         assertEquals("二号机", records().get(0).get("mname"));
         a.findViewById(R.id.tv_cart).performClick();
         waitUntil(() -> shownDialogs().contains("共2条"));
+        settle();
+        SignListActivity list = Robolectric.buildActivity(SignListActivity.class).setup().get(); // the machine's records
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        layout(rv);
+        for (int i = 0; i < 2; i++) assertTrue(texts(rv.findViewHolderForAdapterPosition(i).itemView).contains("客户：百货丁\n"));
     }
 
     @Test

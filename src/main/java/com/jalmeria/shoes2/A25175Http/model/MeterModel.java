@@ -63,7 +63,7 @@ public interface MeterModel {
     void searchProcessScanRecord(String token, String cmp, String search, BaseHttpObserver<ScanMeterRecordBean> observer);
 
     //工序卡片确认
-    void scanCodeProcessConfirm(String token, String qrCode, String scanType, String cardId, BaseHttpObserver<ScanMeterConfirmBean> observer);
+    void scanCodeProcessConfirm(String token, String qrCode, String scanType, String cardId, String cuid, BaseHttpObserver<ScanMeterConfirmBean> observer);
 
     //工序二维码扫描
     void scanCodeProcess(String token, String qrCode, String scanType, BaseHttpObserver<ScanMeterBean> observer);

@@ -368,6 +368,7 @@ public class MeterListActivity2 extends BaseActivity {
      * joined with brackets and spaces removed, so a label holding a space loses it.
      */
     private void loadRecords(int page) {
+        serialNumber = barcodeEdit.getText().toString();
         listRecords(token, page, "10", numberEdit.getText().toString(), startDate, endDate, productId, employeeId, processId, sortColumn, sortOrder, colorEdit.getText().toString(), sizeEdit.getText().toString(), labelList.toString().replace("[", "").replace("]", "").replace(" ", ""), completeStatus, categoryId, customerId, serialNumber, displayAll, roleCode, notCompletePrid, searchEdit.getText().toString());
     }
 

@@ -374,7 +374,7 @@ public class ScanSignActivity extends BaseActivity {
                 playBgm();
             }
         };
-        MeterManagerModel.getInstance().scanCodeProcessConfirm(token, msId, siNumber, processId, confirmObserver);
+        MeterManagerModel.getInstance().scanCodeProcessConfirm(token, msId, siNumber, processId, customerId, confirmObserver);
     }
 
     private void showCancelDialog(int position) {

@@ -512,15 +512,17 @@ public class MeterManagerModel implements MeterModel {
      * @param msid msid
      * @param siId siId
      * @param processId processId
+     * @param cuid cuid
      */
     @Override
-    public void scanCodeProcessConfirm(String token, String msid, String siId, String processId, BaseHttpObserver<ScanMeterConfirmBean> observer) {
+    public void scanCodeProcessConfirm(String token, String msid, String siId, String processId, String cuid, BaseHttpObserver<ScanMeterConfirmBean> observer) {
         HashMap<String, String> map = new HashMap<>();
         map.put("msid", msid);
-        // siId is the key for this machine confirmation. The product confirmations send srId and
-        // cuid instead.
+        // siId is the key for this machine confirmation, where the product confirmations send
+        // srId. The picked customer goes as cuid, as in those.
         map.put("siId", siId);
         map.put("processId", processId);
+        map.put("cuid", cuid);
         HttpManager.commonBindObserver(task.scanCodeProcessConfirm(token, map), observer);
     }
 
