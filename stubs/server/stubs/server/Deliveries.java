@@ -174,6 +174,10 @@ final class Deliveries {
                 }
                 return ApiStandIn.ok(f.getOrDefault("sdiid", ""), changes.size());
             }
+            case "listSend": // the lists post the customer as cname, or cnumber (聚水潭发货), and who made the delivery as saler: matched as the rows show them
+                if (!str(f.get("cnumber")).isEmpty()) f.put("cname", f.get("cnumber"));
+                if (!str(f.get("saler")).isEmpty()) f.put("creator", f.get("saler"));
+                return null;
             default:
                 return null;
         }

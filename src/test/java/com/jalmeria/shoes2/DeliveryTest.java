@@ -307,11 +307,11 @@ public class DeliveryTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** JuShuiTan other scan-in and scan-out: a code is required, an unknown code is refused, known codes are recorded; the WMS delivery list opens a delivery. */
+    /** JuShuiTan other scan-in and scan-out: a code is required, an unknown code is refused, known codes are recorded; the WMS delivery list opens a delivery and its search bar finds one by customer and by remark. */
     @Test
     public void juShuiTanScansInAndOutAndListsDeliveries() throws Exception {
         owner();
-        deliver(order("DD004"), "", 24, 12);
+        deliver(order("DD004"), "常规", 24, 12);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         for (Class<? extends Activity> type : java.util.List.of(com.jalmeria.shoes2.A25175Activity.Employee.Stock.JuShuiTanInActivity.class,
                 com.jalmeria.shoes2.A25175Activity.Employee.Stock.JuShuiTanOutActivity.class)) {
@@ -337,6 +337,22 @@ public class DeliveryTest extends StandInTest {
         DeliverDetailActivity detail = follow(wms, DeliverDetailActivity.class);
         RecyclerView lines = detail.findViewById(R.id.rv_list);
         waitUntil(() -> lines.getAdapter().getItemCount() == 2);
+        String oid = order("DD008"); // a second customer, renamed 李四, with a delivery of its own remark
+        Object cid = ((java.util.List<Map<String, Object>>) post("mobile/order/send/getNeedSendOrderDetail", token(), Map.of("oid", oid)).get("data")).get(0).get("cid");
+        post("mobile/customer/editCustomer", token(), Map.of("id", String.valueOf(cid), "cname", "李四"));
+        deliver(oid, "加急", 24);
+        click(wms, R.id.tv_search);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        for (String[] search : new String[][]{{"客户", "李四", "李四", "加急"}, {"备注", "常规", "张三", "常规"}}) { // type, text, then the customer and remark of the one delivery listed
+            click(wms, R.id.tv_search_type);
+            RecyclerView types = laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 2131297453);
+            for (int i = 0; i < types.getChildCount(); i++) if (byText(types.getChildAt(i), search[0]) != null) types.getChildAt(i).performClick();
+            ((EditText) wms.findViewById(R.id.et_search)).setText(search[1]);
+            click(wms, R.id.tv_search);
+            waitUntil(() -> rv.getAdapter().getItemCount() == 1
+                    && search[2].equals(text(DeliveryTest.<RecyclerView>laidOut(wms.getWindow().getDecorView(), R.id.rv_list).getChildAt(0), R.id.cid))
+                    && search[3].equals(text(rv.getChildAt(0), R.id.remark)));
+        }
     }
 
     /** Whether a tip dialog (BaseActivity.showTip) shows this text. */

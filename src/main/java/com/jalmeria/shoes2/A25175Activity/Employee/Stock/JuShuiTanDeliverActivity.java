@@ -179,10 +179,11 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
     private void loadPage(int currentPage) {
         // The page size of 10 must match the divisor in the load-more handler, which counts pages
         // of 10. The filter values are read from the dialog edits, so the filter dialog must exist
-        // before the first call.
+        // before the first call. The search bar's text, when set, replaces the edit of its type.
+        updateSearchParams();
         requestDeliverList(token, companyCode, currentPage, "10",
-                "", sortField, sortOrder, orderNoEdit.getText().toString(), customerEdit.getText().toString(),
-                operatorEdit.getText().toString(), remarkEdit.getText().toString(),
+                "", sortField, sortOrder, orderNoEdit.getText().toString(), CommonUtils.isEmpty(customerName) ? customerEdit.getText().toString() : customerName,
+                CommonUtils.isEmpty(operatorName) ? operatorEdit.getText().toString() : operatorName, CommonUtils.isEmpty(remarkText) ? remarkEdit.getText().toString() : remarkText,
                 startDate, endDate, "0",productEdit.getText().toString(),colorEdit.getText().toString(),
                 sizeEdit.getText().toString(),styleEdit.getText().toString());
     }
@@ -596,6 +597,7 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
         initListView();
         initDatePicker();
         initSortPopup();
+        initSearchTypePopup();
 
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -726,7 +728,7 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_search)
     public void search() {
-        // Restarts from page 1 with the current sort, date range and filter-dialog fields.
+        // Restarts from page 1 with the current sort, date range, search bar and filter-dialog fields.
         dataList = new ArrayList<>();
         loadPage(1);
     }
