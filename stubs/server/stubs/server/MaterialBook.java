@@ -179,6 +179,7 @@ final class MaterialBook {
                 Map<String, Object> v = new LinkedHashMap<>(m);
                 v.put("sname", field(store.get(SUPPLIES), m.get("supply"), "name"));
                 v.put("cateStr", OrderFigures.categoryPath(store.get("material/product:classify"), m.get("cate"), "pid", "name"));
+                v.put("clazz", java.util.Objects.toString(m.get("cate"), "")); // the posted category (clazz) matches its id only; none: empty, which no category matches
                 out.add(v);
             }
             return out;

@@ -40,10 +40,11 @@ final class MaterialStock {
         boolean byWare = path.endsWith("ByWare");
         for (Map<String, Object> p : store.getOrDefault(PRODUCTS, List.of())) {
             if (!contains(p.get("name"), f.get(byWare ? "name" : "materialName")) || byWare && !contains(p.get("number"), f.get("number"))
-                    || !byWare && !blank(f.get("productClassId")) && !f.get("productClassId").equals(str(p.get("cate")))) continue; // the chosen category
+                    || !blank(f.get(byWare ? "clazz" : "productClassId")) && !f.get(byWare ? "clazz" : "productClassId").equals(str(p.get("cate")))) continue; // the chosen category
             List<Map<String, Object>> specs = new ArrayList<>();
             BigDecimal total = BigDecimal.ZERO;
             for (Map<String, Object> s : specs(p)) {
+                if (byWare && !blank(f.get("spec")) && !contains(s.get("spec1"), f.get("spec")) && !contains(s.get("spec2"), f.get("spec"))) continue; // the 规格 search: a spec holding the text
                 BigDecimal stock = BigDecimal.ZERO;
                 for (Map<String, Object> m : moves) {
                     if (str(m.get("mid")).equals(str(p.get("id"))) && str(m.get("msid")).equals(str(s.get("id")))

@@ -316,6 +316,39 @@ public class MaterialsTest extends StandInTest {
         return String.valueOf(((List<Map<String, Object>>) data("material/product/listProduct", Map.of("name", name)).get("data")).get(0).get("id"));
     }
 
+    /** Puts 鞋带 and 胶水 in two categories (线带, 胶类, in that order in the 分类 tree) and gives 胶水 the spec 透明. */
+    private static void sorted() throws Exception {
+        for (String[] m : new String[][]{{"鞋带", "线带"}, {"胶水", "胶类"}}) {
+            String cate = String.valueOf(post("material/product/addProductClassify", token(), Map.of("name", m[1], "pid", "0", "sort", "1")).get("data"));
+            post("material/product/editProduct", token(), Map.of("id", materialId(m[0]), "cate", cate));
+        }
+        post("material/product/editProduct", token(), Map.of("id", materialId("胶水"), "specs", "[{\"id\":\"1\",\"spec1\":\"透明\",\"spec2\":\"\"}]"));
+    }
+
+    /** The names a material picker lists after a 规格 search (its third search type) for spec, sent from the keyboard. */
+    private static List<String> bySpec(Activity pick, String spec) {
+        click(pick.findViewById(R.id.tv_search_type));
+        click(laidOut((RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_sort)).getChildAt(2)); // 规格
+        ((EditText) pick.findViewById(R.id.et_search)).setText(spec);
+        ((EditText) pick.findViewById(R.id.et_search)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        return names(pick);
+    }
+
+    /** The names a material picker lists after choosing row of its 分类 tree (the dialog's RecyclerView list), with the search cleared. */
+    private static List<String> byCategory(Activity pick, int list, int row) {
+        ((EditText) pick.findViewById(R.id.et_search)).setText("");
+        click(pick.findViewById(R.id.tv_type));
+        click(laidOut((RecyclerView) ShadowDialog.getLatestDialog().findViewById(list)).getChildAt(row));
+        return names(pick);
+    }
+
+    private static List<String> names(Activity pick) {
+        RecyclerView rv = rows(pick, R.id.rv_product_list);
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) names.add(text(rv.getChildAt(i), R.id.name));
+        return names;
+    }
+
     /** Two materials (one never moved), a receipt of both and an issue of the first; returns the first's id. */
     private static String stockMoved(String ware) throws Exception {
         product("M001", "牛皮", "30");
@@ -389,6 +422,7 @@ public class MaterialsTest extends StandInTest {
         @SuppressWarnings("unchecked")
         String ware = String.valueOf(((List<Map<String, Object>>) data("material/ware/listWare", Map.of()).get("data")).get(0).get("id"));
         stockMoved(ware);
+        sorted();
         MaterialInListActivity list = Robolectric.buildActivity(MaterialInListActivity.class).setup().get();
         click(list.findViewById(R.id.ll_add_order));
         MaterialInActivity add = follow(list, MaterialInActivity.class);
@@ -405,6 +439,8 @@ public class MaterialsTest extends StandInTest {
         ((EditText) laidOut((RecyclerView) d.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.count)).setText("2");
         click(d.findViewById(R.id.add)); // 加入
         assertEquals("已选1种商品", text(pick.getWindow().getDecorView(), R.id.tv_mall));
+        assertEquals(List.of("胶水"), bySpec(pick, "透明"));
+        assertEquals(List.of("鞋带"), byCategory(pick, R.id.rv_list, 0)); // 线带
     }
 
     @SuppressWarnings("unchecked")
@@ -462,6 +498,7 @@ public class MaterialsTest extends StandInTest {
         @SuppressWarnings("unchecked")
         String ware = String.valueOf(((List<Map<String, Object>>) data("material/ware/listWare", Map.of()).get("data")).get(0).get("id"));
         stockMoved(ware);
+        sorted();
         receipt("material/order/createInRecord", "9999", "RK009", "", "[{\"mid\":\"" + materialId("牛皮") + "\",\"msid\":\"0\",\"amount\":\"50\",\"price\":\"30\",\"remark\":\"\"}]");
         ReceiveOutListActivity list = Robolectric.buildActivity(ReceiveOutListActivity.class).setup().get();
         click(list.findViewById(R.id.tv_addOrder));
@@ -474,6 +511,8 @@ public class MaterialsTest extends StandInTest {
         String info = text(rv.getChildAt(0), R.id.info);
         assertTrue(info, info.contains("库存：6米"));
         assertTrue(text(rv.getChildAt(2), R.id.info).contains("库存：0米"));
+        assertEquals(List.of("胶水"), bySpec(pick, "透明"));
+        assertEquals(List.of("鞋带"), byCategory(pick, R.id.rv_categories, 0)); // 线带
     }
 
     /** Types a code into et_code and presses Enter, as a scanner keyboard does. */

@@ -198,7 +198,11 @@ public class PurchasingTest extends StandInTest {
     @Test
     public void purchaseOrderNewWithMaterialPickerShowsInList() throws Exception {
         logInAsNewOwner("采购二厂", "13050000002");
-        supplierWithMaterials();
+        String[] ids = supplierWithMaterials();
+        for (int i = 2; i < 4; i++) { // 牛皮 in 皮料, 鞋带 in 辅料
+            String cate = String.valueOf(post("material/product/addProductClassify", token(), Map.of("name", i == 2 ? "皮料" : "辅料", "pid", "0", "sort", "1")).get("data"));
+            post("material/product/editProduct", token(), Map.of("id", ids[i], "cate", cate));
+        }
         MaterialOrderListActivity list = Robolectric.buildActivity(MaterialOrderListActivity.class).setup().get();
         settle();
         click(list, R.id.addOrder);
@@ -216,6 +220,15 @@ public class PurchasingTest extends StandInTest {
         click(add, R.id.product);
         Intent toPicker = shadowOf(add).getNextStartedActivityForResult().intent;
         MaterialProductListActivity picker = Robolectric.buildActivity(MaterialProductListActivity.class, toPicker).setup().get();
+        settle();
+        click(picker, R.id.tv_type);
+        Dialog categories = ShadowDialog.getLatestDialog();
+        laidOut((RecyclerView) categories.findViewById(R.id.listView)).getChildAt(1).performClick(); // 辅料
+        settle();
+        RecyclerView listed = laidOut(picker.findViewById(R.id.rv_product_list));
+        assertEquals(1, listed.getChildCount());
+        assertEquals("鞋带", text(listed.getChildAt(0), R.id.name));
+        categories.findViewById(R.id.tv_reset).performClick(); // 全部
         settle();
         pick(picker, 0, "100");
         pick(picker, 1, "10");

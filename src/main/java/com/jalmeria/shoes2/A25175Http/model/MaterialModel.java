@@ -36,7 +36,7 @@ public interface MaterialModel {
     void generateNum(String token,BaseHttpObserver<String> baseHttpObserver);
     void generateOrderNum(String token, BaseHttpObserver<String> baseHttpObserver);
     void listOrder(String token, String page, String limit, String number, String supplyName, String wid, String pname, String ename, String cname, String state, String start, String end, String remark, String column, String order, BaseHttpObserver<MaterialListBean> baseHttpObserver);
-    void listProduct(String token, String page, String limit, String number, String name, String remark, String supply, String column, String order, BaseHttpObserver<MaterialProductBean> baseHttpObserver);
+    void listProduct(String token, String page, String limit, String number, String name, String remark, String supply, String clazz, String column, String order, BaseHttpObserver<MaterialProductBean> baseHttpObserver);
     void createOrder(String token, String number, String supply, String date, String remark, String pid, String cid, String mwid, String state, String detail, String pay, String free, BaseHttpObserver<String> baseHttpObserver);
     void editOrder(String token, String id, String number, String supply, String date, String remark, String pid, String cid, String mwid, String state, String detail, String pay, String free, BaseHttpObserver<String> baseHttpObserver);
     void editOrderPass(String token, String id, String pass, String msg, BaseHttpObserver<String> baseHttpObserver);
@@ -46,7 +46,7 @@ public interface MaterialModel {
     void generateInRecordNum(String token, BaseHttpObserver<String> baseHttpObserver);
     void createInRecord(String token, String number, String mwid, String eid, String remark, String date, String data, BaseHttpObserver<String> baseHttpObserver);
     void listInRecord(String token, String page, String limit, String number, String ware, String eid, String ename, String start, String end, String remark, String column, String order, BaseHttpObserver<ListOutRecordBean> baseHttpObserver);
-    void listProductSpecByWare(String token, String page, String limit, String number, String name, String remark, String ware, String column, String order, BaseHttpObserver<ProductListForWare> baseHttpObserver);
+    void listProductSpecByWare(String token, String page, String limit, String number, String name, String remark, String ware, String clazz, String spec, String column, String order, BaseHttpObserver<ProductListForWare> baseHttpObserver);
     void editInRecord(String token, String id, String number, String mwid, String eid, String remark, String date, String data, BaseHttpObserver<String> baseHttpObserver);
     void deleteInRecord(String token, String deleteId, BaseHttpObserver<String> baseHttpObserver);
     void orderInRecord(String token, String mwid, String date, String data, String id, BaseHttpObserver<Object> baseHttpObserver);

@@ -717,7 +717,7 @@ public class EditProductListActivity extends BaseActivity {
                 ToastUtils.showText(e.toString());
             }
         };
-        MaterialManagerModel.getInstance().listProduct(token, index+"", pageSize, searchCode, searchName, searchRemark, other, sortField, sortOrder, productObserver);
+        MaterialManagerModel.getInstance().listProduct(token, index+"", pageSize, searchCode, searchName, searchRemark, other, categoryId, sortField, sortOrder, productObserver);
     }
 
 

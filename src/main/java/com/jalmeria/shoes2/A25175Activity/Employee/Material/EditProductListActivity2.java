@@ -347,7 +347,7 @@ public class EditProductListActivity2 extends BaseActivity {
         };
 
         // The page number is sent as a string.
-        MaterialManagerModel.getInstance().listProduct(token, ""+page, rows, number, name, text, spare,sortField,sortOrder, productObserver);
+        MaterialManagerModel.getInstance().listProduct(token, ""+page, rows, number, name, text, spare, categoryId,sortField,sortOrder, productObserver);
     }
 
     private void initCategoryDialog() {

@@ -1199,7 +1199,7 @@ public class MaterialInProductActivity extends BaseActivity {
             }
         };
 
-        MaterialManagerModel.getInstance().listProductSpecByWare(token, pageIndex + "", pageSize, shoesCode, shoesName, remark, warehouseId, sortField, sortOrder, productObserver);
+        MaterialManagerModel.getInstance().listProductSpecByWare(token, pageIndex + "", pageSize, shoesCode, shoesName, remark, warehouseId, categoryId, searchSpec, sortField, sortOrder, productObserver);
     }
 
 }

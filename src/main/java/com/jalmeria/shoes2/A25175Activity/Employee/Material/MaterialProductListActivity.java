@@ -436,7 +436,7 @@ public class MaterialProductListActivity extends BaseActivity {
                 dismissLoading();
             }
         };
-        MaterialManagerModel.getInstance().listProduct(token, page + "", pageSize, number, name, remark, cid, field, direction, productObserver);
+        MaterialManagerModel.getInstance().listProduct(token, page + "", pageSize, number, name, remark, cid, categoryId, field, direction, productObserver);
     }
 
     /**

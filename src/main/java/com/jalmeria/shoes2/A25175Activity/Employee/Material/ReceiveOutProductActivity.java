@@ -310,7 +310,7 @@ public class ReceiveOutProductActivity extends BaseActivity {
         };
         MaterialManagerModel.getInstance().listProductSpecByWare(token, page + "", pageSize,
                 nameKeyword, codeKeyword, remarkKeyword,
-                wid, sortField, sortOrder, productObserver);
+                wid, categoryId, specKeyword, sortField, sortOrder, productObserver);
     }
 
     private void initCategoryDialog() {

@@ -234,7 +234,7 @@ public class MaterialManagerModel implements MaterialModel {
     }
 
     @Override
-    public void listProduct(String token, String page, String limit, String number, String name, String remark, String supply, String column, String order, BaseHttpObserver<MaterialProductBean> baseHttpObserver) {
+    public void listProduct(String token, String page, String limit, String number, String name, String remark, String supply, String clazz, String column, String order, BaseHttpObserver<MaterialProductBean> baseHttpObserver) {
         Map<String, String> keyValue = new HashMap<>();
         keyValue.put("page", page);
         keyValue.put("limit", limit);
@@ -242,6 +242,7 @@ public class MaterialManagerModel implements MaterialModel {
         keyValue.put("name", name);
         keyValue.put("remark", remark);
         keyValue.put("supply", supply);
+        keyValue.put("clazz", clazz);
         keyValue.put("column", column);
         keyValue.put("order", order);
         HttpManager.commonBindObserver(task.listProduct(token, keyValue), baseHttpObserver);
@@ -372,7 +373,7 @@ public class MaterialManagerModel implements MaterialModel {
     }
 
     @Override
-    public void listProductSpecByWare(String token, String page, String limit, String number, String name, String remark, String ware, String column, String order, BaseHttpObserver<ProductListForWare> baseHttpObserver) {
+    public void listProductSpecByWare(String token, String page, String limit, String number, String name, String remark, String ware, String clazz, String spec, String column, String order, BaseHttpObserver<ProductListForWare> baseHttpObserver) {
         Map<String, String> keyValue = new HashMap<>();
         keyValue.put("page", page);
         keyValue.put("limit", limit);
@@ -380,6 +381,8 @@ public class MaterialManagerModel implements MaterialModel {
         keyValue.put("name", name);
         keyValue.put("remark", remark);
         keyValue.put("ware", ware);
+        keyValue.put("clazz", clazz);
+        keyValue.put("spec", spec);
         keyValue.put("column", column);
         keyValue.put("order", order);
         HttpManager.commonBindObserver(task.listProductSpecByWare(token, keyValue), baseHttpObserver);
