@@ -181,14 +181,9 @@ public class PieceWorkTest extends StandInTest {
         rv.layout(0, 0, 480, 8000); // tall enough for every row
     }
 
-    @Test
-    public void scanTicketConfirmsNextProcessAndRecordsIt() throws Exception {
-        logInAsNewOwner("计件一厂", "13070000001");
-        plan("1");
-        post("mobile/customer/addCustomer", token(), Map.of("cname", "百货丙", "cnumber", "C3", "beginBill", "0", "valid", "1"));
-        ScanMeterActivity a = Robolectric.buildActivity(ScanMeterActivity.class).setup().get();
-        settle();
-        a.findViewById(R.id.lv_customer2).performClick(); // the customer these scans are for
+    /** Taps the scan screen's customer control and picks the one customer in CustomerListActivity, which hands it back. */
+    private static void pickTheCustomer(android.app.Activity a, int control) {
+        a.findViewById(control).performClick();
         android.content.Intent toPick = shadowOf(a).getNextStartedActivityForResult().intent;
         CustomerListActivity picker = Robolectric.buildActivity(CustomerListActivity.class, toPick).setup().get();
         RecyclerView customers = picker.findViewById(R.id.rv_customer_list);
@@ -196,6 +191,16 @@ public class PieceWorkTest extends StandInTest {
         layout(customers);
         customers.getChildAt(0).performClick();
         shadowOf(a).receiveResult(toPick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void scanTicketConfirmsNextProcessAndRecordsIt() throws Exception {
+        logInAsNewOwner("计件一厂", "13070000001");
+        plan("1");
+        post("mobile/customer/addCustomer", token(), Map.of("cname", "百货丙", "cnumber", "C3", "beginBill", "0", "valid", "1"));
+        ScanMeterActivity a = Robolectric.buildActivity(ScanMeterActivity.class).setup().get();
+        settle();
+        pickTheCustomer(a, R.id.lv_customer2); // the customer these scans are for
         scan(a, "P1-1");
         waitUntil(() -> shownDialogs().contains("工序：裁断"));
         assertTrue(shownDialogs().contains("客户：百货丙"));
@@ -563,14 +568,7 @@ public class PieceWorkTest extends StandInTest {
         settle();
         ScanSignActivity a = follow(info, ScanSignActivity.class); // type 1 with the sign-in's msid: piece counting
         settle();
-        a.findViewById(R.id.lv_customer).performClick(); // 选择客户: the customer these pairs are for
-        android.content.Intent toPick = shadowOf(a).getNextStartedActivityForResult().intent;
-        CustomerListActivity picker = Robolectric.buildActivity(CustomerListActivity.class, toPick).setup().get();
-        RecyclerView customers = picker.findViewById(R.id.rv_customer_list);
-        waitUntil(() -> customers.getAdapter() != null && customers.getAdapter().getItemCount() == 1);
-        layout(customers);
-        customers.getChildAt(0).performClick();
-        shadowOf(a).receiveResult(toPick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickTheCustomer(a, R.id.lv_customer); // 选择客户: the customer these pairs are for
         scan(a, "P10-9");
         waitUntil(() -> tip().contains("无效的计件码：P10-9"));
         for (String code : new String[]{"P10-1", "P10-2"}) {
