@@ -543,7 +543,7 @@ public class PieceWorkTest extends StandInTest {
         assertTrue(texts(rv.findViewHolderForAdapterPosition(0).itemView).contains("1 报废数量\n"));
         assertTrue(texts(rv.findViewHolderForAdapterPosition(1).itemView).contains("4 生产数量\n"));
         for (int process : new int[]{2, -1}) { // 针车: nothing made there, then 裁断: both records
-            r.findViewById(R.id.tv_process).performClick();
+            waitUntil(() -> shown(R.id.dialog_picker_account) != null || !r.findViewById(R.id.tv_process).performClick()); // the processes load beside the records: until they are in, a tap says 暂无工序！
             OfficeTest.turn(shown(R.id.dialog_picker_account), process);
             shown(R.id.dialog_picker_account).findViewById(R.id.dialog_pick_common_btn_confirm).performClick();
             waitUntil(() -> (process == 2 ? "总共生产0，报废0" : "总共生产4，报废1").equals(((TextView) r.findViewById(R.id.tv_sum_unit)).getText().toString()));
