@@ -1,6 +1,8 @@
 package com.daldalia.a25175utils;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
 import java.util.Stack;
 
@@ -13,6 +15,40 @@ public class ActivityStackManager {
     private static Stack<Activity> activityStack = new Stack<>();
 
     private static ActivityStackManager instance = new ActivityStackManager();
+
+    private static boolean lifecycleRegistered = false;
+
+    private static final Application.ActivityLifecycleCallbacks removeOnDestroy =
+            new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity activity) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity activity) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity activity) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity activity) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity activity) {
+                    activityStack.remove(activity);
+                }
+            };
 
     private ActivityStackManager() {
     }
@@ -41,6 +77,10 @@ public class ActivityStackManager {
     }
 
     public void addActivity(Activity activity) {
+        if (activity != null && !lifecycleRegistered) {
+            activity.getApplication().registerActivityLifecycleCallbacks(removeOnDestroy);
+            lifecycleRegistered = true;
+        }
         activityStack.add(activity);
     }
 }
