@@ -80,6 +80,7 @@ public class BannerView extends RelativeLayout {
             @Override
             public void run() {
                 int index = position % count;
+                selectedIndex = index;
                 for (int i=0; i<count; i++) {
                     ImageView imageView = imageViews.get(i);
                     if (i==index) imageView.setClickable(true);
@@ -134,6 +135,9 @@ public class BannerView extends RelativeLayout {
                 int size = dpToPx(context,5);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
                 params.leftMargin = size;
+                View dot = new View(context);
+                dot.setEnabled(false);
+                dotsLayout.addView(dot, params);
             }
 
             View view = dotsLayout.getChildAt(0);
@@ -207,6 +211,21 @@ public class BannerView extends RelativeLayout {
     }
     public void setTime(long intervalMillis) {
         this.intervalMillis = intervalMillis;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (imageViews != null && !imageViews.isEmpty()) {
+            handler.removeCallbacksAndMessages(null);
+            startAutoPlay();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
 
