@@ -329,7 +329,10 @@ public class CalendarPickerDialog implements View.OnClickListener, PickerView.On
 
         int month = currentCalendar.get(Calendar.MONTH)+1;
         month = clampValue(month, fromMonth, toMonth);
+        int dayOfMonth = currentCalendar.get(Calendar.DAY_OF_MONTH);
+        currentCalendar.set(Calendar.DAY_OF_MONTH, 1);
         currentCalendar.set(Calendar.MONTH, month - 1);
+        currentCalendar.set(Calendar.DAY_OF_MONTH, Math.min(dayOfMonth, currentCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
         monthPicker.setSelected(month - fromMonth);
         if (scroll) {
             monthPicker.playSelectAnimation();
@@ -405,6 +408,7 @@ public class CalendarPickerDialog implements View.OnClickListener, PickerView.On
         if (view.getId() == R.id.picker_year) {
             currentCalendar.set(Calendar.YEAR, selectedInt);
             updateMonths(true, 100);
+            updateDays(false, 0);
             // mode 0 writes the picked date to the start field, mode 1 to the end field.
             if (mode==0) startDateView.setText(DateUtils.formatMillis(currentCalendar.getTimeInMillis(), false));
             else if (mode==1) endDateView.setText(DateUtils.formatMillis(currentCalendar.getTimeInMillis(), false));
