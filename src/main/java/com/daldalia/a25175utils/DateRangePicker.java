@@ -335,6 +335,7 @@ public class DateRangePicker implements View.OnClickListener, PickerView.OnSelec
             int currentHour = clamp(currentCalendar.get(Calendar.HOUR_OF_DAY), minHour, maxHour);
             currentCalendar.set(Calendar.HOUR_OF_DAY, currentHour);
         }
+        updateMinutes(updateNow);
     }
 
     /**
@@ -553,11 +554,12 @@ public class DateRangePicker implements View.OnClickListener, PickerView.OnSelec
             return;
         }
         // The flags affect only later hour and minute updates, because the constructor built its
-        // lists with both flags set. Calling this with false twice turns both flags back on.
+        // lists with both flags set. Calling this with false always leaves both flags cleared.
         // useTimeFormat decides how setSelectedDate parses its string.
         if (showTime) {
             toggleMode();
         } else {
+            toggleMode();
             toggleMode(HOUR_FLAG, MINUTE_FLAG);
         }
         useTimeFormat = showTime;
