@@ -77,8 +77,8 @@ public class DateUtil {
 
     public static String getCurrentHour() {
         Calendar c = Calendar.getInstance();
-        // Calendar.HOUR is the 12-hour field, 0–11, so afternoon hours repeat morning ones.
-        String str = c.get(Calendar.HOUR) < 10 ? "0"+c.get(Calendar.HOUR):c.get(Calendar.HOUR)+"";
+        // Calendar.HOUR_OF_DAY is the 24-hour field, 0–23.
+        String str = c.get(Calendar.HOUR_OF_DAY) < 10 ? "0"+c.get(Calendar.HOUR_OF_DAY):c.get(Calendar.HOUR_OF_DAY)+"";
         return str;
     }
 
@@ -92,7 +92,7 @@ public class DateUtil {
         try {
             date = new SimpleDateFormat("yy-MM-dd").parse(textStr);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Unparseable date: " + textStr, e);
         }
         c.setTime(date);
         // Day 1 minus one gives day 0, which the lenient Calendar turns into the last day of the
@@ -110,7 +110,7 @@ public class DateUtil {
         try {
              date = new SimpleDateFormat("yy-MM-dd").parse(textStr);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Unparseable date: " + textStr, e);
         }
         c.setTime(date);
         c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH) - 1, 1);
@@ -163,7 +163,7 @@ public class DateUtil {
         try {
             date = new SimpleDateFormat("yy-MM-dd").parse(textStr);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Unparseable date: " + textStr, e);
         }
         c.setTime(date);
         // Adding one day past the month's end rolls into the next month.
