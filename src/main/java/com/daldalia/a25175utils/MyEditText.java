@@ -76,7 +76,7 @@ public class MyEditText extends AppCompatEditText {
             case WHILEEDITING:{
                 // The icon shows only while the field is focused and holds text.
                 if (isFocused() && getText().length() > 0){
-                    d = getResources().getDrawable(R.drawable.delete, null);
+                    d = getResources().getDrawable(picId, null);
                     d.setBounds(0,0,d.getMinimumWidth(),d.getMinimumHeight());
                     setCompoundDrawables(null, null, d, null);
                 }else {
@@ -125,8 +125,8 @@ public class MyEditText extends AppCompatEditText {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             Drawable drawable = getCompoundDrawables()[drawableIndex];
             // A release within the icon width plus right padding from the right edge clears the
-            // text; e.g. right 1080, icon 60, padding 20 means rawX ≥ 1000.
-            if (drawable != null &&  event.getRawX() >= (getRight() - drawable.getBounds().width() - getPaddingRight()) ) {
+            // text; e.g. width 1080, icon 60, padding 20 means x ≥ 1000.
+            if (drawable != null &&  event.getX() >= (getWidth() - drawable.getBounds().width() - getPaddingRight()) ) {
                setText(null);
                setCompoundDrawables(null, null, null, null);
             }
