@@ -236,7 +236,7 @@ public class StringUtil {
         try {
             // Accepts exactly 11 characters, starting with 1 and followed by ten more characters
             // from the classes given.
-            String expression = "^[1][3,4,5,6,7,8,9][0-9]{9}$";
+            String expression = "^[1][3456789][0-9]{9}$";
             CharSequence inputStr = phoneNumber;
             Pattern pattern = Pattern.compile(expression);
             Matcher matcher = pattern.matcher(inputStr);
