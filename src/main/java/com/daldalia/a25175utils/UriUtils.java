@@ -47,7 +47,10 @@ public class UriUtils {
             if (cursor != null && cursor.moveToFirst()) {
                 int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (index >= 0 && cursor.getString(index) != null) {
-                    name = cursor.getString(index);
+                    String display = new File(cursor.getString(index)).getName();
+                    if (!display.isEmpty() && !display.equals(".") && !display.equals("..")) {
+                        name = display;
+                    }
                 }
             }
         }
