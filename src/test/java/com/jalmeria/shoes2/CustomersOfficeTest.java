@@ -183,6 +183,10 @@ public class CustomersOfficeTest extends StandInTest {
         assertEquals("1,200.00|", show(panel, R.id.ordercount));
         assertEquals("收款：￥1,200.00元    退款：￥200.00元|", show(panel, R.id.payment));
         assertEquals("收入：￥500.00元    支出：￥300.00元|", show(panel, R.id.income));
+        post("mobile/payment/batchAddPayment", token(), Map.of("data", "[{\"type\":3,\"amount\":\"1200.5\"}]"));
+        AccountPanelActivity below = Robolectric.buildActivity(AccountPanelActivity.class).setup().get();
+        waitUntil(() -> show(below, R.id.income).contains("1,500.50"));
+        assertEquals("-0.50|", show(below, R.id.ordercount));
     }
 
     // ---------------------------------------------------------------- categories and ranks

@@ -106,6 +106,9 @@ public class AccountPanelActivity extends BaseActivity {
                 // Long.parseLong throws if the part before the dot is not a plain integer. A
                 // leading minus sign is accepted, so a negative net amount still parses.
                 String number2 = CommonUtils.formatThousands(Long.parseLong(net_amount_short));
+                if (net_amount_short.startsWith("-") && !number2.startsWith("-")) {
+                    number2 = "-" + number2;
+                }
                 net_amount_string = number2 + net_amount_string.substring(net_amount_string.indexOf("."));
                 // tv_ordercount shows the net amount, not a count.
                 tv_ordercount.setText(net_amount_string);
@@ -538,6 +541,12 @@ public class AccountPanelActivity extends BaseActivity {
         initBarChart2();
         initOtherSpinner();
         initBarChart3();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(sumPaymentObserver);
+        super.onDestroy();
     }
 
 
