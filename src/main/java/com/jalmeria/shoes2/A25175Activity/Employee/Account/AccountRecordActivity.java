@@ -143,16 +143,18 @@ public class AccountRecordActivity extends BaseActivity {
 
     @OnClick(R.id.tv_print)
     public void print() {
-        // Picks the fragment by tab position. Positions 0 to 2 follow the order in which
-        // setupPages adds the tabs.
-        if (viewpager.getCurrentItem() == 0) {
-            AccountOfOrderFragment fragment0 = (AccountOfOrderFragment) fragmentAdapter.getItem(0);
+        // Picks the fragment shown on the current tab by its type, since only permitted tabs
+        // are added by setupPages.
+        int item = viewpager.getCurrentItem();
+        Fragment current = item < fragments.size() ? fragments.get(item) : null;
+        if (current instanceof AccountOfOrderFragment) {
+            AccountOfOrderFragment fragment0 = (AccountOfOrderFragment) current;
             fragment0.showPrintDialog();
-        } else if (viewpager.getCurrentItem() == 1){
-            AccountOfOthersFragment fragment1 = (AccountOfOthersFragment) fragmentAdapter.getItem(1);
+        } else if (current instanceof AccountOfOthersFragment){
+            AccountOfOthersFragment fragment1 = (AccountOfOthersFragment) current;
             fragment1.showPrintDialog();
-        } else if (viewpager.getCurrentItem() == 2){
-            AccountOfOtherFeeFragment fragment2 = (AccountOfOtherFeeFragment) fragmentAdapter.getItem(2);
+        } else if (current instanceof AccountOfOtherFeeFragment){
+            AccountOfOtherFeeFragment fragment2 = (AccountOfOtherFeeFragment) current;
             fragment2.showPrintDialog();
         }
     }
