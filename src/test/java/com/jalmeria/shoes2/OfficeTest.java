@@ -229,10 +229,20 @@ public class OfficeTest extends StandInTest {
         type(add, R.id.et_aca_account, "cash");
         click(add, R.id.save);
         waitUntil(() -> ((EditText) add.findViewById(R.id.et_aca_name)).getText().length() == 0);
+        post("emp/company/addCompanyAccount", token(), Map.of("name", "建设银行", "account", "6227", "isdefault", "1", "money", "0",
+                "date", "", "cdate", "2026-01-01", "udate", "2026-01-01", "balance", "0"));
         list.pause().resume();
         waitUntil(() -> show(list.get(), R.id.rv_list).contains("工商银行"));
         assertTrue(show(list.get(), R.id.rv_list).contains("6222001"));
         assertTrue(show(list.get(), R.id.rv_list).contains("现金"));
+        RecyclerView rows = laidOut((RecyclerView) list.get().findViewById(R.id.rv_list));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("建设银行")) rows.getChildAt(i).findViewById(R.id.edit_button).performClick();
+        }
+        click(follow(list.get(), AddCompanyAccountActivity.class), R.id.save);
+        toastSays("编辑成功！");
+        String stored = String.valueOf(post("emp/company/getCompanyAccount", token(), Map.of()).get("data"));
+        assertTrue(stored, stored.contains("name=建设银行") && stored.contains("isdefault=1"));
     }
 
     // ---------------------------------------------------------------- employees

@@ -48,7 +48,7 @@ public class AddCompanyAccountActivity extends BaseActivity {
      */
     private int editMode;// 0:add ,1:edit
     /**
-     * Sent to the server as the string "0" or "1". It changes only through the checkbox listener.
+     * Sent to the server as the string "0" or "1". It follows the checkbox state.
      */
     private String isDefault = "0";
     private CompanyAccountBean companyAccount;
@@ -74,6 +74,7 @@ public class AddCompanyAccountActivity extends BaseActivity {
             tv_date.setText(companyAccount.getDate());
             if (companyAccount.getIsdefault() == 1) {
                 ck_isdefault.setChecked(true);
+                isDefault = "1";
             } else {
                 ck_isdefault.setChecked(false);
             }
