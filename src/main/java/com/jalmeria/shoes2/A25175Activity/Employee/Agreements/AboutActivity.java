@@ -109,14 +109,22 @@ public class AboutActivity extends BaseActivity {
                 try {
                     URL url = new URL(System.getProperty("shoes.files.url", "http://server.example/shoes/") + "app/apkInfo.txt");
                     HttpURLConnection con = (HttpURLConnection) url.openConnection();
-                    con.setConnectTimeout(1000 * 60 * 1);
-                    con.setReadTimeout(1000 * 60 * 1);
-                    InputStream in = con.getInputStream();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
                     StringBuffer sb = new StringBuffer();
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        sb.append(line);
+                    try {
+                        con.setConnectTimeout(1000 * 60 * 1);
+                        con.setReadTimeout(1000 * 60 * 1);
+                        InputStream in = con.getInputStream();
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+                        try {
+                            String line;
+                            while ((line = reader.readLine()) != null) {
+                                sb.append(line);
+                            }
+                        } finally {
+                            reader.close();
+                        }
+                    } finally {
+                        con.disconnect();
                     }
                     JSONObject js = new JSONObject(sb.toString());
                     String version_code = js.getString("versionCode");
@@ -138,6 +146,10 @@ public class AboutActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("error====" + e);
+                    Message message = new Message();
+                    message.what = 0;
+                    message.obj = "检测更新失败！";
+                    updateHandler.sendMessage(message);
                 }
             }
         }).start();
