@@ -49,7 +49,7 @@ public class LXWMActivity extends BaseActivity {
             @Override
             public void next(String content, int code) {
                 String data = content.replace("<img", "<img style='max-width:100%;height:auto;'").replace("<iframe", "<iframe style='max-width:100%;height:auto;'");
-                webview.loadData(data, "text/html;charset=UTF-8", null);
+                webview.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
             }
 
             @Override
@@ -175,5 +175,11 @@ public class LXWMActivity extends BaseActivity {
         companyCode = SpUtils.getInstance(this).getString("shoes_cmp", "");
         token = SpUtils.getInstance(this).getString("shoes_token", null);
         initWebView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(contactObserver);
+        super.onDestroy();
     }
 }
