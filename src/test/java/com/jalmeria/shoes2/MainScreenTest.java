@@ -370,7 +370,7 @@ public class MainScreenTest extends StandInTest {
         WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, page).setup().get();
         assertEquals("关于产品", text(web.getWindow().getDecorView(), R.id.tv_toolbar));
         settle();
-        assertNotNull(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadData());
+        assertNotNull(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadDataWithBaseURL());
         Map<String, String> product = new java.util.HashMap<>(Map.of("number", "P1", "name", "运动鞋", "price", "50", "warehouse", "7", "warehouseName", "一号仓",
                 "unit", "12", "basePack", "双", "packing", "箱", "minstock", "24"));
         product.put("category", "0");

@@ -78,8 +78,8 @@ public class StartPathTest extends StandInTest {
         android.text.Spanned message = (android.text.Spanned) ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText();
         message.getSpans(0, message.length(), android.text.style.ClickableSpan.class)[0].onClick(null);
         WebviewActivity page = follow(launch, WebviewActivity.class);
-        waitUntil(() -> shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadData() != null);
-        assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadData().data.contains("用户协议正文"));
+        waitUntil(() -> shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("用户协议正文"));
     }
 
     @Test

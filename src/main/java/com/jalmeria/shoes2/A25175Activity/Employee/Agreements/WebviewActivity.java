@@ -50,7 +50,7 @@ public class WebviewActivity extends BaseActivity {
             @Override
             public void next(String content, int code) {
                 String data = content.replace("<img", "<img style='max-width:100%;height:auto;'").replace("<iframe", "<iframe style='max-width:100%;height:auto;'");
-                webview.loadData(data, "text/html;charset=UTF-8", null);
+                webview.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
             }
 
             @Override
@@ -140,5 +140,11 @@ public class WebviewActivity extends BaseActivity {
         pageKey = getIntent().getStringExtra("key");
         tv_toolbar.setText(title);
         setupWebView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(pageObserver);
+        super.onDestroy();
     }
 }
