@@ -466,5 +466,10 @@ public class DeliveryTest extends StandInTest {
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
         shadowOf(chooser).receiveResult(ask, Activity.RESULT_CANCELED, null);
         assertEquals("蓝牙没有开启", ShadowToast.getTextOfLatestToast());
+        org.robolectric.shadows.ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        BluetoothActivity none = Robolectric.buildActivity(BluetoothActivity.class).setup().get();
+        assertEquals("当前设备不支持蓝牙", ShadowToast.getTextOfLatestToast());
+        none.findViewById(R.id.button).performClick();
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 }

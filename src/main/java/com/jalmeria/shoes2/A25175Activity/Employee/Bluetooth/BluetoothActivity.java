@@ -45,6 +45,10 @@ public class BluetoothActivity extends BaseActivity {
     List<BluetoothDevice> devices = new ArrayList<>();
 
     private void startDiscovery() {
+        if (bluetoothAdapter == null) {
+            dismissLoading();
+            return;
+        }
         setProgressBarIndeterminateVisibility(true);
 
         // A scan already running is cancelled so the button always starts a fresh one. Results
@@ -52,7 +56,10 @@ public class BluetoothActivity extends BaseActivity {
         if (bluetoothAdapter.isDiscovering()) {
             bluetoothAdapter.cancelDiscovery();
         }
-        bluetoothAdapter.startDiscovery();
+        if (!bluetoothAdapter.startDiscovery()) {
+            setProgressBarIndeterminateVisibility(false);
+            dismissLoading();
+        }
     }
 
     /**
