@@ -332,6 +332,7 @@ public class CustomersOfficeTest extends StandInTest {
         click(set, R.id.tv_company);
         CompanySetActivity company = follow(set, CompanySetActivity.class);
         assertEquals("件", ((TextView) company.findViewById(R.id.tv_jian)).getText().toString());
+        ((View) find(company.findViewById(R.id.tl_order), "件&双").getParent().getParent()).performClick();
         click(company, R.id.lv_jian);
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("双", ((TextView) d.findViewById(R.id.et_shuang)).getText().toString());
@@ -341,6 +342,7 @@ public class CustomersOfficeTest extends StandInTest {
         waitUntil(() -> "设置成功！".equals(toast()));
         assertEquals("箱", ((TextView) company.findViewById(R.id.tv_jian)).getText().toString());
         assertEquals("对", ((TextView) company.findViewById(R.id.tv_shuang)).getText().toString());
+        assertEquals(2, ((com.flyco.tablayout.SegmentTabLayout) company.findViewById(R.id.tl_order)).getCurrentTab());
         assertEquals("箱", com.daldalia.a25175utils.SpUtils.getInstance(company).getString("jian", null));
     }
 

@@ -44,8 +44,8 @@ public class CompanySetActivity extends BaseActivity {
     TextView tv_jian;
 
     /**
-     * Tab index 0, 1 or 2. It is read once in onCreate, and tab selections write to preferences,
-     * not to this field.
+     * Tab index 0, 1 or 2. It is reread from preferences in initTabs, and tab selections write to
+     * preferences, not to this field.
      */
     private int companyUnit;
 
@@ -115,7 +115,8 @@ public class CompanySetActivity extends BaseActivity {
         tl_order.setTabData(mTitles);
         tl_order.setTextUnselectColor(this.getResources().getColor(R.color.grayDeep));
         tl_order.setTextSelectColor(this.getResources().getColor(R.color.white));
-        // Selects the value read in onCreate, including when initTabs reruns after a save.
+        // Selects the stored value, including when initTabs reruns after a save.
+        companyUnit = SpUtils.getInstance(this).getInt("company_unit",0);
         tl_order.setCurrentTab(companyUnit);
         tl_order.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
