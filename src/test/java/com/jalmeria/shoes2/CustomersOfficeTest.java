@@ -218,6 +218,7 @@ public class CustomersOfficeTest extends StandInTest {
         for (String[] p : new String[][]{{"1", "23.1291", "113.2644"}, {"2", "22.5431", "114.0579"}}) {
             post("mobile/customer/addContactMap", token(), Map.of("customerId", p[0], "lat", p[1], "lng", p[2], "address", "广东"));
         }
+        post("mobile/customer/addContactMap", token(), Map.of("customerId", "3", "lat", "", "lng", "", "address", "广东")); // no place yet
         ContactMapManageActivity map = Robolectric.buildActivity(ContactMapManageActivity.class).setup().get();
         settle();
         java.lang.reflect.Field manager = ContactMapManageActivity.class.getDeclaredField("clusterManager");

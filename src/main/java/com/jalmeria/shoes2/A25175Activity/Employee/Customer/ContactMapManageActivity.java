@@ -141,7 +141,7 @@ public class ContactMapManageActivity extends BaseActivity implements LocationSo
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
-                int grantResult = grantResults[0];
+                int grantResult = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
                 break;
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -166,13 +166,18 @@ public class ContactMapManageActivity extends BaseActivity implements LocationSo
                     for (ContactMapBean.DataBean data : bean.getData()) {
                         // Coordinates arrive as strings; parseDouble throws on a null or
                         // non-numeric value.
-                        clusterItem = new MarkerClusterItem(Double.parseDouble(data.getLat()), Double.parseDouble(data.getLng()));
-                        items.add(clusterItem);
+                        try {
+                            clusterItem = new MarkerClusterItem(Double.parseDouble(data.getLat()), Double.parseDouble(data.getLng()));
+                            items.add(clusterItem);
+                        } catch (NumberFormatException | NullPointerException e) {
+                            // A record without usable coordinates is skipped.
+                        }
 
                     }
 
                     // addItems appends to what the manager already holds.
                     clusterManager.addItems(items);
+                    clusterManager.cluster();
                     // The cluster manager listens to camera changes so clusters are recomputed on
                     // zoom and pan.
                     tencentMap.setOnCameraChangeListener(clusterManager);
@@ -286,9 +291,10 @@ public class ContactMapManageActivity extends BaseActivity implements LocationSo
     protected void onResume() {
         fragment_map.onResume();
         super.onResume();
-        if (locationTracker != null) {
-            locationTracker.start();
+        if (locationTracker == null) {
+            locationTracker = new LocationHelper(this);
         }
+        locationTracker.start();
     }
 
     @Override
@@ -312,6 +318,7 @@ public class ContactMapManageActivity extends BaseActivity implements LocationSo
 
     @Override
     protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(contactObserver);
         fragment_map.onDestroy();
         super.onDestroy();
     }
@@ -335,6 +342,10 @@ public class ContactMapManageActivity extends BaseActivity implements LocationSo
     public void activate(OnLocationChangedListener onLocationChangedListener) {
         // 保存接收到的 onLocationChangedListener ,这个接收器用于向地图发送定位数据
         locationChangedListener = onLocationChangedListener;
+        if (locationManager == null) {
+            locationManager = TencentLocationManager.getInstance(this);
+            locationManager.setCoordinateType(1);
+        }
         // 请求一次单次定位
         int error = locationManager.requestSingleFreshLocation(null, this, Looper.getMainLooper());
         // Codes 1 to 3 each get their own toast; any other code shows nothing, and a fix is
