@@ -266,6 +266,11 @@ public class CustomerAccountActivity extends BaseActivity{
                 System.out.println(footers.toString());
                 // footerId is only set once the footer request answers; before that it is still
                 // null.
+                if (footerId == null) {
+                    ToastUtils.show("正在加载，请稍后再试");
+                    loadPrintFooter(token);
+                    return;
+                }
                 submitPrintFooter(token, footerId, footers.toString());
             }
         });
@@ -359,13 +364,18 @@ public class CustomerAccountActivity extends BaseActivity{
         String remainFinal = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(remain)));
         String beginBillFinal = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(beginBill)));
         String otherFeeFinal = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(otherFee)));
-        tv_total.setText("￥"+CommonUtils.formatThousands(Long.parseLong(inFinal.substring(0, inFinal.indexOf("."))))+inFinal.substring(inFinal.indexOf(".")));
-        tv_free.setText("￥"+CommonUtils.formatThousands(Long.parseLong(outFinal.substring(0, outFinal.indexOf("."))))+outFinal.substring(outFinal.indexOf(".")));
-        tv_pay.setText("￥"+CommonUtils.formatThousands(Long.parseLong(payFinal.substring(0, payFinal.indexOf("."))))+payFinal.substring(payFinal.indexOf(".")));
-        tv_bill.setText("￥"+CommonUtils.formatThousands(Long.parseLong(remainFinal.substring(0, remainFinal.indexOf("."))))+remainFinal.substring(remainFinal.indexOf(".")));
+        tv_total.setText("￥"+formatAmount(inFinal));
+        tv_free.setText("￥"+formatAmount(outFinal));
+        tv_pay.setText("￥"+formatAmount(payFinal));
+        tv_bill.setText("￥"+formatAmount(remainFinal));
         // Replaces the labelled text showCustomerInfo wrote with a bare amount.
-        tv_beginBill.setText("￥"+CommonUtils.formatThousands(Long.parseLong(beginBillFinal.substring(0, beginBillFinal.indexOf("."))))+beginBillFinal.substring(beginBillFinal.indexOf(".")));
-        tv_otherFee.setText("￥"+CommonUtils.formatThousands(Long.parseLong(otherFeeFinal.substring(0, otherFeeFinal.indexOf("."))))+otherFeeFinal.substring(otherFeeFinal.indexOf(".")));
+        tv_beginBill.setText("￥"+formatAmount(beginBillFinal));
+        tv_otherFee.setText("￥"+formatAmount(otherFeeFinal));
+    }
+    private String formatAmount(String amount){
+        int dot = amount.indexOf(".");
+        String sign = amount.startsWith("-") ? "-" : "";
+        return sign+CommonUtils.formatThousands(Math.abs(Long.parseLong(amount.substring(0, dot))))+amount.substring(dot);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
