@@ -252,6 +252,9 @@ public class CustomerDetailActivity extends BaseActivity {
 
     @OnClick(R.id.tv_account)
     public void account() {
+        if (customerBean == null) {
+            return;
+        }
         Intent intent = new Intent(this, CustomerAccountActivity.class);
         intent.putExtra("cid", customerId);
         intent.putExtra("cname", customerBean.getCname());
