@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -157,8 +158,8 @@ public class CustomerListActivity extends BaseActivity {
                     for (int i = 0; i < customerList.size(); i++) {
                         //汉字转换成拼音
                         String pinyin = characterParser.convert(customerList.get(i).getCname());
-                        // The converted name must not be empty, or substring(0, 1) throws.
-                        String sortString = pinyin.substring(0, 1).toUpperCase();
+                        // An empty converted name is sorted under "#".
+                        String sortString = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
 
                         // 正则表达式，判断首字母是否是英文字母
                         if (sortString.matches("[A-Z]")) {
