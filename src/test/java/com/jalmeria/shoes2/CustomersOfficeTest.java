@@ -160,7 +160,7 @@ public class CustomersOfficeTest extends StandInTest {
         SearchLocationActivity place = Robolectric.buildActivity(SearchLocationActivity.class, toPlace).setup().get();
         ((TextView) place.findViewById(R.id.et_search)).setText("鞋城");
         click(place, R.id.btn_search);
-        assertEquals("Tencent LBS search is not available in this build", toast());
+        assertEquals("正在定位，请稍后再试", toast()); // no place is known before the first position
         ((TextView) visit.findViewById(2131296678)).setText("周十一鞋店");
         ((TextView) visit.findViewById(2131296716)).setText("13900001111");
         ((TextView) visit.findViewById(2131296685)).setText("看了新款样品");

@@ -99,6 +99,7 @@ public class SearchLocationActivity extends BaseActivity implements LocationSour
     private String token;
     private InputMethodManager inputMethodManager;
     private BaseHttpObserver<String> contactObserver;
+    private List<Marker> searchMarkers = new ArrayList<>();
     String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     List<String> deniedPermissions = new ArrayList<>();
 
@@ -385,7 +386,13 @@ public class SearchLocationActivity extends BaseActivity implements LocationSour
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            int granted = grantResults[0];
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (locationManager != null && locationChangedListener != null) {
+                    activate(locationChangedListener);
+                } else if (locationManager == null) {
+                    initLocation();
+                }
+            }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -426,6 +433,7 @@ public class SearchLocationActivity extends BaseActivity implements LocationSour
     @Override
     protected void onDestroy() {
         fragment_map.onDestroy();
+        BaseHttpObserver.disposeObserver(contactObserver);
 
         super.onDestroy();
     }
@@ -488,12 +496,16 @@ public class SearchLocationActivity extends BaseActivity implements LocationSour
 
     /**
      * Searches only inside the stored district, and autoExtend(false) keeps results from spilling
-     * outside it. district is set only by reverseGeocode, so it is null until the first reverse
-     * geocode succeeds.
+     * outside it. district is set only by reverseGeocode; until the first reverse geocode
+     * succeeds a search only shows a hint.
      */
     protected void searchPlaces() {
         TencentSearch tencentSearch = new TencentSearch(this);
         String keyword = et_search.getText().toString().trim();
+        if (district == null) {
+            ToastUtils.show("正在定位，请稍后再试");
+            return;
+        }
         SearchParam.Region region = new SearchParam.Region(district).autoExtend(false);
         tencentSearch.search(new SearchParam(keyword, region), new HttpResponseListener<BaseObject>() {
             @Override
@@ -507,6 +519,10 @@ public class SearchLocationActivity extends BaseActivity implements LocationSour
                 if (datas == null) {
                     return;
                 }
+                for (Marker marker : searchMarkers) {
+                    marker.remove();
+                }
+                searchMarkers.clear();
                 if (datas.size() > 0) {
                     // Moves to the first result at zoom 15, which is wider than the zoom 18 used
                     // for the device's own fix.
@@ -521,12 +537,12 @@ public class SearchLocationActivity extends BaseActivity implements LocationSour
                     List<CompanyAccountBean> newDatas = new ArrayList<>();
                     for (SearchResultObject.SearchResultData data : obj.data) {
                         Log.v("SearchDemo", "title:" + data.title + ";" + data.address);
-                        // Markers from earlier searches are not removed here, so they build up on
-                        // the map across searches.
-                        map.addMarker(new MarkerOptions()
+                        // Markers from earlier searches were removed above, so only this search's
+                        // markers stay on the map.
+                        searchMarkers.add(map.addMarker(new MarkerOptions()
                                 .position(data.latLng)
                                 .title(data.title)
-                                .snippet(data.address));
+                                .snippet(data.address)));
                         CompanyAccountBean resultdata = new CompanyAccountBean();
                         resultdata.setName(data.title);
                         resultdata.setAddress(data.address);
