@@ -311,7 +311,7 @@ public class DraftActivity extends BaseActivity {
         // writes the chosen value to the field.
         List<String> sortField = new ArrayList<>();
         sortField.add("number");
-        sortField.add(" cnumber");
+        sortField.add("cnumber");
         if (role == 1 || role == 2)
             sortField.add("enumber");
         sortField.add("sum");
