@@ -33,6 +33,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Cart screen for items in ELocalProductStore. With the "isOrder" extra it acts as a picker and
@@ -149,24 +150,23 @@ public class ECartActivity extends BaseActivity {
 
     /**
      * Sums price times unit over checked items and counts checked kinds. Example: prices "12.5"
-     * and "3" with units 2 and 1 give 28.0 and 2 kinds. Each price must parse as a float, or
-     * Float.parseFloat throws.
+     * and "3" with units 2 and 1 give 28.0 and 2 kinds. Each price must parse as a number, or
+     * Double.parseDouble throws.
      */
     public void updateTotal(List<ELocalProductBean> localProducts) {
         if(localProducts.size()>0){
             //更新总价
-            float totalPrice = 0;
+            double totalPrice = 0;
             int count = 0;
             for(ELocalProductBean localProduct : localProducts){
                 if(localProduct.getIsCheck()){
-                    totalPrice += Float.parseFloat(localProduct.getPrice())*localProduct.getUnit();
+                    totalPrice += Double.parseDouble(localProduct.getPrice())*localProduct.getUnit();
                     count++;
                 }
             }
             tv_total_num.setText("已选"+ count +"种商品");
-            // Plain float concatenation prints values such as 28.0 or 28.5, not the fixed "￥0.00"
-            // form of the empty case.
-            tv_total_price.setText("￥"+ totalPrice);
+            // Formatted to two decimals, matching the fixed "￥0.00" form of the empty case.
+            tv_total_price.setText("￥"+ String.format(Locale.ROOT, "%.2f", totalPrice));
 
             tv_empty.setVisibility(View.GONE);
             rv_product_list.setVisibility(View.VISIBLE);
