@@ -33,6 +33,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Same cart screen as ECartActivity, backed by EOrderProductStore and EOrderProductBean items. It
@@ -164,9 +165,8 @@ public class ECartActivity2 extends BaseActivity {
                 }
             }
             tv_total_num.setText("已选"+ count +"种商品");
-            // Plain float concatenation prints values such as 28.0 or 28.5, not the fixed "￥0.00"
-            // form of the empty case.
-            tv_total_price.setText("￥"+ totalPrice);
+            // Shown with two decimals, in the same fixed "￥0.00" form as the empty case.
+            tv_total_price.setText("￥"+ String.format(Locale.US, "%.2f", totalPrice));
 
             tv_empty.setVisibility(View.GONE);
             rv_product_list.setVisibility(View.VISIBLE);
