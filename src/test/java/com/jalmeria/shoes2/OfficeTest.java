@@ -269,6 +269,8 @@ public class OfficeTest extends StandInTest {
         shadowOf(list).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         waitUntil(() -> show(list, R.id.rv_customer_list).contains("张厂长"));
         assertTrue(show(list, R.id.rv_customer_list).contains("E001"));
+        String stored = String.valueOf(post("emp/employee/listEmployee", token(), Map.of("page", "1", "limit", "20")));
+        assertTrue(stored, stored.contains("rank=2")); // the owner stays the company's manager
     }
 
     // ---------------------------------------------------------------- customers

@@ -174,6 +174,7 @@ public class AddEmployeeActivity extends BaseActivity {
         et_name.setText(employee.getName());
         selectedRank = new CompanyAccountBean();
         selectedRank.setId("" + employee.getRank());
+        rankId = selectedRank.getId();
         // Only ranks 2 and 3 get a display name. Any other rank leaves the name unset and the rank
         // label blank.
         if (employee.getRank() == 2) {
@@ -305,7 +306,8 @@ public class AddEmployeeActivity extends BaseActivity {
                 tv_tv_role.setText("");
                 // The role lists are replaced rather than cleared. The adapter callbacks write to
                 // these fields, so they pick up the new lists.
-                roleAdapter.notifyDataChanged();
+                if (roleAdapter != null)
+                    roleAdapter.notifyDataChanged();
             }
 
             @Override
