@@ -474,7 +474,9 @@ public class EmployeeListActivity extends BaseActivity {
 
         @Override
         public int compare(EmployeeBean lhs, EmployeeBean rhs) {
-            if (lhs.getSortLetters().equals("@")
+            if (lhs.getSortLetters().equals(rhs.getSortLetters())) {
+                return 0;
+            } else if (lhs.getSortLetters().equals("@")
                     || rhs.getSortLetters().equals("#")) {
                 return -1;
             } else if (lhs.getSortLetters().equals("#")
