@@ -760,8 +760,10 @@ public class FunctionActivity extends BaseActivity {
             public int compare(LocalIconBean a1, LocalIconBean a2) {
                 if (a1.getOrder() > a2.getOrder()) {
                     return 1;
-                } else {
+                } else if (a1.getOrder() < a2.getOrder()) {
                     return -1;
+                } else {
+                    return 0;
                 }
             }
         });
@@ -776,8 +778,10 @@ public class FunctionActivity extends BaseActivity {
             public int compare(LocalIconBean2 a1, LocalIconBean2 a2) {
                 if (a1.getOrder() > a2.getOrder()) {
                     return 1;
-                } else {
+                } else if (a1.getOrder() < a2.getOrder()) {
                     return -1;
+                } else {
+                    return 0;
                 }
             }
         });
