@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -235,6 +236,11 @@ public class PurchasingTest extends StandInTest {
         click(picker, R.id.addOrder);
         shadowOf(add).receiveResult(toPicker, 2, shadowOf(picker).getResultIntent());
         assertEquals("已选2种商品", text(add, R.id.tv_num));
+        assertEquals("￥350.00", text(add, R.id.tv_total_p_price));
+        View row = ((ViewGroup) laidOut(add.findViewById(R.id.rv_product_list)).getChildAt(0).findViewById(R.id.swipe_content)).getChildAt(0);
+        row.performClick(); // unchecked
+        assertEquals("已选1种商品", text(add, R.id.tv_num));
+        row.performClick(); // checked again
         assertEquals("￥350.00", text(add, R.id.tv_total_p_price));
         click(add, R.id.confirm);
         waitUntil(() -> text(add, R.id.tv_num).equals("已选0种商品"));

@@ -300,9 +300,10 @@ public class AddMaterialActivity extends BaseActivity {
         rv_product_list.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // A tap flips only the row's checked state.
+                // A tap flips the row's checked state, then the totals are recomputed.
                 productAdapter.getBeans().get(position).setIsCheck(productAdapter.getBeans().get(position).getIsCheck()?false:true);
                 productAdapter.notifyItemChanged(position);
+                updateTotals(productAdapter.getBeans());
             }
         });
 
@@ -654,6 +655,7 @@ public class AddMaterialActivity extends BaseActivity {
                 LocalMPBeanStore.getInstance().deleteAll();
                 productAdapter.setBeans(LocalMPBeanStore.getInstance().getAll());
                 productAdapter.notifyDataSetChanged();
+                updateTotals(productAdapter.getBeans());
             }
             this.supplyName = cname;
             this.supplyId = cid;
