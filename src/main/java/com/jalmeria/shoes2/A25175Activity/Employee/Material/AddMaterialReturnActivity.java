@@ -291,13 +291,14 @@ public class AddMaterialReturnActivity extends BaseActivity {
         rv_product_list.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // A tap toggles the row's check flag. The total is not recomputed here.
+                // A tap toggles the row's check flag and recomputes the total.
                 if (productAdapter.getBeans().get(position).getIsCheck()) {
                     productAdapter.getBeans().get(position).setIsCheck(false);
                 } else {
                     productAdapter.getBeans().get(position).setIsCheck(true);
                 }
                 productAdapter.notifyItemChanged(position);
+                updateSummary(productAdapter.getBeans());
             }
         });
         rv_product_list.setLayoutManager(new LinearLayoutManager(this));
@@ -534,6 +535,7 @@ public class AddMaterialReturnActivity extends BaseActivity {
                 LocalMPBeanStore.getInstance().deleteAll();
                 productAdapter.setBeans(LocalMPBeanStore.getInstance().getAll());
                 productAdapter.notifyDataSetChanged();
+                updateSummary(productAdapter.getBeans());
 
             }
             supplyName = cname;
