@@ -256,6 +256,11 @@ public class PurchasingTest extends StandInTest {
         return detail;
     }
 
+    /** Taps a row of a list with swipe menus, whose own view sits inside the menu frame. */
+    private static void tapRow(RecyclerView rv, int row) {
+        ((android.view.ViewGroup) laidOut(rv).getChildAt(row).findViewById(R.id.swipe_content)).getChildAt(0).performClick();
+    }
+
     private static void typeRow(RecyclerView rv, int row, int id, String value) {
         ((EditText) laidOut(rv).getChildAt(row).findViewById(id)).setText(value);
     }
@@ -309,6 +314,11 @@ public class PurchasingTest extends StandInTest {
         EditMaterialActivity edit = follow(detail, EditMaterialActivity.class);
         settle();
         assertEquals("￥350.00", text(edit, R.id.tv_total_p_price));
+        RecyclerView lines = laidOut(edit.findViewById(R.id.rv_product_list));
+        tapRow(lines, 0); // an unchecked line leaves the totals
+        assertEquals("已选1种商品", text(edit, R.id.tv_num));
+        tapRow(lines, 0);
+        assertEquals("已选2种商品", text(edit, R.id.tv_num));
         click(edit, R.id.lv_product);
         Intent toPicker = shadowOf(edit).getNextStartedActivityForResult().intent;
         EditProductListActivity picker = Robolectric.buildActivity(EditProductListActivity.class, toPicker).setup().get();

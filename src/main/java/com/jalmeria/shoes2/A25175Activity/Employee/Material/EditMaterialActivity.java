@@ -296,13 +296,14 @@ public class EditMaterialActivity extends BaseActivity {
 
         CheckBox ck_paytype = settingView.findViewById(R.id.ck_paytype);
 
-        // State 1 starts the box unchecked and any other state starts it checked. The listener is
-        // attached after this, so seeding the box leaves payType at its initial 1. Only a user
-        // toggle changes it: checked gives 2, unchecked gives 1.
+        // State 1 starts the box unchecked and any other state starts it checked, with payType
+        // seeded to match the box. After that only a user toggle changes it: checked gives 2,
+        // unchecked gives 1.
         if (materialDetail.getState() == 1) {
             ck_paytype.setChecked(false);
         } else {
             ck_paytype.setChecked(true);
+            payType = 2;
         }
         ck_paytype.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -439,6 +440,7 @@ public class EditMaterialActivity extends BaseActivity {
             public void onItemClick(View itemView, int position) {
                 productAdapter.getBeans().get(position).setIsCheck(!productAdapter.getBeans().get(position).getIsCheck());
                 productAdapter.notifyItemChanged(position);
+                updateTotal(productAdapter.getBeans());
             }
         });
 
@@ -552,6 +554,7 @@ public class EditMaterialActivity extends BaseActivity {
                     LocalMPBean2Store.getInstance().deleteAll();
                     productAdapter.setBeans(LocalMPBean2Store.getInstance().getAll());
                     productAdapter.notifyDataSetChanged();
+                    updateTotal(productAdapter.getBeans());
                 }
                 supplyName = cname;
                 supplyId = cid;
