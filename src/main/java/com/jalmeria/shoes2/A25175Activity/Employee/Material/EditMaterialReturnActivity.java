@@ -158,8 +158,8 @@ public class EditMaterialReturnActivity extends BaseActivity {
 
     @OnClick(R.id.rl_confirm)
     public void confirm() {
-        // This tests the total row count, not checked rows. If every row is unchecked, the request
-        // still goes out with an empty product array.
+        // This tests the total row count, not checked rows. If no row ends up in the product
+        // array, the user is asked to pick products instead.
         if (productAdapter.getItems().size() > 0) {
             productsJson = "";
             try {
@@ -181,6 +181,10 @@ public class EditMaterialReturnActivity extends BaseActivity {
                     }
                 }
                 productsJson = products.toString();
+                if (products.length() == 0) {
+                    ToastUtils.showText("请选择商品！");
+                    return;
+                }
 
                 JSONArray pays = new JSONArray();
                 for (CompanyAccountBean b : accountAdapter.getAccounts()) {
@@ -415,6 +419,7 @@ public class EditMaterialReturnActivity extends BaseActivity {
                     productAdapter.getItems().get(adapterPosition).setIsCheck(select);
                 }
                 productAdapter.notifyItemChanged(adapterPosition);
+                updateTotals(productAdapter.getItems());
             }
         });
         rv_product_list.setLayoutManager(new LinearLayoutManager(this));
