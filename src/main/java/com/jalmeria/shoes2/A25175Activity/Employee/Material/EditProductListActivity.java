@@ -674,7 +674,7 @@ public class EditProductListActivity extends BaseActivity {
                             dataBean.setSpecs(specsBeans);
                         }
                         // 只保留所选供应商或未指定供应商的产品
-                        if (dataBean.getSupply().equals(supplyFilter) || CommonUtils.isEmpty(dataBean.getSupply())) {
+                        if (mode != 1 || CommonUtils.isEmpty(dataBean.getSupply()) || dataBean.getSupply().equals(supplyFilter)) {
                             products.add(dataBean);
                         }
                     }
