@@ -234,8 +234,8 @@ public class EditProductListActivity2 extends BaseActivity {
                 // one level.
                 if (child.isOpen()) {
                     child.setOpen(false);
+                    count += collapseChildren(child, false);
                 }
-                count += collapseChildren(child, false);
             }
         }
         // Only the node the caller clicked needs self = true; nested calls leave marking to the
@@ -272,8 +272,8 @@ public class EditProductListActivity2 extends BaseActivity {
 
     private void queryProducts(String token, int page, String rows, String number, String name, String text, String spare, String sortField, String sortOrder) {
         showLoading("");
-        // page is recorded when the request is sent, not when it succeeds, and onLoadMore counts
-        // the next page from this value.
+        // page is recorded when the request is sent and stepped back if it fails, and onLoadMore
+        // counts the next page from this value.
         this.page = page;
         // Disposing the previous observer stops an older, slower response from appending its rows
         // into a list that a newer query has just reset.
@@ -342,6 +342,7 @@ public class EditProductListActivity2 extends BaseActivity {
 
             @Override
             public void error(ApiException ex) {
+                EditProductListActivity2.this.page = page - 1;
                 ToastUtils.showText(ex.toString());
             }
         };
