@@ -285,6 +285,7 @@ public class EditReceiveOutActivity extends BaseActivity {
                     productAdapter.getItems().get(position).setIsCheck(true);
                 }
                 productAdapter.notifyItemChanged(position);
+                refreshTotal(productAdapter.getItems());
             }
         });
         rv_product_list.setLayoutManager(new LinearLayoutManager(EditReceiveOutActivity.this));// 布局管理器。
