@@ -426,6 +426,11 @@ public class PurchasingTest extends StandInTest {
         settle();
         assertEquals(2, ((RecyclerView) returns.findViewById(2131296946)).getAdapter().getItemCount());
         assertEquals("总价：￥350.00", text(returns, R.id.tv_pay_price)); // the same path, read as return records
+        laidOut(returns.findViewById(2131296946)).getChildAt(0).findViewById(R.id.tv_delete_button).performClick();
+        EditText amount = shownDialogWith(R.id.et_num).findViewById(R.id.et_num);
+        amount.setText(""); // a cleared amount steps up from 0
+        shownDialogWith(R.id.et_num).findViewById(R.id.tw__add).performClick();
+        assertTrue(amount.getText().toString(), amount.getText().toString().startsWith("1"));
     }
 
     @Test

@@ -92,8 +92,8 @@ public class MReturnRecordActivity extends BaseActivity {
     private SortListAdapter supplierFilterAdapter;
     private CalendarPickerDialog datePicker;
     /**
-     * Last page requested, counting from 1. It is set when a request starts, so it advances even
-     * if that request fails.
+     * Last page requested, counting from 1. It is set when a request starts and stepped back if
+     * that request fails.
      */
     private int pageIndex;
     private int totalCount;
@@ -279,7 +279,7 @@ public class MReturnRecordActivity extends BaseActivity {
                 if (adapter.getItems().get(position).getInter() == 1) {
                     // Whole-number step. A result below 0 is rejected with a toast, and the field
                     // keeps its value.
-                    int amo = Integer.parseInt(amount.getText().toString()) - 1;
+                    int amo = Integer.parseInt(CommonUtils.isEmpty(amount.getText().toString()) ? "0" : amount.getText().toString()) - 1;
                     if (amo < 0)
                         ToastUtils.showText("数量不可小于0！");
                     else
@@ -287,7 +287,7 @@ public class MReturnRecordActivity extends BaseActivity {
                 } else {
                     // Decimal step. The float goes back as text, so "2.5" minus 1 shows "1.5" and
                     // "3" plus 1 shows "4.0".
-                    float amo = Float.parseFloat(amount.getText().toString()) - 1.0f;
+                    float amo = Float.parseFloat(CommonUtils.isEmpty(amount.getText().toString()) ? "0" : amount.getText().toString()) - 1.0f;
                     if (amo < 0f)
                         ToastUtils.showText("数量不可小于0！");
                     else
@@ -301,10 +301,10 @@ public class MReturnRecordActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (adapter.getItems().get(position).getInter() == 1) {
-                    int amo = Integer.parseInt(amount.getText().toString()) + 1;
+                    int amo = Integer.parseInt(CommonUtils.isEmpty(amount.getText().toString()) ? "0" : amount.getText().toString()) + 1;
                     amount.setText(amo + "");
                 } else {
-                    float amo = Float.parseFloat(amount.getText().toString()) + 1.0f;
+                    float amo = Float.parseFloat(CommonUtils.isEmpty(amount.getText().toString()) ? "0" : amount.getText().toString()) + 1.0f;
                     amount.setText(amo + "");
                 }
 
@@ -521,6 +521,7 @@ public class MReturnRecordActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                pageIndex = page - 1;
                 ToastUtils.showText(e.toString());
             }
         };
