@@ -98,7 +98,7 @@ public class MStockDetailActivity extends BaseActivity {
     private String spec = "";    //配置
 
     /**
-     * Returns the instance last set in onCreate; null until one has been created.
+     * Returns the instance last set in onCreate; null until one has been created or after it is destroyed.
      */
     public static MStockDetailActivity getInstance() {
         return current;
@@ -318,6 +318,14 @@ public class MStockDetailActivity extends BaseActivity {
                 return false;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (current == this) {
+            current = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.search)

@@ -539,4 +539,10 @@ public class MStockInFragment extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        BaseHttpObserver.disposeObserver(recordObserver);
+        BaseHttpObserver.disposeObserver(operationObserver);
+        super.onDestroy();
+    }
 }

@@ -568,4 +568,11 @@ public class MStockOutFragment extends Fragment {
             }
         });
     }
+
+    @Override
+    public void onDestroy() {
+        BaseHttpObserver.disposeObserver(listObserver);
+        BaseHttpObserver.disposeObserver(operationObserver);
+        super.onDestroy();
+    }
 }
