@@ -387,6 +387,16 @@ public class MaterialAddActivity extends TakePhotoActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != PERMISSION_REQUEST_CODE || grantResults.length == 0) return;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) return;
+        }
+        launchCamera();
+    }
+
     private void launchCamera() {
         // The millisecond timestamp gives every shot its own file name. The temp directory is
         // created first, since the file's parent may not exist yet.
