@@ -344,6 +344,13 @@ public class MaterialCategoryActivity extends BaseActivity {
         initEditDialog();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(this.listObserver);
+        BaseHttpObserver.disposeObserver(this.mutationObserver);
+        super.onDestroy();
+    }
+
     /**
      * Reuses the edit dialog. Each call resets the title, re-shows the category views and clears
      * the input, so nothing from an earlier edit carries over.
