@@ -296,4 +296,12 @@ public class MaterialInActivity extends BaseActivity {
     public void back(View view) {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(submitObserver);
+        BaseHttpObserver.disposeObserver(recordNumObserver);
+        BaseHttpObserver.disposeObserver(wareListObserver);
+        super.onDestroy();
+    }
 }
