@@ -408,6 +408,11 @@ public class MaterialInDetailActivity extends BaseActivity {
                 }
                 System.out.println(jArray.toString());
                 // headId is set by loadPrintFooter's response.
+                if (headId == null) {
+                    loadPrintFooter(token);
+                    ToastUtils.showText("正在加载，请稍后重试");
+                    return;
+                }
                 savePrintFooter(token, headId, jArray.toString());
             }
         });
