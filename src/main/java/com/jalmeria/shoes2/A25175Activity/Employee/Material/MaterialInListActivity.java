@@ -435,8 +435,6 @@ public class MaterialInListActivity extends BaseActivity {
 
     private void loadRecords(String token, int page, String size, String orderNumber, String warehouseId, String costName, String
                              employeeKeyword, String startDate, String endDate, String remarkKeyword, String sortBy, String sortOrder) {
-        // Set before the request, so the next page is counted from the last page asked for.
-        pageIndex = page;
         showLoading("");
         // Only the newest observer is kept; the previous one goes to disposeObserver before it is
         // replaced.
@@ -444,6 +442,8 @@ public class MaterialInListActivity extends BaseActivity {
         recordObserver = new BaseHttpObserver<ListOutRecordBean>() {
             @Override
             public void next(ListOutRecordBean bean, int statusCode) {
+                // Set once the reply arrives, so the next page is counted from the last page received.
+                pageIndex = page;
                 // total is updated only when rows come back. A zero total shows the empty view and
                 // hides the list without touching records or total.
                 if (bean.getTotal() > 0) {
@@ -476,7 +476,7 @@ public class MaterialInListActivity extends BaseActivity {
         };
         MaterialManagerModel.getInstance().listInRecord(
                 token,
-                pageIndex + "",
+                page + "",
                 size,
                 orderNumber,
                 warehouseId,
@@ -654,5 +654,12 @@ public class MaterialInListActivity extends BaseActivity {
                 loadPage(1);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(warehouseObserver);
+        BaseHttpObserver.disposeObserver(recordObserver);
+        super.onDestroy();
     }
 }
