@@ -792,8 +792,8 @@ public class MaterialInProductActivity extends BaseActivity {
     //collapse children
     private int collapseNode(ChildrenBean bean, boolean notify) {
         // Removes every descendant of bean from the adapter's list and returns how many there
-        // were, counting all levels below bean. Nested nodes are marked closed. bean itself is
-        // marked closed only when notify is true, that is on the top-level call.
+        // were shown, counting only the levels below open nodes. Nested nodes are marked closed.
+        // bean itself is marked closed only when notify is true, that is on the top-level call.
         int items = 0;
         if (bean.getChildren().size() > 0) {
             // 移除指定个数的item
@@ -803,8 +803,8 @@ public class MaterialInProductActivity extends BaseActivity {
             for (ChildrenBean mBean : subList) {
                 if (mBean.isOpen()) {
                     mBean.setOpen(false);
+                    items += collapseNode(mBean, false);
                 }
-                items += collapseNode(mBean, false);
             }
         }
         if (notify) {
@@ -1120,7 +1120,9 @@ public class MaterialInProductActivity extends BaseActivity {
 
         showLoading("");
 
-        // Recorded when the request is sent, so load-more counts from the last page requested.
+        // Recorded when the request is sent and put back if it fails, so load-more counts from
+        // the last page requested.
+        final int previousPageIndex = this.pageIndex;
         this.pageIndex = pageIndex;
 
         BaseHttpObserver.disposeObserver(productObserver);
@@ -1195,6 +1197,7 @@ public class MaterialInProductActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                MaterialInProductActivity.this.pageIndex = previousPageIndex;
                 ToastUtils.showText(e.toString());
             }
         };
