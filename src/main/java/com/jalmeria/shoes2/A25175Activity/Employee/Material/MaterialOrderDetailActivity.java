@@ -789,7 +789,9 @@ public class MaterialOrderDetailActivity extends BaseActivity {
 
     public void removeDetail(int position) {
         try {
-            orderDetailList.remove(position);
+            if (position < orderDetailList.size()) {
+                orderDetailList.remove(position);
+            }
             detailJsonArray.remove(detailJsonArray.length() - position - 1);
             detailJson = detailJsonArray.toString();
             productAdapter.dismissDialog();
