@@ -263,7 +263,9 @@ public class MaterialReturnDetailActivity extends BaseActivity {
 
     public void removeDetail(int position) {
         try {
-            orderDetails.remove(position);
+            if (position < orderDetails.size()) {
+                orderDetails.remove(position);
+            }
             // the JSON array holds the products in reverse order of the list
             productArray.remove(productArray.length() - position - 1);
             productJson = productArray.toString();
