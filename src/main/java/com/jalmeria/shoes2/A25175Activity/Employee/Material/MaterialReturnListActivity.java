@@ -122,9 +122,8 @@ public class MaterialReturnListActivity extends BaseActivity {
 
     private void initHttp(String token, int page, String pageSize, String number, String keyword, String filter, String ename,
                           String start, String end, String remark, String sort, String order) {
-        // The page is recorded before the request and whether or not it succeeds. Load-more
-        // computes the next page from it.
-        this.page = page;
+        // The page is recorded only when its response arrives. Load-more computes the next page
+        // from it.
 
         showLoading("");
         // The previous observer goes to disposeObserver before it is replaced. On the first call
@@ -134,6 +133,7 @@ public class MaterialReturnListActivity extends BaseActivity {
         baseHttpObserver = new BaseHttpObserver<MaterialReturnListBean>() {
             @Override
             public void next(MaterialReturnListBean response, int code) {
+                MaterialReturnListActivity.this.page = page;
                 // Each response is appended to dataList, so every caller resets dataList to a new
                 // list before loadPage(1). Without that reset, page 1 would be added after the
                 // rows already shown.
