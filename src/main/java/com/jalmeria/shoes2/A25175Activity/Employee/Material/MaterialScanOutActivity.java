@@ -166,6 +166,7 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
                         captureFragment.r();
                         fl_my_container.setVisibility(View.VISIBLE);
                     } else {
+                        fl_my_container.setVisibility(View.VISIBLE);
                         checkCameraPermission();
                     }
                     SpUtils.getInstance(MaterialScanOutActivity.this).putString("isScan", "1");
@@ -392,6 +393,12 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
 
     public void back(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(scanOutObserver);
+        super.onDestroy();
     }
 
     @Override
