@@ -148,7 +148,7 @@ public class MaterialSpecActivity extends BaseActivity {
      * dialog and refreshes the spec list.
      */
     public void showAddDialog(int colorOrSize) {
-        closeView.setText("新增颜色");
+        closeView.setText(colorOrSize == 2 ? "新增尺码" : "新增颜色");
         inputEdit.setText("");
         // The listener is replaced on every opening, so confirm acts on the latest colorOrSize.
         confirmButton.setOnClickListener(new View.OnClickListener() {
