@@ -131,7 +131,7 @@ public class MaterialStockActivity extends BaseActivity {
     /**
      * Removes every descendant of bean from the category adapter's items and returns how many
      * there were, at all depths. The caller drops that many rows after the parent. Example: two
-     * children, one of them with three children, returns 2 + 3 = 5. Descendants are always marked
+     * children, one of them open with three children, returns 2 + 3 = 5. Descendants are always marked
      * closed, and bean itself only when isClickState is true.
      */
     private int collapseChildren(ChildrenBean bean, boolean isClickState) {
@@ -143,8 +143,8 @@ public class MaterialStockActivity extends BaseActivity {
             for (ChildrenBean category : children) {
                 if (category.isOpen()) {
                     category.setOpen(false);
+                    disNum += collapseChildren(category, false);
                 }
-                disNum += collapseChildren(category, false);
             }
         }
         if (isClickState) {
@@ -428,5 +428,12 @@ public class MaterialStockActivity extends BaseActivity {
                 refreshlayout.finishLoadMore();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(stockObserver);
+        BaseHttpObserver.disposeObserver(categoryObserver);
+        super.onDestroy();
     }
 }
