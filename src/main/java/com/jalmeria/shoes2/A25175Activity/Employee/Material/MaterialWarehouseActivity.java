@@ -73,7 +73,7 @@ public class MaterialWarehouseActivity extends BaseActivity {
 
     private String company, token;
     /**
-     * total is the item count from the last non-empty response. page is the last page requested,
+     * total is the item count from the last response. page is the last page loaded successfully,
      * used to decide whether another page exists.
      */
     private int total, page;
@@ -252,9 +252,11 @@ public class MaterialWarehouseActivity extends BaseActivity {
     }
 
     private void loadPage(int page) {
-        // Keywords are re-read from the search box on every page, so a later page uses whatever
-        // text is there now.
-        readSearchInput();
+        // Keywords are read from the search box only when a new query starts at page 1, so later
+        // pages keep the keywords of the query they extend.
+        if (page == 1) {
+            readSearchInput();
+        }
 
         // Page size "10" must match the divisor used for the page count in initRefresh.
         loadWares(token, page, "10", nameKeyword, remarkKeyword);
@@ -421,13 +423,14 @@ public class MaterialWarehouseActivity extends BaseActivity {
 
     private void loadWares(String token, int page, String rows, String wareName, String wareRemark) {
         showLoading("");
-        // Recorded before the request; the page check in initRefresh reads it.
-        this.page = page;
+        // Recorded once the response arrives; the page check in initRefresh reads it.
+        final int requestedPage = page;
         // Drops any earlier list request so its result cannot be appended after this one.
         BaseHttpObserver.disposeObserver(listObserver);
         listObserver = new BaseHttpObserver<MaterialWareListBean>() {
             @Override
             public void next(MaterialWareListBean msg, int statusCode) {
+                MaterialWarehouseActivity.this.page = requestedPage;
                 // Items are appended, not replaced; callers reset dataList before requesting page
                 // 1.
                 if (msg.getTotal() > 0) {
@@ -440,6 +443,7 @@ public class MaterialWarehouseActivity extends BaseActivity {
                     rv_list.setVisibility(View.VISIBLE);
                     tv_empty.setVisibility(View.GONE);
                 } else {
+                    total = msg.getTotal();
                     rv_list.setVisibility(View.GONE);
                     tv_empty.setVisibility(View.VISIBLE);
                 }
