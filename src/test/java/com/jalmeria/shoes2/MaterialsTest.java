@@ -513,6 +513,12 @@ public class MaterialsTest extends StandInTest {
         assertTrue(text(rv.getChildAt(2), R.id.info).contains("库存：0米"));
         assertEquals(List.of("胶水"), bySpec(pick, "透明"));
         assertEquals(List.of("鞋带"), byCategory(pick, R.id.rv_categories, 0)); // 线带
+        com.jalmeria.shoes2.cart.LocalMPBean4Store.getInstance().insert(new com.jalmeria.shoes2.A25175Bean.Material.LocalMPBean4(null, materialId("牛皮"), "0", 2, "30", "", "牛皮", "", "", "", "", 0, false));
+        add = Robolectric.buildActivity(ReceiveOutActivity.class).setup().get();
+        settle();
+        ShadowToast.reset();
+        click(add.findViewById(R.id.btn_confirm)); // its one line is not checked: nothing to issue
+        assertEquals("请选择商品！", ShadowToast.getTextOfLatestToast());
     }
 
     /** Types a code into et_code and presses Enter, as a scanner keyboard does. */

@@ -264,6 +264,7 @@ public class ReceiveOutActivity extends BaseActivity {
                     productAdapter.getItems().get(adapterPosition).setIsCheck(true);
                 }
                 productAdapter.notifyItemChanged(adapterPosition);
+                refreshTotal(productAdapter.getItems());
             }
         });
 
@@ -324,6 +325,7 @@ public class ReceiveOutActivity extends BaseActivity {
                 LocalMPBean4Store.getInstance().deleteAll();
                 productAdapter.setItems(LocalMPBean4Store.getInstance().getAll());
                 productAdapter.notifyDataSetChanged();
+                refreshTotal(productAdapter.getItems());
             }
         }, wareList);
 
@@ -428,7 +430,7 @@ public class ReceiveOutActivity extends BaseActivity {
     @OnClick(R.id.btn_confirm)
     public void confirm() {
         // The size check counts all rows, checked or not. Only checked rows with an amount above 0
-        // enter the array, so it can still be "[]".
+        // enter the array, so it can still be "[]", and then nothing is submitted.
         if (productAdapter.getItems().size() > 0) {
             productsJson = "";
             try {
@@ -448,6 +450,10 @@ public class ReceiveOutActivity extends BaseActivity {
                 productsJson = array.toString();
             } catch (JSONException e) {
                 System.out.println(e.toString());
+            }
+            if ("[]".equals(productsJson)) {
+                ToastUtils.showText("请选择商品！");
+                return;
             }
             // The date sent is the current time at submit.
             submitRecord(token, et_onumber.getText().toString(), warehouseId, employeeId, et_remark.getText().toString(), DateUtils.getCurrentDateTime(), productsJson);
@@ -526,5 +532,13 @@ public class ReceiveOutActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(submitObserver);
+        BaseHttpObserver.disposeObserver(recordNumObserver);
+        BaseHttpObserver.disposeObserver(wareListObserver);
+        super.onDestroy();
     }
 }
