@@ -111,11 +111,13 @@ public class ReceiveOutListActivity extends BaseActivity {
 
 
     /**
-     * The search text is read again on every load, page 1 or later, so later pages use whatever is
-     * in the box at that moment.
+     * The search text is read only when page 1 is loaded, so later pages keep the filter that the
+     * first page was fetched with.
      */
     private void loadList(int pageIndex) {
-        refreshSearchData();
+        if (pageIndex == 1) {
+            refreshSearchData();
+        }
         requestOutRecords(token, pageIndex, "10", keyword, warehouseId, "", employeeId, startDate, endDate, noteKeyword, sortField, sortOrder);
     }
 
@@ -376,9 +378,10 @@ public class ReceiveOutListActivity extends BaseActivity {
      * response.
      */
     private void requestOutRecords(String token, int pageIndex, String pageSize, String keyword, String warehouseCode, String deptCode, String employeeCode, String startDate, String endDate, String note, String sort, String sortOrder) {
-        // pageIndex is set when the request is sent, not when it succeeds, so load-more always
-        // continues from the last page asked for.
+        // pageIndex is set when the request is sent and stepped back if it fails, so load-more
+        // asks for a failed page again.
         this.pageIndex = pageIndex;
+        final int requestedPage = pageIndex;
         showLoading("");
         // Only the newest list request may deliver rows. Without disposing the older observer, a
         // slower earlier response could append its page after the current one.
@@ -412,6 +415,7 @@ public class ReceiveOutListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                ReceiveOutListActivity.this.pageIndex = requestedPage - 1;
                 ToastUtils.showText(e.toString());
             }
         };
