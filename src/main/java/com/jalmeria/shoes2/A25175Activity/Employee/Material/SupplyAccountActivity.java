@@ -79,7 +79,7 @@ public class SupplyAccountActivity extends BaseActivity {
     TextView tv_backSum;
     /**
      * onCreate sets this to the most recently created instance, and getInstance() returns null
-     * until the first onCreate runs.
+     * until the first onCreate runs and again once that instance is destroyed.
      */
     public static SupplyAccountActivity instance;
     public static SupplyAccountActivity getInstance(){
@@ -107,6 +107,14 @@ public class SupplyAccountActivity extends BaseActivity {
 
         // The first load uses an empty date range and leaves all eight remaining filters empty.
         loadSupplyAccount(token, customerId, beginDate, endDate, "", "", "", "", "", "", "", "");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void loadSupplyAccount(String token, String customerId, String beginDate, String endDate, String remark, String mnumber, String mname, String mbrand, String mtype, String msize, String tstyle, String filter) {
@@ -148,28 +156,34 @@ public class SupplyAccountActivity extends BaseActivity {
         // for example, "1234.50" becomes long 1234 plus ".50". The value must be numeric and the
         // formatted text must contain a ".", otherwise parseFloat or substring throws.
         String tot = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getTotal())));
-        tv_total.setText("￥" + CommonUtils.formatThousands(Long.parseLong(tot.substring(0, tot.indexOf(".")))) + tot.substring(tot.indexOf(".")));
+        tv_total.setText("￥" + formatAmount(tot));
         String free = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getFreeSum())));
-        tv_freeSum.setText("￥" + CommonUtils.formatThousands(Long.parseLong(free.substring(0, free.indexOf(".")))) + free.substring(free.indexOf(".")));
+        tv_freeSum.setText("￥" + formatAmount(free));
         String lm = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getLmoney())));
-        tv_lmoney.setText("￥" + CommonUtils.formatThousands(Long.parseLong(lm.substring(0, lm.indexOf(".")))) + lm.substring(lm.indexOf(".")));
+        tv_lmoney.setText("￥" + formatAmount(lm));
         String mo = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getMoney())));
-        tv_money.setText("￥" + CommonUtils.formatThousands(Long.parseLong(mo.substring(0, mo.indexOf(".")))) + mo.substring(mo.indexOf(".")));
+        tv_money.setText("￥" + formatAmount(mo));
         String bb = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getBeginBill())));
-        tv_beginBill.setText("￥" + CommonUtils.formatThousands(Long.parseLong(bb.substring(0, bb.indexOf(".")))) + bb.substring(bb.indexOf(".")));
+        tv_beginBill.setText("￥" + formatAmount(bb));
         String br = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getBeginReceive())));
-        tv_beginReceive.setText("￥" + CommonUtils.formatThousands(Long.parseLong(br.substring(0, br.indexOf(".")))) + br.substring(br.indexOf(".")));
+        tv_beginReceive.setText("￥" + formatAmount(br));
         // The order and return totals are read from nested objects, so getOrderSum() and
         // getReturnSum() must not be null.
         String os = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getOrderSum().getOrderPresentMoneySum())));
-        tv_orderPresentMoneySum.setText("￥" + CommonUtils.formatThousands(Long.parseLong(os.substring(0, os.indexOf(".")))) + os.substring(os.indexOf(".")));
+        tv_orderPresentMoneySum.setText("￥" + formatAmount(os));
         String ps = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getPaySum())));
-        tv_paySum.setText("￥" + CommonUtils.formatThousands(Long.parseLong(ps.substring(0, ps.indexOf(".")))) + ps.substring(ps.indexOf(".")));
+        tv_paySum.setText("￥" + formatAmount(ps));
         String rs = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getReturnSum().getReturnMoneySum())));
-        tv_returnMoneySum.setText("￥" + CommonUtils.formatThousands(Long.parseLong(rs.substring(0, rs.indexOf(".")))) + rs.substring(rs.indexOf(".")));
+        tv_returnMoneySum.setText("￥" + formatAmount(rs));
         String bs = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getBackSum())));
-        tv_backSum.setText("￥" + CommonUtils.formatThousands(Long.parseLong(bs.substring(0, bs.indexOf(".")))) + bs.substring(bs.indexOf(".")));
+        tv_backSum.setText("￥" + formatAmount(bs));
         setupViewPager();
+    }
+
+    private String formatAmount(String s) {
+        int dot = s.indexOf(".");
+        String sign = s.startsWith("-") ? "-" : "";
+        return sign + CommonUtils.formatThousands(Math.abs(Long.parseLong(s.substring(0, dot)))) + s.substring(dot);
     }
 
     public void setupViewPager() {

@@ -117,7 +117,9 @@ public class MSPReturnFragment extends Fragment {
 
             @Override
             public void complete() {
-                SupplyAccountActivity.getInstance().dismissLoading();
+                if (SupplyAccountActivity.getInstance() != null) {
+                    SupplyAccountActivity.getInstance().dismissLoading();
+                }
             }
 
             @Override

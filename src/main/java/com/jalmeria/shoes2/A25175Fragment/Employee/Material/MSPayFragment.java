@@ -127,7 +127,9 @@ public class MSPayFragment extends Fragment {
             @Override
             public void complete() {
 
-                SupplyAccountActivity.getInstance().dismissLoading();
+                if (SupplyAccountActivity.getInstance() != null) {
+                    SupplyAccountActivity.getInstance().dismissLoading();
+                }
             }
 
             @Override

@@ -126,7 +126,9 @@ public class MSReturnFragment extends Fragment {
             @Override
             public void complete() {
 
-                SupplyAccountActivity.getInstance().dismissLoading();
+                if (SupplyAccountActivity.getInstance() != null) {
+                    SupplyAccountActivity.getInstance().dismissLoading();
+                }
             }
 
             @Override
