@@ -172,8 +172,8 @@ public class SupplyCategoryActivity extends BaseActivity {
 
     // 节点折叠效果
     private int collapseNode(ChildrenBean bean, boolean hasNext) {
-        // Returns how many rows were removed, counting every descendant level by level. For
-        // example, 2 children where one has 3 children gives 2 + 3 = 5. Only the clicked node
+        // Returns how many rows were removed, counting every shown descendant level by level. For
+        // example, 2 children where one is open with 3 children gives 2 + 3 = 5. Only the clicked node
         // passes hasNext true; the recursive calls pass false.
         int itemCount = 0;
         // 1.如果它下面有子节点，就把它的子节点都从列表中删除
@@ -189,9 +189,9 @@ public class SupplyCategoryActivity extends BaseActivity {
                     // Resets the child's open flag so that expanding it again inserts its children
                     // instead of taking the collapse branch.
                     childrenBean.setOpen(false);
+                    // (2)进行递归删除，没有子节点时停止递归
+                    itemCount += collapseNode(childrenBean, false);
                 }
-                // (2)进行递归删除，没有子节点时停止递归
-                itemCount += collapseNode(childrenBean, false);
             }
         }
         // 2.只有是手动点击的才需要设置它为关闭状态
@@ -394,6 +394,13 @@ public class SupplyCategoryActivity extends BaseActivity {
             }
         });
         editDialog.show();//最后添加显示
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(listObserver);
+        BaseHttpObserver.disposeObserver(submitObserver);
+        super.onDestroy();
     }
 
     // 返回
