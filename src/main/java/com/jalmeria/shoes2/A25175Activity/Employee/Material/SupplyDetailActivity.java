@@ -73,6 +73,7 @@ public class SupplyDetailActivity extends BaseActivity {
                 Intent i = new Intent();
                 // Result code 2 tells the caller the supply was deleted before this screen closes.
                 setResult(2, i);
+                dialog.dismiss();
                 finish();
             }
 
@@ -221,6 +222,9 @@ public class SupplyDetailActivity extends BaseActivity {
 
     @OnClick(R.id.account)
     public void account() {
+        if (detail == null) {
+            return;
+        }
         Intent i = new Intent(SupplyDetailActivity.this, SupplyAccountActivity.class);
         i.putExtra("cid", supplyId);
         i.putExtra("cname", detail.getName());
