@@ -203,7 +203,7 @@ public class SupplyListActivity extends BaseActivity {
             @Override
             public void next(SupplyListBean supplyListBean, int statusCode) {
                 if (supplyListBean.getTotal() > 0) {
-                    for (int i = 0; i < supplyListBean.getTotal(); i++) {
+                    for (int i = 0; i < supplyListBean.getData().size(); i++) {
                         String pinyin = characterParser.getSpelling(supplyListBean.getData().get(i).getName());
                         // The sort letter is the first letter of the spelled name, in upper case.
                         // Example: a spelling starting with "zh" gives "Z", while one starting
