@@ -53,8 +53,8 @@ public class MessageDetailActivity extends BaseActivity {
                 // case-sensitive, so "<IMG" is left as is.
                 content = content.replace("<img", "<img style='max-width:100%;height:auto;'");
                 content = content.replace("<iframe", "<iframe style='max-width:100%;height:auto;'");
-                // The charset is given inside the MIME type, and the encoding argument is null.
-                webView.loadData(content, "text/html;charset=UTF-8", null);
+                // The content is passed as is, with UTF-8 given as the encoding argument.
+                webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
             }
 
             @Override
