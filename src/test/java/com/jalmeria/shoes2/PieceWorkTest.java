@@ -362,6 +362,9 @@ public class PieceWorkTest extends StandInTest {
         settle();
         a.findViewById(R.id.tv_cart).performClick();
         waitUntil(() -> shownDialogs().contains("共2条"));
+        laidOut((RecyclerView) dialogWith("共2条").findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.delete_button).performClick();
+        dialogWith("是否确认取消").findViewById(R.id.tv_ensure).performClick(); // P4-2 alone: the list's count follows
+        waitUntil(() -> records().size() == 1 && shownDialogs().contains("共1条"));
     }
 
     @Test

@@ -219,7 +219,7 @@ public class EmpScanMeterActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results with other request codes are ignored.
         if (requestCode == 200) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startCapture();
             } else {
                 ToastUtils.showText("未获得相机权限！");
@@ -505,16 +505,17 @@ public class EmpScanMeterActivity extends BaseActivity {
     private void confirmProductProcess(String token, String employeeId, String siId, String processId, String processName, String customerId) {
         showLoading("");
         BaseHttpObserver.disposeObserver(confirmObserver);
+        final ScanMeterBean scanned = currentMeterBean;
         confirmObserver = new BaseHttpObserver<ScanMeterConfirmBean>() {
             @Override
             public void next(ScanMeterConfirmBean bean, int totalPage) {
                 showTip("工序：" + processName + " 已完成！");
-                currentMeterBean.setId(bean.getId());
-                currentMeterBean.setDate(DateUtils.getCurrentDateTime());
-                currentMeterBean.setEname(tv_ename.getText().toString());
+                scanned.setId(bean.getId());
+                scanned.setDate(DateUtils.getCurrentDateTime());
+                scanned.setEname(tv_ename.getText().toString());
                 // Inserting at index 0 keeps scanRecords newest first. The cancel logic depends on
                 // this order.
-                scanRecords.add(0, currentMeterBean);
+                scanRecords.add(0, scanned);
                 recordAdapter.setItems(scanRecords);
                 recordAdapter.notifyDataSetChanged();
                 playClick();
@@ -582,6 +583,7 @@ public class EmpScanMeterActivity extends BaseActivity {
             public void onClick(View v) {
                 // This listener is re-bound on each call so that it confirms the bean just
                 // scanned, not an earlier one.
+                currentMeterBean = bean;
                 if (!CommonUtils.isEmpty(customerId)) {
                     confirmProductProcess(token, employeeId, "" + bean.getSiId(), bean.getProcessId() + "", bean.getProcessName(), customerId);
                 } else {
@@ -614,6 +616,7 @@ public class EmpScanMeterActivity extends BaseActivity {
                     tv_cname2.setText("");
                     showProcessConfirm(bean);
                 } else {
+                    currentMeterBean = bean;
                     confirmProductProcess(token, employeeId, "" + bean.getSiId(), bean.getProcessId() + "", bean.getProcessName(), bean.getCuid());
                 }
             }
@@ -629,6 +632,7 @@ public class EmpScanMeterActivity extends BaseActivity {
                     bean.setCname("");
                     showProcessConfirm(bean);
                 } else {
+                    currentMeterBean = bean;
                     confirmProductProcess(token, employeeId, "" + bean.getSiId(), bean.getProcessId() + "", bean.getProcessName(), customerId);
                 }
             }
@@ -684,6 +688,7 @@ public class EmpScanMeterActivity extends BaseActivity {
                     if (position != recordAdapter.getItems().size()) {
                         recordAdapter.notifyItemRangeChanged(position, recordAdapter.getItems().size() - position);
                     }
+                    showRecordList();
                 } else if (bean.equals("2")) {
                     ToastUtils.showText("取消成功！");
                     cancelDialog.dismiss();
@@ -755,7 +760,9 @@ public class EmpScanMeterActivity extends BaseActivity {
         // The stored isScan value is applied again after a configuration change. When it is "1"
         // and capture has not started yet, the camera permission flow starts.
         if (SpUtils.getInstance(this).getString("isScan","1").equals("0")) {
-            captureFragment.onPause();
+            if (captureFragment != null) {
+                captureFragment.onPause();
+            }
             fl_my_container.setVisibility(View.GONE);
         }else{
             if (captureFragment==null){
@@ -794,7 +801,9 @@ public class EmpScanMeterActivity extends BaseActivity {
                 // Unchecking hides the preview and stores "0". Checking resumes the existing
                 // fragment, or starts the permission flow when there is none, and stores "1".
                 if (!isChecked) {
-                    captureFragment.onPause();
+                    if (captureFragment != null) {
+                        captureFragment.onPause();
+                    }
                     fl_my_container.setVisibility(View.GONE);
                     SpUtils.getInstance(EmpScanMeterActivity.this).putString("isScan", "0");
                 } else {
