@@ -497,6 +497,9 @@ public class PieceWorkTest extends StandInTest {
         scan(a, "P9-1");
         waitUntil(() -> shown(R.id.tv_tip) != null);
         assertTrue(texts(shown(R.id.tv_tip).getWindow().getDecorView()).contains("裁断工序最大数量10，已生产0，其中已报废0，仍需生产10"));
+        ((TextView) shown(R.id.tv_tip).findViewById(R.id.et_unit)).setText("");
+        shown(R.id.tv_tip).findViewById(R.id.add).performClick(); // an emptied count goes up from 0
+        assertEquals("1", ((TextView) shown(R.id.tv_tip).findViewById(R.id.et_unit)).getText().toString());
         ((TextView) shown(R.id.tv_tip).findViewById(R.id.et_unit)).setText("4");
         shown(R.id.tv_tip).findViewById(R.id.enter).performClick();
         waitUntil(() -> "工序：裁断 已生产4".equals(ShadowToast.getTextOfLatestToast()));

@@ -111,6 +111,7 @@ public class ManufactureActivity extends TakePhotoActivity {
     private AccountPickerDialog actionPicker;
     private CompanyAccountBean selectedAction;
     private List<CompanyAccountBean> actionData = new ArrayList<>();
+    private TextWatcher numWatcher;
 
     /**
      * Camera frames and picked images both end here. A decoded code is echoed into et_code and
@@ -165,7 +166,9 @@ public class ManufactureActivity extends TakePhotoActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!isChecked) {
-                    captureFragment.onPause();
+                    if (captureFragment != null) {
+                        captureFragment.onPause();
+                    }
                     fl_my_container.setVisibility(View.GONE);
                     SpUtils.getInstance(ManufactureActivity.this).putString("isScan", "0");
                 } else {
@@ -477,6 +480,19 @@ public class ManufactureActivity extends TakePhotoActivity {
         tv_order.setText(selectedOrder.getName());
     }
 
+    private int getNoWorkNum() {
+        return Integer.parseInt(selectedOrder.getBalance()) - Integer.parseInt(selectedOrder.getAddress()) + Integer.parseInt(selectedOrder.getMoney());
+    }
+
+    private int getNoWaNum() {
+        return Integer.parseInt(selectedOrder.getAddress()) - Integer.parseInt(selectedOrder.getMoney());
+    }
+
+    private int getInputNum() {
+        String text = et_num.getText().toString();
+        return CommonUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
+    }
+
     private void initRecordDialog() {
         recordDialogView = View.inflate(this, R.layout.a25175activity_dialog_manufacture_record, null);
         recordDialog = new Dialog(this, R.style.dialog_default_theme);
@@ -640,6 +656,10 @@ public class ManufactureActivity extends TakePhotoActivity {
                 dataList.add(companyAccountBean);
             }
         }
+        if (dataList.isEmpty()) {
+            ToastUtils.showToast("暂无工序！");
+            return;
+        }
         initOrderSelector(dataList);
         // Scrapped units are added back because they still have to be made. With max 100, produced
         // 30 and scrapped 5, the remaining quantity is 100 - 30 + 5 = 75. parseInt throws if any
@@ -733,11 +753,9 @@ public class ManufactureActivity extends TakePhotoActivity {
         }, index1, index1 + String.valueOf(noWorkNum).length(), 0);
         tv_tip.setText(stripBuilder);
         et_num = popupView.findViewById(R.id.et_unit);
-        // These effectively final copies let the listeners below read the limits. They keep the
-        // values of the process that was selected when the popup opened.
-        int finalNoWorkNum = noWorkNum;
-        int finalNoWaNum = noWaNum;
-        et_num.addTextChangedListener(new TextWatcher() {
+        // The listeners below read the limits of the process that is selected when they run.
+        et_num.removeTextChangedListener(numWatcher);
+        numWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -750,11 +768,11 @@ public class ManufactureActivity extends TakePhotoActivity {
                 if (s != null && !CommonUtils.isEmpty(s + "")) {
                     int scNum = Integer.parseInt(s + "");
                     if (selectedAction.getId().equals("0")) {
-                        if (scNum > finalNoWorkNum) {
+                        if (scNum > getNoWorkNum()) {
                             ToastUtils.showToast("不得超过最大可生产数量！");
                         }
                     } else {
-                        if (scNum > finalNoWaNum) {
+                        if (scNum > getNoWaNum()) {
                             ToastUtils.showToast("不得超过最大可报废数量！");
                         }
                     }
@@ -764,13 +782,14 @@ public class ManufactureActivity extends TakePhotoActivity {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        et_num.addTextChangedListener(numWatcher);
 
         TextView reduce = popupView.findViewById(R.id.reduce);
         reduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int num = Integer.parseInt(et_num.getText().toString());
+                int num = getInputNum();
                 num--;
                 // The minus button stops at 0, so 0 itself can still be reached and sent.
                 if (num < 0) {
@@ -787,18 +806,18 @@ public class ManufactureActivity extends TakePhotoActivity {
                 // The plus button uses the production limit for action "0" and the scrap limit for
                 // any other action. It leaves the field unchanged when the limit would be
                 // exceeded.
-                int num = Integer.parseInt(et_num.getText().toString());
+                int num = getInputNum();
                 num++;
                 String typeTip = "生产";
                 if (selectedAction.getId().equals("0")) {
-                    if (num > finalNoWorkNum) {
+                    if (num > getNoWorkNum()) {
                         typeTip = "生产";
                         ToastUtils.showToast("不得超过最大可" + typeTip + "数量！");
                         return;
                     }
                 } else {
                     typeTip = "报废";
-                    if (num > finalNoWaNum) {
+                    if (num > getNoWaNum()) {
                         ToastUtils.showToast("不得超过最大可" + typeTip + "数量！");
                         return;
                     }
