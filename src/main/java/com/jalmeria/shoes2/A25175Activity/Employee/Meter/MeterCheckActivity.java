@@ -68,12 +68,21 @@ public class MeterCheckActivity extends BaseActivity {
     private FragmentAdapter2 pagerAdapter;
     private BaseHttpObserver<MeterSetBean> meterSetObserver;
     /**
-     * Holds the most recently created activity; assigned in onCreate after the views are bound.
+     * Holds the most recently created activity; assigned in onCreate after the views are bound
+     * and cleared in onDestroy.
      */
     public static MeterCheckActivity instance;
 
     public static MeterCheckActivity getInstance() {
         return instance;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override

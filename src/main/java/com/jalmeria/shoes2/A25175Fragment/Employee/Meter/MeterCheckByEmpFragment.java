@@ -182,7 +182,9 @@ public class MeterCheckByEmpFragment extends Fragment {
 
             @Override
             public void complete() {
-                MeterCheckActivity.getInstance().dismissLoading();
+                if (MeterCheckActivity.getInstance() != null) {
+                    MeterCheckActivity.getInstance().dismissLoading();
+                }
             }
         };
         MeterManagerModel.getInstance().getQrCodeScanRecordSumGroupByEmp(token, start, end, observer);

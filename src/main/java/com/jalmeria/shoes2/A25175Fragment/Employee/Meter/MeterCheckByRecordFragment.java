@@ -212,7 +212,9 @@ public class MeterCheckByRecordFragment extends Fragment {
             public void complete() {
                 // The loading shown by queryScanRecords is also dismissed when this request
                 // completes, whichever finishes first.
-                MeterCheckActivity.getInstance().dismissLoading();
+                if (MeterCheckActivity.getInstance() != null) {
+                    MeterCheckActivity.getInstance().dismissLoading();
+                }
             }
         };
         MeterManagerModel.getInstance().getFilterCondition(token, startDate, endDate, filterObserver);
@@ -298,7 +300,9 @@ public class MeterCheckByRecordFragment extends Fragment {
 
             @Override
             public void complete() {
-                MeterCheckActivity.getInstance().dismissLoading();
+                if (MeterCheckActivity.getInstance() != null) {
+                    MeterCheckActivity.getInstance().dismissLoading();
+                }
             }
         };
         // pageIndex is sent as a string, e.g. 2 becomes "2".
