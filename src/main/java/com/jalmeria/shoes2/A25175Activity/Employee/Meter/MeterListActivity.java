@@ -192,6 +192,8 @@ public class MeterListActivity extends BaseActivity {
     private BaseHttpObserver<String> qrCodeObserver;
     private ArrayList<String> columnList = new ArrayList<>();
     private View printView;
+    private TextWatcher partsWatcher;
+    private TextWatcher countWatcher;
 
     private void loadRecords(int page) {
         syncSearchInput();
@@ -616,7 +618,7 @@ public class MeterListActivity extends BaseActivity {
                 int limit = page * 10;
                 String url = System.getProperty("shoes.api.url", "http://app.example/shoes/") + "emp/print/printQrCodeScanRecord?cmp="
                         + encodeParam(companyCode) + "&token=" + encodeParam(token) + "&start=" + encodeParam(startDate) + "&end="
-                        + encodeParam(endDate) + "&number=&pnumber=&pname=" + encodeParam(productName) + "&prid="
+                        + encodeParam(endDate) + "&number=" + encodeParam(number) + "&pnumber=" + encodeParam(productCode) + "&pname=" + encodeParam(productName) + "&prid="
                         + encodeParam(processId) + "&eid=&color=" + encodeParam(color) + "&size="
                         + encodeParam(size) + "&label="
                         + encodeParam(labelFilters.toString().replace("[", "").replace("]", "").replace(" ", ""))
@@ -649,6 +651,10 @@ public class MeterListActivity extends BaseActivity {
         } catch (UnsupportedEncodingException e) {
             return "";
         }
+    }
+
+    private static int parseOrZero(String text) {
+        return CommonUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
     }
 
     private void initSearchTypePopup() {
@@ -688,6 +694,9 @@ public class MeterListActivity extends BaseActivity {
                 searchTypeAdapter.setSelectedPosition(pos);
                 searchTypeAdapter.notifyDataSetChanged();
                 tv_search_type.setText((CharSequence) searchTypeAdapter.getItems().get(pos));
+                if (pos >= 4 && role != 1 && role != 2) {
+                    pos++;
+                }
                 if (pos == 0) {
                     et_search.setHint("\u8f93\u5165\u5546\u54c1\u7f16\u53f7");
                     searchType = 1;
@@ -1210,6 +1219,8 @@ public class MeterListActivity extends BaseActivity {
         TextView tv_unit = editView.findViewById(R.id.tv_sum_unit);
         EditText et_parts = editView.findViewById(R.id.et_parts);
         EditText et_count = editView.findViewById(R.id.et_count);
+        et_parts.removeTextChangedListener(partsWatcher);
+        et_count.removeTextChangedListener(countWatcher);
         et_parts.setText("" + parts);
         editView.findViewById(R.id.ic_subtract).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1219,7 +1230,7 @@ public class MeterListActivity extends BaseActivity {
                     ToastUtils.showText("\u6570\u91cf\u4e0d\u53ef\u5c0f\u4e8e0\uff01");
                 } else {
                     et_parts.setText("" + num);
-                    int s = Integer.parseInt(et_count.getText().toString()) + ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPunit() * num;
+                    int s = parseOrZero(et_count.getText().toString()) + ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPunit() * num;
                     tv_unit.setText("" + s);
                 }
             }
@@ -1229,7 +1240,7 @@ public class MeterListActivity extends BaseActivity {
             public void onClick(View v) {
                 int num = Integer.parseInt(et_parts.getText().toString()) + 1;
                 et_parts.setText("" + num);
-                int s = Integer.parseInt(et_count.getText().toString()) + ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPunit() * num;
+                int s = parseOrZero(et_count.getText().toString()) + ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPunit() * num;
                 tv_unit.setText("" + s);
             }
         });
@@ -1237,7 +1248,7 @@ public class MeterListActivity extends BaseActivity {
         editView.findViewById(R.id.ic_subtract2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int num = Integer.parseInt(et_count.getText().toString()) - 1;
+                int num = parseOrZero(et_count.getText().toString()) - 1;
                 if (num < 0) {
                     ToastUtils.showText("\u6570\u91cf\u4e0d\u53ef\u5c0f\u4e8e0\uff01");
                 } else {
@@ -1250,7 +1261,7 @@ public class MeterListActivity extends BaseActivity {
         editView.findViewById(R.id.ic_add2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int num = Integer.parseInt(et_count.getText().toString()) + 1;
+                int num = parseOrZero(et_count.getText().toString()) + 1;
                 et_count.setText("" + num);
                 int s = num + ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPunit() * Integer.parseInt(et_parts.getText().toString());
                 tv_unit.setText("" + s);
@@ -1280,7 +1291,7 @@ public class MeterListActivity extends BaseActivity {
             }
         });
 
-        et_parts.addTextChangedListener(new TextWatcher() {
+        et_parts.addTextChangedListener(partsWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1289,7 +1300,7 @@ public class MeterListActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!CommonUtils.isEmpty("" + s)) {
-                    int rs = Integer.parseInt("" + s) * ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPunit() + Integer.parseInt(et_count.getText().toString());
+                    int rs = Integer.parseInt("" + s) * ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPunit() + parseOrZero(et_count.getText().toString());
                     tv_unit.setText("" + rs);
                 }
             }
@@ -1299,7 +1310,7 @@ public class MeterListActivity extends BaseActivity {
 
             }
         });
-        et_count.addTextChangedListener(new TextWatcher() {
+        et_count.addTextChangedListener(countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
