@@ -271,12 +271,17 @@ public class PieceWorkTest extends StandInTest {
         }
         assertEquals("共3件=26双", ((TextView) a.findViewById(R.id.tv_sum_unit)).getText().toString());
         layout(rv);
+        rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.bt_select).performClick(); // the edit sheet, opened and closed on the last row
+        shown(R.id.et_4).dismiss();
         rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_bt).performClick(); // P2-1 裁断: 针车 was counted after it
         dialogWith("取消记录后不可恢复").findViewById(R.id.tv_cancel).performClick();
         waitUntil(() -> shown(R.id.tv_12) != null); // the stand-in answered "0": the screen asks to cancel the later process too
         shown(R.id.tv_12).findViewById(R.id.tv_12).performClick();
         waitUntil(() -> "取消成功！".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> records().size() == 1 && rv.getAdapter().getItemCount() == 1);
+        layout(rv);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_select).performClick(); // the list is now one row long
+        assertEquals("6", ((TextView) shown(R.id.et_4).findViewById(R.id.tv_sum_unit)).getText().toString()); // P2-2's 6 pairs
     }
 
     @Test

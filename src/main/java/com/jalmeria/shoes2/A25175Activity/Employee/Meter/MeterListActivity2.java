@@ -207,6 +207,9 @@ public class MeterListActivity2 extends BaseActivity {
     private TextView packingView1;
     private TextView packingView2;
     private TextView packingView3;
+    private TextWatcher pieceWatcher;
+    private TextWatcher quantityWatcher1;
+    private TextWatcher quantityWatcher2;
 
     /**
      * Saves the print footers first and opens the print page only after that call succeeds. If it
@@ -960,15 +963,15 @@ public class MeterListActivity2 extends BaseActivity {
         int removeCount = 0;
         if (parent.getChildren().size() > 0) {
             List<ChildrenBean> children = parent.getChildren();
-            // Adds every descendant to the count, e.g. a parent with 2 children, one of which has
-            // 3 children of its own, returns 5.
+            // Adds every shown descendant to the count, e.g. a parent with 2 children, one of which
+            // is open with 3 children of its own, returns 5.
             removeCount += children.size();
             MeterListActivity2.this.categoryAdapter.getItems().removeAll(children);
             for (ChildrenBean mom : children) {
                 if (mom.isOpen()) {
                     mom.setOpen(false);
+                    removeCount += collapseChildren(mom, false);
                 }
-                removeCount += collapseChildren(mom, false);
             }
         }
         // Only the top call clears the parent's flag. Nested parents are cleared by the loop
@@ -1521,6 +1524,8 @@ public class MeterListActivity2 extends BaseActivity {
 
         final EditText pieceEdit = detailView.findViewById(R.id.et_4);
         final EditText quantityEdit1 = detailView.findViewById(R.id.et_3);
+        pieceEdit.removeTextChangedListener(pieceWatcher);
+        quantityEdit1.removeTextChangedListener(quantityWatcher1);
         final TextView totalAmount = detailView.findViewById(R.id.tv_sum_unit);
         TextView reduceView = detailView.findViewById(R.id.iv_5);
         TextView addView = detailView.findViewById(R.id.iv_6);
@@ -1578,6 +1583,7 @@ public class MeterListActivity2 extends BaseActivity {
         });
 
         final EditText quantityEdit2 = detailView.findViewById(R.id.et_5);
+        quantityEdit2.removeTextChangedListener(quantityWatcher2);
         // The third counter edits the total directly, without splitting it into pieces.
         quantityEdit2.setText("" + amount);
         TextView reduceView2 = detailView.findViewById(R.id.iv_9);
@@ -1632,7 +1638,7 @@ public class MeterListActivity2 extends BaseActivity {
         }
         // The total starts at the original amount and follows whichever counter changes last.
         totalAmount.setText("" + amount);
-        pieceEdit.addTextChangedListener(new TextWatcher() {
+        pieceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -1650,8 +1656,9 @@ public class MeterListActivity2 extends BaseActivity {
             public void afterTextChanged(Editable s) {
 
             }
-        });
-        quantityEdit1.addTextChangedListener(new TextWatcher() {
+        };
+        pieceEdit.addTextChangedListener(pieceWatcher);
+        quantityWatcher1 = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -1668,8 +1675,9 @@ public class MeterListActivity2 extends BaseActivity {
             public void afterTextChanged(Editable s) {
 
             }
-        });
-        quantityEdit2.addTextChangedListener(new TextWatcher() {
+        };
+        quantityEdit1.addTextChangedListener(quantityWatcher1);
+        quantityWatcher2 = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -1685,7 +1693,8 @@ public class MeterListActivity2 extends BaseActivity {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        quantityEdit2.addTextChangedListener(quantityWatcher2);
         // Sends the total, not the separate piece and unit counts, as the amount.
         TextView confirmView = detailView.findViewById(R.id.tv_12);
         confirmView.setOnClickListener(new View.OnClickListener() {
