@@ -188,4 +188,10 @@ public class MonthScanStatisticActivity extends BaseActivity {
     public void back(View view) {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(observer);
+        super.onDestroy();
+    }
 }
