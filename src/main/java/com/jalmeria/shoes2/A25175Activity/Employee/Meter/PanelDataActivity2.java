@@ -49,6 +49,7 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.BaseDataSet;
 import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 /**
@@ -494,7 +495,7 @@ public class PanelDataActivity2 extends BaseActivity {
     public void showProductsBarChart(List<String> xValues, LinkedHashMap<String, List<String>> dataMap) {
         List<Integer> colors = Arrays.asList(getResources().getColor(2131100031), getResources().getColor(2131099969));
 
-        List<BaseDataSet<BarEntry>> dataSets = new ArrayList<>();
+        List<IBarDataSet> dataSets = new ArrayList<>();
         int index = 0;
         for (Map.Entry<String, List<String>> item : dataMap.entrySet()) {
             String yValues = item.getKey();
@@ -503,7 +504,7 @@ public class PanelDataActivity2 extends BaseActivity {
             for (int i = 0; i < values.size(); i++) {
                 bars.add(new BarEntry(i, Float.parseFloat(values.get(i))));
             }
-            BaseDataSet<BarEntry> dataSet = new BarDataSet(bars, yValues);
+            BarDataSet dataSet = new BarDataSet(bars, yValues);
             dataSet.setColor(colors.get(index));
             dataSets.add(dataSet);
             index++;
