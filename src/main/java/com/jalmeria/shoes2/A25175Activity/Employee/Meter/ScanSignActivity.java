@@ -565,7 +565,9 @@ public class ScanSignActivity extends BaseActivity {
                     // follow it.
                     SpUtils.getInstance(ScanSignActivity.this).putString("isScan", "1");
                 } else {
-                    captureFragment.onPause();
+                    if (captureFragment != null) {
+                        captureFragment.onPause();
+                    }
                     fl_my_container.setVisibility(View.GONE);
                     SpUtils.getInstance(ScanSignActivity.this).putString("isScan", "0");
                 }
@@ -757,7 +759,9 @@ public class ScanSignActivity extends BaseActivity {
         // Re-applies the saved "isScan" choice after a configuration change. It hides the preview
         // or shows it, and requests the camera if the scanner was never started.
         if (SpUtils.getInstance(this).getString("isScan", "1").equals("0")) {
-            captureFragment.onPause();
+            if (captureFragment != null) {
+                captureFragment.onPause();
+            }
             fl_my_container.setVisibility(View.GONE);
         } else {
             if (captureFragment == null) {
