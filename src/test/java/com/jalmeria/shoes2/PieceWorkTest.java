@@ -490,6 +490,7 @@ public class PieceWorkTest extends StandInTest {
         info.findViewById(R.id.tv_signOut).performClick();
         waitUntil(() -> "已签退：一号机".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("未签到", signed.getText().toString());
+        assertEquals(View.GONE, info.findViewById(R.id.refreshLayout).getVisibility()); // the signed-out screen lists no records
         settle();
     }
 

@@ -71,6 +71,7 @@ public class SignInfoActivity extends BaseActivity {
     private Dialog empDialog, detailDialog, cancelDialog, deleteDialog;
     private View empView, detailView, cancelView, deleteView;
     private EmpListAdapter empAdapter;
+    private TextWatcher pairWatcher, pieceWatcher, unitWatcher;
 
     @BindView(R.id.tv_machine)
     TextView tv_machine;
@@ -352,6 +353,7 @@ public class SignInfoActivity extends BaseActivity {
         // The first price row is hidden when the price is empty. The second row below is hidden
         // only when its price is null.
         if (CommonUtils.isEmpty(price1)) {
+            et_price1.setText("");
             rl_price1.setVisibility(View.GONE);
             div1.setVisibility(View.GONE);
         } else {
@@ -372,6 +374,7 @@ public class SignInfoActivity extends BaseActivity {
             rl_price2.setVisibility(View.VISIBLE);
             div2.setVisibility(View.VISIBLE);
         } else {
+            et_price2.setText("");
             rl_price2.setVisibility(View.GONE);
             div2.setVisibility(View.GONE);
         }
@@ -390,18 +393,20 @@ public class SignInfoActivity extends BaseActivity {
         final TextView tv_sum_unit = detailView.findViewById(R.id.tv_sum_unit);
         final EditText et_pair = detailView.findViewById(R.id.et_pair);
         final EditText et_piece = detailView.findViewById(R.id.et_piece);
+        et_pair.removeTextChangedListener(pairWatcher);
+        et_piece.removeTextChangedListener(pieceWatcher);
         et_pair.setText(pair + "");
         detailView.findViewById(R.id.tv_minus_pair).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pair = Integer.parseInt(et_pair.getText().toString()) - 1;
+                int pair = parseCount(et_pair) - 1;
                 // Counts stop at 0. A decrement that would go negative only shows a toast and
                 // leaves the field unchanged.
                 if (pair < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
                     et_pair.setText(pair + "");
-                    int piece = Integer.parseInt(et_piece.getText().toString());
+                    int piece = parseCount(et_piece);
                     // Total = pairs × punit + pieces, e.g. 3 × 12 + 1 = 37.
                     int unit = pair * recordAdapter.getItems().get(position).getPunit() + piece;
                     tv_sum_unit.setText(unit + "");
@@ -411,9 +416,9 @@ public class SignInfoActivity extends BaseActivity {
         detailView.findViewById(R.id.tv_add_pair).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pair = Integer.parseInt(et_pair.getText().toString()) + 1;
+                int pair = parseCount(et_pair) + 1;
                 et_pair.setText(pair + "");
-                int piece = Integer.parseInt(et_piece.getText().toString());
+                int piece = parseCount(et_piece);
                 int unit = pair * recordAdapter.getItems().get(position).getPunit() + piece;
                 tv_sum_unit.setText(unit + "");
             }
@@ -422,12 +427,12 @@ public class SignInfoActivity extends BaseActivity {
         detailView.findViewById(R.id.tv_minus_piece).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int piece = Integer.parseInt(et_piece.getText().toString()) - 1;
+                int piece = parseCount(et_piece) - 1;
                 if (piece < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
                     et_piece.setText(piece + "");
-                    int pair = Integer.parseInt(et_pair.getText().toString()) * recordAdapter.getItems().get(position).getPunit();
+                    int pair = parseCount(et_pair) * recordAdapter.getItems().get(position).getPunit();
                     int unit = pair + piece;
                     tv_sum_unit.setText(unit + "");
                 }
@@ -436,19 +441,20 @@ public class SignInfoActivity extends BaseActivity {
         detailView.findViewById(R.id.tv_add_piece).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int piece = Integer.parseInt(et_piece.getText().toString()) + 1;
+                int piece = parseCount(et_piece) + 1;
                 et_piece.setText(piece + "");
-                int pair = Integer.parseInt(et_pair.getText().toString()) * recordAdapter.getItems().get(position).getPunit();
+                int pair = parseCount(et_pair) * recordAdapter.getItems().get(position).getPunit();
                 int unit = pair + piece;
                 tv_sum_unit.setText(unit + "");
             }
         });
         final EditText et_unit = detailView.findViewById(R.id.et_unit);
+        et_unit.removeTextChangedListener(unitWatcher);
         et_unit.setText(unit + "");
         detailView.findViewById(R.id.tv_minus_unit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int unit = Integer.parseInt(et_unit.getText().toString()) - 1;
+                int unit = parseCount(et_unit) - 1;
                 if (unit < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
@@ -462,12 +468,12 @@ public class SignInfoActivity extends BaseActivity {
         detailView.findViewById(R.id.tv_add_unit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int unit = Integer.parseInt(et_unit.getText().toString()) + 1;
+                int unit = parseCount(et_unit) + 1;
                 et_unit.setText(unit + "");
                 tv_sum_unit.setText(unit + "");
             }
         });
-        et_pair.addTextChangedListener(new TextWatcher() {
+        et_pair.addTextChangedListener(pairWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -479,7 +485,7 @@ public class SignInfoActivity extends BaseActivity {
                 // Empty content is skipped, so clearing a field keeps the previous total shown.
                 if (!CommonUtils.isEmpty(content)) {
                     int pair = Integer.parseInt(content);
-                    int piece = Integer.parseInt(et_piece.getText().toString());
+                    int piece = parseCount(et_piece);
                     int unit = pair * recordAdapter.getItems().get(position).getPunit() + piece;
                     tv_sum_unit.setText(unit + "");
                 }
@@ -490,7 +496,7 @@ public class SignInfoActivity extends BaseActivity {
 
             }
         });
-        et_piece.addTextChangedListener(new TextWatcher() {
+        et_piece.addTextChangedListener(pieceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -501,7 +507,7 @@ public class SignInfoActivity extends BaseActivity {
                 String content = charSequence + "";
                 if (!CommonUtils.isEmpty(content)) {
                     int piece = Integer.parseInt(content);
-                    int pair = Integer.parseInt(et_pair.getText().toString()) * recordAdapter.getItems().get(position).getPunit();
+                    int pair = parseCount(et_pair) * recordAdapter.getItems().get(position).getPunit();
                     int unit = pair + piece;
                     tv_sum_unit.setText(unit + "");
                 }
@@ -512,7 +518,7 @@ public class SignInfoActivity extends BaseActivity {
 
             }
         });
-        et_unit.addTextChangedListener(new TextWatcher() {
+        et_unit.addTextChangedListener(unitWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -545,6 +551,11 @@ public class SignInfoActivity extends BaseActivity {
             }
         });
         detailDialog.show();
+    }
+
+    private int parseCount(EditText editText) {
+        String text = editText.getText().toString();
+        return CommonUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
     }
 
     public void editRecord(String token, String id, String price1, String price2, String unit, String pid, String spid) {
@@ -745,6 +756,13 @@ public class SignInfoActivity extends BaseActivity {
                 empLayout.setVisibility(View.GONE);
                 signState = 0;
                 tv_sign.setText("签到");
+                if (LocalPermissionBeanStore.getInstance().findByName("machineSignIn") != null) {
+                    tv_sign.setEnabled(true);
+                } else {
+                    tv_sign.setEnabled(false);
+                }
+                refreshLayout.setVisibility(View.GONE);
+                rv_bottom.setVisibility(View.GONE);
             }
 
             @Override
