@@ -621,6 +621,9 @@ public class PieceWorkTest extends StandInTest {
         assertTrue(texts(newest).contains("计件码：P11-2"));
         newest.findViewById(R.id.edit_button).performClick();
         Dialog edit = shown(R.id.et_count3);
+        ((TextView) edit.findViewById(R.id.et_count3)).setText(""); // a cleared count, then +
+        edit.findViewById(R.id.dec_press3).performClick();
+        assertEquals("1", ((TextView) edit.findViewById(R.id.tv_sum_unit)).getText().toString());
         ((TextView) edit.findViewById(R.id.et_count3)).setText("0");
         edit.findViewById(R.id.dec3).performClick();
         assertEquals("数量不可小于0！", ShadowToast.getTextOfLatestToast());
@@ -629,11 +632,16 @@ public class PieceWorkTest extends StandInTest {
         waitUntil(() -> "编辑成功！".equals(ShadowToast.getTextOfLatestToast()) && "合计：￥19.00".equals(price.getText().toString())); // 6 -> 4 pairs
         assertEquals("共3件=24双", units.getText().toString());
         layout(rv);
+        rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.edit_button).performClick(); // opened and closed on the last row
+        shown(R.id.et_count3).dismiss();
         rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.delete_button).performClick(); // P11-1 裁断: 针车 was counted after it
         dialogWith("取消记录后不可恢复").findViewById(R.id.tv_ensure).performClick();
         waitUntil(() -> shown(R.id.cancel) != null); // the screen asks to cancel the later process too
         shown(R.id.cancel).findViewById(R.id.ok).performClick();
         waitUntil(() -> "取消成功！".equals(ShadowToast.getTextOfLatestToast()) && rv.getAdapter().getItemCount() == 1);
         assertEquals(1, records().size());
+        layout(rv);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit_button).performClick(); // the list is now one row long
+        assertEquals("4", ((TextView) shown(R.id.et_count3).findViewById(R.id.tv_sum_unit)).getText().toString()); // P11-2, edited to 4
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -89,6 +90,7 @@ public class SignListActivity extends BaseActivity {
     private MaxHeightRecyclerView printFooterList;
     private PrintFooterAdapter printFooterAdapter;
     private ScanMeterRecordListAdapter recordAdapter;
+    private TextWatcher countAddWatcher, count1Watcher, count3Watcher;
 
     private List<CompanyAccountBean> processes = new ArrayList<>();
     private List<ScanMeterRecordBean.DataBean> scanRecords;
@@ -871,10 +873,10 @@ public class SignListActivity extends BaseActivity {
 
                 int l = page * 10;
                 String url = System.getProperty("shoes.api.url", "http://app.example/shoes/") + "emp/print/printQrCodeScanRecord?cmp=" + companyCode
-                        + "&token=" + token + "&start=" + startDate + "&end=" + endDate
-                        + "&number=&pnumber=&pname=" + productName + "&prid=" + processId + "&eid=&color=" + color + "&size=" + size
-                        + "&label=" + labelList.toString().replace("[", "").replace("]", "").replace(" ", "")
-                        + "&category=" + categoryId + "&enumber=&ename=" + operatorName + "&send=&complete=" + completeStatus
+                        + "&token=" + token + "&start=" + Uri.encode(startDate) + "&end=" + Uri.encode(endDate)
+                        + "&number=&pnumber=&pname=" + Uri.encode(productName) + "&prid=" + processId + "&eid=&color=" + Uri.encode(color) + "&size=" + Uri.encode(size)
+                        + "&label=" + Uri.encode(labelList.toString().replace("[", "").replace("]", "").replace(" ", ""), ",")
+                        + "&category=" + categoryId + "&enumber=&ename=" + Uri.encode(operatorName) + "&send=&complete=" + completeStatus
                         + "&page=1&limit=" + l + "&template=1&columns=" + selectedColumns.toString().replace("[", "").replace("]", "").replace(" ", "");
                 Intent intent = new Intent(SignListActivity.this, PrintActivity.class);
                 intent.putExtra("oid", url);
@@ -904,6 +906,11 @@ public class SignListActivity extends BaseActivity {
         });
 
         cancelDialog.show();
+    }
+
+    private int parseCount(EditText et) {
+        String s = et.getText().toString();
+        return CommonUtils.isEmpty(s) ? 0 : Integer.parseInt(s);
     }
 
     public void setWindowAlpha(float alpha) {
@@ -1151,6 +1158,7 @@ public class SignListActivity extends BaseActivity {
         RelativeLayout rl_price1 = (RelativeLayout) printDialogView.findViewById(R.id.price1_layout);
         View v1 = printDialogView.findViewById(R.id.v1);
         if (CommonUtils.isEmpty(recordAdapter.getItems().get(pos).getPrice1())) {
+            et_price1.setText("");
             rl_price1.setVisibility(View.GONE);
             v1.setVisibility(View.GONE);
         } else {
@@ -1184,6 +1192,8 @@ public class SignListActivity extends BaseActivity {
         TextView tv_edit_count = (TextView) printDialogView.findViewById(R.id.tv_sum_unit);
         EditText et_count_add = (EditText) printDialogView.findViewById(R.id.et_count_add);
         EditText et_count1 = (EditText) printDialogView.findViewById(R.id.et_count1);
+        if (countAddWatcher != null) et_count_add.removeTextChangedListener(countAddWatcher);
+        if (count1Watcher != null) et_count1.removeTextChangedListener(count1Watcher);
 
         et_count_add.setText(a + "");
 
@@ -1191,22 +1201,22 @@ public class SignListActivity extends BaseActivity {
         tv_minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int count = Integer.parseInt(et_count_add.getText().toString()) - 1;
+                int count = parseCount(et_count_add) - 1;
                 if (count < 0) {
                     ToastUtils.showText("数量不可小于0！");
                     return;
                 }
 
                 et_count_add.setText(count + "");
-                tv_edit_count.setText((count * recordAdapter.getItems().get(pos).getPunit() + Integer.parseInt(et_count1.getText().toString())) + "");
+                tv_edit_count.setText((count * recordAdapter.getItems().get(pos).getPunit() + parseCount(et_count1)) + "");
             }
         });
         ((TextView) printDialogView.findViewById(R.id.dec_press)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int count = Integer.parseInt(et_count_add.getText().toString()) + 1;
+                int count = parseCount(et_count_add) + 1;
                 et_count_add.setText(count + "");
-                tv_edit_count.setText((count * recordAdapter.getItems().get(pos).getPunit() + Integer.parseInt(et_count1.getText().toString())) + "");
+                tv_edit_count.setText((count * recordAdapter.getItems().get(pos).getPunit() + parseCount(et_count1)) + "");
             }
         });
 
@@ -1215,32 +1225,33 @@ public class SignListActivity extends BaseActivity {
         ((TextView) printDialogView.findViewById(R.id.dec2)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int count = Integer.parseInt(et_count1.getText().toString()) - 1;
+                int count = parseCount(et_count1) - 1;
                 if (count < 0) {
                     ToastUtils.showText("数量不可小于0！");
                     return;
                 }
 
                 et_count1.setText(count + "");
-                tv_edit_count.setText((Integer.parseInt(et_count_add.getText().toString()) * recordAdapter.getItems().get(pos).getPunit() + count) + "");
+                tv_edit_count.setText((parseCount(et_count_add) * recordAdapter.getItems().get(pos).getPunit() + count) + "");
             }
         });
         ((TextView) printDialogView.findViewById(R.id.dec_press2)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int count = Integer.parseInt(et_count1.getText().toString()) + 1;
+                int count = parseCount(et_count1) + 1;
                 et_count1.setText(count + "");
-                tv_edit_count.setText((Integer.parseInt(et_count_add.getText().toString()) * recordAdapter.getItems().get(pos).getPunit() + count) + "");
+                tv_edit_count.setText((parseCount(et_count_add) * recordAdapter.getItems().get(pos).getPunit() + count) + "");
             }
         });
 
         EditText et_count3 = (EditText) printDialogView.findViewById(R.id.et_count3);
+        if (count3Watcher != null) et_count3.removeTextChangedListener(count3Watcher);
         et_count3.setText(us + "");
 
         ((TextView) printDialogView.findViewById(R.id.dec3)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int count = Integer.parseInt(et_count3.getText().toString()) - 1;
+                int count = parseCount(et_count3) - 1;
                 if (count < 0) {
                     ToastUtils.showText("数量不可小于0！");
                     return;
@@ -1253,13 +1264,13 @@ public class SignListActivity extends BaseActivity {
         ((TextView) printDialogView.findViewById(R.id.dec_press3)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int count = Integer.parseInt(et_count3.getText().toString()) + 1;
+                int count = parseCount(et_count3) + 1;
                 et_count3.setText(count + "");
                 tv_edit_count.setText(count + "");
             }
         });
 
-        et_count_add.addTextChangedListener(new TextWatcher() {
+        countAddWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -1268,7 +1279,7 @@ public class SignListActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!CommonUtils.isEmpty(charSequence + "")) {
-                    tv_edit_count.setText((Integer.parseInt(charSequence + "") * recordAdapter.getItems().get(pos).getPunit() + Integer.parseInt(et_count1.getText().toString())) + "");
+                    tv_edit_count.setText((Integer.parseInt(charSequence + "") * recordAdapter.getItems().get(pos).getPunit() + parseCount(et_count1)) + "");
                 }
             }
 
@@ -1276,8 +1287,9 @@ public class SignListActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
-        et_count1.addTextChangedListener(new TextWatcher() {
+        };
+        et_count_add.addTextChangedListener(countAddWatcher);
+        count1Watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -1286,7 +1298,7 @@ public class SignListActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!CommonUtils.isEmpty(charSequence + "")) {
-                    tv_edit_count.setText((Integer.parseInt(et_count_add.getText().toString()) * recordAdapter.getItems().get(pos).getPunit() + Integer.parseInt(charSequence + "")) + "");
+                    tv_edit_count.setText((parseCount(et_count_add) * recordAdapter.getItems().get(pos).getPunit() + Integer.parseInt(charSequence + "")) + "");
                 }
             }
 
@@ -1294,8 +1306,9 @@ public class SignListActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
-        et_count3.addTextChangedListener(new TextWatcher() {
+        };
+        et_count1.addTextChangedListener(count1Watcher);
+        count3Watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -1310,7 +1323,8 @@ public class SignListActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        et_count3.addTextChangedListener(count3Watcher);
         tv_edit_count.setText(us + "");
 
         TextView tv_edit = (TextView) printDialogView.findViewById(R.id.ok);
