@@ -173,7 +173,7 @@ public class AchievementManageActivity extends BaseActivity {
     private void initDatePicker() {
         String curYear = DateUtils.getYear() + "";
         String minDate = "2020-01-01";
-        String maxDate = curYear + "-12-21";
+        String maxDate = curYear + "-12-31";
         datePicker = new CalendarPickerDialog(this, new CalendarPickerDialog.DateSelectListener() {
             @Override
             public void onDateSelected(String startDateStr, String endDateStr) {
