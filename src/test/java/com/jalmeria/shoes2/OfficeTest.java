@@ -439,6 +439,8 @@ public class OfficeTest extends StandInTest {
         Intent toAdd = shadowOf(list).getNextStartedActivityForResult().intent;
         ApproveAddActivity add = Robolectric.buildActivity(ApproveAddActivity.class, toAdd).setup().get();
         waitUntil(() -> show(add, 2131297824).equals("报销|")); // the activity binds the template text, date, editor and buttons by these ids
+        click(add, 2131297824);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pick_common_btn_confirm).performClick(); // 报销 again, with no cost centre set up
         click(add, 2131296353);
         assertEquals("请输入审批事由！", toast());
         click(add, 2131297824);

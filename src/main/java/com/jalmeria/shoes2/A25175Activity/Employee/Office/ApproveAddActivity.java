@@ -203,6 +203,19 @@ public class ApproveAddActivity extends TakePhotoActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(employeeObserver);
+        BaseHttpObserver.disposeObserver(uploadObserver);
+        BaseHttpObserver.disposeObserver(saveObserver);
+        BaseHttpObserver.disposeObserver(detailObserver);
+        BaseHttpObserver.disposeObserver(uploadImageObserver);
+        BaseHttpObserver.disposeObserver(classifyObserver);
+        BaseHttpObserver.disposeObserver(accountListObserver);
+        BaseHttpObserver.disposeObserver(feeObserver);
+        super.onDestroy();
+    }
+
+    @Override
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         // Each returned image is uploaded separately, using its compressed path.
@@ -570,8 +583,8 @@ public class ApproveAddActivity extends TakePhotoActivity {
 
     /**
      * Removes the descendant rows of data from the adapter list and returns the count: the direct
-     * children plus, recursively, their own children. Example: 3 children, one of which holds 2
-     * more, returns 5. Only the top call (root) closes data itself, and nested open children are
+     * children plus, recursively, the children of those that are open. Example: 3 children, one of
+     * which is open and holds 2 more, returns 5. Only the top call (root) closes data itself, and nested open children are
      * closed as they are passed.
      */
     private int collapseFeeChildren(ApproveFeeBean.DataBean data, boolean root) {
@@ -584,8 +597,8 @@ public class ApproveAddActivity extends TakePhotoActivity {
             for (ApproveFeeBean.DataBean dataBean : list) {
                 if (dataBean.isOpen()) {
                     dataBean.setOpen(false);
+                    count += collapseFeeChildren(dataBean, false);
                 }
-                count += collapseFeeChildren(dataBean, false);
             }
         }
         if (root) data.setOpen(false);
@@ -1024,6 +1037,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
                 deleteDialog.dismiss();
                 // position was captured when showDeleteDialog was opened. It indexes fileList,
                 // which backs fileAdapter.
+                attachmentIds.remove(id);
                 fileList.remove(position);
                 fileAdapter.notifyItemRemoved(position);
             }
@@ -1095,8 +1109,8 @@ public class ApproveAddActivity extends TakePhotoActivity {
                     lv_company.setVisibility(View.VISIBLE);
                     // defaultCompany is set only when loadEmployeeClassify returns at least one
                     // entry.
-                    costCenterId = defaultCompany.getId();
-                    costCenterName = defaultCompany.getName();
+                    costCenterId = defaultCompany != null ? defaultCompany.getId() : "";
+                    costCenterName = defaultCompany != null ? defaultCompany.getName() : "";
                     tv_cid.setText(costCenterName);
                     lv_appfpid.setVisibility(View.VISIBLE);
 
