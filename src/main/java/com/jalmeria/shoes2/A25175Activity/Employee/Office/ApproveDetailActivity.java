@@ -499,4 +499,11 @@ public class ApproveDetailActivity extends BaseActivity {
         // editor.
         loadDetail(token, approveId);
     }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(detailObserver);
+        BaseHttpObserver.disposeObserver(operateObserver);
+        super.onDestroy();
+    }
 }
