@@ -85,6 +85,7 @@ public class ApproveListActivity extends BaseActivity {
     private String accountId = "", accountName = "", stateFilter = "", keyword = "";
 
     private List<ApproveBean.DataBean> approveList = new ArrayList<>();
+    private List<ApproveBean.DataBean> shownList = approveList;
 
     private List<String> stateNames = new ArrayList<>();
 
@@ -187,15 +188,15 @@ public class ApproveListActivity extends BaseActivity {
 
     private void requestApproveList(String token, int page, String pageSize, String accountId, String keyword, String status) {
         showLoading("");
-        // a page size other than 10 reloads all pages up to the current one
-        if (pageSize.equals("10")) pageIndex = page;
-        else pageIndex = Integer.parseInt(pageSize) / 10;
         // Disposing the previous observer drops a pending response, so an old page cannot be
         // appended after the list was replaced.
         BaseHttpObserver.disposeObserver(approveObserver);
         approveObserver = new BaseHttpObserver<ApproveBean>() {
             @Override
             public void next(ApproveBean bean, int resultCode) {
+                // a page size other than 10 reloads all pages up to the current one
+                if (pageSize.equals("10")) pageIndex = page;
+                else pageIndex = Integer.parseInt(pageSize) / 10;
                 // With a zero total the list is hidden behind the empty view, and total keeps its
                 // previous value.
                 if (bean.getTotal() > 0) {
@@ -204,6 +205,7 @@ public class ApproveListActivity extends BaseActivity {
                     // approveList.
                     for (ApproveBean.DataBean db : bean.getData()) approveList.add(db);
                     adapter.setDataList(approveList);
+                    shownList = approveList;
                     adapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
@@ -218,6 +220,7 @@ public class ApproveListActivity extends BaseActivity {
             }
             @Override
             public void error(ApiException e) {
+                approveList = shownList;
                 ToastUtils.showToast(e.toString());
             }
         };
