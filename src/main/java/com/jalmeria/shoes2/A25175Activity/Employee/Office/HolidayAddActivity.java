@@ -207,6 +207,12 @@ public class HolidayAddActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(observer);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back key goes through the same path as back(View), so the add result is set before
         // finishing.
