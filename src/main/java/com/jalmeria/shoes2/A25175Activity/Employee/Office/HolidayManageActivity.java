@@ -141,8 +141,8 @@ public class HolidayManageActivity extends BaseActivity {
         holidayObserver = new BaseHttpObserver<HolidayBean>() {
             @Override
             public void next(HolidayBean data, int code) {
-                // An empty result swaps the list for the empty-state view. Neither the adapter nor
-                // total is touched in that case.
+                // An empty result swaps the list for the empty-state view. The adapter is not
+                // touched in that case, and total is reset to 0.
                 if (data.getTotal() > 0) {
                     // Results are appended to holidays, so every caller that starts again from
                     // page 1 first replaces holidays with a new list. Otherwise earlier rows would
@@ -156,6 +156,7 @@ public class HolidayManageActivity extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
                 } else {
+                    total = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
