@@ -402,7 +402,7 @@ public class OfficeTest extends StandInTest {
         Calendar now = Calendar.getInstance();
         String year = String.valueOf(now.get(Calendar.YEAR)), lastYear = String.valueOf(now.get(Calendar.YEAR) - 1), month = String.format("%02d", now.get(Calendar.MONTH) + 1);
         server.putRecord(cmp, "attendance:currentAccounting", salary(year, month, "realSalary", "4550", "sumsalary", "5000", "social", "300", "dinner", "200", "mealSubsidy", "100", "lateamount", "50"));
-        server.putRecord(cmp, "attendance:currentAccounting", salary(lastYear, month, "realSalary", "4100", "sumsalary", "4000", "fullMonth", "100"));
+        server.putRecord(cmp, "attendance:currentAccounting", salary(lastYear, month, "realSalary", "4100", "sumsalary", "4000", "fullMonth", "100", "dinner", "1.1", "mealSubsidy", "2.2"));
         PersonalAccountActivity account = Robolectric.buildActivity(PersonalAccountActivity.class).setup().get();
         waitUntil(() -> show(account, R.id.tv_realSalary).equals("￥4550|"));
         assertEquals("300.0|-50.0|-300|0.0|", show(account, R.id.tv_subsidy) + show(account, R.id.tv_deduction) + show(account, R.id.tv_social) + show(account, R.id.tv_bonus));
@@ -411,7 +411,7 @@ public class OfficeTest extends StandInTest {
         turn(picker, -1);
         find(picker.getWindow().getDecorView(), v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())).performClick();
         waitUntil(() -> show(account, R.id.tv_realSalary).equals("￥4100|"));
-        assertEquals(lastYear + "年" + month + "月|100.0|", show(account, R.id.tv_date) + show(account, R.id.tv_bonus));
+        assertEquals(lastYear + "年" + month + "月|100.0|3.3|", show(account, R.id.tv_date) + show(account, R.id.tv_bonus) + show(account, R.id.tv_subsidy));
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -96,7 +98,7 @@ public class PersonalAccountActivity extends BaseActivity {
                 // every field, dialogs included, is reset to zero.
                 if(bean.getRealSalary()!=null) {
                     tv_realSalary.setText("￥" + bean.getRealSalary());
-                    // Sums are computed with Float.parseFloat, so each component used below must
+                    // Sums are computed with BigDecimal, so each component used below must
                     // be a numeric string; null throws NullPointerException and other text throws
                     // NumberFormatException.
                     tv_sumsalary.setText(bean.getSumsalary());
@@ -107,11 +109,11 @@ public class PersonalAccountActivity extends BaseActivity {
                     tv_travelExpenses.setText(bean.getTravelExpenses());
 
                     //津贴汇总
-                    Float subsidy = Float.parseFloat(bean.getDinner()) + Float.parseFloat(bean.getHouseSubsidy())
-                            + Float.parseFloat(bean.getMealSubsidy()) + Float.parseFloat(bean.getNewsletterSubsidy())
-                            + Float.parseFloat(bean.getOther()) + Float.parseFloat(bean.getOverdurationVal())
-                            + Float.parseFloat(bean.getOverhourVal()) + Float.parseFloat(bean.getTrafficSubsidy());
-                    // Float concatenation keeps one decimal for whole values, e.g. "200" + "100" +
+                    Double subsidy = sum(bean.getDinner(), bean.getHouseSubsidy(),
+                            bean.getMealSubsidy(), bean.getNewsletterSubsidy(),
+                            bean.getOther(), bean.getOverdurationVal(),
+                            bean.getOverhourVal(), bean.getTrafficSubsidy());
+                    // Double concatenation keeps one decimal for whole values, e.g. "200" + "100" +
                     // six "0" gives "300.0".
                     tv_subsidy.setText(subsidy + "");
                     // Dialog TextViews are filled even when the dialog is closed, so the
@@ -127,11 +129,11 @@ public class PersonalAccountActivity extends BaseActivity {
                     subsidyOther.setText(bean.getOther());
 
                     //扣款
-                    Float deduction = Float.parseFloat(bean.getAbsenteeism()) + Float.parseFloat(bean.getEarlyamount())
-                            + Float.parseFloat(bean.getLateamount()) + Float.parseFloat(bean.getLeak())
-                            + Float.parseFloat(bean.getLeave()) + Float.parseFloat(bean.getOtherDeduction())
-                            + Float.parseFloat(bean.getElectricity()) + Float.parseFloat(bean.getWater())
-                            + Float.parseFloat(bean.getRent()) + Float.parseFloat(bean.getMonthLastAmount());
+                    Double deduction = sum(bean.getAbsenteeism(), bean.getEarlyamount(),
+                            bean.getLateamount(), bean.getLeak(),
+                            bean.getLeave(), bean.getOtherDeduction(),
+                            bean.getElectricity(), bean.getWater(),
+                            bean.getRent(), bean.getMonthLastAmount());
                     tv_deduction.setText("-" + deduction);
                     deductionTotal.setText("扣款事项：-" + deduction);
                     deductionAbsenteeism.setText("-" + bean.getAbsenteeism());
@@ -146,10 +148,10 @@ public class PersonalAccountActivity extends BaseActivity {
                     deductionElectricity.setText("-" + bean.getElectricity());
 
                     //奖励
-                    Float bonus = Float.parseFloat(bean.getDocumentaryCommission()) + Float.parseFloat(bean.getFullMonth())
-                            + Float.parseFloat(bean.getFullQuarter()) + Float.parseFloat(bean.getOndutyFull())
-                            + Float.parseFloat(bean.getOndutyHalf()) + Float.parseFloat(bean.getOtherBonus())
-                            + Float.parseFloat(bean.getSalesCommission()) + Float.parseFloat(bean.getSeniorityAward());
+                    Double bonus = sum(bean.getDocumentaryCommission(), bean.getFullMonth(),
+                            bean.getFullQuarter(), bean.getOndutyFull(),
+                            bean.getOndutyHalf(), bean.getOtherBonus(),
+                            bean.getSalesCommission(), bean.getSeniorityAward());
                     tv_bonus.setText(bonus + "");
                     bonusTotal.setText("额外奖励金：" + bonus);
                     bonusDocumentary.setText(bean.getDocumentaryCommission());
@@ -222,6 +224,14 @@ public class PersonalAccountActivity extends BaseActivity {
             }
         };
         OfficeManagerModel.getInstance().getCurrentAccounting(token, companyCode, year, month, requestObserver);
+    }
+
+    private static double sum(String... values) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (String value : values) {
+            total = total.add(new BigDecimal(value.trim()));
+        }
+        return total.doubleValue();
     }
 
     private Dialog bonusDialog;
@@ -435,5 +445,11 @@ public class PersonalAccountActivity extends BaseActivity {
 
         // Reloads on every resume, not only on first creation.
         loadAccounting(token, companyCode, year, month);
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(requestObserver);
+        super.onDestroy();
     }
 }
