@@ -70,4 +70,12 @@ public class AddDeliverActivity extends BaseActivity {
         ButterKnife.bind(this);
         setupTabs();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }

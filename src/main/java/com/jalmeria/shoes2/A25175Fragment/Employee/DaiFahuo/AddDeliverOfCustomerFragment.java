@@ -127,7 +127,7 @@ public class AddDeliverOfCustomerFragment extends Fragment {
 
             @Override
             public void complete() {
-                AddDeliverActivity.getInstance().hideLoading();
+                if (AddDeliverActivity.getInstance() != null) AddDeliverActivity.getInstance().hideLoading();
             }
 
             @Override

@@ -122,7 +122,7 @@ public class AddDeliverOfProductFragment extends Fragment {
 
             @Override
             public void complete() {
-                AddDeliverActivity.getInstance().hideLoading();
+                if (AddDeliverActivity.getInstance() != null) AddDeliverActivity.getInstance().hideLoading();
             }
 
             @Override

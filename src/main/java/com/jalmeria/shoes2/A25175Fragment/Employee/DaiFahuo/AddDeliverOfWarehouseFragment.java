@@ -175,7 +175,7 @@ public class AddDeliverOfWarehouseFragment extends Fragment {
 
             @Override
             public void complete() {
-                AddDeliverActivity.getInstance().dismissLoading();
+                if (AddDeliverActivity.getInstance() != null) AddDeliverActivity.getInstance().dismissLoading();
             }
 
             @Override
@@ -216,7 +216,7 @@ public class AddDeliverOfWarehouseFragment extends Fragment {
 
             @Override
             public void complete() {
-                AddDeliverActivity.getInstance().dismissLoading();
+                if (AddDeliverActivity.getInstance() != null) AddDeliverActivity.getInstance().dismissLoading();
             }
 
             @Override
