@@ -84,6 +84,13 @@ public class AddDeliverOfOrderActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(orderObserver);
+        BaseHttpObserver.disposeObserver(sendObserver);
+        super.onDestroy();
+    }
+
 
 
     /**
