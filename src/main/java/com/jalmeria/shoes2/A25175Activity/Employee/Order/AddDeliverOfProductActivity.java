@@ -242,6 +242,13 @@ public class AddDeliverOfProductActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(productObserver);
+        BaseHttpObserver.disposeObserver(sendObserver);
+        super.onDestroy();
+    }
+
     /**
      * Same as the order screen's save, but each entry also carries its own customer id, since
      * lines here are grouped by product rather than by order.
