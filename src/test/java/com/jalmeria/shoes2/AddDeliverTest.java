@@ -17,6 +17,7 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddDeliverOfProductActi
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddDeliverOfWarehouseActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.DeliverActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.StockDetailForDeliverActivity;
+import com.jalmeria.shoes2.A25175Adapter.AddDeliverProductAdapter3;
 import com.jalmeria.shoes2.A25175Fragment.Employee.DaiFahuo.AddDeliverOfWarehouseFragment;
 
 import org.junit.Test;
@@ -122,6 +123,7 @@ public class AddDeliverTest extends StandInTest {
         ((TextView) line.findViewById(R.id.etx_1)).setText("2");
         send.findViewById(R.id.bt_save).performClick();
         waitUntil(() -> "发货成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1 && east.equals(((AddDeliverProductAdapter3) rv.getAdapter()).getItems().get(0).getWid())); // the reloaded line still sends from 东区仓
         DeliverActivity sent = Robolectric.buildActivity(DeliverActivity.class).setup().get();
         RecyclerView deliveries = sent.findViewById(R.id.rv_list);
         waitUntil(() -> deliveries.getAdapter().getItemCount() == 1);

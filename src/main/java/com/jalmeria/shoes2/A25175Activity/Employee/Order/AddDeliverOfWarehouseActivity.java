@@ -108,7 +108,7 @@ public class AddDeliverOfWarehouseActivity extends BaseActivity {
                     // next() in loadProductDetail appends to productList, so the list is reset
                     // first. Without this, rows already shown would appear twice after the reload.
                     productList = new ArrayList<>();
-                    loadProductDetail(token, productsJson.toString(), wid);
+                    loadProductDetail(token, productsJson.toString(), warehouseId);
                 }catch (Exception er){
                     System.out.println(er.toString());
                 }
@@ -211,6 +211,10 @@ public class AddDeliverOfWarehouseActivity extends BaseActivity {
 
                     productAdapter.setItems(productList);
                     productAdapter.notifyDataSetChanged();
+                    if(productList.isEmpty()){
+                        ToastUtils.showText("已无可发货商品！");
+                        finish();
+                    }
                 }else{
                     ToastUtils.showText("已无可发货商品！");
                     finish();
