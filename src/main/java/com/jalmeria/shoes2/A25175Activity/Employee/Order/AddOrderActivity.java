@@ -242,6 +242,10 @@ public class AddOrderActivity extends BaseActivity {
                     }
                 }
                 str = array.toString();
+                if (array.length() == 0) {
+                    ToastUtils.showText("请选择商品！");
+                    return;
+                }
             } catch (JSONException e) {
                 System.out.println(e.toString());
             }
@@ -276,8 +280,8 @@ public class AddOrderActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilt on every onResume, which replaces dateView, the option boxes and the account label,
-     * and requests the account list again.
+     * Built on the first onResume; later resumes keep the same dialog, so dateView, the option
+     * boxes and the account label keep their state.
      */
     private void initCartDialog() {
         cartDialogView = View.inflate(this, R.layout.layout_input_cart_detail_dailog, null);
@@ -562,9 +566,10 @@ public class AddOrderActivity extends BaseActivity {
         OnItemClickListener itemClickListener = new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int adapterPosition) {
-                // Toggling a single row only redraws that row.
+                // Toggling a single row redraws that row and recounts the total.
                 productAdapter.getLocalProducts().get(adapterPosition).setIsCheck(!productAdapter.getLocalProducts().get(adapterPosition).getIsCheck());
                 productAdapter.notifyItemChanged(adapterPosition);
+                updateTotal(productAdapter.getLocalProducts());
             }
         };
         rv_product_list.setOnItemClickListener(itemClickListener);
@@ -657,7 +662,9 @@ public class AddOrderActivity extends BaseActivity {
         super.onResume();
         // initCartDialog must run before showDatePicker here, because it assigns dateView, which
         // the picker's listener writes to.
-        initCartDialog();
+        if (cartDialog == null) {
+            initCartDialog();
+        }
         showDatePicker();
     }
 
