@@ -300,7 +300,7 @@ public class AddOrderActivity2 extends BaseActivity {
                 ToastUtils.showText(e.toString());
             }
         };
-        OrderManagerModel.getInstance().addOrder(token, companyId, employeeId, onumber, customerId, "", transportFeePayer, taxPayer, accountId, order_date, delivery_date, remark, detailsJson, payed, free, otag, addOrderObserver);
+        OrderManagerModel.getInstance().addOrder(token, companyId, employeeId, onumber, customerId, contactId, transportFeePayer, taxPayer, accountId, order_date, delivery_date, remark, detailsJson, payed, free, otag, addOrderObserver);
     }
 
     private void addSpecsToCart(List<ProductBean.SpecsBean> specs, final ProductBean bean) {
@@ -658,6 +658,7 @@ public class AddOrderActivity2 extends BaseActivity {
                 }
                 entity.setIsCheck(checked);
                 productAdapter.notifyItemChanged(position);
+                updateTotals(productAdapter.getLocalProducts());
             }
         });
         rv_product_list.setLayoutManager(new LinearLayoutManager(this));
@@ -1428,11 +1429,15 @@ public class AddOrderActivity2 extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so the options dialog is rebuilt and the accounts are reloaded
+        // The options dialog is built on the first resume only, and the accounts are reloaded
         // each time the screen returns to the front.
-        initOrderOptionsDialog();
-        // datePicker is created after the options dialog but read only when the date box is
-        // clicked, so it is set by then.
-        initDatePicker();
+        if (optionsDialog == null) {
+            initOrderOptionsDialog();
+            // datePicker is created after the options dialog but read only when the date box is
+            // clicked, so it is set by then.
+            initDatePicker();
+        } else {
+            loadCompanyAccounts(token, companyId, "");
+        }
     }
 }
