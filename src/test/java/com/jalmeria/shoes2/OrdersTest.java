@@ -288,7 +288,7 @@ public class OrdersTest extends StandInTest {
         String cid = customer("周八", "C007");
         String pid = product("男鞋", "A001", "98", "10");
         Map<String, String> f = new HashMap<>(Map.of("cid", cid, "number", "DD401", "remark", "加急", "type", "1", "state", "1", "payed", "0",
-                "detail", "[{\"pid\":\"" + pid + "\",\"spid\":\"98\",\"unit\":24,\"price\":\"10\",\"remark\":\"\"}]", "pay", "", "free", ""));
+                "detail", "[{\"pid\":\"" + pid + "\",\"spid\":\"98\",\"unit\":24,\"price\":\"10\",\"remark\":\"\"}]", "pay", "", "free", "", "contact", "77"));
         String id = String.valueOf(data(post("mobile/order/addOrder", token(), f)));
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("order_id", id)).setup().get();
         waitUntil(() -> text(detail, R.id.tv_number).equals("DD401"));
@@ -304,6 +304,7 @@ public class OrdersTest extends StandInTest {
         assertEquals("240.00", o.get("sum"));
         assertEquals("加急", o.get("remark")); // the copy takes the order's remark
         assertEquals(cid, ((Map<String, Object>) o.get("customer")).get("id"));
+        assertEquals("77", String.valueOf(((Map<String, Object>) o.get("contact")).get("id"))); // and its contact
         assertTrue(!id.equals(o.get("id")));
     }
 

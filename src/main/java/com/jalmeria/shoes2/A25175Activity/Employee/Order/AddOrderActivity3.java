@@ -297,7 +297,7 @@ public class AddOrderActivity3 extends BaseActivity {
             }
         };
         OrderManagerModel.getInstance().addOrder(token, companyId, employeeId, order_number,
-                customerId, "", cashPay, creditPay, accountId, order_date,
+                customerId, contactId, cashPay, creditPay, accountId, order_date,
                 delivery_date, remark, details, payed, free, flag, addOrderObserver);
     }
 
@@ -648,6 +648,7 @@ public class AddOrderActivity3 extends BaseActivity {
                     cartAdapter.getOrderProductList().get(adapterPosition).setIsCheck(true);
                 }
                 cartAdapter.notifyItemChanged(adapterPosition);
+                updateTotals(cartAdapter.getOrderProductList());
             }
         });
 
@@ -799,8 +800,8 @@ public class AddOrderActivity3 extends BaseActivity {
                         .get(position).getCname());
                 customerName = customerAdapter.getCustomers().get(position).getCname();
                 customerId = customerAdapter.getCustomers().get(position).getId();
-                // contactId is given the customer's id as well.
-                contactId = customerAdapter.getCustomers().get(position).getId();
+                // A list row carries no contact, so the contact is left empty.
+                contactId = "";
                 customerPopup.dismiss();
 
             }
@@ -1384,10 +1385,12 @@ public class AddOrderActivity3 extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume inflates a new bottom sheet and picker. dateText, accountText and the
-        // checkboxes then point at new views, and the accounts are fetched again.
-        initBottomDialog();
-        initDatePicker();
+        // The bottom sheet and picker are built on the first resume only, so the chosen date,
+        // the payment boxes and the loaded accounts survive returns from other screens.
+        if (bottomDialog == null) {
+            initBottomDialog();
+            initDatePicker();
+        }
     }
 
     @OnClick(2131297013)
