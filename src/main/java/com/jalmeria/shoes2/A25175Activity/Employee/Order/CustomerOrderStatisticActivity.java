@@ -119,6 +119,7 @@ public class CustomerOrderStatisticActivity extends BaseActivity
             
             @Override
             public void error(final ApiException ex) {
+                com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.pageNo = n - 1;
                 ToastUtils.show(ex.toString());
             }
             
@@ -146,6 +147,12 @@ public class CustomerOrderStatisticActivity extends BaseActivity
                     com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.rv_order_list.setVisibility(0);
                 }
                 else {
+                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.totalCount = 0;
+                    final String zero = "0" + com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.unitSingular + "=" + "0" + com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.unitPair;
+                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.tv_sumOrderUnit.setText((CharSequence)zero);
+                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.tv_sumStkInUnit.setText((CharSequence)zero);
+                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.tv_sumStkOutUnit.setText((CharSequence)zero);
+                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.tv_sum.setText((CharSequence)zero);
                     com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.tv_empty.setVisibility(0);
                     com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.rv_order_list.setVisibility(8);
                 }
@@ -305,6 +312,12 @@ public class CustomerOrderStatisticActivity extends BaseActivity
         // The list is replaced before the first load because responses are appended to it.
         this.dataList = new ArrayList<DataBean>();
         this.loadPage(1);
+    }
+    
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(this.requestObserver);
+        super.onDestroy();
     }
     
     @OnClick({ R.id.list_tv_select })
