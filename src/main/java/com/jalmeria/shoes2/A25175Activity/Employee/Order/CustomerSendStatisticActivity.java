@@ -184,6 +184,11 @@ public class CustomerSendStatisticActivity extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_order_list.setVisibility(View.VISIBLE);
                 } else {
+                    total = 0;
+                    tv_sumOrderUnit.setText("");
+                    tv_sumStkInUnit.setText("");
+                    tv_sumStkOutUnit.setText("");
+                    tv_sum.setText("");
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_order_list.setVisibility(View.GONE);
                 }
@@ -196,6 +201,7 @@ public class CustomerSendStatisticActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                pageNo = pageIndex - 1;
                 ToastUtils.showToast(e.toString());
             }
         };
