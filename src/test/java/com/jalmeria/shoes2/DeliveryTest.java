@@ -184,6 +184,7 @@ public class DeliveryTest extends StandInTest {
         click(list, R.id.tv_stockOut); // 已完成: none of them left stock yet
         DeliveryTest.<RecyclerView>laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 2131297180).getChildAt(2).performClick();
         waitUntil(() -> list.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        assertEquals("", text(list, R.id.tv_sumPrice)); // no total left from the listed deliveries
     }
 
     /** A logistics company is refused without a name, added twice with the area picker, listed, and edited from the list. */

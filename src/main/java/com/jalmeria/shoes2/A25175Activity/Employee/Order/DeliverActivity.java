@@ -42,6 +42,8 @@ import com.jalmeria.shoes2.A25175Http.model.impl.DeliverManagerModel;
 import com.jalmeria.shoes2.R;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,9 +123,6 @@ public class DeliverActivity extends BaseActivity {
                              String auth, String searchStyle, String sortField, String sortOrder, String searchNumber
             , String customerName, String operatorName, String remark, String startDate, String endDate, String statusFilter) {
 
-        // page is recorded when the request is sent, not when it succeeds; load-more adds 1 to
-        // this value.
-        this.page = page;
         showLoading("");
         // Disposes any earlier request, so an older response cannot append rows to a newer query's
         // list.
@@ -131,8 +130,11 @@ public class DeliverActivity extends BaseActivity {
         observer = new BaseHttpObserver<DeliverBean>() {
             @Override
             public void next(DeliverBean deliverBean, int code) {
-                // When the count is 0 only the empty view is shown; totalCount and the totals text
-                // keep their previous values.
+                // page is recorded when a response arrives, not when the request is sent; load-more
+                // adds 1 to this value.
+                DeliverActivity.this.page = page;
+                // When the count is 0 the empty view is shown, and totalCount and the totals text
+                // are cleared.
                 if (deliverBean.getCount() > 0) {
                     totalCount = deliverBean.getCount();
                     // Appends to dataList rather than replacing it; every caller that starts again
@@ -147,7 +149,7 @@ public class DeliverActivity extends BaseActivity {
                     // The formatted total is split at the first '.', which it must contain. The
                     // integer part goes through formatThousands and the fraction is appended
                     // unchanged, e.g. "1234567.50" splits into 1234567 and ".50".
-                    String sumPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(deliverBean.getSumPrice())));
+                    String sumPrice = new BigDecimal(deliverBean.getSumPrice()).setScale(2, RoundingMode.HALF_UP).toPlainString();
                     tv_sumPrice.setText("总金额：￥" + CommonUtils.formatThousands(Long.parseLong(sumPrice.substring(0, sumPrice.indexOf("."))))
                             + sumPrice.substring(sumPrice.indexOf(".")));
                     // Delivered total in pairs, then pieces plus loose pairs in brackets, then the
@@ -157,6 +159,9 @@ public class DeliverActivity extends BaseActivity {
                             + "其中退货数量" + deliverBean.getSumCancelUnit() + pairUnit + "（"
                             + deliverBean.getSumCancelAmount() + pieceUnit + deliverBean.getSumCancelParts() + pairUnit + "）");
                 } else {
+                    totalCount = 0;
+                    tv_sumPrice.setText("");
+                    tv_sumUnit.setText("");
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
@@ -553,6 +558,12 @@ public class DeliverActivity extends BaseActivity {
                 return false;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(observer);
+        super.onDestroy();
     }
 
     @OnClick(R.id.iv_order)
