@@ -165,6 +165,8 @@ public class DeliveryTest extends StandInTest {
             laidOut(detail.getWindow().getDecorView(), R.id.rv_list);
             lines.getChildAt(0).findViewById(step[0]).performClick();
             android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.edit_pair)).setText(""); // an emptied field, then its plus
+            dialog.findViewById(R.id.add1).performClick();
             ((EditText) dialog.findViewById(R.id.edit_pair)).setText("0");
             ((EditText) dialog.findViewById(R.id.edit_remainder)).setText(String.valueOf(step[1]));
             dialog.findViewById(R.id.sure).performClick();

@@ -111,6 +111,9 @@ public class DeliverDetailActivity extends BaseActivity {
 
     private Dialog detailDialog;
     private View detailDialogView;
+    private TextWatcher pairWatcher;
+    private TextWatcher remainderWatcher;
+    private TextWatcher pieceWatcher;
 
     private int totalCount;
     private int pageIndex;
@@ -218,23 +221,23 @@ public class DeliverDetailActivity extends BaseActivity {
         requestDetail(token, companyCode, page, "10", "", sendDetailId,"","","","","","","","",stockOutFlag);
     }
 
-    private void requestDetail(final String token, final String companyCode, int page, final String pageSize,
+    private void requestDetail(final String token, final String companyCode, final int page, final String pageSize,
                                final String key, final String sendDetailId, final String pnumber,
                                final String pcolor, final String pcolorNumber, final String psize,
                                final String psizeNumber, final String punit, final String pspec,
                                final String premakr, final String stockOutFlag) {
-        // pageIndex records the page that was requested, not the page that arrived. Load-more
-        // advances from this value.
-        pageIndex = page;
+        // pageIndex records the last page that arrived. Load-more advances from this value.
         showLoading("");
         BaseHttpObserver.disposeObserver(detailObserver);
         detailObserver = new BaseHttpObserver<DeliverDetailBean>() {
             @Override
             public void next(DeliverDetailBean bean, int id) {
-                // The scan button is hidden first and shown again only if some item in this
-                // response has complete == 0. Each response therefore decides visibility from its
-                // own page alone.
-                tv_scan.setVisibility(View.GONE);
+                pageIndex = page;
+                // On page 1 the scan button is hidden first. It is shown again if some item in a
+                // response has complete == 0, so later pages only add to what page 1 decided.
+                if (page == 1) {
+                    tv_scan.setVisibility(View.GONE);
+                }
                 // A zero count switches to the empty label and leaves detailList and the adapter
                 // as they were.
                 if (bean.getCount() > 0) {
@@ -270,7 +273,7 @@ public class DeliverDetailActivity extends BaseActivity {
             }
         };
         DeliverManagerModel.getInstance().listSendDetail(token, companyCode,
-                pageIndex + "", pageSize, key, sendDetailId, pnumber, pcolor, pcolorNumber, psize, psizeNumber, punit,
+                page + "", pageSize, key, sendDetailId, pnumber, pcolor, pcolorNumber, psize, psizeNumber, punit,
                 pspec, premakr, stockOutFlag, detailObserver);
     }
 
@@ -416,8 +419,8 @@ public class DeliverDetailActivity extends BaseActivity {
 
     // 保存打印标题
     private void savePrintTitle(final String token, String mark, String content) {
-        // This loading indicator is dismissed only in savePrintFooter's complete callback, not in
-        // this observer.
+        // This loading indicator is dismissed in savePrintFooter's complete callback, or in this
+        // observer's error callback.
         showLoading("");
         BaseHttpObserver.disposeObserver(commonObserver);
         commonObserver = new BaseHttpObserver<String>() {
@@ -439,6 +442,7 @@ public class DeliverDetailActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                dismissLoading();
                 ToastUtils.showText(e.toString());
             }
         };
@@ -603,6 +607,11 @@ public class DeliverDetailActivity extends BaseActivity {
         this.finish();
     }
 
+    private int parseCount(EditText edit) {
+        String text = edit.getText().toString();
+        return CommonUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
+    }
+
     /**
      * This is the same selection list the tag callbacks edit, so both paths feed the print column
      * string.
@@ -737,14 +746,14 @@ public class DeliverDetailActivity extends BaseActivity {
         sub1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int pair = Integer.parseInt(edit_pair.getText().toString()) - 1;
+                int pair = parseCount(edit_pair) - 1;
                 if (pair < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
                     edit_pair.setText(pair + "");
                     // result = pairs × punit + remainder. For example, 2 pairs at punit 12 plus 5
                     // gives 29. The minus buttons stop at 0 and show a toast instead.
-                    int result = pair * item.getPunit() + Integer.parseInt(edit_remainder.getText().toString());
+                    int result = pair * item.getPunit() + parseCount(edit_remainder);
                     tv_result.setText(result + "");
                 }
             }
@@ -754,9 +763,9 @@ public class DeliverDetailActivity extends BaseActivity {
         add1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int pair = Integer.parseInt(edit_pair.getText().toString()) + 1;
+                int pair = parseCount(edit_pair) + 1;
                 edit_pair.setText(pair + "");
-                int result = pair * item.getPunit() + Integer.parseInt(edit_remainder.getText().toString());
+                int result = pair * item.getPunit() + parseCount(edit_remainder);
                 tv_result.setText(result + "");
             }
         });
@@ -765,12 +774,12 @@ public class DeliverDetailActivity extends BaseActivity {
         sub2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int amount = Integer.parseInt(edit_remainder.getText().toString()) - 1;
+                int amount = parseCount(edit_remainder) - 1;
                 if (amount < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
                     edit_remainder.setText(amount + "");
-                    int result = Integer.parseInt(edit_pair.getText().toString()) * item.getPunit() + amount;
+                    int result = parseCount(edit_pair) * item.getPunit() + amount;
                     tv_result.setText(result + "");
                 }
             }
@@ -780,9 +789,9 @@ public class DeliverDetailActivity extends BaseActivity {
         add2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int amount = Integer.parseInt(edit_remainder.getText().toString()) + 1;
+                int amount = parseCount(edit_remainder) + 1;
                 edit_remainder.setText(amount + "");
-                int result = Integer.parseInt(edit_pair.getText().toString()) * item.getPunit() + amount;
+                int result = parseCount(edit_pair) * item.getPunit() + amount;
                 tv_result.setText(result + "");
             }
         });
@@ -793,7 +802,7 @@ public class DeliverDetailActivity extends BaseActivity {
             public void onClick(View view) {
                 // The piece buttons set the result to the piece count itself, without multiplying
                 // by punit.
-                int amount = Integer.parseInt(edit_piece.getText().toString()) - 1;
+                int amount = parseCount(edit_piece) - 1;
                 if (amount < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
@@ -807,13 +816,14 @@ public class DeliverDetailActivity extends BaseActivity {
         add3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int amount = Integer.parseInt(edit_piece.getText().toString()) + 1;
+                int amount = parseCount(edit_piece) + 1;
                 edit_piece.setText(amount + "");
                 tv_result.setText(amount + "");
             }
         });
         // 监控
-        edit_pair.addTextChangedListener(new TextWatcher() {
+        edit_pair.removeTextChangedListener(pairWatcher);
+        pairWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -830,12 +840,14 @@ public class DeliverDetailActivity extends BaseActivity {
                 // same value.
                 if (!CommonUtils.isEmpty(editable + "")) {
                     int _pair = Integer.parseInt(editable + "");
-                    int result_t = _pair * item.getPunit() + Integer.parseInt(edit_remainder.getText().toString());
+                    int result_t = _pair * item.getPunit() + parseCount(edit_remainder);
                     tv_result.setText(result_t + "");
                 }
             }
-        });
-        edit_remainder.addTextChangedListener(new TextWatcher() {
+        };
+        edit_pair.addTextChangedListener(pairWatcher);
+        edit_remainder.removeTextChangedListener(remainderWatcher);
+        remainderWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -849,12 +861,14 @@ public class DeliverDetailActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 if (!CommonUtils.isEmpty(editable + "")) {
                     int _pair = Integer.parseInt(editable + "");
-                    int result_t = Integer.parseInt(edit_pair.getText().toString()) * item.getPunit() + _pair;
+                    int result_t = parseCount(edit_pair) * item.getPunit() + _pair;
                     tv_result.setText(result_t + "");
                 }
             }
-        });
-        edit_piece.addTextChangedListener(new TextWatcher() {
+        };
+        edit_remainder.addTextChangedListener(remainderWatcher);
+        edit_piece.removeTextChangedListener(pieceWatcher);
+        pieceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -870,7 +884,8 @@ public class DeliverDetailActivity extends BaseActivity {
                     tv_result.setText(edit_piece.getText().toString());
                 }
             }
-        });
+        };
+        edit_piece.addTextChangedListener(pieceWatcher);
 
         // 计算结果
         int result = Integer.parseInt(edit_pair.getText().toString()) * item.getPunit() + Integer.parseInt(edit_remainder.getText().toString());
