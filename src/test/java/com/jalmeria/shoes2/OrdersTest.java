@@ -508,9 +508,11 @@ public class OrdersTest extends StandInTest {
         start("13120000003");
         String zhang = customer("张三", "C103"), li = customer("李四", "C104");
         String pid = product("男鞋", "A001", "73", "10");
-        order(zhang, pid, "73", "DD603", 24, "10", "1");
+        String dd603 = order(zhang, pid, "73", "DD603", 24, "10", "1");
         order(zhang, pid, "73", "DD604", 12, "10", "1");
         order(li, pid, "73", "DD605", 12, "10", "1");
+        send(zhang, dd603, String.valueOf(data(post("emp/product/addWareD", token(), Map.of("name", "成品仓", "directory", "[]", "wauth", "0", "negative", "1", "remark", "")))), 3);
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putInt("company_unit", 2); // pieces and loose pairs
         OrderReportActivity report = Robolectric.buildActivity(OrderReportActivity.class).setup().get();
         ViewPager pager = report.findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
@@ -521,6 +523,7 @@ public class OrdersTest extends StandInTest {
         ORDForCustomerActivity2 customerLines = follow(report, ORDForCustomerActivity2.class);
         RecyclerView lines = customerLines.findViewById(R.id.rv_list);
         waitUntil(() -> lines.getAdapter().getItemCount() > 0);
+        assertEquals("2件9双=33双", text(customerLines, R.id.tv_sumUnSendUnit)); // 3 of DD603 sent: 21 + 12 left
         pager.setCurrentItem(2);
         settle();
         RecyclerView byEmployee = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView().findViewById(R.id.rv_order_list);

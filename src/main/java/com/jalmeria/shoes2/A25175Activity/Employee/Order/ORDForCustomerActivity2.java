@@ -105,7 +105,7 @@ public class ORDForCustomerActivity2 extends BaseActivity {
             // Mode 2 example: 3 pieces, 4 loose pairs and 40 pairs in all read "3件4双=40双".
             tv_sumUnit.setText(orderBean.getSumAmount() + jianUnit + orderBean.getSumParts() + shuangUnit + "=" + orderBean.getSumUnit() + shuangUnit);//总件=总双
             tv_sumSendUnit.setText(orderBean.getSumSendedAmount() + jianUnit + orderBean.getSumSendedParts() + shuangUnit + "=" + orderBean.getSumSendedUnit() + shuangUnit); //已出件=已出双
-            tv_sumUnSendUnit.setText(orderBean.getSumNotSendAmount() + jianUnit + orderBean.getSumSendedParts() + shuangUnit + "=" + orderBean.getSumNotSendUnit() + shuangUnit);//剩余件=剩余双
+            tv_sumUnSendUnit.setText(orderBean.getSumNotSendAmount() + jianUnit + orderBean.getSumNotSendParts() + shuangUnit + "=" + orderBean.getSumNotSendUnit() + shuangUnit);//剩余件=剩余双
         }
 
         // getSumPrice must be a float string, or this throws.
