@@ -532,6 +532,7 @@ public class OrdersTest extends StandInTest {
         ORDForEmployeeActivity2 employeeLines = follow(report, ORDForEmployeeActivity2.class);
         RecyclerView elines = employeeLines.findViewById(R.id.rv_list);
         waitUntil(() -> elines.getAdapter().getItemCount() == 3);
+        assertEquals("3件9双=45双", text(employeeLines, R.id.tv_sumUnSendUnit));
     }
 
     /** The copy screen of a new order DD701 (24 pairs at 10) for customer 冯一, opened from the order's detail. */

@@ -106,7 +106,7 @@ public class ORDForEmployeeActivity2 extends BaseActivity {
         } else if (companyUnit == 2) {
             tv_sumUnit.setText(bean.getSumAmount() + pieceUnit + bean.getSumParts() + pairUnit + "=" + bean.getSumUnit() + pairUnit);
             tv_sumSendUnit.setText(bean.getSumSendedAmount() + pieceUnit + bean.getSumSendedParts() + pairUnit + "=" + bean.getSumSendedUnit() + pairUnit);
-            tv_sumUnSendUnit.setText(bean.getSumNotSendAmount() + pieceUnit + bean.getSumSendedParts() + pairUnit + "=" + bean.getSumNotSendUnit() + pairUnit);
+            tv_sumUnSendUnit.setText(bean.getSumNotSendAmount() + pieceUnit + bean.getSumNotSendParts() + pairUnit + "=" + bean.getSumNotSendUnit() + pairUnit);
         }
 
         // Float.parseFloat throws on a null or non-numeric sum price. The integer part before the
