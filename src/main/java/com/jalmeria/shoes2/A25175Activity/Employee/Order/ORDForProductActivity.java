@@ -182,4 +182,10 @@ public class ORDForProductActivity extends BaseActivity {
         bindProductInfo();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(detailObserver);
+        super.onDestroy();
+    }
+
 }
