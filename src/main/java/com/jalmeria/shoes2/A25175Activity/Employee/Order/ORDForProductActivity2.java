@@ -175,4 +175,10 @@ public class ORDForProductActivity2 extends BaseActivity {
         bindProductInfo();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(detailObserver);
+        super.onDestroy();
+    }
+
 }
