@@ -442,6 +442,10 @@ public class OrdersTest extends StandInTest {
         settle();
         laidOut(detail.findViewById(R.id.rv_productList)).getChildAt(0).findViewById(R.id.button_update).performClick();
         Dialog line = ShadowDialog.getLatestDialog();
+        ((EditText) line.findViewById(2131296592)).setText(""); // the pieces field cleared, then its plus
+        line.findViewById(2131296349).performClick();
+        assertEquals("12", ((TextView) line.findViewById(2131297403)).getText().toString());
+        ((EditText) line.findViewById(2131296592)).setText("2");
         ((EditText) line.findViewById(2131296605)).setText("12");
         line.findViewById(2131297099).performClick();
         waitUntil(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));

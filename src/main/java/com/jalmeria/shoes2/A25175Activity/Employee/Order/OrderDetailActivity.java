@@ -190,6 +190,9 @@ public class OrderDetailActivity extends BaseActivity {
     private PrintFooterAdapter footerAdapter;
     private Dialog printDialog;
     private View printDialogView;
+    private TextWatcher unitWatcher;
+    private TextWatcher partsWatcher;
+    private TextWatcher unitOnlyWatcher;
 
     private String orderId;
     private String token;
@@ -675,6 +678,7 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                dismissLoading();
                 ToastUtils.showText(e.toString());
             }
         };
@@ -987,14 +991,13 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Minus for pieces refuses to go below 0 and recomputes the total as pieces *
-                // punit + parts. Both fields must hold integers, because an empty field makes
-                // parseInt throw.
-                int unitCount = Integer.parseInt(et_unit.getText().toString()) - 1;
+                // punit + parts. An empty field counts as 0.
+                int unitCount = parseCount(et_unit) - 1;
                 if (unitCount < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
                     et_unit.setText("" + unitCount);
-                    int totalCount = unitCount * bean.getPunit() + Integer.parseInt(et_parts.getText().toString());
+                    int totalCount = unitCount * bean.getPunit() + parseCount(et_parts);
                     tv_sum_unit.setText("" + totalCount);
                 }
             }
@@ -1002,21 +1005,21 @@ public class OrderDetailActivity extends BaseActivity {
         ((TextView) productDialogView.findViewById(2131296349)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int unitCount = Integer.parseInt(et_unit.getText().toString()) + 1;
+                int unitCount = parseCount(et_unit) + 1;
                 et_unit.setText("" + unitCount);
-                int totalCount = unitCount * bean.getPunit() + Integer.parseInt(et_parts.getText().toString());
+                int totalCount = unitCount * bean.getPunit() + parseCount(et_parts);
                 tv_sum_unit.setText("" + totalCount);
             }
         });
         ((TextView) productDialogView.findViewById(2131296726)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int partsCount = Integer.parseInt(et_parts.getText().toString()) - 1;
+                int partsCount = parseCount(et_parts) - 1;
                 if (partsCount < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
                     et_parts.setText("" + partsCount);
-                    int totalCount = Integer.parseInt(et_unit.getText().toString()) * bean.getPunit() + partsCount;
+                    int totalCount = parseCount(et_unit) * bean.getPunit() + partsCount;
                     tv_sum_unit.setText("" + totalCount);
                 }
             }
@@ -1024,9 +1027,9 @@ public class OrderDetailActivity extends BaseActivity {
         ((TextView) productDialogView.findViewById(2131296350)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int partsCount = Integer.parseInt(et_parts.getText().toString()) + 1;
+                int partsCount = parseCount(et_parts) + 1;
                 et_parts.setText("" + partsCount);
-                int totalCount = Integer.parseInt(et_unit.getText().toString()) * bean.getPunit() + partsCount;
+                int totalCount = parseCount(et_unit) * bean.getPunit() + partsCount;
                 tv_sum_unit.setText("" + totalCount);
             }
         });
@@ -1035,7 +1038,7 @@ public class OrderDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // The single-unit field is the total itself, so there is no punit multiplication
                 // and the same below-0 rule applies.
-                int totalCount = Integer.parseInt(et_unit_only.getText().toString()) - 1;
+                int totalCount = parseCount(et_unit_only) - 1;
                 if (totalCount < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
@@ -1047,12 +1050,15 @@ public class OrderDetailActivity extends BaseActivity {
         ((TextView) productDialogView.findViewById(2131296351)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int totalCount = Integer.parseInt(et_unit_only.getText().toString()) + 1;
+                int totalCount = parseCount(et_unit_only) + 1;
                 et_unit_only.setText("" + totalCount);
                 tv_sum_unit.setText("" + totalCount);
             }
         });
-        et_unit.addTextChangedListener(new TextWatcher() {
+        if (unitWatcher != null) {
+            et_unit.removeTextChangedListener(unitWatcher);
+        }
+        unitWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -1060,10 +1066,10 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Empty text is skipped so that clearing this field does not parse "". The other
-                // field must still hold an integer.
+                // Empty text is skipped so that clearing this field does not parse "". An empty
+                // other field counts as 0.
                 if (!CommonUtils.isEmpty(charSequence + "")) {
-                    int totalCount = Integer.parseInt(charSequence + "") * bean.getPunit() + Integer.parseInt(et_parts.getText().toString());
+                    int totalCount = Integer.parseInt(charSequence + "") * bean.getPunit() + parseCount(et_parts);
                     tv_sum_unit.setText("" + totalCount);
                 }
             }
@@ -1072,8 +1078,12 @@ public class OrderDetailActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
-        et_parts.addTextChangedListener(new TextWatcher() {
+        };
+        et_unit.addTextChangedListener(unitWatcher);
+        if (partsWatcher != null) {
+            et_parts.removeTextChangedListener(partsWatcher);
+        }
+        partsWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -1082,7 +1092,7 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!CommonUtils.isEmpty(charSequence + "")) {
-                    int totalCount = Integer.parseInt(et_unit.getText().toString()) * bean.getPunit() + Integer.parseInt(charSequence + "");
+                    int totalCount = parseCount(et_unit) * bean.getPunit() + Integer.parseInt(charSequence + "");
                     tv_sum_unit.setText("" + totalCount);
                 }
             }
@@ -1091,8 +1101,12 @@ public class OrderDetailActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
-        et_unit_only.addTextChangedListener(new TextWatcher() {
+        };
+        et_parts.addTextChangedListener(partsWatcher);
+        if (unitOnlyWatcher != null) {
+            et_unit_only.removeTextChangedListener(unitOnlyWatcher);
+        }
+        unitOnlyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -1110,7 +1124,8 @@ public class OrderDetailActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        et_unit_only.addTextChangedListener(unitOnlyWatcher);
 
         // Initial total from the piece and part fields is amount * punit + parts, e.g. 3 pieces of
         // 12 plus 5 = 41. This overwrites the plain unit value set above.
@@ -1131,6 +1146,8 @@ public class OrderDetailActivity extends BaseActivity {
                         // The unit sent is the total from tv_sum_unit, not the piece count. A
                         // non-numeric value throws, and the catch below skips the add, but the
                         // dialog still closes.
+                        int amount = Integer.parseInt(et_unit.getText().toString());
+                        int parts = Integer.parseInt(et_parts.getText().toString());
                         item.put("unit", Integer.parseInt(tv_sum_unit.getText().toString()));
                         item.put("price", et_price.getText().toString());
                         item.put("remark", et_remark.getText().toString());
@@ -1140,8 +1157,8 @@ public class OrderDetailActivity extends BaseActivity {
                         DetailBean newDetail = new DetailBean();
                         newDetail.setPid(bean.getPid());
                         newDetail.setSpid(bean.getSpid());
-                        newDetail.setAmount(Integer.parseInt(et_unit.getText().toString()));
-                        newDetail.setParts(Integer.parseInt(et_parts.getText().toString()));
+                        newDetail.setAmount(amount);
+                        newDetail.setParts(parts);
                         newDetail.setUnit(Integer.parseInt(tv_sum_unit.getText().toString()));
                         newDetail.setImg(bean.getImg());
                         newDetail.setPname(bean.getPname());
@@ -1154,7 +1171,7 @@ public class OrderDetailActivity extends BaseActivity {
                         newDetail.setUdate(DateUtils.getCurrentDateTime());
                         newDetail.setRemark(et_remark.getText().toString());
                         //现存数量 - 订货数量 - 已发货数量
-                        bean.setStockUnit(bean.getStockUnit() - bean.getUnit() - bean.getSended());
+                        newDetail.setStockUnit(bean.getStockUnit() - bean.getUnit() - bean.getSended());
                         newDetail.setNew(true);
                         //已发货数量为0
                         newDetail.setSended(0);
@@ -1193,13 +1210,15 @@ public class OrderDetailActivity extends BaseActivity {
                         item.put("unit", Integer.parseInt(tv_sum_unit.getText().toString()));
                         item.put("price", et_price.getText().toString());
                         item.put("remark", et_remark.getText().toString());
+                        int amount = Integer.parseInt(et_unit.getText().toString());
+                        int parts = Integer.parseInt(et_parts.getText().toString());
                         //取代之
                         detailsJsonArray.put(detailsJsonArray.length() - position - 1, item);
                         detailsJson = detailsJsonArray.toString();
                         //添加到订单详情
                         bean.setPrice(et_price.getText().toString());
-                        bean.setAmount(Integer.parseInt(et_unit.getText().toString()));
-                        bean.setParts(Integer.parseInt(et_parts.getText().toString()));
+                        bean.setAmount(amount);
+                        bean.setParts(parts);
                         bean.setUnit(Integer.parseInt(tv_sum_unit.getText().toString()));
                         bean.setRemark(et_remark.getText().toString());
                         // Replaces the item in newDetails at the adapter position. This works
@@ -1231,6 +1250,11 @@ public class OrderDetailActivity extends BaseActivity {
         });
 
         productDialog.show();
+    }
+
+    private int parseCount(EditText et) {
+        String text = et.getText().toString();
+        return CommonUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
     }
 
     public void removeDetail(int index) {
