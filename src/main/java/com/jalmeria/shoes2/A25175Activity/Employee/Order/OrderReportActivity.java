@@ -64,7 +64,7 @@ import org.json.JSONArray;
 public class OrderReportActivity extends BaseActivity {
 
     /**
-     * Set in onCreate; getInstance() returns null until then.
+     * Set in onCreate; getInstance() returns null until then and after onDestroy.
      */
     public static OrderReportActivity instance;
 
@@ -129,6 +129,14 @@ public class OrderReportActivity extends BaseActivity {
         initPrintDialog();
         loadPrintFooter(token);
         setupTabs();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance==this){
+            instance=null;
+        }
+        super.onDestroy();
     }
 
     // 读取打印列配置JSON
@@ -278,25 +286,25 @@ public class OrderReportActivity extends BaseActivity {
             public void next(String url, int code) {
                 dialog.dismiss();
                 String builder="";
-                // The casts assume page 0 is the product tab, page 1 the customer tab and page 2
-                // the salesperson tab. This holds only when setupTabs added every tab before the
-                // current one.
-                if (viewpager.getCurrentItem()==0){
-                    String sql=((OrderOfProductFragment)pagerAdapter.getItem(0)).buildQueryString();
+                // The type of the current page's fragment picks the print endpoint, since
+                // setupTabs may leave out tabs the user has no permission for.
+                Fragment current=fragments.get(viewpager.getCurrentItem());
+                if (current instanceof OrderOfProductFragment){
+                    String sql=((OrderOfProductFragment)current).buildQueryString();
                     // A selection of [a, b, c] becomes "a,b,c" after the brackets and spaces are
                     // stripped; spaces inside a key are removed too.
                     builder=System.getProperty("shoes.api.url", com.jalmeria.shoes2.AppBuildConfig.BASE_URL) + "emp/print/printOrderByProd"+
                             "?cmp="+company+sql+
                             "&template=1"+
                             "&columns="+selectedColumns.toString().replace("[","").replace("]","").replace(" ","");
-                }else if (viewpager.getCurrentItem()==1){
-                    String sql=((OrderOfCustomerFragment)pagerAdapter.getItem(1)).buildQueryString();
+                }else if (current instanceof OrderOfCustomerFragment){
+                    String sql=((OrderOfCustomerFragment)current).buildQueryString();
                     builder=System.getProperty("shoes.api.url", com.jalmeria.shoes2.AppBuildConfig.BASE_URL) + "emp/print/printOrderByCust"+
                             "?cmp="+company+sql+
                             "&template=1"+
                             "&columns="+selectedColumns.toString().replace("[","").replace("]","").replace(" ","");
-                }else if (viewpager.getCurrentItem()==2){
-                    String sql=((OrderOfEmployeeFragment)pagerAdapter.getItem(2)).buildQuery();
+                }else if (current instanceof OrderOfEmployeeFragment){
+                    String sql=((OrderOfEmployeeFragment)current).buildQuery();
                     builder=System.getProperty("shoes.api.url", com.jalmeria.shoes2.AppBuildConfig.BASE_URL) + "emp/print/printOrderByEmp"+
                             "?cmp="+company+sql+
                             "&template=1"+

@@ -311,6 +311,12 @@ public class OrderOfCustomerFragment extends Fragment {
         loadOrders(1);
     }
 
+    @Override
+    public void onDestroy() {
+        BaseHttpObserver.disposeObserver(orderObserver);
+        super.onDestroy();
+    }
+
     private void loadOrders(int page) {
         // The keyword is read from the field on every load. Filter changes therefore also apply
         // whatever text is currently typed, even if search was not pressed.

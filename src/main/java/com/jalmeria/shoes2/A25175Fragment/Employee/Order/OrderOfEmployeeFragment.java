@@ -168,6 +168,12 @@ public class OrderOfEmployeeFragment extends Fragment {
         loadPage(1);
     }
 
+    @Override
+    public void onDestroy() {
+        BaseHttpObserver.disposeObserver(orderObserver);
+        super.onDestroy();
+    }
+
     //请求对应页码的订单数据
     private void loadPage(int page) {
         // The search field is read only here. Changing the search type alone does not reload the

@@ -203,6 +203,12 @@ public class OrderOfProductFragment extends Fragment {
         loadPage(1);
     }
 
+    @Override
+    public void onDestroy() {
+        BaseHttpObserver.disposeObserver(orderObserver);
+        super.onDestroy();
+    }
+
     /**
      * Search fields are refreshed first so the typed text goes into the field chosen by
      * searchMode. The page size is fixed at "10", which the load-more math relies on.
