@@ -106,7 +106,7 @@ public class ProductListActivity extends BaseActivity {
                 int position = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。
                 // The key is read before the row is removed, because removing first would shift
                 // the position to the next item.
-                ELocalProductStore.getInstance().deleteById(adapter.getOrderProductList().get(adapterPosition).getKey());
+                EOrderProductStore.getInstance().deleteById(adapter.getOrderProductList().get(adapterPosition).getKey());
                 adapter.getOrderProductList().remove(adapterPosition);
                 adapter.notifyItemRemoved(adapterPosition);
                 // Totals are recomputed from the rows that remain, so deleting a ticked row lowers
