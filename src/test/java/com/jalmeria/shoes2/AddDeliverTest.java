@@ -22,6 +22,7 @@ import com.jalmeria.shoes2.A25175Fragment.Employee.DaiFahuo.AddDeliverOfWarehous
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -144,5 +145,10 @@ public class AddDeliverTest extends StandInTest {
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("男鞋", text(laidOut(rows).getChildAt(0), R.id.tv_name));
         assertEquals("共1双", text(records, R.id.tv_sumunit));
+        records.showEditDialog(0); // a cleared pair field counts as 0 when a plus is tapped
+        View edit = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) edit.findViewById(R.id.et_secondunit)).setText("");
+        edit.findViewById(R.id.tv_plus).performClick();
+        assertEquals("12", text(edit, R.id.tv_1num)); // 1 piece of 12 pairs and 0 pairs
     }
 }

@@ -103,6 +103,14 @@ public class StockDetailForDeliverActivity extends BaseActivity {
     private Dialog cancelDialog;
     private View cancelDialogView;
 
+    private TextWatcher firstUnitWatcher;
+    private TextWatcher secondUnitWatcher;
+    private TextWatcher thirdUnitWatcher;
+
+    private int parseUnit(String text) {
+        return CommonUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
+    }
+
 
     private void cancelRecord(String id) {
         BaseHttpObserver.disposeObserver(cancelObserver);
@@ -472,6 +480,16 @@ public class StockDetailForDeliverActivity extends BaseActivity {
 
         TextView tv_1num = editDialogView.findViewById(R.id.tv_1num);
 
+        if (firstUnitWatcher != null) {
+            et_firstunit.removeTextChangedListener(firstUnitWatcher);
+        }
+        if (secondUnitWatcher != null) {
+            et_secondunit.removeTextChangedListener(secondUnitWatcher);
+        }
+        if (thirdUnitWatcher != null) {
+            et_thirdunit.removeTextChangedListener(thirdUnitWatcher);
+        }
+
         et_firstunit.setText(pieceCount + "");
         tv_firstunit.setText(pieceCount + "");
 
@@ -481,12 +499,12 @@ public class StockDetailForDeliverActivity extends BaseActivity {
             public void onClick(View view) {
                 // tv_1num always holds first × unit + second. For example, 2 × 12 + 6 = 30. The
                 // minus buttons refuse to go below 0. The plus buttons have no upper bound.
-                int n = Integer.parseInt(et_firstunit.getText().toString()) - 1;
+                int n = parseUnit(et_firstunit.getText().toString()) - 1;
                 if (n < 0) {
                     ToastUtils.show("数量不可小于0！");
                 } else {
                     et_firstunit.setText(n + "");
-                    n = n * stockAdapter.getDataList().get(position).getUnit() + Integer.parseInt(et_secondunit.getText().toString());
+                    n = n * stockAdapter.getDataList().get(position).getUnit() + parseUnit(et_secondunit.getText().toString());
                     tv_1num.setText(n + "");
                 }
             }
@@ -496,10 +514,10 @@ public class StockDetailForDeliverActivity extends BaseActivity {
         tv_plus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int n = Integer.parseInt(et_firstunit.getText().toString()) + 1;
+                int n = parseUnit(et_firstunit.getText().toString()) + 1;
                 et_firstunit.setText(n + "");
 
-                n = n * stockAdapter.getDataList().get(position).getUnit() + Integer.parseInt(et_secondunit.getText().toString());
+                n = n * stockAdapter.getDataList().get(position).getUnit() + parseUnit(et_secondunit.getText().toString());
                 tv_1num.setText(n + "");
             }
         });
@@ -511,12 +529,12 @@ public class StockDetailForDeliverActivity extends BaseActivity {
         tv_minus2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int n = Integer.parseInt(et_secondunit.getText().toString()) - 1;
+                int n = parseUnit(et_secondunit.getText().toString()) - 1;
                 if (n < 0) {
                     ToastUtils.show("数量不可小于0！");
                 } else {
                     et_secondunit.setText(n + "");
-                    n = Integer.parseInt(et_firstunit.getText().toString()) * stockAdapter.getDataList().get(position).getUnit() + n;
+                    n = parseUnit(et_firstunit.getText().toString()) * stockAdapter.getDataList().get(position).getUnit() + n;
                     tv_1num.setText(n + "");
                 }
             }
@@ -526,10 +544,10 @@ public class StockDetailForDeliverActivity extends BaseActivity {
         tv_plus2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int n = Integer.parseInt(et_secondunit.getText().toString()) + 1;
+                int n = parseUnit(et_secondunit.getText().toString()) + 1;
                 et_secondunit.setText(n + "");
 
-                n = Integer.parseInt(et_firstunit.getText().toString()) * stockAdapter.getDataList().get(position).getUnit() + n;
+                n = parseUnit(et_firstunit.getText().toString()) * stockAdapter.getDataList().get(position).getUnit() + n;
                 tv_1num.setText(n + "");
             }
         });
@@ -542,7 +560,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // The third row edits the total directly, so tv_1num simply mirrors it.
-                int n = Integer.parseInt(et_thirdunit.getText().toString()) - 1;
+                int n = parseUnit(et_thirdunit.getText().toString()) - 1;
                 if (n < 0) {
                     ToastUtils.show("数量不可小于0！");
                 } else {
@@ -556,14 +574,14 @@ public class StockDetailForDeliverActivity extends BaseActivity {
         tv_plus3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int n = Integer.parseInt(et_thirdunit.getText().toString()) + 1;
+                int n = parseUnit(et_thirdunit.getText().toString()) + 1;
                 et_thirdunit.setText(n + "");
 
                 tv_1num.setText(n + "");
             }
         });
 
-        et_firstunit.addTextChangedListener(new TextWatcher() {
+        firstUnitWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -572,7 +590,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // An empty field is skipped, so clearing it leaves tv_1num at its last value.
                 if (!CommonUtils.isEmpty(charSequence + "")) {
-                    int n = Integer.parseInt(charSequence + "") * stockAdapter.getDataList().get(position).getUnit() + Integer.parseInt(et_secondunit.getText().toString());
+                    int n = Integer.parseInt(charSequence + "") * stockAdapter.getDataList().get(position).getUnit() + parseUnit(et_secondunit.getText().toString());
                     tv_1num.setText(n + "");
                 }
             }
@@ -580,9 +598,10 @@ public class StockDetailForDeliverActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        et_firstunit.addTextChangedListener(firstUnitWatcher);
 
-        et_secondunit.addTextChangedListener(new TextWatcher() {
+        secondUnitWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -590,7 +609,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!CommonUtils.isEmpty(charSequence + "")) {
-                    int n = Integer.parseInt(et_firstunit.getText().toString()) * stockAdapter.getDataList().get(position).getUnit() + Integer.parseInt(charSequence + "");
+                    int n = parseUnit(et_firstunit.getText().toString()) * stockAdapter.getDataList().get(position).getUnit() + Integer.parseInt(charSequence + "");
                     tv_1num.setText(n + "");
                 }
             }
@@ -598,9 +617,10 @@ public class StockDetailForDeliverActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        et_secondunit.addTextChangedListener(secondUnitWatcher);
 
-        et_thirdunit.addTextChangedListener(new TextWatcher() {
+        thirdUnitWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -615,7 +635,8 @@ public class StockDetailForDeliverActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        et_thirdunit.addTextChangedListener(thirdUnitWatcher);
 
         // Seeds the submitted count with the record's current total, so confirming without
         // touching any field sends the quantity unchanged.
