@@ -38,9 +38,11 @@ public class AppInfoActivity extends BaseActivity {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            // Only a success sends message 1. On failure the loading indicator stays up.
+            // A success sends message 1. On failure only the loading indicator is dismissed.
             if (msg.what == 1) {
                 tv_content.setText(content);
+                dismissLoading();
+            } else {
                 dismissLoading();
             }
         }
@@ -55,10 +57,11 @@ public class AppInfoActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection con = null;
                 try {
                     URL url = new URL(serverUrl);
 
-                    HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                    con = (HttpURLConnection) url.openConnection();
                     // Connect and read each wait up to 60 000 ms.
                     con.setConnectTimeout(60 * 1000);
                     con.setReadTimeout(60 * 1000);
@@ -72,9 +75,9 @@ public class AppInfoActivity extends BaseActivity {
                     while ((line = reader.readLine()) != null) {
                         buffer.append(line);
                     }
+                    reader.close();
                     JSONObject jsonObject = new JSONObject(buffer.toString());
-                    // Throws if the key is missing, which falls to the catch without sending the
-                    // message.
+                    // Throws if the key is missing, which falls to the catch.
                     content = jsonObject.getString("content");
 
                     Message msg = new Message();
@@ -82,6 +85,11 @@ public class AppInfoActivity extends BaseActivity {
                     handler.sendMessage(msg);
                 } catch (Exception e) {
                     System.out.println("error====" + e);
+                    handler.sendEmptyMessage(0);
+                } finally {
+                    if (con != null) {
+                        con.disconnect();
+                    }
                 }
             }
         }).start();
