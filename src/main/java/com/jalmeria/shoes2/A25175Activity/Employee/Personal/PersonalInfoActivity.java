@@ -119,6 +119,28 @@ public class PersonalInfoActivity extends TakePhotoActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(employeeObserver);
+        BaseHttpObserver.disposeObserver(customerObserver);
+        BaseHttpObserver.disposeObserver(iconObserver);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != REQUEST_CODE || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        takePhotoWithCrop();
+    }
+
     public void back(View view) {
         finish();
     }
