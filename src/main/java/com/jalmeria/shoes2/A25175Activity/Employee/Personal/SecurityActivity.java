@@ -47,12 +47,22 @@ public class SecurityActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(infoObserver);
+        EMainActivity.getInstance().dismissLoading();
+        super.onDestroy();
+    }
+
     /**
      * Reads employeeInfo, which is set only after a successful load in loadEmployeeInfo and is
      * null before that.
      */
     @OnClick(R.id.pwd)
     public void pwd() {
+        if (employeeInfo == null) {
+            return;
+        }
         Intent intent = new Intent(SecurityActivity.this, UpdatePswActivity.class);
         intent.putExtra("name", employeeInfo.getName());
         intent.putExtra("address", employeeInfo.getAddress());
