@@ -70,6 +70,12 @@ public class UpdateActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(updateObserver);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.btn_submit)
     public void submit() {
         // Blank input is refused with a toast and no request is made.
