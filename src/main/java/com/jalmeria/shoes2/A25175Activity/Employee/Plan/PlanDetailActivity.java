@@ -183,6 +183,7 @@ public class PlanDetailActivity extends BaseActivity
             {
                 Intent intent = new Intent();
                 setResult(1, intent);
+                deleteDialog.dismiss();
                 finish();
             }
 
