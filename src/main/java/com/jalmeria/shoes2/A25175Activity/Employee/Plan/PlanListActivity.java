@@ -167,8 +167,8 @@ public class PlanListActivity extends BaseActivity {
                                  String startDate, String endDate, String orderNo,
                                  String productCode, String productName,
                                  String productId, String productColor, String productSize) {
-        // pageIndex is set when the request is sent, not when it succeeds. Load-more computes the
-        // next page from the last page requested.
+        // pageIndex is set when the request is sent and stepped back if it fails. Load-more
+        // computes the next page from the last page requested.
         pageIndex = page;
         showLoading("");
         // The previous request's observer is passed to disposeObserver before the field is
@@ -208,6 +208,7 @@ public class PlanListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                pageIndex = page - 1;
                 ToastUtils.showText(e.toString());
             }
         };
