@@ -268,6 +268,7 @@ public class PlanProductListActivity extends BaseActivity {
                     pb.setAmount(pb.getAmount() + specsBean.getAmount());
                     pb.setPart(pb.getPart() + specsBean.getPart());
                     pb.setShuang(pb.getShuang() + specsBean.getShuang());
+                    pb.setUnit(pb.getAmount() * specsBean.getUnit() + pb.getPart());
                     EPlanProductStore.getInstance().updateBean(pb);
                 } else {
                     EPlanProductStore.getInstance().addBean(bean);
@@ -375,8 +376,7 @@ public class PlanProductListActivity extends BaseActivity {
 
     private void requestProductList(String token, int page, String pageSize, String cmpCode, String sort, String szi, String bycg, String sql, String brands, String code, String name, String classify, String spec, String water) {
         showLoading("");
-        // currentPage is set before the request is sent, so it moves forward even when the request
-        // fails.
+        // currentPage is set before the request is sent and stepped back if the request fails.
         currentPage = page;
         // Disposing the previous observer drops any response still pending. This stops an older
         // query from appending its rows after a newer one.
@@ -422,6 +422,7 @@ public class PlanProductListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException ex) {
+                currentPage = page - 1;
                 ToastUtils.showText(ex.toString());
 
             }
@@ -937,11 +938,12 @@ public class PlanProductListActivity extends BaseActivity {
         });
 
         TextView tv_with_price = specView.findViewById(R.id.tv_with_price);
-        // Amount and part are zeroed on every open, so the dialog starts empty for this product.
-        // Shuang keeps whatever value it already had.
+        // Amount, part and shuang are zeroed on every open, so the dialog starts empty for this
+        // product.
         for (ProductBean.SpecsBean specsBean : product.getSpecs()) {
             specsBean.setAmount(0);
             specsBean.setPart(0);
+            specsBean.setShuang(0);
         }
         RecyclerView rv_spec_list = specView.findViewById(R.id.rv_list);
         specListAdapter = new ProductDescListAdapter(this);
@@ -1250,6 +1252,14 @@ public class PlanProductListActivity extends BaseActivity {
         loadCategories(shoesToken, companyCode);
         products = new ArrayList<>();
         loadProducts(1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(labelObserver);
+        BaseHttpObserver.disposeObserver(categoryObserver);
+        BaseHttpObserver.disposeObserver(productObserver);
+        super.onDestroy();
     }
 
     @Override
