@@ -653,6 +653,7 @@ public class PlanProductListActivity2 extends BaseActivity {
                     temp.setAmount(temp.getAmount() + spec.getAmount());
                     temp.setPart(temp.getPart() + spec.getPart());
                     temp.setShuang(temp.getShuang() + spec.getShuang());
+                    temp.setUnit(temp.getAmount() * temp.getPunit() + temp.getPart());
                     EPlanProduct2Store.getInstance().updateBean(temp);
                 }
             }
@@ -968,9 +969,9 @@ public class PlanProductListActivity2 extends BaseActivity {
     }
     
     /**
-     * Counts every descendant of categoryBean, at any depth, and takes those children out of the
-     * adapter's list. For example, a parent with 2 children, one of which has 3 children of its
-     * own, returns 5. Only the top call passes flag true, so only the tapped node is marked closed
+     * Counts every shown descendant of categoryBean, at any depth, and takes those children out of
+     * the adapter's list. For example, a parent with 2 children, one of which is open with 3
+     * children of its own, returns 5. Only the top call passes flag true, so only the tapped node is marked closed
      * here; nested nodes are closed inside the loop.
      */
     private int collapseCategory(ChildrenBean categoryBean, boolean flag) {
@@ -983,8 +984,8 @@ public class PlanProductListActivity2 extends BaseActivity {
             for (ChildrenBean bean : list) {
                 if (bean.isOpen()) {
                     bean.setOpen(false);
+                    removedItemCount += collapseCategory(bean, false);
                 }
-                removedItemCount += collapseCategory(bean, false);
             }
         }
         if (flag) {
