@@ -86,6 +86,12 @@ public class PrintSetActivity extends BaseActivity {
         initList();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(footerObserver);
+        super.onDestroy();
+    }
+
 
     /**
      * Builds a full-width bottom dialog. It must run before showDialog or showContactDialog, which
