@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -290,6 +291,12 @@ public class ProductsTest extends StandInTest {
         waitUntil(() -> "1".equals(SpUtils.getInstance(login).getString("shoes_type", null)));
         CustomerProductActivity mall = Robolectric.buildActivity(CustomerProductActivity.class).setup().get();
         RecyclerView rv = mall.findViewById(R.id.id_7f0903e8);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        EditText search = mall.findViewById(R.id.id_7f0901da);
+        search.setText("P001");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        mall.findViewById(R.id.id_7f090073).performClick(); // 全部 clears the search and lists every product again
         waitUntil(() -> rv.getAdapter().getItemCount() == 2);
         laidOut(rv).getChildAt(1).findViewById(R.id.add).performClick();
         Dialog detail = ShadowDialog.getLatestDialog();

@@ -590,13 +590,18 @@ public class CustomerProductActivity extends BaseActivity {
     @OnClick(2131296371)
     public void all() {
         commonOnly = "";
-        // setChecked only calls the ck_common listener when the state actually changes. So this
-        // reloads only if the box was checked; otherwise nothing is refetched.
-        ck_common.setChecked(false);
+        // setChecked only calls the ck_common listener when the state actually changes. So the
+        // listener reloads only if the box was checked; otherwise the list is refetched here.
         et_search.setText("");
         sortTypeNum = 0;
         sortAdapter.setSelectedIndex(0);
         sortAdapter.notifyDataSetChanged();
+        if (ck_common.isChecked()) {
+            ck_common.setChecked(false);
+        } else {
+            productList = new ArrayList<>();
+            loadPage(1);
+        }
     }
 
     @OnClick(2131296807)
@@ -679,6 +684,7 @@ public class CustomerProductActivity extends BaseActivity {
                 }else if (selectMode==1){
                     Intent intent1 = new Intent();
                     setResult(2,intent1);
+                    mallDialog.dismiss();
                     finish();
                 }
             }
