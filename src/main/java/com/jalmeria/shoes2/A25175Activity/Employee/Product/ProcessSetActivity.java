@@ -461,6 +461,9 @@ public class ProcessSetActivity extends BaseActivity2 {
      * inserts after that row. Any other type replaces the row at position.
      */
     public void addProcess(int position, int type) {
+        if (processSelectAdapter == null || processSelectDialog == null) {
+            return;
+        }
         // The listener is replaced on every call, so a tap uses this call's position and type.
         // This relies on showProcessSelectDialog having run, which happens only after the process
         // list request from onCreate returns.
@@ -641,6 +644,9 @@ public class ProcessSetActivity extends BaseActivity2 {
 
     @OnClick(R.id.tv_model)
     public void tv_model() {
+        if (processModelDialog == null) {
+            return;
+        }
         processModelDialog.show();
     }
 
