@@ -191,6 +191,9 @@ public class ProductActivity2 extends BaseActivity {
                 if (position < 0) {
                     return;
                 }
+                if (selectMode != 0) {
+                    return;
+                }
                 Intent intent = new Intent(ProductActivity2.this, ProductDetailActivity2.class);
                 // Both adapters are filled from productList together in requestProducts, so grid
                 // positions match the list adapter's data.
