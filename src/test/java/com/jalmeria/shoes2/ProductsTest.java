@@ -99,6 +99,12 @@ public class ProductsTest extends StandInTest {
         waitUntil(() -> "运动鞋".equals(name.getText().toString()));
         assertEquals("一号仓", ((TextView) edit.findViewById(R.id.id_7f090629)).getText().toString());
         assertEquals("对/箱", text(edit.getWindow().getDecorView(), R.id.tv_defaultPack));
+        EditText unit = edit.findViewById(R.id.et_defaultUnit), minstock = edit.findViewById(R.id.et_minstock);
+        unit.setText("0"); // 0 pairs a pack: a typed minimum stock leaves the pack figure empty
+        minstock.requestFocus();
+        minstock.setText("24");
+        assertEquals("", text(edit.getWindow().getDecorView(), R.id.et_packstock));
+        unit.setText("12");
         name.setText("");
         edit.findViewById(R.id.id_7f090454).performClick();
         assertEquals("请输入商品名称！", ShadowToast.getTextOfLatestToast());

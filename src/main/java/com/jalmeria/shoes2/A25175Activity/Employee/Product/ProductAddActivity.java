@@ -292,7 +292,7 @@ public class ProductAddActivity extends TakePhotoActivity {
                             if (!et_minstock.hasFocus()){
                                 return;
                             }
-                            if (CommonUtils.isEmpty(et_defaultUnit.getText().toString()) || CommonUtils.isEmpty(et_minstock.getText().toString()) || et_minstock.getText().toString().equals("0")){
+                            if (CommonUtils.isEmpty(et_defaultUnit.getText().toString()) || CommonUtils.isEmpty(et_minstock.getText().toString()) || et_minstock.getText().toString().equals("0") || Integer.parseInt(et_defaultUnit.getText().toString()) == 0){
                                 et_packstock.setText("");
                             }else {
                                 // Integer division drops the remainder: 40 units with 12 per pack
@@ -579,6 +579,20 @@ public class ProductAddActivity extends TakePhotoActivity {
                     PERMISSION_REQUEST_CODE);
         }
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != PERMISSION_REQUEST_CODE || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        openCamera();
+    }
     private void setCompressOptions(org.devio.takephoto.app.TakePhoto takePhoto) {
         org.devio.takephoto.compress.CompressConfig config;
         config = new org.devio.takephoto.compress.CompressConfig.Builder()
@@ -639,7 +653,11 @@ public class ProductAddActivity extends TakePhotoActivity {
 
     @OnClick(R.id.tv_lable)
     public void tv_lable() {
-        labelDialog.show();
+        if (labelDialog != null) {
+            labelDialog.show();
+        } else {
+            ToastUtils.showToast("暂无商品标签列表！");
+        }
     }
 
     @OnClick(R.id.lv_detail)
@@ -753,6 +771,7 @@ public class ProductAddActivity extends TakePhotoActivity {
                 et_pname.setText("");
                 et_date.setText(""+DateUtils.getCurrentDate());
                 imgs = new ArrayList<>();
+                totalNum = 0;
                 tv_imgNum.setText("0/5");
                 adapter.setImageList(imgs);
                 adapter.notifyDataSetChanged();
@@ -907,7 +926,7 @@ public class ProductAddActivity extends TakePhotoActivity {
     }
     /**
      * This removes all descendants of bean from the adapter list and returns how many were
-     * counted, for the notifyRemoved range. For example, 2 children, one with 3 children of its
+     * counted, for the notifyRemoved range. For example, 2 children, one open with 3 children of its
      * own, gives 5. Only the tapped node is closed via isFirst; its descendants are closed inside
      * the loop.
      */
@@ -920,8 +939,8 @@ public class ProductAddActivity extends TakePhotoActivity {
             for (ChildrenBean child : children) {
                 if (child.isOpen()) {
                     child.setOpen(false);
+                    removeCount += collapseChildren(child,false);
                 }
-                removeCount += collapseChildren(child,false);
             }
         }
         if (isFirst) {
@@ -1198,10 +1217,12 @@ public class ProductAddActivity extends TakePhotoActivity {
             @Override
             public void next(List<WareHouseBean2> bean, int position) {
                 if (bean.size() > 0) {
+                    String selectId = isEdit && productBean2 != null ? ProductAddActivity.this.warehouseId : warehouseId;
                     for (WareHouseBean2 wareHouseBean : bean) {
-                        // A warehouse whose id matches the template's default is preselected, and
-                        // every warehouse is still appended to the picker list.
-                        if (wareHouseBean.getId().equals(warehouseId)) {
+                        // A warehouse whose id matches the template's default, or the product's own
+                        // once its detail has loaded, is preselected, and every warehouse is still
+                        // appended to the picker list.
+                        if (wareHouseBean.getId().equals(selectId)) {
                             checkedWare = wareHouseBean;
                             warehousename = wareHouseBean.getName();
                             ProductAddActivity.this.warehouseId = wareHouseBean.getId();
