@@ -207,8 +207,8 @@ public class ProductCategoryActivity extends BaseActivity {
             for (ChildrenBean childrenBean : children) {
                 if (childrenBean.isOpen()) {
                     childrenBean.setOpen(false);
+                    count = count + collapseChildren(childrenBean, false);
                 }
-                count = count + collapseChildren(childrenBean, false);
             }
         }
         if (isfirst) {
