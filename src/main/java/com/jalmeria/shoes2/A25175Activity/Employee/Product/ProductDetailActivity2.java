@@ -167,6 +167,7 @@ public class ProductDetailActivity2  extends BaseActivity implements ObservableS
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 confirmFlag = b?"1":"0";
+                if (stockAdapter == null) return;
                 loadStock(token,"","",productId,"","","","","",confirmFlag);
             }
         });
@@ -433,6 +434,7 @@ public class ProductDetailActivity2  extends BaseActivity implements ObservableS
 
     @OnClick(R.id.add_mall)
     public void addMall() {
+        if (product == null) return;
         showDetailDialog(product);
     }
 
@@ -702,6 +704,8 @@ public class ProductDetailActivity2  extends BaseActivity implements ObservableS
                 if (list.size() > 0) {
                     stockAdapter.setItems(list.get(0).getDetail());
                     stockAdapter.notifyDataSetChanged();
+                    tv.setVisibility(View.VISIBLE);
+                    rv_stock_list.setVisibility(View.VISIBLE);
                 }else {
                     tv.setVisibility(View.GONE);
                     rv_stock_list.setVisibility(View.GONE);
