@@ -169,7 +169,9 @@ public class ProductDetailActivity3 extends BaseActivity implements ObservableSc
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Every toggle re-requests stock with the new flag; the other filters stay empty.
                 confirmFlag = b ? "1" : "0";
-                loadProductStock(token, "", "", productId, "", "", "", "", "", confirmFlag);
+                if (stockAdapter != null){
+                    loadProductStock(token, "", "", productId, "", "", "", "", "", confirmFlag);
+                }
             }
         });
     }
@@ -180,6 +182,13 @@ public class ProductDetailActivity3 extends BaseActivity implements ObservableSc
         // The cart store is shared, so it is re-read on every resume and the counts reflect
         // changes made while this screen was hidden.
         updateMallSummary(EOrderProductStore.getInstance().loadAll());
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(productObserver);
+        BaseHttpObserver.disposeObserver(stockObserver);
+        super.onDestroy();
     }
 
     /**
@@ -355,6 +364,8 @@ public class ProductDetailActivity3 extends BaseActivity implements ObservableSc
                 // Only the first returned entry's detail rows are listed. An empty result hides
                 // the stock list and its title.
                 if (attrTReportBeans.size() > 0){
+                    tv.setVisibility(View.VISIBLE);
+                    rv_stock_list.setVisibility(View.VISIBLE);
                     stockAdapter.setItems(attrTReportBeans.get(0).getDetail());
                     stockAdapter.notifyDataSetChanged();
                 } else {
@@ -552,6 +563,9 @@ public class ProductDetailActivity3 extends BaseActivity implements ObservableSc
 
     @OnClick(R.id.tv_buy)
     public void addMall(){
+        if (product == null){
+            return;
+        }
         showSpecDialog(product);
     }
 
