@@ -48,11 +48,10 @@ public class DateUtil {
         Date date = null;
         try {
             // Input uses "yy-MM-dd" and output uses "yyyy-MM-dd". A four-digit year is taken
-            // literally, so output fed back in round-trips. Unparseable text leaves date null, and
-            // setTime then throws NullPointerException.
+            // literally, so output fed back in round-trips.
             date = new SimpleDateFormat("yy-MM-dd").parse(textStr);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Unparseable date: " + textStr, e);
         }
         c.setTime(date);
         // In January the month becomes -1, and the lenient Calendar rolls it to December of the
