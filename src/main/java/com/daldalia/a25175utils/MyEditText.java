@@ -87,7 +87,7 @@ public class MyEditText extends AppCompatEditText {
 
             case CUSTOMER:{
                 if (isFocused() && getText().length() > 0){
-                    d = getResources().getDrawable(R.drawable.delete, null);
+                    d = getResources().getDrawable(picId, null);
                     d.setBounds(0,0,d.getMinimumWidth(),d.getMinimumHeight());
                     // In CUSTOMER mode, showing the icon also blanks the stored cname, cid and
                     // contact values. This runs on every draw while the condition holds.
