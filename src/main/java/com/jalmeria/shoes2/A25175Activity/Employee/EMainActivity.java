@@ -133,6 +133,8 @@ public class EMainActivity extends BaseActivity implements BottomNavigationBar.O
                             while ((line = br.readLine()) != null) {
                                 sb.append(line);
                             }
+                            br.close();
+                            conn.disconnect();
                             JSONObject object = new JSONObject(sb.toString());
                             String version = object.getString("versionCode");
                             String versionName = object.getString("versionName");
