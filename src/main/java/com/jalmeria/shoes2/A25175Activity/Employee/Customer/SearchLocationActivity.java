@@ -172,6 +172,10 @@ public class SearchLocationActivity extends BaseActivity implements LocationSour
         // Asks for one fresh fix, not periodic updates. The callback runs on the main looper, so
         // onLocationChanged can touch the map and views directly.
         locationChangedListener = onLocationChangedListener;
+        if (locationManager == null) {
+            locationManager = TencentLocationManager.getInstance(this);
+            locationManager.setCoordinateType(1);
+        }
         int error = locationManager.requestSingleFreshLocation(null, this,
                 Looper.getMainLooper());
         String message;
@@ -195,7 +199,7 @@ public class SearchLocationActivity extends BaseActivity implements LocationSour
 
     @Override
     public void deactivate() {
-        // This nulls locationManager, so a later activate needs initLocation to run first.
+        // This nulls locationManager; a later activate gets it again.
         locationManager.removeUpdates(this);
         locationManager = null;
         locationRequest = null;
@@ -415,8 +419,9 @@ public class SearchLocationActivity extends BaseActivity implements LocationSour
     protected void onResume() {
         fragment_map.onResume();
         super.onResume();
-        // Does nothing after a pause, because onPause drops the helper.
-        if (locationHelper != null) locationHelper.start();
+        // onPause drops the helper, so it is made again here.
+        if (locationHelper == null) locationHelper = new LocationHelper(this);
+        locationHelper.start();
     }
 
     @Override
