@@ -10,7 +10,9 @@ import java.util.Comparator;
 public class SupplyComparator implements Comparator<SupplyListBean.DataBean> {
     @Override
     public int compare(SupplyListBean.DataBean o1, SupplyListBean.DataBean o2) {
-        if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
             return 1;
