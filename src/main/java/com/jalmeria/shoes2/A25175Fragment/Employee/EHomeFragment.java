@@ -1073,7 +1073,7 @@ public class EHomeFragment extends Fragment implements ObservableScrollView.OnSc
             @Override
             public int compare(LocalIconBean iconBean, LocalIconBean t1) {
                 // Icons sort ascending by getOrder.
-                return iconBean.getOrder()>t1.getOrder() ? 1:-1;
+                return iconBean.getOrder()>t1.getOrder() ? 1 : iconBean.getOrder()<t1.getOrder() ? -1 : 0;
             }
         });
     }
@@ -1082,7 +1082,7 @@ public class EHomeFragment extends Fragment implements ObservableScrollView.OnSc
         Collections.sort(list, new Comparator<LocalIconBean2>() {
             @Override
             public int compare(LocalIconBean2 iconBean, LocalIconBean2 t1) {
-                return iconBean.getOrder()>t1.getOrder() ? 1:-1;
+                return iconBean.getOrder()>t1.getOrder() ? 1 : iconBean.getOrder()<t1.getOrder() ? -1 : 0;
             }
         });
     }
