@@ -851,8 +851,10 @@ public class EFunctionFragment extends Fragment {
                 // 根据 order 属性进行比较
                 if (icon1.getOrder() > icon2.getOrder()) {
                     return 1;
-                } else {
+                } else if (icon1.getOrder() < icon2.getOrder()) {
                     return -1;
+                } else {
+                    return 0;
                 }
             }
         });
@@ -868,8 +870,10 @@ public class EFunctionFragment extends Fragment {
                 // 根据 order 属性进行比较
                 if (icon1.getOrder() > icon2.getOrder()) {
                     return 1;
-                } else {
+                } else if (icon1.getOrder() < icon2.getOrder()) {
                     return -1;
+                } else {
+                    return 0;
                 }
             }
         });
