@@ -233,6 +233,11 @@ public class AccountOfOthersFragment extends Fragment {
                 System.out.println(jsonArray.toString());
                 // Footer lines are sent as a JSON array of strings in adapter order, including
                 // blank rows added with tv_add.
+                if (footerId == null) {
+                    ToastUtils.show("正在加载，请稍后再试");
+                    loadPrintFooter(token);
+                    return;
+                }
                 submitPrintFooter(token, footerId, jsonArray.toString());
             }
         });
