@@ -400,6 +400,11 @@ public class AccountOfOtherFeeFragment extends Fragment {
                     footerArray.put(footerAdapter.getFooters().get(i));
                 }
                 System.out.println(footerArray.toString());
+                if (footerId == null) {
+                    ToastUtils.show("正在加载，请稍后再试");
+                    loadPrintFooter(token);
+                    return;
+                }
                 submitPrintFooter(token, footerId, footerArray.toString());
             }
         });
