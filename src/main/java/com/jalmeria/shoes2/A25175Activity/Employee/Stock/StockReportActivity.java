@@ -820,6 +820,11 @@ public class StockReportActivity extends BaseActivity {
                     footerJsonArray.put(footerAdapter.getList().get(i));
                 }
                 System.out.println(footerJsonArray.toString());
+                if (footerId == null) {
+                    ToastUtils.show("正在加载，请稍后再试");
+                    loadPrintFooters(token);
+                    return;
+                }
                 submitPrintStock(token, footerId, footerJsonArray.toString());
             }
         });
