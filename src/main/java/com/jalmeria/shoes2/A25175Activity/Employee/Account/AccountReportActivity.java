@@ -556,8 +556,12 @@ public class AccountReportActivity extends BaseActivity {
                     jArray.put(footerAdapter.getFooters().get(i));
                 }
                 System.out.println(jArray.toString());
-                // The print screen opens only after the footer save succeeds. footerId stays null
-                // if the footer request has not returned yet.
+                // The print screen opens only after the footer save succeeds.
+                if (footerId == null) {
+                    ToastUtils.show("正在加载，请稍后再试");
+                    loadFooters(token);
+                    return;
+                }
                 savePrintFooter(token, footerId, jArray.toString());
             }
         });
