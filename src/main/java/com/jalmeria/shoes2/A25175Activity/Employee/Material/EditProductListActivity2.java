@@ -300,10 +300,9 @@ public class EditProductListActivity2 extends BaseActivity {
                             specsBeanList.add(specsBean);
                             product.setSpecs(specsBeanList);
                         }
-                        // Keeps products whose supplier equals supplierId or is empty. With
-                        // supplierId "" (mode 0) only supplier-less products pass. getSupply()
-                        // must not be null here, since equals is called on it.
-                        if (product.getSupply().equals(supplierId) || CommonUtils.isEmpty(product.getSupply())) {
+                        // In select mode, keeps products whose supplier equals supplierId or is
+                        // empty. Mode 0 keeps every product.
+                        if (mode != 1 || CommonUtils.isEmpty(product.getSupply()) || product.getSupply().equals(supplierId)) {
                             // Rows are appended to products; callers replace products with a new
                             // list before asking for page 1, so page 1 starts fresh and later
                             // pages extend it.
