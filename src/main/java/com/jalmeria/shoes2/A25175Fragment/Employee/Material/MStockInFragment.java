@@ -323,9 +323,9 @@ public class MStockInFragment extends Fragment {
         dismiss1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // parseInt throws if the field is empty or not an integer. At 0 the value stays 0
-                // and a message is shown.
-                int a1 = Integer.parseInt(amount.getText().toString());
+                // An empty field counts as 0; parseInt throws if the field is not an integer. At
+                // 0 the value stays 0 and a message is shown.
+                int a1 = Integer.parseInt(CommonUtils.isEmpty(amount.getText().toString()) ? "0" : amount.getText().toString());
                 a1--;
                 if (a1 < 0) {
                     ToastUtils.showText("数量不可小于0！");
@@ -339,7 +339,7 @@ public class MStockInFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // There is no upper bound; Integer.MAX_VALUE plus one wraps to Integer.MIN_VALUE.
-                int a1 = Integer.parseInt(amount.getText().toString());
+                int a1 = Integer.parseInt(CommonUtils.isEmpty(amount.getText().toString()) ? "0" : amount.getText().toString());
                 a1++;
                 amount.setText(a1 + "");
             }
