@@ -469,9 +469,9 @@ public class MStockOutFragment extends Fragment {
         tv_minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Integer.parseInt throws if the quantity field is empty or not a whole number.
+                // An empty quantity field counts as 0; Integer.parseInt throws if it is not a whole number.
                 // The minus button refuses to go below 0.
-                int value = Integer.parseInt(quantity.getText().toString()) - 1;
+                int value = Integer.parseInt(CommonUtils.isEmpty(quantity.getText().toString()) ? "0" : quantity.getText().toString()) - 1;
                 if (value < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
@@ -484,7 +484,7 @@ public class MStockOutFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // The plus button has no upper limit.
-                int value = Integer.parseInt(quantity.getText().toString()) + 1;
+                int value = Integer.parseInt(CommonUtils.isEmpty(quantity.getText().toString()) ? "0" : quantity.getText().toString()) + 1;
                 quantity.setText(value + "");
             }
         });
