@@ -271,6 +271,7 @@ public class MOrderRecordActivity extends BaseActivity{
 
             @Override
             public void error(ApiException e) {
+                currentPage = page - 1;
                 ToastUtils.showText(e.toString());
             }
         };
@@ -776,7 +777,7 @@ public class MOrderRecordActivity extends BaseActivity{
                         // The view with id btn_plus lowers the amount by one and refuses to go
                         // below zero. For example, "0" would give -1, so a toast is shown and the
                         // text is kept.
-                        int b = Integer.parseInt(value_dialog_order_edit_amount.getText().toString()) - 1;
+                        int b = Integer.parseInt(CommonUtils.isEmpty(value_dialog_order_edit_amount.getText().toString()) ? "0" : value_dialog_order_edit_amount.getText().toString()) - 1;
                         if (b >= 0) {
                             value_dialog_order_edit_amount.setText(b + "");
                         } else {
@@ -785,7 +786,7 @@ public class MOrderRecordActivity extends BaseActivity{
                     } else {
                         // Decimal amounts step by one and are written back with Float's string
                         // form, so "2.5" becomes "1.5" and "3" becomes "2.0".
-                        float l = Float.parseFloat(value_dialog_order_edit_amount.getText().toString()) - 1;
+                        float l = Float.parseFloat(CommonUtils.isEmpty(value_dialog_order_edit_amount.getText().toString()) ? "0" : value_dialog_order_edit_amount.getText().toString()) - 1;
                         if (l >= 0) {
                             value_dialog_order_edit_amount.setText(l + "");
                         } else {
@@ -802,10 +803,10 @@ public class MOrderRecordActivity extends BaseActivity{
             public void onClick(View v) {
                 if (!CommonUtils.isEmpty(value_dialog_order_edit_amount.getText().toString())) {
                     if (orderAdapter.getItems().get(position).getInter() == 1) {
-                        int b = Integer.parseInt(value_dialog_order_edit_amount.getText().toString()) + 1;
+                        int b = Integer.parseInt(CommonUtils.isEmpty(value_dialog_order_edit_amount.getText().toString()) ? "0" : value_dialog_order_edit_amount.getText().toString()) + 1;
                         value_dialog_order_edit_amount.setText(b + "");
                     } else {
-                        float l = Float.parseFloat(value_dialog_order_edit_amount.getText().toString()) + 1;
+                        float l = Float.parseFloat(CommonUtils.isEmpty(value_dialog_order_edit_amount.getText().toString()) ? "0" : value_dialog_order_edit_amount.getText().toString()) + 1;
                         value_dialog_order_edit_amount.setText(l + "");
                     }
                 }
