@@ -303,6 +303,11 @@ public class ReceiveOutDetailActivity extends BaseActivity {
                     footerArray.put(footerAdapter.getData().get(i));
                 }
                 System.out.println(footerArray.toString());
+                if (headId == null) {
+                    loadPrintFooter(token);
+                    ToastUtils.showText("正在加载，请稍后重试");
+                    return;
+                }
                 printRecord(token,headId,footerArray.toString());
             }
         });
