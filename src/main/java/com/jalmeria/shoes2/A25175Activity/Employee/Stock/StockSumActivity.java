@@ -255,6 +255,11 @@ public class StockSumActivity extends BaseActivity {
                     jsonArray.put(printFooterAdapter.getFooters().get(i));
                 }
                 System.out.println(jsonArray.toString());
+                if (headId == null) {
+                    loadPrintFooter(token);
+                    ToastUtils.showText("正在加载，请稍后重试");
+                    return;
+                }
                 requestPrintUrl(token, headId, jsonArray.toString());
             }
         });
