@@ -209,8 +209,8 @@ public class MeterListActivity extends BaseActivity {
             for (ChildrenBean c : children1) {
                 if (c.isOpen()) {
                     c.setOpen(false);
+                    number += collapseChildren(c, false);
                 }
-                number += collapseChildren(c, false);
             }
         }
         if (self) {
@@ -1188,6 +1188,7 @@ public class MeterListActivity extends BaseActivity {
         RelativeLayout rl_price1 = editView.findViewById(R.id.rl_price1);
         View line_price1 = editView.findViewById(R.id.line_price1);
         if (CommonUtils.isEmpty(((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPrice1())) {
+            et_price.setText("");
             rl_price1.setVisibility(View.GONE);
             line_price1.setVisibility(View.GONE);
         } else {
@@ -1204,6 +1205,7 @@ public class MeterListActivity extends BaseActivity {
             rl_price2.setVisibility(View.VISIBLE);
             line_price2.setVisibility(View.VISIBLE);
         } else {
+            et_price2.setText("");
             rl_price2.setVisibility(View.GONE);
             line_price2.setVisibility(View.GONE);
         }
