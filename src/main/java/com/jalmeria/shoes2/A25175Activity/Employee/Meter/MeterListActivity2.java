@@ -1541,7 +1541,7 @@ public class MeterListActivity2 extends BaseActivity {
                     ToastUtils.show("数量不可小于0！");
                 } else {
                     pieceEdit.setText("" + count);
-                    int total = count * recordAdapter.getDataList().get(position).getPunit() + Integer.parseInt(quantityEdit1.getText().toString());
+                    int total = count * recordAdapter.getDataList().get(position).getPunit() + parseOrZero(quantityEdit1.getText().toString());
                     totalAmount.setText("" + total);
                 }
             }
@@ -1551,7 +1551,7 @@ public class MeterListActivity2 extends BaseActivity {
             public void onClick(View v) {
                 int count = Integer.parseInt(pieceEdit.getText().toString()) + 1;
                 pieceEdit.setText("" + count);
-                int total = count * recordAdapter.getDataList().get(position).getPunit() + Integer.parseInt(quantityEdit1.getText().toString());
+                int total = count * recordAdapter.getDataList().get(position).getPunit() + parseOrZero(quantityEdit1.getText().toString());
                 totalAmount.setText("" + total);
             }
         });
@@ -1561,7 +1561,7 @@ public class MeterListActivity2 extends BaseActivity {
         reduceView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int count = Integer.parseInt(quantityEdit1.getText().toString()) - 1;
+                int count = parseOrZero(quantityEdit1.getText().toString()) - 1;
                 if (count < 0) {
                     ToastUtils.show("数量不可小于0！");
                 } else {
@@ -1575,7 +1575,7 @@ public class MeterListActivity2 extends BaseActivity {
         addView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int count = Integer.parseInt(quantityEdit1.getText().toString()) + 1;
+                int count = parseOrZero(quantityEdit1.getText().toString()) + 1;
                 quantityEdit1.setText("" + count);
                 int total = Integer.parseInt(pieceEdit.getText().toString()) * recordAdapter.getDataList().get(position).getPunit() + count;
                 totalAmount.setText("" + total);
@@ -1619,8 +1619,9 @@ public class MeterListActivity2 extends BaseActivity {
         colorSize.setText((CommonUtils.isEmpty(recordAdapter.getDataList().get(position).getColor()) ? "默认" : recordAdapter.getDataList().get(position).getColor()) + "/" + (!CommonUtils.isEmpty(recordAdapter.getDataList().get(position).getSize()) ? recordAdapter.getDataList().get(position).getSize() : "默认"));
 
         // An empty price1 hides the unit price row, while price2 is hidden only when it is null. A
-        // hidden field still sends its current text on confirm.
+        // hidden field is cleared, so it sends no price on confirm.
         if (CommonUtils.isEmpty(recordAdapter.getDataList().get(position).getPrice1())) {
+            perPrice.setText("");
             lv_perPrice.setVisibility(View.GONE);
             line1.setVisibility(View.GONE);
         } else {
@@ -1633,6 +1634,7 @@ public class MeterListActivity2 extends BaseActivity {
             lv_totalPrice.setVisibility(View.VISIBLE);
             line2.setVisibility(View.VISIBLE);
         } else {
+            totalPrice.setText("");
             lv_totalPrice.setVisibility(View.GONE);
             line2.setVisibility(View.GONE);
         }
@@ -1647,7 +1649,7 @@ public class MeterListActivity2 extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty text is skipped so a cleared field does not fail in Integer.parseInt.
                 if (!CommonUtils.isEmpty(s + "")) {
-                    int total = Integer.parseInt(s + "") * recordAdapter.getDataList().get(position).getPunit() + Integer.parseInt(quantityEdit1.getText().toString());
+                    int total = Integer.parseInt(s + "") * recordAdapter.getDataList().get(position).getPunit() + parseOrZero(quantityEdit1.getText().toString());
                     totalAmount.setText("" + total);
                 }
             }
@@ -1705,6 +1707,10 @@ public class MeterListActivity2 extends BaseActivity {
             }
         });
         detailDialog.show();
+    }
+
+    private static int parseOrZero(String text) {
+        return CommonUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
     }
 
     /**
