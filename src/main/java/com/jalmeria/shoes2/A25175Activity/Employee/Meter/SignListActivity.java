@@ -1175,6 +1175,7 @@ public class SignListActivity extends BaseActivity {
             rl_price2.setVisibility(View.VISIBLE);
             v2.setVisibility(View.VISIBLE);
         } else {
+            et_price2.setText("");
             rl_price2.setVisibility(View.GONE);
             v2.setVisibility(View.GONE);
         }
