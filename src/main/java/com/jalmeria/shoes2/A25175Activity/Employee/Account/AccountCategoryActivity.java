@@ -181,9 +181,9 @@ public class AccountCategoryActivity extends BaseActivity {
             for (ChildrenBean kid : nodes) {
                 if (kid.isOpen()) {
                     kid.setOpen(false);
+                    c = collapseChildren(kid, false);
+                    count += c;
                 }
-                c = collapseChildren(kid, false);
-                count += c;
             }
         }
         if (isMainNode) {
