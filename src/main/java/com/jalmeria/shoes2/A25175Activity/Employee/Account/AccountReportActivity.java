@@ -416,14 +416,14 @@ public class AccountReportActivity extends BaseActivity {
                 int subSize = 0;
                 if (children.getChildren().size() > 0) {
                     List<ChildrenBean> subList = children.getChildren();
-                    // The count includes all nested descendants, not only direct children.
+                    // The count includes the nested descendants of open children, not only direct children.
                     subSize = subSize + subList.size();
                     categoryAdapter.getItems().removeAll(subList);
                     for (ChildrenBean childBean : subList) {
                         if (childBean.isOpen()) {
                             childBean.setOpen(false);
+                            subSize = subSize + collapseChildren(childBean, false);
                         }
-                        subSize = subSize + collapseChildren(childBean, false);
                     }
                 }
                 if (isFirst) {
