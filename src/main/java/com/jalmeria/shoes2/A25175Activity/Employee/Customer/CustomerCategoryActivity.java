@@ -220,11 +220,12 @@ public class CustomerCategoryActivity extends BaseActivity {
             // shown are simply not found.
             adapter.getCategories().removeAll(childrenBeans);
             for (ChildrenBean children : childrenBeans) {
-                if (children.isOpen())
+                if (children.isOpen()) {
                     children.setOpen(false);
-                // The count covers every descendant at any depth. For example, 2 children plus 3
-                // grandchildren give 5.
-                count += collapseChildren(children, false);
+                    // An open child's children are shown too and are counted. For example, 2 children plus
+                    // 3 grandchildren under an open child give 5.
+                    count += collapseChildren(children, false);
+                }
             }
         }
         // Only the outermost call closes the bean itself; descendants are closed in the loop
