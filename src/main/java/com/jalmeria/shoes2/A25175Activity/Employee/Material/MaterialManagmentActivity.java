@@ -408,8 +408,8 @@ public class MaterialManagmentActivity extends BaseActivity {
 
     /**
      * Removes every descendant of current from the adapter's items, closing each one on the way
-     * down. Returns how many rows were counted: direct children plus, recursively, their
-     * descendants. Nested calls pass false, so only the top call closes current itself.
+     * down. Returns how many rows were counted: direct children plus, recursively, the
+     * descendants of open ones. Nested calls pass false, so only the top call closes current itself.
      */
     private int collapseChildren(ChildrenBean current, boolean isCurrenClosed) {
         int itemCount = 0;
@@ -420,8 +420,8 @@ public class MaterialManagmentActivity extends BaseActivity {
             for (ChildrenBean item : items) {
                 if (item.isOpen()) {
                     item.setOpen(false);
+                    itemCount += collapseChildren(item, false);
                 }
-                itemCount += collapseChildren(item, false);
             }
         }
         if (isCurrenClosed) {
