@@ -725,8 +725,8 @@ public class MaterialProductListActivity extends BaseActivity {
 
     /**
      * Removes the node's children from the adapter's item list, marks them closed and recurses
-     * into each one. It returns the direct children plus all descendants. Example: two children,
-     * one of them with three of its own, returns 5. Only the top call (findParent true) marks the
+     * into each one. It returns the direct children plus the descendants of open ones. Example: two children,
+     * one of them open with three of its own, returns 5. Only the top call (findParent true) marks the
      * tapped node closed.
      */
     private int collapseChildren(ChildrenBean childrenBean, boolean findParent) {
@@ -738,8 +738,8 @@ public class MaterialProductListActivity extends BaseActivity {
             for (ChildrenBean bean : children) {
                 if (bean.isOpen()) {
                     bean.setOpen(false);
+                    count += collapseChildren(bean, false);
                 }
-                count += collapseChildren(bean, false);
             }
         }
         if (findParent) {
