@@ -193,7 +193,7 @@ public class ReceiveOutProductActivity extends BaseActivity {
 
     /**
      * Removes every descendant of node from the adapter list and returns how many there were. It
-     * counts all depths, whether or not they were expanded: two children with three children each
+     * counts the children of expanded nodes at every depth: two expanded children with three children each
      * gives 2 + 6 = 8. Only the top call passes toggleOpen, so the clicked node is closed here
      * while the loop closes its descendants.
      */
@@ -206,8 +206,8 @@ public class ReceiveOutProductActivity extends BaseActivity {
             for (ChildrenBean child : children) {
                 if (child.isOpen()) {
                     child.setOpen(false);
+                    removedCount += collapseChildren(child, false);
                 }
-                removedCount += collapseChildren(child, false);
             }
         }
         if (toggleOpen) {
