@@ -162,7 +162,7 @@ public class ManufactureRecordActivity extends BaseActivity {
 
     /**
      * This removes the entries below parent from categoryAdapter's flat list: parent's direct
-     * children first, then, recursively, each child's own children. It returns the number of
+     * children first, then, recursively, each open child's own children. It returns the number of
      * entries counted at all levels, which the click handler passes to removeItems as the row
      * count below the node. Only the top call (removeSelf true) marks parent closed; open children
      * are closed in the loop.
@@ -179,9 +179,8 @@ public class ManufactureRecordActivity extends BaseActivity {
             for (ChildrenBean child : children) {
                 if (child.isOpen()) {
                     child.setOpen(false);
+                    removeCount = removeCount + collapseChildren(child, false);
                 }
-
-                removeCount = removeCount + collapseChildren(child, false);
             }
         }
 
