@@ -1056,8 +1056,8 @@ public class ProductActivity extends BaseActivity {
         int collapsedCount = 0;
         if (bean.getChildren().size() > 0) {
             List<ChildrenBean> childrenList = bean.getChildren();
-            // The returned count adds the size of each descendant list at every depth, whether or
-            // not that level was open.
+            // The returned count adds the size of each descendant list at every depth that was
+            // open.
             collapsedCount += childrenList.size();
             // removeAll matches by equals and removes every row equal to a child from the flat
             // list.
@@ -1067,8 +1067,8 @@ public class ProductActivity extends BaseActivity {
                 // Descendants are marked closed, so reopening the parent shows one level only.
                 if (item.isOpen()) {
                     item.setOpen(false);
+                    collapsedCount = collapsedCount + collapseChildren(item, false);
                 }
-                collapsedCount = collapsedCount + collapseChildren(item, false);
             }
         }
         // Only the tapped node passes true. Nested calls pass false because their open flag is
