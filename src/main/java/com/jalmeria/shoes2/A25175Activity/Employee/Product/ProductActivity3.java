@@ -862,7 +862,7 @@ public class ProductActivity3 extends BaseActivity {
      * @return
      */
     private int countAndCollapseChildren(ChildrenBean cBean1, boolean isFather) {
-        // This returns the number of descendants at every depth, whether or not they were open. It
+        // This returns the number of shown descendants at every depth, the children of open nodes. It
         // removes each level's children from the adapter items and clears their open flags, so
         // reopening shows only the first level.
         int count = 0;
@@ -873,8 +873,8 @@ public class ProductActivity3 extends BaseActivity {
             for (ChildrenBean bean : list) {
                 if (bean.isOpen()) {
                     bean.setOpen(false);
+                    count += countAndCollapseChildren(bean, false);
                 }
-                count += countAndCollapseChildren(bean, false);
             }
         }
         // Only the top call clears the parent's flag. Nested calls already clear theirs in the
