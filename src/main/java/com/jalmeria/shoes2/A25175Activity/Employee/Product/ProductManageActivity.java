@@ -737,8 +737,8 @@ public class ProductManageActivity extends BaseActivity2 {
             for (ChildrenBean childCategory : childList) {
                 if (childCategory.isOpen()) {
                     childCategory.setOpen(false);
+                    collapsedNodeCount += collapseChildren(childCategory, false);
                 }
-                collapsedNodeCount += collapseChildren(childCategory, false);
             }
         }
         if (isParent) {
