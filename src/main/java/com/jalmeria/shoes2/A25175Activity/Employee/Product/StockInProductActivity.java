@@ -1359,8 +1359,8 @@ public class StockInProductActivity extends BaseActivity {
             for (ChildrenBean bean : children) {
                 if (bean.isOpen()) {
                     bean.setOpen(false);
+                    len += collapseChildren(bean, false);
                 }
-                len += collapseChildren(bean, false);
             }
         }
 
