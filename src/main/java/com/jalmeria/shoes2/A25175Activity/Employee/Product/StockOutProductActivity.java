@@ -497,8 +497,8 @@ public class StockOutProductActivity extends BaseActivity {
             for (ChildrenBean child : children) {
                 if (child.isOpen()) {
                     child.setOpen(false);
+                    foldCount += collapseCategory(child, false);
                 }
-                foldCount += collapseCategory(child, false);
             }
         }
         if (isRoot) {
