@@ -969,7 +969,7 @@ public class StockTransferProductActivity extends BaseActivity {
 
     /**
      * Returns how many descendant rows a collapse removes, counting nested levels. A parent with 2
-     * children, one of which has 3 children of its own, returns 5. Every descendant is marked
+     * children, one of which is open with 3 children of its own, returns 5. Every descendant is marked
      * closed. Only the top call passes true, so only the tapped node itself is closed by the final
      * step.
      */
@@ -984,8 +984,8 @@ public class StockTransferProductActivity extends BaseActivity {
             for (ChildrenBean child : children) {
                 if (child.isOpen()) {
                     child.setOpen(false);
+                    count += collapseChildren(child, false);
                 }
-                count += collapseChildren(child, false);
             }
         }
 
