@@ -241,7 +241,7 @@ public class StockDetailActivity extends BaseActivity {
 
     /**
      * Recursively removes every descendant of bean from the adapter's flat item list and clears
-     * the open flag on each nested node. It returns how many entries it counted across all depths,
+     * the open flag on each nested node. It returns how many entries it counted across all open depths,
      * and the caller uses that as the length for removeRange.
      */
     private int collapseChildren(final ChildrenBean bean, boolean isTop) {
@@ -253,8 +253,8 @@ public class StockDetailActivity extends BaseActivity {
             for (ChildrenBean cb : childList) {
                 if (cb.isOpen()) {
                     cb.setOpen(false);
+                    removeCount += collapseChildren(cb, false);
                 }
-                removeCount += collapseChildren(cb, false);
             }
         }
         // Nested nodes were already closed in the loop above, so only the tapped node needs its
