@@ -306,8 +306,8 @@ public class StockReportActivity extends BaseActivity {
             for (ChildrenBean child : children) {
                 if (child.isOpen()) {
                     child.setOpen(false);
+                    length += collapseChildren(child, false);
                 }
-                length += collapseChildren(child, false);
             }
         }
         if (isRootChild) {
