@@ -336,7 +336,7 @@ public class AddAccountFragment extends Fragment {
 
   /**
    * Removes the item's descendants from the adapter's list and returns how many it counted. For
-   * example, 2 children, one of which has 3 children of its own, gives 5. Only the top call
+   * example, 2 children, one of which is open with 3 children of its own, gives 5. Only the top call
    * (isRecursive true) marks the item itself closed.
    */
   private int collapseChildren(ChildrenBean item, boolean isRecursive) {
@@ -348,8 +348,8 @@ public class AddAccountFragment extends Fragment {
       for (ChildrenBean child : children) {
         if (child.isOpen()) {
           child.setOpen(false);
+          count += collapseChildren(child, false);
         }
-        count += collapseChildren(child, false);
       }
     }
     if (isRecursive) {
