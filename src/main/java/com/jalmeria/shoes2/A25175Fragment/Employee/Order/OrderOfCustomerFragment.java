@@ -677,8 +677,8 @@ public class OrderOfCustomerFragment extends Fragment {
      * 折叠自己下面所有子菜单
      */
     private int collapseChildren(ChildrenBean item, boolean isFolderOpen) {
-        // This returns the number of descendants at every depth, and each of them is removed from
-        // the adapter's item list. For example, 2 children with 3 children each give 2 + 3 + 3 =
+        // This returns the number of shown descendants at every depth, and each of them is removed from
+        // the adapter's item list. For example, 2 open children with 3 children each give 2 + 3 + 3 =
         // 8. Only the top call, with isFolderOpen true, closes the item itself. Children are
         // closed inside the loop.
         int count = 0;
@@ -690,10 +690,10 @@ public class OrderOfCustomerFragment extends Fragment {
             categoryAdapter.getItems().removeAll(childrenList);
             for(ChildrenBean _item : childrenList) {
                 //如果二级子级有打开的，折叠掉
-                if(_item.isOpen())
+                if(_item.isOpen()) {
                     _item.setOpen(false);
-
-                count += collapseChildren(_item, false);
+                    count += collapseChildren(_item, false);
+                }
             }
         }
 
