@@ -196,8 +196,8 @@ public class OrderOfEmployeeFragment extends Fragment {
             for (ChildrenBean n : nodes) {
                 if (n.isOpen()) {
                     n.setOpen(false);
+                    count += collapseChildren(n, false);
                 }
-                count += collapseChildren(n, false);
             }
         }
         if (isThisNode) {
