@@ -232,7 +232,7 @@ public class OrderOfProductFragment extends Fragment {
 
     /**
      * Removes all descendants of parentNode from the visible category list and returns how many
-     * children it counted at every depth; e.g. 2 children, one of them with 3 children, gives 5.
+     * children it counted at every open depth; e.g. 2 children, one of them open with 3 children, gives 5.
      * Descendants are closed during the walk; parentNode itself is closed only when notify is
      * true, which the recursive calls never pass.
      */
@@ -249,8 +249,8 @@ public class OrderOfProductFragment extends Fragment {
             for (ChildrenBean node : children) {
                 if (node.isOpen()) {
                     node.setOpen(false);
+                    counter += collapseChildren(node, false);
                 }
-                counter += collapseChildren(node, false);
             }
         }
         // 收缩当前节点
