@@ -527,7 +527,9 @@ public class ScanInActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // Decides from the persisted isScan value rather than from the checkbox.
         if (SpUtils.getInstance(this).getString("isScan" , "1").equals("0")) {
-            captureFragment.onPause();
+            if (captureFragment != null) {
+                captureFragment.onPause();
+            }
             fl_my_container.setVisibility(View.GONE);
         } else {
             if (captureFragment != null) {
