@@ -327,7 +327,9 @@ public class ScanMeterActivity extends BaseActivity {
         // first if it does not exist yet.
         String isScan = SpUtils.getInstance(this).getString("isScan", "1");
         if (isScan.equals("0")) {
-            captureFragment.onPause();
+            if (captureFragment != null) {
+                captureFragment.onPause();
+            }
             fl_my_container.setVisibility(View.GONE);
         } else {
             if (captureFragment == null) {
@@ -396,7 +398,9 @@ public class ScanMeterActivity extends BaseActivity {
                 }
                 SpUtils.getInstance(ScanMeterActivity.this).putString("isScan", "1");
             } else {
-                captureFragment.onPause();
+                if (captureFragment != null) {
+                    captureFragment.onPause();
+                }
                 fl_my_container.setVisibility(View.GONE);//关闭相机后隐藏扫码画面
                 SpUtils.getInstance(ScanMeterActivity.this).putString("isScan", "0");
             }
