@@ -944,7 +944,9 @@ public class ScanOrderActivity2 extends BaseActivity {
         // checkbox state.
         String isScan = SpUtils.getInstance(this).getString("isScan", "1");
         if (isScan.equals("0")) {
-            captureFragment.onPause();
+            if (captureFragment != null) {
+                captureFragment.onPause();
+            }
             fl_my_container.setVisibility(View.GONE);
         } else if (captureFragment == null) {
             checkCameraPermission();
