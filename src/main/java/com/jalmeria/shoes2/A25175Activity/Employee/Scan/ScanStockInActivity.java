@@ -978,7 +978,9 @@ public class ScanStockInActivity extends BaseActivity {
         // This reapplies the stored scan switch: "0" hides the preview and pauses the fragment,
         // anything else shows it or starts the camera.
         if (SpUtils.getInstance(this).getString("isScan", "1").equals("0")) {
-            captureFragment.onPause();
+            if (captureFragment != null) {
+                captureFragment.onPause();
+            }
             fl_my_container.setVisibility(View.GONE);
         } else {
             if (captureFragment == null) {
