@@ -1085,7 +1085,9 @@ public class ScanStockOutActivity extends BaseActivity {
         // keeps the two in step. This runs only when the activity handles configuration changes
         // itself.
         if (SpUtils.getInstance(this).getString("isScan", "1").equals("0")) {
-            captureFragment.onPause();
+            if (captureFragment != null) {
+                captureFragment.onPause();
+            }
             fl_my_container.setVisibility(View.GONE);
         } else {
             if (captureFragment == null) {
