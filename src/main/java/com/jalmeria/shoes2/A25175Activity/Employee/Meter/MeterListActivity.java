@@ -1383,4 +1383,16 @@ public class MeterListActivity extends BaseActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(recordObserver);
+        BaseHttpObserver.disposeObserver(printObserver);
+        BaseHttpObserver.disposeObserver(categoryObserver);
+        BaseHttpObserver.disposeObserver(footerObserver);
+        BaseHttpObserver.disposeObserver(processObserver);
+        BaseHttpObserver.disposeObserver(productLabelObserver);
+        BaseHttpObserver.disposeObserver(qrCodeObserver);
+        super.onDestroy();
+    }
 }
