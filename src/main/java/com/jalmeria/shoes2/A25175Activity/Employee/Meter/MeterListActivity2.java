@@ -1785,4 +1785,17 @@ public class MeterListActivity2 extends BaseActivity {
     public void back(View view) {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(processObserver);
+        BaseHttpObserver.disposeObserver(recordObserver);
+        BaseHttpObserver.disposeObserver(actionObserver);
+        BaseHttpObserver.disposeObserver(labelObserver);
+        BaseHttpObserver.disposeObserver(categoryObserver);
+        BaseHttpObserver.disposeObserver(footerObserver);
+        BaseHttpObserver.disposeObserver(printObserver);
+        BaseHttpObserver.disposeObserver(productObserver);
+        super.onDestroy();
+    }
 }
