@@ -538,4 +538,13 @@ public class PanelDataActivity2 extends BaseActivity {
     public void back(View view) {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(meterSumObserver);
+        BaseHttpObserver.disposeObserver(spreadMeterObserver);
+        BaseHttpObserver.disposeObserver(daysMeterObserver);
+        BaseHttpObserver.disposeObserver(productsMeterObserver);
+        super.onDestroy();
+    }
 }
