@@ -772,4 +772,13 @@ public class ScanSignActivity extends BaseActivity {
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(signInObserver);
+        BaseHttpObserver.disposeObserver(scanObserver);
+        BaseHttpObserver.disposeObserver(confirmObserver);
+        BaseHttpObserver.disposeObserver(cancelObserver);
+        super.onDestroy();
+    }
 }
