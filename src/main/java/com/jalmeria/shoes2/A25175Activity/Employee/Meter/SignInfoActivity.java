@@ -870,4 +870,13 @@ public class SignInfoActivity extends BaseActivity {
             startActivity(intent);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(signInfoObserver);
+        BaseHttpObserver.disposeObserver(signOutObserver);
+        BaseHttpObserver.disposeObserver(operationObserver);
+        BaseHttpObserver.disposeObserver(recordObserver);
+        super.onDestroy();
+    }
 }
