@@ -1441,4 +1441,17 @@ public class SignListActivity extends BaseActivity {
     public void type() {
         categoryDialog.show();
     }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(machineObserver);
+        BaseHttpObserver.disposeObserver(productLabelObserver);
+        BaseHttpObserver.disposeObserver(categoryObserver);
+        BaseHttpObserver.disposeObserver(processObserver);
+        BaseHttpObserver.disposeObserver(printObserver);
+        BaseHttpObserver.disposeObserver(footerObserver);
+        BaseHttpObserver.disposeObserver(scanRecordObserver);
+        BaseHttpObserver.disposeObserver(recordActionObserver);
+        super.onDestroy();
+    }
 }
