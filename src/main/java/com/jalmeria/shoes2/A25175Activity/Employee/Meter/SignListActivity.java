@@ -874,7 +874,7 @@ public class SignListActivity extends BaseActivity {
                 int l = page * 10;
                 String url = System.getProperty("shoes.api.url", "http://app.example/shoes/") + "emp/print/printQrCodeScanRecord?cmp=" + companyCode
                         + "&token=" + token + "&start=" + Uri.encode(startDate) + "&end=" + Uri.encode(endDate)
-                        + "&number=&pnumber=&pname=" + Uri.encode(productName) + "&prid=" + processId + "&eid=&color=" + Uri.encode(color) + "&size=" + Uri.encode(size)
+                        + "&number=" + Uri.encode(meterCode) + "&pnumber=" + Uri.encode(productCode) + "&pname=" + Uri.encode(productName) + "&prid=" + processId + "&eid=&color=" + Uri.encode(color) + "&size=" + Uri.encode(size)
                         + "&label=" + Uri.encode(labelList.toString().replace("[", "").replace("]", "").replace(" ", ""), ",")
                         + "&category=" + categoryId + "&enumber=&ename=" + Uri.encode(operatorName) + "&send=&complete=" + completeStatus
                         + "&page=1&limit=" + l + "&template=1&columns=" + selectedColumns.toString().replace("[", "").replace("]", "").replace(" ", "");
