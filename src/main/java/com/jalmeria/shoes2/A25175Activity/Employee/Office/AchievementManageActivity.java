@@ -71,6 +71,7 @@ public class AchievementManageActivity extends BaseActivity {
      * Holds every row loaded so far. Page-1 loads replace it first, and load-more appends to it.
      */
     private List<AchieveBean.DataDTO> dataList = new ArrayList<>();
+    private List<AchieveBean.DataDTO> shownList = dataList;
     /**
      * Row count from the last response that had rows; the last-page check uses it.
      */
@@ -312,13 +313,6 @@ public class AchievementManageActivity extends BaseActivity {
             , String text1
             , String text2
             , String text3) {
-        // a size larger than one page reloads several pages at once
-        if (size.equals("10")) {
-            this.page = page;
-        } else {
-            // A reload after deletion with page 3 sends size "30", so page stays 30 / 10 = 3.
-            this.page = Integer.parseInt(size) / 10;
-        }
         showLoading("");
         // The previous observer is handed to disposeObserver before this field is replaced, so it
         // only ever tracks the newest list request.
@@ -326,18 +320,28 @@ public class AchievementManageActivity extends BaseActivity {
         achieveObserver = new BaseHttpObserver<AchieveBean>() {
             @Override
             public void next(AchieveBean bean, int code) {
-                // A zero total shows the empty view and leaves the list and total untouched.
+                // a size larger than one page reloads several pages at once
+                if (size.equals("10")) {
+                    AchievementManageActivity.this.page = page;
+                } else {
+                    // A reload after deletion with page 3 sends size "30", so page stays
+                    // 30 / 10 = 3.
+                    AchievementManageActivity.this.page = Integer.parseInt(size) / 10;
+                }
+                // A zero total shows the empty view, leaves the list untouched and resets total.
                 if (bean.getTotal() > 0) {
                     // Rows are appended; the caller decides whether the list was cleared first.
                     for (AchieveBean.DataDTO dBean : bean.getData()) {
                         dataList.add(dBean);
                     }
                     adapter.setDataList(dataList);
+                    shownList = dataList;
                     adapter.notifyDataSetChanged();
                     total = bean.getTotal();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
                 } else {
+                    total = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
@@ -350,6 +354,7 @@ public class AchievementManageActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                dataList = shownList;
                 ToastUtils.show(e.toString());
             }
         };
