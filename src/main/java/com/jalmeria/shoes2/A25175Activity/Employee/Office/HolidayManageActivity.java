@@ -66,6 +66,7 @@ public class HolidayManageActivity extends BaseActivity {
     private Dialog deleteDialog;
     private HolidayListAdapter adapter;
     private List<HolidayBean.DataBean> holidays = new ArrayList<>();
+    private List<HolidayBean.DataBean> shownList = holidays;
     private int total, page;
     private String typeId = "", paidId = "";
     private AccountPickerDialog typeSelector, paidSelector;
@@ -126,14 +127,6 @@ public class HolidayManageActivity extends BaseActivity {
     private BaseHttpObserver<HolidayBean> holidayObserver;
 
     private void requestHolidayList(String token, int pageNumber, String pageSize, String start, String end, String keyword, String typeId, String paidId, String remark) {
-        // Keeps page equal to the last page loaded so load-more can ask for page + 1. A normal
-        // size of 10 takes the page number. An enlarged size from the post-delete reload is
-        // converted back: size "30" gives page 3.
-        if (pageSize.equals("10")) {
-            page = pageNumber;
-        } else {
-            page = Integer.parseInt(pageSize) / 10;
-        }
         showLoading("");
         // Only one list observer is kept. The previous one is disposed before a new page is
         // requested.
@@ -141,6 +134,14 @@ public class HolidayManageActivity extends BaseActivity {
         holidayObserver = new BaseHttpObserver<HolidayBean>() {
             @Override
             public void next(HolidayBean data, int code) {
+                // Keeps page equal to the last page loaded so load-more can ask for page + 1. A
+                // normal size of 10 takes the page number. An enlarged size from the post-delete
+                // reload is converted back: size "30" gives page 3.
+                if (pageSize.equals("10")) {
+                    page = pageNumber;
+                } else {
+                    page = Integer.parseInt(pageSize) / 10;
+                }
                 // An empty result swaps the list for the empty-state view. The adapter is not
                 // touched in that case, and total is reset to 0.
                 if (data.getTotal() > 0) {
@@ -151,6 +152,7 @@ public class HolidayManageActivity extends BaseActivity {
                         holidays.add(bean);
                     }
                     adapter.setHolidays(holidays);
+                    shownList = holidays;
                     adapter.notifyDataSetChanged();
                     total = data.getTotal();
                     tv_empty.setVisibility(View.GONE);
@@ -169,6 +171,7 @@ public class HolidayManageActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                holidays = shownList;
                 ToastUtils.show(e.toString());
             }
         };
