@@ -197,8 +197,8 @@ public class ApproveListActivity extends BaseActivity {
                 // a page size other than 10 reloads all pages up to the current one
                 if (pageSize.equals("10")) pageIndex = page;
                 else pageIndex = Integer.parseInt(pageSize) / 10;
-                // With a zero total the list is hidden behind the empty view, and total keeps its
-                // previous value.
+                // With a zero total the list is hidden behind the empty view, and total is reset
+                // to 0.
                 if (bean.getTotal() > 0) {
                     total = bean.getTotal();
                     // Rows are appended, so every caller that asks for page 1 first replaces
@@ -210,6 +210,7 @@ public class ApproveListActivity extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
                 } else {
+                    total = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
