@@ -465,4 +465,11 @@ public class AchievementManageActivity extends BaseActivity {
     public void back(View v) {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(achieveObserver);
+        BaseHttpObserver.disposeObserver(deleteObserver);
+        super.onDestroy();
+    }
 }
