@@ -488,4 +488,12 @@ public class ApproveListActivity extends BaseActivity {
         });
         deleteDialog.show();
     }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(approveObserver);
+        BaseHttpObserver.disposeObserver(approveModelObserver);
+        BaseHttpObserver.disposeObserver(deleteObserver);
+        super.onDestroy();
+    }
 }
