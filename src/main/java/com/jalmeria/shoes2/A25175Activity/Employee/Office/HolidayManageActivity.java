@@ -528,4 +528,11 @@ public class HolidayManageActivity extends BaseActivity {
         else
             tv_add.setVisibility(View.GONE);
     }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(holidayObserver);
+        BaseHttpObserver.disposeObserver(deleteObserver);
+        super.onDestroy();
+    }
 }
