@@ -677,4 +677,12 @@ public class AddOrderActivity extends BaseActivity {
         getWindow().setAttributes(lp);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(onumberObserver);
+        BaseHttpObserver.disposeObserver(addOrderObserver);
+        BaseHttpObserver.disposeObserver(accountObserver);
+        super.onDestroy();
+    }
 }
