@@ -1440,4 +1440,17 @@ public class AddOrderActivity2 extends BaseActivity {
             loadCompanyAccounts(token, companyId, "");
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(accountObserver);
+        BaseHttpObserver.disposeObserver(contactObserver);
+        BaseHttpObserver.disposeObserver(customerObserver);
+        BaseHttpObserver.disposeObserver(onumberObserver);
+        BaseHttpObserver.disposeObserver(productListObserver);
+        BaseHttpObserver.disposeObserver(addOrderObserver);
+        BaseHttpObserver.disposeObserver(productDetailObserver);
+        BaseHttpObserver.disposeObserver(addCustomerObserver);
+        super.onDestroy();
+    }
 }
