@@ -1412,4 +1412,15 @@ public class AddOrderActivity3 extends BaseActivity {
         bottomDialog.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(numberObserver);
+        BaseHttpObserver.disposeObserver(accountObserver);
+        BaseHttpObserver.disposeObserver(customerObserver);
+        BaseHttpObserver.disposeObserver(addOrderObserver);
+        BaseHttpObserver.disposeObserver(productListObserver);
+        BaseHttpObserver.disposeObserver(productDetailObserver);
+        BaseHttpObserver.disposeObserver(addCustomerObserver);
+        super.onDestroy();
+    }
 }
