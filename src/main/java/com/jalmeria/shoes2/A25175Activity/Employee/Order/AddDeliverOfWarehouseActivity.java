@@ -283,4 +283,10 @@ public class AddDeliverOfWarehouseActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(orderDetailObserver);
+        BaseHttpObserver.disposeObserver(sendObserver);
+        super.onDestroy();
+    }
 }
