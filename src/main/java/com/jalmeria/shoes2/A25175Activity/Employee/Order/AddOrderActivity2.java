@@ -1242,6 +1242,10 @@ public class AddOrderActivity2 extends BaseActivity {
                     }
                 }
                 productJson = kds.toString();
+                if (kds.length() == 0) {
+                    ToastUtils.showText("请选择商品！");
+                    return;
+                }
             } catch (JSONException e) {
                 System.out.println(e.toString());
             }
