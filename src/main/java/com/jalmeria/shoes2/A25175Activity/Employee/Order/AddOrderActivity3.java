@@ -1218,6 +1218,10 @@ public class AddOrderActivity3 extends BaseActivity {
 
                 }
                 details = detail_array.toString();
+                if (detail_array.length() == 0) {
+                    ToastUtils.showText("请选择产品！");
+                    return;
+                }
             } catch (JSONException e) {
                 System.out.println(e.toString());
             }
