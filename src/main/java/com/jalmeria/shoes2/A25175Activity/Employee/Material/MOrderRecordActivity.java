@@ -240,6 +240,7 @@ public class MOrderRecordActivity extends BaseActivity{
                     tv_empty.setVisibility(View.GONE);
                     rv_order_list.setVisibility(View.VISIBLE);
                 }else {
+                    totalCount = 0;
                     // With a total of zero, the empty view replaces the list and both summaries
                     // are reset to zero.
                     tv_empty.setVisibility(View.VISIBLE);
