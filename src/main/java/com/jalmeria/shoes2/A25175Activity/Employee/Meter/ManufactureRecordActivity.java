@@ -824,8 +824,8 @@ public class ManufactureRecordActivity extends BaseActivity {
         recordObserver = new BaseHttpObserver<ManufactureRecordBean>() {
             @Override
             public void next(ManufactureRecordBean o, int total) {
-                // Only a positive total touches the list or totalRecords. When the total is 0,
-                // totalRecords keeps its last value and the empty view is shown.
+                // Only a positive total touches the list. When the total is 0, totalRecords is
+                // reset to 0 and the empty view is shown.
                 if (o.getTotal() > 0) {
                     totalRecords = o.getTotal();
                     List<ManufactureRecordBean.DataBean> data = o.getData();
@@ -904,6 +904,7 @@ public class ManufactureRecordActivity extends BaseActivity {
                     spanType.setSpan(spanNull2, startWeight2, endWeight2, 0);
                     tv_sum_unit.setText(spanType);
                 } else {
+                    totalRecords = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
 
