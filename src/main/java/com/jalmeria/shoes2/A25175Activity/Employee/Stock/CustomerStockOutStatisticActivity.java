@@ -286,6 +286,7 @@ public class CustomerStockOutStatisticActivity extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_order_list.setVisibility(View.VISIBLE);
                 } else {
+                    CustomerStockOutStatisticActivity.this.total = 0;
                     // A zero total shows the empty text and hides the list. The items already held
                     // are left as they are.
                     tv_empty.setVisibility(View.VISIBLE);
