@@ -179,7 +179,7 @@ currentPage = pageNo;
       @Override
       public void next(WareDBean wareDBean,int code) {
 
-        // A total of 0 shows the empty text and leaves both totalCount and wareList unchanged.
+        // A total of 0 shows the empty text, resets totalCount and leaves wareList unchanged.
         if(wareDBean.getTotal() > 0){
          totalCount = wareDBean.getTotal();
           for(WareHouseBean bean:wareDBean.getData()){
@@ -192,6 +192,7 @@ currentPage = pageNo;
           tv_empty.setVisibility(View.GONE);
           rv_list.setVisibility(View.VISIBLE);
         }else{
+          totalCount = 0;
           tv_empty.setVisibility(View.VISIBLE);
           rv_list.setVisibility(View.GONE);
         }
