@@ -336,6 +336,7 @@ public class AccountOfOthersFragment extends Fragment {
                     tv_empty.setVisibility(View.GONE);
                     rv_accountList.setVisibility(View.VISIBLE);
                 } else {
+                    total = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_accountList.setVisibility(View.GONE);
                 }
