@@ -147,8 +147,8 @@ public class CustomerOthersFragment extends Fragment {
                 // This response is shared with the send-data list, and this fragment reads only
                 // its other-fee part.
                 if (bean.getOtherFeeData().getTotal() > 0) {
-                    // Only a positive total updates total, the activity totals and the rows. A
-                    // total of 0 just switches to the empty view.
+                    // Only a positive total updates the activity totals and the rows. A total of 0
+                    // resets total and switches to the empty view.
                     total = bean.getOtherFeeData().getTotal();
 
                     CustomerAccountActivity.getInstance().showTotals(bean.getSumTotal(), bean.getSumFree(), bean.getSumPay(), bean.getSumNeedPay(), bean.getSumBeginbill(), bean.getSumOtherFee());
@@ -163,6 +163,7 @@ public class CustomerOthersFragment extends Fragment {
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
                 } else {
+                    total = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
