@@ -107,7 +107,7 @@ public class AddDeliverOfCustomerFragment extends Fragment {
             @Override
             public void next(OrderByCustomerBean2 orderBeanList, int rows) {
 
-                // A zero total shows the empty text and leaves orders and total as they were.
+                // A zero total shows the empty text, resets total and leaves orders as they were.
                 if (orderBeanList.getTotal() > 0) {
                     for (OrderByCustomerBean2.DataBean orderBean : orderBeanList.getData()) {
                         orders.add(orderBean);
@@ -120,6 +120,7 @@ public class AddDeliverOfCustomerFragment extends Fragment {
                     tv_empty.setVisibility(View.GONE);
                     rv_order_list.setVisibility(View.VISIBLE);
                 } else {
+                    total = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_order_list.setVisibility(View.GONE);
                 }
