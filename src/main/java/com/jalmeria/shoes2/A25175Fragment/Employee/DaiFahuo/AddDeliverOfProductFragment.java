@@ -101,7 +101,7 @@ public class AddDeliverOfProductFragment extends Fragment {
             @Override
             public void next(OrderByProductBean orderBeanList, int rows) {
 
-                // A zero total shows the empty text and leaves products and total as they were.
+                // A zero total shows the empty text, resets total and leaves products as they were.
                 if (orderBeanList.getTotal() > 0) {
                     for (OrderByProductBean.DataBean orderBean : orderBeanList.getData()) {
                         products.add(orderBean);
@@ -115,6 +115,7 @@ public class AddDeliverOfProductFragment extends Fragment {
                     tv_empty.setVisibility(View.GONE);
                     rv_order_list.setVisibility(View.VISIBLE);
                 } else {
+                    total = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_order_list.setVisibility(View.GONE);
                 }
