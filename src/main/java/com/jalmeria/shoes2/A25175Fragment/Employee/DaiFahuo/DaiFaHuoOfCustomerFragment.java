@@ -157,6 +157,7 @@ public class DaiFaHuoOfCustomerFragment extends Fragment {
                     tv_empty.setVisibility(View.GONE);
                     rv_order_list.setVisibility(View.VISIBLE);
                 } else {
+                    orderTotal = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_order_list.setVisibility(View.GONE);
                 }
