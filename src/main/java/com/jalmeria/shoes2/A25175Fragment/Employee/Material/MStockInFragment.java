@@ -216,8 +216,8 @@ public class MStockInFragment extends Fragment {
         recordObserver = new BaseHttpObserver<MStockRecordBean>() {
             @Override
             public void next(MStockRecordBean entity, int id) {
-                // A zero total shows the empty view and a zero summary. It leaves total and the
-                // adapter's rows unchanged.
+                // A zero total shows the empty view and a zero summary. It resets total and leaves
+                // the adapter's rows unchanged.
                 if (entity.getTotal() > 0) {
                     total = entity.getTotal();
                     for (MStockRecordBean.DataBean b : entity.getData()) {
@@ -231,6 +231,7 @@ public class MStockInFragment extends Fragment {
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
                 } else {
+                    total = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                     MStockDetailActivity.getInstance().showSummary("0", "0", "总入库");
