@@ -313,7 +313,7 @@ public class MStockOutFragment extends Fragment {
                 // A total of zero shows the empty view and zeroed totals. In that case recordList
                 // and the adapter are left as they were.
                 if(data.getTotal() > 0) {
-                    // totalCount is updated only from a non-empty response. Load-more uses it to
+                    // totalCount comes from the response, 0 when it is empty. Load-more uses it to
                     // compute the last page.
                     totalCount = data.getTotal();
                     for(MStockRecordBean.DataBean dataBean : data.getData())
@@ -326,6 +326,7 @@ public class MStockOutFragment extends Fragment {
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
                 } else {
+                    totalCount = 0;
 
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
