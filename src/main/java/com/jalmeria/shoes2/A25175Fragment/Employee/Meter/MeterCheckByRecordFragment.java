@@ -255,8 +255,8 @@ public class MeterCheckByRecordFragment extends Fragment {
             @Override
             public void next(ScanMeterRecordBean scanMeterRecordBean, int totalCount) {
                 if (scanMeterRecordBean.getTotal() > 0) {
-                    // totalCount changes only when the server reports at least one record. An
-                    // empty result keeps the old count.
+                    // totalCount takes the server's count of records. An empty result resets it
+                    // to 0.
                     MeterCheckByRecordFragment.this.totalCount = scanMeterRecordBean.getTotal();
                     for (ScanMeterRecordBean.DataBean record : scanMeterRecordBean.getData()) {
                         MeterCheckByRecordFragment.this.records.add(record);
@@ -279,6 +279,7 @@ public class MeterCheckByRecordFragment extends Fragment {
                                 + "=" + scanMeterRecordBean.getSumUnit() + unitPair);
                     }
                 } else {
+                    MeterCheckByRecordFragment.this.totalCount = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                     // Same three formats with zero counts. Format 0 still shows the server's
