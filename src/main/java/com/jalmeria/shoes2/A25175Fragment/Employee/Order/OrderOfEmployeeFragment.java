@@ -225,7 +225,7 @@ public class OrderOfEmployeeFragment extends Fragment {
                     for (OrderByEmployeeBean2.DataBean data : bean.getData()) {
                         orders.add(data);
                     }
-                    // total is only updated when the result is non-empty. The load-more handler
+                    // total is set here, and reset to 0 by an empty result. The load-more handler
                     // uses it to work out the page count.
                     total = bean.getTotal();
                     orderAdapter.setDataList(orders);
@@ -233,6 +233,7 @@ public class OrderOfEmployeeFragment extends Fragment {
                     tv_empty.setVisibility(View.GONE);
                     rv_order_list.setVisibility(View.VISIBLE);
                 } else {
+                    total = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_order_list.setVisibility(View.GONE);
                 }
