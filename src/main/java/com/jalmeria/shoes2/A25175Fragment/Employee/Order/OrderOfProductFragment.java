@@ -312,7 +312,7 @@ public class OrderOfProductFragment extends Fragment {
             @Override
             public void next(final OrderByProductBean2 orderByProductBean, int identifier) {
                 // Rows are added only when the server reports a total above zero; with zero, total
-                // keeps its previous value and only the empty label is shown.
+                // is reset to 0 and only the empty label is shown.
                 if (orderByProductBean.getTotal() > 0) {
                     for (OrderByProductBean2.DataBean b : orderByProductBean.getData()) {
                         orders.add(b);
@@ -324,6 +324,7 @@ public class OrderOfProductFragment extends Fragment {
                     rv_order_list.setVisibility(View.VISIBLE);
 
                 } else {
+                    total = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_order_list.setVisibility(View.GONE);
                 }
