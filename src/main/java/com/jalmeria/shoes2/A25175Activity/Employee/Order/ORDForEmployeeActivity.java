@@ -27,6 +27,8 @@ import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.OrderManagerModel;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -112,14 +114,14 @@ public class ORDForEmployeeActivity extends BaseActivity {
         } else if (companyUnit == 2) {
             tv_sumUnit.setText(bean.getSumAmount() + pieceUnit + bean.getSumParts() + pairUnit + "=" + bean.getSumUnit() + pairUnit);
             tv_sumSendUnit.setText(bean.getSumSendedAmount() + pieceUnit + bean.getSumSendedParts() + pairUnit + "=" + bean.getSumSendedUnit() + pairUnit);
-            tv_sumUnSendUnit.setText(bean.getSumNotSendAmount() + pieceUnit + bean.getSumSendedParts() + pairUnit + "=" + bean.getSumNotSendUnit() + pairUnit);
+            tv_sumUnSendUnit.setText(bean.getSumNotSendAmount() + pieceUnit + bean.getSumNotSendParts() + pairUnit + "=" + bean.getSumNotSendUnit() + pairUnit);
         }
 
-        // Float.parseFloat throws on a null or non-numeric sum price. The part before the first
+        // new BigDecimal throws on a null or non-numeric sum price. The part before the first
         // '.' goes through formatThousands, and the rest is appended unchanged with its dot:
         // "1234567.50" splits into "1234567" and ".50". If str has no '.', indexOf returns -1 and
         // substring throws.
-        String str = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(bean.getSumPrice())));
+        String str = new BigDecimal(bean.getSumPrice()).setScale(2, RoundingMode.HALF_UP).toPlainString();
         String intp = CommonUtils.formatThousands(Long.parseLong(str.substring(0, str.indexOf("."))));
         String floatp = str.substring(str.indexOf("."));
         str = intp + floatp;
