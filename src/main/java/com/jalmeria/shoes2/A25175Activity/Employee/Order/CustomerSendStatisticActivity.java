@@ -134,6 +134,12 @@ public class CustomerSendStatisticActivity extends BaseActivity {
         loadPage(1);
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(observer);
+        super.onDestroy();
+    }
+
     private void loadPage(int i){
         // The page size of 10 must match the divisor 10 in the load-more handler, or the page
         // count will be wrong.
