@@ -27,6 +27,8 @@ import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.OrderManagerModel;
 import com.jalmeria.shoes2.R;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -115,7 +117,7 @@ public class ORDForCustomerActivity extends BaseActivity {
 
 
         // getSumPrice must parse as a float, or this throws.
-        String regPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(orderBean.getSumPrice())));
+        String regPrice = new BigDecimal(orderBean.getSumPrice()).setScale(2, RoundingMode.HALF_UP).toPlainString();
         // Relies on the formatted price containing a dot; "12345.60" splits into "12345" and
         // ".60", and only the integer part gets thousands grouping.
         int index_p = regPrice.indexOf(".");
