@@ -27,6 +27,8 @@ import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.OrderManagerModel;
 import com.jalmeria.shoes2.R;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -108,8 +110,8 @@ public class ORDForCustomerActivity2 extends BaseActivity {
             tv_sumUnSendUnit.setText(orderBean.getSumNotSendAmount() + jianUnit + orderBean.getSumNotSendParts() + shuangUnit + "=" + orderBean.getSumNotSendUnit() + shuangUnit);//剩余件=剩余双
         }
 
-        // getSumPrice must be a float string, or this throws.
-        String regPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(orderBean.getSumPrice())));
+        // getSumPrice must be a number string, or this throws.
+        String regPrice = new BigDecimal(orderBean.getSumPrice()).setScale(2, RoundingMode.HALF_UP).toPlainString();
         // Needs a dot in the formatted price; "12345.60" gives "12345" for thousands grouping and
         // ".60" kept as is.
         int index_p = regPrice.indexOf(".");
