@@ -27,6 +27,8 @@ import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.OrderManagerModel;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -109,10 +111,10 @@ public class ORDForEmployeeActivity2 extends BaseActivity {
             tv_sumUnSendUnit.setText(bean.getSumNotSendAmount() + pieceUnit + bean.getSumNotSendParts() + pairUnit + "=" + bean.getSumNotSendUnit() + pairUnit);
         }
 
-        // Float.parseFloat throws on a null or non-numeric sum price. The integer part before the
+        // new BigDecimal throws on a null or non-numeric sum price. The integer part before the
         // first '.' is grouped, and the fraction is kept: "1234567.50" splits into "1234567" and
         // ".50". A str without '.' makes substring throw.
-        String str = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(bean.getSumPrice())));
+        String str = new BigDecimal(bean.getSumPrice()).setScale(2, RoundingMode.HALF_UP).toPlainString();
         String intp = CommonUtils.formatThousands(Long.parseLong(str.substring(0, str.indexOf("."))));
         String floatp = str.substring(str.indexOf("."));
         str = intp + floatp;
