@@ -28,6 +28,8 @@ import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.OrderManagerModel;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -129,7 +131,7 @@ public class ORDForProductActivity extends BaseActivity {
         // getSumPrice must parse as a float, and the formatted string must contain a ".", or
         // indexOf returns -1 and substring throws. For "12345.60", the integer part 12345 is
         // grouped by formatThousands and ".60" is appended unchanged.
-        String s = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(productBean.getSumPrice())));
+        String s = new BigDecimal(productBean.getSumPrice()).setScale(2, RoundingMode.HALF_UP).toPlainString();
         long i = Long.parseLong(s.substring(0, s.indexOf(".")));
         s=CommonUtils.formatThousands(i)+s.substring(s.indexOf("."));
         SpannableStringBuilder cellPrice = new SpannableStringBuilder();
