@@ -28,6 +28,8 @@ import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.OrderManagerModel;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -128,7 +130,7 @@ public class ORDForProductActivity2 extends BaseActivity {
         }
         // getSumPrice must parse as a float, and the result must contain a ".", otherwise
         // substring throws. For "12345.60", the integer part is grouped and ".60" is kept as is.
-        String s = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(productBean.getSumPrice())));
+        String s = new BigDecimal(productBean.getSumPrice()).setScale(2, RoundingMode.HALF_UP).toPlainString();
         long i = Long.parseLong(s.substring(0, s.indexOf(".")));
         s = CommonUtils.formatThousands(i) + s.substring(s.indexOf("."));
         SpannableStringBuilder cellPrice = new SpannableStringBuilder();
