@@ -41,6 +41,8 @@ import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.PanelManagerModel;
 import com.jalmeria.shoes2.A25175Utils.ReSpinner;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 import com.github.mikephil.charting.formatter.IFillFormatter;
@@ -191,9 +193,8 @@ public class OrderPanelActivity extends BaseActivity  {
 
                 tv_ordercount.setText(orderCountBean.getOrdercount());
                 String amount = orderCountBean.getAmount();
-                // The amount string must parse as a float, or next throws before any label is set.
-                float famount = Float.parseFloat(amount);
-                String s = CommonUtils.formatPrice(famount);
+                // The amount string must parse as a number, or next throws before any label is set.
+                String s = new BigDecimal(amount).setScale(2, RoundingMode.HALF_UP).toPlainString();
                 String s1 = CommonUtils.toPlainNumber(s);
                 // This requires the plain string to contain a decimal point; without one, indexOf
                 // returns -1 and substring throws. For s1 = "1234567.50", a = "1234567" is grouped
@@ -229,13 +230,13 @@ public class OrderPanelActivity extends BaseActivity  {
                 // format, plain number, split at ".", group the integer part, then re-append the
                 // fraction.
                 tv_uncheck.setText(stateOrderBean.getUnChecked().getOrdercount());
-                String u = CommonUtils.formatPrice(Float.parseFloat(stateOrderBean.getUnChecked().getUncheckAmount()));
+                String u = new BigDecimal(stateOrderBean.getUnChecked().getUncheckAmount()).setScale(2, RoundingMode.HALF_UP).toPlainString();
                 String u1 = CommonUtils.toPlainNumber(u);
                 String u_a = u1.substring(0, u1.indexOf("."));
                 String u_b = u1.substring(u1.indexOf("."));
                 String u_c = CommonUtils.formatThousands(Long.parseLong(u_a)) + u_b;
                 tv_uncheckAmount.setText("已结算：￥" + u_c + "元");
-                String ua = CommonUtils.formatPrice(Float.parseFloat(stateOrderBean.getUnChecked().getCheckAmount()));
+                String ua = new BigDecimal(stateOrderBean.getUnChecked().getCheckAmount()).setScale(2, RoundingMode.HALF_UP).toPlainString();
                 String ua1 = CommonUtils.toPlainNumber(ua);
                 String ua_a = ua1.substring(0, ua1.indexOf("."));
                 String ua_b = ua1.substring(ua1.indexOf("."));
@@ -246,7 +247,7 @@ public class OrderPanelActivity extends BaseActivity  {
                 // In the waitConfirm, confirm, sended and closed blocks, getCount() is formatted
                 // as money and getAmount() is shown as pairs. This is the reverse of the getters
                 // used in loadOrderCount.
-                String wc = CommonUtils.formatPrice(Float.parseFloat(stateOrderBean.getWaitConfirm().getCount()));
+                String wc = new BigDecimal(stateOrderBean.getWaitConfirm().getCount()).setScale(2, RoundingMode.HALF_UP).toPlainString();
                 String wc1 = CommonUtils.toPlainNumber(wc);
                 String wc_a = wc1.substring(0, wc1.indexOf("."));
                 String wc_b = wc1.substring(wc1.indexOf("."));
@@ -255,7 +256,7 @@ public class OrderPanelActivity extends BaseActivity  {
                 tv_wc_amount.setText("双数：" + stateOrderBean.getWaitConfirm().getAmount() + "双");
 
                 tv_confirm.setText(stateOrderBean.getConfirm().getOrdercount());
-                String c = CommonUtils.formatPrice(Float.parseFloat(stateOrderBean.getConfirm().getCount()));
+                String c = new BigDecimal(stateOrderBean.getConfirm().getCount()).setScale(2, RoundingMode.HALF_UP).toPlainString();
                 String c1 = CommonUtils.toPlainNumber(c);
                 String c_a = c1.substring(0, c1.indexOf("."));
                 String c_b = c1.substring(c1.indexOf("."));
@@ -272,7 +273,7 @@ public class OrderPanelActivity extends BaseActivity  {
 
                 tv_sended.setText(stateOrderBean.getSended().getOrdercount());
                 tv_ss_amount.setText("已发：" + stateOrderBean.getSended().getAmount() + "双");
-                String ss_c = CommonUtils.formatPrice(Float.parseFloat(stateOrderBean.getSended().getCount()));
+                String ss_c = new BigDecimal(stateOrderBean.getSended().getCount()).setScale(2, RoundingMode.HALF_UP).toPlainString();
                 String ss_c1 = CommonUtils.toPlainNumber(ss_c);
                 String ss_c_a = ss_c1.substring(0, ss_c1.indexOf("."));
                 String ss_c_b = ss_c1.substring(ss_c1.indexOf("."));
@@ -280,7 +281,7 @@ public class OrderPanelActivity extends BaseActivity  {
                 tv_ss_count.setText("金额：￥" + ss_c_c + "元");
 
                 tv_closed.setText(stateOrderBean.getClosed().getOrdercount());
-                String cl = CommonUtils.formatPrice(Float.parseFloat(stateOrderBean.getClosed().getCount()));
+                String cl = new BigDecimal(stateOrderBean.getClosed().getCount()).setScale(2, RoundingMode.HALF_UP).toPlainString();
                 String cl1 = CommonUtils.toPlainNumber(cl);
                 String cl_a = cl1.substring(0, cl1.indexOf("."));
                 String cl_b = cl1.substring(cl1.indexOf("."));
