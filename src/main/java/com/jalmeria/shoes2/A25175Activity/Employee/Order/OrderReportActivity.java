@@ -52,6 +52,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -383,8 +385,8 @@ public class OrderReportActivity extends BaseActivity {
     /**
      * 显示合计数量
      */
-    public void showSummary(float price,int pairs,int remainder,int totalPairs,int totalOrder){
-        String p=CommonUtils.formatPrice(price);
+    public void showSummary(String price,int pairs,int remainder,int totalPairs,int totalOrder){
+        String p=new BigDecimal(price).setScale(2, RoundingMode.HALF_UP).toPlainString();
         p=CommonUtils.toPlainNumber(p);
         // p must contain "."; otherwise indexOf returns -1 and substring throws. The integer part
         // is regrouped by formatThousands, and the decimal part is appended unchanged.

@@ -360,7 +360,7 @@ public class OrderOfCustomerFragment extends Fragment {
                 // Float.parseFloat throws on null or non-numeric text, so a sum price that is not
                 // a number aborts this callback after the list has been updated. This line runs
                 // whether or not any rows came back, so the summary also reflects an empty result.
-                OrderReportActivity.getInstance().showSummary(Float.parseFloat(model.getSumPrice()), model.getSumAmount(), model.getSumParts(), model.getSumUnit(), model.getTotal());
+                OrderReportActivity.getInstance().showSummary(model.getSumPrice(), model.getSumAmount(), model.getSumParts(), model.getSumUnit(), model.getTotal());
             }
 
             @Override

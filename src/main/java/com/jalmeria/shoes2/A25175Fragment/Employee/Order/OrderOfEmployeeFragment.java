@@ -240,7 +240,7 @@ public class OrderOfEmployeeFragment extends Fragment {
 
                 // The summary is pushed on every response, even an empty one. sumPrice arrives as
                 // a string and is parsed to a float here.
-                OrderReportActivity.getInstance().showSummary(Float.parseFloat(bean.getSumPrice()), bean.getSumAmount(), bean.getSumParts(), bean.getSumUnit(), bean.getTotal());
+                OrderReportActivity.getInstance().showSummary(bean.getSumPrice(), bean.getSumAmount(), bean.getSumParts(), bean.getSumUnit(), bean.getTotal());
             }
 
             @Override

@@ -328,9 +328,9 @@ public class OrderOfProductFragment extends Fragment {
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_order_list.setVisibility(View.GONE);
                 }
-                // getSumPrice must be a numeric string; parseFloat throws on null or non-numeric
+                // getSumPrice must be a numeric string; showSummary throws on null or non-numeric
                 // text.
-                float sumPrice = Float.parseFloat(orderByProductBean.getSumPrice());
+                String sumPrice = orderByProductBean.getSumPrice();
                 OrderReportActivity.getInstance().showSummary(sumPrice, orderByProductBean.getSumAmount(), orderByProductBean.getSumParts(), orderByProductBean.getSumUnit(), orderByProductBean.getTotal());
 
             }
