@@ -198,6 +198,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                StockDetailForDeliverActivity.this.pageNo = pageNo - 1;
                 ToastUtils.show(e.toString());
             }
         };
