@@ -1150,6 +1150,7 @@ public class PlanProductListActivity2 extends BaseActivity {
             
             @Override
             public void error(ApiException e) {
+                pageIndex = page - 1;
                 ToastUtils.showText(e.toString());
             }
             
