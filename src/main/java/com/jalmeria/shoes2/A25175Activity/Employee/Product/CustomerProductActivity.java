@@ -376,8 +376,8 @@ public class CustomerProductActivity extends BaseActivity {
 
     private void getProductListTask(String token, int page, String pageSize, String companyCode, String sort, String order, String common, String labels, String extraFilter, String number, String name, String categoryId, String spec, String extraParam) {
         showLoading("");
-        // Set before the request is answered, so load-more counts on from the last requested page
-        // even if that request fails.
+        // Set before the request is answered, so load-more counts on from the last requested page;
+        // a failed request steps it back.
         currentPage = page;
         BaseHttpObserver.disposeObserver(getProductListTask);
         getProductListTask = new BaseHttpObserver<List<ProductBean>>() {
@@ -423,6 +423,7 @@ public class CustomerProductActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                currentPage = page - 1;
                 ToastUtils.showToast(e.toString());
             }
 
