@@ -626,6 +626,7 @@ public class ProductActivity2 extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                ProductActivity2.this.pageNumber = pageNumber - 1;
                 ToastUtils.showText(e.toString());
             }
         };
