@@ -184,7 +184,7 @@ final class OrderFigures {
                         open++;
                     }
                 }
-                r.put("unChecked", Map.of("ordercount", String.valueOf(open), "uncheckAmount", checked.setScale(2).toPlainString(), "checkAmount", unchecked.setScale(2).toPlainString())); // the panel shows uncheckAmount as settled
+                r.put("unChecked", Map.of("ordercount", String.valueOf(open), "uncheckAmount", unchecked.setScale(2).toPlainString(), "checkAmount", checked.setScale(2).toPlainString()));
                 return ApiStandIn.ok(TaskRoutes.coerce(r, t), 1);
             }
             case "getDaysOrder": {

@@ -417,7 +417,7 @@ public class OrdersTest extends StandInTest {
         waitUntil(() -> text(panel, 2131297442).equals("金额：￥120.00元")); // waiting for confirmation: DD302
         assertEquals("双数：12双", text(panel, 2131297441));
         assertEquals("已发：12双 未发：12双", text(panel, 2131297098) + " " + text(panel, 2131297097)); // DD301, sent in part
-        assertEquals("已结算：￥120.00元 未结算：￥240.00元", text(panel, 2131297415) + " " + text(panel, 2131296436));
+        assertEquals("未结算：￥240.00元 已结算：￥120.00元", text(panel, 2131297415) + " " + text(panel, 2131296436));
         panel.findViewById(R.id.state_0).performClick();
         settle();
         Intent next = shadowOf(panel).getNextStartedActivity();

@@ -235,13 +235,13 @@ public class OrderPanelActivity extends BaseActivity  {
                 String u_a = u1.substring(0, u1.indexOf("."));
                 String u_b = u1.substring(u1.indexOf("."));
                 String u_c = CommonUtils.formatThousands(Long.parseLong(u_a)) + u_b;
-                tv_uncheckAmount.setText("已结算：￥" + u_c + "元");
+                tv_uncheckAmount.setText("未结算：￥" + u_c + "元");
                 String ua = new BigDecimal(stateOrderBean.getUnChecked().getCheckAmount()).setScale(2, RoundingMode.HALF_UP).toPlainString();
                 String ua1 = CommonUtils.toPlainNumber(ua);
                 String ua_a = ua1.substring(0, ua1.indexOf("."));
                 String ua_b = ua1.substring(ua1.indexOf("."));
                 String ua_c = CommonUtils.formatThousands(Long.parseLong(ua_a)) + ua_b;
-                tv_checkAmount.setText("未结算：￥" + ua_c + "元");
+                tv_checkAmount.setText("已结算：￥" + ua_c + "元");
 
                 tv_waitConfirm.setText(stateOrderBean.getWaitConfirm().getOrdercount());
                 // In the waitConfirm, confirm, sended and closed blocks, getCount() is formatted
