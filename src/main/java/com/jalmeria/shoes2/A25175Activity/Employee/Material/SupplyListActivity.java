@@ -147,9 +147,9 @@ public class SupplyListActivity extends BaseActivity {
     }
 
     /**
-     * Removes every descendant of bean from the category list and returns how many were counted,
+     * Removes every shown descendant of bean from the category list and returns how many were counted,
      * so the caller can drop that many rows after the group. Example: a group with 2 children, one
-     * of which has 3 children of its own, returns 2 + 3 = 5. Only the top call passes true, so
+     * of which is open with 3 children of its own, returns 2 + 3 = 5. Only the top call passes true, so
      * nested calls leave their own open flag to the loop below.
      */
     private int collapseChildren(ChildrenBean bean, boolean needCollapseIt) {
@@ -162,8 +162,8 @@ public class SupplyListActivity extends BaseActivity {
             for (ChildrenBean cb : list) {
                 if (cb.isOpen()) {
                     cb.setOpen(false);
+                    itemCount += collapseChildren(cb, false);
                 }
-                itemCount += collapseChildren(cb, false);
             }
         }
         if (needCollapseIt) {
