@@ -474,7 +474,7 @@ public class OfficeTest extends StandInTest {
         ApproveDetailActivity detail = follow(list, ApproveDetailActivity.class);
         waitUntil(() -> texts(detail.getWindow().getDecorView()).contains("note.jpg"));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("请假"));
-        assertTrue(shadowOf((android.webkit.WebView) detail.findViewById(2131297879)).getLastLoadData().data.contains("事假两天"));
+        assertTrue(shadowOf((android.webkit.WebView) detail.findViewById(2131297879)).getLastLoadDataWithBaseURL().data.contains("事假两天"));
     }
 
     // ---------------------------------------------------------------- personal and settings

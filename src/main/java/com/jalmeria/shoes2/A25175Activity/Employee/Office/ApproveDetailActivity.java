@@ -252,7 +252,7 @@ public class ApproveDetailActivity extends BaseActivity {
                     // the WebView width.
                     htmlContent = htmlContent.replace("<img", "<img style='max-width:100%;height:auto;'");
                     htmlContent = htmlContent.replace("<iframe", "<iframe style='max-width:100%;height:auto;'");
-                    webview.loadData(htmlContent, "text/html;charset=UTF-8", null);
+                    webview.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
                 }
                 tv_remark.setText(CommonUtils.isEmpty(data.getRemark()) ? "无" : data.getRemark());
                 if (data.getFileList().size() > 0) {
