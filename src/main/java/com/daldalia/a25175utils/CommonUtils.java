@@ -33,6 +33,11 @@ public class CommonUtils extends StringUtil {
         return str == null || str.trim().isEmpty();
     }
 
+    /** A whole count typed in a field; empty text counts as 0. */
+    public static int parseIntOrZero(String text) {
+        return isEmpty(text) ? 0 : Integer.parseInt(text);
+    }
+
     /** "12.50" gives "12.5", "3.00" gives "3". */
     public static String stripTrailingZeros(String number) {
         return new BigDecimal(number).stripTrailingZeros().toPlainString();

@@ -778,7 +778,7 @@ public class MOrderRecordActivity extends BaseActivity{
                         // The view with id btn_plus lowers the amount by one and refuses to go
                         // below zero. For example, "0" would give -1, so a toast is shown and the
                         // text is kept.
-                        int b = Integer.parseInt(CommonUtils.isEmpty(value_dialog_order_edit_amount.getText().toString()) ? "0" : value_dialog_order_edit_amount.getText().toString()) - 1;
+                        int b = CommonUtils.parseIntOrZero(value_dialog_order_edit_amount.getText().toString()) - 1;
                         if (b >= 0) {
                             value_dialog_order_edit_amount.setText(b + "");
                         } else {
@@ -804,7 +804,7 @@ public class MOrderRecordActivity extends BaseActivity{
             public void onClick(View v) {
                 if (!CommonUtils.isEmpty(value_dialog_order_edit_amount.getText().toString())) {
                     if (orderAdapter.getItems().get(position).getInter() == 1) {
-                        int b = Integer.parseInt(CommonUtils.isEmpty(value_dialog_order_edit_amount.getText().toString()) ? "0" : value_dialog_order_edit_amount.getText().toString()) + 1;
+                        int b = CommonUtils.parseIntOrZero(value_dialog_order_edit_amount.getText().toString()) + 1;
                         value_dialog_order_edit_amount.setText(b + "");
                     } else {
                         float l = Float.parseFloat(CommonUtils.isEmpty(value_dialog_order_edit_amount.getText().toString()) ? "0" : value_dialog_order_edit_amount.getText().toString()) + 1;

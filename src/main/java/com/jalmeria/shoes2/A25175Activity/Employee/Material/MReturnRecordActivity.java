@@ -279,7 +279,7 @@ public class MReturnRecordActivity extends BaseActivity {
                 if (adapter.getItems().get(position).getInter() == 1) {
                     // Whole-number step. A result below 0 is rejected with a toast, and the field
                     // keeps its value.
-                    int amo = Integer.parseInt(CommonUtils.isEmpty(amount.getText().toString()) ? "0" : amount.getText().toString()) - 1;
+                    int amo = CommonUtils.parseIntOrZero(amount.getText().toString()) - 1;
                     if (amo < 0)
                         ToastUtils.showText("数量不可小于0！");
                     else
@@ -301,7 +301,7 @@ public class MReturnRecordActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (adapter.getItems().get(position).getInter() == 1) {
-                    int amo = Integer.parseInt(CommonUtils.isEmpty(amount.getText().toString()) ? "0" : amount.getText().toString()) + 1;
+                    int amo = CommonUtils.parseIntOrZero(amount.getText().toString()) + 1;
                     amount.setText(amo + "");
                 } else {
                     float amo = Float.parseFloat(CommonUtils.isEmpty(amount.getText().toString()) ? "0" : amount.getText().toString()) + 1.0f;

@@ -489,8 +489,7 @@ public class ManufactureActivity extends TakePhotoActivity {
     }
 
     private int getInputNum() {
-        String text = et_num.getText().toString();
-        return CommonUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
+        return CommonUtils.parseIntOrZero(et_num.getText().toString());
     }
 
     private void initRecordDialog() {

@@ -653,10 +653,6 @@ public class MeterListActivity extends BaseActivity {
         }
     }
 
-    private static int parseOrZero(String text) {
-        return CommonUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
-    }
-
     private void initSearchTypePopup() {
         List<String> items = new ArrayList<>();
         items.add("\u5546\u54c1\u7f16\u53f7");
@@ -1232,7 +1228,7 @@ public class MeterListActivity extends BaseActivity {
                     ToastUtils.showText("\u6570\u91cf\u4e0d\u53ef\u5c0f\u4e8e0\uff01");
                 } else {
                     et_parts.setText("" + num);
-                    int s = parseOrZero(et_count.getText().toString()) + ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPunit() * num;
+                    int s = CommonUtils.parseIntOrZero(et_count.getText().toString()) + ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPunit() * num;
                     tv_unit.setText("" + s);
                 }
             }
@@ -1242,7 +1238,7 @@ public class MeterListActivity extends BaseActivity {
             public void onClick(View v) {
                 int num = Integer.parseInt(et_parts.getText().toString()) + 1;
                 et_parts.setText("" + num);
-                int s = parseOrZero(et_count.getText().toString()) + ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPunit() * num;
+                int s = CommonUtils.parseIntOrZero(et_count.getText().toString()) + ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPunit() * num;
                 tv_unit.setText("" + s);
             }
         });
@@ -1250,7 +1246,7 @@ public class MeterListActivity extends BaseActivity {
         editView.findViewById(R.id.ic_subtract2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int num = parseOrZero(et_count.getText().toString()) - 1;
+                int num = CommonUtils.parseIntOrZero(et_count.getText().toString()) - 1;
                 if (num < 0) {
                     ToastUtils.showText("\u6570\u91cf\u4e0d\u53ef\u5c0f\u4e8e0\uff01");
                 } else {
@@ -1263,7 +1259,7 @@ public class MeterListActivity extends BaseActivity {
         editView.findViewById(R.id.ic_add2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int num = parseOrZero(et_count.getText().toString()) + 1;
+                int num = CommonUtils.parseIntOrZero(et_count.getText().toString()) + 1;
                 et_count.setText("" + num);
                 int s = num + ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPunit() * Integer.parseInt(et_parts.getText().toString());
                 tv_unit.setText("" + s);
@@ -1302,7 +1298,7 @@ public class MeterListActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!CommonUtils.isEmpty("" + s)) {
-                    int rs = Integer.parseInt("" + s) * ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPunit() + parseOrZero(et_count.getText().toString());
+                    int rs = Integer.parseInt("" + s) * ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPunit() + CommonUtils.parseIntOrZero(et_count.getText().toString());
                     tv_unit.setText("" + rs);
                 }
             }

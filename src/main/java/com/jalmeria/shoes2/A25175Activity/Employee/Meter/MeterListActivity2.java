@@ -1541,7 +1541,7 @@ public class MeterListActivity2 extends BaseActivity {
                     ToastUtils.show("数量不可小于0！");
                 } else {
                     pieceEdit.setText("" + count);
-                    int total = count * recordAdapter.getDataList().get(position).getPunit() + parseOrZero(quantityEdit1.getText().toString());
+                    int total = count * recordAdapter.getDataList().get(position).getPunit() + CommonUtils.parseIntOrZero(quantityEdit1.getText().toString());
                     totalAmount.setText("" + total);
                 }
             }
@@ -1551,7 +1551,7 @@ public class MeterListActivity2 extends BaseActivity {
             public void onClick(View v) {
                 int count = Integer.parseInt(pieceEdit.getText().toString()) + 1;
                 pieceEdit.setText("" + count);
-                int total = count * recordAdapter.getDataList().get(position).getPunit() + parseOrZero(quantityEdit1.getText().toString());
+                int total = count * recordAdapter.getDataList().get(position).getPunit() + CommonUtils.parseIntOrZero(quantityEdit1.getText().toString());
                 totalAmount.setText("" + total);
             }
         });
@@ -1561,7 +1561,7 @@ public class MeterListActivity2 extends BaseActivity {
         reduceView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int count = parseOrZero(quantityEdit1.getText().toString()) - 1;
+                int count = CommonUtils.parseIntOrZero(quantityEdit1.getText().toString()) - 1;
                 if (count < 0) {
                     ToastUtils.show("数量不可小于0！");
                 } else {
@@ -1575,7 +1575,7 @@ public class MeterListActivity2 extends BaseActivity {
         addView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int count = parseOrZero(quantityEdit1.getText().toString()) + 1;
+                int count = CommonUtils.parseIntOrZero(quantityEdit1.getText().toString()) + 1;
                 quantityEdit1.setText("" + count);
                 int total = Integer.parseInt(pieceEdit.getText().toString()) * recordAdapter.getDataList().get(position).getPunit() + count;
                 totalAmount.setText("" + total);
@@ -1649,7 +1649,7 @@ public class MeterListActivity2 extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty text is skipped so a cleared field does not fail in Integer.parseInt.
                 if (!CommonUtils.isEmpty(s + "")) {
-                    int total = Integer.parseInt(s + "") * recordAdapter.getDataList().get(position).getPunit() + parseOrZero(quantityEdit1.getText().toString());
+                    int total = Integer.parseInt(s + "") * recordAdapter.getDataList().get(position).getPunit() + CommonUtils.parseIntOrZero(quantityEdit1.getText().toString());
                     totalAmount.setText("" + total);
                 }
             }
@@ -1707,10 +1707,6 @@ public class MeterListActivity2 extends BaseActivity {
             }
         });
         detailDialog.show();
-    }
-
-    private static int parseOrZero(String text) {
-        return CommonUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
     }
 
     /**

@@ -399,14 +399,14 @@ public class SignInfoActivity extends BaseActivity {
         detailView.findViewById(R.id.tv_minus_pair).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pair = parseCount(et_pair) - 1;
+                int pair = CommonUtils.parseIntOrZero(et_pair.getText().toString()) - 1;
                 // Counts stop at 0. A decrement that would go negative only shows a toast and
                 // leaves the field unchanged.
                 if (pair < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
                     et_pair.setText(pair + "");
-                    int piece = parseCount(et_piece);
+                    int piece = CommonUtils.parseIntOrZero(et_piece.getText().toString());
                     // Total = pairs × punit + pieces, e.g. 3 × 12 + 1 = 37.
                     int unit = pair * recordAdapter.getItems().get(position).getPunit() + piece;
                     tv_sum_unit.setText(unit + "");
@@ -416,9 +416,9 @@ public class SignInfoActivity extends BaseActivity {
         detailView.findViewById(R.id.tv_add_pair).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pair = parseCount(et_pair) + 1;
+                int pair = CommonUtils.parseIntOrZero(et_pair.getText().toString()) + 1;
                 et_pair.setText(pair + "");
-                int piece = parseCount(et_piece);
+                int piece = CommonUtils.parseIntOrZero(et_piece.getText().toString());
                 int unit = pair * recordAdapter.getItems().get(position).getPunit() + piece;
                 tv_sum_unit.setText(unit + "");
             }
@@ -427,12 +427,12 @@ public class SignInfoActivity extends BaseActivity {
         detailView.findViewById(R.id.tv_minus_piece).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int piece = parseCount(et_piece) - 1;
+                int piece = CommonUtils.parseIntOrZero(et_piece.getText().toString()) - 1;
                 if (piece < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
                     et_piece.setText(piece + "");
-                    int pair = parseCount(et_pair) * recordAdapter.getItems().get(position).getPunit();
+                    int pair = CommonUtils.parseIntOrZero(et_pair.getText().toString()) * recordAdapter.getItems().get(position).getPunit();
                     int unit = pair + piece;
                     tv_sum_unit.setText(unit + "");
                 }
@@ -441,9 +441,9 @@ public class SignInfoActivity extends BaseActivity {
         detailView.findViewById(R.id.tv_add_piece).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int piece = parseCount(et_piece) + 1;
+                int piece = CommonUtils.parseIntOrZero(et_piece.getText().toString()) + 1;
                 et_piece.setText(piece + "");
-                int pair = parseCount(et_pair) * recordAdapter.getItems().get(position).getPunit();
+                int pair = CommonUtils.parseIntOrZero(et_pair.getText().toString()) * recordAdapter.getItems().get(position).getPunit();
                 int unit = pair + piece;
                 tv_sum_unit.setText(unit + "");
             }
@@ -454,7 +454,7 @@ public class SignInfoActivity extends BaseActivity {
         detailView.findViewById(R.id.tv_minus_unit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int unit = parseCount(et_unit) - 1;
+                int unit = CommonUtils.parseIntOrZero(et_unit.getText().toString()) - 1;
                 if (unit < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
@@ -468,7 +468,7 @@ public class SignInfoActivity extends BaseActivity {
         detailView.findViewById(R.id.tv_add_unit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int unit = parseCount(et_unit) + 1;
+                int unit = CommonUtils.parseIntOrZero(et_unit.getText().toString()) + 1;
                 et_unit.setText(unit + "");
                 tv_sum_unit.setText(unit + "");
             }
@@ -485,7 +485,7 @@ public class SignInfoActivity extends BaseActivity {
                 // Empty content is skipped, so clearing a field keeps the previous total shown.
                 if (!CommonUtils.isEmpty(content)) {
                     int pair = Integer.parseInt(content);
-                    int piece = parseCount(et_piece);
+                    int piece = CommonUtils.parseIntOrZero(et_piece.getText().toString());
                     int unit = pair * recordAdapter.getItems().get(position).getPunit() + piece;
                     tv_sum_unit.setText(unit + "");
                 }
@@ -507,7 +507,7 @@ public class SignInfoActivity extends BaseActivity {
                 String content = charSequence + "";
                 if (!CommonUtils.isEmpty(content)) {
                     int piece = Integer.parseInt(content);
-                    int pair = parseCount(et_pair) * recordAdapter.getItems().get(position).getPunit();
+                    int pair = CommonUtils.parseIntOrZero(et_pair.getText().toString()) * recordAdapter.getItems().get(position).getPunit();
                     int unit = pair + piece;
                     tv_sum_unit.setText(unit + "");
                 }
@@ -551,11 +551,6 @@ public class SignInfoActivity extends BaseActivity {
             }
         });
         detailDialog.show();
-    }
-
-    private int parseCount(EditText editText) {
-        String text = editText.getText().toString();
-        return CommonUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
     }
 
     public void editRecord(String token, String id, String price1, String price2, String unit, String pid, String spid) {

@@ -908,11 +908,6 @@ public class SignListActivity extends BaseActivity {
         cancelDialog.show();
     }
 
-    private int parseCount(EditText et) {
-        String s = et.getText().toString();
-        return CommonUtils.isEmpty(s) ? 0 : Integer.parseInt(s);
-    }
-
     public void setWindowAlpha(float alpha) {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.alpha = alpha;
@@ -1202,22 +1197,22 @@ public class SignListActivity extends BaseActivity {
         tv_minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int count = parseCount(et_count_add) - 1;
+                int count = CommonUtils.parseIntOrZero(et_count_add.getText().toString()) - 1;
                 if (count < 0) {
                     ToastUtils.showText("数量不可小于0！");
                     return;
                 }
 
                 et_count_add.setText(count + "");
-                tv_edit_count.setText((count * recordAdapter.getItems().get(pos).getPunit() + parseCount(et_count1)) + "");
+                tv_edit_count.setText((count * recordAdapter.getItems().get(pos).getPunit() + CommonUtils.parseIntOrZero(et_count1.getText().toString())) + "");
             }
         });
         ((TextView) printDialogView.findViewById(R.id.dec_press)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int count = parseCount(et_count_add) + 1;
+                int count = CommonUtils.parseIntOrZero(et_count_add.getText().toString()) + 1;
                 et_count_add.setText(count + "");
-                tv_edit_count.setText((count * recordAdapter.getItems().get(pos).getPunit() + parseCount(et_count1)) + "");
+                tv_edit_count.setText((count * recordAdapter.getItems().get(pos).getPunit() + CommonUtils.parseIntOrZero(et_count1.getText().toString())) + "");
             }
         });
 
@@ -1226,22 +1221,22 @@ public class SignListActivity extends BaseActivity {
         ((TextView) printDialogView.findViewById(R.id.dec2)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int count = parseCount(et_count1) - 1;
+                int count = CommonUtils.parseIntOrZero(et_count1.getText().toString()) - 1;
                 if (count < 0) {
                     ToastUtils.showText("数量不可小于0！");
                     return;
                 }
 
                 et_count1.setText(count + "");
-                tv_edit_count.setText((parseCount(et_count_add) * recordAdapter.getItems().get(pos).getPunit() + count) + "");
+                tv_edit_count.setText((CommonUtils.parseIntOrZero(et_count_add.getText().toString()) * recordAdapter.getItems().get(pos).getPunit() + count) + "");
             }
         });
         ((TextView) printDialogView.findViewById(R.id.dec_press2)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int count = parseCount(et_count1) + 1;
+                int count = CommonUtils.parseIntOrZero(et_count1.getText().toString()) + 1;
                 et_count1.setText(count + "");
-                tv_edit_count.setText((parseCount(et_count_add) * recordAdapter.getItems().get(pos).getPunit() + count) + "");
+                tv_edit_count.setText((CommonUtils.parseIntOrZero(et_count_add.getText().toString()) * recordAdapter.getItems().get(pos).getPunit() + count) + "");
             }
         });
 
@@ -1252,7 +1247,7 @@ public class SignListActivity extends BaseActivity {
         ((TextView) printDialogView.findViewById(R.id.dec3)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int count = parseCount(et_count3) - 1;
+                int count = CommonUtils.parseIntOrZero(et_count3.getText().toString()) - 1;
                 if (count < 0) {
                     ToastUtils.showText("数量不可小于0！");
                     return;
@@ -1265,7 +1260,7 @@ public class SignListActivity extends BaseActivity {
         ((TextView) printDialogView.findViewById(R.id.dec_press3)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int count = parseCount(et_count3) + 1;
+                int count = CommonUtils.parseIntOrZero(et_count3.getText().toString()) + 1;
                 et_count3.setText(count + "");
                 tv_edit_count.setText(count + "");
             }
@@ -1280,7 +1275,7 @@ public class SignListActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!CommonUtils.isEmpty(charSequence + "")) {
-                    tv_edit_count.setText((Integer.parseInt(charSequence + "") * recordAdapter.getItems().get(pos).getPunit() + parseCount(et_count1)) + "");
+                    tv_edit_count.setText((Integer.parseInt(charSequence + "") * recordAdapter.getItems().get(pos).getPunit() + CommonUtils.parseIntOrZero(et_count1.getText().toString())) + "");
                 }
             }
 
@@ -1299,7 +1294,7 @@ public class SignListActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!CommonUtils.isEmpty(charSequence + "")) {
-                    tv_edit_count.setText((parseCount(et_count_add) * recordAdapter.getItems().get(pos).getPunit() + Integer.parseInt(charSequence + "")) + "");
+                    tv_edit_count.setText((CommonUtils.parseIntOrZero(et_count_add.getText().toString()) * recordAdapter.getItems().get(pos).getPunit() + Integer.parseInt(charSequence + "")) + "");
                 }
             }
 

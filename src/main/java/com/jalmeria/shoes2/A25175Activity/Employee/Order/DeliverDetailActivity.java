@@ -607,11 +607,6 @@ public class DeliverDetailActivity extends BaseActivity {
         this.finish();
     }
 
-    private int parseCount(EditText edit) {
-        String text = edit.getText().toString();
-        return CommonUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
-    }
-
     /**
      * This is the same selection list the tag callbacks edit, so both paths feed the print column
      * string.
@@ -746,14 +741,14 @@ public class DeliverDetailActivity extends BaseActivity {
         sub1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int pair = parseCount(edit_pair) - 1;
+                int pair = CommonUtils.parseIntOrZero(edit_pair.getText().toString()) - 1;
                 if (pair < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
                     edit_pair.setText(pair + "");
                     // result = pairs × punit + remainder. For example, 2 pairs at punit 12 plus 5
                     // gives 29. The minus buttons stop at 0 and show a toast instead.
-                    int result = pair * item.getPunit() + parseCount(edit_remainder);
+                    int result = pair * item.getPunit() + CommonUtils.parseIntOrZero(edit_remainder.getText().toString());
                     tv_result.setText(result + "");
                 }
             }
@@ -763,9 +758,9 @@ public class DeliverDetailActivity extends BaseActivity {
         add1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int pair = parseCount(edit_pair) + 1;
+                int pair = CommonUtils.parseIntOrZero(edit_pair.getText().toString()) + 1;
                 edit_pair.setText(pair + "");
-                int result = pair * item.getPunit() + parseCount(edit_remainder);
+                int result = pair * item.getPunit() + CommonUtils.parseIntOrZero(edit_remainder.getText().toString());
                 tv_result.setText(result + "");
             }
         });
@@ -774,12 +769,12 @@ public class DeliverDetailActivity extends BaseActivity {
         sub2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int amount = parseCount(edit_remainder) - 1;
+                int amount = CommonUtils.parseIntOrZero(edit_remainder.getText().toString()) - 1;
                 if (amount < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
                     edit_remainder.setText(amount + "");
-                    int result = parseCount(edit_pair) * item.getPunit() + amount;
+                    int result = CommonUtils.parseIntOrZero(edit_pair.getText().toString()) * item.getPunit() + amount;
                     tv_result.setText(result + "");
                 }
             }
@@ -789,9 +784,9 @@ public class DeliverDetailActivity extends BaseActivity {
         add2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int amount = parseCount(edit_remainder) + 1;
+                int amount = CommonUtils.parseIntOrZero(edit_remainder.getText().toString()) + 1;
                 edit_remainder.setText(amount + "");
-                int result = parseCount(edit_pair) * item.getPunit() + amount;
+                int result = CommonUtils.parseIntOrZero(edit_pair.getText().toString()) * item.getPunit() + amount;
                 tv_result.setText(result + "");
             }
         });
@@ -802,7 +797,7 @@ public class DeliverDetailActivity extends BaseActivity {
             public void onClick(View view) {
                 // The piece buttons set the result to the piece count itself, without multiplying
                 // by punit.
-                int amount = parseCount(edit_piece) - 1;
+                int amount = CommonUtils.parseIntOrZero(edit_piece.getText().toString()) - 1;
                 if (amount < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
@@ -816,7 +811,7 @@ public class DeliverDetailActivity extends BaseActivity {
         add3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int amount = parseCount(edit_piece) + 1;
+                int amount = CommonUtils.parseIntOrZero(edit_piece.getText().toString()) + 1;
                 edit_piece.setText(amount + "");
                 tv_result.setText(amount + "");
             }
@@ -840,7 +835,7 @@ public class DeliverDetailActivity extends BaseActivity {
                 // same value.
                 if (!CommonUtils.isEmpty(editable + "")) {
                     int _pair = Integer.parseInt(editable + "");
-                    int result_t = _pair * item.getPunit() + parseCount(edit_remainder);
+                    int result_t = _pair * item.getPunit() + CommonUtils.parseIntOrZero(edit_remainder.getText().toString());
                     tv_result.setText(result_t + "");
                 }
             }
@@ -861,7 +856,7 @@ public class DeliverDetailActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 if (!CommonUtils.isEmpty(editable + "")) {
                     int _pair = Integer.parseInt(editable + "");
-                    int result_t = parseCount(edit_pair) * item.getPunit() + _pair;
+                    int result_t = CommonUtils.parseIntOrZero(edit_pair.getText().toString()) * item.getPunit() + _pair;
                     tv_result.setText(result_t + "");
                 }
             }

@@ -992,12 +992,12 @@ public class OrderDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // Minus for pieces refuses to go below 0 and recomputes the total as pieces *
                 // punit + parts. An empty field counts as 0.
-                int unitCount = parseCount(et_unit) - 1;
+                int unitCount = CommonUtils.parseIntOrZero(et_unit.getText().toString()) - 1;
                 if (unitCount < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
                     et_unit.setText("" + unitCount);
-                    int totalCount = unitCount * bean.getPunit() + parseCount(et_parts);
+                    int totalCount = unitCount * bean.getPunit() + CommonUtils.parseIntOrZero(et_parts.getText().toString());
                     tv_sum_unit.setText("" + totalCount);
                 }
             }
@@ -1005,21 +1005,21 @@ public class OrderDetailActivity extends BaseActivity {
         ((TextView) productDialogView.findViewById(2131296349)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int unitCount = parseCount(et_unit) + 1;
+                int unitCount = CommonUtils.parseIntOrZero(et_unit.getText().toString()) + 1;
                 et_unit.setText("" + unitCount);
-                int totalCount = unitCount * bean.getPunit() + parseCount(et_parts);
+                int totalCount = unitCount * bean.getPunit() + CommonUtils.parseIntOrZero(et_parts.getText().toString());
                 tv_sum_unit.setText("" + totalCount);
             }
         });
         ((TextView) productDialogView.findViewById(2131296726)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int partsCount = parseCount(et_parts) - 1;
+                int partsCount = CommonUtils.parseIntOrZero(et_parts.getText().toString()) - 1;
                 if (partsCount < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
                     et_parts.setText("" + partsCount);
-                    int totalCount = parseCount(et_unit) * bean.getPunit() + partsCount;
+                    int totalCount = CommonUtils.parseIntOrZero(et_unit.getText().toString()) * bean.getPunit() + partsCount;
                     tv_sum_unit.setText("" + totalCount);
                 }
             }
@@ -1027,9 +1027,9 @@ public class OrderDetailActivity extends BaseActivity {
         ((TextView) productDialogView.findViewById(2131296350)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int partsCount = parseCount(et_parts) + 1;
+                int partsCount = CommonUtils.parseIntOrZero(et_parts.getText().toString()) + 1;
                 et_parts.setText("" + partsCount);
-                int totalCount = parseCount(et_unit) * bean.getPunit() + partsCount;
+                int totalCount = CommonUtils.parseIntOrZero(et_unit.getText().toString()) * bean.getPunit() + partsCount;
                 tv_sum_unit.setText("" + totalCount);
             }
         });
@@ -1038,7 +1038,7 @@ public class OrderDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // The single-unit field is the total itself, so there is no punit multiplication
                 // and the same below-0 rule applies.
-                int totalCount = parseCount(et_unit_only) - 1;
+                int totalCount = CommonUtils.parseIntOrZero(et_unit_only.getText().toString()) - 1;
                 if (totalCount < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
@@ -1050,7 +1050,7 @@ public class OrderDetailActivity extends BaseActivity {
         ((TextView) productDialogView.findViewById(2131296351)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int totalCount = parseCount(et_unit_only) + 1;
+                int totalCount = CommonUtils.parseIntOrZero(et_unit_only.getText().toString()) + 1;
                 et_unit_only.setText("" + totalCount);
                 tv_sum_unit.setText("" + totalCount);
             }
@@ -1069,7 +1069,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // Empty text is skipped so that clearing this field does not parse "". An empty
                 // other field counts as 0.
                 if (!CommonUtils.isEmpty(charSequence + "")) {
-                    int totalCount = Integer.parseInt(charSequence + "") * bean.getPunit() + parseCount(et_parts);
+                    int totalCount = Integer.parseInt(charSequence + "") * bean.getPunit() + CommonUtils.parseIntOrZero(et_parts.getText().toString());
                     tv_sum_unit.setText("" + totalCount);
                 }
             }
@@ -1092,7 +1092,7 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!CommonUtils.isEmpty(charSequence + "")) {
-                    int totalCount = parseCount(et_unit) * bean.getPunit() + Integer.parseInt(charSequence + "");
+                    int totalCount = CommonUtils.parseIntOrZero(et_unit.getText().toString()) * bean.getPunit() + Integer.parseInt(charSequence + "");
                     tv_sum_unit.setText("" + totalCount);
                 }
             }
@@ -1250,11 +1250,6 @@ public class OrderDetailActivity extends BaseActivity {
         });
 
         productDialog.show();
-    }
-
-    private int parseCount(EditText et) {
-        String text = et.getText().toString();
-        return CommonUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
     }
 
     public void removeDetail(int index) {

@@ -107,10 +107,6 @@ public class StockDetailForDeliverActivity extends BaseActivity {
     private TextWatcher secondUnitWatcher;
     private TextWatcher thirdUnitWatcher;
 
-    private int parseUnit(String text) {
-        return CommonUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
-    }
-
 
     private void cancelRecord(String id) {
         BaseHttpObserver.disposeObserver(cancelObserver);
@@ -500,12 +496,12 @@ public class StockDetailForDeliverActivity extends BaseActivity {
             public void onClick(View view) {
                 // tv_1num always holds first × unit + second. For example, 2 × 12 + 6 = 30. The
                 // minus buttons refuse to go below 0. The plus buttons have no upper bound.
-                int n = parseUnit(et_firstunit.getText().toString()) - 1;
+                int n = CommonUtils.parseIntOrZero(et_firstunit.getText().toString()) - 1;
                 if (n < 0) {
                     ToastUtils.show("数量不可小于0！");
                 } else {
                     et_firstunit.setText(n + "");
-                    n = n * stockAdapter.getDataList().get(position).getUnit() + parseUnit(et_secondunit.getText().toString());
+                    n = n * stockAdapter.getDataList().get(position).getUnit() + CommonUtils.parseIntOrZero(et_secondunit.getText().toString());
                     tv_1num.setText(n + "");
                 }
             }
@@ -515,10 +511,10 @@ public class StockDetailForDeliverActivity extends BaseActivity {
         tv_plus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int n = parseUnit(et_firstunit.getText().toString()) + 1;
+                int n = CommonUtils.parseIntOrZero(et_firstunit.getText().toString()) + 1;
                 et_firstunit.setText(n + "");
 
-                n = n * stockAdapter.getDataList().get(position).getUnit() + parseUnit(et_secondunit.getText().toString());
+                n = n * stockAdapter.getDataList().get(position).getUnit() + CommonUtils.parseIntOrZero(et_secondunit.getText().toString());
                 tv_1num.setText(n + "");
             }
         });
@@ -530,12 +526,12 @@ public class StockDetailForDeliverActivity extends BaseActivity {
         tv_minus2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int n = parseUnit(et_secondunit.getText().toString()) - 1;
+                int n = CommonUtils.parseIntOrZero(et_secondunit.getText().toString()) - 1;
                 if (n < 0) {
                     ToastUtils.show("数量不可小于0！");
                 } else {
                     et_secondunit.setText(n + "");
-                    n = parseUnit(et_firstunit.getText().toString()) * stockAdapter.getDataList().get(position).getUnit() + n;
+                    n = CommonUtils.parseIntOrZero(et_firstunit.getText().toString()) * stockAdapter.getDataList().get(position).getUnit() + n;
                     tv_1num.setText(n + "");
                 }
             }
@@ -545,10 +541,10 @@ public class StockDetailForDeliverActivity extends BaseActivity {
         tv_plus2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int n = parseUnit(et_secondunit.getText().toString()) + 1;
+                int n = CommonUtils.parseIntOrZero(et_secondunit.getText().toString()) + 1;
                 et_secondunit.setText(n + "");
 
-                n = parseUnit(et_firstunit.getText().toString()) * stockAdapter.getDataList().get(position).getUnit() + n;
+                n = CommonUtils.parseIntOrZero(et_firstunit.getText().toString()) * stockAdapter.getDataList().get(position).getUnit() + n;
                 tv_1num.setText(n + "");
             }
         });
@@ -561,7 +557,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // The third row edits the total directly, so tv_1num simply mirrors it.
-                int n = parseUnit(et_thirdunit.getText().toString()) - 1;
+                int n = CommonUtils.parseIntOrZero(et_thirdunit.getText().toString()) - 1;
                 if (n < 0) {
                     ToastUtils.show("数量不可小于0！");
                 } else {
@@ -575,7 +571,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
         tv_plus3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int n = parseUnit(et_thirdunit.getText().toString()) + 1;
+                int n = CommonUtils.parseIntOrZero(et_thirdunit.getText().toString()) + 1;
                 et_thirdunit.setText(n + "");
 
                 tv_1num.setText(n + "");
@@ -591,7 +587,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // An empty field is skipped, so clearing it leaves tv_1num at its last value.
                 if (!CommonUtils.isEmpty(charSequence + "")) {
-                    int n = Integer.parseInt(charSequence + "") * stockAdapter.getDataList().get(position).getUnit() + parseUnit(et_secondunit.getText().toString());
+                    int n = Integer.parseInt(charSequence + "") * stockAdapter.getDataList().get(position).getUnit() + CommonUtils.parseIntOrZero(et_secondunit.getText().toString());
                     tv_1num.setText(n + "");
                 }
             }
@@ -610,7 +606,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!CommonUtils.isEmpty(charSequence + "")) {
-                    int n = parseUnit(et_firstunit.getText().toString()) * stockAdapter.getDataList().get(position).getUnit() + Integer.parseInt(charSequence + "");
+                    int n = CommonUtils.parseIntOrZero(et_firstunit.getText().toString()) * stockAdapter.getDataList().get(position).getUnit() + Integer.parseInt(charSequence + "");
                     tv_1num.setText(n + "");
                 }
             }

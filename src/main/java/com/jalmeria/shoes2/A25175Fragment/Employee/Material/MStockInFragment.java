@@ -326,7 +326,7 @@ public class MStockInFragment extends Fragment {
             public void onClick(View v) {
                 // An empty field counts as 0; parseInt throws if the field is not an integer. At
                 // 0 the value stays 0 and a message is shown.
-                int a1 = Integer.parseInt(CommonUtils.isEmpty(amount.getText().toString()) ? "0" : amount.getText().toString());
+                int a1 = CommonUtils.parseIntOrZero(amount.getText().toString());
                 a1--;
                 if (a1 < 0) {
                     ToastUtils.showText("数量不可小于0！");
@@ -340,7 +340,7 @@ public class MStockInFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // There is no upper bound; Integer.MAX_VALUE plus one wraps to Integer.MIN_VALUE.
-                int a1 = Integer.parseInt(CommonUtils.isEmpty(amount.getText().toString()) ? "0" : amount.getText().toString());
+                int a1 = CommonUtils.parseIntOrZero(amount.getText().toString());
                 a1++;
                 amount.setText(a1 + "");
             }

@@ -472,7 +472,7 @@ public class MStockOutFragment extends Fragment {
             public void onClick(View v) {
                 // An empty quantity field counts as 0; Integer.parseInt throws if it is not a whole number.
                 // The minus button refuses to go below 0.
-                int value = Integer.parseInt(CommonUtils.isEmpty(quantity.getText().toString()) ? "0" : quantity.getText().toString()) - 1;
+                int value = CommonUtils.parseIntOrZero(quantity.getText().toString()) - 1;
                 if (value < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
@@ -485,7 +485,7 @@ public class MStockOutFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // The plus button has no upper limit.
-                int value = Integer.parseInt(CommonUtils.isEmpty(quantity.getText().toString()) ? "0" : quantity.getText().toString()) + 1;
+                int value = CommonUtils.parseIntOrZero(quantity.getText().toString()) + 1;
                 quantity.setText(value + "");
             }
         });
