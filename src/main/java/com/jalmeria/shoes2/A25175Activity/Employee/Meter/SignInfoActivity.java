@@ -743,21 +743,7 @@ public class SignInfoActivity extends BaseActivity {
             @Override
             public void next(String s, int code) {
                 ToastUtils.showText(s);
-                tv_signInfo.setText("未签到");
-                tv_signInfo.setTextColor(getResources().getColor(R.color.appColor));
-                tv_signOut.setVisibility(View.GONE);
-                tv_people.setText("0");
-                tv_check_people.setVisibility(View.GONE);
-                empLayout.setVisibility(View.GONE);
-                signState = 0;
-                tv_sign.setText("签到");
-                if (LocalPermissionBeanStore.getInstance().findByName("machineSignIn") != null) {
-                    tv_sign.setEnabled(true);
-                } else {
-                    tv_sign.setEnabled(false);
-                }
-                refreshLayout.setVisibility(View.GONE);
-                rv_bottom.setVisibility(View.GONE);
+                showNotSignedIn();
             }
 
             @Override
@@ -771,6 +757,25 @@ public class SignInfoActivity extends BaseActivity {
             }
         };
         MeterManagerModel.getInstance().signOut(token, signOutObserver);
+    }
+
+    /** No active session (msid "0", or just signed out): sign-in state, people and records hidden. */
+    private void showNotSignedIn() {
+        tv_signInfo.setText("未签到");
+        tv_signInfo.setTextColor(getResources().getColor(R.color.appColor));
+        tv_signOut.setVisibility(View.GONE);
+        tv_people.setText("0");
+        tv_check_people.setVisibility(View.GONE);
+        empLayout.setVisibility(View.GONE);
+        signState = 0;
+        tv_sign.setText("签到");
+        if (LocalPermissionBeanStore.getInstance().findByName("machineSignIn") != null) {
+            tv_sign.setEnabled(true);
+        } else {
+            tv_sign.setEnabled(false);
+        }
+        refreshLayout.setVisibility(View.GONE);
+        rv_bottom.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.tv_check_people)
@@ -788,21 +793,7 @@ public class SignInfoActivity extends BaseActivity {
                 // An msid of "0" means no active session. Any other value is the session id used
                 // for the record queries.
                 if (signInfoBean.getMsid().equals("0")) {
-                    tv_signInfo.setText("未签到");
-                    tv_signInfo.setTextColor(getResources().getColor(R.color.appColor));
-                    tv_signOut.setVisibility(View.GONE);
-                    tv_people.setText("0");
-                    tv_check_people.setVisibility(View.GONE);
-                    empLayout.setVisibility(View.GONE);
-                    signState = 0;
-                    tv_sign.setText("签到");
-                    if (LocalPermissionBeanStore.getInstance().findByName("machineSignIn") != null) {
-                        tv_sign.setEnabled(true);
-                    } else {
-                        tv_sign.setEnabled(false);
-                    }
-                    refreshLayout.setVisibility(View.GONE);
-                    rv_bottom.setVisibility(View.GONE);
+                    showNotSignedIn();
                 } else {
                     tv_signInfo.setText("已签到");
                     tv_signInfo.setTextColor(getResources().getColor(R.color.blue));
