@@ -1188,8 +1188,8 @@ public class SignListActivity extends BaseActivity {
         TextView tv_edit_count = (TextView) printDialogView.findViewById(R.id.tv_sum_unit);
         EditText et_count_add = (EditText) printDialogView.findViewById(R.id.et_count_add);
         EditText et_count1 = (EditText) printDialogView.findViewById(R.id.et_count1);
-        if (countAddWatcher != null) et_count_add.removeTextChangedListener(countAddWatcher);
-        if (count1Watcher != null) et_count1.removeTextChangedListener(count1Watcher);
+        et_count_add.removeTextChangedListener(countAddWatcher);
+        et_count1.removeTextChangedListener(count1Watcher);
 
         et_count_add.setText(a + "");
 
@@ -1241,7 +1241,7 @@ public class SignListActivity extends BaseActivity {
         });
 
         EditText et_count3 = (EditText) printDialogView.findViewById(R.id.et_count3);
-        if (count3Watcher != null) et_count3.removeTextChangedListener(count3Watcher);
+        et_count3.removeTextChangedListener(count3Watcher);
         et_count3.setText(us + "");
 
         ((TextView) printDialogView.findViewById(R.id.dec3)).setOnClickListener(new View.OnClickListener() {

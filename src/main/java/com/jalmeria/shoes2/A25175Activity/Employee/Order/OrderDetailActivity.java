@@ -1055,9 +1055,7 @@ public class OrderDetailActivity extends BaseActivity {
                 tv_sum_unit.setText("" + totalCount);
             }
         });
-        if (unitWatcher != null) {
-            et_unit.removeTextChangedListener(unitWatcher);
-        }
+        et_unit.removeTextChangedListener(unitWatcher);
         unitWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -1080,9 +1078,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
         };
         et_unit.addTextChangedListener(unitWatcher);
-        if (partsWatcher != null) {
-            et_parts.removeTextChangedListener(partsWatcher);
-        }
+        et_parts.removeTextChangedListener(partsWatcher);
         partsWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -1103,9 +1099,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
         };
         et_parts.addTextChangedListener(partsWatcher);
-        if (unitOnlyWatcher != null) {
-            et_unit_only.removeTextChangedListener(unitOnlyWatcher);
-        }
+        et_unit_only.removeTextChangedListener(unitOnlyWatcher);
         unitOnlyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {

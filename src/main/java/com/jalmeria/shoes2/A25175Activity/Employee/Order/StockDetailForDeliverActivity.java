@@ -477,15 +477,9 @@ public class StockDetailForDeliverActivity extends BaseActivity {
 
         TextView tv_1num = editDialogView.findViewById(R.id.tv_1num);
 
-        if (firstUnitWatcher != null) {
-            et_firstunit.removeTextChangedListener(firstUnitWatcher);
-        }
-        if (secondUnitWatcher != null) {
-            et_secondunit.removeTextChangedListener(secondUnitWatcher);
-        }
-        if (thirdUnitWatcher != null) {
-            et_thirdunit.removeTextChangedListener(thirdUnitWatcher);
-        }
+        et_firstunit.removeTextChangedListener(firstUnitWatcher);
+        et_secondunit.removeTextChangedListener(secondUnitWatcher);
+        et_thirdunit.removeTextChangedListener(thirdUnitWatcher);
 
         et_firstunit.setText(pieceCount + "");
         tv_firstunit.setText(pieceCount + "");
