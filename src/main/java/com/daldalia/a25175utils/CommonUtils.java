@@ -33,6 +33,15 @@ public class CommonUtils extends StringUtil {
         return str == null || str.trim().isEmpty();
     }
 
+    /**
+     * Plain decimal text with its integer part grouped and its minus sign kept, which
+     * formatThousands(long) loses for "-0": "-0.50" gives "-0.50", "-1234.50" gives "-1,234.50".
+     */
+    public static String formatSignedAmount(String plain) {
+        int dot = plain.indexOf(".");
+        return (plain.startsWith("-") ? "-" : "") + formatThousands(Math.abs(Long.parseLong(plain.substring(0, dot)))) + plain.substring(dot);
+    }
+
     /** A whole count typed in a field; empty text counts as 0. */
     public static int parseIntOrZero(String text) {
         return isEmpty(text) ? 0 : Integer.parseInt(text);

@@ -84,9 +84,9 @@ public class AccountReportAdapter extends RecyclerView.Adapter<AccountReportAdap
                 + pay.substring(pay.indexOf(".")));
         // The same formatting applies to the remaining three amounts.
         String type3NeedPay = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(data.get(position).getNeedPay())));
-        holder.needPay.setText("￥" + (type3NeedPay.startsWith("-") ? "-" : "") + CommonUtils.formatThousands(Math.abs(Long.parseLong(type3NeedPay.substring(0, type3NeedPay.indexOf("."))))) + type3NeedPay.substring(type3NeedPay.indexOf(".")));
+        holder.needPay.setText("￥" + CommonUtils.formatSignedAmount(type3NeedPay));
         String beginBill = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(data.get(position).getBeginbill())));
-        holder.beginBill.setText("￥" + (beginBill.startsWith("-") ? "-" : "") + CommonUtils.formatThousands(Math.abs(Long.parseLong(beginBill.substring(0, beginBill.indexOf("."))))) + beginBill.substring(beginBill.indexOf(".")));
+        holder.beginBill.setText("￥" + CommonUtils.formatSignedAmount(beginBill));
         String otherFee = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(data.get(position).getOtherFee())));
         holder.otherFee.setText("￥" + CommonUtils.formatThousands(Long.parseLong(otherFee.substring(0, otherFee.indexOf(".")))) + otherFee.substring(otherFee.indexOf(".")));
 

@@ -364,18 +364,13 @@ public class CustomerAccountActivity extends BaseActivity{
         String remainFinal = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(remain)));
         String beginBillFinal = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(beginBill)));
         String otherFeeFinal = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(otherFee)));
-        tv_total.setText("￥"+formatAmount(inFinal));
-        tv_free.setText("￥"+formatAmount(outFinal));
-        tv_pay.setText("￥"+formatAmount(payFinal));
-        tv_bill.setText("￥"+formatAmount(remainFinal));
+        tv_total.setText("￥"+CommonUtils.formatSignedAmount(inFinal));
+        tv_free.setText("￥"+CommonUtils.formatSignedAmount(outFinal));
+        tv_pay.setText("￥"+CommonUtils.formatSignedAmount(payFinal));
+        tv_bill.setText("￥"+CommonUtils.formatSignedAmount(remainFinal));
         // Replaces the labelled text showCustomerInfo wrote with a bare amount.
-        tv_beginBill.setText("￥"+formatAmount(beginBillFinal));
-        tv_otherFee.setText("￥"+formatAmount(otherFeeFinal));
-    }
-    private String formatAmount(String amount){
-        int dot = amount.indexOf(".");
-        String sign = amount.startsWith("-") ? "-" : "";
-        return sign+CommonUtils.formatThousands(Math.abs(Long.parseLong(amount.substring(0, dot))))+amount.substring(dot);
+        tv_beginBill.setText("￥"+CommonUtils.formatSignedAmount(beginBillFinal));
+        tv_otherFee.setText("￥"+CommonUtils.formatSignedAmount(otherFeeFinal));
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

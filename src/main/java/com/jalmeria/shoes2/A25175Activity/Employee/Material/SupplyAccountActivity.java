@@ -156,34 +156,28 @@ public class SupplyAccountActivity extends BaseActivity {
         // for example, "1234.50" becomes long 1234 plus ".50". The value must be numeric and the
         // formatted text must contain a ".", otherwise parseFloat or substring throws.
         String tot = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getTotal())));
-        tv_total.setText("￥" + formatAmount(tot));
+        tv_total.setText("￥" + CommonUtils.formatSignedAmount(tot));
         String free = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getFreeSum())));
-        tv_freeSum.setText("￥" + formatAmount(free));
+        tv_freeSum.setText("￥" + CommonUtils.formatSignedAmount(free));
         String lm = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getLmoney())));
-        tv_lmoney.setText("￥" + formatAmount(lm));
+        tv_lmoney.setText("￥" + CommonUtils.formatSignedAmount(lm));
         String mo = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getMoney())));
-        tv_money.setText("￥" + formatAmount(mo));
+        tv_money.setText("￥" + CommonUtils.formatSignedAmount(mo));
         String bb = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getBeginBill())));
-        tv_beginBill.setText("￥" + formatAmount(bb));
+        tv_beginBill.setText("￥" + CommonUtils.formatSignedAmount(bb));
         String br = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getBeginReceive())));
-        tv_beginReceive.setText("￥" + formatAmount(br));
+        tv_beginReceive.setText("￥" + CommonUtils.formatSignedAmount(br));
         // The order and return totals are read from nested objects, so getOrderSum() and
         // getReturnSum() must not be null.
         String os = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getOrderSum().getOrderPresentMoneySum())));
-        tv_orderPresentMoneySum.setText("￥" + formatAmount(os));
+        tv_orderPresentMoneySum.setText("￥" + CommonUtils.formatSignedAmount(os));
         String ps = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getPaySum())));
-        tv_paySum.setText("￥" + formatAmount(ps));
+        tv_paySum.setText("￥" + CommonUtils.formatSignedAmount(ps));
         String rs = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getReturnSum().getReturnMoneySum())));
-        tv_returnMoneySum.setText("￥" + formatAmount(rs));
+        tv_returnMoneySum.setText("￥" + CommonUtils.formatSignedAmount(rs));
         String bs = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getBackSum())));
-        tv_backSum.setText("￥" + formatAmount(bs));
+        tv_backSum.setText("￥" + CommonUtils.formatSignedAmount(bs));
         setupViewPager();
-    }
-
-    private String formatAmount(String s) {
-        int dot = s.indexOf(".");
-        String sign = s.startsWith("-") ? "-" : "";
-        return sign + CommonUtils.formatThousands(Math.abs(Long.parseLong(s.substring(0, dot)))) + s.substring(dot);
     }
 
     public void setupViewPager() {

@@ -137,10 +137,7 @@ public class SupplyDetailActivity extends BaseActivity {
         // formatThousands, and the rest, dot included, is appended unchanged. For a plain string
         // "1234567.50" this gives formatThousands(1234567) + ".50". The string must contain a ".",
         // and sum comes from the intent, not from the loaded detail.
-        // The minus sign is put back in front, as "-0" parses to 0 and would drop it.
-        String plainSum = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(sum)));
-        String sumStr = (plainSum.startsWith("-") ? "-" : "") + CommonUtils.formatThousands(Math.abs(Long.parseLong(plainSum.substring(0, plainSum.indexOf(".")))))
-                + plainSum.substring(plainSum.indexOf("."));
+        String sumStr = CommonUtils.formatSignedAmount(CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(sum))));
         tv_bill.setText("应收款余额：￥" + sumStr);
         tv_category.setText(!CommonUtils.isEmpty(s.getCategoryStr()) ? s.getCategoryStr() : "无");
 
