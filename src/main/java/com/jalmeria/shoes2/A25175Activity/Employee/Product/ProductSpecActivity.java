@@ -83,4 +83,12 @@ public class ProductSpecActivity extends BaseActivity {
         instance = this;
         setupPages(titles);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
