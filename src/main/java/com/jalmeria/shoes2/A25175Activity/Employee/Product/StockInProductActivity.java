@@ -423,15 +423,22 @@ public class StockInProductActivity extends BaseActivity {
     @OnClick(R.id.all)
     public void all() {
         commonFlag = "";
-        // setChecked fires the listener only when the state actually changes. The reload therefore
-        // happens only if the common filter was on.
-        ck_common.setChecked(false);
 
         et_search.setText("");
 
         sortIndex = 0;
         sortAdapter.setSelectedPosition(sortIndex);
         sortAdapter.notifyDataSetChanged();
+        tv_sort.setText(sortAdapter.getItems().get(sortIndex));
+
+        // setChecked fires the listener only when the state actually changes, and the listener
+        // reloads. Otherwise the reload happens here.
+        if (ck_common.isChecked()) {
+            ck_common.setChecked(false);
+        } else {
+            productList = new ArrayList<>();
+            loadProducts(1);
+        }
     }
 
     @OnClick(R.id.tv_search_type)
