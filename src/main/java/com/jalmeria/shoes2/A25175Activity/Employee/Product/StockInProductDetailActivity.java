@@ -346,6 +346,8 @@ public class StockInProductDetailActivity extends BaseActivity implements Observ
                 // Only the first returned record's details are listed; an empty result hides the
                 // heading and the list.
                 if (productStocks.size() > 0) {
+                    tv.setVisibility(View.VISIBLE);
+                    rv_stock_list.setVisibility(View.VISIBLE);
                     stockListAdapter.setItems(productStocks.get(0).getDetail());
                     stockListAdapter.notifyDataSetChanged();
                 } else {
@@ -591,7 +593,9 @@ public class StockInProductDetailActivity extends BaseActivity implements Observ
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 stockFilter = isChecked ? "1" : "0";
-                loadStock(token, "", "", productId, "", "", "", "", "", stockFilter);
+                if (stockListAdapter != null) {
+                    loadStock(token, "", "", productId, "", "", "", "", "", stockFilter);
+                }
             }
         });
     }
@@ -602,6 +606,14 @@ public class StockInProductDetailActivity extends BaseActivity implements Observ
         // Reloads from the store because other screens may have changed the cart while this one
         // was paused.
         updateCartSummary(EStockInProductStore.getInstance().loadAll());
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(productObserver);
+        BaseHttpObserver.disposeObserver(stockObserver);
+        BaseHttpObserver.disposeObserver(warehouseObserver);
+        super.onDestroy();
     }
 
     public void back(View view) {
@@ -736,11 +748,12 @@ public class StockInProductDetailActivity extends BaseActivity implements Observ
 
         TextView labelText = (TextView) productDialogView.findViewById(R.id.rv_products);
 
-        // Amount and part are zeroed on every spec each time the dialog opens, so quantities from
-        // an earlier add do not carry into the next one.
+        // Amount, part and shuang are zeroed on every spec each time the dialog opens, so
+        // quantities from an earlier add do not carry into the next one.
         for (ProductBean.SpecsBean specsBean : productBean.getSpecs()) {
             specsBean.setAmount(0);
             specsBean.setPart(0);
+            specsBean.setShuang(0);
         }
 
         RecyclerView productRecyclerView = productDialogView.findViewById(R.id.product_dialog_list);
