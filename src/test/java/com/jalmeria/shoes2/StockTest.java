@@ -441,7 +441,9 @@ public class StockTest extends StandInTest {
         chooseSpecs(pairs40);
         laidOut(rv).findViewHolderForAdapterPosition(products - 1).itemView.performClick();
         Intent toDetail = shadowOf(pick).getNextStartedActivity();
-        android.app.Activity detail = Robolectric.buildActivity((Class<? extends android.app.Activity>) Class.forName(toDetail.getComponent().getClassName()), toDetail).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends android.app.Activity> opening = Robolectric.buildActivity((Class<? extends android.app.Activity>) Class.forName(toDetail.getComponent().getClassName()), toDetail).create();
+        opening.get().findViewById(2131296775).performClick(); // before the product has arrived: nothing happens
+        android.app.Activity detail = opening.start().postCreate(null).resume().visible().get();
         settle();
         click(detail, 2131296775);
         chooseSpecs("0", pairs41);

@@ -61,7 +61,7 @@ import java.util.List;
 public class StockOutProductDetailActivity extends BaseActivity implements ObservableScrollView.OnScrollChangedListener {
     /**
      * This stays null until the detail response arrives, so opening the spec dialog before then
-     * passes null to showDetailDialog.
+     * does nothing.
      */
     private ProductBean product;
     private Dialog detailDialog;  //规格数量 弹框
@@ -179,6 +179,9 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
                 // "1" or "0" is sent as the stock-confirm filter, and the whole stock list is
                 // requested again.
                 stockFilter = isChecked ? "1" : "0";
+                if (stockListAdapter == null) {
+                    return;
+                }
                 loadStock(token, "", "", productId, "", "", "", "", "", stockFilter);
             }
         });
@@ -201,8 +204,10 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
             @Override
             public void next(List<ProductStockBean> productStockBean, int code) {
                 // Only the first result's detail list is shown. An empty result hides both the
-                // title and the list, and nothing in this class makes them visible again.
+                // title and the list, and a later non-empty result shows them again.
                 if (productStockBean.size() > 0) {
+                    tv.setVisibility(View.VISIBLE);
+                    rv_stock_list.setVisibility(View.VISIBLE);
                     stockListAdapter.setItems(productStockBean.get(0).getDetail());
                     stockListAdapter.notifyDataSetChanged();
                 } else {
@@ -589,6 +594,9 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
     @OnClick(R.id.tv_detail)
     public void addMall() {
         // product is still null if the detail request has not returned yet.
+        if (product == null) {
+            return;
+        }
         showDetailDialog(product);
     }
 
