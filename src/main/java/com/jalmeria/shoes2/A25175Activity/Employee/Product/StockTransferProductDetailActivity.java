@@ -291,6 +291,8 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
                     // stock title and the list.
                     stockListAdapter.setItems(t.get(0).getDetail());
                     stockListAdapter.notifyDataSetChanged();
+                    stockTitle.setVisibility(View.VISIBLE);
+                    rv_stock_list.setVisibility(View.VISIBLE);
                 } else {
                     stockTitle.setVisibility(View.GONE);
                     rv_stock_list.setVisibility(View.GONE);
@@ -595,7 +597,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
                 }
             }
             selectedKindsView.setText("已选" + count + "种商品");
-            sumPriceView.setText("￥" + cartSum);
+            sumPriceView.setText("￥" + CommonUtils.toPlainNumber(CommonUtils.formatPrice(cartSum)));
             tv_mall.setText("已选" + count + "种商品");
             emptyCartView.setVisibility(View.GONE);
             mallRecyclerView.setVisibility(View.VISIBLE);
@@ -611,8 +613,9 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
 
     @OnClick(2131296775)
     public void addMall() {
-        // product is null until the detail request has returned. showSpecDialog dereferences it
-        // immediately.
+        // product is null until the detail request has returned, so the tap does nothing until
+        // then.
+        if (product == null) return;
         showSpecDialog(product);
     }
 
@@ -760,8 +763,10 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
         ck_confirm.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Any change of the checkbox re-runs the stock query with the new filter.
+                // Any change of the checkbox re-runs the stock query with the new filter when the
+                // stock list exists.
                 stockFilter = isChecked ? "1" : "0";
+                if (stockListAdapter == null) return;
                 loadProductStock(token, "", "", productId, "", "", "", "", "", stockFilter);
             }
         });
@@ -775,6 +780,14 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
         // The cart store is a shared singleton, so coming back to this screen picks up changes
         // made elsewhere.
         refreshSelectionSummary(EStockTransferStore.getInstance().getAll());
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(productObserver);
+        BaseHttpObserver.disposeObserver(warehouseObserver);
+        BaseHttpObserver.disposeObserver(stockObserver);
+        super.onDestroy();
     }
 
     @OnClick(2131296853)
