@@ -363,11 +363,11 @@ public class ScanFahuoActivity extends BaseActivity {
                 }
                 recordAdapter.setItems(scannedList);
                 recordAdapter.notifyDataSetChanged();
-                // Only type 1 reloads the order detail. Types 2 and 3 both reload the customer
-                // detail with the current customerId, which is "" for type 3.
+                // Only type 1 reloads the order detail, and only type 2 reloads the customer
+                // detail. Type 3 has no list to reload.
                 if (type == 1) {
                     loadProductList(token, company, orderId, "");
-                } else {
+                } else if (type == 2) {
                     loadCustomerOrderDetail(token, customerId);
                 }
                 playClick();
