@@ -561,6 +561,7 @@ public class OrdersTest extends StandInTest {
         Intent toScan = shadowOf(copy).getNextStartedActivityForResult().intent;
         ScanOrderActivity3 scan = Robolectric.buildActivity(ScanOrderActivity3.class, toScan).setup().get();
         settle();
+        scan.onRequestPermissionsResult(200, new String[0], new int[0]); // an interrupted camera request: no crash
         ((CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.fl_my_container)).submit("id-" + pid);
         addFromProductDialog(2);
         scan.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

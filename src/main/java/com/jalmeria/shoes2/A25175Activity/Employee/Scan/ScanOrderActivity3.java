@@ -223,7 +223,7 @@ public class ScanOrderActivity3 extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 200) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startCapture();
             } else {
                 showTip("未获得相机权限！");
@@ -887,7 +887,7 @@ public class ScanOrderActivity3 extends BaseActivity {
             checkedItems = new ArrayList<>();
             selectedCountView.setText("已选0种商品");
             totalPriceView.setText("￥0.00");
-            tv_cart.setText("已选0种商品");
+            tv_cart.setText("共0种商品");
             emptyCartView.setVisibility(View.VISIBLE);
             cartRecyclerView.setVisibility(View.GONE);
         }
