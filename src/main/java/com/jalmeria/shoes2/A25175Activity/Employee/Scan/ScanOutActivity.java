@@ -293,6 +293,7 @@ public class ScanOutActivity extends BaseActivity {
         // replace keeps a single fragment in the container even when openCamera runs again and
         // creates a new one.
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
+        fl_my_container.setVisibility(View.VISIBLE);
     }
 
     // ==========================
