@@ -361,6 +361,11 @@ public class ScanSearchActivity extends BaseActivity {
             @Override
             public void error(ApiException e) {
                 ToastUtils.showText(e.toString());
+                Message message = Message.obtain();
+                message.what = R.id.restart_preview;
+                if(captureFragment!=null&&captureFragment.getHandler()!=null){
+                    captureFragment.getHandler().sendMessageDelayed(message, 1000);
+                }
             }
 
             @Override
@@ -380,6 +385,7 @@ public class ScanSearchActivity extends BaseActivity {
             @Override
             public void next(String s, int total) {
                 ToastUtils.show("套袋码打印成功！");
+                records = new ArrayList<>();
                 searchFirstPage(1);
             }
 
