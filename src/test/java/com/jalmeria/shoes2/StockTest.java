@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanInActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanOutActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanStockInActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanStockOutActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Stock.CustomerStockOutStatisticActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Stock.StockDetailActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Stock.StockInActivity;
@@ -222,10 +223,19 @@ public class StockTest extends StandInTest {
         settle();
         click(doc, R.id.id_7f09034b);
         assertEquals("请选择产品！", ShadowToast.getTextOfLatestToast());
+        click(doc, R.id.lv_scan); // the code of no product: the scanner goes on scanning
+        ScanStockOutActivity scan = Robolectric.buildActivity(ScanStockOutActivity.class, shadowOf(doc).getNextStartedActivityForResult().intent).setup().get();
+        settle();
+        CaptureFragment camera = (CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.fl_my_container);
+        camera.submit("id-999999");
+        waitUntil(() -> ShadowToast.getTextOfLatestToast().contains("记录不存在"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(camera.isScanning());
         scanInto(doc, R.id.lv_scan, pid, "3", "0");
+        scanInto(doc, R.id.lv_scan, pid, "2"); // the same size again: its line counts 5 pairs
         click(doc, R.id.id_7f09034b);
         waitUntil(() -> "出库成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(7, stock("P300"));
+        assertEquals(5, stock("P300"));
     }
 
     @Test

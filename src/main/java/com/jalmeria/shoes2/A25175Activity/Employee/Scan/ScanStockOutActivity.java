@@ -287,6 +287,7 @@ public class ScanStockOutActivity extends BaseActivity {
                     dbBean.setAmount(dbBean.getAmount() + b.getAmount());
                     dbBean.setPart(dbBean.getPart() + b.getPart());
                     dbBean.setShuang(dbBean.getShuang()+ b.getShuang());
+                    dbBean.setUnit(dbBean.getUnit() + totalUnit);
                     EStockOutProductStore.getInstance().updateBean(dbBean);
                 } else {
                     EStockOutProductStore.getInstance().addBean(bean);
@@ -314,6 +315,7 @@ public class ScanStockOutActivity extends BaseActivity {
             @Override
             public void error(ApiException e) {
                 ToastUtils.showText(e.toString());
+                restartPreview();
             }
 
             @Override
@@ -368,6 +370,7 @@ public class ScanStockOutActivity extends BaseActivity {
                     // Zero hits hide any earlier search results as well as showing the toast.
                     searchRecyclerView.setVisibility(View.GONE);
                     ToastUtils.showText("未找到商品！请确认输入的商品编号无误！");
+                    restartPreview();
                 }
 
             }
@@ -375,6 +378,7 @@ public class ScanStockOutActivity extends BaseActivity {
             @Override
             public void error(ApiException e) {
                 ToastUtils.showText(e.toString());
+                restartPreview();
             }
 
             @Override
@@ -420,6 +424,14 @@ public class ScanStockOutActivity extends BaseActivity {
             }
         };
         WareHouseManagerModel.getInstance().getWarehouseList2(token, pageIndex, pageSize, keyword, warehouseObserver);
+    }
+
+    private void restartPreview() {
+        Message m = Message.obtain();
+        m.what = R.id.restart_preview;
+        if (captureFragment != null && captureFragment.getHandler() != null) {
+            captureFragment.getHandler().sendMessageDelayed(m, 1000);
+        }
     }
 
     /* 开启相机 */
