@@ -284,7 +284,8 @@ public class StockTest extends StandInTest {
         click(doc, R.id.lv_warehouse_in);
         pickWarehouse(row("乙仓"));
         assertEquals("乙仓", ((TextView) doc.findViewById(R.id.tv_wname_in)).getText().toString());
-        scanInto(doc, R.id.ll_scan, pid, "4");
+        scanInto(doc, R.id.ll_scan, pid, "3");
+        scanInto(doc, R.id.ll_scan, pid, "1"); // the same size again: its line counts 4 pairs
         click(doc, R.id.tv_save);
         waitUntil(() -> "调拨成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(6, stockAt("P400", from));

@@ -554,13 +554,14 @@ public class ScanStockTransferActivity extends BaseActivity {
                 eStockInProductBean.setIsCheck(true);
                 // Cart entries are keyed by product id, spec id and price together, so the same
                 // spec at a different price becomes a separate entry. On a match, only amount,
-                // part and shuang are added onto the stored entry, and the bean built above is not
-                // stored.
+                // part, shuang and unit are added onto the stored entry, and the bean built above
+                // is not stored.
                 if (EStockTransferStore.getInstance().exists(bean.getId(), specsBean.getId(), specsBean.getPrice())) {
                     EStockTransferBean bean1 = EStockTransferStore.getInstance().find(bean.getId(), specsBean.getId(), specsBean.getPrice());
                     bean1.setAmount(bean1.getAmount() + specsBean.getAmount());
                     bean1.setPart(bean1.getPart() + specsBean.getPart());
                     bean1.setShuang(bean1.getShuang() + specsBean.getShuang());
+                    bean1.setUnit(bean1.getUnit() + amount1);
                     EStockTransferStore.getInstance().update(bean1);
                 } else {
                     EStockTransferStore.getInstance().insert(eStockInProductBean);
