@@ -56,7 +56,8 @@ public class CustomerStockOutStatisticActivity extends BaseActivity {
     private String token;
 
     /**
-     * Last page requested. It is set when the request is sent, not when the response arrives.
+     * Last page requested. It is set when the request is sent; a failed load-more steps it back so
+     * the next load-more asks for that page again.
      */
     private int page;
     /**
@@ -249,11 +250,13 @@ public class CustomerStockOutStatisticActivity extends BaseActivity {
     }
 
     /**
-     * The search box is re-read on every call, including load-more, so the current text is what
-     * filters the next page.
+     * The search box is re-read only when loading page 1, so load-more keeps the filter of the
+     * results already shown.
      */
     private void loadData(int page) {
-        readSearchInput();
+        if (page == 1) {
+            readSearchInput();
+        }
 
         requestPage(token, page, "10", startDate, endDate, productCode, productName, customerCode, customerName, productColor, productSize);
     }
@@ -301,6 +304,9 @@ public class CustomerStockOutStatisticActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                if (page > 1) {
+                    CustomerStockOutStatisticActivity.this.page = page - 1;
+                }
                 ToastUtils.show(e.toString());
             }
 
