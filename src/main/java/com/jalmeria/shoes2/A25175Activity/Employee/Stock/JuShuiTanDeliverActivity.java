@@ -587,7 +587,7 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
             endDate = "";
             this.startDate = startDate;
             this.endDate = endDate;
-            tv_date.setText(startDate);
+            tv_date.setText("发货日期");
         }
 
         initRefreshLayout();
@@ -625,7 +625,7 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
     public void date() {
         String maxDate;
         if (CommonUtils.isEmpty(startDate)) {
-            maxDate = DateUtils.getCurrentDate("-", "-", "-");
+            maxDate = DateUtils.getCurrentDate("-", "-", "");
         } else {
             // The stored bounds carry a time part. The text up to the first space is the bare date
             // that the picker is given.
