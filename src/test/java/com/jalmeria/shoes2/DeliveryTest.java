@@ -320,6 +320,8 @@ public class DeliveryTest extends StandInTest {
                 com.jalmeria.shoes2.A25175Activity.Employee.Stock.JuShuiTanOutActivity.class)) {
             Activity scan = Robolectric.buildActivity(type).setup().get();
             settle();
+            scan.onRequestPermissionsResult(200, new String[0], new int[0]); // an interrupted camera request counts as refused
+            assertEquals("未获得相机权限！", ShadowToast.getTextOfLatestToast());
             enterCode(scan, "");
             assertEquals("请输入二维码序号！", ShadowToast.getTextOfLatestToast());
             enterCode(scan, "X999");

@@ -282,9 +282,10 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 200 is the request code used in checkCameraPermission, and only CAMERA is requested, so
-        // grantResults[0] is its result.
+        // grantResults[0] is its result; an interrupted request gives an empty array, taken as a
+        // denial.
         if (requestCode == 200) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startScanner();
             } else {
                 ToastUtils.show("未获得相机权限！");
@@ -313,6 +314,14 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
             else captureFragment.p(true);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(warehouseObserver);
+        BaseHttpObserver.disposeObserver(companyObserver);
+        BaseHttpObserver.disposeObserver(scanInObserver);
+        super.onDestroy();
     }
 
     @Override
