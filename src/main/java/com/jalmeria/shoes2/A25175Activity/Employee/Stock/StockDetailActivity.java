@@ -165,7 +165,7 @@ public class StockDetailActivity extends BaseActivity {
     public void date() {
         String defaultDate;
         if (CommonUtils.isEmpty(startDate)) {
-            defaultDate = DateUtils.getDateString("-", "-", "-");
+            defaultDate = DateUtils.getDateString("-", "-", "");
         } else {
             // Stored dates always have the form "yyyy-MM-dd HH:mm:ss" (see initDatePicker), so the
             // text before the first space is the date alone. When no range is set, today is used
