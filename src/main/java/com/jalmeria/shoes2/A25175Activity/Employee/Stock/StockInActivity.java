@@ -397,4 +397,10 @@ public class StockInActivity extends BaseActivity{
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(warehouse_listObserver);
+        super.onDestroy();
+    }
 }
