@@ -20,6 +20,10 @@ public class StringUtil {
         return df.format(price);
     }
 
+    public static String formatPrice(double price) {
+        return new DecimalFormat("0.00").format(price);
+    }
+
     public static String formatPhoneNumber(String phoneNumber) {
         //格式化手机号的方法
         StringBuilder sb = new StringBuilder(phoneNumber);

@@ -238,6 +238,19 @@ public class StockTest extends StandInTest {
         assertEquals(5, stock("P300"));
     }
 
+    /** A stock-out's total keeps its cents at larger sums: 600 pairs at 128.04 are 76,824.00. */
+    @Test
+    public void stockOutTotalKeepsItsCents() throws Exception {
+        owner();
+        String pid = product("P310", "单鞋");
+        stockIn(pid, warehouse("成品仓", "1"), 12);
+        StockOutActivity doc = Robolectric.buildActivity(StockOutActivity.class).setup().get();
+        settle();
+        scanInto(doc, R.id.lv_scan, pid, "600");
+        ((EditText) laidOut((RecyclerView) doc.findViewById(R.id.rv_product_list)).getChildAt(0).findViewById(R.id.tv_price)).setText("128.04"); // the line's price
+        assertEquals("合计：￥76,824.00", ((TextView) doc.findViewById(R.id.id_7f09046e)).getText().toString()); // the total
+    }
+
     @Test
     public void stockOutWithDeliveryNeedsCustomerAndProducts() throws Exception {
         owner();

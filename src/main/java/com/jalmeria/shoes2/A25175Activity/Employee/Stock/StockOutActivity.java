@@ -269,15 +269,15 @@ public class StockOutActivity extends BaseActivity {
         int sumPack = 0;
         int sumPunit = 0;
         int sumSmall = 0;
-        float sumPrice = 0;
+        double sumPrice = 0;
         for (EStockOutProductBean rowBean : selectRow) {
             if (rowBean.getIsCheck()) {
                 sumPack += rowBean.getAmount();
                 sumSmall += rowBean.getPart();
                 int rowPunit = rowBean.getAmount() * rowBean.getPunit() + rowBean.getPart();
                 sumPunit += rowPunit;
-                // The price must be a numeric string, or Float.parseFloat throws.
-                sumPrice += rowPunit * Float.parseFloat(rowBean.getPrice());
+                // The price must be a numeric string, or Double.parseDouble throws.
+                sumPrice += rowPunit * Double.parseDouble(rowBean.getPrice());
             }
         }
         String sum = CommonUtils.formatPrice(sumPrice);
