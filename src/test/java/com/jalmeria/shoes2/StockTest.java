@@ -268,6 +268,12 @@ public class StockTest extends StandInTest {
         click(doc, R.id.save);
         assertEquals("请选择商品！", ShadowToast.getTextOfLatestToast());
         scanInto(doc, R.id.lv_scan, pid, "2");
+        CheckBox line = laidOut((RecyclerView) doc.findViewById(R.id.rv_product_list)).getChildAt(0).findViewById(R.id.ck_common);
+        line.setChecked(false); // no checked line: nothing is sent
+        ShadowToast.reset();
+        click(doc, R.id.save);
+        assertEquals("请选择商品！", ShadowToast.getTextOfLatestToast());
+        line.setChecked(true);
         click(doc, R.id.save);
         waitUntil(() -> "出库成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(8, stock("P600"));

@@ -222,10 +222,16 @@ public class StockOutSendActivity extends BaseActivity {
         // Asks for page 1 with a limit of 1000, so only the first 1000 warehouses can be picked.
         loadWarehouses(token, "1", "1000", "");
     }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(warehouseObserver);
+        super.onDestroy();
+    }
     @OnClick(R.id.save)
     public void save() {
-        // Both a customer and at least one listed row are required. A list whose rows are all
-        // unchecked still passes and sends "[]".
+        // Both a customer and at least one checked row are required. A list whose rows are all
+        // unchecked is not sent.
         if (!CommonUtils.isEmpty(customerId)) {
             if (productAdapter.getData().size() > 0) {
                 String productList = "";
@@ -246,6 +252,10 @@ public class StockOutSendActivity extends BaseActivity {
                             jsonObject.put("remark", product.getRemark());
                             jsonArray.put(jsonObject);
                         }
+                    }
+                    if (jsonArray.length() == 0) {
+                        ToastUtils.showText("请选择商品！");
+                        return;
                     }
                     // If building the JSON fails, productList stays "" and the request is still
                     // sent.
