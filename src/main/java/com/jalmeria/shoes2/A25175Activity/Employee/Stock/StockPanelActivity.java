@@ -130,6 +130,16 @@ public class StockPanelActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(stateStockObserver);
+        BaseHttpObserver.disposeObserver(productStockObserver);
+        BaseHttpObserver.disposeObserver(stockInfoObserver);
+        BaseHttpObserver.disposeObserver(orderSendInfoObserver);
+        BaseHttpObserver.disposeObserver(spreadStockObserver);
+        super.onDestroy();
+    }
+
     private void setupDatePickers() {
         String currentDate = DateUtils.getCurrentDate("-", "-", "");
 
@@ -287,7 +297,7 @@ public class StockPanelActivity extends BaseActivity {
 
         chart2XAxis.setLabelCount(8);
         chart2XAxis.setGranularityEnabled(true);
-        chart2XAxis.setGranularity(2);
+        chart2XAxis.setGranularity(1);
 
         // undo the current horizontal zoom before zooming to the number of labels
         chart2.zoom(-chart2.getViewPortHandler().getScaleX(), 1f, 0, 0);
