@@ -236,5 +236,11 @@ public class StockReportDetailActivity extends BaseActivity {
         startActivity(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(detailObserver);
+        super.onDestroy();
+    }
+
 
 }
