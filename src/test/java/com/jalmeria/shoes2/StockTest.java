@@ -410,6 +410,10 @@ public class StockTest extends StandInTest {
         assertEquals("操作人：" + String.format("1304%07d", phone), text(laidOut(rv).getChildAt(0), R.id.item_stock_sum_list__op_name));
         assertEquals("总入库2件", ((TextView) sum.findViewById(R.id.tv_sumin_unit)).getText().toString());
         assertEquals("总出库0件", ((TextView) sum.findViewById(R.id.tv_sumout_unit)).getText().toString());
+        search(sum, R.id.rv, 0, "P501", R.id.search); // nothing of 棉鞋 went out: its out total hides
+        waitUntil(() -> sum.findViewById(R.id.tv_sumout_unit).getVisibility() == View.GONE);
+        search(sum, R.id.rv, 0, "P500", R.id.search); // 板鞋 went out: the out total shows again
+        waitUntil(() -> sum.findViewById(R.id.tv_sumout_unit).getVisibility() == View.VISIBLE);
         StockPanelActivity panel = Robolectric.buildActivity(StockPanelActivity.class).setup().get();
         waitUntil(() -> "29".equals(((TextView) panel.findViewById(R.id.tv_sumComplete)).getText().toString()));
         assertEquals("总入库量：35双    总出库量：6双", ((TextView) panel.findViewById(R.id.tv_sumNotComplete)).getText().toString());

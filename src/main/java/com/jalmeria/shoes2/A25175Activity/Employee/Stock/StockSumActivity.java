@@ -444,11 +444,11 @@ public class StockSumActivity extends BaseActivity {
 
     private void requestSumRecords(String token, int page, String limit, String start, String end, String times, String pnumber, String pname, String wid, String column, String order) {
         showLoading("");
-        this.pageIndex = page;
         BaseHttpObserver.disposeObserver(sumObserver);
         sumObserver = new BaseHttpObserver<SumRecordBean>() {
             @Override
             public void next(SumRecordBean records, int limit) {
+                StockSumActivity.this.pageIndex = page;
                 if (limit > 0) {
                     totalCount = limit;
                     for (SumRecordBean.ListBean bean : records.getList()) {
@@ -457,17 +457,27 @@ public class StockSumActivity extends BaseActivity {
                     stockAdapter.setRecords(recordList);
                     stockAdapter.notifyDataSetChanged();
 
+                    boolean showMoney = LocalPermissionBeanStore.getInstance().findByName("stockMoney") != null;
                     if(records.getSum().getSumedit() == 0) {
                         tv_sumedit_unit.setVisibility(View.GONE);
                         tv_sumedit_price.setVisibility(View.GONE);
+                    } else {
+                        tv_sumedit_unit.setVisibility(View.VISIBLE);
+                        tv_sumedit_price.setVisibility(showMoney ? View.VISIBLE : View.GONE);
                     }
                     if(records.getSum().getSumout() == 0) {
                         tv_sumout_unit.setVisibility(View.GONE);
                         tv_sumout_price.setVisibility(View.GONE);
+                    } else {
+                        tv_sumout_unit.setVisibility(View.VISIBLE);
+                        tv_sumout_price.setVisibility(showMoney ? View.VISIBLE : View.GONE);
                     }
                     if(records.getSum().getSumin() == 0) {
                         tv_sumin_unit.setVisibility(View.GONE);
                         tv_sumin_price.setVisibility(View.GONE);
+                    } else {
+                        tv_sumin_unit.setVisibility(View.VISIBLE);
+                        tv_sumin_price.setVisibility(showMoney ? View.VISIBLE : View.GONE);
                     }
 
                     if(unitType == 0) {
@@ -511,7 +521,7 @@ public class StockSumActivity extends BaseActivity {
                 ToastUtils.showText(e.toString());
             }
         };
-        WareHouseManagerModel.getInstance().sumRecord(token, "" + pageIndex, limit, start, end, times, pnumber, pname, wid, column, order, sumObserver);
+        WareHouseManagerModel.getInstance().sumRecord(token, "" + page, limit, start, end, times, pnumber, pname, wid, column, order, sumObserver);
     }
 
     private void loadWarehouseList(String token, String page, String limit, String warehouseKeyWord) {
