@@ -303,6 +303,11 @@ public class StockTest extends StandInTest {
         click(doc, R.id.lv_warehouse_in);
         pickWarehouse(row("乙仓"));
         assertEquals("乙仓", ((TextView) doc.findViewById(R.id.tv_wname_in)).getText().toString());
+        ShadowToast.reset();
+        click(doc, R.id.lv_warehouse_in); // a clashing pick after 乙仓 keeps 乙仓 (the transfer below goes there)
+        pickWarehouse(row("甲仓") - row("乙仓"));
+        assertEquals("调入仓库不能与调出仓库一致！", ShadowToast.getTextOfLatestToast());
+        assertEquals("乙仓", ((TextView) doc.findViewById(R.id.tv_wname_in)).getText().toString());
         scanInto(doc, R.id.ll_scan, pid, "3");
         scanInto(doc, R.id.ll_scan, pid, "1"); // the same size again: its line counts 4 pairs
         click(doc, R.id.tv_save);

@@ -215,14 +215,14 @@ public class StockTransferActivity extends BaseActivity {
         inWareHousePicker = new WarehousePickerDialog(this, new WarehousePickerDialog.OnWarehouseSelectListener() {
             @Override
             public void onSelected(WareHouseBean2 item, int position) {
-                inWareHouseName = item.getName();
-                inWareHouseId = item.getId();
                 // The empty-id check means the placeholder never counts as a clash. Only two equal
                 // real ids are refused.
-                if (!CommonUtils.isEmpty(outWareHouseId) && inWareHouseId.equals(outWareHouseId)) {
+                if (!CommonUtils.isEmpty(outWareHouseId) && item.getId().equals(outWareHouseId)) {
                     ToastUtils.showText("调入仓库不能与调出仓库一致！");
                     return;
                 }
+                inWareHouseName = item.getName();
+                inWareHouseId = item.getId();
                 selectedInWareHouse = item;
                 tv_wname_in.setText(inWareHouseName);
                 adapter.notifyDataSetChanged();
@@ -238,13 +238,13 @@ public class StockTransferActivity extends BaseActivity {
         outWareHousePicker = new WarehousePickerDialog(this, new WarehousePickerDialog.OnWarehouseSelectListener() {
             @Override
             public void onSelected(WareHouseBean2 item, int position) {
-                outWareHouseName = item.getName();
-                outWareHouseId = item.getId();
                 // Same rule as the in-warehouse picker, from the other side.
-                if (!CommonUtils.isEmpty(inWareHouseId) && outWareHouseId.equals(inWareHouseId)) {
+                if (!CommonUtils.isEmpty(inWareHouseId) && item.getId().equals(inWareHouseId)) {
                     ToastUtils.showText("调出仓库不能与调入仓库一致！");
                     return;
                 }
+                outWareHouseName = item.getName();
+                outWareHouseId = item.getId();
                 selectedOutWareHouse = item;
                 tv_wname_out.setText(outWareHouseName);
                 adapter.notifyDataSetChanged();
@@ -380,6 +380,10 @@ public class StockTransferActivity extends BaseActivity {
                         item.put("remark", bean.getRemark());
                         itemArray.put(item);
                     }
+                }
+                if (itemArray.length() == 0) {
+                    ToastUtils.showText("请选择产品！");
+                    return;
                 }
                 items = itemArray.toString();
             } catch (JSONException e) {
