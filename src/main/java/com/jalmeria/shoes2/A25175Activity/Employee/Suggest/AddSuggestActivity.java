@@ -120,10 +120,11 @@ public class AddSuggestActivity extends TakePhotoActivity {
         } else {
             // A path from the "img" extra was added in onCreate, so it comes before the picked
             // images.
+            List<String> paths = new ArrayList<>(imagePaths);
             for (TImage bean : selectedImages) {
-                imagePaths.add(bean.getOriginalPath());
+                paths.add(bean.getOriginalPath());
             }
-            submitFeedback(token, name, phone, et_content.getText().toString(), imagePaths);
+            submitFeedback(token, name, phone, et_content.getText().toString(), paths);
         }
     }
 
