@@ -388,11 +388,27 @@ public class TransportAddActivity extends BaseActivity {
                         android.Manifest.permission.ACCESS_FINE_LOCATION,
                         android.Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
             } else {
-                requestLocation();
+                locationListener.onLocationChanged(requestLocation());
             }
         } else {
-            requestLocation();
+            locationListener.onLocationChanged(requestLocation());
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            locationListener.onLocationChanged(requestLocation());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
     @Override
