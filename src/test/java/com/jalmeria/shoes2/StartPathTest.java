@@ -197,10 +197,15 @@ public class StartPathTest extends StandInTest {
         sp().putString("shoes_cmp", cmp);
         sp().putString("shoes_type", "0");
         sp().putString("shoes_token", login(cmp, "0", "13800000006", "pw6"));
+        server.putRecord(cmp, "system:android", Map.of("key", "posters", "content", "[{\"id\":\"1\",\"name\":\"新款\",\"url\":\"a.png\"}]"));
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        waitUntil(() -> launch.findViewById(R.id.rv_ad).getVisibility() == View.VISIBLE); // the poster's own timer and the 2 s one both run out
         idleFor(2100);
-        follow(launch, EMainActivity.class);
+        Intent home = shadowOf(launch).getNextStartedActivity();
+        assertNull(shadowOf(launch).getNextStartedActivity()); // home opens once
+        assertEquals(EMainActivity.class.getName(), home.getComponent().getClassName());
+        Robolectric.buildActivity(EMainActivity.class, home).setup();
     }
 
     @Test

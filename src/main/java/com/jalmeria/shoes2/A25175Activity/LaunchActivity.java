@@ -59,6 +59,7 @@ public class LaunchActivity extends BaseActivity {
     private List<AdBean> ads = new ArrayList<>();
     private BaseHttpObserver<String> observer;
     private int launchFirst = 1;
+    private boolean wentHome = false;
 
     private static short readShortLittleEndian(byte[] b, int offset) {
         byte[] two_byte = new byte[2];
@@ -289,6 +290,10 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void goToHome() {
+        if (wentHome) {
+            return;
+        }
+        wentHome = true;
         String shoes_token = SpUtils.getInstance(this).getString("shoes_token", null);
         Intent newIntent;
         if (shoes_token != null) {
