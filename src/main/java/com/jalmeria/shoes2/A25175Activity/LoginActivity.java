@@ -599,4 +599,13 @@ public class LoginActivity extends BaseActivity {
         };
         LoginManagerModel.getInstance().tryLogin("0", type, username, password, tryLoginObserver);
     }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(tryLoginObserver);
+        BaseHttpObserver.disposeObserver(companyObserver);
+        BaseHttpObserver.disposeObserver(employeeLoginObserver);
+        BaseHttpObserver.disposeObserver(customerLoginObserver);
+        super.onDestroy();
+    }
 }
