@@ -157,9 +157,10 @@ public class AccountAdapter2 extends RecyclerView.Adapter<AccountAdapter2.MyView
                 @Override
                 public void onClick(View v) {
                     if (categoryActivity != null) {
+                        int pos = holder.getLayoutPosition();
                         // The new child's level is this row's level plus one. The id and level are
                         // passed as strings.
-                        categoryActivity.showAddDialog(items.get(position).getId() + "", items.get(position).getLabel(), (items.get(position).getLevel() + 1) + "");
+                        categoryActivity.showAddDialog(items.get(pos).getId() + "", items.get(pos).getLabel(), (items.get(pos).getLevel() + 1) + "");
                     }
                 }
             });
@@ -172,7 +173,8 @@ public class AccountAdapter2 extends RecyclerView.Adapter<AccountAdapter2.MyView
                 @Override
                 public void onClick(View v) {
                     if (categoryActivity != null) {
-                        categoryActivity.showEditDialog(items.get(position).getId() + "", items.get(position).getLabel(), items.get(position).getPid() + "", "", items.get(position).getLevel() + "");
+                        int pos = holder.getLayoutPosition();
+                        categoryActivity.showEditDialog(items.get(pos).getId() + "", items.get(pos).getLabel(), items.get(pos).getPid() + "", "", items.get(pos).getLevel() + "");
                     }
                 }
             });
@@ -185,7 +187,8 @@ public class AccountAdapter2 extends RecyclerView.Adapter<AccountAdapter2.MyView
                 @Override
                 public void onClick(View v) {
                     if (categoryActivity != null) {
-                        categoryActivity.showDeleteDialog(items.get(position).getId() + "");
+                        int pos = holder.getLayoutPosition();
+                        categoryActivity.showDeleteDialog(items.get(pos).getId() + "");
                     }
                 }
             });
