@@ -141,7 +141,9 @@ public class AccountListOfOthersAdapter extends RecyclerView.Adapter<AccountList
             }
         };
         // Only the first character, the "￥", gets the span's colour and 12sp size.
-        spannableStringBuilder.setSpan(clickableSpan,0,1,0);
+        if (spannableStringBuilder.length()>0){
+            spannableStringBuilder.setSpan(clickableSpan,0,1,0);
+        }
         holder.amountView.setText(spannableStringBuilder);
 
         //设置备注
