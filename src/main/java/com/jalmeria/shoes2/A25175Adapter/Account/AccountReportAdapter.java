@@ -77,8 +77,6 @@ public class AccountReportAdapter extends RecyclerView.Adapter<AccountReportAdap
 
         String thisSumNeed = CommonUtils.formatFloat(Float.parseFloat(items.get(position).getNeedPay()));
         thisSumNeed = CommonUtils.formatDecimal(thisSumNeed);
-        long thisSumNeedI = Long.parseLong(thisSumNeed.substring(0, thisSumNeed.indexOf(".")));
-        String thisSumNeedF = thisSumNeed.substring(thisSumNeed.indexOf("."));
 
         String thisSum = CommonUtils.formatFloat(Float.parseFloat(items.get(position).getMoney()));
         thisSum = CommonUtils.formatDecimal(thisSum);
@@ -86,13 +84,13 @@ public class AccountReportAdapter extends RecyclerView.Adapter<AccountReportAdap
         String thisSumF = thisSum.substring(thisSum.indexOf("."));
         // Shows the actual amount first and the payable amount second. For example, money 800 and
         // needPay 1000 show as "￥800.xx/￥1,000.xx", where the decimals come from formatDecimal.
-        holder.needPayView.setText("￥" + CommonUtils.formatThousands(thisSumI) + thisSumF + "/￥" + CommonUtils.formatThousands(thisSumNeedI) + thisSumNeedF);//金额/应付金额
+        holder.needPayView.setText("￥" + CommonUtils.formatThousands(thisSumI) + thisSumF + "/￥" + CommonUtils.formatSignedAmount(thisSumNeed));//金额/应付金额
 
         String sumErNeed = CommonUtils.formatFloat(Float.parseFloat(items.get(position).getBeginbill()));
         sumErNeed = CommonUtils.formatDecimal(sumErNeed);
         long sumErI = Long.parseLong(sumErNeed.substring(0, sumErNeed.indexOf(".")));
         String sumErF = sumErNeed.substring(sumErNeed.indexOf("."));
-        holder.beginBillView.setText("￥" + CommonUtils.formatThousands(sumErI) + sumErF);//期初账单
+        holder.beginBillView.setText("￥" + (sumErI == 0 && sumErNeed.startsWith("-") ? "-" : "") + CommonUtils.formatThousands(sumErI) + sumErF);//期初账单
 
         String otherSum = CommonUtils.formatFloat(Float.parseFloat(items.get(position).getOtherFee()));
         otherSum = CommonUtils.formatDecimal(otherSum);
