@@ -81,12 +81,12 @@ public class CustomerAccountListAdapter extends RecyclerView.Adapter<CustomerAcc
         String p = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getPay())));
         String b = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getBill())));
         // integer part is formatted separately, the decimal part is appended as is
-        holder.totalText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(t.substring(0, t.indexOf(".")))) + t.substring(t.indexOf(".")));
+        holder.totalText.setText("￥" + (t.startsWith("-0") ? "-" : "") + CommonUtils.formatThousands(Long.parseLong(t.substring(0, t.indexOf(".")))) + t.substring(t.indexOf(".")));
         // Worked split: for "12345.60", "12345" goes through formatThousands and ".60" is appended
         // after it.
-        holder.freeText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(f.substring(0, f.indexOf(".")))) + f.substring(f.indexOf(".")));
-        holder.payText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(p.substring(0, p.indexOf(".")))) + p.substring(p.indexOf(".")));
-        holder.billText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(b.substring(0, b.indexOf(".")))) + b.substring(b.indexOf(".")));
+        holder.freeText.setText("￥" + (f.startsWith("-0") ? "-" : "") + CommonUtils.formatThousands(Long.parseLong(f.substring(0, f.indexOf(".")))) + f.substring(f.indexOf(".")));
+        holder.payText.setText("￥" + (p.startsWith("-0") ? "-" : "") + CommonUtils.formatThousands(Long.parseLong(p.substring(0, p.indexOf(".")))) + p.substring(p.indexOf(".")));
+        holder.billText.setText("￥" + (b.startsWith("-0") ? "-" : "") + CommonUtils.formatThousands(Long.parseLong(b.substring(0, b.indexOf(".")))) + b.substring(b.indexOf(".")));
     }
 
     @NonNull
