@@ -104,8 +104,11 @@ public class OrderPaymentListAdapter extends RecyclerView.Adapter<OrderPaymentLi
                 }
             }
         });
+        if (holder.moneyWatcher != null) {
+            holder.moneyEdit.removeTextChangedListener(holder.moneyWatcher);
+        }
         holder.moneyEdit.setText(payList.get(position).getMoney());
-        holder.moneyEdit.addTextChangedListener(new TextWatcher() {
+        holder.moneyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -126,7 +129,8 @@ public class OrderPaymentListAdapter extends RecyclerView.Adapter<OrderPaymentLi
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.moneyEdit.addTextChangedListener(holder.moneyWatcher);
 
 
         holder.actionButton.setOnClickListener(new View.OnClickListener() {
@@ -183,6 +187,7 @@ public class OrderPaymentListAdapter extends RecyclerView.Adapter<OrderPaymentLi
     static class OrderPaymentViewHolder extends RecyclerView.ViewHolder {
         TextView dateText,accountNameText,actionButton;
         MyEditText moneyEdit;
+        TextWatcher moneyWatcher;
         public OrderPaymentViewHolder(View itemView) {
             super(itemView);
             dateText=itemView.findViewById(R.id.item_act_order_fragment_receipt_date);
