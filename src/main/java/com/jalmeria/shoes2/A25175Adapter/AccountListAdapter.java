@@ -45,7 +45,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
         holder.priceEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // Typed text is copied into the bean at this row's bound position.
+                // Typed text is copied into the bean at this row's current position.
                 if (hasFocus) {
                     holder.priceEdit.addTextChangedListener(new TextWatcher() {
                         @Override
@@ -57,8 +57,9 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             // Empty text is not written back, so clearing the field leaves the
                             // bean's previous price in place.
-                            if (s != null && !CommonUtils.isEmpty("" + s)) {
-                                accounts.get(position).setPrice(s.toString());
+                            int pos = holder.getAdapterPosition();
+                            if (pos != RecyclerView.NO_POSITION && s != null && !CommonUtils.isEmpty("" + s)) {
+                                accounts.get(pos).setPrice(s.toString());
                             }
                         }
 
