@@ -98,6 +98,13 @@ public class CustomersOfficeTest extends StandInTest {
         settle();
         RecyclerView rows = laidOut(fragment(add, AddAccountFragment.class).getView().findViewById(2131296753));
         assertTrue(texts(rows), texts(rows).contains("农业银行") && texts(rows).contains("财务收入"));
+        fragment(add, AddAccountFragment.class).getView().findViewById(R.id.add).performClick(); // a second row, removed by a quick double tap
+        shadowOf(Looper.getMainLooper()).idle();
+        View remove = laidOut(rows).getChildAt(1).findViewById(2131296468);
+        remove.performClick();
+        remove.performClick(); // the row is on its way out: the tap removes nothing more
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(1, laidOut(rows).getAdapter().getItemCount());
         click(add, R.id.save);
         assertEquals("请输入金额！", toast());
         ((TextView) rows.getChildAt(0).findViewById(2131296605)).setText("300");

@@ -60,6 +60,12 @@ public class AddAccountAdapter extends RecyclerView.Adapter<AddAccountAdapter.Ad
 
     @Override
     public void onBindViewHolder(AddAccountAdapter.AddAccountViewHolder holder, int position) {
+        if (holder.amountWatcher != null) {
+            holder.amount.removeTextChangedListener(holder.amountWatcher);
+        }
+        if (holder.remarkWatcher != null) {
+            holder.remark.removeTextChangedListener(holder.remarkWatcher);
+        }
         // Row titles are numbered from 1.
         holder.title.setText("财务"+(position+1));
         holder.accountName.setText(data.get(position).getAccountname());
@@ -77,8 +83,12 @@ public class AddAccountAdapter extends RecyclerView.Adapter<AddAccountAdapter.Ad
             public void onClick(View view) {
                 // The bean is removed from the backing list before notifying, so the item count
                 // already matches when the view updates.
-                data.remove(position);
-                notifyItemRemoved(position);
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                data.remove(pos);
+                notifyItemRemoved(pos);
             }
         });
 		// fragment must be set first. The layout names do not match their actions: detail picks
@@ -103,7 +113,7 @@ public class AddAccountAdapter extends RecyclerView.Adapter<AddAccountAdapter.Ad
 		});
 		// Added after setText, so the text set during this bind does not trigger the new watcher.
 		// Every keystroke after that is copied into the bean.
-		holder.amount.addTextChangedListener(new TextWatcher() {
+		holder.amountWatcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -111,16 +121,20 @@ public class AddAccountAdapter extends RecyclerView.Adapter<AddAccountAdapter.Ad
 
 			@Override
 			public void onTextChanged(CharSequence input, int i, int i1, int i2) {
-				data.get(position).setAmount(input.toString());
+				int pos = holder.getAdapterPosition();
+				if (pos != RecyclerView.NO_POSITION) {
+					data.get(pos).setAmount(input.toString());
+				}
 			}
 
 			@Override
 			public void afterTextChanged(Editable editable) {
 
 			}
-		});
+		};
+		holder.amount.addTextChangedListener(holder.amountWatcher);
 		// The remark is copied into the bean on every change, like the amount.
-		holder.remark.addTextChangedListener(new TextWatcher() {
+		holder.remarkWatcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -128,14 +142,18 @@ public class AddAccountAdapter extends RecyclerView.Adapter<AddAccountAdapter.Ad
 
 			@Override
 			public void onTextChanged(CharSequence input, int i, int i1, int i2) {
-				data.get(position).setRemark(input.toString());
+				int pos = holder.getAdapterPosition();
+				if (pos != RecyclerView.NO_POSITION) {
+					data.get(pos).setRemark(input.toString());
+				}
 			}
 
 			@Override
 			public void afterTextChanged(Editable editable) {
 
 			}
-		});
+		};
+		holder.remark.addTextChangedListener(holder.remarkWatcher);
         holder.supplierName.setText(data.get(position).getSupplyname());
         holder.supplierLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -187,6 +205,7 @@ public class AddAccountAdapter extends RecyclerView.Adapter<AddAccountAdapter.Ad
         TextView title, accountName, categoryName, typeLabel, supplierName;
         ImageView removeButton;
         EditText amount, remark;
+        TextWatcher amountWatcher, remarkWatcher;
         LinearLayout editLayout, detailLayout, copyLayout, supplierLayout;
 
         public AddAccountViewHolder(@NonNull View itemView) {
