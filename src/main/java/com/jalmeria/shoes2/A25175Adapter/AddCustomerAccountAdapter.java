@@ -73,6 +73,11 @@ public class AddCustomerAccountAdapter
         holder.title.setText("财务"+(position+1));
         holder.accountName.setText(data.get(position).getAccountname());
         holder.customerName.setText(data.get(position).getCname());
+        if (holder.amountWatcher != null) {
+            holder.amount.removeTextChangedListener(holder.amountWatcher);
+            holder.free.removeTextChangedListener(holder.freeWatcher);
+            holder.remark.removeTextChangedListener(holder.remarkWatcher);
+        }
         holder.free.setText(data.get(position).getFree());
         holder.amount.setText(data.get(position).getAmount());
         holder.remark.setText(data.get(position).getRemark());
@@ -80,8 +85,12 @@ public class AddCustomerAccountAdapter
         holder.removeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                data.remove(position);
-                notifyItemRemoved(position);
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                data.remove(pos);
+                notifyItemRemoved(pos);
             }
         });
         // fragment must be set first. The edit layout chooses the customer and the detail layout
@@ -100,7 +109,7 @@ public class AddCustomerAccountAdapter
         });
         // Added after the values are set, so this bind's own setText does not fire the watcher.
         // Later keystrokes update the bean's amount.
-        holder.amount.addTextChangedListener(new TextWatcher() {
+        holder.amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -108,16 +117,20 @@ public class AddCustomerAccountAdapter
 
             @Override
             public void onTextChanged(CharSequence input, int i, int i1, int i2) {
-                data.get(position).setAmount(input.toString());
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    data.get(pos).setAmount(input.toString());
+                }
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.amount.addTextChangedListener(holder.amountWatcher);
         // The free field is copied into the bean as it changes, like the amount.
-        holder.free.addTextChangedListener(new TextWatcher() {
+        holder.freeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -125,16 +138,20 @@ public class AddCustomerAccountAdapter
 
             @Override
             public void onTextChanged(CharSequence input, int i, int i1, int i2) {
-                data.get(position).setFree(input.toString());
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    data.get(pos).setFree(input.toString());
+                }
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.free.addTextChangedListener(holder.freeWatcher);
         // The remark is copied into the bean on every change.
-        holder.remark.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -142,14 +159,18 @@ public class AddCustomerAccountAdapter
 
             @Override
             public void onTextChanged(CharSequence input, int i, int i1, int i2) {
-                data.get(position).setRemark(input.toString());
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    data.get(pos).setRemark(input.toString());
+                }
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.remark.addTextChangedListener(holder.remarkWatcher);
     }
 
     @NonNull
@@ -197,6 +218,7 @@ public class AddCustomerAccountAdapter
         TextView title, accountName, customerName;
         ImageView removeButton;
         EditText amount, free, remark;
+        TextWatcher amountWatcher, freeWatcher, remarkWatcher;
         LinearLayout editLayout, detailLayout;
 
         public AddCustomerViewHolder(@NonNull View itemView) {
