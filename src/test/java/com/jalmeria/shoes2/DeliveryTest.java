@@ -129,6 +129,23 @@ public class DeliveryTest extends StandInTest {
         assertEquals("已发2件(共24双)", text(lines.getChildAt(0), R.id.sold));
     }
 
+    /** With pieces and loose pairs shown, a pair typed before the pieces still keeps the line to what is left: of 24 pairs (2 pieces), 2 pieces and 1 pair become 2 and 0. */
+    @Test
+    public void orderDeliveryKeepsPiecesAndPairsToWhatIsLeft() throws Exception {
+        owner();
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putInt("company_unit", 2);
+        OrderDetailActivity detail = orderDetail(order("DD002"));
+        click(detail, R.id.fahuo);
+        AddDeliverOfOrderActivity send = follow(detail, AddDeliverOfOrderActivity.class);
+        RecyclerView rv = send.findViewById(R.id.rv_list);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        laidOut(send.getWindow().getDecorView(), R.id.rv_list);
+        View line = rv.getChildAt(0);
+        ((EditText) line.findViewById(R.id.add_product_deliver_send_part_edit)).setText("1");
+        ((EditText) line.findViewById(R.id.add_product_deliver_send_amount_edit)).setText("2");
+        assertEquals("2 0 =24双", text(line, R.id.add_product_deliver_send_amount_edit) + " " + text(line, R.id.add_product_deliver_send_part_edit) + " " + text(line, R.id.add_product_deliver_item_sum_text));
+    }
+
     /** One delivery of the order's lines (pairs per line, in order) from the first warehouse, as the deliver screen posts it. */
     @SuppressWarnings("unchecked")
     static String deliver(String oid, String remark, int... units) throws Exception {

@@ -50,6 +50,7 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
 
         //单位控件
         TextView pieceUnitText, pairUnitText, pairUnitText2;
+        TextWatcher amountWatcher, partWatcher, sumWatcher;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -168,8 +169,8 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
         holder.pieceUnitText.setText(pieceUnit);
         holder.pairUnitText.setText(pairUnit);
         holder.pairUnitText2.setText(pairUnit);
-        // Shows zero until one of the watchers below recomputes the sum from the fields.
-        holder.sumText.setText("=0" + pairUnit);
+        // Starts from the stored sum; the watchers below recompute it after each edit.
+        holder.sumText.setText("=" + deliverBeans.get(position).getSendSum() + pairUnit);
 
 
         // 0 shows pieces only, 1 shows pairs only through boxLayout, and 2 shows both. Any other
@@ -320,12 +321,15 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
         }
         // These fields are filled before this bind's watchers are attached, so the watchers added
         // below do not react to these writes.
+        holder.sendAmountEdit.removeTextChangedListener(holder.amountWatcher);
+        holder.sendPartEdit.removeTextChangedListener(holder.partWatcher);
+        holder.sendSumEdit.removeTextChangedListener(holder.sumWatcher);
         holder.sendAmountEdit.setText(deliverBeans.get(position).getSendAmount() + "");
         holder.sendPartEdit.setText(deliverBeans.get(position).getSendPart() + "");
         holder.sendSumEdit.setText(deliverBeans.get(position).getSendSum() + "");
 
         //各种点击事件
-        holder.sendAmountEdit.addTextChangedListener(new TextWatcher() {
+        holder.sendAmountEdit.addTextChangedListener(holder.amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -341,10 +345,11 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
                     // Example with unit 30, sended 5 and punit 12: 25 are unsent, which is 2
                     // pieces and 1 left over. Typing 3 here rewrites the fields to 2, 1 and 25.
                     int si = Integer.parseInt(s.toString());
-                    if (si > notsendedPiece) {
+                    int sp = Integer.parseInt(CommonUtils.isEmpty(holder.sendPartEdit.getText().toString()) ? "0" : holder.sendPartEdit.getText().toString());
+                    if (si * deliverBeans.get(position).getPunit() + sp > notsendedUnit) {
                         //已经大于未发的了
-                        holder.sendAmountEdit.setText(notsendedPiece + "");
                         holder.sendPartEdit.setText(notsendedPart + "");
+                        holder.sendAmountEdit.setText(notsendedPiece + "");
                         holder.sendSumEdit.setText(notsendedUnit + "");
                     }
                 }
@@ -367,7 +372,7 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
 
             }
         });
-        holder.sendPartEdit.addTextChangedListener(new TextWatcher() {
+        holder.sendPartEdit.addTextChangedListener(holder.partWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -404,7 +409,7 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
 
             }
         });
-        holder.sendSumEdit.addTextChangedListener(new TextWatcher() {
+        holder.sendSumEdit.addTextChangedListener(holder.sumWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
