@@ -105,9 +105,9 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
         holder.pieceLabel.setText(pieceUnit);
         holder.pairLabelB.setText(pairUnit);
         holder.pairLabelC.setText(pairUnit);
-        // The sum label starts at "=0" on every bind, even when the item already holds a saved
-        // send sum. It changes only when one of the three watchers below runs.
-        holder.sumText.setText("=" + 0 + pairUnit);
+        // The sum label starts at the item's saved send sum on every bind. After that it changes
+        // only when one of the three watchers below runs.
+        holder.sumText.setText("=" + items.get(position).getSendSum() + pairUnit);
         
         // 填充订单信息
         holder.dateText.setText(items.get(position).getOdate());
@@ -153,7 +153,7 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
                 }
                 // 安全地设置selectWarehouse，确保不会超出stockW的边界
                 items.get(position).setSelectWarehouse(selectedWarehouse);
-            } else {
+            } else if (!items.get(position).getStockW().isEmpty()) {
                 // 用户点击选中的仓库不存在，使用该项已保存的仓库
                 holder.warehouseName.setText(items.get(position).getStockW().get(items.get(position).getSelectWarehouse()).getName());
                 // 根据单位模式显示库存
@@ -252,6 +252,9 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
         canSendParts = canSend % items.get(position).getPunit();
 
         // 赋初始值
+        if (holder.amountWatcher != null) holder.sendAmountInput.removeTextChangedListener(holder.amountWatcher);
+        if (holder.partWatcher != null) holder.sendPartInput.removeTextChangedListener(holder.partWatcher);
+        if (holder.sumWatcher != null) holder.sendSumInput.removeTextChangedListener(holder.sumWatcher);
         holder.sendAmountInput.setText(items.get(position).getSendAmount() + "");
         // The saved item values are written before the watchers are attached. Filling the fields
         // therefore does not trigger the listeners added in this bind.
@@ -260,7 +263,7 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
 
         // ===== 监听用户输入 → 同步回 items =====
         // 发货件数输入框
-        holder.sendAmountInput.addTextChangedListener(new TextWatcher() {
+        holder.sendAmountInput.addTextChangedListener(holder.amountWatcher = new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override public void afterTextChanged(Editable s) {}
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -279,14 +282,14 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
                         // 输入件数
                         int amount2 = Integer.parseInt(s.toString());
 
-                        // Clamps only when the piece count alone is more than the whole pieces
-                        // available. The loose pairs field is not checked here. Clamping rewrites
+                        // Clamps when the piece count plus the loose pairs already entered is more
+                        // than the sendable total. Clamping rewrites
                         // all three fields to the maximum. Each setText fires that field's watcher
                         // again; the clamped values pass every check, so the recursion stops
                         // there.
-                        if (amount2 > canSendAmount){
-                            holder.sendAmountInput.setText( canSendAmount+"");
+                        if (amount2 * items.get(position).getPunit() + Integer.parseInt(CommonUtils.isEmpty(holder.sendPartInput.getText().toString()) ? "0":holder.sendPartInput.getText().toString()) > canSend){
                             holder.sendPartInput.setText(canSendParts+"");
+                            holder.sendAmountInput.setText( canSendAmount+"");
                             holder.sendSumInput.setText(canSend+"");
                         }
                     }
@@ -305,7 +308,7 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
         });
 
         // 发货双输入框
-        holder.sendPartInput.addTextChangedListener(new TextWatcher() {
+        holder.sendPartInput.addTextChangedListener(holder.partWatcher = new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override public void afterTextChanged(Editable s) {}
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -346,7 +349,7 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
         });
 
         // 发货量双输入框（总数）
-        holder.sendSumInput.addTextChangedListener(new TextWatcher() {
+        holder.sendSumInput.addTextChangedListener(holder.sumWatcher = new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override public void afterTextChanged(Editable s) {}
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -562,7 +565,8 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
         warehousePicker.setScrollLoop(false);
         warehousePicker.setShowAnim(true);
         // Indexes the picker list with the item's saved index. This relies on dataList having the
-        // same order as stockW.
+        // same order as stockW. An empty list opens nothing.
+        if (dataList.isEmpty()) return;
         warehousePicker.show(dataList.get(items.get(position).getSelectWarehouse()));
     }
 
@@ -581,6 +585,8 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
                  sumText, warehouseName, stockText, pieceLabel, pairLabelB, pairLabelC, positionText;
 
         EditText sendAmountInput, sendPartInput, sendSumInput;
+
+        TextWatcher amountWatcher, partWatcher, sumWatcher;
 
         LinearLayout stockBlock;
 
