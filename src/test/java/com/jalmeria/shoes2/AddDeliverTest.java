@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.daldalia.a25175utils.SpUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddDeliverActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddDeliverOfCustomerActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.AddDeliverOfProductActivity;
@@ -22,6 +23,7 @@ import com.jalmeria.shoes2.A25175Fragment.Employee.DaiFahuo.AddDeliverOfWarehous
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +82,26 @@ public class AddDeliverTest extends StandInTest {
         waitUntil(() -> "发货成功！".equals(ShadowToast.getTextOfLatestToast()));
         settle();
         assertEquals("总数量2件，已发1件，未发1件", text(laidOut(lines).getChildAt(0), R.id.tv_all_number_order));
+    }
+
+    /** With pieces and loose pairs shown, a pair typed before the pieces still keeps a line to what is left, on the product's lines (12 pairs: 1 piece). */
+    @Test
+    public void piecesTypedAfterAPairKeepTheLineToWhatIsLeft() throws Exception {
+        logInAsNewOwner("发货鞋厂", "13385000001");
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putInt("company_unit", 2);
+        DeliveryTest.order("AD005");
+        AddDeliverActivity tabs = Robolectric.buildActivity(AddDeliverActivity.class, new Intent()).setup().get();
+        ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(1);
+        settle();
+        RecyclerView products = tabs.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_order_list);
+        waitUntil(() -> products.getAdapter().getItemCount() == 2);
+        laidOut(products).getChildAt(1).performClick();
+        RecyclerView specLines = follow(tabs, AddDeliverOfProductActivity.class).findViewById(R.id.rv_list);
+        waitUntil(() -> specLines.getAdapter().getItemCount() == 1);
+        View specLine = laidOut(specLines).getChildAt(0);
+        ((TextView) specLine.findViewById(R.id.etx_2)).setText("1");
+        ((TextView) specLine.findViewById(R.id.etx_1)).setText("1");
+        assertEquals("1 0 =12双", text(specLine, R.id.etx_1) + " " + text(specLine, R.id.etx_2) + " " + text(specLine, R.id.sum));
     }
 
     /** The warehouse tab lists the specs with stock in the warehouse picked on the wheel; one opens its lines left to send from there and delivers the pieces typed. */

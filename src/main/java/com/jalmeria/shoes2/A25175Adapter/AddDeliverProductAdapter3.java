@@ -81,6 +81,9 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
         TextView warehouseName;
         TextView positionText;
         TextView stockText;
+        TextWatcher amountWatcher;
+        TextWatcher partWatcher;
+        TextWatcher sumWatcher;
 
         public DeliverViewHolder(View itemView) {
             super(itemView);
@@ -163,8 +166,8 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
         holder.labelPartUnit.setText(shuangUnit);
         holder.labelSumUnit.setText(shuangUnit);
 
-        // The total label starts at 0 on every bind and changes only when a field watcher runs.
-        holder.sumLabel.setText("="+0+shuangUnit);
+        // The total label starts from the stored send sum and changes when a field watcher runs.
+        holder.sumLabel.setText("="+items.get(position).getSendSum()+shuangUnit);
         // unitMode picks the input rows: 0 shows units only, 1 shows the total in pairs only, 2
         // shows units plus loose pairs. Any other value leaves the rows as inflated.
         if (unitMode==0){
@@ -275,13 +278,17 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
         int parts = residue % items.get(position).getPunit();
         System.out.println(residue+"双"+amount+"件"+parts+"双");
 
+        if (holder.amountWatcher != null) holder.sendAmountInput.removeTextChangedListener(holder.amountWatcher);
+        if (holder.partWatcher != null) holder.sendPartInput.removeTextChangedListener(holder.partWatcher);
+        if (holder.sumWatcher != null) holder.sendSumInput.removeTextChangedListener(holder.sumWatcher);
+
         // The stored send values are written before this bind's watchers are attached, so those
         // watchers do not fire for this fill.
         holder.sendAmountInput.setText(""+items.get(position).getSendAmount());
         holder.sendPartInput.setText(""+items.get(position).getSendPart());
         holder.sendSumInput.setText(""+items.get(position).getSendSum());
 
-        holder.sendAmountInput.addTextChangedListener(new TextWatcher() {
+        holder.sendAmountInput.addTextChangedListener(holder.amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -295,14 +302,15 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
                     int amount = residue / items.get(position).getPunit();
                     int parts = residue % items.get(position).getPunit();
                     System.out.println(amount);
-                    // Entering more whole units than the remainder holds resets all three fields
-                    // to the remainder split into units and pairs. Those setText calls fire the
+                    // Entering whole units that, with the loose pairs, exceed the remainder resets
+                    // all three fields to the remainder split into units and pairs. Those setText calls fire the
                     // other fields' watchers too, so the model is rewritten from the clamped
                     // values. Input must be digits only; anything else makes parseInt throw
                     // NumberFormatException.
-                    if (Integer.parseInt(s.toString())>amount){
-                        holder.sendAmountInput.setText(""+amount);
+                    int parts2 = Integer.parseInt(CommonUtils.isEmpty(holder.sendPartInput.getText().toString())?"0":holder.sendPartInput.getText().toString());
+                    if (Integer.parseInt(s.toString())*items.get(position).getPunit()+parts2>residue){
                         holder.sendPartInput.setText(""+parts);
+                        holder.sendAmountInput.setText(""+amount);
                         holder.sendSumInput.setText(""+residue);
                     }
                 }
@@ -321,7 +329,7 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
 
             }
         });
-        holder.sendPartInput.addTextChangedListener(new TextWatcher() {
+        holder.sendPartInput.addTextChangedListener(holder.partWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -359,7 +367,7 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
 
             }
         });
-        holder.sendSumInput.addTextChangedListener(new TextWatcher() {
+        holder.sendSumInput.addTextChangedListener(holder.sumWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
