@@ -78,10 +78,11 @@ public class AddOtherFeeAdapter extends RecyclerView.Adapter<AddOtherFeeAdapter.
     }
 
     @Override
-    public void onBindViewHolder(AddOtherFeeViewHolder holder, final int position) {
+    public void onBindViewHolder(final AddOtherFeeViewHolder holder, final int position) {
         // The title is 1-based: position 0 shows 财务1.
         holder.titleText.setText("财务" + (position + 1));
         holder.cnameText.setText(beans.get(position).getCname());
+        holder.nameEdit.setText(beans.get(position).getName());
         // On the first bind these fields are filled before the watchers below are added, so this
         // initial fill does not write back into the bean.
         holder.amountEdit.setText(beans.get(position).getAmount());
@@ -92,8 +93,12 @@ public class AddOtherFeeAdapter extends RecyclerView.Adapter<AddOtherFeeAdapter.
             public void onClick(View v) {
                 // This also removes the bean from the shared list, so getBeans no longer holds the
                 // deleted fee.
-                beans.remove(position);
-                notifyItemRemoved(position);
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                beans.remove(pos);
+                notifyItemRemoved(pos);
             }
         });
 
@@ -106,7 +111,8 @@ public class AddOtherFeeAdapter extends RecyclerView.Adapter<AddOtherFeeAdapter.
             }
         });
 
-        holder.nameEdit.addTextChangedListener(new TextWatcher() {
+        holder.nameEdit.removeTextChangedListener(holder.nameWatcher);
+        holder.nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -114,16 +120,21 @@ public class AddOtherFeeAdapter extends RecyclerView.Adapter<AddOtherFeeAdapter.
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                beans.get(position).setName(s.toString());
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    beans.get(pos).setName(s.toString());
+                }
             }
 
             @Override
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.nameEdit.addTextChangedListener(holder.nameWatcher);
 
-        holder.amountEdit.addTextChangedListener(new TextWatcher() {
+        holder.amountEdit.removeTextChangedListener(holder.amountWatcher);
+        holder.amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -131,16 +142,21 @@ public class AddOtherFeeAdapter extends RecyclerView.Adapter<AddOtherFeeAdapter.
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                beans.get(position).setAmount(s.toString());
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    beans.get(pos).setAmount(s.toString());
+                }
             }
 
             @Override
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.amountEdit.addTextChangedListener(holder.amountWatcher);
 
-        holder.remarkEdit.addTextChangedListener(new TextWatcher() {
+        holder.remarkEdit.removeTextChangedListener(holder.remarkWatcher);
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -148,14 +164,18 @@ public class AddOtherFeeAdapter extends RecyclerView.Adapter<AddOtherFeeAdapter.
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                beans.get(position).setRemark(s.toString());
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    beans.get(pos).setRemark(s.toString());
+                }
             }
 
             @Override
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.remarkEdit.addTextChangedListener(holder.remarkWatcher);
     }
 
     @Override
@@ -191,6 +211,9 @@ public class AddOtherFeeAdapter extends RecyclerView.Adapter<AddOtherFeeAdapter.
         EditText remarkEdit;
         ImageView deleteButton;
         LinearLayout container;
+        TextWatcher nameWatcher;
+        TextWatcher amountWatcher;
+        TextWatcher remarkWatcher;
 
         public AddOtherFeeViewHolder(View itemView) {
             super(itemView);
