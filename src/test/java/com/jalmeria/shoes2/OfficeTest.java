@@ -227,6 +227,7 @@ public class OfficeTest extends StandInTest {
         assertEquals("", ((EditText) add.findViewById(R.id.et_aca_name)).getText().toString());
         type(add, R.id.et_aca_name, "现金");
         type(add, R.id.et_aca_account, "cash");
+        type(add, R.id.et_aca_money, "12345678.91");
         click(add, R.id.save);
         waitUntil(() -> ((EditText) add.findViewById(R.id.et_aca_name)).getText().length() == 0);
         post("emp/company/addCompanyAccount", token(), Map.of("name", "建设银行", "account", "6227", "isdefault", "1", "money", "0",
@@ -235,6 +236,7 @@ public class OfficeTest extends StandInTest {
         waitUntil(() -> show(list.get(), R.id.rv_list).contains("工商银行"));
         assertTrue(show(list.get(), R.id.rv_list).contains("6222001"));
         assertTrue(show(list.get(), R.id.rv_list).contains("现金"));
+        assertTrue(show(list.get(), R.id.rv_list), show(list.get(), R.id.rv_list).contains("￥12,345,678.91")); // to the cent
         RecyclerView rows = laidOut((RecyclerView) list.get().findViewById(R.id.rv_list));
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains("建设银行")) rows.getChildAt(i).findViewById(R.id.edit_button).performClick();

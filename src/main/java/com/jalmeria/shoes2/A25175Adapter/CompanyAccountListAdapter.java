@@ -79,14 +79,14 @@ public class CompanyAccountListAdapter extends RecyclerView.Adapter<CompanyAccou
             holder.defaultTag.setVisibility(View.GONE);
         }
         holder.accountText.setText(accounts.get(position).getAccount());
-        // Money must parse as a float. Empty money shows ￥0.00 without parsing.
+        // Money must parse as a decimal number. Empty money shows ￥0.00 without parsing.
         if (!CommonUtils.isEmpty(accounts.get(position).getMoney())) {
 
             // The formatted text must contain a dot, because both substrings are cut at
             // indexOf("."). For example, "1234567.50" splits into "1234567" and ".50". The integer
             // part is then grouped by formatThousands and ".50" is added back unchanged.
             String t = CommonUtils.toPlainNumber(CommonUtils.formatPrice(
-                    Float.parseFloat(accounts.get(position).getMoney())));
+                    Double.parseDouble(accounts.get(position).getMoney())));
             String beforeDot = t.substring(0, t.indexOf("."));
             String afterDot = t.substring(t.indexOf("."));
             t = "￥" +
@@ -98,11 +98,11 @@ public class CompanyAccountListAdapter extends RecyclerView.Adapter<CompanyAccou
             holder.moneyText.setText("￥0.00");
         }
 
-        // Balance follows the same rules as money. It must parse as a float and contain a dot
+        // Balance follows the same rules as money. It must parse as a decimal number and contain a dot
         // after formatting.
         if (!CommonUtils.isEmpty(accounts.get(position).getBalance())) {
             String t = CommonUtils.toPlainNumber(CommonUtils.formatPrice(
-                    Float.parseFloat(accounts.get(position).getBalance())));
+                    Double.parseDouble(accounts.get(position).getBalance())));
             String beforeDot = t.substring(0, t.indexOf("."));
             String afterDot = t.substring(t.indexOf("."));
             t = "￥" +
