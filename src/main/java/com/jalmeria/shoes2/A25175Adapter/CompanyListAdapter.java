@@ -43,9 +43,10 @@ public class CompanyListAdapter extends RecyclerView.Adapter<CompanyListAdapter.
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String searchString = charSequence.toString();
+                List<TryLoginBean.DataBean> result;
                 // An empty query shows every company and reuses the allCompanies list itself.
                 if (searchString.isEmpty()) {
-                    filteredCompanies = allCompanies;
+                    result = allCompanies;
                 } else {
                     List<TryLoginBean.DataBean> tempList = new ArrayList<>();
                     for (TryLoginBean.DataBean company : allCompanies) {
@@ -55,11 +56,11 @@ public class CompanyListAdapter extends RecyclerView.Adapter<CompanyListAdapter.
                             tempList.add(company);
                         }
                     }
-                    filteredCompanies = tempList;
+                    result = tempList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredCompanies;
+                filterResults.values = result;
                 return filterResults;
             }
 
