@@ -129,7 +129,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.MyVi
                     if (activity != null){
                         // The new category is offered one level below this row, passed as a
                         // string, e.g. level 2 gives "3".
-                        activity.showAddDialog(categories.get(position).getId()+"",categories.get(position).getLabel(),(categories.get(position).getLevel() + 1) +"");
+                        int pos = holder.getLayoutPosition();
+                        activity.showAddDialog(categories.get(pos).getId()+"",categories.get(pos).getLabel(),(categories.get(pos).getLevel() + 1) +"");
                     }
                 }
             });
@@ -143,7 +144,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.MyVi
                 public void onClick(View v) {
                     if (activity != null){
                         // Passes the row's own id, label, parent id and level, all as strings.
-                        activity.showEditDialog(categories.get(position).getId()+"",categories.get(position).getLabel(),categories.get(position).getPid()+"","",categories.get(position).getLevel()+"");
+                        int pos = holder.getLayoutPosition();
+                        activity.showEditDialog(categories.get(pos).getId()+"",categories.get(pos).getLabel(),categories.get(pos).getPid()+"","",categories.get(pos).getLevel()+"");
                     }
                 }
             });
@@ -156,7 +158,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.MyVi
                 @Override
                 public void onClick(View v) {
                     if (activity != null){
-                        activity.showDeleteDialog(categories.get(position).getId()+"");
+                        int pos = holder.getLayoutPosition();
+                        activity.showDeleteDialog(categories.get(pos).getId()+"");
                     }
                 }
             });
