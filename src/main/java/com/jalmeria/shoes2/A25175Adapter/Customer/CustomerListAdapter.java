@@ -126,6 +126,8 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
         if (mode==1){
             holder.detailLayout.setVisibility(View.GONE);
             holder.actionText.setVisibility(View.GONE);
+        }else{
+            holder.detailLayout.setVisibility(View.VISIBLE);
         }
         // Both branches set visibility because a row view is reused for other customers.
         if (CommonUtils.isEmpty(dataList.get(position).getRemark())){
