@@ -179,8 +179,8 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
      */
     @Override
     public int getSectionForPosition(int position) {
-        // Throws on an empty sort string. The letter is not upper-cased here.
-        return customers.get(position).getSortLetters().charAt(0);
+        // Throws on an empty sort string. The letter is upper-cased here.
+        return customers.get(position).getSortLetters().toUpperCase().charAt(0);
     }
 
     /**
