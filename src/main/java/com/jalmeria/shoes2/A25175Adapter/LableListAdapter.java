@@ -29,7 +29,9 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Stock.StockReportActivity;
 import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows labels as check boxes and reports each toggle to the one screen registered through a
@@ -45,6 +47,7 @@ public class LableListAdapter extends RecyclerView.Adapter<LableListAdapter.Labe
     private LabelItemListener listener;
 
     private List<String> labels = new ArrayList<>();
+    private final Set<String> checkedLabels = new HashSet<>();
     private ProductActivity productActivity;
     private ProductActivity2 productActivity2;
 
@@ -146,11 +149,18 @@ public class LableListAdapter extends RecyclerView.Adapter<LableListAdapter.Labe
     public void onBindViewHolder(@NonNull LableListAdapter.LabelViewHolder holder, final int position) {
 
         holder.checkBox.setText(labels.get(position));
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(checkedLabels.contains(labels.get(position)));
 
         // Forwards the change to the first activity that has been set
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    checkedLabels.add(labels.get(position));
+                } else {
+                    checkedLabels.remove(labels.get(position));
+                }
                 // The screens are tried in this fixed order, and only the first non-null one
                 // receives the toggle. For example, if both productActivity and
                 // stockReportActivity are set, stockReportActivity never hears of a change. If no
