@@ -279,7 +279,10 @@ public class PurchasingTest extends StandInTest {
         click(in, R.id.save_mstockin);
         assertEquals("请输入发货数量！", ShadowToast.getTextOfLatestToast());
         RecyclerView rv = in.findViewById(R.id.rv_list);
+        typeRow(rv, 0, R.id.item_selected_material_amount, "."); // not a number yet
         typeRow(rv, 0, R.id.item_selected_material_amount, "4");
+        rv.getAdapter().notifyDataSetChanged(); // rows bound again keep the typed amount
+        assertEquals("4", text(laidOut(rv).getChildAt(0), R.id.item_selected_material_amount));
         click(in, R.id.save_mstockin);
         waitUntil(() -> "入库成功！".equals(ShadowToast.getTextOfLatestToast()));
         settle();

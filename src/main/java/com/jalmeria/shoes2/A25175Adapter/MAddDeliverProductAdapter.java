@@ -100,14 +100,14 @@ public class MAddDeliverProductAdapter extends RecyclerView.Adapter<MAddDeliverP
             }
         });
 
-        // Inter 0 allows decimal quantities and starts at "0.0". Any other value accepts whole
-        // numbers only and starts at "0".
+        // Inter 0 allows decimal quantities, any other value whole numbers only. The field shows the
+        // row's in, or "0.0" / "0" while there is none.
         if (items.get(position).getInter() == 0) {
             holder.amountEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            holder.amountEdit.setText("0.0");
+            holder.amountEdit.setText(CommonUtils.isEmpty(items.get(position).getIn()) ? "0.0" : items.get(position).getIn());
         } else {
             holder.amountEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-            holder.amountEdit.setText("0");
+            holder.amountEdit.setText(CommonUtils.isEmpty(items.get(position).getIn()) ? "0" : items.get(position).getIn());
         }
 
         holder.amountEdit.addTextChangedListener(new TextWatcher() {
@@ -131,8 +131,12 @@ public class MAddDeliverProductAdapter extends RecyclerView.Adapter<MAddDeliverP
                         holder.amountEdit.setText((int) remaining+"");
                     }
                 } else {
-                    if (Float.parseFloat(s.toString()) > remaining) {
-                        holder.amountEdit.setText(remaining+"");
+                    try {
+                        if (Float.parseFloat(s.toString()) > remaining) {
+                            holder.amountEdit.setText(remaining+"");
+                        }
+                    } catch (NumberFormatException e) {
+                        return;
                     }
                 }
 
@@ -152,8 +156,8 @@ public class MAddDeliverProductAdapter extends RecyclerView.Adapter<MAddDeliverP
         holder.minusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With an empty field the minus button does nothing.
-                if (CommonUtils.isEmpty(holder.amountEdit.getText().toString())) {
+                // With an empty field, or a lone ".", the minus button does nothing.
+                if (CommonUtils.isEmpty(holder.amountEdit.getText().toString()) || ".".equals(holder.amountEdit.getText().toString())) {
                     return;
                 }
                 if (items.get(position).getInter() == 1) {
@@ -182,7 +186,7 @@ public class MAddDeliverProductAdapter extends RecyclerView.Adapter<MAddDeliverP
         holder.plusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtils.isEmpty(holder.amountEdit.getText().toString())) {
+                if (CommonUtils.isEmpty(holder.amountEdit.getText().toString()) || ".".equals(holder.amountEdit.getText().toString())) {
                     return;
                 }
                 if (items.get(position).getInter() == 1) {
