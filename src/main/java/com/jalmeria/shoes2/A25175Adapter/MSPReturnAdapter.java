@@ -13,6 +13,8 @@ import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Material.SupplyAccountBean;
 import com.jalmeria.shoes2.R;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,12 +48,12 @@ public class MSPReturnAdapter extends RecyclerView.Adapter<MSPReturnAdapter.Retu
         holder.spec.setText(spec1 + "/" + spec2);
         holder.amountLabel.setText("x" + items.get(position).getAmount());
         holder.quantity.setText(items.get(position).getNumber());
-        // Price and money must parse as floats and format with a '.', or the bind throws. Example:
+        // Price and money must parse as decimal numbers and format with a '.', or the bind throws. Example:
         // "2500.00" gives 2500 to formatThousands and appends ".00".
-        String s = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getPrice())));
+        String s = new BigDecimal(items.get(position).getPrice()).setScale(2, RoundingMode.HALF_UP).toPlainString();
         String price = CommonUtils.formatThousands(Long.parseLong(s.substring(0, s.indexOf(".")))) + s.substring(s.indexOf("."));
         holder.price.setText("￥" + price);
-        String s1 = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getMoney())));
+        String s1 = new BigDecimal(items.get(position).getMoney()).setScale(2, RoundingMode.HALF_UP).toPlainString();
         String money = CommonUtils.formatThousands(Long.parseLong(s1.substring(0, s1.indexOf(".")))) + s1.substring(s1.indexOf("."));
         holder.money.setText("￥" + money);
         // Labels are rewritten on every bind because the shared layout carries other label text.
