@@ -2,11 +2,17 @@ package com.jalmeria.shoes2.A25175Adapter.Material;
 
 import android.view.View;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Carries the adapter, holder, position and remain captured when a row is bound, for
  * QuantityWatcher to use.
  */
 class FocusChangeListener implements View.OnFocusChangeListener {
+    private static final Map<Object, WeakReference<QuantityWatcher>> ATTACHED = new WeakHashMap<>();
+
     final MAddDeliverProductAdapter adapter;
     final MAddDeliverProductAdapter.DeliverViewHolder holder;
     final int position;
@@ -21,9 +27,16 @@ class FocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // The capping watcher is attached when the field gains focus. Losing focus does nothing.
+        // The capping watcher is attached when the field gains focus, in place of the one attached
+        // before. It stays after focus leaves, so the plus and minus buttons still store the amount.
         if (hasFocus) {
-            holder.inputEdit.addTextChangedListener(new QuantityWatcher(this));
+            WeakReference<QuantityWatcher> previous = ATTACHED.remove(holder.inputEdit);
+            if (previous != null && previous.get() != null) {
+                holder.inputEdit.removeTextChangedListener(previous.get());
+            }
+            QuantityWatcher watcher = new QuantityWatcher(this);
+            holder.inputEdit.addTextChangedListener(watcher);
+            ATTACHED.put(holder.inputEdit, new WeakReference<>(watcher));
         }
     }
 }
