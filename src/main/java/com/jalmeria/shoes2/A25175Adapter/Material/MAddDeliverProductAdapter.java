@@ -118,12 +118,17 @@ public class MAddDeliverProductAdapter extends RecyclerView.Adapter<MAddDeliverP
         }
         holder.presentEdit.setText(items.get(position).getPresent());
         holder.presentEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            private TextWatcher watcher;
+
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus){
+                    if (watcher != null) {
+                        holder.presentEdit.removeTextChangedListener(watcher);
+                    }
                     // Each non-empty edit is copied into the item. Clearing the field leaves the
                     // last stored present value in place.
-                    holder.presentEdit.addTextChangedListener(new TextWatcher() {
+                    watcher = new TextWatcher() {
 
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -142,7 +147,11 @@ public class MAddDeliverProductAdapter extends RecyclerView.Adapter<MAddDeliverP
                         public void afterTextChanged(Editable s) {
                             // 在文本改变后的调用
                         }
-                    });
+                    };
+                    holder.presentEdit.addTextChangedListener(watcher);
+                } else if (watcher != null) {
+                    holder.presentEdit.removeTextChangedListener(watcher);
+                    watcher = null;
                 }
             }
         });
