@@ -15,6 +15,8 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Material.MOrderRecordActivity
 import com.jalmeria.shoes2.A25175Bean.Material.MOrderRecordBean;
 import com.jalmeria.shoes2.R;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -163,7 +165,7 @@ public class MOrderRecordAdapter extends RecyclerView.Adapter<MOrderRecordAdapte
         }
 
 
-        presentMoney = CommonUtils.roundTwoDecimals(Float.parseFloat(presentMoney));
+        presentMoney = new BigDecimal(presentMoney.trim()).setScale(2, RoundingMode.HALF_UP).toPlainString();
         presentMoney = CommonUtils.toPlainDecimal(presentMoney);
         String int_p_m = presentMoney.substring(0, presentMoney.indexOf("."));
         int_p_m = CommonUtils.formatWithComma(Long.parseLong(int_p_m));
