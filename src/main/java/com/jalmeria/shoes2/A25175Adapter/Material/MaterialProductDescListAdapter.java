@@ -113,8 +113,8 @@ public class MaterialProductDescListAdapter extends RecyclerView.Adapter<Materia
     }
 
     /**
-     * Binding always resets the quantity field to zero ("0" or "0.0") whatever unit the spec
-     * already holds; only the price is restored from the bean.
+     * Binding restores the price and the quantity field from the bean; the quantity shows the
+     * spec's unit ("0" or "0.0" until one is entered).
      */
     @Override
     public void onBindViewHolder(@NonNull final MaterialProductDescListAdapter.DescViewHolder holder, final int position) {
@@ -124,23 +124,29 @@ public class MaterialProductDescListAdapter extends RecyclerView.Adapter<Materia
         holder.specView.setText(spec1 + "/" + spec2);
         holder.priceInput.setText(specs.get(position).getPrice());
         holder.remarkView.setText(remark);
-        // inputMode 1 means whole quantities only. Any other value allows decimals, and the
-        // starting text is "0.0" so it parses as a float.
+        // inputMode 1 means whole quantities only. Any other value allows decimals, and the text
+        // is the float unit, such as "0.0", so it parses as a float.
+        if (holder.quantityWatcher != null) {
+            holder.quantityInput.removeTextChangedListener(holder.quantityWatcher);
+        }
         if (inputMode == 1) {
             holder.quantityInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-            holder.quantityInput.setText("0");
+            holder.quantityInput.setText((int) specs.get(position).getUnit() + "");
         } else {
             holder.quantityInput.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
-            holder.quantityInput.setText("0.0");
+            holder.quantityInput.setText(specs.get(position).getUnit() + "");
         }
 
         holder.quantityInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    // The watcher is only attached once the field gains focus, so the "0"/"0.0"
-                    // set during binding never reaches the spec or the host.
-                    holder.quantityInput.addTextChangedListener(new TextWatcher() {
+                    // The watcher is only attached once the field gains focus, so the text set
+                    // during binding never reaches the spec or the host.
+                    if (holder.quantityWatcher != null) {
+                        holder.quantityInput.removeTextChangedListener(holder.quantityWatcher);
+                    }
+                    holder.quantityWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -151,10 +157,14 @@ public class MaterialProductDescListAdapter extends RecyclerView.Adapter<Materia
                             // An empty field is ignored: the spec keeps its last unit and no host
                             // is told.
                             if (s != null && !CommonUtils.isEmpty("" + s)) {
-                                if (inputMode == 1) {
-                                    specs.get(position).setUnit(Integer.parseInt(s.toString()));
-                                } else {
-                                    specs.get(position).setUnit(Float.parseFloat(s.toString()));
+                                try {
+                                    if (inputMode == 1) {
+                                        specs.get(position).setUnit(Integer.parseInt(s.toString()));
+                                    } else {
+                                        specs.get(position).setUnit(Float.parseFloat(s.toString()));
+                                    }
+                                } catch (NumberFormatException e) {
+                                    return;
                                 }
                                 // Only the first host that is not null gets the update, in the
                                 // order product list, edit, edit 2, receive-out, material-in. With
@@ -177,7 +187,8 @@ public class MaterialProductDescListAdapter extends RecyclerView.Adapter<Materia
                         public void afterTextChanged(Editable s) {
 
                         }
-                    });
+                    };
+                    holder.quantityInput.addTextChangedListener(holder.quantityWatcher);
                 }
             }
         });
@@ -221,12 +232,12 @@ public class MaterialProductDescListAdapter extends RecyclerView.Adapter<Materia
             }
         });
 
-        // Nothing happens on an empty field. Otherwise the field, the spec and the host are all
-        // updated, in that order.
+        // Nothing happens on an empty field or a lone ".". Otherwise the field, the spec and the host
+        // are all updated, in that order.
         holder.plusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!CommonUtils.isEmpty(holder.quantityInput.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.quantityInput.getText().toString()) && !".".equals(holder.quantityInput.getText().toString())) {
                     if (inputMode == 1) {
                         int n = Integer.parseInt(holder.quantityInput.getText().toString()) + 1;
                         holder.quantityInput.setText("" + n);
@@ -258,7 +269,7 @@ public class MaterialProductDescListAdapter extends RecyclerView.Adapter<Materia
         holder.minusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!CommonUtils.isEmpty(holder.quantityInput.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.quantityInput.getText().toString()) && !".".equals(holder.quantityInput.getText().toString())) {
                     if (inputMode == 1) {
                         int n = Integer.parseInt(holder.quantityInput.getText().toString());
                         // Int mode: 0 is refused; 3 becomes 2.
@@ -376,6 +387,7 @@ public class MaterialProductDescListAdapter extends RecyclerView.Adapter<Materia
     static class DescViewHolder extends RecyclerView.ViewHolder {
         TextView specView, plusButton, minusButton, remarkView;
         EditText priceInput, quantityInput;
+        TextWatcher quantityWatcher;
 
         public DescViewHolder(View itemView) {
             super(itemView);
