@@ -109,10 +109,11 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
         holder.remarkEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
+                holder.remarkEdit.removeTextChangedListener(holder.remarkWatcher);
                 if (!b)
                     return;
                 else {
-                    holder.remarkEdit.addTextChangedListener(new TextWatcher() {
+                    holder.remarkWatcher = new TextWatcher() {
 
                         @Override
                         public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
@@ -122,9 +123,8 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
 
                         @Override
                         public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-                            // Text cleared to empty is not written back, so the item keeps its
-                            // last non-empty remark.
-                            if (arg0 == null || CommonUtils.isEmpty(arg0 + "")) {
+                            // Text cleared to empty is written back as an empty remark.
+                            if (arg0 == null) {
                                 return;
                             }
                             items.get(position).setRemark(holder.remarkEdit.getText().toString());
@@ -136,7 +136,8 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
                         public void afterTextChanged(Editable arg0) {
 
                         }
-                    });
+                    };
+                    holder.remarkEdit.addTextChangedListener(holder.remarkWatcher);
                 }
             }
         });
@@ -163,10 +164,11 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
         holder.priceEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
+                holder.priceEdit.removeTextChangedListener(holder.priceWatcher);
                 if (!b)
                     return;
                 else {
-                    holder.priceEdit.addTextChangedListener(new TextWatcher() {
+                    holder.priceWatcher = new TextWatcher() {
 
                         @Override
                         public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
@@ -198,7 +200,8 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
                         public void afterTextChanged(Editable arg0) {
 
                         }
-                    });
+                    };
+                    holder.priceEdit.addTextChangedListener(holder.priceWatcher);
                 }
             }
         });
@@ -206,10 +209,11 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
         holder.unitEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
+                holder.unitEdit.removeTextChangedListener(holder.unitWatcher);
                 if (!b)
                     return;
                 else {
-                    holder.unitEdit.addTextChangedListener(new TextWatcher() {
+                    holder.unitWatcher = new TextWatcher() {
 
                         @Override
                         public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
@@ -227,7 +231,11 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
                             if (items.get(position).getInter() == 1) {
                                 items.get(position).setUnit(Integer.parseInt(holder.unitEdit.getText().toString()));
                             } else {
-                                items.get(position).setUnit(Float.parseFloat(holder.unitEdit.getText().toString()));
+                                try {
+                                    items.get(position).setUnit(Float.parseFloat(holder.unitEdit.getText().toString()));
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                             }
                             LocalMPBeanStore.getInstance().update(items.get(position));
 
@@ -244,7 +252,8 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
                         public void afterTextChanged(Editable arg0) {
 
                         }
-                    });
+                    };
+                    holder.unitEdit.addTextChangedListener(holder.unitWatcher);
                 }
             }
         });
@@ -381,6 +390,7 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
     static class MaterialProductViewHolder extends RecyclerView.ViewHolder {
         TextView nameView, numberView, specView, packingView;
         EditText priceEdit, unitEdit, remarkEdit;
+        TextWatcher priceWatcher, unitWatcher, remarkWatcher;
         TextView minusView, plusView;
         CheckBox checkBox;
 
