@@ -111,7 +111,8 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
                 if (hasFocus) {
                     // The watcher is attached only once the field gains focus, so the setText
                     // calls made while binding never reach the database.
-                    holder.remarkEdit.addTextChangedListener(new TextWatcher() {
+                    holder.remarkEdit.removeTextChangedListener((TextWatcher) v.getTag(R.id.remark_edit));
+                    v.setTag(R.id.remark_edit, new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -134,6 +135,7 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
 
                         }
                     });
+                    holder.remarkEdit.addTextChangedListener((TextWatcher) v.getTag(R.id.remark_edit));
                 }
             }
         });
@@ -156,7 +158,8 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    holder.priceEdit.addTextChangedListener(new TextWatcher() {
+                    holder.priceEdit.removeTextChangedListener((TextWatcher) v.getTag(R.id.price_edit));
+                    v.setTag(R.id.price_edit, new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -182,6 +185,7 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
 
                         }
                     });
+                    holder.priceEdit.addTextChangedListener((TextWatcher) v.getTag(R.id.price_edit));
                 }
             }
         });
@@ -189,7 +193,8 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    holder.unitEdit.addTextChangedListener(new TextWatcher() {
+                    holder.unitEdit.removeTextChangedListener((TextWatcher) v.getTag(R.id.unit_edit));
+                    v.setTag(R.id.unit_edit, new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -205,7 +210,11 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
                                 if (items.get(position).getInter() == 1) {
                                     items.get(position).setUnit(Integer.parseInt(holder.unitEdit.getText().toString()));
                                 } else {
-                                    items.get(position).setUnit(Float.parseFloat(holder.unitEdit.getText().toString()));
+                                    try {
+                                        items.get(position).setUnit(Float.parseFloat(holder.unitEdit.getText().toString()));
+                                    } catch (NumberFormatException e) {
+                                        return;
+                                    }
                                 }
                                 LocalMPBean2Store.getInstance().update(items.get(position));
                                 if (editProductListActivity != null) {
@@ -221,6 +230,7 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
 
                         }
                     });
+                    holder.unitEdit.addTextChangedListener((TextWatcher) v.getTag(R.id.unit_edit));
                 }
             }
         });
