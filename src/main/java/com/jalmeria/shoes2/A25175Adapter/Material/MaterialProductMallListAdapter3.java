@@ -106,12 +106,15 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
         }
         holder.remarkEdit.setText(items.get(position).getRemark());
         holder.remarkEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            private TextWatcher watcher;
+
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
+                holder.remarkEdit.removeTextChangedListener(watcher);
                 if (hasFocus) {
                     // The watcher is added only when the field gains focus, so text set during
                     // binding is not saved again.
-                    holder.remarkEdit.addTextChangedListener(new TextWatcher() {
+                    holder.remarkEdit.addTextChangedListener(watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -153,10 +156,13 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
         });
         holder.checkBox.setChecked(items.get(position).getIsCheck());
         holder.priceEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            private TextWatcher watcher;
+
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
+                holder.priceEdit.removeTextChangedListener(watcher);
                 if (hasFocus) {
-                    holder.priceEdit.addTextChangedListener(new TextWatcher() {
+                    holder.priceEdit.addTextChangedListener(watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -186,10 +192,13 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
             }
         });
         holder.unitEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            private TextWatcher watcher;
+
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
+                holder.unitEdit.removeTextChangedListener(watcher);
                 if (hasFocus) {
-                    holder.unitEdit.addTextChangedListener(new TextWatcher() {
+                    holder.unitEdit.addTextChangedListener(watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -205,7 +214,11 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
                                 if (items.get(position).getInter() == 1) {
                                     items.get(position).setUnit(Integer.parseInt(holder.unitEdit.getText().toString()));
                                 } else {
-                                    items.get(position).setUnit(Float.parseFloat(holder.unitEdit.getText().toString()));
+                                    try {
+                                        items.get(position).setUnit(Float.parseFloat(holder.unitEdit.getText().toString()));
+                                    } catch (NumberFormatException e) {
+                                        return;
+                                    }
                                 }
                                 LocalMPBean3Store.getInstance().update(items.get(position));
                                 if (editProductListActivity2 != null) {
