@@ -129,7 +129,8 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
             public void onFocusChange(View view, boolean hasFocus) {
                 // Watching starts only after the field first gains focus, so the setText calls
                 // made while binding a fresh holder do not write back to the bean.
-                if (hasFocus) {
+                if (hasFocus && holder.remarkEdit.getTag() == null) {
+                    holder.remarkEdit.setTag(Boolean.TRUE);
                     // 添加addTextChangedListener
                     holder.remarkEdit.addTextChangedListener(new TextWatcher() {
                         @Override
@@ -162,6 +163,7 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 beans.get(position).setIsCheck(b);
+                LocalMPBean4Store.getInstance().update(beans.get(position));
 
                 // Only one activity is told, in this order of precedence:
                 // receiveOutProductActivity, then receiveOutActivity, then editReceiveOutActivity.
@@ -180,7 +182,8 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
         holder.priceEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
-                if (hasFocus) {
+                if (hasFocus && holder.priceEdit.getTag() == null) {
+                    holder.priceEdit.setTag(Boolean.TRUE);
                     // 添加addTextChangedListener
                     holder.priceEdit.addTextChangedListener(new TextWatcher() {
                         @Override
@@ -216,7 +219,8 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
         holder.unitEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
-                if (hasFocus) {
+                if (hasFocus && holder.unitEdit.getTag() == null) {
+                    holder.unitEdit.setTag(Boolean.TRUE);
                     // 添加addTextChangedListener
                     holder.unitEdit.addTextChangedListener(new TextWatcher() {
                         @Override
@@ -232,7 +236,11 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
                                 if (beans.get(position).getInter() == 1) {
                                     beans.get(position).setUnit(Integer.parseInt(holder.unitEdit.getText().toString()));
                                 } else {
-                                    beans.get(position).setUnit(Float.parseFloat(holder.unitEdit.getText().toString()));
+                                    try {
+                                        beans.get(position).setUnit(Float.parseFloat(holder.unitEdit.getText().toString()));
+                                    } catch (NumberFormatException e) {
+                                        return;
+                                    }
                                 }
                                 LocalMPBean4Store.getInstance().update(beans.get(position));
 
