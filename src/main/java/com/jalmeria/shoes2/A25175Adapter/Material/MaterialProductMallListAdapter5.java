@@ -115,10 +115,12 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
         holder.remarkEdit.setText(beans.get(position).getRemark());
 
         holder.remarkEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            private TextWatcher watcher;
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
+                holder.remarkEdit.removeTextChangedListener(watcher);
                 if(hasFocus){
-                    holder.remarkEdit.addTextChangedListener(new TextWatcher() {
+                    holder.remarkEdit.addTextChangedListener(watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -167,10 +169,12 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
 
 
         holder.priceEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            private TextWatcher watcher;
             @Override
             public void onFocusChange(View view, boolean b) {
+                holder.priceEdit.removeTextChangedListener(watcher);
                 if(b){
-                    holder.priceEdit.addTextChangedListener(new TextWatcher() {
+                    holder.priceEdit.addTextChangedListener(watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -205,10 +209,12 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
         });
 
         holder.unitEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            private TextWatcher watcher;
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
+                holder.unitEdit.removeTextChangedListener(watcher);
                 if(hasFocus){
-                    holder.unitEdit.addTextChangedListener(new TextWatcher() {
+                    holder.unitEdit.addTextChangedListener(watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -223,7 +229,11 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
                                     if(beans.get(position).getInter() == 1) {
                                         beans.get(position).setUnit(Integer.parseInt(holder.unitEdit.getText().toString()));
                                     }else{
-                                        beans.get(position).setUnit(Float.parseFloat(holder.unitEdit.getText().toString()));
+                                        try {
+                                            beans.get(position).setUnit(Float.parseFloat(holder.unitEdit.getText().toString()));
+                                        } catch (NumberFormatException e) {
+                                            return;
+                                        }
                                     }
                                     LocalMPBean5Store.getInstance().update(beans.get(position));
                                     if(materialInProductActivity != null){
