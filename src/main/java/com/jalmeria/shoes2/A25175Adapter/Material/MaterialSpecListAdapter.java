@@ -42,9 +42,10 @@ public class MaterialSpecListAdapter extends RecyclerView.Adapter<MaterialSpecLi
         // "red-40".
         holder.specText.setText(specs.get(position).getSpec1() + "-" + specs.get(position).getSpec2());
 
+        holder.barCodeEdit.removeTextChangedListener(holder.barCodeWatcher);
         holder.barCodeEdit.setText(specs.get(position).getBarCode());
         // Copies the field's text into the bean at this position after each change.
-        holder.barCodeEdit.addTextChangedListener(new TextWatcher() {
+        holder.barCodeEdit.addTextChangedListener(holder.barCodeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -63,8 +64,9 @@ public class MaterialSpecListAdapter extends RecyclerView.Adapter<MaterialSpecLi
 
         // The price is kept as text both in the field and in the bean; nothing here parses or
         // validates it.
+        holder.priceEdit.removeTextChangedListener(holder.priceWatcher);
         holder.priceEdit.setText(specs.get(position).getPrice());
-        holder.priceEdit.addTextChangedListener(new TextWatcher() {
+        holder.priceEdit.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -133,6 +135,8 @@ public class MaterialSpecListAdapter extends RecyclerView.Adapter<MaterialSpecLi
         TextView specText;
         MyEditText barCodeEdit;
         MyEditText priceEdit;
+        TextWatcher barCodeWatcher;
+        TextWatcher priceWatcher;
 
         public SpecListViewHolder(View view) {
             super(view);
