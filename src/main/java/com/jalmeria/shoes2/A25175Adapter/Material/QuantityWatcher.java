@@ -36,10 +36,15 @@ class QuantityWatcher implements TextWatcher {
                     focusListener.holder.inputEdit.setText((int) Math.floor(focusListener.remain) + "");
                 }
             } else {
-                float value = Float.parseFloat(input);
-                if (value > focusListener.remain) {
-                    // For example, with remain 6.5, typing 8 sets the field to "6.5".
-                    focusListener.holder.inputEdit.setText(focusListener.remain + "");
+                try {
+                    float value = Float.parseFloat(input);
+                    if (value > focusListener.remain) {
+                        // For example, with remain 6.5, typing 8 sets the field to "6.5".
+                        focusListener.holder.inputEdit.setText(focusListener.remain + "");
+                    }
+                } catch (NumberFormatException e) {
+                    // Partial text such as a lone "." is not a number yet; the item keeps its in.
+                    return;
                 }
             }
             // Reads the field rather than s, so the stored value is the capped text.
