@@ -142,6 +142,8 @@ public class SupplyCategoryAdapter extends RecyclerView.Adapter<SupplyCategoryAd
 			holder.addButton.setVisibility(View.VISIBLE);
 			holder.addButton.setOnClickListener(new View.OnClickListener() {
 				@Override public void onClick(View v) {
+					int position = holder.getAdapterPosition();
+					if (position == RecyclerView.NO_POSITION) return;
 					// If both activities are set, supplyActivity wins. If neither is set, the
 					// click does nothing. A new child gets this row's id as its parent and this
 					// row's level + 1.
@@ -162,6 +164,8 @@ public class SupplyCategoryAdapter extends RecyclerView.Adapter<SupplyCategoryAd
 			holder.editButton.setVisibility(View.VISIBLE);
 			holder.editButton.setOnClickListener(new View.OnClickListener() {
 				@Override public void onClick(View v) {
+					int position = holder.getAdapterPosition();
+					if (position == RecyclerView.NO_POSITION) return;
 					if (supplyActivity != null) {
 						// The arguments passed are id, label, parent id, an empty string and the
 						// row's own level, all as strings.
@@ -181,6 +185,8 @@ public class SupplyCategoryAdapter extends RecyclerView.Adapter<SupplyCategoryAd
 			holder.deleteButton.setVisibility(View.VISIBLE);
 			holder.deleteButton.setOnClickListener(new View.OnClickListener() {
 				@Override public void onClick(View v) {
+					int position = holder.getAdapterPosition();
+					if (position == RecyclerView.NO_POSITION) return;
 					if (supplyActivity != null) {
 						supplyActivity.showDeleteDialog(items.get(position).getId() + "");
 					} else if (materialActivity != null) {
