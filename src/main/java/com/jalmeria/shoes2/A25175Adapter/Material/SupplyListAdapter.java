@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Supplier list grouped by the first character of sortLetters. A section number is that
- * character's code.
+ * character's upper-cased code.
  */
 public class SupplyListAdapter extends
 		RecyclerView.Adapter<SupplyListAdapter.SupplyViewHolder> implements SectionIndexer {
@@ -136,7 +136,7 @@ public class SupplyListAdapter extends
 	
 	@Override
 	public int getSectionForPosition(int position) {
-		return items.get(position).getSortLetters().charAt(0);
+		return items.get(position).getSortLetters().toUpperCase().charAt(0);
 	}
 	
 	@Override
