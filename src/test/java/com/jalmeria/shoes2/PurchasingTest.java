@@ -465,6 +465,29 @@ public class PurchasingTest extends StandInTest {
         assertEquals(2, tab(pager, 3).getAdapter().getItemCount());
     }
 
+    @Test
+    public void purchaseSumsOverAMillionKeepTheirCents() throws Exception {
+        logInAsNewOwner("采购十三厂", "13050000013");
+        String[] ids = supplierWithMaterials();
+        for (String path : new String[]{"createOrder", "createReturn"}) { // 1 牛皮 at ￥1,234,567.89
+            post("material/order/" + path, token(), Map.of("number", "CG050", "supply", ids[0], "mwid", ids[1], "date", "2024-05-06 10:00:00", "pid", "", "cid", "",
+                    "state", "1", "detail", "[{\"mid\":\"" + ids[2] + "\",\"msid\":\"\",\"amount\":1,\"price\":\"1234567.89\"}]", "pay", "[]", "free", ""));
+        }
+        MaterialOrderListActivity list = Robolectric.buildActivity(MaterialOrderListActivity.class).setup().get();
+        settle();
+        assertEquals("开单金额：￥1,234,567.89", text(laidOut(list.findViewById(R.id.rv_order_list)).getChildAt(0), R.id.billed));
+        SupplyListActivity supplies = Robolectric.buildActivity(SupplyListActivity.class).setup().get();
+        settle();
+        laidOut(supplies.findViewById(R.id.rv_customer_list)).getChildAt(0).performClick();
+        SupplyDetailActivity detail = follow(supplies, SupplyDetailActivity.class);
+        settle();
+        click(detail, R.id.account);
+        SupplyAccountActivity account = follow(detail, SupplyAccountActivity.class);
+        settle();
+        RecyclerView returned = tab(account.findViewById(R.id.viewpager), 3);
+        assertEquals("￥1,234,567.89", text(returned.getChildAt(0), R.id.priceSumTv));
+    }
+
     /** The list on the account statement's tab i, once that tab is shown (only the shown tab loads). */
     private static RecyclerView tab(androidx.viewpager.widget.ViewPager pager, int i) {
         pager.setCurrentItem(i);

@@ -202,7 +202,7 @@ public class MaterialOrderListAdapter extends RecyclerView.Adapter<MaterialOrder
         }
 
         //--已支付
-        String spaid = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(orders.get(position).getPaySum())));
+        String spaid = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(orders.get(position).getPaySum())));
         // The amount must be numeric text and its formatted form must contain a '.'. Only the
         // whole part is grouped, e.g. "1234567.50" splits into "1234567" and ".50".
         String bPaid = CommonUtils.formatThousands(Long.parseLong(spaid.substring(0, spaid.indexOf(".")))) + spaid.substring(spaid.indexOf("."));
@@ -228,7 +228,7 @@ public class MaterialOrderListAdapter extends RecyclerView.Adapter<MaterialOrder
         holder.paidText.setText(paidBuilder);
 
         //--开单金额
-        String smoney = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(orders.get(position).getMoney())));
+        String smoney = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(orders.get(position).getMoney())));
         String bMoney = CommonUtils.formatThousands(Long.parseLong(smoney.substring(0, smoney.indexOf(".")))) + smoney.substring(smoney.indexOf("."));
         String money = "开单金额：￥" + bMoney;
         SpannableStringBuilder moneyBuilder = new SpannableStringBuilder();
