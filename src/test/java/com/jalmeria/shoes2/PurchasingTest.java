@@ -231,7 +231,14 @@ public class PurchasingTest extends StandInTest {
         assertEquals("鞋带", text(listed.getChildAt(0), R.id.name));
         categories.findViewById(R.id.tv_reset).performClick(); // 全部
         settle();
-        pick(picker, 0, "100");
+        laidOut(picker.findViewById(R.id.rv_product_list)).getChildAt(0).findViewById(R.id.add).performClick();
+        Dialog d = shownDialogWith(R.id.listView);
+        RecyclerView specs = laidOut(d.findViewById(R.id.listView));
+        ((EditText) specs.getChildAt(0).findViewById(R.id.count)).setText("."); // not a number yet
+        ((EditText) specs.getChildAt(0).findViewById(R.id.count)).setText("100");
+        specs.getAdapter().notifyDataSetChanged(); // rows bound again keep the typed count
+        assertEquals("100.0", text(laidOut(specs).getChildAt(0), R.id.count));
+        d.findViewById(R.id.add).performClick();
         pick(picker, 1, "10");
         click(picker, R.id.addOrder);
         shadowOf(add).receiveResult(toPicker, 2, shadowOf(picker).getResultIntent());

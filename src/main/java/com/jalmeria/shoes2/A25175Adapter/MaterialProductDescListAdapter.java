@@ -83,18 +83,22 @@ public class MaterialProductDescListAdapter extends RecyclerView.Adapter<Materia
         holder.specText.setText(spec1 + "/" + spec2);
         holder.priceEdit.setText(specs.get(position).getPrice());
         holder.unitText.setText(unit);
+        Object oldCountWatcher = holder.countEdit.getTag(R.id.count);
+        if(oldCountWatcher instanceof TextWatcher){
+            holder.countEdit.removeTextChangedListener((TextWatcher) oldCountWatcher);
+        }
 
         // 设置数量
         if(quantityType == 1){
-            // Whole-number mode accepts digits only and starts at "0". Any other quantityType also
-            // allows a decimal point and starts at "0.0".
+            // Whole-number mode accepts digits only and shows the spec's unit whole, such as "0". Any
+            // other quantityType also allows a decimal point and shows it as a float, such as "0.0".
             holder.countEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-            holder.countEdit.setText("0");
+            holder.countEdit.setText((int) specs.get(position).getUnit() + "");
         } else {
             holder.countEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            holder.countEdit.setText("0.0");
+            holder.countEdit.setText(specs.get(position).getUnit() + "");
         }
-        holder.countEdit.addTextChangedListener(new TextWatcher() {
+        TextWatcher countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -108,10 +112,14 @@ public class MaterialProductDescListAdapter extends RecyclerView.Adapter<Materia
                     if(CommonUtils.isEmpty(s + "")){
                         return;
                     }
-                    if(quantityType == 1){
-                        specs.get(position).setUnit(Integer.parseInt(s.toString()));
-                    } else {
-                        specs.get(position).setUnit(Float.parseFloat(s.toString()));
+                    try {
+                        if(quantityType == 1){
+                            specs.get(position).setUnit(Integer.parseInt(s.toString()));
+                        } else {
+                            specs.get(position).setUnit(Float.parseFloat(s.toString()));
+                        }
+                    } catch (NumberFormatException e) {
+                        return;
                     }
                     // Only the first host that is set gets notified, checked in this order. The
                     // same chain repeats in the handlers below.
@@ -133,7 +141,9 @@ public class MaterialProductDescListAdapter extends RecyclerView.Adapter<Materia
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.countEdit.addTextChangedListener(countWatcher);
+        holder.countEdit.setTag(R.id.count, countWatcher);
         holder.priceEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -172,8 +182,8 @@ public class MaterialProductDescListAdapter extends RecyclerView.Adapter<Materia
         holder.plusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The button does nothing while the quantity field is empty.
-                if(CommonUtils.isEmpty(holder.countEdit.getText().toString())){
+                // The button does nothing while the quantity field is empty or holds a lone ".".
+                if(CommonUtils.isEmpty(holder.countEdit.getText().toString()) || ".".equals(holder.countEdit.getText().toString())){
                     return;
                 }
                 if(quantityType == 1){
@@ -205,7 +215,7 @@ public class MaterialProductDescListAdapter extends RecyclerView.Adapter<Materia
         holder.minusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(CommonUtils.isEmpty(holder.countEdit.getText().toString())){
+                if(CommonUtils.isEmpty(holder.countEdit.getText().toString()) || ".".equals(holder.countEdit.getText().toString())){
                     return;
                 }
                 if(quantityType == 1){
