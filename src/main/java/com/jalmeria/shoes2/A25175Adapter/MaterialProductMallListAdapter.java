@@ -137,6 +137,9 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
 
     @Override
     public void onBindViewHolder(@NonNull MaterialProductViewHolder holder, final int position) {
+        holder.remark.removeTextChangedListener(holder.remarkWatcher);
+        holder.price.removeTextChangedListener(holder.priceWatcher);
+        holder.unit.removeTextChangedListener(holder.unitWatcher);
         holder.name.setText(beans.get(position).getName());
         holder.number.setText("编号：" + beans.get(position).getNumber());
         // An empty spec shows the default label. For example, spec1 "Red" with spec2 empty shows
@@ -164,7 +167,7 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
             holder.unit.setText(beans.get(position).getUnit() + "");
         }
         holder.remark.setText(beans.get(position).getRemark());
-        holder.remark.addTextChangedListener(new TextWatcher() {
+        holder.remark.addTextChangedListener(holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -204,7 +207,7 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
             }
         });
         holder.checkBox.setChecked(beans.get(position).getIsCheck());
-        holder.price.addTextChangedListener(new TextWatcher() {
+        holder.price.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -232,7 +235,7 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
 
             }
         });
-        holder.unit.addTextChangedListener(new TextWatcher() {
+        holder.unit.addTextChangedListener(holder.unitWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -245,10 +248,14 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
                 if (null != s && !CommonUtils.isEmpty(s + "")) {
                     // This must match the input type chosen at bind. getInter() of 1 means whole
                     // numbers only; anything else allows decimals.
-                    if (beans.get(position).getInter() == 1) {
-                        beans.get(position).setUnit(Integer.parseInt(holder.unit.getText().toString()));
-                    } else {
-                        beans.get(position).setUnit(Float.parseFloat(holder.unit.getText().toString()));
+                    try {
+                        if (beans.get(position).getInter() == 1) {
+                            beans.get(position).setUnit(Integer.parseInt(holder.unit.getText().toString()));
+                        } else {
+                            beans.get(position).setUnit(Float.parseFloat(holder.unit.getText().toString()));
+                        }
+                    } catch (NumberFormatException e) {
+                        return;
                     }
                     LocalMPBeanStore.getInstance().update(beans.get(position));
                     if (listActivity != null) {
@@ -360,6 +367,7 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
         EditText remark;
         CheckBox checkBox;
         TextView increaseButton, decreaseButton;
+        TextWatcher remarkWatcher, priceWatcher, unitWatcher;
 
         public MaterialProductViewHolder(View itemView) {
             super(itemView);
