@@ -183,6 +183,7 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 beans.get(position).setIsCheck(isChecked);
+                LocalMPBean2Store.getInstance().update(beans.get(position));
                 // The edit list activity takes precedence; the edit activity is notified only when
                 // no list activity is set.
                 if (editListActivity != null) {
@@ -234,7 +235,11 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
                     if (beans.get(position).getInter() == 1) {
                         beans.get(position).setUnit(Integer.parseInt(holder.unit.getText().toString()));
                     } else {
-                        beans.get(position).setUnit(Float.parseFloat(holder.unit.getText().toString()));
+                        try {
+                            beans.get(position).setUnit(Float.parseFloat(holder.unit.getText().toString()));
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                     }
                     LocalMPBean2Store.getInstance().update(beans.get(position));
                     if (editListActivity != null) {
