@@ -140,6 +140,7 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 items.get(position).setIsCheck(isChecked);
+                LocalMPBean3Store.getInstance().update(items.get(position));
                 // Only one host is told; the product list activity wins when both are set.
                 if (productListActivity != null) {
                     productListActivity.refreshCartSummary(items);
@@ -197,7 +198,11 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
                 if (items.get(position).getInter() == 1){
                     items.get(position).setUnit(Integer.parseInt(holder.unitEdit.getText().toString()));
                 } else {
-                    items.get(position).setUnit(Float.parseFloat(holder.unitEdit.getText().toString()));
+                    try {
+                        items.get(position).setUnit(Float.parseFloat(holder.unitEdit.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 }
                 LocalMPBean3Store.getInstance().update(items.get(position));
                 if (productListActivity != null) {
@@ -228,7 +233,12 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
                     holder.unitEdit.setText(unit + "");
                     items.get(position).setUnit(unit);
                 } else {
-                    float unit = Float.parseFloat(holder.unitEdit.getText().toString());
+                    float unit;
+                    try {
+                        unit = Float.parseFloat(holder.unitEdit.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Decimal quantities also step by one, e.g. 2.5 becomes 3.5.
                     unit++;
                     holder.unitEdit.setText(unit + "");
@@ -262,7 +272,12 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
                     holder.unitEdit.setText(unit + "");
                     items.get(position).setUnit(unit);
                 } else {
-                    float unit = Float.parseFloat(holder.unitEdit.getText().toString());
+                    float unit;
+                    try {
+                        unit = Float.parseFloat(holder.unitEdit.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // The same floor applies to decimals: 1.5 becomes 0.5, but 0.5 is refused even
                     // though it is above zero.
                     if (unit < 1) {
