@@ -125,9 +125,9 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Empty text is ignored, so clearing the remark keeps the last non-empty remark in
-                // the item and the store.
-                if (s == null || CommonUtils.isEmpty(s + "")) {
+                // Empty text is saved as well, so clearing the remark clears it in the item and
+                // the store.
+                if (s == null) {
                     return;
                 }
                 items.get(position).setRemark(holder.remarkEdit.getText().toString());
@@ -208,7 +208,11 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
                 if (items.get(position).getInter() == 1){
                     items.get(position).setUnit(Integer.parseInt(holder.unitEdit.getText().toString()));
                 } else {
-                    items.get(position).setUnit(Float.parseFloat(holder.unitEdit.getText().toString()));
+                    try {
+                        items.get(position).setUnit(Float.parseFloat(holder.unitEdit.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 }
                 LocalMPBean4Store.getInstance().update(items.get(position));
                 if (receiveOutProductActivity != null){
