@@ -254,6 +254,26 @@ public class MaterialsTest extends StandInTest {
     }
 
     @Test
+    public void receiptKeepsTheUncheckedLineInTheCart() throws Exception {
+        owner("物料鞋厂七一", "13060000071");
+        post("material/ware/addWare", token(), Map.of("name", "面料仓", "remark", "", "department", "1"));
+        product("M001", "牛皮", "30");
+        product("M002", "鞋带", "0.5");
+        for (String name : new String[]{"牛皮", "鞋带"}) { // 鞋带 in decimal amounts
+            com.jalmeria.shoes2.cart.LocalMPBean5Store.getInstance().insert(new com.jalmeria.shoes2.A25175Bean.Material.LocalMPBean5(null, materialId(name), "0", 2, "1", "", name, "", "", "", "米", name.equals("牛皮") ? 1 : 0, true));
+        }
+        MaterialInListActivity list = Robolectric.buildActivity(MaterialInListActivity.class).setup().get();
+        click(list.findViewById(R.id.ll_add_order));
+        MaterialInActivity add = follow(list, MaterialInActivity.class);
+        RecyclerView rv = rows(add, R.id.rv_product_list);
+        click(rv.getChildAt(0).findViewById(R.id.ck_choice)); // unchecked: not received, stays in the cart
+        ((EditText) rv.getChildAt(1).findViewById(R.id.tv_unit)).setText("."); // a decimal amount being typed
+        click(add.findViewById(R.id.btn_confirm));
+        toast("入库成功！");
+        assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
     public void issuesListDetailAndEdit() throws Exception {
         owner("物料鞋厂五", "13060000005");
         product("M001", "牛皮", "30");

@@ -133,6 +133,7 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 items.get(position).setIsCheck(b);
+                LocalMPBean5Store.getInstance().update(items.get(position));
                 // Only one host is told, in this order of precedence. With no host set, the change
                 // is still saved.
                 if(materialInProductActivity!=null){
@@ -189,7 +190,11 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
                     if(items.get(position).getInter()==1){
                         items.get(position).setUnit(Integer.parseInt(holder.unitInput.getText().toString()));
                     }else{
-                        items.get(position).setUnit(Float.parseFloat(holder.unitInput.getText().toString()));
+                        try {
+                            items.get(position).setUnit(Float.parseFloat(holder.unitInput.getText().toString()));
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                     }
                     LocalMPBean5Store.getInstance().update(items.get(position));
                     if(materialInProductActivity!=null){
