@@ -76,7 +76,7 @@ public class ManufactureRecordListAdapter extends RecyclerView.Adapter<Manufactu
     holder.operatorText.setText("操作人：" + ((ManufactureRecordBean.DataBean)this.records.get(position)).getEname());
     // The amount is unit times price1. For example, unit "3" and price1 "2.5" give 7.5 before
     // toAmount and toPlainString format it.
-    String temp = CommonUtils.toPlainString(CommonUtils.toAmount(Integer.parseInt(((ManufactureRecordBean.DataBean)this.records.get(position)).getUnit()) * Float.parseFloat(((ManufactureRecordBean.DataBean)this.records.get(position)).getPrice1())));
+    String temp = CommonUtils.toPlainString(CommonUtils.toAmount((((ManufactureRecordBean.DataBean)this.records.get(position)).getUnit() == null ? 0 : Integer.parseInt(((ManufactureRecordBean.DataBean)this.records.get(position)).getUnit())) * Float.parseFloat(((ManufactureRecordBean.DataBean)this.records.get(position)).getPrice1())));
     // This split relies on temp containing a decimal point, since substring needs firstPoint to be
     // zero or more.
     int firstPoint = temp.indexOf(".");
