@@ -32,16 +32,17 @@ public class PopupProcessListAdapter extends RecyclerView.Adapter<PopupProcessLi
   }
 
   /**
-   * A new Filter is built on each call. Both methods below write filteredItems, and publishResults
+   * A new Filter is built on each call. Only publishResults writes filteredItems, and it
    * refreshes the list.
    */
   public Filter getFilter() {
     return new Filter() {
       protected FilterResults performFiltering(CharSequence charSequence) {
         String charString = charSequence.toString();
+        List<CompanyAccountBean> result;
         // An empty query shows the full list by sharing the same reference as allItems.
         if (charString.isEmpty()) {
-          PopupProcessListAdapter.this.filteredItems = PopupProcessListAdapter.this.allItems;
+          result = PopupProcessListAdapter.this.allItems;
         } else {
           ArrayList<CompanyAccountBean> filteredList = new ArrayList<>();
 
@@ -52,11 +53,11 @@ public class PopupProcessListAdapter extends RecyclerView.Adapter<PopupProcessLi
             }
           }
 
-          PopupProcessListAdapter.this.filteredItems = filteredList;
+          result = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = PopupProcessListAdapter.this.filteredItems;
+        filterResults.values = result;
         return filterResults;
       }
 
