@@ -214,7 +214,7 @@ public class ScanMeterRecordListAdapter extends RecyclerView.Adapter<ScanMeterRe
         }
         // The text is rewritten on each pass with the trailing "，" cut off, so the last pass
         // leaves every name joined. For example, A and B give "操作员：A，B".
-        if (dataList.get(position).getEmps() != null) {
+        if (dataList.get(position).getEmps() != null && !dataList.get(position).getEmps().isEmpty()) {
             holder.employeesText.setVisibility(View.VISIBLE);
             StringBuffer names = new StringBuffer();
             names.append("操作员：");
