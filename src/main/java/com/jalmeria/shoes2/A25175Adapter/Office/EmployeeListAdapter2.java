@@ -47,8 +47,9 @@ public class EmployeeListAdapter2 extends RecyclerView.Adapter<EmployeeListAdapt
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String ch=charSequence.toString();
+                List<EmployeeBean> filtered;
                 if (ch.isEmpty()) {
-                    visibleEmployees = allEmployees;
+                    filtered = allEmployees;
                 } else {
                     List<EmployeeBean> filterList = new ArrayList<>();
                     for (EmployeeBean c : allEmployees) {
@@ -56,10 +57,10 @@ public class EmployeeListAdapter2 extends RecyclerView.Adapter<EmployeeListAdapt
                             filterList.add(c);
                         }
                     }
-                    visibleEmployees = filterList;
+                    filtered = filterList;
                 }
                 FilterResults results = new FilterResults();
-                results.values = visibleEmployees;
+                results.values = filtered;
                 return results;
             }
 
