@@ -108,9 +108,8 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
         holder.amountUnit.setText(jianUnit);
         holder.partUnit.setText(shuangUnit);
         holder.sumUnit.setText(shuangUnit);
-        // This placeholder stays until one of the input watchers runs and writes the computed
-        // total.
-        holder.sumText.setText("=0" + shuangUnit);
+        // The label starts from the stored total; the input watchers rewrite it after each edit.
+        holder.sumText.setText("=" + products.get(position).getSendSum() + shuangUnit);
 
         // Mode 0 shows only the jian input. Mode 1 shows only the total input. Mode 2 shows both
         // the jian and shuang inputs.
@@ -268,12 +267,15 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
 
         // The inputs are refilled from the values stored on the product, so edits survive a
         // rebind.
+        holder.amountEdit.removeTextChangedListener(holder.amountWatcher);
+        holder.partEdit.removeTextChangedListener(holder.partWatcher);
+        holder.sumEdit.removeTextChangedListener(holder.sumWatcher);
         holder.amountEdit.setText(products.get(position).getSendAmount() + "");
         holder.partEdit.setText(products.get(position).getSendPart() + "");
         holder.sumEdit.setText(products.get(position).getSendSum() + "");
 
         //给发货数量输入框设置输入监听
-        holder.amountEdit.addTextChangedListener(new TextWatcher() {
+        holder.amountEdit.addTextChangedListener(holder.amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -322,7 +324,7 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
             }
         });
 
-        holder.partEdit.addTextChangedListener(new TextWatcher() {
+        holder.partEdit.addTextChangedListener(holder.partWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -371,7 +373,7 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
             }
         });
 
-        holder.sumEdit.addTextChangedListener(new TextWatcher() {
+        holder.sumEdit.addTextChangedListener(holder.sumWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -518,6 +520,7 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
         TextView amountUnit, partUnit, sumUnit;
         TextView positionText;
         LinearLayout stockLayout;
+        TextWatcher amountWatcher, partWatcher, sumWatcher;
 
         public ProductViewHolder(View itemView) {
             super(itemView);
@@ -561,6 +564,7 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
      * the picker.
      */
     private void showWarehousePicker(List<WareHouseBean2> rows,int position){
+        if (rows.isEmpty()) return;
         warehousePicker = new WarehousePickerDialog(context, new WarehousePickerDialog.OnWarehouseSelectListener() {
             @Override
             public void onSelected(WareHouseBean2 wareHouseBean,int pickerPosition) {
