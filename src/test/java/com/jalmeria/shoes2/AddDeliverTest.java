@@ -84,7 +84,7 @@ public class AddDeliverTest extends StandInTest {
         assertEquals("总数量2件，已发1件，未发1件", text(laidOut(lines).getChildAt(0), R.id.tv_all_number_order));
     }
 
-    /** With pieces and loose pairs shown, a pair typed before the pieces still keeps a line to what is left, on the product's lines (12 pairs: 1 piece). */
+    /** With pieces and loose pairs shown, a pair typed before the pieces still keeps a line to what is left, on the product's lines (12 pairs: 1 piece) and on the customer's (24 pairs: 2 pieces). */
     @Test
     public void piecesTypedAfterAPairKeepTheLineToWhatIsLeft() throws Exception {
         logInAsNewOwner("发货鞋厂", "13385000001");
@@ -102,6 +102,18 @@ public class AddDeliverTest extends StandInTest {
         ((TextView) specLine.findViewById(R.id.etx_2)).setText("1");
         ((TextView) specLine.findViewById(R.id.etx_1)).setText("1");
         assertEquals("1 0 =12双", text(specLine, R.id.etx_1) + " " + text(specLine, R.id.etx_2) + " " + text(specLine, R.id.sum));
+
+        ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(0);
+        settle();
+        RecyclerView customers = tabs.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_order_list);
+        waitUntil(() -> customers.getAdapter().getItemCount() == 1);
+        laidOut(customers).getChildAt(0).performClick();
+        RecyclerView lines = follow(tabs, AddDeliverOfCustomerActivity.class).findViewById(R.id.rv_list);
+        waitUntil(() -> lines.getAdapter().getItemCount() == 2);
+        View line = laidOut(lines).getChildAt(0);
+        ((TextView) line.findViewById(R.id.parts_edit)).setText("1");
+        ((TextView) line.findViewById(R.id.amount_edit)).setText("2");
+        assertEquals("2 0 =24双", text(line, R.id.amount_edit) + " " + text(line, R.id.parts_edit) + " " + text(line, R.id.tv_number_sel_order));
     }
 
     /** The warehouse tab lists the specs with stock in the warehouse picked on the wheel; one opens its lines left to send from there and delivers the pieces typed. */

@@ -120,8 +120,8 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
         holder.pieceLabel.setText(pieceUnit);
         holder.pairLabel.setText(pairUnit);
         holder.pairLabelSecond.setText(pairUnit);
-        // Reset on every bind. The real total only appears once one of the quantity watchers runs.
-        holder.sumText.setText("=0" + pairUnit);
+        // Starts from the stored send sum; the quantity watchers rewrite it after each edit.
+        holder.sumText.setText("=" + items.get(position).getSendSum() + pairUnit);
 
         // 销售单
         holder.odateText.setText(items.get(position).getOdate());
@@ -284,12 +284,17 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
         int notSendAmount = notSendUnit / items.get(position).getPunit();   // 未发数量
         int notSendParts = notSendUnit % items.get(position).getPunit();    // 未发双数
 
+        if (holder.amountWatcher != null) {
+            holder.sendAmountInput.removeTextChangedListener(holder.amountWatcher);
+            holder.sendPartInput.removeTextChangedListener(holder.partWatcher);
+            holder.sendSumInput.removeTextChangedListener(holder.sumWatcher);
+        }
         holder.sendAmountInput.setText("" + items.get(position).getSendAmount());
         holder.sendPartInput.setText("" + items.get(position).getSendPart());
         holder.sendSumInput.setText("" + items.get(position).getSendSum());
 
 
-        holder.sendAmountInput.addTextChangedListener(new TextWatcher() {
+        holder.sendAmountInput.addTextChangedListener(holder.amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -301,15 +306,17 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
                     int notSendUnitAll = items.get(position).getNotSendUnit();
                     int notSendAmount = items.get(position).getNotSendAmount();
                     int notSendParts = items.get(position).getNotSendParts();
-                    // The piece field is checked against the unsent piece count on its own, not
-                    // against the pair total. Going over resets all three fields to the full
+                    // The piece field is checked together with the loose pairs against the unsent
+                    // pair total. Going over resets all three fields to the full
                     // unsent quantity.
-                    if (Integer.parseInt(s.toString()) > notSendAmount){
+                    int enteredPart = CommonUtils.isEmpty(holder.sendPartInput.getText().toString()) ? 0 : Integer.parseInt(holder.sendPartInput.getText().toString());
+                    if (Integer.parseInt(s.toString()) * items.get(position).getPunit() + enteredPart > notSendUnitAll){
                         // setText here re-enters this watcher and fires the part and sum watchers.
-                        // Those nested calls see values within the limit and only store them. The
+                        // The pair field is set first; the nested calls may clamp again and end
+                        // with values within the limit. The
                         // reads below then pick up the clamped text, not the typed value.
-                        holder.sendAmountInput.setText("" + notSendAmount);
                         holder.sendPartInput.setText("" + notSendParts);
+                        holder.sendAmountInput.setText("" + notSendAmount);
                         holder.sendSumInput.setText("" + notSendUnitAll);
                     }
                 }
@@ -336,7 +343,7 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
             }
         });
 
-        holder.sendPartInput.addTextChangedListener(new TextWatcher() {
+        holder.sendPartInput.addTextChangedListener(holder.partWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -376,7 +383,7 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
             public void afterTextChanged(Editable s) {}
         });
 
-        holder.sendSumInput.addTextChangedListener(new TextWatcher() {
+        holder.sendSumInput.addTextChangedListener(holder.sumWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -542,8 +549,11 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
         warehousePicker.setScrollLoop(false);
         warehousePicker.setShowAnim(true);
 
-        // The picker opens on the row's current warehouse. The list must be non-empty and the
-        // stored index in range, or get throws.
+        // The picker opens on the row's current warehouse. An empty list opens nothing; the
+        // stored index must be in range, or get throws.
+        if (warehouses.isEmpty()) {
+            return;
+        }
         warehousePicker.show(warehouses.get(items.get(position).getSelectWarehouse()));
     }
 
@@ -627,6 +637,9 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
         TextView pairLabel;     // 双
         TextView pairLabelSecond;     // 第二个双
 
+        TextWatcher amountWatcher;
+        TextWatcher partWatcher;
+        TextWatcher sumWatcher;
 
 
         public ProductViewHolder(View view) {
