@@ -103,8 +103,8 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
         holder.amountUnitText.setText(jianUnit);
         holder.partsUnitText.setText(shuangUnit);
         holder.sumUnitText.setText(shuangUnit);
-        // Shows zero until one of the watchers below runs.
-        holder.sumText.setText("=0"+shuangUnit);
+        // Starts from the stored send sum; the watchers below rewrite it after each edit.
+        holder.sumText.setText("="+items.get(position).getSendSum()+shuangUnit);
 
         // 0 shows only the pieces input, 1 only the pairs input, 2 pieces plus pairs. Any other
         // value leaves the layout's own visibility.
@@ -184,6 +184,7 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
                         bean.setName(s.getName());
                         stockW.add(bean);
                     }
+                    if (stockW.isEmpty()) return;
                     showWarehouseDialog(stockW,position);
                 }
             });
@@ -261,6 +262,9 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
 
         // The fields are filled from the bean's stored send counts, so entered values come back
         // when the row is rebound.
+        holder.amountEdit.removeTextChangedListener(holder.amountWatcher);
+        holder.partsEdit.removeTextChangedListener(holder.partsWatcher);
+        holder.unitEdit.removeTextChangedListener(holder.unitWatcher);
         holder.amountEdit.setText(""+items.get(position).getSendAmount());
         holder.partsEdit.setText(""+items.get(position).getSendPart());
         holder.unitEdit.setText(""+items.get(position).getSendSum());
@@ -268,7 +272,7 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
         // Pieces typed above the row's unsent pieces reset all three fields to the unsent totals.
         // The send count is then pieces × pairs per piece + pairs, e.g. 3 pieces at 12 pairs plus
         // 5 pairs = 41 pairs. sendAmount and sendSum are stored on the bean.
-        holder.amountEdit.addTextChangedListener(new TextWatcher() {
+        holder.amountEdit.addTextChangedListener(holder.amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -310,7 +314,7 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
         // The cap is on the total in pairs, not on the pairs field alone. At 12 per piece, 3
         // pieces and 5 pairs make 41, and anything above getNotSendUnit() resets all three fields
         // to the unsent totals.
-        holder.partsEdit.addTextChangedListener(new TextWatcher() {
+        holder.partsEdit.addTextChangedListener(holder.partsWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -347,7 +351,7 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
         // The typed pair total is split back into pieces and leftover pairs, e.g. 41 at 12 per
         // piece gives sendAmount 3 and sendPart 5. sum recombines them to the same 41. The pieces
         // and pairs fields themselves are not rewritten.
-        holder.unitEdit.addTextChangedListener(new TextWatcher() {
+        holder.unitEdit.addTextChangedListener(holder.unitWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -509,6 +513,9 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
         EditText partsEdit;
         EditText unitEdit;
         TextView sumText;
+        TextWatcher amountWatcher;
+        TextWatcher partsWatcher;
+        TextWatcher unitWatcher;
 
         LinearLayout warehouseRow;
         TextView warehouseName;
