@@ -261,6 +261,10 @@ public class OrdersTest extends StandInTest {
         RecyclerView rows = laidOut(stat.findViewById(R.id.list_order));
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("2件=24双", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_item_statistic_product_stock_in_number_string)).getText().toString());
+        SpUtils.getInstance(stat).putInt("company_unit", 1); // a company that counts in pairs only
+        CustomerOrderStatisticActivity pairs = Robolectric.buildActivity(CustomerOrderStatisticActivity.class).setup().get();
+        waitUntil(() -> pairs.<RecyclerView>findViewById(R.id.list_order).getAdapter().getItemCount() == 2);
+        assertEquals("24双", ((TextView) laidOut(pairs.findViewById(R.id.list_order)).getChildAt(0).findViewById(R.id.tv_item_statistic_product_stock_in_number_string)).getText().toString());
     }
 
     @Test

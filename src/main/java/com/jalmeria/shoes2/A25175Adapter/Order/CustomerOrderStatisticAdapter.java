@@ -68,6 +68,7 @@ public class CustomerOrderStatisticAdapter extends RecyclerView.Adapter<Customer
             @Override
             public void onClick(View v) {
                 Rect bounds = new Rect();
+                holder.thumbnail.getGlobalVisibleRect(bounds);
                 //查看大图
                 final ArrayList<ThumbViewInfo> list = new ArrayList<>();
                 list.clear();
@@ -105,9 +106,9 @@ public class CustomerOrderStatisticAdapter extends RecyclerView.Adapter<Customer
                 break;
             case 1://双
                 holder.orderText.setText(productList.get(position).getOrderUnit() + pairUnit);
-                holder.stkInText.setText(productList.get(position).getStkInAmount() + pairUnit);
-                holder.stkOutText.setText(productList.get(position).getStkOutAmount() + pairUnit);
-                holder.stkText.setText(productList.get(position).getStkAmount() + pairUnit);
+                holder.stkInText.setText(productList.get(position).getStkInUnit() + pairUnit);
+                holder.stkOutText.setText(productList.get(position).getStkOutUnit() + pairUnit);
+                holder.stkText.setText(productList.get(position).getStkUnit() + pairUnit);
                 break;
             case 2:
                 holder.orderText.setText(productList.get(position).getOrderAmount() + pieceUnit + "=" + productList.get(position).getOrderUnit() + pairUnit);
