@@ -108,9 +108,9 @@ public class CustomerSendStatisticAdapter extends RecyclerView.Adapter<CustomerS
                 break;
             case 1://双
                 holder.orderText.setText(productList.get(position).getSendUnit() + pairUnit);
-                holder.stkInText.setText(productList.get(position).getStkInAmount() + pairUnit);
-                holder.stkOutText.setText(productList.get(position).getStkOutAmount() + pairUnit);
-                holder.stkText.setText(productList.get(position).getStkAmount() + pairUnit);
+                holder.stkInText.setText(productList.get(position).getStkInUnit() + pairUnit);
+                holder.stkOutText.setText(productList.get(position).getStkOutUnit() + pairUnit);
+                holder.stkText.setText(productList.get(position).getStkUnit() + pairUnit);
                 break;
             case 2:
                 holder.orderText.setText(productList.get(position).getSendAmount() + pieceUnit + "=" + productList.get(position).getSendUnit() + pairUnit);
