@@ -155,7 +155,9 @@ public class ORDForProductAdapter extends RecyclerView.Adapter<ORDForProductAdap
         holder.nameText.setText(items.get(position).getPname());
         //规格信息
         if (!CommonUtils.isEmpty(items.get(position).getPspec())) {
-            items.get(position).getPspec();
+            holder.specText.setText(items.get(position).getPspec());
+        } else {
+            holder.specText.setText("");
         }
         //颜色信息
         String color = CommonUtils.isEmpty(items.get(position).getColor()) ? "默认" : items.get(position).getColor();
@@ -171,6 +173,7 @@ public class ORDForProductAdapter extends RecyclerView.Adapter<ORDForProductAdap
         holder.priceText.setText("合计：￥"  + (priceStringLeft + priceStringRight));
 
         //设置订单列表的数据
+        OrderListForORDAdapter orderAdapter = new OrderListForORDAdapter(context);
         orderAdapter.setItems(items.get(position).getDetail());
 
         //设置展示列表
