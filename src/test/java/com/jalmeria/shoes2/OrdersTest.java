@@ -692,6 +692,7 @@ public class OrdersTest extends StandInTest {
         waitUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1);
         laidOut(products).getChildAt(0).findViewById(androidx.appcompat.R.id.add).performClick();
         RecyclerView specs = laidOut(ShadowDialog.getLatestDialog().findViewById(2131296916));
+        ((EditText) specs.getChildAt(0).findViewById(R.id.part_edit)).setText(""); // the loose pairs cleared: counted as none
         specs.getChildAt(0).findViewById(R.id.amount_plus_button).performClick();
         specs.getRootView().findViewById(androidx.appcompat.R.id.add).performClick();
         mall.findViewById(2131296360).performClick();

@@ -143,8 +143,9 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                 String filterString = constraint.toString();
                 // An empty keyword restores the full list, and it is the very same object as
                 // allSpecs. The size pass then starts again from every spec.
+                List<ProductBean.SpecsBean> filtered;
                 if (filterString.isEmpty()) {
-                    specs = allSpecs;
+                    filtered = allSpecs;
                 } else {
                     List<ProductBean.SpecsBean> tempList = new ArrayList<>();
                     // The match is a case-sensitive substring test on the colour. tempList holds
@@ -155,11 +156,11 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                             tempList.add(spec);
                         }
                     }
-                    specs = tempList;
+                    filtered = tempList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = specs;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
@@ -191,8 +192,9 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String filterString = constraint.toString();
+                List<ProductBean.SpecsBean> filtered;
                 if (filterString.isEmpty()) {
-                    specs = specs;
+                    filtered = specs;
                 } else {
                     List<ProductBean.SpecsBean> tempList = new ArrayList<>();
                     // Walks the current specs rather than allSpecs, so it narrows what the colour
@@ -203,11 +205,11 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                             tempList.add(spec);
                         }
                     }
-                    specs = tempList;
+                    filtered = tempList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = specs;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
@@ -453,9 +455,9 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
         holder.unitText.setText(specs.get(position).getUnit() + pairUnit + "/" + pieceUnit);
         // Quantities are written as plain integers, so 0 shows as "0" rather than an empty field.
         // This matters because the plus and minus buttons do nothing on an empty field.
-        holder.amountEdit.setText(specs.get(position).getAmount() + "");
-        holder.partEdit.setText(specs.get(position).getPart() + "");
-        holder.pairEdit.setText(specs.get(position).getShuang() + "");
+        setTextQuietly(holder.amountEdit, holder.amountWatcher, specs.get(position).getAmount() + "");
+        setTextQuietly(holder.partEdit, holder.partWatcher, specs.get(position).getPart() + "");
+        setTextQuietly(holder.pairEdit, holder.pairWatcher, specs.get(position).getShuang() + "");
 
         // The watcher is added only once the field gains focus, so text set by binding does not
         // count as a user edit.
@@ -463,7 +465,8 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    holder.priceEdit.addTextChangedListener(new TextWatcher() {
+                    holder.priceEdit.removeTextChangedListener(holder.priceWatcher);
+                    holder.priceEdit.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -550,7 +553,8 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    holder.amountEdit.addTextChangedListener(new TextWatcher() {
+                    holder.amountEdit.removeTextChangedListener(holder.amountWatcher);
+                    holder.amountEdit.addTextChangedListener(holder.amountWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -565,10 +569,10 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                             // Integer.parseInt throws NumberFormatException on anything that is
                             // not a plain integer, and on values beyond int range.
                             int amount = Integer.parseInt("" + s);
-                            // Reads the loose-pair field as it stands, so partEdit must already
-                            // hold an integer when the piece count changes. The same holds for
-                            // amountEdit when the loose-pair count changes.
-                            int part = Integer.parseInt(holder.partEdit.getText().toString());
+                            // Reads the loose-pair field as it stands, and an empty field counts
+                            // as zero. The same holds for amountEdit when the loose-pair count
+                            // changes.
+                            int part = CommonUtils.parseIntOrZero(holder.partEdit.getText().toString());
                             // Total pairs are whole pieces times pieces-per-unit plus loose pairs.
                             // Example: 3 pieces, unit 12, 5 loose gives 41. The piece and
                             // loose-pair fields are kept as typed, and only shuang is recomputed.
@@ -637,7 +641,8 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    holder.partEdit.addTextChangedListener(new TextWatcher() {
+                    holder.partEdit.removeTextChangedListener(holder.partWatcher);
+                    holder.partEdit.addTextChangedListener(holder.partWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -649,7 +654,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                                 return;
                             }
 
-                            int amount = Integer.parseInt(holder.amountEdit.getText().toString());
+                            int amount = CommonUtils.parseIntOrZero(holder.amountEdit.getText().toString());
                             int part = Integer.parseInt("" + s);
                             // Same total as for a piece edit, for example 3 × 12 + 5 = 41. Loose
                             // pairs are not folded into pieces, so 14 loose with unit 12 stays 14
@@ -720,7 +725,8 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    holder.pairEdit.addTextChangedListener(new TextWatcher() {
+                    holder.pairEdit.removeTextChangedListener(holder.pairWatcher);
+                    holder.pairEdit.addTextChangedListener(holder.pairWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -817,7 +823,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                     // applies to setText in the other plus and minus handlers.
                     holder.amountEdit.setText(amount + "");
 
-                    int part = Integer.parseInt(holder.partEdit.getText().toString());
+                    int part = CommonUtils.parseIntOrZero(holder.partEdit.getText().toString());
                     int pair = amount * specs.get(position).getUnit() + part;
                     specs.get(position).setAmount(amount);
                     specs.get(position).setShuang(pair);
@@ -880,7 +886,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                     amount += 1;
                     holder.amountEdit.setText(amount + "");
 
-                    int part = Integer.parseInt(holder.partEdit.getText().toString());
+                    int part = CommonUtils.parseIntOrZero(holder.partEdit.getText().toString());
                     int pair = amount * specs.get(position).getUnit() + part;
                     specs.get(position).setAmount(amount);
                     specs.get(position).setShuang(pair);
@@ -949,7 +955,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                     part--;
                     holder.partEdit.setText(part + "");
 
-                    int amount = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int amount = CommonUtils.parseIntOrZero(holder.amountEdit.getText().toString());
 
                     int pair = amount * specs.get(position).getUnit() + part;
                     specs.get(position).setPart(part);
@@ -1013,7 +1019,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                     part += 1;
                     holder.partEdit.setText(part + "");
 
-                    int amount = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int amount = CommonUtils.parseIntOrZero(holder.amountEdit.getText().toString());
 
                     int pair = amount * specs.get(position).getUnit() + part;
 
@@ -1205,6 +1211,14 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
     }
 
 
+    private void setTextQuietly(EditText edit, TextWatcher watcher, String text) {
+        edit.removeTextChangedListener(watcher);
+        edit.setText(text);
+        if (watcher != null) {
+            edit.addTextChangedListener(watcher);
+        }
+    }
+
     @Override
     public int getItemViewType(int position) {
         // Gives every position its own view type. The recycled pool is keyed by view type, so a
@@ -1391,6 +1405,9 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
         TextView pairUnitText;
 
         TextView partUnitText;
+
+        // The watcher currently attached to each edit field, if any.
+        TextWatcher priceWatcher, amountWatcher, partWatcher, pairWatcher;
 
 
         /**
