@@ -176,9 +176,8 @@ public class ProductListForOrderAdapter extends RecyclerView.Adapter<ProductList
                         }
                     }
                 }
-                displayedDetails = filteredList;
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = displayedDetails;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
@@ -213,9 +212,8 @@ public class ProductListForOrderAdapter extends RecyclerView.Adapter<ProductList
                         }
                     }
                 }
-                displayedDetails = filteredList;
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = displayedDetails;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
@@ -248,9 +246,8 @@ public class ProductListForOrderAdapter extends RecyclerView.Adapter<ProductList
                         }
                     }
                 }
-                displayedDetails = filteredList;
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = displayedDetails;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
