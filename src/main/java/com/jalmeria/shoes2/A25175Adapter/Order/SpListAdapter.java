@@ -105,14 +105,20 @@ public class SpListAdapter extends RecyclerView.Adapter<SpListAdapter.SpViewHold
         // This flag applies to every row bound while it is set.
         if (buttonHidden) {
             holder.addButton.setVisibility(View.GONE);
+        } else {
+            holder.addButton.setVisibility(View.VISIBLE);
         }
 
         holder.addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // scanActivity must be set before the button can be tapped. The product is looked
-                // up by the position captured at bind time.
-                scanActivity.showProductDetail(products.get(position));
+                // up by the holder's current adapter position.
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                scanActivity.showProductDetail(products.get(current));
             }
         });
     }
