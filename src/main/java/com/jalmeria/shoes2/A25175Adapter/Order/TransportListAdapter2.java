@@ -38,10 +38,11 @@ public class TransportListAdapter2 extends RecyclerView.Adapter<TransportListAda
             @Override
             protected Filter.FilterResults performFiltering(CharSequence constraint) {
                 String key = constraint.toString();
+                List<CompanyAccountBean> filtered;
                 // An empty key shows every account again.
                 if (key.isEmpty()) {
-                    // Both fields now refer to the same list object.
-                    filteredAccounts = allAccounts;
+                    // The result refers to the same list object as the full list.
+                    filtered = allAccounts;
                 } else {
                     List<CompanyAccountBean> result = new ArrayList<>();
                     for (CompanyAccountBean account : allAccounts) {
@@ -49,10 +50,10 @@ public class TransportListAdapter2 extends RecyclerView.Adapter<TransportListAda
                             result.add(account);
                         }
                     }
-                    filteredAccounts = result;
+                    filtered = result;
                 }
                 Filter.FilterResults filterResults = new Filter.FilterResults();
-                filterResults.values = filteredAccounts;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
