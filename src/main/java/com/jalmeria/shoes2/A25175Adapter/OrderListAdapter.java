@@ -48,11 +48,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         this.viewHolder = holder;
         // The line total is the parsed price times the unit, so getPrice must hold a number:
-        // "12.5" with unit 4 gives 50.0. The split below needs the formatted text to contain a
-        // '.'.
-        String totalprice = CommonUtils.formatDecimal(CommonUtils.floatToString(Float.parseFloat(details.get(position).getPrice()) * details.get(position).getUnit()));
-        // format the integer part separately and append the fractional part unchanged
-        String formattedTotal = CommonUtils.formatInteger(Long.parseLong(totalprice.substring(0, totalprice.indexOf(".")))) + totalprice.substring(totalprice.indexOf("."));
+        // "12.5" with unit 4 gives 50.00.
+        String totalprice = CommonUtils.formatPrice(Double.parseDouble(details.get(position).getPrice()) * details.get(position).getUnit());
+        // format the integer part separately, keeping the minus sign, and append the fractional part unchanged
+        String formattedTotal = CommonUtils.formatSignedAmount(totalprice);
         // The 1-based row number is still written, but the view is hidden so it takes no space in
         // the row.
         holder.index.setText((position + 1) + "");
