@@ -268,6 +268,28 @@ public class DeliveryTest extends StandInTest {
         assertTrue(sheet, sheet.contains("订货编号：DD003") && sheet.contains("总费用：￥480.00") && sheet.contains("订货时间：" + java.time.LocalDate.now() + " 10:00:00"));
     }
 
+    /** An order line of 100 pairs at 1234.56: the order sheet shows the line and the order total to the cent. */
+    @Test
+    public void orderSheetTotalsKeepTheCents() throws Exception {
+        owner();
+        String cid = add("mobile/customer/addCustomer", Map.of("cname", "张三", "cnumber", "C001", "contacts", "[]"));
+        String specs = "[{\"id\":\"A001\",\"color\":\"黑\",\"size\":\"40\",\"code\":\"A001-40\",\"price\":\"1234.56\",\"unit\":\"12\"}]";
+        String pid = add("mobile/product/addProduct", Map.of("number", "A001", "name", "男鞋", "price", "1234.56", "unit", "12", "specs", specs, "img", "[]"));
+        Map<String, String> f = new HashMap<>(Map.of("emp", "", "number", "DD004", "cid", cid, "contact", "", "payed", "0", "state", "1", "date", java.time.LocalDate.now() + " 10:00:00",
+                "detail", "[{\"pid\":\"" + pid + "\",\"spid\":\"A001\",\"unit\":100,\"price\":\"1234.56\",\"remark\":\"\"}]", "type", "1"));
+        f.putAll(Map.of("accountid", "", "expect", "", "remark", "", "pay", "", "free", ""));
+        String oid = add("mobile/order/addOrder", f);
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putInt("width", 406);
+        OrderDetailActivity detail = orderDetail(oid);
+        click(detail, R.id.tv_type);
+        android.widget.PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2131296624));
+        click(detail, R.id.tv_print);
+        PrintOrderActivity print = follow(detail, PrintOrderActivity.class);
+        assertEquals("总费用：￥123,456.00", text(print, R.id.totalPrice2));
+        assertEquals("123,456.00", text(DeliveryTest.<RecyclerView>laidOut(print.getWindow().getDecorView(), R.id.orderList2).getChildAt(0), R.id.item_sell_print_good_total));
+    }
+
     /** A paired printer: the chooser the print screen opened lists it; once chosen and connected, the print button's bytes are read from its socket (GBK text). */
     private static String printed(Activity print, int button, String last) throws Exception {
         BluetoothActivity chooser = follow(print, BluetoothActivity.class);

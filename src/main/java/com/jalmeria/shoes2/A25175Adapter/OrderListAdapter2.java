@@ -48,9 +48,9 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         this.viewHolder = holder;
-        // The line total is the parsed price times the unit: "12.5" with unit 4 gives 50.0.
+        // The line total is the parsed price times the unit: "12.5" with unit 4 gives 50.00.
         // getPrice must parse as a number, and the split below needs a '.' in the formatted text.
-        String totalprice = CommonUtils.formatDecimal(CommonUtils.floatToString(Float.parseFloat(details.get(position).getPrice()) * details.get(position).getUnit()));
+        String totalprice = CommonUtils.formatPrice(Double.parseDouble(details.get(position).getPrice()) * details.get(position).getUnit());
         // format the integer part separately and append the fractional part unchanged
         String formattedTotal = CommonUtils.formatInteger(Long.parseLong(totalprice.substring(0, totalprice.indexOf(".")))) + totalprice.substring(totalprice.indexOf("."));
         // The row number is written, then hidden, so it takes no space in the row.
