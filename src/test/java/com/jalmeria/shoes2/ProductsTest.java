@@ -242,6 +242,10 @@ public class ProductsTest extends StandInTest {
         assertEquals(2, shadowOf(picker).getResultCode());
         shadowOf(add).receiveResult(pick, 2, shadowOf(picker).getResultIntent());
         assertEquals("24双", text(add.getWindow().getDecorView(), R.id.tv_total));
+        View row = laidOut(add.findViewById(R.id.rv_product_list)).getChildAt(0);
+        ((EditText) row.findViewById(R.id.input_part)).setText(""); // the loose pairs cleared, then one box more
+        row.findViewById(R.id.btn_amount_plus).performClick();
+        assertEquals("36双", text(add.getWindow().getDecorView(), R.id.tv_total));
         add.findViewById(R.id.save).performClick();
         waitUntil(add::isFinishing);
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
@@ -251,7 +255,7 @@ public class ProductsTest extends StandInTest {
         RecyclerView rv = plans.findViewById(R.id.rv_order_list);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals(number.getText().toString(), text(laidOut(rv).getChildAt(0), R.id.tvNumber));
-        assertEquals("24双", text(rv.getChildAt(0), R.id.tvTotalUnit));
+        assertEquals("36双", text(rv.getChildAt(0), R.id.tvTotalUnit));
     }
 
     @Test

@@ -164,7 +164,8 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
         holder.amountInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                if (b) {
+                if (b && view.getTag() == null) {
+                    view.setTag(Boolean.TRUE);
                     // The watcher is attached only once the field gains focus. This way the
                     // setText calls made while binding do not write back to the item or the
                     // database before the user touches the field.
@@ -212,7 +213,8 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
         holder.partInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                if (b) {
+                if (b && view.getTag() == null) {
+                    view.setTag(Boolean.TRUE);
                     holder.partInput.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -250,7 +252,8 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
         holder.pairInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                if (b) {
+                if (b && view.getTag() == null) {
+                    view.setTag(Boolean.TRUE);
                     holder.pairInput.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -305,8 +308,9 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
                     }
                     amount--;
                     holder.amountInput.setText(amount + "");
-                    // The part count comes from the part field's text, not from the item.
-                    int part = Integer.parseInt(holder.partInput.getText().toString());
+                    // The part count comes from the part field's text, or from the item when the
+                    // field is empty.
+                    int part = CommonUtils.isEmpty(holder.partInput.getText().toString()) ? items.get(position).getPart() : Integer.parseInt(holder.partInput.getText().toString());
 
                     //箱、件转换
                     int count = amount * items.get(position).getPunit() + part;
@@ -332,7 +336,7 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
 
                     amount++;
                     holder.amountInput.setText(amount + "");
-                    int part = Integer.parseInt(holder.partInput.getText().toString());
+                    int part = CommonUtils.isEmpty(holder.partInput.getText().toString()) ? items.get(position).getPart() : Integer.parseInt(holder.partInput.getText().toString());
 
                     //箱、件转换
                     int count = amount * items.get(position).getPunit() + part;
@@ -361,8 +365,9 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
                     }
                     part--;
                     holder.partInput.setText(part + "");
-                    // The amount comes from the amount field's text, not from the item.
-                    int amount = Integer.parseInt(holder.amountInput.getText().toString());
+                    // The amount comes from the amount field's text, or from the item when the
+                    // field is empty.
+                    int amount = CommonUtils.isEmpty(holder.amountInput.getText().toString()) ? items.get(position).getAmount() : Integer.parseInt(holder.amountInput.getText().toString());
 
                     //箱、件转换
                     int count = amount * items.get(position).getPunit() + part;
@@ -388,7 +393,7 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
 
                     part++;
                     holder.partInput.setText(part + "");
-                    int amount = Integer.parseInt(holder.amountInput.getText().toString());
+                    int amount = CommonUtils.isEmpty(holder.amountInput.getText().toString()) ? items.get(position).getAmount() : Integer.parseInt(holder.amountInput.getText().toString());
 
                     //箱、件转换
                     int count = amount * items.get(position).getPunit() + part;
@@ -465,7 +470,8 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
         holder.remarkInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                if (b) {
+                if (b && view.getTag() == null) {
+                    view.setTag(Boolean.TRUE);
                     holder.remarkInput.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
