@@ -209,7 +209,8 @@ public class PlanProductMallListAdapter2
                         // The watcher is attached only after the field gains focus. Because of
                         // this, the setText calls made while binding do not write back into the
                         // bean or the database.
-                        if (hasFocus) {
+                        if (hasFocus && holder.amountEdit.getTag() == null) {
+                            holder.amountEdit.setTag(Boolean.TRUE);
                             holder.amountEdit.addTextChangedListener(
                                     new TextWatcher() {
                                         @Override
@@ -262,7 +263,8 @@ public class PlanProductMallListAdapter2
                 new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
-                        if (hasFocus) {
+                        if (hasFocus && holder.partEdit.getTag() == null) {
+                            holder.partEdit.setTag(Boolean.TRUE);
                             holder.partEdit.addTextChangedListener(
                                     new TextWatcher() {
                                         @Override
@@ -303,7 +305,8 @@ public class PlanProductMallListAdapter2
                 new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
-                        if (hasFocus) {
+                        if (hasFocus && holder.shuangEdit.getTag() == null) {
+                            holder.shuangEdit.setTag(Boolean.TRUE);
                             holder.shuangEdit.addTextChangedListener(
                                     new TextWatcher() {
                                         @Override
@@ -362,9 +365,11 @@ public class PlanProductMallListAdapter2
                                 amount--;
                                 holder.amountEdit.setText("" + amount);
 
-                                // The total is recomputed from the part shown in the field, not
-                                // from the bean.
-                                int part = Integer.parseInt(holder.partEdit.getText().toString());
+                                // The total is recomputed from the part shown in the field, or
+                                // from the bean when the field is empty.
+                                int part = CommonUtils.isEmpty(holder.partEdit.getText().toString())
+                                        ? items.get(position).getPart()
+                                        : Integer.parseInt(holder.partEdit.getText().toString());
                                 int unit = amount * items.get(position).getPunit() + part;
                                 items.get(position).setAmount(amount);
                                 items.get(position).setShuang(unit);
@@ -388,7 +393,9 @@ public class PlanProductMallListAdapter2
                                 amount++;
                                 holder.amountEdit.setText("" + amount);
 
-                                int part = Integer.parseInt(holder.partEdit.getText().toString());
+                                int part = CommonUtils.isEmpty(holder.partEdit.getText().toString())
+                                        ? items.get(position).getPart()
+                                        : Integer.parseInt(holder.partEdit.getText().toString());
                                 int unit = amount * items.get(position).getPunit() + part;
                                 items.get(position).setAmount(amount);
                                 items.get(position).setShuang(unit);
@@ -416,9 +423,11 @@ public class PlanProductMallListAdapter2
                                 part--;
                                 holder.partEdit.setText("" + part);
 
-                                // The box count is read from its field, not from the bean, when
-                                // rebuilding the total.
-                                int amount = Integer.parseInt(holder.amountEdit.getText().toString());
+                                // The box count is read from its field when rebuilding the total,
+                                // or from the bean when the field is empty.
+                                int amount = CommonUtils.isEmpty(holder.amountEdit.getText().toString())
+                                        ? items.get(position).getAmount()
+                                        : Integer.parseInt(holder.amountEdit.getText().toString());
                                 int unit = amount * items.get(position).getPunit() + part;
                                 items.get(position).setPart(part);
                                 items.get(position).setShuang(unit);
@@ -442,7 +451,9 @@ public class PlanProductMallListAdapter2
                                 part++;
                                 holder.partEdit.setText("" + part);
 
-                                int amount = Integer.parseInt(holder.amountEdit.getText().toString());
+                                int amount = CommonUtils.isEmpty(holder.amountEdit.getText().toString())
+                                        ? items.get(position).getAmount()
+                                        : Integer.parseInt(holder.amountEdit.getText().toString());
                                 int unit = amount * items.get(position).getPunit() + part;
                                 items.get(position).setPart(part);
                                 items.get(position).setShuang(unit);
@@ -518,7 +529,8 @@ public class PlanProductMallListAdapter2
                 new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
-                        if (hasFocus) {
+                        if (hasFocus && holder.remarkEdit.getTag() == null) {
+                            holder.remarkEdit.setTag(Boolean.TRUE);
                             holder.remarkEdit.addTextChangedListener(
                                     new TextWatcher() {
                                         @Override
