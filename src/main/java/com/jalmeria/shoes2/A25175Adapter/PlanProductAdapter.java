@@ -101,6 +101,11 @@ public class PlanProductAdapter extends RecyclerView.Adapter<PlanProductAdapter.
         return items.size();
     }
 
+    private static int parseOr(EditText edit, int fallback) {
+        String text = edit.getText().toString();
+        return CommonUtils.isEmpty(text) ? fallback : Integer.parseInt(text);
+    }
+
     @Override
     public int getItemViewType(int position) {
         return position;
@@ -179,10 +184,11 @@ public class PlanProductAdapter extends RecyclerView.Adapter<PlanProductAdapter.
         holder.amountEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus) {
-                    // The watcher is added when the field gains focus, so typed edits are only
+                if (hasFocus && holder.amountEdit.getTag() == null) {
+                    // The watcher is added the first time the field gains focus, so typed edits are only
                     // tracked once the user has entered the field. Every change overwrites the
                     // bean, saves it through the DAO and hands the whole list to the activity.
+                    holder.amountEdit.setTag(Boolean.TRUE);
                     holder.amountEdit.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -228,7 +234,8 @@ public class PlanProductAdapter extends RecyclerView.Adapter<PlanProductAdapter.
         holder.partEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus) {
+                if (hasFocus && holder.partEdit.getTag() == null) {
+                    holder.partEdit.setTag(Boolean.TRUE);
                     holder.partEdit.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -267,7 +274,8 @@ public class PlanProductAdapter extends RecyclerView.Adapter<PlanProductAdapter.
         holder.pairEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus) {
+                if (hasFocus && holder.pairEdit.getTag() == null) {
+                    holder.pairEdit.setTag(Boolean.TRUE);
                     holder.pairEdit.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -324,9 +332,9 @@ public class PlanProductAdapter extends RecyclerView.Adapter<PlanProductAdapter.
                     // row can be recomputed and saved a second time from the bean's values.
                     holder.amountEdit.setText("" + amount);
 
-                    // The loose-pair count is read from the displayed field, not from the bean, so
-                    // the saved total matches what the row shows.
-                    int part = Integer.parseInt(holder.partEdit.getText().toString());
+                    // The loose-pair count is read from the displayed field, so the saved total
+                    // matches what the row shows; an empty field falls back to the bean's value.
+                    int part = parseOr(holder.partEdit, items.get(position).getPart());
                     int total = items.get(position).getPunit() * amount + part;
 
                     items.get(position).setAmount(amount);
@@ -347,7 +355,7 @@ public class PlanProductAdapter extends RecyclerView.Adapter<PlanProductAdapter.
                     amount++;
                     holder.amountEdit.setText("" + amount);
 
-                    int part = Integer.parseInt(holder.partEdit.getText().toString());
+                    int part = parseOr(holder.partEdit, items.get(position).getPart());
                     int total = items.get(position).getPunit() * amount + part;
 
                     items.get(position).setAmount(amount);
@@ -372,7 +380,7 @@ public class PlanProductAdapter extends RecyclerView.Adapter<PlanProductAdapter.
                     part--;
                     holder.partEdit.setText("" + part);
 
-                    int amount = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int amount = parseOr(holder.amountEdit, items.get(position).getAmount());
                     int total = items.get(position).getPunit() * amount + part;
 
                     items.get(position).setPart(part);
@@ -393,7 +401,7 @@ public class PlanProductAdapter extends RecyclerView.Adapter<PlanProductAdapter.
                     part++;
                     holder.partEdit.setText("" + part);
 
-                    int amount = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int amount = parseOr(holder.amountEdit, items.get(position).getAmount());
                     int total = items.get(position).getPunit() * amount + part;
 
                     items.get(position).setPart(part);
@@ -411,7 +419,7 @@ public class PlanProductAdapter extends RecyclerView.Adapter<PlanProductAdapter.
             @Override
             public void onClick(View v) {
                 if (!CommonUtils.isEmpty(holder.pairEdit.getText().toString()) && activity != null) {
-                    int amount = Integer.parseInt(holder.pairEdit.getText().toString());
+                    int amount = items.get(position).getShuang();
                     if (amount < 1) {
                         ToastUtils.show("数量不能为负数！");
                         return;
@@ -438,7 +446,7 @@ public class PlanProductAdapter extends RecyclerView.Adapter<PlanProductAdapter.
             @Override
             public void onClick(View v) {
                 if (!CommonUtils.isEmpty(holder.pairEdit.getText().toString()) && activity != null) {
-                    int amount = Integer.parseInt(holder.pairEdit.getText().toString());
+                    int amount = items.get(position).getShuang();
 
                     amount++;
                     holder.pairEdit.setText("" + amount);
@@ -465,7 +473,8 @@ public class PlanProductAdapter extends RecyclerView.Adapter<PlanProductAdapter.
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
 
-                if (hasFocus) {
+                if (hasFocus && holder.remarkEdit.getTag() == null) {
+                    holder.remarkEdit.setTag(Boolean.TRUE);
                     holder.remarkEdit.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
