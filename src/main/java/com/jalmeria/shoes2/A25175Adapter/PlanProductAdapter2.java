@@ -140,8 +140,8 @@ public class PlanProductAdapter2 extends RecyclerView.Adapter<PlanProductAdapter
         holder.amountEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus) {
-                    holder.amountEdit.addTextChangedListener(new TextWatcher() {
+                if (hasFocus && holder.amountWatcher == null) {
+                    holder.amountEdit.addTextChangedListener(holder.amountWatcher = new TextWatcher() {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             // Empty text is ignored, so clearing the field leaves the last stored
@@ -181,8 +181,8 @@ public class PlanProductAdapter2 extends RecyclerView.Adapter<PlanProductAdapter
         holder.partEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus) {
-                    holder.partEdit.addTextChangedListener(new TextWatcher() {
+                if (hasFocus && holder.partWatcher == null) {
+                    holder.partEdit.addTextChangedListener(holder.partWatcher = new TextWatcher() {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             // Same as the amount watcher: empty text keeps the previous loose-pair
@@ -217,8 +217,8 @@ public class PlanProductAdapter2 extends RecyclerView.Adapter<PlanProductAdapter
         holder.pairEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus) {
-                    holder.pairEdit.addTextChangedListener(new TextWatcher() {
+                if (hasFocus && holder.pairWatcher == null) {
+                    holder.pairEdit.addTextChangedListener(holder.pairWatcher = new TextWatcher() {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             // The typed value becomes the pair total, and pieces and loose pairs
@@ -267,11 +267,13 @@ public class PlanProductAdapter2 extends RecyclerView.Adapter<PlanProductAdapter
                         } else {
                             amount--;
                             holder.amountEdit.setText("" + amount);
-                            int part = Integer.parseInt(holder.partEdit.getText().toString());
-                            // The loose-pair count comes from the part field's text, not from the
-                            // bean, so what the row shows sets the total. For example, with 12
+                            int part = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? items.get(position).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
+                            // The loose-pair count comes from the part field's text, and from the
+                            // bean only when that field is empty, so what the row shows sets the
+                            // total. For example, with 12
                             // pairs per piece, 2 pieces and 5 loose pairs give 29.
                             int shuang = items.get(position).getPunit() * amount + part;
+                            holder.pairEdit.setText("" + shuang);
                             items.get(position).setAmount(amount);
                             items.get(position).setShuang(shuang);
                             items.get(position).setUnit(shuang);
@@ -291,8 +293,9 @@ public class PlanProductAdapter2 extends RecyclerView.Adapter<PlanProductAdapter
                         int amount = Integer.parseInt(holder.amountEdit.getText().toString());
                         amount++;
                         holder.amountEdit.setText("" + amount);
-                        int part = Integer.parseInt(holder.partEdit.getText().toString());
+                        int part = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? items.get(position).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                         int shuang = items.get(position).getPunit() * amount + part;
+                        holder.pairEdit.setText("" + shuang);
                         items.get(position).setAmount(amount);
                         items.get(position).setShuang(shuang);
                         items.get(position).setUnit(shuang);
@@ -314,8 +317,9 @@ public class PlanProductAdapter2 extends RecyclerView.Adapter<PlanProductAdapter
                         } else {
                             part--;
                             holder.partEdit.setText("" + part);
-                            int amount = Integer.parseInt(holder.amountEdit.getText().toString());
+                            int amount = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? items.get(position).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                             int shuang = items.get(position).getPunit() * amount + part;
+                            holder.pairEdit.setText("" + shuang);
                             items.get(position).setPart(part);
                             items.get(position).setShuang(shuang);
                             items.get(position).setUnit(shuang);
@@ -335,8 +339,9 @@ public class PlanProductAdapter2 extends RecyclerView.Adapter<PlanProductAdapter
                         int part = Integer.parseInt(holder.partEdit.getText().toString());
                         part++;
                         holder.partEdit.setText("" + part);
-                        int amount = Integer.parseInt(holder.amountEdit.getText().toString());
+                        int amount = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? items.get(position).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                         int shuang = items.get(position).getPunit() * amount + part;
+                        holder.pairEdit.setText("" + shuang);
                         items.get(position).setPart(part);
                         items.get(position).setShuang(shuang);
                         items.get(position).setUnit(shuang);
@@ -366,6 +371,8 @@ public class PlanProductAdapter2 extends RecyclerView.Adapter<PlanProductAdapter
                             // match the pair count after this click.
                             int amount = shuang / items.get(position).getPunit();
                             int part = shuang % items.get(position).getPunit();
+                            holder.amountEdit.setText("" + amount);
+                            holder.partEdit.setText("" + part);
                             items.get(position).setAmount(amount);
                             items.get(position).setPart(part);
                             items.get(position).setShuang(shuang);
@@ -388,6 +395,8 @@ public class PlanProductAdapter2 extends RecyclerView.Adapter<PlanProductAdapter
                         holder.pairEdit.setText("" + shuang);
                         int amount = shuang / items.get(position).getPunit();
                         int part = shuang % items.get(position).getPunit();
+                        holder.amountEdit.setText("" + amount);
+                        holder.partEdit.setText("" + part);
                         items.get(position).setAmount(amount);
                         items.get(position).setPart(part);
                         items.get(position).setShuang(shuang);
@@ -402,8 +411,8 @@ public class PlanProductAdapter2 extends RecyclerView.Adapter<PlanProductAdapter
         holder.remarkEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus) {
-                    holder.remarkEdit.addTextChangedListener(new TextWatcher() {
+                if (hasFocus && holder.remarkWatcher == null) {
+                    holder.remarkEdit.addTextChangedListener(holder.remarkWatcher = new TextWatcher() {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -538,6 +547,11 @@ public class PlanProductAdapter2 extends RecyclerView.Adapter<PlanProductAdapter
         TextView extraText;
         TextView extraText2;
         LinearLayout hiddenLayout;
+
+        TextWatcher amountWatcher;
+        TextWatcher partWatcher;
+        TextWatcher pairWatcher;
+        TextWatcher remarkWatcher;
 
 
         public ProductViewHolder(View itemView) {
