@@ -78,8 +78,12 @@ public class PrintFooterAdapter extends RecyclerView.Adapter<PrintFooterAdapter.
         holder.input.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
+                if (holder.watcher != null) {
+                    holder.input.removeTextChangedListener(holder.watcher);
+                    holder.watcher = null;
+                }
                 if (hasFocus) {
-                    holder.input.addTextChangedListener(new TextWatcher() {
+                    holder.watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         }
@@ -92,7 +96,8 @@ public class PrintFooterAdapter extends RecyclerView.Adapter<PrintFooterAdapter.
                         public void afterTextChanged(Editable editable) {
                             items.set(position, editable.toString());
                         }
-                    });
+                    };
+                    holder.input.addTextChangedListener(holder.watcher);
                 }
             }
         });
@@ -149,6 +154,7 @@ public class PrintFooterAdapter extends RecyclerView.Adapter<PrintFooterAdapter.
     static class FooterViewHolder extends RecyclerView.ViewHolder {
         EditText input;
         ImageView deleteButton;
+        TextWatcher watcher;
 
         public FooterViewHolder(View view) {
             super(view);
