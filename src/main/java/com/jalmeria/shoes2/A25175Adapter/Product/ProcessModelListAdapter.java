@@ -40,8 +40,9 @@ public class ProcessModelListAdapter extends RecyclerView.Adapter<ProcessModelLi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String input = charSequence.toString();
+                List<ProcessModelBean> result;
                 if (input.isEmpty()) {
-                    filteredModels = processModels;
+                    result = processModels;
                 } else {
                     List<ProcessModelBean> filteredList = new ArrayList<>();
                     for (ProcessModelBean model : processModels) {
@@ -49,10 +50,10 @@ public class ProcessModelListAdapter extends RecyclerView.Adapter<ProcessModelLi
                             filteredList.add(model);
                         }
                     }
-                    filteredModels = filteredList;
+                    result = filteredList;
                 }
                 FilterResults results = new FilterResults();
-                results.values = filteredModels;
+                results.values = result;
                 return results;
             }
 
