@@ -36,8 +36,9 @@ public class ProcessSelectListAdapter extends RecyclerView.Adapter<ProcessSelect
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String input = charSequence.toString();
+                List<ProcessModelBean.ProcessBean> result;
                 if (input.isEmpty()) {
-                    filteredProcesses = processes;
+                    result = processes;
                 } else {
                     List<ProcessModelBean.ProcessBean> filteredList = new ArrayList<>();
                     for (ProcessModelBean.ProcessBean process : processes) {
@@ -46,10 +47,10 @@ public class ProcessSelectListAdapter extends RecyclerView.Adapter<ProcessSelect
                             filteredList.add(process);
                         }
                     }
-                    filteredProcesses = filteredList;
+                    result = filteredList;
                 }
                 FilterResults results = new FilterResults();
-                results.values = filteredProcesses;
+                results.values = result;
                 return results;
             }
 
