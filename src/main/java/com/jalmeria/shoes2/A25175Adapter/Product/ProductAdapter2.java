@@ -133,7 +133,8 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.MyView
                     if (activity != null) {
                         // The new entry's level is sent as a string one above this row's level.
                         // For example, level 2 sends "3".
-                        activity.showAddDialog(children.get(position).getId() + "", children.get(position).getLabel(), (children.get(position).getLevel() + 1) + "");
+                        int pos = holder.getLayoutPosition();
+                        activity.showAddDialog(children.get(pos).getId() + "", children.get(pos).getLabel(), (children.get(pos).getLevel() + 1) + "");
                     }
                 }
             });
@@ -148,7 +149,8 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.MyView
                     if (activity != null) {
                         // Sends id, label, pid and level as strings, with an empty fourth
                         // argument.
-                        activity.showEditDialog(children.get(position).getId() + "", children.get(position).getLabel(), children.get(position).getPid() + "", "", children.get(position).getLevel() + "");
+                        int pos = holder.getLayoutPosition();
+                        activity.showEditDialog(children.get(pos).getId() + "", children.get(pos).getLabel(), children.get(pos).getPid() + "", "", children.get(pos).getLevel() + "");
                     }
                 }
             });
@@ -161,7 +163,8 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.MyView
                 @Override
                 public void onClick(View view) {
                     if (activity != null) {
-                        activity.showDeleteDialog(children.get(position).getId() + "");
+                        int pos = holder.getLayoutPosition();
+                        activity.showDeleteDialog(children.get(pos).getId() + "");
                     }
                 }
             });
