@@ -697,6 +697,11 @@ public class OrdersTest extends StandInTest {
         specs.getRootView().findViewById(androidx.appcompat.R.id.add).performClick();
         mall.findViewById(2131296360).performClick();
         AddOrderActivity add = follow(mall, AddOrderActivity.class);
+        mall.findViewById(2131297078).performClick(); // the cart: with the pairs box emptied, the pieces minus does nothing
+        View line = laidOut((RecyclerView) bound(mall, "mallRecyclerView")).findViewHolderForAdapterPosition(0).itemView;
+        ((EditText) line.findViewById(2131297152)).setText("");
+        line.findViewById(2131296879).performClick();
+        assertEquals("1", ((EditText) line.findViewById(2131297243)).getText().toString());
         settle();
         assertEquals("褚二", text(add, R.id.tv_cname));
         add.findViewById(R.id.moren).performClick();

@@ -54,7 +54,7 @@ import java.util.List;
 
 /**
  * Shows one product row per item from whichever of three lists holds items, and writes every edit
- * back to a store. For display, orderProducts is checked first, then localProducts, then
+ * back to a store. For display, localProducts is used first, then orderProducts, then
  * localProducts2, so only one list should hold items at a time. For edits, the list is chosen by
  * which host activity field is set. localProducts persist through LocalCartManager, localProducts2
  * through AppManager, and orderProducts through OrderProductManager. The list chosen for display
@@ -189,7 +189,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
         // The order of these checks decides which list is shown when more than one holds items.
         // The three branches differ only in the list they read and the hosts allowed to open the
         // preview.
-        if (orderProducts.size() > 0) {
+        if (orderProducts.size() > 0 && localProducts.size() == 0) {
             RequestOptions o = new RequestOptions()
                     .placeholder(context.getResources().getDrawable(2131230934));
             // The address loaded here and the one handed to the preview below use the same base
@@ -1225,9 +1225,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
         holder.label1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only quantityInput is tested for blank. remarkInput is parsed as well, so it
-                // must hold an integer, or Integer.parseInt throws NumberFormatException.
-                if (!CommonUtils.isEmpty(holder.quantityInput.getText().toString())) {
+                // Both quantityInput and remarkInput are parsed, so nothing happens while either
+                // is blank. Other non-integer text makes Integer.parseInt throw NumberFormatException.
+                if (!CommonUtils.isEmpty(holder.quantityInput.getText().toString()) && !CommonUtils.isEmpty(holder.remarkInput.getText().toString())) {
                     if (productActivity2 != null) {
                         int amount = Integer.parseInt(holder.quantityInput.getText().toString());
                         // The refusal happens before any write, so nothing on the bean or in the
@@ -1490,7 +1490,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
         holder.label3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!CommonUtils.isEmpty(holder.quantityInput.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.quantityInput.getText().toString()) && !CommonUtils.isEmpty(holder.remarkInput.getText().toString())) {
                     if (productActivity2 != null) {
                         // The text 3 becomes 4. With part 5 and punit 12 the stored total becomes
                         // 53.
@@ -1652,11 +1652,11 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             }
         });
         // Minus button for the part count. Like the amount button, it stops at 0 with a toast.
-        // Only remarkInput is tested for blank, so quantityInput must hold an integer too.
+        // Both remarkInput and quantityInput are tested for blank, since both are parsed.
         holder.label2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!CommonUtils.isEmpty(holder.remarkInput.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.remarkInput.getText().toString()) && !CommonUtils.isEmpty(holder.quantityInput.getText().toString())) {
                     if (productActivity2 != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString());
                         if (part < 1) {
@@ -1895,11 +1895,11 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
         holder.partPlusLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!CommonUtils.isEmpty(holder.remarkInput.getText().toString())) {
+                if (!CommonUtils.isEmpty(holder.remarkInput.getText().toString()) && !CommonUtils.isEmpty(holder.quantityInput.getText().toString())) {
                     if (productActivity2 != null) {
                         int part = Integer.parseInt(holder.remarkInput.getText().toString()) + 1;
                         holder.remarkInput.setText("" + part);
-                        // Only remarkInput is tested for blank, so quantityInput must also hold an
+                        // Both fields are tested for blank above; quantityInput must still hold an
                         // integer here.
                         int shuang = Integer.parseInt(holder.quantityInput.getText().toString()) * localProducts.get(position).getPunit() + part;
                         localProducts.get(position).setPart(part);
@@ -2370,6 +2370,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
                         addOrderActivity2.updateTotals(localProducts);
                     } else if (addOrderActivity != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString()) + 1;
@@ -2380,6 +2381,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         localProducts.get(position).setPart(part);
                         localProducts.get(position).setShuang(shuang);
                         localProducts.get(position).setUnit(shuang);
+                        ELocalProductStore.getInstance().updateBean(localProducts.get(position));
                         addOrderActivity.updateTotal(localProducts);
                     } else if (eCartActivity != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString()) + 1;
@@ -2436,6 +2438,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
                         addOrderActivity3.updateTotals(orderProducts);
                     } else if (productActivity3 != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString()) + 1;
@@ -2446,6 +2449,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
                         productActivity3.updateCartSummary(orderProducts);
                     } else if (eCartActivity2 != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString()) + 1;
@@ -2456,6 +2460,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
                         eCartActivity2.updateTotal(orderProducts);
                     } else if (scanOrderActivity3 != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString()) + 1;
@@ -2466,6 +2471,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
                         scanOrderActivity3.updateCartSummary(orderProducts);
                     } else if (productDetailActivity3 != null) {
                         int shuang = Integer.parseInt(holder.sizeInput.getText().toString()) + 1;
@@ -2476,6 +2482,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         orderProducts.get(position).setPart(part);
                         orderProducts.get(position).setShuang(shuang);
                         orderProducts.get(position).setUnit(shuang);
+                        EOrderProductStore.getInstance().updateBean(orderProducts.get(position));
                         productDetailActivity3.updateMallSummary(orderProducts);
                     }
                 }
