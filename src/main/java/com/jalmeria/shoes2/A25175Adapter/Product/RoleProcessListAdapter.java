@@ -111,7 +111,8 @@ public class RoleProcessListAdapter extends RecyclerView.Adapter<RoleProcessList
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    holder.priceOneInput.addTextChangedListener(new TextWatcher() {
+                    holder.priceOneInput.removeTextChangedListener(holder.priceOneWatcher);
+                    holder.priceOneInput.addTextChangedListener(holder.priceOneWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -140,7 +141,8 @@ public class RoleProcessListAdapter extends RecyclerView.Adapter<RoleProcessList
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    holder.priceTwoInput.addTextChangedListener(new TextWatcher() {
+                    holder.priceTwoInput.removeTextChangedListener(holder.priceTwoWatcher);
+                    holder.priceTwoInput.addTextChangedListener(holder.priceTwoWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -176,6 +178,8 @@ public class RoleProcessListAdapter extends RecyclerView.Adapter<RoleProcessList
         MyEditText priceOneInput;
         MyEditText priceTwoInput;
         RelativeLayout detailLayout;
+        TextWatcher priceOneWatcher;
+        TextWatcher priceTwoWatcher;
 
         public RoleProcessViewHolder(View itemView) {
             super(itemView);
