@@ -102,6 +102,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
         warehouseDialog.setCanceledOnTouchOutside(false);
         warehouseDialog.setShowSearch(true);
         warehouseDialog.setSelected(list.get(productList.get(position).getSelectWarehouse()));
+        warehouseDialog.show();
     }
     public void setStockOutProductActivity(StockOutProductActivity stockOutProductActivity) {
         this.stockOutProductActivity = stockOutProductActivity;
@@ -349,7 +350,8 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    holder.priceEdit.addTextChangedListener(new TextWatcher() {
+                    holder.priceEdit.removeTextChangedListener(holder.priceWatcher);
+                    holder.priceEdit.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -401,9 +403,10 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
+                    holder.amountEdit.removeTextChangedListener(holder.amountWatcher);
                     // Attached on focus, like the price watcher, so the bind-time setText of
                     // amountEdit does not reach it.
-                    holder.amountEdit.addTextChangedListener(new TextWatcher() {
+                    holder.amountEdit.addTextChangedListener(holder.amountWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -470,8 +473,9 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
+                    holder.partEdit.removeTextChangedListener(holder.partWatcher);
                     // Attached on focus, so filling partEdit during bind does not trigger it.
-                    holder.partEdit.addTextChangedListener(new TextWatcher() {
+                    holder.partEdit.addTextChangedListener(holder.partWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -537,8 +541,9 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
+                    holder.shuangEdit.removeTextChangedListener(holder.shuangWatcher);
                     // Attached on focus, so filling shuangEdit during bind does not trigger it.
-                    holder.shuangEdit.addTextChangedListener(new TextWatcher() {
+                    holder.shuangEdit.addTextChangedListener(holder.shuangWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1091,7 +1096,8 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    holder.remarkEdit.addTextChangedListener(new TextWatcher() {
+                    holder.remarkEdit.removeTextChangedListener(holder.remarkWatcher);
+                    holder.remarkEdit.addTextChangedListener(holder.remarkWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1194,6 +1200,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
         EditText shuangEdit;
         EditText priceEdit;
         EditText remarkEdit;
+        TextWatcher priceWatcher, amountWatcher, partWatcher, shuangWatcher, remarkWatcher;
         TextView amountDecreaseButton;
         TextView partDecreaseButton;
         TextView shuangDecreaseButton;
