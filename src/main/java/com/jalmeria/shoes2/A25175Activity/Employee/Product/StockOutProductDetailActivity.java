@@ -481,6 +481,14 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
         refreshSelectedSummary(EStockOutProductStore.getInstance().loadAll());
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(productObserver);
+        BaseHttpObserver.disposeObserver(warehouseObserver);
+        BaseHttpObserver.disposeObserver(stockObserver);
+        super.onDestroy();
+    }
+
     public void back(View v) {
         finish();
     }
