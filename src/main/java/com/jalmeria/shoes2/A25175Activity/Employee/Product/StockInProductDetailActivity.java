@@ -671,6 +671,7 @@ public class StockInProductDetailActivity extends BaseActivity implements Observ
 
     @OnClick(2131296775)
     public void addMall() {
+        if (product == null) return;
         showProductDialog(product);
     }
 
