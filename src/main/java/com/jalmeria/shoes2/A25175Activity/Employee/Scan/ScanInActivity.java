@@ -452,7 +452,7 @@ public class ScanInActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode , permissions , grantResults);
         //区分授权的哪些权限
         if (requestCode == 200) {
-            if (grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
                 startCapture();
             } else {
                 ToastUtils.showToast("未获得相机权限！");
