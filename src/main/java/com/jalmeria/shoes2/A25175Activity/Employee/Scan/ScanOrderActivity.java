@@ -1300,12 +1300,19 @@ public class ScanOrderActivity extends TakePhotoActivity {
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 200) {//相机权限的请求码
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//已授权则启动扫描
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//已授权则启动扫描
                 startScanner();
             } else {
                 ToastUtils.show("未获得相机权限！");
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(list_observer);
+        BaseHttpObserver.disposeObserver(productObserver);
+        super.onDestroy();
     }
 
     @Override
