@@ -177,12 +177,15 @@ public class StockTest extends StandInTest {
         settle();
         ((CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.fl_my_container)).submit("id-" + pid);
         chooseSpecs("12", "5");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        ((CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.fl_my_container)).submit("id-" + pid);
+        chooseSpecs("3"); // the same size again: its line counts 15 pairs
         scan.back(null);
         shadowOf(doc).receiveResult(toScan, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         assertEquals(2, ((RecyclerView) doc.findViewById(R.id.rv_product_list)).getAdapter().getItemCount());
         click(doc, R.id.id_7f09034b);
         waitUntil(() -> "入库成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(17, stock("P200"));
+        assertEquals(20, stock("P200"));
     }
 
     /** Opens a document's scanner, scans a product by id, types pairs per spec, and returns to the document. */

@@ -228,6 +228,7 @@ public class ScanStockInActivity extends BaseActivity {
                     EStockInProductBean bean = EStockInProductStore.getInstance().findByKeys(productBean.getId(), specsBean.getId(), specsBean.getPrice());
                     bean.setAmount(bean.getAmount() + specsBean.getAmount());
                     bean.setPart(bean.getPart() + specsBean.getPart());
+                    bean.setUnit(bean.getUnit() + unit);
                     bean.setShuang(bean.getShuang() + specsBean.getShuang());
                     EStockInProductStore.getInstance().updateBean(bean);
                 } else {
@@ -710,7 +711,7 @@ public class ScanStockInActivity extends BaseActivity {
         } else {
             selectedCountText.setText("已选" + 0 + "种商品");
             totalPriceText.setText("￥0.00");
-            tv_cart.setText("已选" + 0 + "种商品");
+            tv_cart.setText("共" + 0 + "种商品");
             emptyCartText.setVisibility(View.VISIBLE);
             cartRecyclerView.setVisibility(View.GONE);
         }
