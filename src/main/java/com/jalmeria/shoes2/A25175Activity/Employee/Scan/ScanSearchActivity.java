@@ -192,6 +192,7 @@ public class ScanSearchActivity extends BaseActivity {
         CodeUtils.setFragmentArgs(captureFragment, 2131493108);
         captureFragment.setAnalyzeCallback(analyzeListener);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
+        fl_my_container.setVisibility(View.VISIBLE);
     }
 
     CodeUtils.AnalyzeCallback analyzeListener = new CodeUtils.AnalyzeCallback() {
