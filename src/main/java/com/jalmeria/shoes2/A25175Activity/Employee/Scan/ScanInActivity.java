@@ -152,6 +152,7 @@ public class ScanInActivity extends BaseActivity {
         captureFragment.setAnalyzeCallback(analyzeCallback);
         // 替换我们的扫描控件
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container , captureFragment).commit();
+        fl_my_container.setVisibility(View.VISIBLE);
     }
 
     private void initInputDialog() {
