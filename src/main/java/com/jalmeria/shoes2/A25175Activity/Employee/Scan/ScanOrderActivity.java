@@ -594,6 +594,7 @@ public class ScanOrderActivity extends TakePhotoActivity {
         captureFragment.setAnalyzeCallback(captureCallback);
         // The preview lives in fl_my_container, which the scan checkbox hides or shows.
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
+        fl_my_container.setVisibility(View.VISIBLE);
     }
 
     /**
