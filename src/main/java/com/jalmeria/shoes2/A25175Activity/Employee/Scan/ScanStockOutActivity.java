@@ -443,6 +443,7 @@ public class ScanStockOutActivity extends BaseActivity {
         CodeUtils.setFragmentArgs(captureFragment, R.layout.layout_capture_container_my);
         captureFragment.setAnalyzeCallback(scanListener);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
+        fl_my_container.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -778,7 +779,7 @@ public class ScanStockOutActivity extends BaseActivity {
         } else {
             selectedCountText.setText("已选0种商品");
             totalPriceText.setText("￥0.00");
-            tv_cart.setText("已选0种商品");
+            tv_cart.setText("共0种商品");
             emptyCartText.setVisibility(View.VISIBLE);
             cartRecyclerView.setVisibility(View.GONE);
         }
