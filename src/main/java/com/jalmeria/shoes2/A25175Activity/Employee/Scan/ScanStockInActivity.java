@@ -272,6 +272,7 @@ public class ScanStockInActivity extends BaseActivity {
             @Override
             public void error(ApiException e) {
                 ToastUtils.showText(e.toString());
+                restartPreview();
             }
         };
         ProductManagerModel.getInstance().getProductDetail
@@ -342,6 +343,7 @@ public class ScanStockInActivity extends BaseActivity {
                 } else {
                     searchResultView.setVisibility(View.GONE);
                     ToastUtils.showText("未找到商品！请确认输入的商品编号无误！");
+                    restartPreview();
                 }
             }
 
@@ -355,11 +357,20 @@ public class ScanStockInActivity extends BaseActivity {
             @Override
             public void error(ApiException e) {
                 ToastUtils.showText(e.toString());
+                restartPreview();
             }
         };
         ProductManagerModel.getInstance().getProductList
                 (token, state, type, cmp, frameType, gender,
                         brand, category1, category2, keyword, sort, minPrice, maxPrice, formulaSetKeyWd, productListObserver);
+    }
+
+    private void restartPreview() {
+        Message message = Message.obtain();
+        message.what = 2131297041;
+        if (captureFragment != null && captureFragment.getHandler() != null) {
+            captureFragment.getHandler().sendMessageDelayed(message, 1000);
+        }
     }
 
     /**
@@ -447,6 +458,7 @@ public class ScanStockInActivity extends BaseActivity {
                 .beginTransaction()
                 .replace(R.id.fl_my_container, captureFragment)
                 .commit();
+        fl_my_container.setVisibility(View.VISIBLE);
     }
 
     /**
