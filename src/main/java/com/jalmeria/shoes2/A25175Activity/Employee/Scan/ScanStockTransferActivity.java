@@ -401,6 +401,7 @@ public class ScanStockTransferActivity extends BaseActivity {
         captureFragment.setAnalyzeCallback(analyzeCallback);
 
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
+        fl_my_container.setVisibility(View.VISIBLE);
     }
 
     public void showProductSpec(ProductBean bean) {
@@ -630,10 +631,19 @@ public class ScanStockTransferActivity extends BaseActivity {
             @Override
             public void error(ApiException e) {
                 ToastUtils.showText(e.toString());
+                restartPreview();
             }
         };
         ProductManagerModel.getInstance().getProductDetail(token, pid, productDetailObserver);
 
+    }
+
+    private void restartPreview() {
+        Message message = Message.obtain();
+        message.what = R.id.ib_retry;
+        if (captureFragment != null && captureFragment.getHandler() != null) {
+            captureFragment.getHandler().sendMessageDelayed(message, 1000);
+        }
     }
 
     private void initTipDialog() {
@@ -781,7 +791,7 @@ public class ScanStockTransferActivity extends BaseActivity {
         } else {
             selectedCountText.setText("已选0种商品");
             totalPriceText.setText("￥0.00");
-            tv_cart.setText("已选0种商品");
+            tv_cart.setText("共0种商品");
             emptyCartText.setVisibility(View.VISIBLE);
             cartRecycler.setVisibility(View.GONE);
         }
@@ -1042,6 +1052,7 @@ public class ScanStockTransferActivity extends BaseActivity {
                 } else {
                     searchRecycler.setVisibility(View.GONE);
                     ToastUtils.showText("未找到商品！请确认输入的商品编号无误！");
+                    restartPreview();
                 }
             }
 
@@ -1056,6 +1067,7 @@ public class ScanStockTransferActivity extends BaseActivity {
             @Override
             public void error(ApiException e) {
                 ToastUtils.showText(e.toString());
+                restartPreview();
             }
         };
         ProductManagerModel.getInstance().getProductList(token, page, status, companyId, brandId,
