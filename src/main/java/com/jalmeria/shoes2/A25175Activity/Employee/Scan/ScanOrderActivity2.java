@@ -236,6 +236,7 @@ public class ScanOrderActivity2 extends BaseActivity {
             @Override
             public void error(ApiException e) {
                 showTip(e.toString());
+                restartPreview();
             }
         };
         ProductManagerModel.getInstance().getProductDetail(token, pid, productObserver);
@@ -279,6 +280,7 @@ public class ScanOrderActivity2 extends BaseActivity {
                 } else {
                     searchRecycler.setVisibility(View.GONE);
                     showTip("未找到商品！请确认输入的商品编号无误！");
+                    restartPreview();
                 }
             }
 
@@ -292,9 +294,18 @@ public class ScanOrderActivity2 extends BaseActivity {
             @Override
             public void error(ApiException e) {
                 showTip(e.toString());
+                restartPreview();
             }
         };
         ProductManagerModel.getInstance().getProductList(token, page, loadNum, cmpcode, types, category, sort, color, size, keyword, status, spec, scope, barcode, productListObserver);
+    }
+
+    private void restartPreview() {
+        Message message = Message.obtain();
+        message.what = R.id.restart_preview;
+        if (captureFragment != null && captureFragment.getHandler() != null) {
+            captureFragment.getHandler().sendMessageDelayed(message, 1000);
+        }
     }
 
     private void startCapture() {
@@ -306,6 +317,7 @@ public class ScanOrderActivity2 extends BaseActivity {
         captureFragment.setAnalyzeCallback(scanCallback);
         // 替换
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
+        fl_my_container.setVisibility(View.VISIBLE);
     }
 
     private void initListDialog() {
@@ -616,7 +628,7 @@ public class ScanOrderActivity2 extends BaseActivity {
             orderProducts = new ArrayList<>();
             selectedCountText.setText("已选0种商品");
             totalPriceText.setText("￥0.00");
-            tv_cart.setText("已选0种商品");
+            tv_cart.setText("共0种商品");
             emptyCartText.setVisibility(View.VISIBLE);
             cartRecycler.setVisibility(View.GONE);
         }
