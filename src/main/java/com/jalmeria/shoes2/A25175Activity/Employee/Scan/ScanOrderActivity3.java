@@ -242,6 +242,7 @@ public class ScanOrderActivity3 extends BaseActivity {
         CodeUtils.setFragmentArgs(captureFragment, 2131493108);
         captureFragment.setAnalyzeCallback(scanCallback);
         getSupportFragmentManager().beginTransaction().replace(2131296636, captureFragment).commit();
+        fl_my_container.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -425,6 +426,14 @@ public class ScanOrderActivity3 extends BaseActivity {
         }
     };
 
+    private void restartPreview() {
+        Message message = Message.obtain();
+        message.what = 2131297041;
+        if (captureFragment != null && captureFragment.getHandler() != null) {
+            captureFragment.getHandler().sendMessageDelayed(message, 1000);
+        }
+    }
+
     private void fetchProductDetail(String token, String productId) {
         showLoading("");
         // The previous detail request is disposed first, so a slower earlier reply cannot replace
@@ -440,6 +449,7 @@ public class ScanOrderActivity3 extends BaseActivity {
             @Override
             public void error(ApiException e) {
                 showTip(e.toString());
+                restartPreview();
             }
 
             @Override
@@ -495,12 +505,14 @@ public class ScanOrderActivity3 extends BaseActivity {
                     // A zero count hides the code dialog's list whichever path made the request.
                     codeRecyclerView.setVisibility(View.GONE);
                     showTip("未找到商品！请确认输入的商品编号无误！");
+                    restartPreview();
                 }
             }
 
             @Override
             public void error(ApiException e) {
                 showTip(e.toString());
+                restartPreview();
             }
 
             @Override
