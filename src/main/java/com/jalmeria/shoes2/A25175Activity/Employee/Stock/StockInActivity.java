@@ -196,11 +196,11 @@ public class StockInActivity extends BaseActivity{
     /**
      * Only checked items count. Example: one checked item with 2 packs, punit 10, 3 loose pieces
      * and price "1.5" gives amount 2, small 3, sum 23 and price 34.5. A price that is not a number
-     * makes Float.parseFloat throw.
+     * makes Double.parseDouble throw.
      */
     public void refreshSummary(List<EStockInProductBean> list) {
         int amount = 0, small = 0, sum = 0;
-        float price = 0f;
+        double price = 0;
         for (EStockInProductBean t : list) {
             if (t.getIsCheck()) {
                 amount += t.getAmount();
@@ -208,7 +208,7 @@ public class StockInActivity extends BaseActivity{
                 // units of this item only, so each price applies to its own quantity
                 int units = t.getAmount() * t.getPunit() + t.getPart();
                 sum += units;
-                price += units * Float.parseFloat(t.getPrice());
+                price += units * Double.parseDouble(t.getPrice());
             }
         }
         // The integer part of the formatted total goes through formatThousands. The fraction, from
