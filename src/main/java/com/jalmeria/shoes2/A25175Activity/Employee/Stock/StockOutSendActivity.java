@@ -105,7 +105,7 @@ public class StockOutSendActivity extends BaseActivity {
         int pack = 0;
         int small = 0;
         int total = 0;
-        float amount = 0;
+        double amount = 0;
         for (EStockOutProductBean product : productList) {
             if (product.getIsCheck()) {
                 // Pairs per row are whole packs times pairs per pack, plus loose pairs. For
@@ -114,9 +114,9 @@ public class StockOutSendActivity extends BaseActivity {
                 pack += product.getAmount();
                 small += product.getPart();
                 total += count;
-                // Price is per pair and must parse as a float, or this throws. For example, 41
+                // Price is per pair and must parse as a number, or this throws. For example, 41
                 // pairs at "20.5" adds 840.5.
-                amount += count * Float.parseFloat(product.getPrice());
+                amount += count * Double.parseDouble(product.getPrice());
             }
         }
         String priceStr = CommonUtils.formatPrice(amount);
