@@ -311,10 +311,10 @@ public class StockTransferActivity extends BaseActivity {
     /**
      * Sums checked rows only. The pair count per row is amount * punit + part. For example, amount
      * 2, punit 12 and part 3 give 27 pairs, and at price "10.5" that adds 283.5 to the total.
-     * getPrice must parse as a float.
+     * getPrice must parse as a number.
      */
     public void updateTotal(List<EStockTransferBean> data) {
-        float price = 0;
+        double price = 0;
         int amount = 0;
         int part = 0;
         int pnum = 0;
@@ -324,7 +324,7 @@ public class StockTransferActivity extends BaseActivity {
                 part += bean.getPart();
                 int itemNum = bean.getAmount() * bean.getPunit() + bean.getPart();
                 pnum += itemNum;
-                price += itemNum * Float.parseFloat(bean.getPrice());
+                price += itemNum * Double.parseDouble(bean.getPrice());
             }
         }
         // The split below requires priceStr to contain '.'. The integer part gets thousands
