@@ -921,7 +921,7 @@ public class StockDetailActivity extends BaseActivity {
 
 
     /**
-     * sumPrice must parse as a float, and its sign is dropped, so the total is always shown as
+     * sumPrice must parse as a number, and its sign is dropped, so the total is always shown as
      * positive. The formatted text must contain a "." because it is split there. For example, if
      * formatting gives "12345.60", the integer part 12345 is grouped by formatThousands and ".60"
      * is appended unchanged.
@@ -930,7 +930,7 @@ public class StockDetailActivity extends BaseActivity {
         tv_sumamount.setText(start + sumAmount + end);
         // The count is always labelled with the pair unit.
         tv_sumunit.setText("共" + sumCount + unitPair);
-        String s = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Math.abs(Float.parseFloat(sumPrice))));
+        String s = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Math.abs(Double.parseDouble(sumPrice))));
         String s1 = CommonUtils.formatThousands(Long.parseLong(s.substring(0, s.indexOf(".")))) + s.substring(s.indexOf("."));
         tv_sumprice.setText("合计：￥" + s1);
     }
