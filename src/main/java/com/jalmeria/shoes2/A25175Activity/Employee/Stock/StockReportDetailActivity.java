@@ -134,7 +134,7 @@ public class StockReportDetailActivity extends BaseActivity {
 
     /**
      * Fills the header from the bean, then builds the list and starts the first load. Pprice and
-     * sumPrice must parse as floats.
+     * sumPrice must parse as numbers.
      */
     private void showProductInfo() {
         String priceStr;
@@ -166,7 +166,7 @@ public class StockReportDetailActivity extends BaseActivity {
         }
         // Expects the formatted text to contain a '.'. For example, "12345.60" is split into
         // "12345", which is passed through formatInteger, and ".60", which is appended as is.
-        priceStr = CommonUtils.format(CommonUtils.round(Float.parseFloat(productStock.getSumPrice())));
+        priceStr = CommonUtils.format(CommonUtils.formatPrice(Double.parseDouble(productStock.getSumPrice())));
         // 整数部分单独格式化后再拼接小数部分
         String priceStr1 = CommonUtils.formatInteger(Long.parseLong(priceStr.substring(0, priceStr.indexOf(".")))) + priceStr.substring(priceStr.indexOf("."));
         SpannableStringBuilder span = new SpannableStringBuilder();
