@@ -494,13 +494,13 @@ public class StockSumActivity extends BaseActivity {
                         tv_sumedit_unit.setText("总更改" + records.getSum().getSumeditamount() + pieceUnit + records.getSum().getSumeditparts() + pairUnit);
                     }
 
-                    String sumPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(records.getSum().getSumpricein())));
+                    String sumPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(records.getSum().getSumpricein())));
                     tv_sumin_price.setText("入库总价￥" + CommonUtils.formatThousands(Long.parseLong(sumPrice.substring(0, sumPrice.indexOf(".")))) + sumPrice.substring(sumPrice.indexOf(".")));
 
-                    sumPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Math.abs(Float.parseFloat(records.getSum().getSumpriceout()))));
+                    sumPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Math.abs(Double.parseDouble(records.getSum().getSumpriceout()))));
                     tv_sumout_price.setText("出库总价￥" + CommonUtils.formatThousands(Long.parseLong(sumPrice.substring(0, sumPrice.indexOf(".")))) + sumPrice.substring(sumPrice.indexOf(".")));
 
-                    sumPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(records.getSum().getSumpriceedit())));
+                    sumPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(records.getSum().getSumpriceedit())));
                     tv_sumedit_price.setText("更改总价￥" + CommonUtils.formatThousands(Long.parseLong(sumPrice.substring(0, sumPrice.indexOf(".")))) + sumPrice.substring(sumPrice.indexOf(".")));
 
                     tv_empty.setVisibility(View.GONE);
