@@ -142,9 +142,9 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
 
                     // The integer part before "." gets thousands separators and the decimal part
                     // is appended unchanged. For example, "1234567.50" shows as ￥1,234,567.50.
-                    // Float.parseFloat throws NumberFormatException on a non-numeric sum, and
+                    // Double.parseDouble throws NumberFormatException on a non-numeric sum, and
                     // indexOf(".") must find a dot in the formatted string.
-                    String sumPriceStr = CommonUtils.formatAmount(CommonUtils.roundToTwoDecimals(Float.parseFloat(bean.getSumPrice())));
+                    String sumPriceStr = CommonUtils.formatAmount(CommonUtils.formatPrice(Double.parseDouble(bean.getSumPrice())));
                     tv_sumPrice.setText("总金额：￥" + CommonUtils.addThousandSeparator(Long.parseLong(sumPriceStr.substring(0, sumPriceStr.indexOf("."))))
                             + sumPriceStr.substring(sumPriceStr.indexOf(".")));
 
