@@ -254,7 +254,7 @@ public class StockInActivity extends BaseActivity{
     }
     @OnClick(R.id.save)
     public void save(){
-        // Only an empty list is refused. If no item is checked, an empty array is still posted.
+        // An empty list, or one with no item checked, is refused.
         if (adapter.getProducts().size()>0) {
             String products;
             try {
@@ -277,6 +277,10 @@ public class StockInActivity extends BaseActivity{
                         item.put("remark", t.getRemark());
                         items.put(item);
                     }
+                }
+                if (items.length() == 0) {
+                    ToastUtils.showText("请选择产品！");
+                    return;
                 }
                 products = items.toString();
             } catch (JSONException e) {
