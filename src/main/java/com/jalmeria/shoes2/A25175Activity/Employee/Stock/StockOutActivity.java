@@ -359,8 +359,7 @@ public class StockOutActivity extends BaseActivity {
 
     @OnClick(R.id.btn_save)
     public void save() {
-        // Only the list size is checked here. Unchecked rows are skipped below, so a list with no
-        // checked rows submits "[]".
+        // Unchecked rows are skipped below, and a list with no checked rows is refused.
         if (productAdapter.getData().size() > 0) {
             String productJson = "";
             try {
@@ -383,6 +382,10 @@ public class StockOutActivity extends BaseActivity {
 
                         jsonArray.put(object);
                     }
+                }
+                if (jsonArray.length() == 0) {
+                    ToastUtils.showText("请选择产品！");
+                    return;
                 }
                 productJson = jsonArray.toString();
             } catch (JSONException exception) {
