@@ -395,7 +395,9 @@ public class StockSumActivity extends BaseActivity {
     }
 
     private void loadStockPage(int page) {
-        readSearchInput();
+        if (page == 1) {
+            readSearchInput();
+        }
         requestSumRecords(token, page, "10", startDate, endDate, timeRange, numberKeyword, nameKeyword, warehouseId, sortColumn, sortOrder);
     }
 
