@@ -115,7 +115,7 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
                                     String startDate, String endDate, String sdid,
                                     String product, String color, String size, String style) {
         // Stored before the request is sent, because the load-more handler derives the next page
-        // from this value.
+        // from this value. A failed load-more steps it back.
         this.currentPage = page;
 
         showLoading("");
@@ -168,6 +168,9 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                if (page > 1) {
+                    JuShuiTanDeliverActivity.this.currentPage = page - 1;
+                }
                 ToastUtils.showToast(e.toString());
             }
         };
@@ -179,8 +182,11 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
     private void loadPage(int currentPage) {
         // The page size of 10 must match the divisor in the load-more handler, which counts pages
         // of 10. The filter values are read from the dialog edits, so the filter dialog must exist
-        // before the first call. The search bar's text, when set, replaces the edit of its type.
-        updateSearchParams();
+        // before the first call. The search bar's text, when set, replaces the edit of its type;
+        // it is read for page 1 only, so load-more keeps the filter of the rows shown.
+        if (currentPage == 1) {
+            updateSearchParams();
+        }
         requestDeliverList(token, companyCode, currentPage, "10",
                 "", sortField, sortOrder, orderNoEdit.getText().toString(), CommonUtils.isEmpty(customerName) ? customerEdit.getText().toString() : customerName,
                 CommonUtils.isEmpty(operatorName) ? operatorEdit.getText().toString() : operatorName, CommonUtils.isEmpty(remarkText) ? remarkEdit.getText().toString() : remarkText,
