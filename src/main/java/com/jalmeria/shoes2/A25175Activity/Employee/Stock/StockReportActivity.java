@@ -247,7 +247,9 @@ public class StockReportActivity extends BaseActivity {
 
     //请求并展示商品库存列表
     private void loadStockPage(int pageNo) {
-        readSearchInput();
+        if (pageNo == 1) {
+            readSearchInput();
+        }
         queryProductStock(
                 token,
                 pageNo,
@@ -453,6 +455,9 @@ public class StockReportActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                if (pageNo > 1) {
+                    currentPage = pageNo - 1;
+                }
                 ToastUtils.showText(e.toString());
             }
         };
