@@ -99,7 +99,7 @@ public class TransportListActivity extends BaseActivity {
      */
     private int searchType = 1;//1-名称；2-电话；3-地址
     /**
-     * currentPage is set when a request is sent. totalCount comes from the last response with a
+     * currentPage is set when a request is sent, and a failed load-more steps it back. totalCount comes from the last response with a
      * positive total and drives the load-more page limit.
      */
     private int currentPage, totalCount;
@@ -292,6 +292,9 @@ public class TransportListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                if (page > 1) {
+                    currentPage = page - 1;
+                }
                 ToastUtils.showText(e.toString());
             }
         };
@@ -302,7 +305,9 @@ public class TransportListActivity extends BaseActivity {
      * The page size "10" must match the divisor used in the load-more handler.
      */
     private void loadPage(int page) {
-        updateSearchKeyword();
+        if (page == 1) {
+            updateSearchKeyword();
+        }
         requestTransportList(token, companyCode, page, "10", searchName, searchPhone, searchAddress);
     }
     private void updateSearchKeyword() {
