@@ -340,6 +340,11 @@ public class OfficeTest extends StandInTest {
         ((androidx.viewpager.widget.ViewPager) account.findViewById(2131297436)).setCurrentItem(2);
         waitUntil(() -> texts(fragment(account, CustomerOthersFragment.class).getView()).contains("运费"));
         assertTrue(texts(fragment(account, CustomerOthersFragment.class).getView()).contains("￥80.00"));
+        post("emp/payment/addOtherFee", token(), Map.of("data", "[{\"cid\":\"" + cid + "\",\"amount\":\"-0.5\",\"title\":\"让利\",\"date\":\"2026-01-07 10:00\"}]"));
+        CustomerAccountActivity again = Robolectric.buildActivity(CustomerAccountActivity.class, account.getIntent()).setup().get();
+        ((androidx.viewpager.widget.ViewPager) again.findViewById(2131297436)).setCurrentItem(2);
+        waitUntil(() -> texts(fragment(again, CustomerOthersFragment.class).getView()).contains("让利"));
+        assertTrue(texts(fragment(again, CustomerOthersFragment.class).getView()).contains("￥-0.50")); // a negative fee keeps its sign
     }
 
     // ---------------------------------------------------------------- office work

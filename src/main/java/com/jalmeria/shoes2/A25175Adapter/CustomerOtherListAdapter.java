@@ -43,7 +43,7 @@ public class CustomerOtherListAdapter extends RecyclerView.Adapter<CustomerOther
         // The formatted amount is split at its first '.' and only the integer part is grouped. For
         // example, "1234567.80" becomes "1234567", grouped, plus ".80". The string must contain a
         // '.'; otherwise indexOf gives -1 and substring throws.
-        otherViewHolder.amountText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(amountStr.substring(0, amountStr.indexOf("."))))  + amountStr.substring(amountStr.indexOf(".")));
+        otherViewHolder.amountText.setText("￥" + CommonUtils.formatSignedAmount(amountStr));
         // Both branches set visibility so a recycled row never keeps an older remark.
         if (CommonUtils.isEmpty(items.get(position).getRemark())) {
             otherViewHolder.remarkText.setVisibility(View.GONE);
