@@ -129,7 +129,7 @@ public class AccountListOfOthersAdapter extends RecyclerView.Adapter<AccountList
         int intLength = Integer.parseInt(formatPrice.substring(0, formatPrice.indexOf(".")));
         String pointLength = formatPrice.substring(formatPrice.indexOf("."));
         String formatInt = CommonUtils.formatThousands(intLength);
-        // Only types 2 and 3 produce text. The span set below needs at least one character.
+        // Only types 2 and 3 produce text; the span below is set only when there is some.
         String content = "";
         if (data.get(position).getType() == 2) {
             content = "￥" + formatInt + pointLength;
@@ -156,7 +156,9 @@ public class AccountListOfOthersAdapter extends RecyclerView.Adapter<AccountList
             }
         };
         // Covers index 0 to 1, which is just the "￥" at the start of the content.
-        keporsaleSSB.setSpan(clearService, 0, 1, 0);
+        if (keporsaleSSB.length() > 0) {
+            keporsaleSSB.setSpan(clearService, 0, 1, 0);
+        }
         holder.amount.setText(keporsaleSSB);
         if (!CommonUtils.isEmpty(data.get(position).getRemark())) {
             holder.remark.setText(data.get(position).getRemark());
