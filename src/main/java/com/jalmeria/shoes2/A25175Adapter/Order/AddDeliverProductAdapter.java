@@ -289,13 +289,14 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
                     int allsuang=products.get(position).getParts();
 
                     // The text must be all digits and fit in an int, or parseInt throws
-                    // NumberFormatException. Going over the remaining jian count resets all three
-                    // inputs to the full remaining quantity.
-                    if (Integer.parseInt(s.toString())>allamount){
-                        // setText here fires the watchers again. The new value equals the limit
-                        // and no longer exceeds it, so the recursion stops there.
-                        holder.amountEdit.setText(allamount+"");
+                    // NumberFormatException. Going over the remaining total, with the shuang already
+                    // entered, resets all three inputs to the full remaining quantity.
+                    String partText = holder.partEdit.getText().toString();
+                    if (Integer.parseInt(s.toString())*products.get(position).getPunit()+Integer.parseInt(CommonUtils.isEmpty(partText) ? "0" : partText)>allsum){
+                        // setText here fires the watchers again. The shuang field is set first, so
+                        // the nested calls see values within the limit and the recursion stops.
                         holder.partEdit.setText(allsuang+"");
+                        holder.amountEdit.setText(allamount+"");
                         holder.sumEdit.setText(allsum+"");
                     }
                 }
