@@ -269,7 +269,8 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
         holder.partsEdit.setText(""+items.get(position).getSendPart());
         holder.unitEdit.setText(""+items.get(position).getSendSum());
 
-        // Pieces typed above the row's unsent pieces reset all three fields to the unsent totals.
+        // Pieces that, with the pairs entered, come above the row's unsent pairs reset all three
+        // fields to the unsent totals.
         // The send count is then pieces × pairs per piece + pairs, e.g. 3 pieces at 12 pairs plus
         // 5 pairs = 41 pairs. sendAmount and sendSum are stored on the bean.
         holder.amountEdit.addTextChangedListener(holder.amountWatcher = new TextWatcher() {
@@ -288,9 +289,9 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
                     int part = items.get(position).getNotSendParts();
 
                     System.out.println(amount);
-                    if (Integer.parseInt(s.toString())>amount){
-                        holder.amountEdit.setText(""+amount);
+                    if (Integer.parseInt(s.toString())*items.get(position).getPunit()+Integer.parseInt(CommonUtils.isEmpty(holder.partsEdit.getText().toString()) ?"0":holder.partsEdit.getText().toString())>unit){
                         holder.partsEdit.setText(""+part);
+                        holder.amountEdit.setText(""+amount);
                         holder.unitEdit.setText(""+unit);
                     }
                 }
