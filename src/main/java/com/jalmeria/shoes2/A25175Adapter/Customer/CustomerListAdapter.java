@@ -192,7 +192,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
      */
     @Override
     public int getSectionForPosition(int position) {
-        return dataList.get(position).getSortLetters().charAt(0);
+        return dataList.get(position).getSortLetters().toUpperCase().charAt(0);
     }
 
 
