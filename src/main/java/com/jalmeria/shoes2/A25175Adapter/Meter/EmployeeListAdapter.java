@@ -162,10 +162,9 @@ public class EmployeeListAdapter extends RecyclerView.Adapter<EmployeeListAdapte
 
     @Override
     public int getSectionForPosition(int position) {
-        // The section is the code of the first sort character as stored, e.g. "B" gives 66. It is
-        // not upper-cased, so the sort letters must already be upper case for
-        // getPositionForSection to match them.
-        return employees.get(position).getSortLetters().charAt(0);
+        // The section is the code of the upper-cased first sort character, e.g. "b" gives 66, as
+        // getPositionForSection compares it.
+        return employees.get(position).getSortLetters().toUpperCase().charAt(0);
     }
 
     @Override
