@@ -41,8 +41,9 @@ public class WareHoustSetAdapter extends RecyclerView.Adapter<WareHoustSetAdapte
         holder.nameEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
+                holder.nameEdit.removeTextChangedListener(holder.nameWatcher);
                 if (hasFocus){
-                    holder.nameEdit.addTextChangedListener(new TextWatcher() {
+                    holder.nameEdit.addTextChangedListener(holder.nameWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -129,6 +130,7 @@ public class WareHoustSetAdapter extends RecyclerView.Adapter<WareHoustSetAdapte
         }
         EditText nameEdit;
         ImageView deleteView;
+        TextWatcher nameWatcher;
     }
     public interface WareHoustSetItemListener {
         void onItemClick(View v);
