@@ -155,14 +155,14 @@ public class MAddDeliverProductAdapter extends RecyclerView.Adapter<MAddDeliverP
                 }
             }
         });
-        // inter 0 accepts decimals and starts at "0.0". Any other value accepts digits only and
-        // starts at "0".
+        // inter 0 accepts decimals, any other value digits only. The field shows the item's in, or
+        // "0.0" / "0" while there is none.
         if(items.get(position).getInter() == 0) {
             holder.inputEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            holder.inputEdit.setText("0.0");
+            holder.inputEdit.setText(CommonUtils.isEmpty(items.get(position).getIn()) ? "0.0" : items.get(position).getIn());
         } else {
             holder.inputEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-            holder.inputEdit.setText("0");
+            holder.inputEdit.setText(CommonUtils.isEmpty(items.get(position).getIn()) ? "0" : items.get(position).getIn());
         }
         // The cap uses the remain value captured at bind time.
         holder.inputEdit.setOnFocusChangeListener(new FocusChangeListener(this,holder, position, remain));
@@ -171,8 +171,8 @@ public class MAddDeliverProductAdapter extends RecyclerView.Adapter<MAddDeliverP
 
             @Override
             public void onClick(View v) {
-                // Both buttons do nothing while the field is empty.
-                if(!CommonUtils.isEmpty(holder.inputEdit.getText().toString())) {
+                // Both buttons do nothing while the field is empty or holds a lone ".".
+                if(!CommonUtils.isEmpty(holder.inputEdit.getText().toString()) && !".".equals(holder.inputEdit.getText().toString())) {
                     if(items.get(position).getInter() == 1) {
                         int value = Integer.parseInt(holder.inputEdit.getText().toString());
                         // Values below 1 are refused, so this button never takes the field below
@@ -203,7 +203,7 @@ public class MAddDeliverProductAdapter extends RecyclerView.Adapter<MAddDeliverP
 
             @Override
             public void onClick(View v) {
-                if(!CommonUtils.isEmpty(holder.inputEdit.getText().toString())) {
+                if(!CommonUtils.isEmpty(holder.inputEdit.getText().toString()) && !".".equals(holder.inputEdit.getText().toString())) {
                     if(items.get(position).getInter() == 1) {
                         int value = Integer.parseInt(holder.inputEdit.getText().toString());
                         holder.inputEdit.setText((value + 1) + "");
