@@ -100,7 +100,7 @@ public class MOrderRecordAdapter extends RecyclerView.Adapter<MOrderRecordAdapte
         String presentMoneyStr;
         // An empty presentMoney is parsed as "0" but, unlike present, is not written back into the
         // item.
-        presentMoneyStr = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(CommonUtils.isEmpty(items.get(position).getPresentMoney()) ? "0" : items.get(position).getPresentMoney())));
+        presentMoneyStr = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(CommonUtils.isEmpty(items.get(position).getPresentMoney()) ? "0" : items.get(position).getPresentMoney())));
         holder.presentMoneyText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(presentMoneyStr.substring(0, presentMoneyStr.indexOf(".")))) + presentMoneyStr.substring(presentMoneyStr.indexOf(".")));
 
         if (CommonUtils.isEmpty(items.get(position).getRemark())) {
