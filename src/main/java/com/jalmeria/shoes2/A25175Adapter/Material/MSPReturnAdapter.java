@@ -80,10 +80,10 @@ public class MSPReturnAdapter extends RecyclerView.Adapter<MSPReturnAdapter.Supp
         holder.amount.setText("x" + dataList.get(position).getAmount());
         holder.quantity.setText(dataList.get(position).getNumber());
 
-        // There is no empty fallback here. getPrice() must be numeric text, or Float.parseFloat
+        // There is no empty fallback here. getPrice() must be numeric text, or Double.parseDouble
         // throws. The split also needs a '.'; for "1234.50", "1234" goes through formatWithComma
         // and ".50" is appended.
-        String price = CommonUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getPrice()));
+        String price = CommonUtils.formatPrice(Double.parseDouble(dataList.get(position).getPrice()));
         price = CommonUtils.toPlainDecimal(price);
         String int_p = price.substring(0, price.indexOf("."));
         int_p = CommonUtils.formatWithComma(Long.parseLong(int_p));
@@ -92,7 +92,7 @@ public class MSPReturnAdapter extends RecyclerView.Adapter<MSPReturnAdapter.Supp
         holder.priceText.setText("\uffe5" + price);
 
         // getMoney() follows the same rules, reusing the variables from the price.
-        price = CommonUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getMoney()));
+        price = CommonUtils.formatPrice(Double.parseDouble(dataList.get(position).getMoney()));
         price = CommonUtils.toPlainDecimal(price);
         int_p = price.substring(0, price.indexOf("."));
         int_p = CommonUtils.formatWithComma(Long.parseLong(int_p));
