@@ -176,8 +176,8 @@ public class MaterialOrderListAdapter extends RecyclerView.Adapter<MaterialOrder
         }
 
         String paidText = "已支付：￥";
-        // getPaySum() must parse as a float; a null or non-numeric value throws here.
-        String paySumString = CommonUtils.formatAmount(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getPaySum())));
+        // getPaySum() must parse as a number; a null or non-numeric value throws here.
+        String paySumString = CommonUtils.formatAmount(CommonUtils.formatPrice(Double.parseDouble(items.get(position).getPaySum())));
         // The formatted amount must contain a '.'. Otherwise indexOf returns -1 and substring
         // throws.
         long paySumLongV = Long.parseLong(paySumString.substring(0, paySumString.indexOf(".")));
@@ -210,7 +210,7 @@ public class MaterialOrderListAdapter extends RecyclerView.Adapter<MaterialOrder
         String amountText = "开单金额：￥";
         // Same parsing rules as the paid amount: getMoney() must be numeric and the formatted
         // string must contain a '.'.
-        String moneyString = CommonUtils.formatAmount(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getMoney())));
+        String moneyString = CommonUtils.formatAmount(CommonUtils.formatPrice(Double.parseDouble(items.get(position).getMoney())));
         long moneyLongV = Long.parseLong(moneyString.substring(0, moneyString.indexOf(".")));
         String moneyHighLightV = CommonUtils.formatInteger(moneyLongV) + moneyString.substring(moneyString.indexOf("."));
         amountText = amountText + moneyHighLightV;
