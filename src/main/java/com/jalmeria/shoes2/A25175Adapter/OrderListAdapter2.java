@@ -51,8 +51,8 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<OrderListAdapter2.Vi
         // The line total is the parsed price times the unit: "12.5" with unit 4 gives 50.00.
         // getPrice must parse as a number, and the split below needs a '.' in the formatted text.
         String totalprice = CommonUtils.formatPrice(Double.parseDouble(details.get(position).getPrice()) * details.get(position).getUnit());
-        // format the integer part separately and append the fractional part unchanged
-        String formattedTotal = CommonUtils.formatInteger(Long.parseLong(totalprice.substring(0, totalprice.indexOf(".")))) + totalprice.substring(totalprice.indexOf("."));
+        // format the integer part separately, keeping the minus sign, and append the fractional part unchanged
+        String formattedTotal = CommonUtils.formatSignedAmount(totalprice);
         // The row number is written, then hidden, so it takes no space in the row.
         holder.index.setText((position + 1) + "");
         holder.index.setVisibility(View.GONE);
