@@ -164,13 +164,11 @@ public class ORDForProductAdapter extends RecyclerView.Adapter<ORDForProductAdap
         String size = CommonUtils.isEmpty(items.get(position).getSize()) ? "默认" : items.get(position).getSize();
         holder.colorSizeText.setText(color + "/" + size);
         holder.quantityText.setText("数量" + items.get(position).getSumUnit() + pairUnit);
-        // sumPrice must parse as a float; a null or non-numeric value throws here.
-        String priceString = CommonUtils.formatDecimal(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getSumPrice())));
-        // The formatted price must contain a "."; for "12345.60" the integer part 12345 goes
-        // through formatInteger and ".60" is appended unchanged.
-        String priceStringLeft = CommonUtils.formatInteger(Long.parseLong(priceString.substring(0,priceString.indexOf("."))));
-        String priceStringRight = priceString.substring(priceString.indexOf("."));
-        holder.priceText.setText("合计：￥"  + (priceStringLeft + priceStringRight));
+        // sumPrice must parse as a number; a null or non-numeric value throws here.
+        String priceString = CommonUtils.formatPrice(Double.parseDouble(items.get(position).getSumPrice()));
+        // For "12345.60" the integer part 12345 is grouped (with its minus sign kept) and ".60" is
+        // appended unchanged.
+        holder.priceText.setText("合计：￥"  + CommonUtils.formatSignedAmount(priceString));
 
         //设置订单列表的数据
         OrderListForORDAdapter orderAdapter = new OrderListForORDAdapter(context);
