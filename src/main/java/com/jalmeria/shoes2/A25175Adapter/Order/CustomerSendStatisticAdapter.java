@@ -68,6 +68,7 @@ public class CustomerSendStatisticAdapter extends RecyclerView.Adapter<CustomerS
             @Override
             public void onClick(View v) {
                 Rect bounds = new Rect();
+                holder.thumbnail.getGlobalVisibleRect(bounds);
                 //查看大图
                 final ArrayList<ThumbViewInfo> list = new ArrayList<>();
                 list.clear();
