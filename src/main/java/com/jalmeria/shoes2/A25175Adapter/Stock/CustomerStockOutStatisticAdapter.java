@@ -112,8 +112,8 @@ public class CustomerStockOutStatisticAdapter extends RecyclerView.Adapter<Custo
                 holder.tvStockAmount.setText(dataList.get(position).getStkAmount() + jianLabel + "=" + dataList.get(position).getStkUnit() + shuangLabel);
                 break;
             case 1:
-                holder.tvOutAmount.setText(dataList.get(position).getStkOutAmount() + shuangLabel);
-                holder.tvStockAmount.setText(dataList.get(position).getStkAmount() + shuangLabel);
+                holder.tvOutAmount.setText(dataList.get(position).getStkOutUnit() + shuangLabel);
+                holder.tvStockAmount.setText(dataList.get(position).getStkUnit() + shuangLabel);
                 break;
             case 2:
                 holder.tvOutAmount.setText(dataList.get(position).getStkOutAmount() + jianLabel + stampParts + shuangLabel + "=" + dataList.get(position).getStkOutUnit() + shuangLabel);
