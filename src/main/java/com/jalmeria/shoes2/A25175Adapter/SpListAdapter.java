@@ -138,14 +138,21 @@ public class SpListAdapter extends RecyclerView.Adapter<SpListAdapter.ProductVie
 
         if (hideAdd) {
             viewHolder.addButton.setVisibility(View.GONE);
+        } else {
+            viewHolder.addButton.setVisibility(View.VISIBLE);
         }
 
         viewHolder.addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // setScanActivity must have been called before the button is tapped, because the
-                // field is read at click time. The position used is the one captured at bind.
-                scanActivity.showProductDetail(products.get(position));
+                // field is read at click time. The product is looked up by the holder's current
+                // adapter position.
+                int current = viewHolder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                scanActivity.showProductDetail(products.get(current));
             }
         });
     }
