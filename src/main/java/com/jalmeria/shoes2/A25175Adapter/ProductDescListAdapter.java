@@ -384,11 +384,9 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                 //件数
                 int jian = Integer.parseInt(s + "");
                 //获取半双数
-                int ban = Integer.parseInt(holder.partEdit.getText().toString());
+                int ban = CommonUtils.parseIntOrZero(holder.partEdit.getText().toString());
                 // Total pairs equal jian times unit plus the remainder. For example, 3 jian, unit
-                // 12 and 1 extra give 37. partEdit must already hold a whole number, because its
-                // text goes straight into parseInt. Text that is not a number makes parseInt throw
-                // NumberFormatException.
+                // 12 and 1 extra give 37. An empty partEdit counts as 0.
                 int shuang = jian * specs.get(position).getUnit() + ban;
 
                 // Amount and the derived total are stored together so the host sees a consistent
@@ -458,12 +456,11 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                     return;
                 }
                 //件数
-                int jian = Integer.parseInt(holder.amountEdit.getText().toString());
+                int jian = CommonUtils.parseIntOrZero(holder.amountEdit.getText().toString());
                 //获取半双数
                 int ban = Integer.parseInt(s + "");
-                // amountEdit must hold a whole number here, since its text is parsed without a
-                // check. The total follows the same rule as above: jian times unit plus
-                // half-pairs.
+                // An empty amountEdit counts as 0. The total follows the same rule as above: jian
+                // times unit plus half-pairs.
                 int shuang = jian * specs.get(position).getUnit() + ban;
                 specs.get(position).setPart(ban);
                 specs.get(position).setShuang(shuang);
@@ -612,7 +609,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                     // about this click twice.
                     holder.amountEdit.setText(jian + "");
                     //获取半双数
-                    int ban = Integer.parseInt(holder.partEdit.getText().toString());
+                    int ban = CommonUtils.parseIntOrZero(holder.partEdit.getText().toString());
                     // Same total as the watcher: jian times unit plus the half-pair field, which
                     // must parse as a number.
                     int shuang = jian * specs.get(position).getUnit() + ban;
@@ -679,7 +676,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                     // update below runs.
                     holder.amountEdit.setText(jian + "");
                     //获取半双数
-                    int ban = Integer.parseInt(holder.partEdit.getText().toString());
+                    int ban = CommonUtils.parseIntOrZero(holder.partEdit.getText().toString());
                     int shuang = jian * specs.get(position).getUnit() + ban;
                     specs.get(position).setAmount(jian);
                     specs.get(position).setShuang(shuang);
@@ -747,7 +744,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                     // before the lines below repeat it.
                     holder.partEdit.setText(ban + "");
                     //获取件数
-                    int jian = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int jian = CommonUtils.parseIntOrZero(holder.amountEdit.getText().toString());
                     // jian is read from its edit, which must hold a number. Total pairs equal jian
                     // times unit plus the new half-pair count.
                     int shuang = jian * specs.get(position).getUnit() + ban;
@@ -814,7 +811,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
                     // below.
                     holder.partEdit.setText(ban + "");
                     //获取件数
-                    int jian = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int jian = CommonUtils.parseIntOrZero(holder.amountEdit.getText().toString());
                     int shuang = jian * specs.get(position).getUnit() + ban;
                     specs.get(position).setPart(ban);
                     specs.get(position).setShuang(shuang);
