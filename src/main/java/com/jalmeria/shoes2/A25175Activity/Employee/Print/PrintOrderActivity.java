@@ -639,7 +639,7 @@ public class PrintOrderActivity extends BaseActivity {
         orderId = getIntent().getStringExtra("oid");
         //计算总价格
 
-        Float totalPrice = Float.valueOf(0);
+        double totalPrice = 0;
         // details comes from the "list" extra and must not be null; an empty list gives a total of
         // 0.
         if (details.size() > 0) {
@@ -647,20 +647,12 @@ public class PrintOrderActivity extends BaseActivity {
                 // Each line total is units times the parsed price string, e.g. 3 units at "12.50"
                 // give 37.5. A price string that does not parse throws NumberFormatException here,
                 // before the screen is built.
-                float price = details.get(i).getUnit() * Float.parseFloat(details.get(i).getPrice());
+                double price = details.get(i).getUnit() * Double.parseDouble(details.get(i).getPrice());
                 totalPrice += price;
             }
         }
         String aa = CommonUtils.formatPrice(totalPrice);
-        String formatPrice = CommonUtils.toPlainNumber(aa);
-        // The formatted price must contain a '.', or indexOf returns -1 and substring throws. The
-        // integer part goes through formatThousands and the fraction, dot included, is appended
-        // back; e.g. "1234.50" splits into "1234" and ".50".
-        String s0 = formatPrice.substring(0, formatPrice.indexOf("."));
-        Long aaa = Long.parseLong(s0);
-        String s = CommonUtils.formatThousands(aaa);
-        String s1 = formatPrice.substring(formatPrice.indexOf("."));
-        s = s + s1;
+        String s = CommonUtils.formatSignedAmount(aa);
         total_price.setText("总费用：￥" + s);
         totalPrice2.setText("总费用：￥" + s);
     }
@@ -848,17 +840,12 @@ public class PrintOrderActivity extends BaseActivity {
                 printer.printKeyValue("产品名称", "数量  单价  总价");
 
                 printer.newLine();
-                Float totalPrice = Float.parseFloat("0");
+                double totalPrice = 0;
                 if (details.size() > 0) {
                     for (int i = 0; i < details.size(); i++) {
-                        float price = details.get(i).getUnit() * Float.parseFloat(details.get(i).getPrice());
+                        double price = details.get(i).getUnit() * Double.parseDouble(details.get(i).getPrice());
                         String aa = CommonUtils.formatPrice(price);
-                        String formatPrice = CommonUtils.toPlainNumber(aa);
-                        String s0 = formatPrice.substring(0, formatPrice.indexOf("."));
-                        Long aaa = Long.parseLong(s0);
-                        String s = CommonUtils.formatThousands(aaa);
-                        String s1 = formatPrice.substring(formatPrice.indexOf("."));
-                        s = s + s1;
+                        String s = CommonUtils.formatSignedAmount(aa);
                         totalPrice += price;
                         printer.printKeyValue(details.get(i).getPnumber(), details.get(i).getUnit() + "  " + details.get(i).getPrice() + "  " + s);
                         printer.newLine();
@@ -869,12 +856,7 @@ public class PrintOrderActivity extends BaseActivity {
                 printer.printText("-------------------------------------");
                 printer.newLine();
                 String aa = CommonUtils.formatPrice(totalPrice);
-                String formatPrice = CommonUtils.toPlainNumber(aa);
-                String s0 = formatPrice.substring(0, formatPrice.indexOf("."));
-                Long aaa = Long.parseLong(s0);
-                String s = CommonUtils.formatThousands(aaa);
-                String s1 = formatPrice.substring(formatPrice.indexOf("."));
-                s = s + s1;
+                String s = CommonUtils.formatSignedAmount(aa);
                 printer.printText("总费用：￥" + s);
                 printer.feedLines(2);
                 String district = order.getContact().getDistrict().toString().replaceAll(",", "").replace("[", "").replaceAll("]", "");
@@ -918,17 +900,12 @@ public class PrintOrderActivity extends BaseActivity {
                 printer.newLine();
                 printer.printKeyValue("产品名称", "数量  单价  总价");
                 printer.newLine();
-                Float totalPrice = Float.parseFloat("0");
+                double totalPrice = 0;
                 if (details.size() > 0) {
                     for (int i = 0; i < details.size(); i++) {
-                        float price = details.get(i).getUnit() * Float.parseFloat(details.get(i).getPrice());
+                        double price = details.get(i).getUnit() * Double.parseDouble(details.get(i).getPrice());
                         String aa = CommonUtils.formatPrice(price);
-                        String formatPrice = CommonUtils.toPlainNumber(aa);
-                        String s0 = formatPrice.substring(0, formatPrice.indexOf("."));
-                        Long aaa = Long.parseLong(s0);
-                        String s = CommonUtils.formatThousands(aaa);
-                        String s1 = formatPrice.substring(formatPrice.indexOf("."));
-                        s = s + s1;
+                        String s = CommonUtils.formatSignedAmount(aa);
                         totalPrice += price;
                         printer.printKeyValue(details.get(i).getPnumber(), details.get(i).getUnit() + "  " + details.get(i).getPrice() + "  " + s);
                         printer.newLine();
@@ -939,12 +916,7 @@ public class PrintOrderActivity extends BaseActivity {
                 printer.printText("-------------------------------------");
                 printer.newLine();
                 String aa = CommonUtils.formatPrice(totalPrice);
-                String formatPrice = CommonUtils.toPlainNumber(aa);
-                String s0 = formatPrice.substring(0, formatPrice.indexOf("."));
-                Long aaa = Long.parseLong(s0);
-                String s = CommonUtils.formatThousands(aaa);
-                String s1 = formatPrice.substring(formatPrice.indexOf("."));
-                s = s + s1;
+                String s = CommonUtils.formatSignedAmount(aa);
                 printer.printText("总费用：￥" + s);
                 printer.feedLines(2);
                 String district = order.getContact().getDistrict().toString().replaceAll(",", "").replace("[", "").replaceAll("]", "");
@@ -1001,17 +973,12 @@ public class PrintOrderActivity extends BaseActivity {
                 printer.addTextAt(300, 0, "总价");
                 printer.print();
                 printer.feedLines(1);
-                Float totalPrice = Float.parseFloat("0");
+                double totalPrice = 0;
                 if (details.size() > 0) {
                     for (int i = 0; i < details.size(); i++) {
-                        float price = details.get(i).getUnit() * Float.parseFloat(details.get(i).getPrice());
+                        double price = details.get(i).getUnit() * Double.parseDouble(details.get(i).getPrice());
                         String aa = CommonUtils.formatPrice(price);
-                        String formatPrice = CommonUtils.toPlainNumber(aa);
-                        String s0 = formatPrice.substring(0, formatPrice.indexOf("."));
-                        Long aaa = Long.parseLong(s0);
-                        String s = CommonUtils.formatThousands(aaa);
-                        String s1 = formatPrice.substring(formatPrice.indexOf("."));
-                        s = s + s1;
+                        String s = CommonUtils.formatSignedAmount(aa);
                         totalPrice += price;
                         printer.beginPage(50, paperWidth);
                         String colorString="";
@@ -1038,12 +1005,7 @@ public class PrintOrderActivity extends BaseActivity {
                 printer.feedLines(1);
                 printer.beginPage(24, paperWidth);
                 String aa = CommonUtils.formatPrice(totalPrice);
-                String formatPrice = CommonUtils.toPlainNumber(aa);
-                String s0 = formatPrice.substring(0, formatPrice.indexOf("."));
-                Long aaa = Long.parseLong(s0);
-                String s = CommonUtils.formatThousands(aaa);
-                String s1 = formatPrice.substring(formatPrice.indexOf("."));
-                s = s + s1;
+                String s = CommonUtils.formatSignedAmount(aa);
                 printer.writeText("总费用：￥" + s);
                 printer.feedLines(2);
                 String district = order.getContact().getDistrict().toString().replaceAll(",", "").replace("[", "").replaceAll("]", "");
@@ -1089,17 +1051,12 @@ public class PrintOrderActivity extends BaseActivity {
                 printer.addTextAt(480, 0, "总价");
                 printer.print();
                 printer.feedLines(1);
-                Float totalPrice = Float.parseFloat("0");
+                double totalPrice = 0;
                 if (details.size() > 0) {
                     for (int i = 0; i < details.size(); i++) {
-                        float price = details.get(i).getUnit() * Float.parseFloat(details.get(i).getPrice());
+                        double price = details.get(i).getUnit() * Double.parseDouble(details.get(i).getPrice());
                         String aa = CommonUtils.formatPrice(price);
-                        String formatPrice = CommonUtils.toPlainNumber(aa);
-                        String s0 = formatPrice.substring(0, formatPrice.indexOf("."));
-                        Long aaa = Long.parseLong(s0);
-                        String s = CommonUtils.formatThousands(aaa);
-                        String s1 = formatPrice.substring(formatPrice.indexOf("."));
-                        s = s + s1;
+                        String s = CommonUtils.formatSignedAmount(aa);
                         totalPrice = totalPrice + price;
                         printer.beginPage(50, paperWidth);
                         // An empty colour or size prints as "默认", so the item label always has
@@ -1130,12 +1087,7 @@ public class PrintOrderActivity extends BaseActivity {
                 printer.beginPage(24, paperWidth);
 
                 String aa = CommonUtils.formatPrice(totalPrice);
-                String formatPrice = CommonUtils.toPlainNumber(aa);
-                String s0 = formatPrice.substring(0, formatPrice.indexOf("."));
-                Long aaa = Long.parseLong(s0);
-                String s = CommonUtils.formatThousands(aaa);
-                String s1 = formatPrice.substring(formatPrice.indexOf("."));
-                s = s + s1;
+                String s = CommonUtils.formatSignedAmount(aa);
                 printer.writeText("总费用：￥" + s);
                 printer.feedLines(2);
                 String district = order.getContact().getDistrict().toString().replaceAll(",", "").replace("[", "").replaceAll("]", "");
