@@ -255,6 +255,34 @@ public class PurchasingTest extends StandInTest {
         assertTrue(stored, stored.contains("supplyName=皮料行") && stored.contains("money=350") && stored.contains("wname=一号仓"));
     }
 
+    @Test
+    public void purchaseOrderKeepsTheUncheckedLineInTheCart() throws Exception {
+        logInAsNewOwner("采购七十一厂", "13050000071");
+        supplierWithMaterials();
+        MaterialOrderListActivity list = Robolectric.buildActivity(MaterialOrderListActivity.class).setup().get();
+        settle();
+        click(list, R.id.addOrder);
+        AddMaterialActivity add = follow(list, AddMaterialActivity.class);
+        settle();
+        chooseSupplier(add, R.id.tv_cname);
+        click(add, R.id.product);
+        Intent toPicker = shadowOf(add).getNextStartedActivityForResult().intent;
+        MaterialProductListActivity picker = Robolectric.buildActivity(MaterialProductListActivity.class, toPicker).setup().get();
+        settle();
+        pick(picker, 0, "100");
+        pick(picker, 1, "10");
+        click(picker, R.id.addOrder);
+        shadowOf(add).receiveResult(toPicker, 2, shadowOf(picker).getResultIntent());
+        RecyclerView lines = laidOut(add.findViewById(R.id.rv_product_list));
+        lines.getChildAt(0).findViewById(R.id.item_shopping_cart_material_product_checkbox).performClick(); // unchecked: not sent, stays in the cart
+        assertEquals("￥300.00", text(add, R.id.tv_total_p_price));
+        click(add, R.id.confirm);
+        waitUntil(() -> text(add, R.id.tv_num).equals("已选0种商品"));
+        assertEquals(1, lines.getAdapter().getItemCount());
+        String stored = String.valueOf(post("material/order/listOrder", token(), Map.of()).get("data"));
+        assertTrue(stored, stored.contains("money=300"));
+    }
+
     /** The order's detail screen, opened from the list as the app opens it. */
     private static MaterialOrderDetailActivity openOrder(String id) {
         MaterialOrderDetailActivity detail = Robolectric.buildActivity(MaterialOrderDetailActivity.class,

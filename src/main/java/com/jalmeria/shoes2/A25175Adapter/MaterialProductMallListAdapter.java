@@ -175,9 +175,9 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Empty text is skipped, so clearing the remark leaves the last non-empty remark
-                // in the bean and the store.
-                if (null != s && !CommonUtils.isEmpty(s + "")) {
+                // Empty text is saved too, so clearing the remark clears it in the bean and the
+                // store.
+                if (null != s) {
                     beans.get(position).setRemark(holder.remark.getText().toString());
                     LocalMPBeanStore.getInstance().update(beans.get(position));
                 }
@@ -195,6 +195,7 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 beans.get(position).setIsCheck(isChecked);
+                LocalMPBeanStore.getInstance().update(beans.get(position));
                 // Only one host is notified, checked in this order: list activity, add activity,
                 // add-return activity.
                 if (listActivity != null) {
@@ -287,7 +288,12 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
                         holder.unit.setText(number + "");
                         beans.get(position).setUnit(number);
                     } else {
-                        float number = Float.parseFloat(holder.unit.getText().toString());
+                        float number;
+                        try {
+                            number = Float.parseFloat(holder.unit.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         // For decimal quantities, "2.5" becomes "3.5".
                         number = number + 1f;
                         holder.unit.setText(number + "");
@@ -320,7 +326,12 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
                         holder.unit.setText(number + "");
                         beans.get(position).setUnit(number);
                     } else {
-                        float number = Float.parseFloat(holder.unit.getText().toString());
+                        float number;
+                        try {
+                            number = Float.parseFloat(holder.unit.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         if (number < 1) {
                             ToastUtils.showText("数量不能为负数！");
                             return;
