@@ -130,6 +130,9 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
 
     @Override
     public void onBindViewHolder(@NonNull MaterialProductViewHolder holder, final int position) {
+        holder.remark.removeTextChangedListener(holder.remarkWatcher);
+        holder.price.removeTextChangedListener(holder.priceWatcher);
+        holder.unit.removeTextChangedListener(holder.unitWatcher);
         holder.name.setText(beans.get(position).getName());
         holder.number.setText("编号：" + beans.get(position).getNumber());
         // An empty spec is shown as the default label, e.g. "Red/默认" when spec2 is empty.
@@ -156,7 +159,7 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
             holder.unit.setText(beans.get(position).getUnit() + "");
         }
         holder.remark.setText(beans.get(position).getRemark());
-        holder.remark.addTextChangedListener(new TextWatcher() {
+        holder.remark.addTextChangedListener(holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -164,9 +167,8 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Empty text is ignored, so clearing the remark keeps the last non-empty remark
-                // stored.
-                if (null != s && !CommonUtils.isEmpty(s + "")) {
+                // Empty text is saved too, so clearing the remark clears it in the store.
+                if (null != s) {
                     beans.get(position).setRemark(holder.remark.getText().toString());
                     LocalMPBean2Store.getInstance().update(beans.get(position));
                 }
@@ -194,7 +196,7 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
             }
         });
         holder.checkBox.setChecked(beans.get(position).getIsCheck());
-        holder.price.addTextChangedListener(new TextWatcher() {
+        holder.price.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -219,7 +221,7 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
 
             }
         });
-        holder.unit.addTextChangedListener(new TextWatcher() {
+        holder.unit.addTextChangedListener(holder.unitWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -269,7 +271,12 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
                         holder.unit.setText(number + "");
                         beans.get(position).setUnit(number);
                     } else {
-                        float number = Float.parseFloat(holder.unit.getText().toString());
+                        float number;
+                        try {
+                            number = Float.parseFloat(holder.unit.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         // For decimal quantities, "2.5" becomes "3.5".
                         number = number + 1f;
                         holder.unit.setText(number + "");
@@ -300,7 +307,12 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
                         holder.unit.setText(number + "");
                         beans.get(position).setUnit(number);
                     } else {
-                        float number = Float.parseFloat(holder.unit.getText().toString());
+                        float number;
+                        try {
+                            number = Float.parseFloat(holder.unit.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         if (number < 1) {
                             ToastUtils.showText("数量不能为负数！");
                             return;
@@ -343,6 +355,7 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
         EditText remark;
         CheckBox checkBox;
         TextView increaseButton, decreaseButton;
+        TextWatcher remarkWatcher, priceWatcher, unitWatcher;
 
         public MaterialProductViewHolder(View itemView) {
             super(itemView);
