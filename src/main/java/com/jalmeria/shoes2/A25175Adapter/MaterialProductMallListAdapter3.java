@@ -91,6 +91,9 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
 
     @Override
     public void onBindViewHolder(@NonNull MaterialProductMallListAdapter3.ViewHolder holder, final int position) {
+        holder.remarkEdit.removeTextChangedListener(holder.remarkWatcher);
+        holder.priceEdit.removeTextChangedListener(holder.priceWatcher);
+        holder.unitEdit.removeTextChangedListener(holder.unitWatcher);
         holder.nameText.setText(items.get(position).getName());
         holder.numberText.setText("编号：" + items.get(position).getNumber());
         String spec1 = CommonUtils.isEmpty(items.get(position).getSpec1()) ? "默认" : items.get(position).getSpec1();
@@ -111,7 +114,7 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
         }
         holder.remarkEdit.setText(items.get(position).getRemark());
 
-        holder.remarkEdit.addTextChangedListener(new TextWatcher() {
+        holder.remarkEdit.addTextChangedListener(holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -119,9 +122,9 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Empty text is ignored, so clearing the remark keeps the last non-empty remark in
-                // the item and the store.
-                if (s == null || CommonUtils.isEmpty(s + "")) {
+                // Empty text is saved too, so clearing the remark clears it in the item and the
+                // store.
+                if (s == null) {
                     return;
                 }
                 items.get(position).setRemark(holder.remarkEdit.getText().toString());
@@ -151,7 +154,7 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
         });
         holder.selectBox.setChecked(items.get(position).getIsCheck());
 
-        holder.priceEdit.addTextChangedListener(new TextWatcher() {
+        holder.priceEdit.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -180,7 +183,7 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
             }
         });
 
-        holder.unitEdit.addTextChangedListener(new TextWatcher() {
+        holder.unitEdit.addTextChangedListener(holder.unitWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -359,6 +362,7 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
         TextView nameText, numberText, specText, increaseButton, decreaseButton, packingText;
         CheckBox selectBox;
         EditText priceEdit, unitEdit, remarkEdit;
+        TextWatcher priceWatcher, unitWatcher, remarkWatcher;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             nameText = itemView.findViewById(R.id.product_name);
