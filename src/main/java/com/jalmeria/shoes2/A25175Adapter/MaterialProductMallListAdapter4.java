@@ -96,6 +96,9 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
 
     @Override
     public void onBindViewHolder(@NonNull MaterialProductMallListAdapter4.ViewHolder holder, final int position) {
+        holder.remarkEdit.removeTextChangedListener(holder.remarkWatcher);
+        holder.priceEdit.removeTextChangedListener(holder.priceWatcher);
+        holder.unitEdit.removeTextChangedListener(holder.unitWatcher);
         holder.nameText.setText(items.get(position).getName());
         holder.numberText.setText("编号：" + items.get(position).getNumber());
         String spec1 = CommonUtils.isEmpty(items.get(position).getSpec1()) ? "默认" : items.get(position).getSpec1();
@@ -117,7 +120,7 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
             }
         holder.remarkEdit.setText(items.get(position).getRemark());
 
-        holder.remarkEdit.addTextChangedListener(new TextWatcher() {
+        holder.remarkEdit.addTextChangedListener(holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -146,6 +149,7 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 items.get(position).setIsCheck(isChecked);
+                LocalMPBean4Store.getInstance().update(items.get(position));
                 // Only one host is told, checked in this order: the product activity first, then
                 // the receive-out activity, then the edit activity.
                 if (receiveOutProductActivity != null){
@@ -159,7 +163,7 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
         });
         holder.selectBox.setChecked(items.get(position).getIsCheck());
 
-        holder.priceEdit.addTextChangedListener(new TextWatcher() {
+        holder.priceEdit.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -190,7 +194,7 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
             }
         });
 
-        holder.unitEdit.addTextChangedListener(new TextWatcher() {
+        holder.unitEdit.addTextChangedListener(holder.unitWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -245,7 +249,12 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
                     holder.unitEdit.setText(unit + "");
                     items.get(position).setUnit(unit);
                 } else {
-                    float unit = Float.parseFloat(holder.unitEdit.getText().toString());
+                    float unit;
+                    try {
+                        unit = Float.parseFloat(holder.unitEdit.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Decimal quantities also step by one, e.g. 2.5 becomes 3.5.
                     unit++;
                     holder.unitEdit.setText(unit + "");
@@ -283,7 +292,12 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
                     holder.unitEdit.setText(unit + "");
                     items.get(position).setUnit(unit);
                 } else {
-                    float unit = Float.parseFloat(holder.unitEdit.getText().toString());
+                    float unit;
+                    try {
+                        unit = Float.parseFloat(holder.unitEdit.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // The same floor applies to decimals: 1.5 becomes 0.5, but 0.5 is refused even
                     // though it is above zero.
                     if (unit < 1) {
@@ -369,6 +383,7 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
         TextView nameText, numberText, specText, decreaseButton, increaseButton, packingText;
         CheckBox selectBox;
         EditText priceEdit, unitEdit, remarkEdit;
+        TextWatcher priceWatcher, unitWatcher, remarkWatcher;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             nameText = itemView.findViewById(R.id.product_name);
