@@ -80,6 +80,9 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
 
     @Override
     public void onBindViewHolder(MaterialProductViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        holder.remarkInput.removeTextChangedListener(holder.remarkWatcher);
+        holder.priceInput.removeTextChangedListener(holder.priceWatcher);
+        holder.unitInput.removeTextChangedListener(holder.unitWatcher);
         holder.nameText.setText(items.get(position).getName());
         holder.numberText.setText("编号："+items.get(position).getNumber());
         // Empty specs show as 默认, so a row with neither spec reads 默认/默认.
@@ -108,7 +111,7 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
             holder.unitInput.setText(""+items.get(position).getUnit());
         }
         holder.remarkInput.setText(items.get(position).getRemark());
-        holder.remarkInput.addTextChangedListener(new TextWatcher() {
+        holder.remarkInput.addTextChangedListener(holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -116,9 +119,9 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Empty text is ignored, so clearing the remark keeps the last stored one. Remark
+                // Empty text is saved too, so clearing the remark clears the stored one. Remark
                 // changes are saved, but no totals are refreshed.
-                if (charSequence!=null&&!CommonUtils.isEmpty(charSequence+"")){
+                if (charSequence!=null){
                     items.get(position).setRemark(holder.remarkInput.getText().toString());
                     LocalMPBean5Store.getInstance().update(items.get(position));
                 }
@@ -149,7 +152,7 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
         // differs from the recycled view's. It then writes the same flag back and refreshes the
         // host.
         holder.checkBox.setChecked(items.get(position).getIsCheck());
-        holder.priceInput.addTextChangedListener(new TextWatcher() {
+        holder.priceInput.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -176,7 +179,7 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
             }
         });
 
-        holder.unitInput.addTextChangedListener(new TextWatcher() {
+        holder.unitInput.addTextChangedListener(holder.unitWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -226,7 +229,12 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
                         holder.unitInput.setText(""+count);
                         items.get(position).setUnit(count);
                     }else{
-                        float count = Float.parseFloat(holder.unitInput.getText().toString());
+                        float count;
+                        try {
+                            count = Float.parseFloat(holder.unitInput.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         count+=1;
                         // For example, "2.5" becomes "3.5".
                         holder.unitInput.setText(""+count);
@@ -261,7 +269,12 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
                         holder.unitInput.setText(""+count);
                         items.get(position).setUnit(count);
                     }else{
-                        float count = Float.parseFloat(holder.unitInput.getText().toString());
+                        float count;
+                        try {
+                            count = Float.parseFloat(holder.unitInput.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         if (count < 1) {
                             ToastUtils.showText("数量不能为负数！");
                             return;
@@ -362,6 +375,7 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
         TextView packingText;
 
         EditText remarkInput;
+        TextWatcher remarkWatcher, priceWatcher, unitWatcher;
 
         CheckBox checkBox;
 
