@@ -148,6 +148,7 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 items.get(position).setIsCheck(b);
+                LocalMPBeanStore.getInstance().update(items.get(position));
                 // Only the first non-null host is told, in the order list, add, add-return.
                 // Setting more than one host does not notify the others.
                 if(listActivity != null){
@@ -271,7 +272,12 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
                         holder.unitEdit.setText(num + "");
                         items.get(position).setUnit(num);
                     } else {
-                        float j = Float.parseFloat(holder.unitEdit.getText().toString()) + 1;
+                        float j;
+                        try {
+                            j = Float.parseFloat(holder.unitEdit.getText().toString()) + 1;
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         holder.unitEdit.setText(j + "");
                         items.get(position).setUnit(j);
                     }
@@ -304,7 +310,12 @@ public class MaterialProductMallListAdapter extends RecyclerView.Adapter<Materia
                         holder.unitEdit.setText(i + "");
                         items.get(position).setUnit(i);
                     } else {
-                        float f = Float.parseFloat(holder.unitEdit.getText().toString());
+                        float f;
+                        try {
+                            f = Float.parseFloat(holder.unitEdit.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         // The same floor applies to decimals: 0.5 is refused, while 1.5 becomes
                         // 0.5.
                         if (f < 1) {
