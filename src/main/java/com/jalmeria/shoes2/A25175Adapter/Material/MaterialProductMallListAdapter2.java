@@ -120,9 +120,9 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            // Empty text is ignored, so clearing the remark keeps the last
-                            // non-empty remark in the bean and the database.
-                            if (s == null || CommonUtils.isEmpty(s + "")) {
+                            // Empty text is saved too, so clearing the remark clears it in the
+                            // bean and the database.
+                            if (s == null) {
                                 return;
                             } else {
                                 items.get(position).setRemark(holder.remarkEdit.getText().toString());
@@ -145,6 +145,7 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 items.get(position).setIsCheck(isChecked);
+                LocalMPBean2Store.getInstance().update(items.get(position));
                 // When both activities are set, only the product list activity is notified.
                 if (editProductListActivity != null) {
                     editProductListActivity.onProductListChanged(items);
@@ -246,7 +247,12 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
                         holder.unitEdit.setText(unit + "");
                         items.get(position).setUnit(unit);
                     } else {
-                        float unit = Float.parseFloat(holder.unitEdit.getText().toString());
+                        float unit;
+                        try {
+                            unit = Float.parseFloat(holder.unitEdit.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         unit += 1;
                         holder.unitEdit.setText(unit + "");
                         items.get(position).setUnit(unit);
@@ -276,7 +282,12 @@ public class MaterialProductMallListAdapter2 extends RecyclerView.Adapter<Materi
                         holder.unitEdit.setText(unit + "");
                         items.get(position).setUnit(unit);
                     } else {
-                        float unit = Float.parseFloat(holder.unitEdit.getText().toString());
+                        float unit;
+                        try {
+                            unit = Float.parseFloat(holder.unitEdit.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         // Same floor for decimal quantities: 1.5 becomes 0.5, and 0.5 is refused.
                         if (unit < 1) {
                             ToastUtils.show("数量不能为负数！");
