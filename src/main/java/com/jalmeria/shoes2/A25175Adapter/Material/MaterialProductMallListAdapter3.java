@@ -122,9 +122,9 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            // Empty text is skipped, so clearing the remark leaves the last
-                            // non-empty remark in the bean and the database.
-                            if (s == null || CommonUtils.isEmpty(s + "")) {
+                            // Empty text is saved too, so clearing the remark clears it in the
+                            // bean and the database.
+                            if (s == null) {
                                 return;
                             } else {
                                 items.get(position).setRemark(holder.remarkEdit.getText().toString());
@@ -146,6 +146,7 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 items.get(position).setIsCheck(isChecked);
+                LocalMPBean3Store.getInstance().update(items.get(position));
                 // When both activities are set, only the second product list activity is notified.
                 if (editProductListActivity2 != null) {
                     editProductListActivity2.onProductListChanged(items);
@@ -249,7 +250,12 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
                         holder.unitEdit.setText(unit + "");
                         items.get(position).setUnit(unit);
                     } else {
-                        float unit = Float.parseFloat(holder.unitEdit.getText().toString());
+                        float unit;
+                        try {
+                            unit = Float.parseFloat(holder.unitEdit.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         unit += 1;
                         holder.unitEdit.setText(unit + "");
                         items.get(position).setUnit(unit);
@@ -279,7 +285,12 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
                         holder.unitEdit.setText(unit + "");
                         items.get(position).setUnit(unit);
                     } else {
-                        float unit = Float.parseFloat(holder.unitEdit.getText().toString());
+                        float unit;
+                        try {
+                            unit = Float.parseFloat(holder.unitEdit.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         // Same floor for decimal quantities: 2.5 becomes 1.5, and 0.5 is refused.
                         if (unit < 1) {
                             ToastUtils.show("数量不能为负数！");
