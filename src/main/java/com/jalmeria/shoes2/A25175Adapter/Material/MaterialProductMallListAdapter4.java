@@ -140,9 +140,9 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            // Empty text is ignored, so clearing the field leaves the last
-                            // non-empty value in the bean and the database.
-                            if (s != null && !CommonUtils.isEmpty("" + s)) {
+                            // Empty text is saved too, so clearing the field clears it in the
+                            // bean and the database.
+                            if (s != null) {
                                 beans.get(position).setRemark(holder.remarkEdit.getText().toString());
                                 LocalMPBean4Store.getInstance().update(beans.get(position));
                             }
@@ -277,7 +277,12 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
                     } else {
                         // Float text keeps a decimal part: "2" becomes "3.0" and "2.5" becomes
                         // "3.5".
-                        float f = Float.parseFloat(holder.unitEdit.getText().toString()) + 1;
+                        float f;
+                        try {
+                            f = Float.parseFloat(holder.unitEdit.getText().toString()) + 1;
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         // If the field has focus and its watcher is attached, this setText also
                         // runs the watcher, which saves and refreshes again.
                         holder.unitEdit.setText(f + "");
@@ -311,7 +316,12 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
                         holder.unitEdit.setText(unit + "");
                         beans.get(position).setUnit(unit);
                     } else {
-                        float f = Float.parseFloat(holder.unitEdit.getText().toString());
+                        float f;
+                        try {
+                            f = Float.parseFloat(holder.unitEdit.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
 
                         // A fractional quantity below 1, such as 0.5, is refused instead of
                         // becoming -0.5. 1.5 becomes 0.5.
