@@ -128,13 +128,11 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
 
                         @Override
                         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                            // Empty text is never written, so clearing the remark leaves the
-                            // previous value in the bean and in storage.
+                            // Empty text is saved too, so clearing the remark clears it in the
+                            // bean and in storage.
                             if(charSequence != null){
-                                if(!CommonUtils.isEmpty(charSequence+"")){
-                                    beans.get(position).setRemark(holder.remarkEdit.getText().toString());
-                                    LocalMPBean5Store.getInstance().update(beans.get(position));
-                                }
+                                beans.get(position).setRemark(holder.remarkEdit.getText().toString());
+                                LocalMPBean5Store.getInstance().update(beans.get(position));
                             }
                         }
 
@@ -154,6 +152,7 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 beans.get(position).setIsCheck(b);
+                LocalMPBean5Store.getInstance().update(beans.get(position));
                 if(materialInProductActivity != null){
                     materialInProductActivity.updateMallSummary(beans);
                 }else if(materialInActivity != null){
@@ -267,7 +266,12 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
                         holder.unitEdit.setText("" + num1);
                         beans.get(position).setUnit(num1);
                     }else{
-                        float num2 = Float.parseFloat(holder.unitEdit.getText().toString()) + 1.0f;
+                        float num2;
+                        try {
+                            num2 = Float.parseFloat(holder.unitEdit.getText().toString()) + 1.0f;
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         holder.unitEdit.setText("" + num2);
                         beans.get(position).setUnit(num2);
                     }
@@ -302,7 +306,12 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
                             return;
                         }
                     }else{
-                        float num2 = Float.parseFloat(holder.unitEdit.getText().toString());
+                        float num2;
+                        try {
+                            num2 = Float.parseFloat(holder.unitEdit.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         if(num2 >=1){
                             num2=num2-1;
                             holder.unitEdit.setText(""+num2);
