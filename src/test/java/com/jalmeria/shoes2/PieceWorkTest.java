@@ -500,6 +500,8 @@ public class PieceWorkTest extends StandInTest {
         plan("9");
         ManufactureActivity a = Robolectric.buildActivity(ManufactureActivity.class).setup().get();
         settle();
+        a.onRequestPermissionsResult(200, new String[0], new int[0]); // an interrupted camera request counts as refused
+        assertEquals("未获得相机权限！", ShadowToast.getTextOfLatestToast());
         scan(a, "P9-1");
         waitUntil(() -> shown(R.id.tv_tip) != null);
         assertTrue(texts(shown(R.id.tv_tip).getWindow().getDecorView()).contains("裁断工序最大数量10，已生产0，其中已报废0，仍需生产10"));

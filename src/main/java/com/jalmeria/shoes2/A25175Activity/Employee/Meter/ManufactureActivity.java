@@ -253,6 +253,7 @@ public class ManufactureActivity extends TakePhotoActivity {
         captureFragment.setAnalyzeCallback(analyzeCallback);
         FragmentManager fm = getSupportFragmentManager();
         fm.beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
+        fl_my_container.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -260,7 +261,7 @@ public class ManufactureActivity extends TakePhotoActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 200 is the request code passed in checkCameraPermission. Both values must stay equal.
         if (requestCode == 200) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startCapture();
             } else {
                 ToastUtils.showToast("未获得相机权限！");
