@@ -139,6 +139,7 @@ public class ScanSignActivity extends BaseActivity {
         captureFragment.setAnalyzeCallback(analyzeCallback);
 
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
+        fl_my_container.setVisibility(View.VISIBLE);
     }
 
 
@@ -649,7 +650,7 @@ public class ScanSignActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 200 is the request code used in checkCameraPermission.
         if (requestCode == 200) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startScanner();
             } else {
                 ToastUtils.showText("未获得相机权限！");
