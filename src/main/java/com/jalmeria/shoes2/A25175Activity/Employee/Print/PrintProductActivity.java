@@ -233,7 +233,7 @@ public class PrintProductActivity extends BaseActivity {
         switch (requestCode) {
             case REQUEST_BLUETOOTH_PERMISSION:
                 // Opens the device picker when the first requested permission was granted.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // 权限赋予后进行的操作
                     startActivityForResult(new Intent(PrintProductActivity.this, BluetoothActivity.class), 0);
                 } else {
