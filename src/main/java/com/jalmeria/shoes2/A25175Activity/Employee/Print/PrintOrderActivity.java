@@ -486,9 +486,9 @@ public class PrintOrderActivity extends BaseActivity {
         switch (requestCode) {
             case 1:
                 // Request code 1 is the one connectPrinter uses. The outcome is read from
-                // grantResults[0] alone, and on a grant the device list opens as it would with no
-                // request.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // grantResults[0] (an interrupted request's empty array counts as a denial), and on
+                // a grant the device list opens as it would with no request.
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtils.showText("未同意蓝牙权限！");
                 } else {
                     Intent intent = new Intent(this, BluetoothActivity.class);
