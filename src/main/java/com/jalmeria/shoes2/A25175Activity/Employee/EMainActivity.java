@@ -506,7 +506,7 @@ public class EMainActivity extends BaseActivity implements BottomNavigationBar.O
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
                 //第一步 检查是否获得了权限
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 } else {
                     requestNotificationPermission();
                 }
