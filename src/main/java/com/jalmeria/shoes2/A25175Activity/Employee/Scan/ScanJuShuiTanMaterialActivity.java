@@ -287,6 +287,7 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
         CodeUtils.setFragmentArgs(captureFragment, 2131493178);
         captureFragment.setAnalyzeCallback(scanListener);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
+        fl_my_container.setVisibility(View.VISIBLE);
     }
 
     @Override
