@@ -202,6 +202,7 @@ public class ScanLoginActivity extends BaseActivity {
         CodeUtils.setFragmentArgs(captureFragment, 2131493178);
         captureFragment.setAnalyzeCallback(captureCallback);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
+        fl_my_container.setVisibility(View.VISIBLE);
     }
 
     /**
