@@ -516,6 +516,7 @@ public class ScanMeterActivity extends BaseActivity {
         captureFragment.setAnalyzeCallback(analyzeCallback);
         // 将 CaptureFragment 添加到当前 Activity 中
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
+        fl_my_container.setVisibility(View.VISIBLE);
     }
 
     private BaseHttpObserver<ScanMeterBean> productProcessObserver;
