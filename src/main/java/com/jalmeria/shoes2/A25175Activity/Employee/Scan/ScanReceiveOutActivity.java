@@ -162,6 +162,7 @@ public class ScanReceiveOutActivity extends TakePhotoActivity {
         captureFragment.setAnalyzeCallback(scanResultListener);
 
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
+        fl_my_container.setVisibility(View.VISIBLE);
     }
 
     private void submitReceiveOut(String shoesToken, String materialOrderId) {
