@@ -276,6 +276,7 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
         // scanListener.
         captureFragment.setAnalyzeCallback(scanListener);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
+        fl_my_container.setVisibility(View.VISIBLE);
     }
 
     @Override
