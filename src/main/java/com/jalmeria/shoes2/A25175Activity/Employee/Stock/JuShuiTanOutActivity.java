@@ -670,6 +670,7 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
         // replace keeps at most one capture fragment in the container even when startCapture runs
         // more than once.
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
+        fl_my_container.setVisibility(View.VISIBLE);
     }
 
     @OnClick(R.id.iv_light)
