@@ -237,6 +237,7 @@ public class EmpScanMeterActivity extends BaseActivity {
         CodeUtils.setFragmentArgs(captureFragment, R.layout.layout_capture);
         captureFragment.setAnalyzeCallback(analyzeListener);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
+        fl_my_container.setVisibility(View.VISIBLE);
     }
 
     @Override
