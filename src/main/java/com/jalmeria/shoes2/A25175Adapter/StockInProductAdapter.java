@@ -310,10 +310,10 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
                 // The watcher is added only after focus, so the setText calls earlier in this bind
                 // do not write to the database on the first bind.
                 if (hasFocus) {
-                    // A new watcher is added on every focus gain and none is removed. After
-                    // focusing the field several times, one keystroke runs every attached watcher,
-                    // each writing the same value and updating the database again.
-                    holder.priceEdit.addTextChangedListener(new TextWatcher() {
+                    // The holder keeps one watcher per field: the previous one is removed before
+                    // a new one is added, so one keystroke writes the database once.
+                    holder.priceEdit.removeTextChangedListener(holder.priceWatcher);
+                    holder.priceEdit.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                             // to do nothing
@@ -357,9 +357,10 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
         holder.amountEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // Same pattern as price: the watcher is added on focus and is never removed.
+                // Same pattern as price: the watcher replaces the previous one on focus.
                 if (hasFocus) {
-                    holder.amountEdit.addTextChangedListener(new TextWatcher() {
+                    holder.amountEdit.removeTextChangedListener(holder.amountWatcher);
+                    holder.amountEdit.addTextChangedListener(holder.amountWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                             // to do nothing
@@ -425,7 +426,8 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    holder.partEdit.addTextChangedListener(new TextWatcher() {
+                    holder.partEdit.removeTextChangedListener(holder.partWatcher);
+                    holder.partEdit.addTextChangedListener(holder.partWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                             // to do nothing
@@ -487,7 +489,8 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    holder.shuangEdit.addTextChangedListener(new TextWatcher() {
+                    holder.shuangEdit.removeTextChangedListener(holder.shuangWatcher);
+                    holder.shuangEdit.addTextChangedListener(holder.shuangWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                             // to do nothing
@@ -961,9 +964,10 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
         holder.remarkEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // Same pattern as the other fields: one more watcher is added per focus gain.
+                // Same pattern as the other fields: the watcher replaces the previous one on focus.
                 if (hasFocus) {
-                    holder.remarkEdit.addTextChangedListener(new TextWatcher() {
+                    holder.remarkEdit.removeTextChangedListener(holder.remarkWatcher);
+                    holder.remarkEdit.addTextChangedListener(holder.remarkWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                             // to do nothing
@@ -1069,6 +1073,7 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
         ImageView productImage;
         TextView nameText, specText, numberText, unitText, normalText, colorSizeText;
         EditText priceEdit, amountEdit, partEdit, shuangEdit, remarkEdit;
+        TextWatcher priceWatcher, amountWatcher, partWatcher, shuangWatcher, remarkWatcher;
         CheckBox checkBox;
         TextView amountDecrease, amountIncrease;
         TextView partDecrease, partIncrease;
