@@ -162,7 +162,8 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
-                    holder.ratioEdit.addTextChangedListener(new TextWatcher() {
+                    holder.ratioEdit.removeTextChangedListener(holder.ratioWatcher);
+                    holder.ratioEdit.addTextChangedListener(holder.ratioWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -205,7 +206,8 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
                 if (b) {
                     // Mirrors the field into price1 of this row. A cleared field is stored as
                     // "0.0000".
-                    holder.price1Edit.addTextChangedListener(new TextWatcher() {
+                    holder.price1Edit.removeTextChangedListener(holder.price1Watcher);
+                    holder.price1Edit.addTextChangedListener(holder.price1Watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -230,7 +232,8 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
                 if (b) {
                     // Mirrors the field into price2 of this row. A cleared field is stored as
                     // "0.0000".
-                    holder.price2Edit.addTextChangedListener(new TextWatcher() {
+                    holder.price2Edit.removeTextChangedListener(holder.price2Watcher);
+                    holder.price2Edit.addTextChangedListener(holder.price2Watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -319,6 +322,7 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
         RelativeLayout priceRow;
         LinearLayout ratioRow;
         MyEditText price1Edit, price2Edit, ratioEdit;
+        TextWatcher price1Watcher, price2Watcher, ratioWatcher;
         CheckBox jumpCheckBox;
 
         public ProcessViewHolder(View view) {
