@@ -332,7 +332,8 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    holder.priceEdit.addTextChangedListener(new TextWatcher() {
+                    holder.priceEdit.removeTextChangedListener(holder.priceWatcher);
+                    holder.priceEdit.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                         @Override
@@ -374,7 +375,8 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    holder.amountEdit.addTextChangedListener(new TextWatcher() {
+                    holder.amountEdit.removeTextChangedListener(holder.amountWatcher);
+                    holder.amountEdit.addTextChangedListener(holder.amountWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                         @Override
@@ -437,7 +439,8 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    holder.partEdit.addTextChangedListener(new TextWatcher() {
+                    holder.partEdit.removeTextChangedListener(holder.partWatcher);
+                    holder.partEdit.addTextChangedListener(holder.partWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                         @Override
@@ -500,7 +503,8 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    holder.pairEdit.addTextChangedListener(new TextWatcher() {
+                    holder.pairEdit.removeTextChangedListener(holder.pairWatcher);
+                    holder.pairEdit.addTextChangedListener(holder.pairWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                         @Override
@@ -965,7 +969,8 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    holder.remarkEdit.addTextChangedListener(new TextWatcher() {
+                    holder.remarkEdit.removeTextChangedListener(holder.remarkWatcher);
+                    holder.remarkEdit.addTextChangedListener(holder.remarkWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                         @Override
@@ -1071,6 +1076,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
         LinearLayout unitLayoutC;           // 双数布局组
         TextView pairUnitLabelSecond;       // 双单位标签（第二处）
         EditText remarkEdit;                // 备注输入框
+        TextWatcher priceWatcher, amountWatcher, partWatcher, pairWatcher, remarkWatcher;
 
         /**
          * 构造方法，通过findViewById初始化所有子组件引用
