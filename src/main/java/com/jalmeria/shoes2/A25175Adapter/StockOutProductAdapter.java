@@ -326,7 +326,8 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
 
         // Each numeric watcher writes the new value into the item, pushes the item to the store,
         // and asks the host to refresh using the whole list.
-        stockOutViewHolder.priceEdit.addTextChangedListener(new TextWatcher() {
+        stockOutViewHolder.priceEdit.removeTextChangedListener(stockOutViewHolder.priceWatcher);
+        stockOutViewHolder.priceEdit.addTextChangedListener(stockOutViewHolder.priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -368,7 +369,8 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
             }
         });
 
-        stockOutViewHolder.amountEdit.addTextChangedListener(new TextWatcher() {
+        stockOutViewHolder.amountEdit.removeTextChangedListener(stockOutViewHolder.amountWatcher);
+        stockOutViewHolder.amountEdit.addTextChangedListener(stockOutViewHolder.amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -436,7 +438,8 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
             }
         });
 
-        stockOutViewHolder.partEdit.addTextChangedListener(new TextWatcher() {
+        stockOutViewHolder.partEdit.removeTextChangedListener(stockOutViewHolder.partWatcher);
+        stockOutViewHolder.partEdit.addTextChangedListener(stockOutViewHolder.partWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -505,7 +508,8 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
 
         // Editing the total directly works in the opposite direction to the amount and part
         // watchers: amount and part are derived from it.
-        stockOutViewHolder.shuangEdit.addTextChangedListener(new TextWatcher() {
+        stockOutViewHolder.shuangEdit.removeTextChangedListener(stockOutViewHolder.shuangWatcher);
+        stockOutViewHolder.shuangEdit.addTextChangedListener(stockOutViewHolder.shuangWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1066,7 +1070,8 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
             }
         });
 
-        stockOutViewHolder.remarkEdit.addTextChangedListener(new TextWatcher() {
+        stockOutViewHolder.remarkEdit.removeTextChangedListener(stockOutViewHolder.remarkWatcher);
+        stockOutViewHolder.remarkEdit.addTextChangedListener(stockOutViewHolder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1171,6 +1176,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
         EditText partEdit;
         EditText remarkEdit;
         EditText shuangEdit;
+        TextWatcher priceWatcher, amountWatcher, partWatcher, shuangWatcher, remarkWatcher;
         CheckBox checkBox;
 
         TextView amountMinus;
