@@ -160,6 +160,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
         TextView amountMinus, partMinus, shuangMinus;
         TextView amountPlus, partPlus, shuangPlus,unitLabel;
         EditText priceInput, amountInput, partInput, shuangInput, remarkInput;
+        TextWatcher priceWatcher, amountWatcher, partWatcher, shuangWatcher, remarkWatcher;
         CheckBox checkBox;
 
         public StockItemHolder(View itemView) {
@@ -344,7 +345,8 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
             }
         });
 
-        holder.priceInput.addTextChangedListener(new TextWatcher() {
+        holder.priceInput.removeTextChangedListener(holder.priceWatcher);
+        holder.priceInput.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -380,7 +382,8 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
             }
         });
         // editing packs (amount) or loose pairs (part) recomputes the total pair count
-        holder.amountInput.addTextChangedListener(new TextWatcher() {
+        holder.amountInput.removeTextChangedListener(holder.amountWatcher);
+        holder.amountInput.addTextChangedListener(holder.amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -437,7 +440,8 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
 
             }
         });
-        holder.partInput.addTextChangedListener(new TextWatcher() {
+        holder.partInput.removeTextChangedListener(holder.partWatcher);
+        holder.partInput.addTextChangedListener(holder.partWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -493,7 +497,8 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
             }
         });
         // editing the pair count splits it back into packs and loose pairs
-        holder.shuangInput.addTextChangedListener(new TextWatcher() {
+        holder.shuangInput.removeTextChangedListener(holder.shuangWatcher);
+        holder.shuangInput.addTextChangedListener(holder.shuangWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -943,7 +948,8 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                 }
             }
         });
-        holder.remarkInput.addTextChangedListener(new TextWatcher() {
+        holder.remarkInput.removeTextChangedListener(holder.remarkWatcher);
+        holder.remarkInput.addTextChangedListener(holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
