@@ -1427,12 +1427,14 @@ public class CustomerProductActivity extends BaseActivity {
                 if (product.getImg().size() > 0) {
                     for (int i = 0; i < product.getImg().size(); i++) {
                         Rect bounds = new Rect();
+                        iv_productImg.getGlobalVisibleRect(bounds);
                         com.previewlibrary.enitity.ThumbViewInfo previewItem = new com.previewlibrary.enitity.ThumbViewInfo("http://cdn.example/shoes/" + product.getImg().get(i));
                         previewItem.setBounds(bounds);
                         previewItems.add(previewItem);
                     }
                 } else {
                     Rect bounds = new Rect();
+                    iv_productImg.getGlobalVisibleRect(bounds);
                     com.previewlibrary.enitity.ThumbViewInfo previewItem = new com.previewlibrary.enitity.ThumbViewInfo("http://cdn.example/shoes/");
                     previewItem.setBounds(bounds);
                     previewItems.add(previewItem);
