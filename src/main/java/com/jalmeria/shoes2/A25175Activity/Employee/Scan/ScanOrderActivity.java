@@ -773,12 +773,14 @@ public class ScanOrderActivity extends TakePhotoActivity {
                 if (bean.getImg().size() > 0) {
                     for (int i = 0; i < bean.getImg().size(); i++) {
                         Rect bounds = new Rect();
+                        imageView.getGlobalVisibleRect(bounds);
                         com.previewlibrary.enitity.ThumbViewInfo previewGoodsItem = new com.previewlibrary.enitity.ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/") + bean.getImg().get(i));
                         previewGoodsItem.setBounds(bounds);
                         previewItems.add(previewGoodsItem);
                     }
                 } else {
                     Rect bounds = new Rect();
+                    imageView.getGlobalVisibleRect(bounds);
                     com.previewlibrary.enitity.ThumbViewInfo previewGoodsItem = new com.previewlibrary.enitity.ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/"));
                     previewGoodsItem.setBounds(bounds);
                     previewItems.add(previewGoodsItem);
