@@ -107,6 +107,7 @@ public class ImgListAdapter extends RecyclerView.Adapter<ImgListAdapter.ImgViewH
                 ArrayList<ThumbViewInfo> urls = new ArrayList<>();
                 urls.clear();
                 Rect imgRect = new Rect();
+                holder.imageView.getGlobalVisibleRect(imgRect);
                 ThumbViewInfo previewItem = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/")+dataList.get(position).getPath());
                 previewItem.setBounds(imgRect);
                 urls.add(previewItem);
