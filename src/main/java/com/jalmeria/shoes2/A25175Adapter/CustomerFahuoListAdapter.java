@@ -89,18 +89,20 @@ public class CustomerFahuoListAdapter extends RecyclerView.Adapter<CustomerFahuo
             public void onClick(View v) {
                 ArrayList<ThumbViewInfo> list = new ArrayList<>();
                 list.clear();
-                // Builds one entry per image name, each with an empty Rect. With no images, a
+                // Builds one entry per image name, each with the image's bounds. With no images, a
                 // single entry built from the bare base path is added, so the list handed on
                 // always has at least one item.
                 if (items.get(position).getImg().size() > 0) {
                     for (int j = 0; j < items.get(position).getImg().size(); j++) {
                         Rect rect= new Rect();
+                        holder.imageView.getGlobalVisibleRect(rect);
                         ThumbViewInfo previewItem = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/") + items.get(position).getImg().get(j));
                         previewItem.setBounds(rect);
                         list.add( previewItem);
                     }
                 } else {
                     Rect rect= new Rect();
+                    holder.imageView.getGlobalVisibleRect(rect);
                     ThumbViewInfo previewItem = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/"));
                     previewItem.setBounds(rect);
                     list.add( previewItem);
