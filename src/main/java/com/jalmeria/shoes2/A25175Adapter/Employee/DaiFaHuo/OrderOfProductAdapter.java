@@ -130,12 +130,14 @@ public class OrderOfProductAdapter extends RecyclerView.Adapter<OrderOfProductAd
                     if (warehouseList.get(position).getImg().size() > 0) {
                         for (int i = 0; i < warehouseList.get(position).getImg().size(); i++) {
                             Rect bounds = new Rect();
+                            holder.image.getGlobalVisibleRect(bounds);
                             ThumbViewInfo item = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/") + warehouseList.get(position).getImg().get(i));
                             item.setBounds(bounds);
                             list.add(item);
                         }
                     }else {
                         Rect bounds = new Rect();
+                        holder.image.getGlobalVisibleRect(bounds);
                         ThumbViewInfo item = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/"));
                         item.setBounds(bounds);
                         list.add(item);
@@ -191,6 +193,7 @@ public class OrderOfProductAdapter extends RecyclerView.Adapter<OrderOfProductAd
                     ArrayList<ThumbViewInfo> list = new ArrayList<>();
                     list.clear();
                     Rect bounds = new Rect();
+                    holder.image.getGlobalVisibleRect(bounds);
                     ThumbViewInfo item = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/"));
                     item.setBounds(bounds);
                     list.add(item);
