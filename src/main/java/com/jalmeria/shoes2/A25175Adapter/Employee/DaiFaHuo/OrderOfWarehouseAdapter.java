@@ -105,12 +105,14 @@ public class OrderOfWarehouseAdapter extends RecyclerView.Adapter<OrderOfWarehou
                 if (warehouseList.get(position).getImg().size() > 0) {
                     for (int i = 0; i < warehouseList.get(position).getImg().size(); i++) {
                         Rect bounds = new Rect();
+                        holder.image.getGlobalVisibleRect(bounds);
                         ThumbViewInfo item = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/") + warehouseList.get(position).getImg().get(i));
                         item.setBounds(bounds);
                         list.add(item);
                     }
                 }else {
                     Rect bounds = new Rect();
+                    holder.image.getGlobalVisibleRect(bounds);
                     ThumbViewInfo item = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/"));
                     item.setBounds(bounds);
                     list.add(item);
