@@ -89,6 +89,7 @@ public class SelectProductAdapter extends RecyclerView.Adapter<SelectProductAdap
                 if (productList.get(position).getImg().size() > 0) {
                     for (int i = 0; i < productList.get(position).getImg().size(); i++) {
                         Rect frameRect = new Rect();
+                        holder.imageView.getGlobalVisibleRect(frameRect);
                         ThumbViewInfo viewInfo = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/") +
                                 productList.get(position).getImg().get(i));
                         viewInfo.setBounds(frameRect);
@@ -96,6 +97,7 @@ public class SelectProductAdapter extends RecyclerView.Adapter<SelectProductAdap
                     }
                 } else {
                     Rect frameRect = new Rect();
+                    holder.imageView.getGlobalVisibleRect(frameRect);
                     ThumbViewInfo viewInfo = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/"));
                     viewInfo.setBounds(frameRect);
                     mThumbViewInfoList.add(viewInfo);
