@@ -217,12 +217,14 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
                 if (products.get(position).getImg().size() > 0){//有图片,并且图片数量大于0
                     for (int i = 0; i< products.get(position).getImg().size(); i++){
                         Rect rect_small = new Rect();
+                        holder.productImage.getGlobalVisibleRect(rect_small);
                         ThumbViewInfo previewItem = new ThumbViewInfo("http://img.example/shoes/" + products.get(position).getImg().get(i));
                         previewItem.setBounds(rect_small);
                         previewItems.add(previewItem);
                      }
                 }else {//没有图片
                     Rect rect_small = new Rect();
+                    holder.productImage.getGlobalVisibleRect(rect_small);
                     // Without images the preview still gets one entry, built from the base URL
                     // alone.
                     ThumbViewInfo previewItem = new ThumbViewInfo("http://img.example/shoes/");
