@@ -234,6 +234,7 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
                 if (items.get(position).getImg().size() > 0){
                     for (int i = 0;i < items.get(position).getImg().size();i ++){
                         Rect bounds = new Rect();
+                        holder.productImage.getGlobalVisibleRect(bounds);
 
                         ThumbViewInfo previewItem = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/") + items.get(position).getImg().get(i));
                         previewItem.setBounds(bounds);
@@ -241,6 +242,7 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
                     }
                 }else {
                     Rect bounds = new Rect();
+                    holder.productImage.getGlobalVisibleRect(bounds);
 
                     ThumbViewInfo previewItem = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/"));
                     previewItem.setBounds(bounds);
