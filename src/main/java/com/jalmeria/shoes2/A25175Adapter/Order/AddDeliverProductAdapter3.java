@@ -216,12 +216,14 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
                 if (items.get(position).getImg().size() > 0) {
                     for (int i = 0; i < items.get(position).getImg().size(); i++) {
                         Rect rect2 = new Rect();
+                        holder.image.getGlobalVisibleRect(rect2);
                         ThumbViewInfo preview = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/")+items.get(position).getImg().get(i));
                         preview.setBounds(rect2);
                         previews.add(preview);
                     }
                 } else {
                     Rect rect2 = new Rect();
+                    holder.image.getGlobalVisibleRect(rect2);
                     ThumbViewInfo preview = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/"));
                     preview.setBounds(rect2);
                     previews.add(preview);
