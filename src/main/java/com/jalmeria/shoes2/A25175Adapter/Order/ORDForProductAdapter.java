@@ -129,12 +129,14 @@ public class ORDForProductAdapter extends RecyclerView.Adapter<ORDForProductAdap
                 if (items.get(position).getImg().size() > 0) {
                     for (int i = 0 ; i < items.get(position).getImg().size(); i++) {
                         rect = new Rect();
+                        holder.productImage.getGlobalVisibleRect(rect);
                         ThumbViewInfo previewItem = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/") + items.get(position).getImg().get(i)) ;
                         previewItem.setBounds(rect);
                         previewItems.add(previewItem);
                     }
                 } else {
                     rect = new Rect();
+                    holder.productImage.getGlobalVisibleRect(rect);
                     ThumbViewInfo previewItem = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/")) ;
                     previewItem.setBounds(rect);
                     previewItems.add(previewItem);
