@@ -133,12 +133,14 @@ public class ProductListForORDAdapter extends RecyclerView.Adapter<ProductListFo
                 if (dataList.get(position).getImg().size() > 0) {
                     for (int i = 0; i < dataList.get(position).getImg().size(); i++) {
                         Rect bounds = new Rect();
+                        holder.productImage.getGlobalVisibleRect(bounds);
                         ThumbViewInfo imageItem = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/") + dataList.get(position).getImg().get(i));
                         imageItem.setBounds(bounds);
                         images.add(imageItem);
                     }
                 } else {
                     Rect bounds = new Rect();
+                    holder.productImage.getGlobalVisibleRect(bounds);
                     ThumbViewInfo imageItem = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/"));
                     imageItem.setBounds(bounds);
                     images.add(imageItem);
