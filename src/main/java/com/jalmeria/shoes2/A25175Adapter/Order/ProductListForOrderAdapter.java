@@ -299,12 +299,14 @@ public class ProductListForOrderAdapter extends RecyclerView.Adapter<ProductList
                 if (displayedDetails.get(position).getImg().size() > 0) {
                     for (int i = 0; i < displayedDetails.get(position).getImg().size(); i++) {
                         Rect bounds = new Rect();
+                        holder.image.getGlobalVisibleRect(bounds);
                         ThumbViewInfo previewItem = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/") + displayedDetails.get(position).getImg().get(i));
                         previewItem.setBounds(bounds);
                         imageList.add(previewItem);
                     }
                 } else {
                     Rect bounds = new Rect();
+                    holder.image.getGlobalVisibleRect(bounds);
                     ThumbViewInfo previewItem = new ThumbViewInfo(System.getProperty("shoes.files.url", "http://files.example/shoes/"));
                     previewItem.setBounds(bounds);
                     imageList.add(previewItem);
