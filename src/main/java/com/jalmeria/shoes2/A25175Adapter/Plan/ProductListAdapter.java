@@ -185,12 +185,14 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 if (productList.get(position).getImg().size() > 0) {
                     for (int i = 0; i < productList.get(position).getImg().size(); i++) {
                         Rect rect = new Rect();
+                        holder.imageView.getGlobalVisibleRect(rect);
                         ThumbViewInfo previewItem = new ThumbViewInfo("http://img.example/shoes/" + productList.get(position).getImg().get(i));
                         previewItem.setBounds(rect);
                         previewList.add(previewItem);
                     }
                 } else {
                     Rect rect = new Rect();
+                    holder.imageView.getGlobalVisibleRect(rect);
                     ThumbViewInfo previewItem = new ThumbViewInfo("http://img.example/shoes/");
                     previewItem.setBounds(rect);
                     previewList.add(previewItem);
