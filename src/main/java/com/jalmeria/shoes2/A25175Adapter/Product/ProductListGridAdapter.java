@@ -171,7 +171,7 @@ public class ProductListGridAdapter extends RecyclerView.Adapter<ProductListGrid
         }else{
             Glide.with(context).load(context.getResources().getDrawable(2131230934)).into(holder.image);
         }
-        // Builds one preview entry per image path, in list order, each with a new empty Rect.
+        // Builds one preview entry per image path, in list order, each with the thumbnail's bounds.
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -182,12 +182,14 @@ public class ProductListGridAdapter extends RecyclerView.Adapter<ProductListGrid
                 if (products.get(position).getImg().size()>0){
                     for (int i=0;i<products.get(position).getImg().size();i++){
                         Rect rect = new Rect();
+                        holder.image.getGlobalVisibleRect(rect);
                         ThumbViewInfo previewImage = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/")+products.get(position).getImg().get(i));
                         previewImage.setBounds(rect);
                         urls.add(previewImage);
                     }
                 }else{
                     Rect rect = new Rect();
+                    holder.image.getGlobalVisibleRect(rect);
                     ThumbViewInfo previewImage = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/"));
                     previewImage.setBounds(rect);
                     urls.add(previewImage);
