@@ -206,6 +206,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     o.clear();
                     //自定义开始坐标
                     Rect rect = new Rect();
+                    holder.thumbnail.getGlobalVisibleRect(rect);
                     ThumbViewInfo l1 = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/") + orderProducts.get(position).getImg());
                     l1.setBounds(rect);
                     o.add(l1);
@@ -314,6 +315,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     o.clear();
                     //自定义开始坐标
                     Rect rect = new Rect();
+                    holder.thumbnail.getGlobalVisibleRect(rect);
                     ThumbViewInfo l1 = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/") + localProducts.get(position).getImg());
                     l1.setBounds(rect);
                     o.add(l1);
@@ -397,6 +399,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     o.clear();
                     //自定义开始坐标
                     Rect rect = new Rect();
+                    holder.thumbnail.getGlobalVisibleRect(rect);
                     ThumbViewInfo l1 = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/") + localProducts2.get(position).getImg());
                     l1.setBounds(rect);
                     o.add(l1);
