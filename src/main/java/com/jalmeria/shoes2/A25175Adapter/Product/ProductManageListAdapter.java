@@ -161,12 +161,14 @@ public class ProductManageListAdapter extends RecyclerView.Adapter<ProductManage
                 if (products.get(position).getImg().size()>0){
                     for (int i=0;i<products.get(position).getImg().size();i++){
                         Rect rect = new Rect();
+                        holder.image.getGlobalVisibleRect(rect);
                         ThumbViewInfo previewImage = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/")+products.get(position).getImg().get(i));
                         previewImage.setBounds(rect);
                         urls.add(previewImage);
                     }
                 }else{
                     Rect rect = new Rect();
+                    holder.image.getGlobalVisibleRect(rect);
                     ThumbViewInfo previewImage = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/"));
                     previewImage.setBounds(rect);
                     urls.add(previewImage);
