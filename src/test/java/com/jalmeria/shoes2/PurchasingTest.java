@@ -281,6 +281,15 @@ public class PurchasingTest extends StandInTest {
         assertEquals(1, lines.getAdapter().getItemCount());
         String stored = String.valueOf(post("material/order/listOrder", token(), Map.of()).get("data"));
         assertTrue(stored, stored.contains("money=300"));
+        laidOut(lines).getChildAt(0).findViewById(R.id.item_shopping_cart_material_product_checkbox).performClick();
+        tapRow(lines, 0); // unticked again by a row tap: the cart read back after a new pick keeps it unticked
+        click(add, R.id.product);
+        picker = Robolectric.buildActivity(MaterialProductListActivity.class, toPicker = shadowOf(add).getNextStartedActivityForResult().intent).setup().get();
+        settle();
+        pick(picker, 1, "10");
+        click(picker, R.id.addOrder);
+        shadowOf(add).receiveResult(toPicker, 2, shadowOf(picker).getResultIntent());
+        assertEquals("已选1种商品", text(add, R.id.tv_num));
     }
 
     /** The order's detail screen, opened from the list as the app opens it. */

@@ -302,6 +302,7 @@ public class AddMaterialActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 // A tap flips the row's checked state, then the totals are recomputed.
                 productAdapter.getBeans().get(position).setIsCheck(productAdapter.getBeans().get(position).getIsCheck()?false:true);
+                LocalMPBeanStore.getInstance().update(productAdapter.getBeans().get(position));
                 productAdapter.notifyItemChanged(position);
                 updateTotals(productAdapter.getBeans());
             }
@@ -470,6 +471,7 @@ public class AddMaterialActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 for(LocalMPBean bean : productAdapter.getBeans()){
                     bean.setIsCheck(isChecked);
+                    LocalMPBeanStore.getInstance().update(bean);
                 }
                 productAdapter.notifyDataSetChanged();
                 updateTotals(productAdapter.getBeans());
