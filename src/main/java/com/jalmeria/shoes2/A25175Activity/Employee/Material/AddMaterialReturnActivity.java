@@ -297,6 +297,7 @@ public class AddMaterialReturnActivity extends BaseActivity {
                 } else {
                     productAdapter.getBeans().get(position).setIsCheck(true);
                 }
+                LocalMPBeanStore.getInstance().update(productAdapter.getBeans().get(position));
                 productAdapter.notifyItemChanged(position);
                 updateSummary(productAdapter.getBeans());
             }
@@ -571,6 +572,7 @@ public class AddMaterialReturnActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 for (LocalMPBean order : productAdapter.getBeans()) {
                     order.setIsCheck(isChecked);
+                    LocalMPBeanStore.getInstance().update(order);
                 }
                 productAdapter.notifyDataSetChanged();
                 updateSummary(productAdapter.getBeans());
