@@ -174,6 +174,7 @@ public class EditMaterialActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 for (LocalMPBean2 item : productAdapter.getBeans()) {
                     item.setIsCheck(b);
+                    LocalMPBean2Store.getInstance().update(item);
                 }
                 productAdapter.notifyDataSetChanged();
                 updateTotal(productAdapter.getBeans());
@@ -439,6 +440,7 @@ public class EditMaterialActivity extends BaseActivity {
             @Override
             public void onItemClick(View itemView, int position) {
                 productAdapter.getBeans().get(position).setIsCheck(!productAdapter.getBeans().get(position).getIsCheck());
+                LocalMPBean2Store.getInstance().update(productAdapter.getBeans().get(position));
                 productAdapter.notifyItemChanged(position);
                 updateTotal(productAdapter.getBeans());
             }
