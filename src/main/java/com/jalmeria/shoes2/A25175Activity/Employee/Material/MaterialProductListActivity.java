@@ -277,10 +277,10 @@ public class MaterialProductListActivity extends BaseActivity {
         ck_common.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Only the adapter's bean objects change here; the summary then counts checked
-                // rows.
+                // Each row's tick is saved to the store; the summary then counts checked rows.
                 for (LocalMPBean bean : mallAdapter.getBeans()) {
                     bean.setIsCheck(isChecked);
+                    LocalMPBeanStore.getInstance().update(bean);
                 }
                 mallAdapter.notifyDataSetChanged();
                 updateMallSummary(mallAdapter.getBeans());
