@@ -263,6 +263,7 @@ public class ReceiveOutActivity extends BaseActivity {
                 }else{
                     productAdapter.getItems().get(adapterPosition).setIsCheck(true);
                 }
+                LocalMPBean4Store.getInstance().update(productAdapter.getItems().get(adapterPosition));
                 productAdapter.notifyItemChanged(adapterPosition);
                 refreshTotal(productAdapter.getItems());
             }
@@ -512,10 +513,12 @@ public class ReceiveOutActivity extends BaseActivity {
                 if(isChecked){
                     for(LocalMPBean4 productBean : productAdapter.getItems()){
                         productBean.setIsCheck(true);
+                        LocalMPBean4Store.getInstance().update(productBean);
                     }
                 }else{
                     for(LocalMPBean4 productBean : productAdapter.getItems()) {
                         productBean.setIsCheck(false);
+                        LocalMPBean4Store.getInstance().update(productBean);
                     }
                 }
                 productAdapter.notifyDataSetChanged();
