@@ -247,6 +247,17 @@ public class OrdersTest extends StandInTest {
     }
 
     @Test
+    public void pairsTypedInTheNewOrderCartCountForTheTotal() throws Exception {
+        start("13344000001");
+        product("女鞋", "B001", "93", "20");
+        AddOrderActivity2 add = newOrderWith("B001", 3);
+        assertEquals("￥720.00", text(add, 2131297329));
+        View line = laidOut((RecyclerView) bound(add, "rv_product_list")).findViewHolderForAdapterPosition(0).itemView;
+        ((EditText) line.findViewById(2131297159)).setText("40"); // 40 pairs typed into the pairs box of the line
+        assertEquals("￥800.00", text(add, 2131297329));
+    }
+
+    @Test
     public void customerOrderStatisticGroupsLinesByCustomerAndProduct() throws Exception {
         start("13020000009");
         String zhang = customer("张三", "C011"), li = customer("李四", "C012");

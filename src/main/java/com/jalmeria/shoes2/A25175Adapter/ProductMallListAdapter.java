@@ -153,6 +153,11 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
     @Override
     public void onBindViewHolder(final ProductViewHolder holder, final int position)
     {
+        holder.unitPriceEdit.removeTextChangedListener(holder.unitPriceWatcher);
+        holder.discountEdit.removeTextChangedListener(holder.discountWatcher);
+        holder.partEdit.removeTextChangedListener(holder.partWatcher);
+        holder.amountEdit.removeTextChangedListener(holder.amountWatcher);
+        holder.remarkEdit.removeTextChangedListener(holder.remarkWatcher);
         // The status line with stock figures is shown only when a permission entry named
         // "stockReport" is found. Without it the line is hidden, but its text and colour are still
         // set below.
@@ -169,12 +174,12 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
         holder.totalText.setText(jianUnit);
         holder.subtotalText.setText(shuangUnit);
         holder.taxText.setText(shuangUnit);
-        // List precedence for binding: orderProductList is used whenever it is non-empty, then
-        // localProductList, then localProductList2. position indexes only the chosen list. If more
+        // List precedence for binding: localProductList is used whenever it is non-empty, then
+        // orderProductList, then localProductList2. position indexes only the chosen list. If more
         // than one list holds items, the others are ignored for this row, and position must be in
         // range for the chosen one. If all three are empty, the row gets only the unit labels and
         // the mode-based visibility below.
-        if (orderProductList.size() > 0)
+        if (orderProductList.size() > 0 && localProductList.size() <= 0)
         {
             RequestOptions imageOptions = new RequestOptions()
                     .placeholder(context.getResources().getDrawable( 2131230930 ));
@@ -255,7 +260,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
         }
         else if (localProductList.size() > 0)
         {
-            // The local cart list is bound only when orderProductList is empty. The stock, colour
+            // The local cart list is bound whenever it has items. The stock, colour
             // and field rules are the same as for order products.
             RequestOptions imageOptions = new RequestOptions()
                     .placeholder(context.getResources().getDrawable( 2131230930 ));
@@ -507,7 +512,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
         // host, writes that bean to its store and asks the host to refresh its totals. Local beans
         // use ELocalProductStore, localProductList2 beans use ELocalProduct2Store, and order beans
         // use EOrderProductStore.
-        holder.unitPriceEdit.addTextChangedListener(new TextWatcher() {
+        holder.unitPriceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -620,9 +625,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.unitPriceEdit.addTextChangedListener(holder.unitPriceWatcher);
         // Amount watcher: stores whole jian and rebuilds the shuang total from the bean's part.
-        holder.discountEdit.addTextChangedListener(new TextWatcher() {
+        holder.discountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -823,9 +829,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.discountEdit.addTextChangedListener(holder.discountWatcher);
         // Part watcher: stores loose shuang and rebuilds the shuang total from the bean's amount.
-        holder.partEdit.addTextChangedListener(new TextWatcher() {
+        holder.partWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1021,10 +1028,11 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.partEdit.addTextChangedListener(holder.partWatcher);
         // Shuang watcher: stores the total and, on the branches that split it, derives amount and
         // part by division and remainder.
-        holder.amountEdit.addTextChangedListener(new TextWatcher() {
+        holder.amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1071,13 +1079,14 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                 }
                 else if (addOrderActivity2 != null)
                 {
-                    localProductList.get(position).setPart(Integer.parseInt(holder.partEdit.getText().toString()));
+                    localProductList.get(position).setShuang(Integer.parseInt(holder.amountEdit.getText().toString()));
 
-                    int quantity = localProductList.get(position).getAmount();
-                    int part = localProductList.get(position).getPart();
-                    int s1 = quantity * localProductList.get(position).getPunit() + part;
+                    int s1 = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int s2 = s1 / localProductList.get(position).getPunit();
+                    int s3 = s1 % localProductList.get(position).getPunit();
                     localProductList.get(position).setUnit(s1);
-                    localProductList.get(position).setShuang(s1);
+                    localProductList.get(position).setAmount(s2);
+                    localProductList.get(position).setPart(s3);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     addOrderActivity2.updateTotals(localProductList);
                 }
@@ -1153,13 +1162,14 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                 }
                 else if (productListActivity != null)
                 {
-                    orderProductList.get(position).setPart(Integer.parseInt(holder.partEdit.getText().toString()));
+                    orderProductList.get(position).setShuang(Integer.parseInt(holder.amountEdit.getText().toString()));
 
-                    int quantity = orderProductList.get(position).getAmount();
-                    int part = orderProductList.get(position).getPart();
-                    int s1 = quantity * orderProductList.get(position).getPunit() + part;
+                    int s1 = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int s2 = s1 / orderProductList.get(position).getPunit();
+                    int s3 = s1 % orderProductList.get(position).getPunit();
                     orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setShuang(s1);
+                    orderProductList.get(position).setAmount(s2);
+                    orderProductList.get(position).setPart(s3);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productListActivity.updateTotals(orderProductList);
                 }
@@ -1229,17 +1239,18 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.amountEdit.addTextChangedListener(holder.amountWatcher);
         // quantityEdit acts as the minus control for whole jian. It decrements discountEdit and
         // recomputes the shuang total.
         holder.quantityEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {
-                // Only discountEdit is checked for emptiness. The partEdit text is parsed as well
-                // below, so an empty or non-integer partEdit throws NumberFormatException on this
-                // click.
-                if (CommonUtils.isEmpty(holder.discountEdit.getText().toString()))
+                // discountEdit and partEdit are both checked for emptiness. The partEdit text is
+                // parsed as well below, so a non-integer partEdit throws NumberFormatException on
+                // this click.
+                if (CommonUtils.isEmpty(holder.discountEdit.getText().toString()) || CommonUtils.isEmpty(holder.partEdit.getText().toString()))
                     return;
                 if (productActivity2 != null)
                 {
@@ -1519,9 +1530,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             @Override
             public void onClick(View v)
             {
-                // As with the minus control, only discountEdit is checked for emptiness; partEdit
-                // must also hold an integer.
-                if (CommonUtils.isEmpty(holder.discountEdit.getText().toString()))
+                // As with the minus control, discountEdit and partEdit are checked for emptiness;
+                // partEdit must also hold an integer.
+                if (CommonUtils.isEmpty(holder.discountEdit.getText().toString()) || CommonUtils.isEmpty(holder.partEdit.getText().toString()))
                     return;
                 if (productActivity2 != null)
                 {
@@ -2533,6 +2544,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     localProductList.get(position).setPart(part);
                     localProductList.get(position).setShuang(item);
                     localProductList.get(position).setUnit(item);
+                    ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     addOrderActivity2.updateTotals(localProductList);
                 }
                 else if (addOrderActivity != null)
@@ -2633,6 +2645,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     orderProductList.get(position).setPart(part);
                     orderProductList.get(position).setShuang(item);
                     orderProductList.get(position).setUnit(item);
+                    EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     addOrderActivity3.updateTotals(orderProductList);
                 }
                 else if (productActivity3 != null)
@@ -2646,6 +2659,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     orderProductList.get(position).setPart(part);
                     orderProductList.get(position).setShuang(item);
                     orderProductList.get(position).setUnit(item);
+                    EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productActivity3.updateCartSummary(orderProductList);
                 }
                 else if (eCartActivity2 != null)
@@ -2659,6 +2673,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     orderProductList.get(position).setPart(part);
                     orderProductList.get(position).setShuang(item);
                     orderProductList.get(position).setUnit(item);
+                    EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     eCartActivity2.updateTotal(orderProductList);
                 }
                 else if (scanOrderActivity3 != null)
@@ -2672,6 +2687,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     orderProductList.get(position).setPart(part);
                     orderProductList.get(position).setShuang(item);
                     orderProductList.get(position).setUnit(item);
+                    EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     scanOrderActivity3.updateCartSummary(orderProductList);
                 }
                 else if (productDetailActivity3 != null)
@@ -2685,13 +2701,14 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     orderProductList.get(position).setPart(part);
                     orderProductList.get(position).setShuang(item);
                     orderProductList.get(position).setUnit(item);
+                    EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productDetailActivity3.updateMallSummary(orderProductList);
                 }
             }
         });
         // The remark watcher is the only one that reacts in afterTextChanged and the only one
         // without an empty guard.
-        holder.remarkEdit.addTextChangedListener(new TextWatcher() {
+        holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -2754,7 +2771,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                 localProductList.get(position).setRemark(holder.remarkEdit.getText().toString());
                 ELocalProductStore.getInstance().updateBean(localProductList.get(position));
             }
-        });
+        };
+        holder.remarkEdit.addTextChangedListener(holder.remarkWatcher);
     }
 
     @Override
@@ -2945,6 +2963,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
         TextView nameText, priceText, stockText, codeText, statusText;
 
         EditText partEdit, unitPriceEdit, discountEdit, remarkEdit, amountEdit;
+
+        TextWatcher unitPriceWatcher, discountWatcher, partWatcher, amountWatcher, remarkWatcher;
 
         CheckBox selectBox;
 
