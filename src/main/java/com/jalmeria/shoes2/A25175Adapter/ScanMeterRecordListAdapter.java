@@ -219,6 +219,7 @@ public class ScanMeterRecordListAdapter extends RecyclerView.Adapter<ScanMeterRe
             holder.empsLabel.setVisibility(View.VISIBLE);
             StringBuffer sb=new StringBuffer();
             sb.append("操作员：");
+            holder.empsText.setText(sb.toString());
             for (ScanMeterRecordBean.DataBean.emps emp : items.get(position).getEmps()) {
                 sb.append(emp.getEname()+"，");
                 holder.empsText.setText(sb.toString().substring(0,sb.lastIndexOf("，")));
