@@ -151,7 +151,7 @@ public class StockSumListAdapter extends RecyclerView.Adapter<StockSumListAdapte
 
         useMoney = CommonUtils.roundMoney(Float.parseFloat(records.get(position).getEditmoney()));
         useMoney0 = CommonUtils.formatMoney(useMoney);
-        holder.editMoneyText.setText("￥" + CommonUtils.formatIntegerPart(Long.parseLong(useMoney0.substring(0, useMoney0.indexOf(".")))) + useMoney0.substring(useMoney0.indexOf(".")));
+        holder.editMoneyText.setText("￥" + CommonUtils.formatSignedAmount(useMoney0));
 
         // Both branches set visibility because recycled holders keep the previous state. The money
         // views show only when the "stockMoney" permission is present.
