@@ -89,6 +89,9 @@ public class StockRecordListAdapter extends RecyclerView.Adapter<StockRecordList
         String format3 = format2.substring(0, format2.indexOf("."));
         long parseLong = Long.parseLong(format3);
         String formatThousands = CommonUtils.formatThousands(parseLong);
+        if (parseLong == 0 && format3.startsWith("-")) {
+            formatThousands = "-" + formatThousands;
+        }
         String formatThousandsRealString = formatThousands + format2.substring(format2.indexOf("."));
 
         sb.append("￥").append(formatThousandsRealString);
