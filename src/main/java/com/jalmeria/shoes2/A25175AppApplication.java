@@ -59,6 +59,12 @@ public class A25175AppApplication extends Application {
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
@@ -71,7 +77,6 @@ public class A25175AppApplication extends Application {
         ScreenUtil.init(this);
         //初始化二维码扫描
         ZXingLibrary.initDisplayOpinion(this);
-        MultiDex.install(this);
         //升级插件初始化
         UpdateConfig updateConfig = new UpdateConfig().setDebug(true).setDataSourceType(10).setShowNotification(true).setNotificationIconRes(2131624039).setUiThemeType(10 * 30 + 7).setAutoDownloadBackground(true);
         AppUpdateUtils.init(this, updateConfig);
