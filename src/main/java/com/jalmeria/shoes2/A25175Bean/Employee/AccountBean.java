@@ -56,7 +56,7 @@ public class AccountBean implements Serializable {
      * One row of the list. Every field is a String, including ids and amounts, so numeric
      * comparison needs parsing first.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String account;
         private String accountid;
         private String accountname;
