@@ -272,7 +272,7 @@ public class AddCustomerBean implements Serializable {
    * Every amount here is a String, so parse it (for example with BigDecimal) before doing
    * arithmetic. total is stored as given and is never computed from bill, pay, free or otherFee.
    */
-  public static class BillBean {
+  public static class BillBean implements Serializable {
 
     private String beginbill;
     private String bill;
@@ -334,7 +334,7 @@ public class AddCustomerBean implements Serializable {
    * main is an int that defaults to 0. Nothing here stops several contacts in one customer from
    * sharing the same main value.
    */
-  public static class ContactBean {
+  public static class ContactBean implements Serializable {
 
     private String address;
     private int id;
