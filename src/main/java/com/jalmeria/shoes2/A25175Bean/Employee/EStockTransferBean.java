@@ -74,7 +74,7 @@ public class EStockTransferBean implements Serializable {
             }
             // "~" is the separator, so no entry's JSON may contain that character. If one did, it
             // would be cut in two.
-            String[] stockBeanStrings = databaseValue.split("~");
+            String[] stockBeanStrings = databaseValue.isEmpty() ? new String[0] : databaseValue.split("~");
             List<ProductBean.StockBean.DetailBean> stockBeans = new ArrayList<>();
             for (String stockBean : stockBeanStrings) {
                 //json反序列化
