@@ -111,7 +111,7 @@ public class OrderByProductDetailBean implements Serializable {
         this.detail = detail;
     }
 
-    public static class DetailBean {
+    public static class DetailBean implements Serializable {
 
         private String onumber;
         private String size;
