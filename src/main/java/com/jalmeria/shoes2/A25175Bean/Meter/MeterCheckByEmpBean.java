@@ -172,7 +172,7 @@ public class MeterCheckByEmpBean implements Serializable {
         }
     }
 
-    public static class SumBean {
+    public static class SumBean implements Serializable {
 
         private String sumPrice1;
         private String sumPrice2;
