@@ -193,6 +193,9 @@ public class BaseActivity2 extends AppCompatActivity {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
+        if (shareDialog != null && shareDialog.isShowing()) {
+            shareDialog.dismiss();
+        }
     }
 
     @Override
