@@ -192,6 +192,13 @@ public class AccountOfOrderFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(accountObserver);
+        BaseHttpObserver.disposeObserver(footerObserver);
+        super.onDestroyView();
+    }
+
     /**
      * 请求打印页脚数据
      *
@@ -603,8 +610,8 @@ public class AccountOfOrderFragment extends Fragment {
                 if (totalCount % 10 > 0) {
                     pageCount = pageCount + 1;
                 }
-                // currentPage is the page last requested, not the last one received, so a failed
-                // request still counts as loaded here. Pages are 1-based: with totalCount 25 there
+                // currentPage is the page last requested; a failed request steps it back, so the
+                // failed page is asked for again. Pages are 1-based: with totalCount 25 there
                 // are 3 pages, and asking for page 4 only shows the toast.
                 if (currentPage + 1 > pageCount) {
                     ToastUtils.showText("暂无更多！");
@@ -683,6 +690,7 @@ public class AccountOfOrderFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
+                AccountOfOrderFragment.this.currentPage = currentPage - 1;
                 ToastUtils.showText(e.toString());
             }
         };
