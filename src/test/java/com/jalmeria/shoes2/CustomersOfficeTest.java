@@ -124,6 +124,32 @@ public class CustomersOfficeTest extends StandInTest {
     }
 
     @Test
+    public void aRowAddedAfterPickingAnotherAccountIsSavedToTheDefaultAccountItShows() throws Exception {
+        logInAsNewOwner("账户鞋厂", "13180000044");
+        post("emp/company/addCompanyAccount", token(), Map.of("name", "农业银行", "account", "6228", "isdefault", "1", "money", "0"));
+        post("emp/company/addCompanyAccount", token(), Map.of("name", "工商银行", "account", "6222", "isdefault", "0", "money", "0"));
+        AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class).setup().get();
+        settle();
+        RecyclerView rows = laidOut(fragment(add, AddAccountFragment.class).getView().findViewById(2131296753));
+        rows.getChildAt(0).findViewById(2131296772).performClick(); // the row's account picker
+        Dialog picker = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.dialog_picker_account) != null) picker = d;
+        OfficeTest.turn(picker, -1); // from 农业银行 up to 工商银行
+        picker.findViewById(R.id.dialog_pick_common_btn_confirm).performClick();
+        ((TextView) laidOut(rows).getChildAt(0).findViewById(2131296605)).setText("300");
+        fragment(add, AddAccountFragment.class).getView().findViewById(R.id.add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View second = laidOut(rows).getChildAt(1);
+        assertTrue(texts(second), texts(second).contains("农业银行"));
+        ((TextView) second.findViewById(2131296605)).setText("120.5");
+        click(add, R.id.save);
+        settle();
+        assertEquals("添加成功！", toast());
+        String stored = String.valueOf(post("emp/payment/listOtherPayment", token(), Map.of("page", "1", "limit", "10")).get("data"));
+        assertTrue(stored, stored.contains("农业银行") && stored.contains("工商银行"));
+    }
+
+    @Test
     public void otherFeeNeedsCustomerAmountAndNameThenIsSaved() throws Exception {
         logInAsNewOwner("费用鞋厂", "13180000002");
         post("mobile/customer/addCustomer", token(), Map.of("cname", "钱八鞋店", "cnumber", "C8", "beginBill", "0", "valid", "1"));

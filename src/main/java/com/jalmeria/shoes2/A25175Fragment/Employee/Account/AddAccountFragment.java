@@ -103,8 +103,8 @@ public class AddAccountFragment extends Fragment {
         new AccountPickerDialog.OnAccountSelectedListener() {
           @Override
           public void onAccountSelected(CompanyAccountBean selectedValue) {
-            // Picking also updates these fields, so rows added later by add() take the last picked
-            // account id.
+            // Picking also updates these fields. Rows added later by add() still start on the
+            // default account.
             accountName = selectedValue.getName();
             accountId = selectedValue.getId();
             updateBillAccount(accountId, accountName);
@@ -117,13 +117,13 @@ public class AddAccountFragment extends Fragment {
   }
 
   /**
-   * Appends one blank row (type 2, current account id, default account name, current time) and
+   * Appends one blank row (type 2, default account id, default account name, current time) and
    * builds a fresh adapter over bills. defaultAccount must already be set.
    */
   private void initBillList() {
     AddAccountBean addAccountBean = new AddAccountBean();
     addAccountBean.setType(2);
-    addAccountBean.setAccountid(accountId);
+    addAccountBean.setAccountid(defaultAccount.getId());
     addAccountBean.setAccountname(defaultAccount.getName());
     addAccountBean.setAmount("");
     addAccountBean.setDate(DateUtils.getCurrentDateTime());
@@ -402,7 +402,7 @@ public class AddAccountFragment extends Fragment {
     if (defaultAccount != null) {
       AddAccountBean addAccountBean = new AddAccountBean();
       addAccountBean.setType(2);
-      addAccountBean.setAccountid(accountId);
+      addAccountBean.setAccountid(defaultAccount.getId());
       addAccountBean.setAccountname(defaultAccount.getName());
       addAccountBean.setDate(DateUtils.getCurrentDateTime());
       addAccountBean.setAmount("");
