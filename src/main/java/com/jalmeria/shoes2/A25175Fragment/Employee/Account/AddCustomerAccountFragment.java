@@ -122,7 +122,7 @@ public class AddCustomerAccountFragment extends Fragment {
         initList();
     }
     /**
-     * Appends one prefilled row and creates a fresh adapter over items. defaultAccount must be
+     * Appends one prefilled row when items is empty and creates a fresh adapter over items. defaultAccount must be
      * non-null and rv_list must already be bound.
      */
     private void initList(){
@@ -130,7 +130,7 @@ public class AddCustomerAccountFragment extends Fragment {
         bean.setDate(DateUtils.getCurrentDateTime());
         bean.setAccountid(defaultAccount.getId());
         bean.setAccountname(defaultAccount.getName());
-        items.add(bean);
+        if (items.isEmpty()) items.add(bean);
         adapter=new AddCustomerAccountAdapter(getContext());
         adapter.setFragment(this);
         adapter.setData(items);
@@ -276,6 +276,12 @@ public class AddCustomerAccountFragment extends Fragment {
         companyId=SpUtils.getInstance(getContext()).getString("shoes_cmp",null);
         loadCompanyAccounts(token,companyId,"");
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(accountObserver);
+        super.onDestroyView();
     }
 
     /**
