@@ -60,7 +60,8 @@ public class CustomerCaiwuFragment extends Fragment {
     }
     private void requestPayments(String token,String cmp,int page, String size, String cuid, String startDate, String endDate) {
         CustomerAccountActivity.getInstance().showLoading("");
-        // currentPage is updated when the request is sent, not when it succeeds.
+        // currentPage is updated when the request is sent and stepped back if it fails, so the
+        // failed page is asked for again.
         currentPage=page;
         BaseHttpObserver.disposeObserver(observer);
         observer=new BaseHttpObserver<CustomerAccountBean2>() {
@@ -93,6 +94,7 @@ public class CustomerCaiwuFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
+                currentPage=page-1;
                 ToastUtils.showText(e.toString());
             }
         };
@@ -136,6 +138,11 @@ public class CustomerCaiwuFragment extends Fragment {
         initRefresh();
         initList();
         return v;
+    }
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(observer);
+        super.onDestroyView();
     }
     public void initRefresh(){
         refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
