@@ -41,7 +41,7 @@ public class CustomerFahuoFragment extends Fragment {
     private String customerId, token, company;
     /**
      * total is the record count from the last response with a positive count. page is the last
-     * page requested, which may not be the last page received.
+     * page requested, stepped back when that request fails.
      */
     private int total, page;
 
@@ -141,8 +141,8 @@ public class CustomerFahuoFragment extends Fragment {
         // Loading state goes through CustomerAccountActivity.getInstance(), so this fragment
         // expects that activity to exist.
         CustomerAccountActivity.getInstance().showLoading("");
-        // page is set before any response, so the next-page check counts from the requested page
-        // even if this request fails.
+        // page is set before any response and stepped back if this request fails, so the
+        // failed page can be asked for again.
         page = pageNow;
         // The previous observer goes to disposeObserver before the field is overwritten, so the
         // field only ever holds the newest request's observer.
@@ -181,11 +181,12 @@ public class CustomerFahuoFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
+                page = pageNow - 1;
                 ToastUtils.showText(e.toString());
             }
         };
         // The page size "10" here must match the divisor used in the page-count check.
-        AccountManagerModel.getInstance().getCustomerPayment(token, company, page + "", pageSize, cid, effectDate, expireDate, observer);
+        AccountManagerModel.getInstance().getCustomerPayment(token, company, pageNow + "", pageSize, cid, effectDate, expireDate, observer);
     }
 
     private void initList() {
