@@ -40,7 +40,7 @@ public class CustomerOthersFragment extends Fragment {
     private String customerId, token, company;
     /**
      * total is the record count from the last response with a positive total. page is the last
-     * page requested, which may not be the last page received.
+     * page requested, stepped back when that request fails.
      */
     private int total, page;
 
@@ -135,8 +135,8 @@ public class CustomerOthersFragment extends Fragment {
 
     private void fetchPayments(String token, String company, int pageNow, String pageSize, String cid, String effectDate, String expireDate) {
         CustomerAccountActivity.getInstance().showLoading("");
-        // page is set before any response, so the next-page check counts from the requested page
-        // even if this request fails.
+        // page is set before any response and stepped back if this request fails, so the
+        // failed page is asked for again by the next-page check.
         page = pageNow;
         // The previous observer goes to disposeObserver before the field is overwritten, so only
         // the newest request's observer is kept.
@@ -176,11 +176,18 @@ public class CustomerOthersFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
+                page = pageNow - 1;
                 ToastUtils.showText(e.toString());
             }
         };
         // The page size "10" must match the divisor in the page-count check.
-        AccountManagerModel.getInstance().getCustomerPayment(token, company, page + "", pageSize, cid, effectDate, expireDate, observer);
+        AccountManagerModel.getInstance().getCustomerPayment(token, company, pageNow + "", pageSize, cid, effectDate, expireDate, observer);
+    }
+
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(observer);
+        super.onDestroyView();
     }
 
     private void initList() {
