@@ -90,9 +90,7 @@ public class AddDeliverOfProductFragment extends Fragment {
 
         AddDeliverActivity.getInstance().showLoading("");
 
-        // page is set when the request starts, not when it succeeds, so load-more counts on from
-        // the requested page.
-        this.page = page;
+        // page is set only when a response arrives, so a failed load-more retries the same page.
 
         // The previous observer is disposed before a new request so an older response cannot also
         // append into products.
@@ -100,6 +98,7 @@ public class AddDeliverOfProductFragment extends Fragment {
         orderObserver = new BaseHttpObserver<OrderByProductBean>() {
             @Override
             public void next(OrderByProductBean orderBeanList, int rows) {
+                AddDeliverOfProductFragment.this.page = page;
 
                 // A zero total shows the empty text, resets total and leaves products as they were.
                 if (orderBeanList.getTotal() > 0) {
