@@ -79,8 +79,8 @@ public class AddDeliverOfWarehouseFragment extends Fragment {
 
     private int pageNumber = 1;
     /**
-     * Page of the last product request, set before the response arrives. Load more asks for the
-     * page after it.
+     * Page of the last product request that got a response. Load more asks for the page after
+     * it.
      */
     private int pageIndex;//当前页数
     private int productTotal;//返回的商品总数
@@ -150,7 +150,6 @@ public class AddDeliverOfWarehouseFragment extends Fragment {
         // The loading dialog belongs to AddDeliverActivity's static instance, so that activity
         // must exist when this runs. complete() dismisses it.
         AddDeliverActivity.getInstance().showLoading("");
-        pageIndex = page;
         // The previous request is disposed first so a late response for an earlier warehouse or
         // page is not appended to the new list.
         BaseHttpObserver.disposeObserver(productObserver);
@@ -158,6 +157,7 @@ public class AddDeliverOfWarehouseFragment extends Fragment {
 
             @Override
             public void next(ProductByWareBean info, int type) {
+                pageIndex = page;
                 if (info.getTotal() > 0) {
                     productTotal = info.getTotal();
                     for (ProductByWareBean.DataBean bean : info.getData()) {
@@ -196,6 +196,7 @@ public class AddDeliverOfWarehouseFragment extends Fragment {
                 // Index 0 is always a placeholder with an empty id, followed by the server's
                 // warehouses. Picking it clears the warehouse filter.
                 if (list.size() > 0) {
+                    warehouseList.clear();
                     WareHouseBean2 bean = new WareHouseBean2();
                     bean.setId("");
                     bean.setName("请选择仓库");
