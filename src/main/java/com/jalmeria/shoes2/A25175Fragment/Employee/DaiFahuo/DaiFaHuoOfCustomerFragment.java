@@ -110,6 +110,12 @@ public class DaiFaHuoOfCustomerFragment extends Fragment {
         loadOrders(1);
     }
 
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(orderObserver);
+        super.onDestroyView();
+    }
+
     /**
      * @param pageNum:跳转的下一页数目
      */
@@ -137,8 +143,6 @@ public class DaiFaHuoOfCustomerFragment extends Fragment {
     private void fetchOrders(String token, int page, String size, String cmp, String keywordA, String keywordB, String sortField, String sortOrder, String filterA, String filterB,
                              String filterC, String filterD, String filterE, String filterjvwai, String filterF, String filterG) {
         DaiFahuoListActivity.getInstance().showLoading("");
-        // Stored before the request returns. Load more continues from this page.
-        pageNumber = page;
         // The previous request is disposed so a late response from an earlier page or customer
         // does not add rows.
         BaseHttpObserver.disposeObserver(orderObserver);
@@ -146,6 +150,8 @@ public class DaiFaHuoOfCustomerFragment extends Fragment {
 
             @Override
             public void next(OrderByCustomerBean2 info, int type) {
+                // Stored once the page has loaded. Load more continues from this page.
+                pageNumber = page;
                 // Rows are appended, so orderList must be cleared before a page-1 request.
                 if (info.getTotal() > 0) {
                     for (OrderByCustomerBean2.DataBean bean : info.getData()) {
