@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
@@ -51,6 +52,7 @@ public class DaiFaHuoOfOrderFragment extends Fragment {
     private String token;
     private int    role;
 
+    private Unbinder                      unbinder;
     private DaiFahuoListAdapter           adapter;
     private BaseHttpObserver<List<DaiFahuoBean>> orderObserver;
     /**
@@ -59,7 +61,7 @@ public class DaiFaHuoOfOrderFragment extends Fragment {
      */
     private int                           page;      //当前页
     /**
-     * Only updated by non-empty responses.
+     * Updated by every successful response.
      */
     private int                           total;     //返回的数据总数
     private int                           reservedCount;
@@ -125,6 +127,7 @@ public class DaiFaHuoOfOrderFragment extends Fragment {
         // Needs a live DaiFahuoListActivity instance. Its loading indicator is dismissed only in
         // complete().
         DaiFahuoListActivity.getInstance().showLoading("");
+        final int previousPage = this.page;
         this.page = page;
         // Disposes the previous request so its response cannot append to items after a newer
         // request has started.
@@ -143,8 +146,11 @@ public class DaiFaHuoOfOrderFragment extends Fragment {
                     tv_empty.setVisibility(View.GONE);
                     rv_order_list.setVisibility(View.VISIBLE);
                 } else {
-                    tv_empty.setVisibility(View.VISIBLE);
-                    rv_order_list.setVisibility(View.GONE);
+                    DaiFaHuoOfOrderFragment.this.total = total;
+                    if (items.isEmpty()) {
+                        tv_empty.setVisibility(View.VISIBLE);
+                        rv_order_list.setVisibility(View.GONE);
+                    }
                 }
             }
 
@@ -155,6 +161,7 @@ public class DaiFaHuoOfOrderFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
+                DaiFaHuoOfOrderFragment.this.page = previousPage;
                 ToastUtils.showText(e.toString());
             }
         };
@@ -174,7 +181,7 @@ public class DaiFaHuoOfOrderFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater
                 .inflate(2131493113, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         companyCode = SpUtils.getInstance(getContext()).getString("shoes_cmp", "");
         token = SpUtils.getInstance(getContext()).getString("shoes_token", null);
         role = SpUtils.getInstance(getContext()).getInt("shoes_role", 0);
@@ -190,6 +197,15 @@ public class DaiFaHuoOfOrderFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(orderObserver);
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroyView();
     }
 
     public void initRefresh() {
