@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 import com.daldalia.a25175utils.SpUtils;
@@ -39,6 +40,7 @@ public class EMessageFragment extends Fragment {
     private String company ;
     private String keyword = "";
     private BaseHttpObserver<List<String>> labelObserver ;
+    private Unbinder unbinder;
     private List<String> titles = new ArrayList<>() ;
     private List<Fragment> fragments = new ArrayList<>() ;
 
@@ -115,11 +117,22 @@ public class EMessageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_e_message, container, false);
-        ButterKnife.bind(this,root);
+        unbinder = ButterKnife.bind(this,root);
         // token is null when none is stored and is passed on unchanged to the label request.
         token = SpUtils.getInstance(getContext()).getString("shoes_token",null);
         company = SpUtils.getInstance(getContext()).getString("shoes_cmp","");
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(labelObserver);
+        labelObserver = null;
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
