@@ -89,6 +89,7 @@ public class MSMaterialFragment extends Fragment {
                                       String searchKey, String searchValue,
                                       String date1, String date2) {
         SupplyAccountActivity.getInstance().showLoading("");
+        final int previousPage = this.page;
         // Recorded at request time, so the next-page check counts from the requested page.
         this.page = page;
         // Drops the previous request so its response cannot append to a list that has since been
@@ -124,6 +125,7 @@ public class MSMaterialFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
+                MSMaterialFragment.this.page = previousPage;
                 ToastUtils.showText(e.toString());
             }
         };
@@ -154,6 +156,12 @@ public class MSMaterialFragment extends Fragment {
         initRefresh();
         initRecyclerView();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(observer);
+        super.onDestroyView();
     }
 
     @Override
