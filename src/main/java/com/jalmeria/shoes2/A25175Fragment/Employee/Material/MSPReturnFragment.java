@@ -91,6 +91,7 @@ public class MSPReturnFragment extends Fragment {
         SupplyAccountActivity.getInstance().showLoading("");
         // Recorded at request time, so the next-page check counts from the requested page.
         this.page = page;
+        final int requestedPage = page;
         // Drops the previous request so its response cannot append to a list that has since been
         // reset.
         BaseHttpObserver.disposeObserver(observer);
@@ -124,6 +125,7 @@ public class MSPReturnFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
+                MSPReturnFragment.this.page = requestedPage - 1;
                 ToastUtils.showText(e.toString());
             }
         };
@@ -163,6 +165,12 @@ public class MSPReturnFragment extends Fragment {
         // fresh data.
         items = new ArrayList<>();
         loadPage(1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(observer);
+        super.onDestroyView();
     }
 
     public void initRefresh() {
