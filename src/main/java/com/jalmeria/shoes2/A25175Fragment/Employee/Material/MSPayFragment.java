@@ -61,7 +61,7 @@ public class MSPayFragment extends Fragment {
     }
 
     /**
-     * Both come from the latest request and response, and the load-more handler reads them to
+     * Both come from the latest successful response, and the load-more handler reads them to
      * decide whether another page exists.
      */
     private int total, page;
@@ -89,9 +89,6 @@ public class MSPayFragment extends Fragment {
                             String customerTime, String goodsNo, String colorNo, int pageNo, String pageSize, String payFlag, String exportFlag) {
 
         SupplyAccountActivity.getInstance().showLoading("");
-        // Recorded before the request is sent, so page holds the requested page number even if
-        // that request fails.
-        page = pageNo;
         // The previous observer goes to disposeObserver before it is replaced. On the first call
         // it is still null.
         BaseHttpObserver.disposeObserver(observer);
@@ -102,6 +99,8 @@ public class MSPayFragment extends Fragment {
                 // The empty view depends on the reported total, not on how many items this page
                 // returned.
                 total = listBean.getTotal3();
+                // Recorded only once the page has loaded, so a failed page is requested again.
+                page = pageNo;
                 if (listBean.getTotal3() > 0) {
 
                     // Appends instead of replacing, so pages add up until payList is swapped for a
@@ -173,6 +172,12 @@ public class MSPayFragment extends Fragment {
         // Each resume drops the loaded pages and starts again from page 1.
         payList = new ArrayList<>();
         loadPage(1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(observer);
+        super.onDestroyView();
     }
 
     public void initRefreshLayout() {
