@@ -61,7 +61,7 @@ public class MSReturnFragment extends Fragment {
     }
 
     /**
-     * Both come from the latest request and response, and the load-more handler reads them to
+     * Both come from the latest successful response, and the load-more handler reads them to
      * decide whether another page exists.
      */
     private int total, page;
@@ -89,9 +89,7 @@ public class MSReturnFragment extends Fragment {
                                  String customerTime, String goodsNo, String colorNo, String payFlag, String exportFlag, int pageNo, String pageSize) {
 
         SupplyAccountActivity.getInstance().showLoading("");
-        // Recorded before the request is sent, so page holds the requested page number even if
-        // that request fails.
-        page = pageNo;
+        // page is recorded only when the response arrives, so a failed request can be retried.
         // The previous observer goes to disposeObserver before it is replaced. On the first call
         // it is still null.
         BaseHttpObserver.disposeObserver(observer);
@@ -99,6 +97,7 @@ public class MSReturnFragment extends Fragment {
             @Override
             public void next(SupplyAccountBean listBean, int id) {
 
+                page = pageNo;
                 // The empty view depends on getTotal4, not on how many items this page returned.
                 total = listBean.getTotal4();
                 if (listBean.getTotal4() > 0) {
@@ -163,6 +162,12 @@ public class MSReturnFragment extends Fragment {
         initRefreshLayout();
         initRecyclerView();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(observer);
+        super.onDestroyView();
     }
 
     @Override
