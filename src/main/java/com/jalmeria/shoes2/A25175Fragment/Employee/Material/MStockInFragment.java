@@ -366,9 +366,9 @@ public class MStockInFragment extends Fragment {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The arguments go in this order: record id, text of num, empty price, empty
+                // The arguments go in this order: record id, text of amount, empty price, empty
                 // operatorPrice, the price field as finalPrice, then the remark.
-                editRecord(adapter.getRecords().get(position).getId(), num.getText().toString(), "", "", price.getText().toString(), remak.getText().toString());
+                editRecord(adapter.getRecords().get(position).getId(), amount.getText().toString(), "", "", price.getText().toString(), remak.getText().toString());
             }
         });
         detailDialog.show();
