@@ -85,6 +85,7 @@ public class MStockOutFragment extends Fragment {
     private List<MStockRecordBean.DataBean> recordList = new ArrayList<>();
     private Dialog editRecordDialog;
     private View editRecordView;
+    private TextWatcher quantityWatcher;
     private Dialog deleteDialog;
     private View deleteDialogView;
     private Dialog scanDialog;
@@ -489,7 +490,9 @@ public class MStockOutFragment extends Fragment {
                 quantity.setText(value + "");
             }
         });
-            quantity.addTextChangedListener(new TextWatcher() {
+            if (quantityWatcher != null)
+                quantity.removeTextChangedListener(quantityWatcher);
+            quantityWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     CommonUtils.isEmpty(s + "");
@@ -504,13 +507,14 @@ public class MStockOutFragment extends Fragment {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            quantity.addTextChangedListener(quantityWatcher);
 
         TextView tv_confirm = editRecordView.findViewById(R.id.tv_confirm);
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editRecord(detailAdapter.getRecords().get(index).getId(), value.getText().toString(), "", "", et_price.getText().toString(), et_remark.getText().toString());
+                editRecord(detailAdapter.getRecords().get(index).getId(), quantity.getText().toString(), "", "", et_price.getText().toString(), et_remark.getText().toString());
             }
         });
         editRecordDialog.show();
