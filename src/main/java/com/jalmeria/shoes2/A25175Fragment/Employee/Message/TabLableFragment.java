@@ -84,7 +84,7 @@ public class TabLableFragment extends Fragment {
 
     /**
      * The previous observer is disposed before a new one is made, so only the latest request
-     * delivers results. pageNumber is set when the request starts, not when it succeeds.
+     * delivers results. pageNumber is set when the request starts and stepped back in error().
      */
     private void requestMessages(String token, String company_code, int page, String size, String flag, String label) {
         // The loading indicator is shown through the EMainActivity instance and hidden again in
@@ -117,6 +117,7 @@ public class TabLableFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
+                pageNumber = page - 1;
                 ToastUtils.showText(e.toString());
             }
 
@@ -125,7 +126,7 @@ public class TabLableFragment extends Fragment {
                 EMainActivity.getInstance().dismissLoading();
             }
         };
-        EmployeeManagerModel.getInstance().getMessageList(token, company_code, pageNumber + "", size, flag, label, observer);
+        EmployeeManagerModel.getInstance().getMessageList(token, company_code, page + "", size, flag, label, observer);
     }
 
     private void setupAdapter() {
@@ -194,6 +195,12 @@ public class TabLableFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(observer);
+        super.onDestroyView();
+    }
+
 
     public void setupRefresh() {
         refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
@@ -219,7 +226,7 @@ public class TabLableFragment extends Fragment {
                 if (lost > 0) {
                     count = count + 1;
                 }
-                // pageNumber is the last page requested, whether or not it loaded.
+                // pageNumber is the last page requested that did not fail.
                 int next = pageNumber;
                 next = next + 1;
                 if (next > count) {
