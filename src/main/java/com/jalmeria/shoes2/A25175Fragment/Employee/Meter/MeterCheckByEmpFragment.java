@@ -257,4 +257,10 @@ public class MeterCheckByEmpFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(observer);
+        super.onDestroyView();
+    }
+
 }
