@@ -348,11 +348,31 @@ public class MeterCheckByRecordFragment extends Fragment {
         companyUnit = SpUtils.getInstance(getContext()).getInt("company_unit", 0);
         unitSingle = SpUtils.getInstance(getContext()).getString("jian", "件");
         unitPair = SpUtils.getInstance(getContext()).getString("shuang", "双");
+        // A recreated view loads the filter conditions again, so earlier options and selections
+        // are dropped first.
+        processOptions.clear();
+        employeeOptions.clear();
+        productOptions.clear();
+        colorOptions.clear();
+        sizeOptions.clear();
+        selectedColors.clear();
+        selectedSizes.clear();
         // ButterKnife.bind must run first so refreshLayout and rv_list are set.
         initRefresh();
         setupRecyclerView();
         loadFilterConditions(token, startDate, endDate);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        BaseHttpObserver.disposeObserver(filterObserver);
+        BaseHttpObserver.disposeObserver(recordObserver);
+        // The activity clears its instance before its fragments' views are destroyed.
+        if (MeterCheckActivity.getInstance() != null) {
+            MeterCheckActivity.getInstance().dismissLoading();
+        }
     }
 
     // 上拉加载与下拉刷新
