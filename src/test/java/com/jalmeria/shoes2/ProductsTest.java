@@ -214,6 +214,33 @@ public class ProductsTest extends StandInTest {
     }
 
     @Test
+    public void colourAddedAfterAllWereRemovedElsewhereSavesOnlyItself() throws Exception {
+        String cmp = logInAsNewOwner("产品鞋厂", "13030000110");
+        post("mobile/product/setGeneralSetting2", token(), Map.of("cmp", cmp, "color", "黑"));
+        org.robolectric.android.controller.ActivityController<ProductStatusActivity> open = Robolectric.buildActivity(ProductStatusActivity.class).setup();
+        ((androidx.viewpager.widget.ViewPager) open.get().findViewById(R.id.viewpager)).setCurrentItem(1); // a tab loads when it is shown
+        View colours = open.get().getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView list = colours.findViewById(R.id.rv_list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        post("mobile/product/setGeneralSetting2", token(), Map.of("cmp", cmp, "color", "")); // removed on another phone
+        open.pause().resume(); // the tab reloads on return
+        waitUntil(() -> colours.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        ShadowToast.reset();
+        colours.findViewById(R.id.tv_empty).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.et_input)).setText("白");
+        add.findViewById(R.id.tv_save).performClick();
+        waitUntil(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
+        ProductStatusActivity again = Robolectric.buildActivity(ProductStatusActivity.class).setup().get();
+        ((androidx.viewpager.widget.ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView saved = again.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_list);
+        waitUntil(() -> saved.getAdapter().getItemCount() > 0);
+        settle();
+        assertEquals(1, saved.getAdapter().getItemCount());
+        assertEquals("白", text(laidOut(saved).getChildAt(0), R.id.tv_search_type));
+    }
+
+    @Test
     public void planAddedWithPickedProductsShowsInList() throws Exception {
         logInAsNewOwner("产品鞋厂", "13030000006");
         product("P001", "运动鞋", "50");

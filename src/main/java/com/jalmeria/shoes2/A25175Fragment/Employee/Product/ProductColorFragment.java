@@ -64,6 +64,7 @@ public class ProductColorFragment extends Fragment {
     private int position;
     private String keyword = "";
     private List<String> colorList = new ArrayList<>();
+    private List<String> backupList = new ArrayList<>();
 
 
     public static ProductColorFragment newInstance() {
@@ -106,6 +107,13 @@ public class ProductColorFragment extends Fragment {
         refreshColors();
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        BaseHttpObserver.disposeObserver(colorObserver);
+        BaseHttpObserver.disposeObserver(saveObserver);
+    }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
@@ -164,6 +172,7 @@ public class ProductColorFragment extends Fragment {
             }
             // The adapter list is changed before the request is sent, and rows are only redrawn in
             // saveObserver.next.
+            backupList = new ArrayList<>(colorAdapter.getDataList());
             colorAdapter.getDataList().add(position + 1, input.getText().toString());
             // List.toString gives "[红, 黑 色]", and stripping brackets and spaces gives "红,黑色".
             // Spaces inside an entry are removed too. A comma inside an entry reads back as a
@@ -179,6 +188,7 @@ public class ProductColorFragment extends Fragment {
     public void showDeleteDialog(int position) {
         TextView tv_save = deleteDialogView.findViewById(R.id.tv_save);
         tv_save.setOnClickListener(v -> {
+            backupList = new ArrayList<>(colorAdapter.getDataList());
             colorAdapter.getDataList().remove(position);
             saveColors(token, companyId, colorAdapter.getDataList().toString().replace("[", "").replace("]", "").replace(" ", ""), 2);
         });
@@ -193,6 +203,13 @@ public class ProductColorFragment extends Fragment {
         input.setText(colorAdapter.getDataList().get(position));
         TextView tv_save = editDialog.findViewById(R.id.tv_save);
         tv_save.setOnClickListener(v -> {
+            for (int i = 0; i < colorAdapter.getDataList().size(); i++) {
+                if (i != position && input.getText().toString().equals(colorAdapter.getDataList().get(i))) {
+                    ToastUtils.showToast("不能重复添加！");
+                    return;
+                }
+            }
+            backupList = new ArrayList<>(colorAdapter.getDataList());
             colorAdapter.getDataList().set(position, input.getText().toString());
             saveColors(token, companyId, colorAdapter.getDataList().toString().replace("[", "").replace("]", "").replace(" ", ""), 1);
         });
@@ -261,14 +278,15 @@ public class ProductColorFragment extends Fragment {
         colorObserver = new BaseHttpObserver<ProductLableBean>() {
             @Override
             public void next(ProductLableBean response, int code) {
-                // With no colours, the adapter keeps its old data; only the list is hidden behind
-                // the empty prompt.
+                // With no colours, the adapter is cleared and the list is hidden behind the empty
+                // prompt.
                 if (response.getColor().size() > 0) {
                     colorAdapter.setDataList(response.getColor());
                     colorAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
                 } else {
+                    colorAdapter.getDataList().clear();
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
@@ -326,6 +344,8 @@ public class ProductColorFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
+                colorAdapter.getDataList().clear();
+                colorAdapter.getDataList().addAll(backupList);
                 ToastUtils.showToast(e.toString());
             }
         };
