@@ -207,6 +207,8 @@ public class ProductSizeFragment extends Fragment {
             @Override
             public void error(ApiException ex) {
                 ToastUtils.show(ex.toString());
+                sizeAdapter.notifyDataSetChanged();
+                loadSizes();
             }
         };
         ProductManagerModel.getInstance().setGeneralSetting3(token, company, result, saveObserver);
