@@ -97,7 +97,7 @@ public class SCustomerFragment extends Fragment {
                         String pinyin = pinyinHelper.convert(list.get(i).getCname());
                         // Only the first pinyin character is used. A name whose pinyin starts with
                         // "zhang" gets "Z"; anything outside A-Z is grouped under "#".
-                        String first = pinyin.substring(0, 1).toUpperCase();
+                        String first = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
                         if (first.matches("[A-Z]")) {
                             list.get(i).setSortLetters(first.toUpperCase());
                         } else {
@@ -217,6 +217,12 @@ public class SCustomerFragment extends Fragment {
         setupList();
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(customerObserver);
+        super.onDestroyView();
     }
 
     public void setupRefresh() {
