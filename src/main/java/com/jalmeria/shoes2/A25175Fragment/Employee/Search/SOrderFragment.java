@@ -198,6 +198,13 @@ public class SOrderFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(observer);
+        observer = null;
+        super.onDestroyView();
+    }
+
     public void initRefreshLayout(){
         refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
