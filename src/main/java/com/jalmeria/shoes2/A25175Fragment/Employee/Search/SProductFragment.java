@@ -59,7 +59,7 @@ public class SProductFragment extends Fragment {
     private BaseHttpObserver<List<ProductBean>> observer;
     private List<ProductBean> productList=new ArrayList<>();
     /**
-     * page is the last page requested. total comes from the last non-empty response and drives the
+     * page is the last page that loaded. total comes from the last non-empty response and drives the
      * page count below.
      */
     private int page;
@@ -120,13 +120,14 @@ public class SProductFragment extends Fragment {
                                String customer_buyer_code_name,String search_name,
                                String stock_id1,String date1,String date2){
         SearchActivity.getInstance().showLoading("");
-        this.page = page;
+        final int requestedPage = page;
         // The earlier observer goes to disposeObserver before being replaced, so the field only
         // refers to the newest request.
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<List<ProductBean>>() {
             @Override
             public void next(List<ProductBean> productBeans, int total) {
+                SProductFragment.this.page = requestedPage;
                 if(total>0){
                     SProductFragment.this.total = total;
                     for(ProductBean productBean:productBeans){
