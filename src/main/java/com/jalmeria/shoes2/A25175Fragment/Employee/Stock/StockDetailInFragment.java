@@ -92,6 +92,10 @@ public class StockDetailInFragment extends Fragment {
 
     private BaseHttpObserver<String> actionObserver;
 
+    private TextWatcher pieceWatcher;
+    private TextWatcher pairWatcher;
+    private TextWatcher absWatcher;
+
     public static StockDetailInFragment newInstance(String start, String end, String wid,
                                                     String pnumber, String pname,
                                                     String cnumber, String cname,
@@ -169,6 +173,15 @@ public class StockDetailInFragment extends Fragment {
         loadPage(1);
     }
 
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(detailObserver);
+        if (editDialog != null) editDialog.dismiss();
+        if (cancelDialog != null) cancelDialog.dismiss();
+        if (bottomDialog != null) bottomDialog.dismiss();
+        super.onDestroyView();
+    }
+
     private void loadPage(int page) {
         int type = 1;
         // The page size "10" must match the /10 and %10 in initRefresh and the *10 in
@@ -185,7 +198,7 @@ public class StockDetailInFragment extends Fragment {
                                 String pnumber, String pname, String cnumber, String cname, String remark,
                                 String color, String size, String label, String category, String ename
     ) {
-        // pageIndex is set when the request starts, not when it succeeds. The handler at 606 and
+        // pageIndex is set when the request starts and stepped back if it fails. The handler at 606 and
         // buildPrintUrl both read it as the last page asked for.
         pageIndex = page;
         // This assumes the StockDetailActivity instance exists. The loading indicator is cleared
@@ -228,6 +241,7 @@ public class StockDetailInFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
+                pageIndex = page - 1;
                 ToastUtils.showText(e.toString());
             }
         };
@@ -380,12 +394,14 @@ public class StockDetailInFragment extends Fragment {
         TextView tv_count_piece_in_bottom = editDialogView.findViewById(R.id.tv_count_piece);
         EditText et_count_pair_in_bottom = editDialogView.findViewById(R.id.et_count_pair);
         TextView tv_count_pair_in_bottom = editDialogView.findViewById(R.id.tv_count_pair);
+        et_count_piece_in_bottom.removeTextChangedListener(pieceWatcher);
+        et_count_pair_in_bottom.removeTextChangedListener(pairWatcher);
         et_count_piece_in_bottom.setText(rs + "");
         tv_count_piece_in_bottom.setText(rs + "");
         ((TextView) editDialogView.findViewById(R.id.tv_sub_piece)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int num = Integer.parseInt(et_count_piece_in_bottom.getText().toString()) - 1;
+                int num = CommonUtils.parseIntOrZero(et_count_piece_in_bottom.getText().toString()) - 1;
                 // The minus buttons stop at 0, and the plus buttons have no upper bound.
                 if (num < 0) {
                     ToastUtils.showText("数量不可小于0！");
@@ -393,7 +409,7 @@ public class StockDetailInFragment extends Fragment {
                     et_count_piece_in_bottom.setText(num + "");
                     // Amount is pieces * unit + loose pairs. Example: 2 pieces of 12 plus 1 pair
                     // gives 25.
-                    int amount = num * adapter.getList().get(position).getUnit() + Integer.parseInt(et_count_pair_in_bottom.getText().toString());
+                    int amount = num * adapter.getList().get(position).getUnit() + CommonUtils.parseIntOrZero(et_count_pair_in_bottom.getText().toString());
                     tv_amount.setText(amount + "");
                 }
             }
@@ -401,9 +417,9 @@ public class StockDetailInFragment extends Fragment {
         ((TextView) editDialogView.findViewById(R.id.tv_plus_piece)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int num = Integer.parseInt(et_count_piece_in_bottom.getText().toString()) + 1;
+                int num = CommonUtils.parseIntOrZero(et_count_piece_in_bottom.getText().toString()) + 1;
                 et_count_piece_in_bottom.setText(num + "");
-                int amount = num * adapter.getList().get(position).getUnit() + Integer.parseInt(et_count_pair_in_bottom.getText().toString());
+                int amount = num * adapter.getList().get(position).getUnit() + CommonUtils.parseIntOrZero(et_count_pair_in_bottom.getText().toString());
                 tv_amount.setText(amount + "");
             }
         });
@@ -412,12 +428,12 @@ public class StockDetailInFragment extends Fragment {
         ((TextView) editDialogView.findViewById(R.id.tv_sub_pair)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int num = Integer.parseInt(et_count_pair_in_bottom.getText().toString()) - 1;
+                int num = CommonUtils.parseIntOrZero(et_count_pair_in_bottom.getText().toString()) - 1;
                 if (num < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
                     et_count_pair_in_bottom.setText(num + "");
-                    int amount = Integer.parseInt(et_count_piece_in_bottom.getText().toString()) * adapter.getList().get(position).getUnit() + num;
+                    int amount = CommonUtils.parseIntOrZero(et_count_piece_in_bottom.getText().toString()) * adapter.getList().get(position).getUnit() + num;
                     tv_amount.setText(amount + "");
                 }
             }
@@ -425,20 +441,21 @@ public class StockDetailInFragment extends Fragment {
         ((TextView) editDialogView.findViewById(R.id.tv_plus_pair)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int num = Integer.parseInt(et_count_pair_in_bottom.getText().toString()) + 1;
+                int num = CommonUtils.parseIntOrZero(et_count_pair_in_bottom.getText().toString()) + 1;
                 et_count_pair_in_bottom.setText(num + "");
-                int amount = Integer.parseInt(et_count_piece_in_bottom.getText().toString()) * adapter.getList().get(position).getUnit() + num;
+                int amount = CommonUtils.parseIntOrZero(et_count_piece_in_bottom.getText().toString()) * adapter.getList().get(position).getUnit() + num;
                 tv_amount.setText(amount + "");
             }
         });
         EditText et_count_abs_in_bottom = editDialogView.findViewById(R.id.et_count_abs);
         TextView tv_count_abs_in_bottom = editDialogView.findViewById(R.id.tv_count_abs);
+        et_count_abs_in_bottom.removeTextChangedListener(absWatcher);
         et_count_abs_in_bottom.setText(total + "");
         tv_count_abs_in_bottom.setText(total + "");
         ((TextView) editDialogView.findViewById(R.id.tv_sub_abs)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int num = Integer.parseInt(et_count_abs_in_bottom.getText().toString()) - 1;
+                int num = CommonUtils.parseIntOrZero(et_count_abs_in_bottom.getText().toString()) - 1;
                 if (num < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
@@ -452,12 +469,12 @@ public class StockDetailInFragment extends Fragment {
         ((TextView) editDialogView.findViewById(R.id.tv_plus_abs)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int num = Integer.parseInt(et_count_abs_in_bottom.getText().toString()) + 1;
+                int num = CommonUtils.parseIntOrZero(et_count_abs_in_bottom.getText().toString()) + 1;
                 et_count_abs_in_bottom.setText(num + "");
                 tv_amount.setText(num + "");
             }
         });
-        et_count_piece_in_bottom.addTextChangedListener(new TextWatcher() {
+        pieceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
             @Override
@@ -471,8 +488,9 @@ public class StockDetailInFragment extends Fragment {
             }
             @Override
             public void afterTextChanged(Editable s) { }
-        });
-        et_count_pair_in_bottom.addTextChangedListener(new TextWatcher() {
+        };
+        et_count_piece_in_bottom.addTextChangedListener(pieceWatcher);
+        pairWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
             @Override
@@ -484,8 +502,9 @@ public class StockDetailInFragment extends Fragment {
             }
             @Override
             public void afterTextChanged(Editable s) { }
-        });
-        et_count_abs_in_bottom.addTextChangedListener(new TextWatcher() {
+        };
+        et_count_pair_in_bottom.addTextChangedListener(pairWatcher);
+        absWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
             @Override
@@ -495,7 +514,8 @@ public class StockDetailInFragment extends Fragment {
             }
             @Override
             public void afterTextChanged(Editable s) { }
-        });
+        };
+        et_count_abs_in_bottom.addTextChangedListener(absWatcher);
         // This sets the starting amount after the watchers are attached. It equals the pieces and
         // pairs from the split: rs * unit + ramainder == total.
         tv_amount.setText(total + "");
