@@ -63,6 +63,7 @@ public class StockDetailOtherFragment extends Fragment {
     private Dialog editDialog, cancelDialog;
     private View editDialogView, cancelDialogView, blankDialogView;
     private Dialog blankDialog;
+    private TextWatcher companyCountWatcher, pairWatcher, pairCountWatcher;
 
     public static StockDetailOtherFragment newInstance(String start, String end, String wid,
                                                        String pnumber, String pname, String cnumber,
@@ -340,13 +341,15 @@ public class StockDetailOtherFragment extends Fragment {
         TextView tv_company = (TextView) editDialogView.findViewById(R.id.tv_company);
         EditText tv_company_count2 = (EditText) editDialogView.findViewById(R.id.et_pair);
         TextView tv_company2 = (TextView) editDialogView.findViewById(R.id.tv_pair);
+        tv_company_count.removeTextChangedListener(companyCountWatcher);
+        tv_company_count2.removeTextChangedListener(pairWatcher);
         tv_company_count.setText(company + "");
         tv_company.setText(company + "");
         TextView tv_minus1 = (TextView) editDialogView.findViewById(R.id.tv_minus1);
         tv_minus1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int count = Integer.parseInt(tv_company_count.getText().toString());
+                int count = CommonUtils.parseIntOrZero(tv_company_count.getText().toString());
                 count--;
                 if (count < 0) {
                     ToastUtils.showText("数量不可小于0！");
@@ -354,7 +357,7 @@ public class StockDetailOtherFragment extends Fragment {
                 }
                 tv_company_count.setText(count + "");
                 count *= adapter.getList().get(position).getUnit();
-                count += Integer.parseInt(tv_company_count2.getText().toString());
+                count += CommonUtils.parseIntOrZero(tv_company_count2.getText().toString());
                 tv_total.setText(count + "");
             }
         });
@@ -362,11 +365,11 @@ public class StockDetailOtherFragment extends Fragment {
         tv_plus1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int count = Integer.parseInt(tv_company_count.getText().toString());
+                int count = CommonUtils.parseIntOrZero(tv_company_count.getText().toString());
                 count++;
                 tv_company_count.setText(count + "");
                 count *= adapter.getList().get(position).getUnit();
-                count += Integer.parseInt(tv_company_count2.getText().toString());
+                count += CommonUtils.parseIntOrZero(tv_company_count2.getText().toString());
                 tv_total.setText(count + "");
             }
         });
@@ -376,14 +379,14 @@ public class StockDetailOtherFragment extends Fragment {
         tv_minus2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pair = Integer.parseInt(tv_company_count2.getText().toString());
+                int pair = CommonUtils.parseIntOrZero(tv_company_count2.getText().toString());
                 pair--;
                 if (pair < 0) {
                     ToastUtils.showText("数量不可小于0！");
                     return;
                 }
                 tv_company_count2.setText(pair + "");
-                int count = Integer.parseInt(tv_company_count.getText().toString());
+                int count = CommonUtils.parseIntOrZero(tv_company_count.getText().toString());
                 count *= adapter.getList().get(position).getUnit();
                 count += pair;
                 tv_total.setText(count + "");
@@ -393,10 +396,10 @@ public class StockDetailOtherFragment extends Fragment {
         tv_plus2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pair = Integer.parseInt(tv_company_count2.getText().toString());
+                int pair = CommonUtils.parseIntOrZero(tv_company_count2.getText().toString());
                 pair++;
                 tv_company_count2.setText(pair + "");
-                int count = Integer.parseInt(tv_company_count.getText().toString());
+                int count = CommonUtils.parseIntOrZero(tv_company_count.getText().toString());
                 count *= adapter.getList().get(position).getUnit();
                 count += pair;
                 tv_total.setText(count + "");
@@ -404,13 +407,14 @@ public class StockDetailOtherFragment extends Fragment {
         });
         EditText tv_pair_count = (EditText) editDialogView.findViewById(R.id.et_pair_count);
         TextView tv_pair_count2 = (TextView) editDialogView.findViewById(R.id.tv_pair_count);
+        tv_pair_count.removeTextChangedListener(pairCountWatcher);
         tv_pair_count.setText(absNum + "");
         tv_pair_count2.setText(absNum + "");
         TextView tv_minus3 = (TextView) editDialogView.findViewById(R.id.tv_minus3);
         tv_minus3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int count = Integer.parseInt(tv_pair_count.getText().toString());
+                int count = CommonUtils.parseIntOrZero(tv_pair_count.getText().toString());
                 count--;
                 if (count < 0) {
                     ToastUtils.showText("数量不可小于0！");
@@ -424,13 +428,13 @@ public class StockDetailOtherFragment extends Fragment {
         tv_plus3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int count = Integer.parseInt(tv_pair_count.getText().toString());
+                int count = CommonUtils.parseIntOrZero(tv_pair_count.getText().toString());
                 tv_pair_count.setText((count + 1) + "");
                 tv_total.setText((count + 1) + "");
             }
         });
         //计算总的
-        tv_company_count.addTextChangedListener(new TextWatcher() {
+        tv_company_count.addTextChangedListener(companyCountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -452,7 +456,7 @@ public class StockDetailOtherFragment extends Fragment {
                 tv_total.setText(total + "");
             }
         });
-        tv_company_count2.addTextChangedListener(new TextWatcher() {
+        tv_company_count2.addTextChangedListener(pairWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -474,7 +478,7 @@ public class StockDetailOtherFragment extends Fragment {
                 tv_total.setText(total + "");
             }
         });
-        tv_pair_count.addTextChangedListener(new TextWatcher() {
+        tv_pair_count.addTextChangedListener(pairCountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
