@@ -83,6 +83,9 @@ public class StockDetailOutFragment extends Fragment {
     private int companyUnit;
     private String pieceUnit;
     private String pairUnit;
+    private TextWatcher pieceWatcher;
+    private TextWatcher pairWatcher;
+    private TextWatcher subWatcher;
 
     private void cancelRecord(String recordId) {
         BaseHttpObserver.disposeObserver(editObserver);
@@ -349,18 +352,20 @@ public class StockDetailOutFragment extends Fragment {
         TextView tv_amount_piece = editView.findViewById(R.id.tv_amount_piece);
         EditText et_amount_pair = editView.findViewById(R.id.et_amount_pair);
         TextView tv_amount_pair = editView.findViewById(R.id.tv_amount_pair);
+        et_amount_piece.removeTextChangedListener(pieceWatcher);
+        et_amount_pair.removeTextChangedListener(pairWatcher);
         et_amount_piece.setText(pieceTotal + "");
         tv_amount_piece.setText(pieceTotal + "");
         TextView tv_clickA_piece_red = editView.findViewById(R.id.tv_clickA_piece_red);
         tv_clickA_piece_red.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int piece = Integer.parseInt(et_amount_piece.getText().toString()) - 1;
+                int piece = CommonUtils.parseIntOrZero(et_amount_piece.getText().toString()) - 1;
                 if (piece < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
                     et_amount_piece.setText(piece + "");
-                    int pair = Integer.parseInt(et_amount_pair.getText().toString());
+                    int pair = CommonUtils.parseIntOrZero(et_amount_pair.getText().toString());
                     int total = piece * stockAdapter.getList().get(position).getUnit() + pair;
                     tv_amount_total.setText(total + "");
                 }
@@ -370,9 +375,9 @@ public class StockDetailOutFragment extends Fragment {
         tv_clickA_piece_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int piece = Integer.parseInt(et_amount_piece.getText().toString()) + 1;
+                int piece = CommonUtils.parseIntOrZero(et_amount_piece.getText().toString()) + 1;
                 et_amount_piece.setText(piece + "");
-                int pair = Integer.parseInt(et_amount_pair.getText().toString());
+                int pair = CommonUtils.parseIntOrZero(et_amount_pair.getText().toString());
                 int total = piece * stockAdapter.getList().get(position).getUnit() + pair;
                 tv_amount_total.setText(total + "");
             }
@@ -384,12 +389,12 @@ public class StockDetailOutFragment extends Fragment {
         tv_clickA_pair_red.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pair = Integer.parseInt(et_amount_pair.getText().toString()) - 1;
+                int pair = CommonUtils.parseIntOrZero(et_amount_pair.getText().toString()) - 1;
                 if (pair < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
                     et_amount_pair.setText(pair + "");
-                    int piece = Integer.parseInt(et_amount_piece.getText().toString()) * stockAdapter.getList().get(position).getUnit();
+                    int piece = CommonUtils.parseIntOrZero(et_amount_piece.getText().toString()) * stockAdapter.getList().get(position).getUnit();
                     int total = piece + pair;
                     tv_amount_total.setText(total + "");
                 }
@@ -399,9 +404,9 @@ public class StockDetailOutFragment extends Fragment {
         tv_clickA_pair_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pair = Integer.parseInt(et_amount_pair.getText().toString()) + 1;
+                int pair = CommonUtils.parseIntOrZero(et_amount_pair.getText().toString()) + 1;
                 et_amount_pair.setText(pair + "");
-                int piece = Integer.parseInt(et_amount_piece.getText().toString()) * stockAdapter.getList().get(position).getUnit();
+                int piece = CommonUtils.parseIntOrZero(et_amount_piece.getText().toString()) * stockAdapter.getList().get(position).getUnit();
                 int total = piece + pair;
                 tv_amount_total.setText(total + "");
             }
@@ -409,13 +414,14 @@ public class StockDetailOutFragment extends Fragment {
 
         EditText et_amount_sub_edit = editView.findViewById(R.id.et_amount_sub_edit);
         TextView tv_amount_sub_edit = editView.findViewById(R.id.tv_amount_sub_edit);
+        et_amount_sub_edit.removeTextChangedListener(subWatcher);
         et_amount_sub_edit.setText(amountTotal + "");
         tv_amount_sub_edit.setText(amountTotal + "");
         TextView tv_clickA_sub_red = editView.findViewById(R.id.tv_clickA_sub_red);
         tv_clickA_sub_red.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int amount = Integer.parseInt(et_amount_sub_edit.getText().toString()) - 1;
+                int amount = CommonUtils.parseIntOrZero(et_amount_sub_edit.getText().toString()) - 1;
                 if (amount < 0) {
                     ToastUtils.showText("数量不可小于0！");
                 } else {
@@ -428,20 +434,33 @@ public class StockDetailOutFragment extends Fragment {
         tv_clickA_sub_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int amount = Integer.parseInt(et_amount_sub_edit.getText().toString()) + 1;
+                int amount = CommonUtils.parseIntOrZero(et_amount_sub_edit.getText().toString()) + 1;
                 et_amount_sub_edit.setText(amount + "");
                 tv_amount_total.setText(amount + "");
             }
         });
-        et_amount_piece.addTextChangedListener(new TextWatcher() {
+        et_amount_piece.addTextChangedListener(pieceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
                 if (!CommonUtils.isEmpty(s + "")) {
                     int piece = Integer.parseInt(s + "");
-                    int pair = Integer.parseInt(et_amount_pair.getText().toString());
+                    int pair = CommonUtils.parseIntOrZero(et_amount_pair.getText().toString());
                     int total = piece * stockAdapter.getList().get(position).getUnit() + pair;
                     tv_amount_total.setText(total + "");
                 }
+            }
+        });
+        et_amount_pair.addTextChangedListener(pairWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
@@ -450,43 +469,29 @@ public class StockDetailOutFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-            }
-        });
-        et_amount_pair.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (!CommonUtils.isEmpty(s + "")) {
                     int pair = Integer.parseInt(s + "");
-                    int piece = Integer.parseInt(et_amount_piece.getText().toString());
+                    int piece = CommonUtils.parseIntOrZero(et_amount_piece.getText().toString());
                     int total = piece * stockAdapter.getList().get(position).getUnit() + pair;
                     tv_amount_total.setText(total + "");
                 }
             }
+        });
+        et_amount_sub_edit.addTextChangedListener(subWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-            }
-        });
-        et_amount_sub_edit.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (!CommonUtils.isEmpty(s + "")) {
                     tv_amount_total.setText(et_amount_sub_edit.getText().toString());
                 }
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-
             }
         });
         tv_amount_total.setText(amountTotal + "");
