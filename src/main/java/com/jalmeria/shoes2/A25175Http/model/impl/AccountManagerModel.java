@@ -25,7 +25,7 @@ public class AccountManagerModel implements AccountModel {
     /**
      * Shared instance, created on the first getInstance call and reused afterwards.
      */
-    private static AccountManagerModel instance;
+    private static volatile AccountManagerModel instance;
     /**
      * Obtained once in the constructor, so every call on this instance goes through the same
      * service object.
