@@ -16,7 +16,7 @@ import java.util.List;
  * customer model: build a form map, then bind the task call to the observer.
  */
 public class DeliverManagerModel implements DeliverModel {
-    private static DeliverManagerModel instance;
+    private static volatile DeliverManagerModel instance;
     private DeliverTask task;
 
     private DeliverManagerModel() {
