@@ -19,7 +19,7 @@ import java.util.Map;
  * company code and credentials where needed.
  */
 public class LoginManagerModel implements LoginModel {
-    private static LoginManagerModel instance;
+    private static volatile LoginManagerModel instance;
     private LoginTask task;
     /**
      * Same lazy, double-checked creation as EmployeeManagerModel. The service is fetched once in
