@@ -41,7 +41,7 @@ public class MaterialManagerModel implements MaterialModel {
      * through this one service object.
      */
     private MaterialTask task;
-    private static MaterialManagerModel instance = null;
+    private static volatile MaterialManagerModel instance = null;
 
     /**
      * Private, so getInstance is the only way to obtain the model.
