@@ -33,7 +33,7 @@ import java.util.Map;
  * Nothing is returned; results and errors reach the caller only through that observer.
  */
 public class MeterManagerModel implements MeterModel {
-    private static MeterManagerModel instance;
+    private static volatile MeterManagerModel instance;
     /**
      * The constructor is private, so getInstance is the only way to obtain this model.
      */
