@@ -30,7 +30,7 @@ import java.util.Map;
 public class OfficeManagerModel implements OfficeModel {
 
     private OfficeTask task;
-    private static OfficeManagerModel instance;
+    private static volatile OfficeManagerModel instance;
 
     private OfficeManagerModel() {
         // The service is fetched from HttpManager only once, here. Every later call reuses it.
