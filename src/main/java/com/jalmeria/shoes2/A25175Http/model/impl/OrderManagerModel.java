@@ -32,7 +32,7 @@ public class OrderManagerModel implements OrderModel {
      * method below only fills a parameter map and passes the call to that proxy.
      */
     private OrderTask task;
-    private static OrderManagerModel instance;
+    private static volatile OrderManagerModel instance;
 
     /**
      * Creates the single instance on first use. The outer null check skips the lock once the
