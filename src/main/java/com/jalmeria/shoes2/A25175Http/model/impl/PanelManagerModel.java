@@ -38,7 +38,7 @@ public class PanelManagerModel implements PanelModel {
      * shared through getInstance.
      */
     private PanelTask task;
-    private static PanelManagerModel instance;
+    private static volatile PanelManagerModel instance;
 
     /**
      * The outer check avoids the lock after creation. The inner check stops two first callers
