@@ -28,7 +28,7 @@ public class ProductManagerModel implements ProductModel {
      * instance.
      */
     private ProductTask task;
-    private static ProductManagerModel instance;
+    private static volatile ProductManagerModel instance;
 
     /**
      * The outer null check skips the lock once the instance exists. The inner check keeps two
