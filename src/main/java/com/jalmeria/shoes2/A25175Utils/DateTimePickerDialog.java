@@ -210,9 +210,14 @@ public class DateTimePickerDialog implements View.OnClickListener, PickerView.On
             } catch (Throwable t) {
                 return;
             }
-            // Only the year changes and it is not re-clamped. Under the default lenient Calendar,
-            // Feb 29 moved to a non-leap year reads back as Mar 1.
+            // Only the year changes, then the result is clamped to the range. Under the default
+            // lenient Calendar, Feb 29 moved to a non-leap year reads back as Mar 1.
             selectedCalendar.set(Calendar.YEAR, selectedYear);
+            if (selectedCalendar.getTimeInMillis() < minCalendar.getTimeInMillis()) {
+                selectedCalendar.setTimeInMillis(minCalendar.getTimeInMillis());
+            } else if (selectedCalendar.getTimeInMillis() > maxCalendar.getTimeInMillis()) {
+                selectedCalendar.setTimeInMillis(maxCalendar.getTimeInMillis());
+            }
         }
 
         if (v.getId() == R.id.picker_date_time_info) {
