@@ -96,10 +96,14 @@ public class DecimalInputFilter implements InputFilter {
         }
 
         // 若上述判断数字有效，验证数字范围
-        inputValid = Double.parseDouble(destText + sourceText) <= MAX_INT;
+        try {
+            inputValid = Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dend)) <= MAX_INT;
+        } catch (NumberFormatException e) {
+            inputValid = false;
+        }
         // 验证内容
         if (inputValid) {
-            return dest.subSequence(dstart, dend) + sourceText;
+            return sourceText;
         }
 
         return dest.subSequence(dstart, dend);
