@@ -49,10 +49,10 @@ public class NotificationHelper {
         // bean.getData() must be non-null. The id is passed as a String extra under "order_id".
         intent.putExtra("order_id", bean.getData().getOid() + "");
 
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent. Each new post replaces the extras, so an older notification opens the
-        // latest order.
-        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id is the request code, so each notification keeps its own
+        // PendingIntent; FLAG_UPDATE_CURRENT only refreshes extras when the same id is posted
+        // again.
+        PendingIntent pi = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String title =bean.getData().getDate();
         String text =bean.getData().getText();
