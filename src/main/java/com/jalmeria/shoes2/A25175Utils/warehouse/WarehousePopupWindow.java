@@ -176,7 +176,7 @@ public class WarehousePopupWindow extends PopupWindow {
             return;
         }
         selectedCity = newCity;
-        List<WarehouseDataManager.WarehouseEntry> districts = WarehouseDataManager.getInstance().getDistricts(selectedCity);
+        districts = WarehouseDataManager.getInstance().getDistricts(selectedCity);
         districtAdapter = new a<>(districts);
         districtWheel.setAdapter(districtAdapter);
         selectedDistrict = districts.get(0);
@@ -192,7 +192,7 @@ public class WarehousePopupWindow extends PopupWindow {
 
         // The new warehouse must have directories. Its first directory is selected and then
         // cascades to the details.
-        List<WarehouseDataManager.WarehouseEntry> cities = WarehouseDataManager.getInstance().getCities(selectedProvince);
+        cities = WarehouseDataManager.getInstance().getCities(selectedProvince);
         cityAdapter = new a<>(cities);
         cityWheel.setAdapter(cityAdapter);
         cityWheel.setCurrentItem(0);
@@ -213,7 +213,7 @@ public class WarehousePopupWindow extends PopupWindow {
        for (int i = 0; i < provinces.size(); i++){
            if (provinces.get(i).name.equals(wh)){
                maxIndex = i;
-               selectedProvince = provinces.get(i);
+               onProvinceSelected(provinces.get(i));
            }
        }
        provinceWheel.setCurrentItem(maxIndex);
@@ -221,7 +221,7 @@ public class WarehousePopupWindow extends PopupWindow {
        for (int i = 0; i < cities.size(); i++){
            if (cities.get(i).name.equals(dt)){
                maxIndex = i;
-               selectedCity = cities.get(i);
+               onCitySelected(cities.get(i));
            }
        }
        cityWheel.setCurrentItem(maxIndex);
