@@ -44,10 +44,10 @@ public class ELocalProduct2Store {
      */
     public void deleteByKeys(String pid, String spid) {
         dao.detachAll(); // 查询之前清理缓存，获取最新数据
-        // This matches pid and spid only, not price. The pair must hit exactly one row: with none,
-        // null reaches delete and it throws; with several, unique() throws.
-        ELocalProductBean2 bean = dao.queryBuilder().where(ELocalProductBean2Dao.Properties.pid.eq(pid)).where(ELocalProductBean2Dao.Properties.spid.eq(spid)).build().unique();
-        dao.delete(bean);
+        // This matches pid and spid only, not price, so every row with the pair is deleted;
+        // if none match, nothing is deleted.
+        List<ELocalProductBean2> list = dao.queryBuilder().where(ELocalProductBean2Dao.Properties.pid.eq(pid)).where(ELocalProductBean2Dao.Properties.spid.eq(spid)).build().list();
+        dao.deleteInTx(list);
     }
 
     /**
