@@ -44,10 +44,12 @@ public class ELocalProductStore {
      */
     public void deleteByKeys(String pid, String spid) {
         dao.detachAll(); // 查询之前清理缓存，获取最新数据
-        // This ignores price. The pid/spid pair must hit exactly one row: with none, null reaches
-        // delete and it throws; if the pair is stored at two prices, unique() throws.
-        ELocalProductBean bean = dao.queryBuilder().where(ELocalProductBeanDao.Properties.pid.eq(pid)).where(ELocalProductBeanDao.Properties.spid.eq(spid)).build().unique();
-        dao.delete(bean);
+        // This ignores price. Every row with the pid/spid pair is removed, whatever its price;
+        // with none, nothing is deleted.
+        List<ELocalProductBean> list = dao.queryBuilder().where(ELocalProductBeanDao.Properties.pid.eq(pid)).where(ELocalProductBeanDao.Properties.spid.eq(spid)).build().list();
+        for (ELocalProductBean bean : list) {
+            dao.delete(bean);
+        }
     }
 
     /**
