@@ -53,7 +53,10 @@ public class LocalMPBean2Store
         // Matches on pid and spid only, ignoring price, so two prices of one pid and spid make
         // unique() throw.
         LocalMPBean2 labelBean = dao.queryBuilder().where(LocalMPBean2Dao.Properties.pid.eq(n)).where(LocalMPBean2Dao.Properties.spid.eq(s)).build().unique();
-        dao.delete(labelBean);
+        if (labelBean != null)
+        {
+            dao.delete(labelBean);
+        }
     }
 
     // 删除全部数据
