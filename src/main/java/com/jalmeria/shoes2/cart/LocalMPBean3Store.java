@@ -53,7 +53,10 @@ public class LocalMPBean3Store
         // Matches on pid and spid only, ignoring price, so two prices of one pid and spid make
         // unique() throw.
         LocalMPBean3 labelBean = dao.queryBuilder().where(LocalMPBean3Dao.Properties.pid.eq(n)).where(LocalMPBean3Dao.Properties.spid.eq(s)).build().unique();
-        dao.delete(labelBean);
+        if (labelBean != null)
+        {
+            dao.delete(labelBean);
+        }
     }
 
     // 删除全部数据
