@@ -50,10 +50,13 @@ public class LocalMPBean4Store
     public void deleteByFields(String n, String s)
     {
         dao.detachAll();
-        // Matches on pid and spid only, ignoring price, so two prices of one pid and spid make
-        // unique() throw.
-        LocalMPBean4 labelBean = dao.queryBuilder().where(LocalMPBean4Dao.Properties.pid.eq(n)).where(LocalMPBean4Dao.Properties.spid.eq(s)).build().unique();
-        dao.delete(labelBean);
+        // Matches on pid and spid only, ignoring price, so every price of one pid and spid is
+        // removed.
+        List<LocalMPBean4> list = dao.queryBuilder().where(LocalMPBean4Dao.Properties.pid.eq(n)).where(LocalMPBean4Dao.Properties.spid.eq(s)).build().list();
+        for (LocalMPBean4 li : list)
+        {
+            dao.delete(li);
+        }
     }
 
     // 删除全部数据
