@@ -50,10 +50,10 @@ public class LocalMPBean5Store
     public void deleteByFields(String n, String s)
     {
         dao.detachAll();
-        // Matches on pid and spid only, ignoring price, so two prices of one pid and spid make
-        // unique() throw.
-        LocalMPBean5 labelBean = dao.queryBuilder().where(LocalMPBean5Dao.Properties.pid.eq(n)).where(LocalMPBean5Dao.Properties.spid.eq(s)).build().unique();
-        dao.delete(labelBean);
+        // Matches on pid and spid only, ignoring price, so every price of one pid and spid is
+        // removed.
+        List<LocalMPBean5> labelBeans = dao.queryBuilder().where(LocalMPBean5Dao.Properties.pid.eq(n)).where(LocalMPBean5Dao.Properties.spid.eq(s)).build().list();
+        dao.deleteInTx(labelBeans);
     }
 
     // 删除全部数据
