@@ -50,10 +50,13 @@ public class LocalMPBeanStore
     public void deleteByFields(String n, String s)
     {
         dao.detachAll();
-        // Matches on pid and spid only, ignoring price, so two prices of one pid and spid make
-        // unique() throw.
-        LocalMPBean labelBean = dao.queryBuilder().where(LocalMPBeanDao.Properties.pid.eq(n)).where(LocalMPBeanDao.Properties.spid.eq(s)).build().unique();
-        dao.delete(labelBean);
+        // Matches on pid and spid only, ignoring price, so every price of one pid and spid is
+        // removed.
+        List<LocalMPBean> list = dao.queryBuilder().where(LocalMPBeanDao.Properties.pid.eq(n)).where(LocalMPBeanDao.Properties.spid.eq(s)).build().list();
+        for (LocalMPBean labelBean : list)
+        {
+            dao.delete(labelBean);
+        }
     }
 
     // 删除全部数据
