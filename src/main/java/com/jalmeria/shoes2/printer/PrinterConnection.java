@@ -57,8 +57,9 @@ public class PrinterConnection {
 
     /** Opens the socket (blocking; call it off the main thread) and broadcasts the outcome. */
     public void connect() {
+        BluetoothSocket socket = null;
         try {
-            BluetoothSocket socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
+            socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
                     .createRfcommSocketToServiceRecord(SPP_UUID);
             socket.connect();
             connection = new Connection(socket);
@@ -72,6 +73,8 @@ public class PrinterConnection {
             if (connection != null) {
                 connection.close();
                 connection = null;
+            } else if (socket != null) {
+                new Connection(socket).close();
             }
             sendState(STATE_FAILED);
         }
