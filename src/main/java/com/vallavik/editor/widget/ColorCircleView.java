@@ -51,6 +51,7 @@ public class ColorCircleView extends View {
         canvas.drawCircle(radius, radius, radius, fillPaint);
         if (selected) {
             // 选中时绘制对勾
+            path.reset();
             path.moveTo(radius - 10, radius);
             path.lineTo(radius, radius + 10);
             path.lineTo(radius + 18, radius - 10);
