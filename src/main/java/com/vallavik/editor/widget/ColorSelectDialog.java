@@ -54,7 +54,9 @@ public class ColorSelectDialog extends AlertDialog implements View.OnClickListen
         // adapter and stays empty.
         adapter = new FontColorAdapter(colors);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new FontColorItemDecoration(getContext()));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new FontColorItemDecoration(getContext()));
+        }
         adapter.setOnColorSelectListener(new ColorSelectListener() {
             @Override
             public void onColorSelected(ColorItem colorItem, int position) {
