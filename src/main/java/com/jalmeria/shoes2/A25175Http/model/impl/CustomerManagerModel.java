@@ -22,7 +22,7 @@ import java.util.Map;
  * Results and errors reach the caller through the given observer, never as a return value.
  */
 public class CustomerManagerModel implements CustomerModel {
-    private static CustomerManagerModel instance;
+    private static volatile CustomerManagerModel instance;
     private CustomerTask task;
 
     /**
