@@ -33,7 +33,7 @@ import java.util.Map;
  * observer.
  */
 public class EmployeeManagerModel implements EmployeeModel {
-    private static EmployeeManagerModel instance;
+    private static volatile EmployeeManagerModel instance;
     private EmployeeTask task;
     /**
      * Created lazily on first call. The second null check inside the lock stops two threads that
