@@ -312,6 +312,9 @@ public class BaseActivity extends AppCompatActivity {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
+        if (shareDialog != null && shareDialog.isShowing()) {
+            shareDialog.dismiss();
+        }
         if (bgmPlayer != null) {
             bgmPlayer.release();
             bgmPlayer = null;
