@@ -50,10 +50,10 @@ public class LocalMPBean2Store
     public void deleteByFields(String n, String s)
     {
         dao.detachAll();
-        // Matches on pid and spid only, ignoring price, so two prices of one pid and spid make
-        // unique() throw.
-        LocalMPBean2 labelBean = dao.queryBuilder().where(LocalMPBean2Dao.Properties.pid.eq(n)).where(LocalMPBean2Dao.Properties.spid.eq(s)).build().unique();
-        if (labelBean != null)
+        // Matches on pid and spid only, ignoring price, so every price of one pid and spid is
+        // removed.
+        List<LocalMPBean2> list = dao.queryBuilder().where(LocalMPBean2Dao.Properties.pid.eq(n)).where(LocalMPBean2Dao.Properties.spid.eq(s)).build().list();
+        for (LocalMPBean2 labelBean : list)
         {
             dao.delete(labelBean);
         }
