@@ -50,10 +50,10 @@ public class LocalMPBean3Store
     public void deleteByFields(String n, String s)
     {
         dao.detachAll();
-        // Matches on pid and spid only, ignoring price, so two prices of one pid and spid make
-        // unique() throw.
-        LocalMPBean3 labelBean = dao.queryBuilder().where(LocalMPBean3Dao.Properties.pid.eq(n)).where(LocalMPBean3Dao.Properties.spid.eq(s)).build().unique();
-        if (labelBean != null)
+        // Matches on pid and spid only, ignoring price, so every price of one pid and spid is
+        // removed.
+        List<LocalMPBean3> list = dao.queryBuilder().where(LocalMPBean3Dao.Properties.pid.eq(n)).where(LocalMPBean3Dao.Properties.spid.eq(s)).build().list();
+        for (LocalMPBean3 labelBean : list)
         {
             dao.delete(labelBean);
         }
