@@ -452,6 +452,21 @@ public class MainScreenTest extends StandInTest {
     }
 
     @Test
+    public void eachOfTwoOrderNotificationsOpensItsOwnOrder() throws Exception {
+        firstStart();
+        logInAsNewOwner("两单通知鞋厂", "13010004401");
+        openMain();
+        Map<String, Object> first = post("mobile/order/addOrder", token(), Map.of("number", "T-1", "date", today()));
+        Map<String, Object> second = post("mobile/order/addOrder", token(), Map.of("number", "T-2", "date", today()));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil(() -> shadowOf(nm).getAllNotifications().size() == 2);
+        for (android.app.Notification n : shadowOf(nm).getAllNotifications()) {
+            Object added = n.extras.getString("android.text").contains("T-1") ? first.get("data") : second.get("data");
+            assertEquals(String.valueOf(added), shadowOf(n.contentIntent).getSavedIntent().getStringExtra("order_id"));
+        }
+    }
+
+    @Test
     public void newerVersionOnTheServerOffersTheUpdate() throws Exception {
         firstStart();
         logInAsNewOwner("更新鞋厂", "13010000011");
