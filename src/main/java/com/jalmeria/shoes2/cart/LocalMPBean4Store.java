@@ -17,7 +17,7 @@ public class LocalMPBean4Store
     {
     }
 
-    private static LocalMPBean4Store instance;
+    private static volatile LocalMPBean4Store instance;
     /**
      * The dao is taken at construction, so the application's DaoSession must be ready before the
      * first call.
