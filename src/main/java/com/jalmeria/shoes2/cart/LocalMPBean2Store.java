@@ -17,7 +17,7 @@ public class LocalMPBean2Store
     {
     }
 
-    private static LocalMPBean2Store instance;
+    private static volatile LocalMPBean2Store instance;
     /**
      * The dao is taken at construction, so the application's DaoSession must be ready before the
      * first call.
