@@ -17,7 +17,7 @@ public class EStockTransferStore
     {
     }
 
-    private static EStockTransferStore instance;
+    private static volatile EStockTransferStore instance;
     /**
      * The dao is taken when the instance is built, so the application's DaoSession must be ready
      * before the first getInstance() call.
