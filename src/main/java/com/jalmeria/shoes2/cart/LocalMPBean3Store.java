@@ -17,7 +17,7 @@ public class LocalMPBean3Store
     {
     }
 
-    private static LocalMPBean3Store instance;
+    private static volatile LocalMPBean3Store instance;
     /**
      * The dao is taken at construction, so the application's DaoSession must be ready before the
      * first call.
