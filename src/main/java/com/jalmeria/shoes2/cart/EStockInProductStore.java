@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EStockInProductStore {
-    private static EStockInProductStore instance = null;
+    private static volatile EStockInProductStore instance = null;
     /**
      * Resolved when the singleton is created, so AppApplication's DaoSession must exist before the
      * first getInstance.
