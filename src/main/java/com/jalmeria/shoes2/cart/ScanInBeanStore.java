@@ -17,7 +17,7 @@ public class ScanInBeanStore
     {
     }
 
-    private static ScanInBeanStore instance;
+    private static volatile ScanInBeanStore instance;
     /**
      * The dao is taken at construction, so the application's DaoSession must be ready before the
      * first call.
