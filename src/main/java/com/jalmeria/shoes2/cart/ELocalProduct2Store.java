@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ELocalProduct2Store {
-    private static ELocalProduct2Store instance = null;
+    private static volatile ELocalProduct2Store instance = null;
     /**
      * Resolved when the singleton is created, so AppApplication's DaoSession must exist before the
      * first getInstance.
