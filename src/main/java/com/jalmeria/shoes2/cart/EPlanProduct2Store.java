@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EPlanProduct2Store {
-    private static EPlanProduct2Store instance = null;
+    private static volatile EPlanProduct2Store instance = null;
     /**
      * Resolved when the singleton is created, so AppApplication's DaoSession must exist before the
      * first getInstance.
