@@ -17,7 +17,7 @@ public class LocalMPBeanStore
     {
     }
 
-    private static LocalMPBeanStore instance;
+    private static volatile LocalMPBeanStore instance;
     /**
      * The dao is taken at construction, so the application's DaoSession must be ready before the
      * first call.
