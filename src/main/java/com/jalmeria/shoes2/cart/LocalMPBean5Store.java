@@ -17,7 +17,7 @@ public class LocalMPBean5Store
     {
     }
 
-    private static LocalMPBean5Store instance;
+    private static volatile LocalMPBean5Store instance;
     /**
      * The dao is taken at construction, so the application's DaoSession must be ready before the
      * first call.
