@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EOrderProductStore {
-    private static EOrderProductStore instance = null;
+    private static volatile EOrderProductStore instance = null;
     /**
      * Resolved when the singleton is created, so AppApplication's DaoSession must exist before the
      * first getInstance.
