@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LocalIconBeanStore {
-    private static LocalIconBeanStore instance = null;
+    private static volatile LocalIconBeanStore instance = null;
     /**
      * Resolved when the singleton is created, so AppApplication's DaoSession must exist before the
      * first getInstance.
