@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LocalIconBean2Store {
-    private static LocalIconBean2Store instance = null;
+    private static volatile LocalIconBean2Store instance = null;
     /**
      * These fields are resolved when the singleton is built, so AppApplication must already hold
      * its DaoSession before the first getInstance call.
