@@ -599,6 +599,7 @@ public class AccountOfOthersFragment extends Fragment {
 
     public void showEditDialog(final int position) {
         TextView tv_date = editDialogView.findViewById(R.id.tv_date);
+        final OtherAccountBean.DataBean row = accountAdapter.getData().get(position);
         tv_date.setText(accountAdapter.getData().get(position).getDate());
         TextView tv_type = editDialogView.findViewById(R.id.tv_type);
         if (accountAdapter.getData().get(position).getType() == 2) {
@@ -629,10 +630,10 @@ public class AccountOfOthersFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // The date and type are sent back unchanged from the row, and the flag is always
-                // "0"; only supplier, amount and remark come from the dialog. The row is looked up
-                // by position when the button is clicked.
-                editPayment(token, accountAdapter.getData().get(position).getId(), accountAdapter.getData().get(position).getDate(),
-                        supplyId, et_amount.getText().toString(), "0", et_remark.getText().toString(), accountAdapter.getData().get(position).getType() + "");
+                // "0"; only supplier, amount and remark come from the dialog. The row is the one
+                // captured when the dialog was opened.
+                editPayment(token, row.getId(), row.getDate(),
+                        supplyId, et_amount.getText().toString(), "0", et_remark.getText().toString(), row.getType() + "");
             }
         });
         editDialog.show();
