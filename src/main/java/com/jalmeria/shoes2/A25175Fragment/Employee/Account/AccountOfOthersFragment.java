@@ -244,6 +244,13 @@ public class AccountOfOthersFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(pageObserver);
+        BaseHttpObserver.disposeObserver(footerObserver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Every return to this screen, including from the supplier picker or the print screen,
