@@ -320,8 +320,8 @@ public class AccountOfOthersFragment extends Fragment {
 
     private void listOtherPayments(String token, String cmpid, int page, String limit,
                                    String start, String end, String column, String order) {
-        // currentPage is set before the request is sent, so load-more counts from the last page
-        // requested, whether or not its response arrived.
+        // currentPage is set before the request is sent and stepped back if it fails, so load-more
+        // asks for a failed page again.
         currentPage = page;
         AccountRecordActivity.getCurrentInstance().showLoading("");
         // Only the newest page request stays subscribed. A slower earlier response cannot append
@@ -359,6 +359,7 @@ public class AccountOfOthersFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
+                currentPage = page - 1;
                 ToastUtils.showText(e.toString());
             }
         };
