@@ -166,6 +166,7 @@ public class AccountOfOtherFeeFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
+                page = page2 - 1;
                 ToastUtils.showText(e.toString());
             }
         };
