@@ -157,8 +157,7 @@ public class AccountReportActivity extends BaseActivity {
     }
 
     private void requestReport(String token, String cmpId, String pageNumber, String pageSize, String pids, String date1, String date2, String cate, String showOwn) {
-        // page is set when the request is made, not when it succeeds. A failed request still
-        // advances it.
+        // page is set when the request is made; a failed load-more puts it back.
         page = Integer.parseInt(pageNumber);
         showLoading("");
         // The previous observer is handed to disposeObserver before being replaced, so only the
@@ -191,6 +190,9 @@ public class AccountReportActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                if (page > 1) {
+                    page = page - 1;
+                }
                 ToastUtils.showText(e.toString());
             }
         };
