@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldalia.a25175utils.SpUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanInActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanOutActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanStockInActivity;
@@ -252,6 +253,23 @@ public class StockTest extends StandInTest {
         scanInto(doc, R.id.lv_scan, pid, "600");
         ((EditText) laidOut((RecyclerView) doc.findViewById(R.id.rv_product_list)).getChildAt(0).findViewById(R.id.tv_price)).setText("128.04"); // the line's price
         assertEquals("合计：￥76,824.00", ((TextView) doc.findViewById(R.id.id_7f09046e)).getText().toString()); // the total
+    }
+
+    /** A line's piece plus with its loose-pair field cleared keeps the line's loose pairs: 5 pairs become 1 piece 5 pairs. */
+    @Test
+    public void stockOutPiecePlusWithLoosePairsCleared() throws Exception {
+        owner();
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putInt("company_unit", 2); // pieces and loose pairs
+        String pid = product("P320", "布鞋");
+        stockIn(pid, warehouse("成品仓", "1"), 12);
+        StockOutActivity doc = Robolectric.buildActivity(StockOutActivity.class).setup().get();
+        settle();
+        scanInto(doc, R.id.lv_scan, pid, "5");
+        View line = laidOut((RecyclerView) doc.findViewById(R.id.rv_product_list)).getChildAt(0);
+        ((EditText) line.findViewById(R.id.id_7f0902ce)).setText(""); // the loose pairs
+        line.findViewById(R.id.id_7f09005d).performClick(); // the piece plus
+        assertEquals("1", text(line, R.id.id_7f09029c));
+        assertEquals("共1件5双=17双", ((TextView) doc.findViewById(R.id.tv_num)).getText().toString());
     }
 
     @Test

@@ -265,7 +265,12 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
         String size = !CommonUtils.isEmpty(stockItems.get(position).getSize()) ? stockItems.get(position).getSize() : "默认";
         stockOutViewHolder.colorSizeView.setText(color + "/" + size);
         // The fields are filled before this bind adds its text watchers, so these setText calls do
-        // not reach the watchers added below.
+        // not reach the watchers added below. The watchers of an earlier bind are removed first.
+        stockOutViewHolder.priceEdit.removeTextChangedListener(stockOutViewHolder.priceWatcher);
+        stockOutViewHolder.amountEdit.removeTextChangedListener(stockOutViewHolder.amountWatcher);
+        stockOutViewHolder.partEdit.removeTextChangedListener(stockOutViewHolder.partWatcher);
+        stockOutViewHolder.shuangEdit.removeTextChangedListener(stockOutViewHolder.shuangWatcher);
+        stockOutViewHolder.remarkEdit.removeTextChangedListener(stockOutViewHolder.remarkWatcher);
         stockOutViewHolder.priceEdit.setText("" + stockItems.get(position).getPrice());
         stockOutViewHolder.amountEdit.setText(stockItems.get(position).getAmount() + "");
         stockOutViewHolder.partEdit.setText("" + stockItems.get(position).getPart());
@@ -326,7 +331,6 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
 
         // Each numeric watcher writes the new value into the item, pushes the item to the store,
         // and asks the host to refresh using the whole list.
-        stockOutViewHolder.priceEdit.removeTextChangedListener(stockOutViewHolder.priceWatcher);
         stockOutViewHolder.priceEdit.addTextChangedListener(stockOutViewHolder.priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -369,7 +373,6 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
             }
         });
 
-        stockOutViewHolder.amountEdit.removeTextChangedListener(stockOutViewHolder.amountWatcher);
         stockOutViewHolder.amountEdit.addTextChangedListener(stockOutViewHolder.amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -438,7 +441,6 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
             }
         });
 
-        stockOutViewHolder.partEdit.removeTextChangedListener(stockOutViewHolder.partWatcher);
         stockOutViewHolder.partEdit.addTextChangedListener(stockOutViewHolder.partWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -508,7 +510,6 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
 
         // Editing the total directly works in the opposite direction to the amount and part
         // watchers: amount and part are derived from it.
-        stockOutViewHolder.shuangEdit.removeTextChangedListener(stockOutViewHolder.shuangWatcher);
         stockOutViewHolder.shuangEdit.addTextChangedListener(stockOutViewHolder.shuangWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -604,12 +605,11 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         // Setting the text fires the amountEdit watcher added in this bind. That
                         // watcher already stores amount, unit and shuang and refreshes the
                         // summary. The lines below then store them again, taking part from
-                        // partEdit's text rather than from the item.
+                        // partEdit's text, or from the item when that text is empty.
                         stockOutViewHolder.amountEdit.setText("" + amount);
-                        // partEdit must hold an integer here, because the outer check only looked
-                        // at amountEdit. Integer.parseInt throws NumberFormatException on empty or
-                        // non-numeric text.
-                        int part = Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
+                        // An empty partEdit falls back to the item's part, because the outer check
+                        // only looked at amountEdit.
+                        int part = CommonUtils.isEmpty(stockOutViewHolder.partEdit.getText().toString()) ? stockItems.get(position).getPart() : Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
                         int unit = amount * stockItems.get(position).getPunit() + part;
                         stockItems.get(position).setAmount(amount);
                         stockItems.get(position).setShuang(unit);
@@ -624,7 +624,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         }
                         amount -= 1;
                         stockOutViewHolder.amountEdit.setText("" + amount);
-                        int part = Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
+                        int part = CommonUtils.isEmpty(stockOutViewHolder.partEdit.getText().toString()) ? stockItems.get(position).getPart() : Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
                         int unit = amount * stockItems.get(position).getPunit() + part;
                         stockItems.get(position).setAmount(amount);
                         stockItems.get(position).setShuang(unit);
@@ -639,7 +639,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         }
                         amount -= 1;
                         stockOutViewHolder.amountEdit.setText("" + amount);
-                        int part = Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
+                        int part = CommonUtils.isEmpty(stockOutViewHolder.partEdit.getText().toString()) ? stockItems.get(position).getPart() : Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
                         int unit = amount * stockItems.get(position).getPunit() + part;
                         stockItems.get(position).setAmount(amount);
                         stockItems.get(position).setShuang(unit);
@@ -654,7 +654,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         }
                         amount -= 1;
                         stockOutViewHolder.amountEdit.setText("" + amount);
-                        int part = Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
+                        int part = CommonUtils.isEmpty(stockOutViewHolder.partEdit.getText().toString()) ? stockItems.get(position).getPart() : Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
                         int unit = amount * stockItems.get(position).getPunit() + part;
                         stockItems.get(position).setAmount(amount);
                         stockItems.get(position).setShuang(unit);
@@ -669,7 +669,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         }
                         amount -= 1;
                         stockOutViewHolder.amountEdit.setText("" + amount);
-                        int part = Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
+                        int part = CommonUtils.isEmpty(stockOutViewHolder.partEdit.getText().toString()) ? stockItems.get(position).getPart() : Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
                         int unit = amount * stockItems.get(position).getPunit() + part;
                         stockItems.get(position).setAmount(amount);
                         stockItems.get(position).setShuang(unit);
@@ -684,7 +684,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
         stockOutViewHolder.amountPlus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The outer check covers only amountEdit; partEdit must still hold an integer.
+                // The outer check covers only amountEdit; an empty partEdit uses the item's part.
                 if (!CommonUtils.isEmpty(stockOutViewHolder.amountEdit.getText().toString())) {
                     if (stockOutActivity != null) {
                         int amount = Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
@@ -692,9 +692,9 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         // both in this step and in amount * punit below.
                         amount += 1;
                         stockOutViewHolder.amountEdit.setText("" + amount);
-                        int part = Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
+                        int part = CommonUtils.isEmpty(stockOutViewHolder.partEdit.getText().toString()) ? stockItems.get(position).getPart() : Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
                         // This is the same double write as the minus button: setText fires the
-                        // amountEdit watcher, then the total is stored again from partEdit's text.
+                        // amountEdit watcher, then the total is stored again from the part above.
                         // For example, amount 4 after the step, part 2 and punit 12 give 50.
                         int unit = amount * stockItems.get(position).getPunit() + part;
                         stockItems.get(position).setAmount(amount);
@@ -706,7 +706,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         int amount = Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
                         amount += 1;
                         stockOutViewHolder.amountEdit.setText("" + amount);
-                        int part = Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
+                        int part = CommonUtils.isEmpty(stockOutViewHolder.partEdit.getText().toString()) ? stockItems.get(position).getPart() : Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
                         int unit = amount * stockItems.get(position).getPunit() + part;
                         stockItems.get(position).setAmount(amount);
                         stockItems.get(position).setShuang(unit);
@@ -717,7 +717,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         int amount = Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
                         amount += 1;
                         stockOutViewHolder.amountEdit.setText("" + amount);
-                        int part = Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
+                        int part = CommonUtils.isEmpty(stockOutViewHolder.partEdit.getText().toString()) ? stockItems.get(position).getPart() : Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
                         int unit = amount * stockItems.get(position).getPunit() + part;
                         stockItems.get(position).setAmount(amount);
                         stockItems.get(position).setShuang(unit);
@@ -728,7 +728,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         int amount = Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
                         amount += 1;
                         stockOutViewHolder.amountEdit.setText("" + amount);
-                        int part = Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
+                        int part = CommonUtils.isEmpty(stockOutViewHolder.partEdit.getText().toString()) ? stockItems.get(position).getPart() : Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
                         int unit = amount * stockItems.get(position).getPunit() + part;
                         stockItems.get(position).setAmount(amount);
                         stockItems.get(position).setShuang(unit);
@@ -739,7 +739,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         int amount = Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
                         amount += 1;
                         stockOutViewHolder.amountEdit.setText("" + amount);
-                        int part = Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
+                        int part = CommonUtils.isEmpty(stockOutViewHolder.partEdit.getText().toString()) ? stockItems.get(position).getPart() : Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
                         int unit = amount * stockItems.get(position).getPunit() + part;
                         stockItems.get(position).setAmount(amount);
                         stockItems.get(position).setShuang(unit);
@@ -757,15 +757,15 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                 if (!CommonUtils.isEmpty(stockOutViewHolder.partEdit.getText().toString())) {
                     if (stockOutActivity != null) {
                         int part = Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
-                        // Stepping part down also stops at 0 with a toast. amountEdit must hold an
-                        // integer here, because only partEdit was checked.
+                        // Stepping part down also stops at 0 with a toast. An empty amountEdit
+                        // falls back to the item's amount, because only partEdit was checked.
                         if (part < 1) {
                             ToastUtils.showText("数量不能为负数！");
                             return;
                         }
                         part -= 1;
                         stockOutViewHolder.partEdit.setText("" + part);
-                        int amount = Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
+                        int amount = CommonUtils.isEmpty(stockOutViewHolder.amountEdit.getText().toString()) ? stockItems.get(position).getAmount() : Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
                         int unit = amount * stockItems.get(position).getPunit() + part;
                         stockItems.get(position).setPart(part);
                         stockItems.get(position).setShuang(unit);
@@ -780,7 +780,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         }
                         part -= 1;
                         stockOutViewHolder.partEdit.setText("" + part);
-                        int amount = Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
+                        int amount = CommonUtils.isEmpty(stockOutViewHolder.amountEdit.getText().toString()) ? stockItems.get(position).getAmount() : Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
                         int unit = amount * stockItems.get(position).getPunit() + part;
                         stockItems.get(position).setPart(part);
                         stockItems.get(position).setShuang(unit);
@@ -795,7 +795,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         }
                         part -= 1;
                         stockOutViewHolder.partEdit.setText("" + part);
-                        int amount = Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
+                        int amount = CommonUtils.isEmpty(stockOutViewHolder.amountEdit.getText().toString()) ? stockItems.get(position).getAmount() : Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
                         int unit = amount * stockItems.get(position).getPunit() + part;
                         stockItems.get(position).setPart(part);
                         stockItems.get(position).setShuang(unit);
@@ -810,7 +810,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         }
                         part -= 1;
                         stockOutViewHolder.partEdit.setText("" + part);
-                        int amount = Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
+                        int amount = CommonUtils.isEmpty(stockOutViewHolder.amountEdit.getText().toString()) ? stockItems.get(position).getAmount() : Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
                         int unit = amount * stockItems.get(position).getPunit() + part;
                         stockItems.get(position).setPart(part);
                         stockItems.get(position).setShuang(unit);
@@ -825,7 +825,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         }
                         part -= 1;
                         stockOutViewHolder.partEdit.setText("" + part);
-                        int amount = Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
+                        int amount = CommonUtils.isEmpty(stockOutViewHolder.amountEdit.getText().toString()) ? stockItems.get(position).getAmount() : Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
                         int unit = amount * stockItems.get(position).getPunit() + part;
                         stockItems.get(position).setPart(part);
                         stockItems.get(position).setShuang(unit);
@@ -845,7 +845,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         int part = Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
                         part += 1;
                         stockOutViewHolder.partEdit.setText("" + part);
-                        int amount = Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
+                        int amount = CommonUtils.isEmpty(stockOutViewHolder.amountEdit.getText().toString()) ? stockItems.get(position).getAmount() : Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
                         // Part is never carried into amount. For example, amount 1 and part 12
                         // with punit 12 store a total of 24, while amount stays 1 and part stays
                         // 12.
@@ -859,7 +859,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         int part = Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
                         part += 1;
                         stockOutViewHolder.partEdit.setText("" + part);
-                        int amount = Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
+                        int amount = CommonUtils.isEmpty(stockOutViewHolder.amountEdit.getText().toString()) ? stockItems.get(position).getAmount() : Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
                         int unit = amount * stockItems.get(position).getPunit() + part;
                         stockItems.get(position).setPart(part);
                         stockItems.get(position).setShuang(unit);
@@ -870,7 +870,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         int part = Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
                         part += 1;
                         stockOutViewHolder.partEdit.setText("" + part);
-                        int amount = Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
+                        int amount = CommonUtils.isEmpty(stockOutViewHolder.amountEdit.getText().toString()) ? stockItems.get(position).getAmount() : Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
                         int unit = amount * stockItems.get(position).getPunit() + part;
                         stockItems.get(position).setPart(part);
                         stockItems.get(position).setShuang(unit);
@@ -881,7 +881,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         int part = Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
                         part += 1;
                         stockOutViewHolder.partEdit.setText("" + part);
-                        int amount = Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
+                        int amount = CommonUtils.isEmpty(stockOutViewHolder.amountEdit.getText().toString()) ? stockItems.get(position).getAmount() : Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
                         int unit = amount * stockItems.get(position).getPunit() + part;
                         stockItems.get(position).setPart(part);
                         stockItems.get(position).setShuang(unit);
@@ -892,7 +892,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         int part = Integer.parseInt(stockOutViewHolder.partEdit.getText().toString());
                         part += 1;
                         stockOutViewHolder.partEdit.setText("" + part);
-                        int amount = Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
+                        int amount = CommonUtils.isEmpty(stockOutViewHolder.amountEdit.getText().toString()) ? stockItems.get(position).getAmount() : Integer.parseInt(stockOutViewHolder.amountEdit.getText().toString());
                         int unit = amount * stockItems.get(position).getPunit() + part;
                         stockItems.get(position).setPart(part);
                         stockItems.get(position).setShuang(unit);
@@ -1070,7 +1070,6 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
             }
         });
 
-        stockOutViewHolder.remarkEdit.removeTextChangedListener(stockOutViewHolder.remarkWatcher);
         stockOutViewHolder.remarkEdit.addTextChangedListener(stockOutViewHolder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
