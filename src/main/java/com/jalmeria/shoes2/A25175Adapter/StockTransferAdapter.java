@@ -289,7 +289,12 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
 
 
         // Counts are shown as plain strings, and the watchers read them back with
-        // Integer.parseInt.
+        // Integer.parseInt. The watchers of an earlier bind are removed before the fill.
+        holder.priceInput.removeTextChangedListener(holder.priceWatcher);
+        holder.amountInput.removeTextChangedListener(holder.amountWatcher);
+        holder.partInput.removeTextChangedListener(holder.partWatcher);
+        holder.shuangInput.removeTextChangedListener(holder.shuangWatcher);
+        holder.remarkInput.removeTextChangedListener(holder.remarkWatcher);
         holder.priceInput.setText(items.get(position).getPrice() + "");
         holder.amountInput.setText(items.get(position).getAmount() + "");
         holder.partInput.setText(items.get(position).getPart() + "");
@@ -345,7 +350,6 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
             }
         });
 
-        holder.priceInput.removeTextChangedListener(holder.priceWatcher);
         holder.priceInput.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -382,7 +386,6 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
             }
         });
         // editing packs (amount) or loose pairs (part) recomputes the total pair count
-        holder.amountInput.removeTextChangedListener(holder.amountWatcher);
         holder.amountInput.addTextChangedListener(holder.amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -440,7 +443,6 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
 
             }
         });
-        holder.partInput.removeTextChangedListener(holder.partWatcher);
         holder.partInput.addTextChangedListener(holder.partWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -497,7 +499,6 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
             }
         });
         // editing the pair count splits it back into packs and loose pairs
-        holder.shuangInput.removeTextChangedListener(holder.shuangWatcher);
         holder.shuangInput.addTextChangedListener(holder.shuangWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -565,7 +566,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
             public void onClick(View view) {
                 // An empty field makes the click do nothing. Values below 1 are refused with a
                 // toast, so the button never takes the count below 0. The part field is parsed for
-                // the total as well, so it must also hold an integer.
+                // the total as well; when empty, the bean's part is used.
                 if (!CommonUtils.isEmpty(holder.amountInput.getText().toString())) {
                     if (stockActivity != null) {
                         int amount = Integer.parseInt(holder.amountInput.getText().toString());
@@ -576,10 +577,11 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         amount--;
                         // setText runs this holder's amount watcher, which stores the new amount
                         // and recomputes the total from the bean's part. The lines after it store
-                        // the same figures using the part field's text. Example: amount 3 down to
-                        // 2, with part 5 and getPunit() 12, gives 2*12+5 = 29.
+                        // the same figures using the part field's text, or the bean's part when it
+                        // is empty. Example: amount 3 down to 2, with part 5 and getPunit() 12,
+                        // gives 2*12+5 = 29.
                         holder.amountInput.setText("" + amount);
-                        int part = Integer.parseInt(holder.partInput.getText().toString());
+                        int part = CommonUtils.isEmpty(holder.partInput.getText().toString()) ? items.get(position).getPart() : Integer.parseInt(holder.partInput.getText().toString());
                         int unit = amount * items.get(position).getPunit() + part;
                         items.get(position).setAmount(amount);
                         items.get(position).setShuang(unit);
@@ -594,7 +596,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         }
                         amount--;
                         holder.amountInput.setText("" + amount);
-                        int part = Integer.parseInt(holder.partInput.getText().toString());
+                        int part = CommonUtils.isEmpty(holder.partInput.getText().toString()) ? items.get(position).getPart() : Integer.parseInt(holder.partInput.getText().toString());
                         int unit = amount * items.get(position).getPunit() + part;
                         items.get(position).setAmount(amount);
                         items.get(position).setShuang(unit);
@@ -609,7 +611,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         }
                         amount--;
                         holder.amountInput.setText("" + amount);
-                        int part = Integer.parseInt(holder.partInput.getText().toString());
+                        int part = CommonUtils.isEmpty(holder.partInput.getText().toString()) ? items.get(position).getPart() : Integer.parseInt(holder.partInput.getText().toString());
                         int unit = amount * items.get(position).getPunit() + part;
                         items.get(position).setAmount(amount);
                         items.get(position).setShuang(unit);
@@ -624,7 +626,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         }
                         amount--;
                         holder.amountInput.setText("" + amount);
-                        int part = Integer.parseInt(holder.partInput.getText().toString());
+                        int part = CommonUtils.isEmpty(holder.partInput.getText().toString()) ? items.get(position).getPart() : Integer.parseInt(holder.partInput.getText().toString());
                         int unit = amount * items.get(position).getPunit() + part;
                         items.get(position).setAmount(amount);
                         items.get(position).setShuang(unit);
@@ -644,7 +646,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         int amount = Integer.parseInt(holder.amountInput.getText().toString());
                         amount++;
                         holder.amountInput.setText("" + amount);
-                        int part = Integer.parseInt(holder.partInput.getText().toString());
+                        int part = CommonUtils.isEmpty(holder.partInput.getText().toString()) ? items.get(position).getPart() : Integer.parseInt(holder.partInput.getText().toString());
                         int unit = amount * items.get(position).getPunit() + part;
                         items.get(position).setAmount(amount);
                         items.get(position).setShuang(unit);
@@ -655,7 +657,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         int amount = Integer.parseInt(holder.amountInput.getText().toString());
                         amount++;
                         holder.amountInput.setText("" + amount);
-                        int part = Integer.parseInt(holder.partInput.getText().toString());
+                        int part = CommonUtils.isEmpty(holder.partInput.getText().toString()) ? items.get(position).getPart() : Integer.parseInt(holder.partInput.getText().toString());
                         int unit = amount * items.get(position).getPunit() + part;
                         items.get(position).setAmount(amount);
                         items.get(position).setShuang(unit);
@@ -666,7 +668,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         int amount = Integer.parseInt(holder.amountInput.getText().toString());
                         amount++;
                         holder.amountInput.setText("" + amount);
-                        int part = Integer.parseInt(holder.partInput.getText().toString());
+                        int part = CommonUtils.isEmpty(holder.partInput.getText().toString()) ? items.get(position).getPart() : Integer.parseInt(holder.partInput.getText().toString());
                         int unit = amount * items.get(position).getPunit() + part;
                         items.get(position).setAmount(amount);
                         items.get(position).setShuang(unit);
@@ -677,7 +679,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         int amount = Integer.parseInt(holder.amountInput.getText().toString());
                         amount++;
                         holder.amountInput.setText("" + amount);
-                        int part = Integer.parseInt(holder.partInput.getText().toString());
+                        int part = CommonUtils.isEmpty(holder.partInput.getText().toString()) ? items.get(position).getPart() : Integer.parseInt(holder.partInput.getText().toString());
                         int unit = amount * items.get(position).getPunit() + part;
                         items.get(position).setAmount(amount);
                         items.get(position).setShuang(unit);
@@ -692,7 +694,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
             @Override
             public void onClick(View view) {
                 // Same guard as the amount minus: counts below 1 are refused, and the amount field
-                // is parsed for the total.
+                // is parsed for the total (the bean's amount when it is empty).
                 if (!CommonUtils.isEmpty(holder.partInput.getText().toString())) {
                     if (stockActivity != null) {
                         int part = Integer.parseInt(holder.partInput.getText().toString());
@@ -704,7 +706,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         // This runs the part watcher first, as in the amount buttons. Example:
                         // part 5 down to 4, with amount 3 and getPunit() 12, gives 40.
                         holder.partInput.setText("" + part);
-                        int amount = Integer.parseInt(holder.amountInput.getText().toString());
+                        int amount = CommonUtils.isEmpty(holder.amountInput.getText().toString()) ? items.get(position).getAmount() : Integer.parseInt(holder.amountInput.getText().toString());
                         int unit = amount * items.get(position).getPunit() + part;
                         items.get(position).setPart(part);
                         items.get(position).setShuang(unit);
@@ -719,7 +721,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         }
                         part--;
                         holder.partInput.setText("" + part);
-                        int amount = Integer.parseInt(holder.amountInput.getText().toString());
+                        int amount = CommonUtils.isEmpty(holder.amountInput.getText().toString()) ? items.get(position).getAmount() : Integer.parseInt(holder.amountInput.getText().toString());
                         int unit = amount * items.get(position).getPunit() + part;
                         items.get(position).setPart(part);
                         items.get(position).setShuang(unit);
@@ -734,7 +736,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         }
                         part--;
                         holder.partInput.setText("" + part);
-                        int amount = Integer.parseInt(holder.amountInput.getText().toString());
+                        int amount = CommonUtils.isEmpty(holder.amountInput.getText().toString()) ? items.get(position).getAmount() : Integer.parseInt(holder.amountInput.getText().toString());
                         int unit = amount * items.get(position).getPunit() + part;
                         items.get(position).setPart(part);
                         items.get(position).setShuang(unit);
@@ -749,7 +751,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         }
                         part--;
                         holder.partInput.setText("" + part);
-                        int amount = Integer.parseInt(holder.amountInput.getText().toString());
+                        int amount = CommonUtils.isEmpty(holder.amountInput.getText().toString()) ? items.get(position).getAmount() : Integer.parseInt(holder.amountInput.getText().toString());
                         int unit = amount * items.get(position).getPunit() + part;
                         items.get(position).setPart(part);
                         items.get(position).setShuang(unit);
@@ -771,7 +773,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         int part = Integer.parseInt(holder.partInput.getText().toString());
                         part++;
                         holder.partInput.setText("" + part);
-                        int amount = Integer.parseInt(holder.amountInput.getText().toString());
+                        int amount = CommonUtils.isEmpty(holder.amountInput.getText().toString()) ? items.get(position).getAmount() : Integer.parseInt(holder.amountInput.getText().toString());
                         int unit = amount * items.get(position).getPunit() + part;
                         items.get(position).setPart(part);
                         items.get(position).setShuang(unit);
@@ -782,7 +784,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         int part = Integer.parseInt(holder.partInput.getText().toString());
                         part++;
                         holder.partInput.setText("" + part);
-                        int amount = Integer.parseInt(holder.amountInput.getText().toString());
+                        int amount = CommonUtils.isEmpty(holder.amountInput.getText().toString()) ? items.get(position).getAmount() : Integer.parseInt(holder.amountInput.getText().toString());
                         int unit = amount * items.get(position).getPunit() + part;
                         items.get(position).setPart(part);
                         items.get(position).setShuang(unit);
@@ -793,7 +795,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         int part = Integer.parseInt(holder.partInput.getText().toString());
                         part++;
                         holder.partInput.setText("" + part);
-                        int amount = Integer.parseInt(holder.amountInput.getText().toString());
+                        int amount = CommonUtils.isEmpty(holder.amountInput.getText().toString()) ? items.get(position).getAmount() : Integer.parseInt(holder.amountInput.getText().toString());
                         int unit = amount * items.get(position).getPunit() + part;
                         items.get(position).setPart(part);
                         items.get(position).setShuang(unit);
@@ -804,7 +806,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         int part = Integer.parseInt(holder.partInput.getText().toString());
                         part++;
                         holder.partInput.setText("" + part);
-                        int amount = Integer.parseInt(holder.amountInput.getText().toString());
+                        int amount = CommonUtils.isEmpty(holder.amountInput.getText().toString()) ? items.get(position).getAmount() : Integer.parseInt(holder.amountInput.getText().toString());
                         int unit = amount * items.get(position).getPunit() + part;
                         items.get(position).setPart(part);
                         items.get(position).setShuang(unit);
@@ -948,7 +950,6 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                 }
             }
         });
-        holder.remarkInput.removeTextChangedListener(holder.remarkWatcher);
         holder.remarkInput.addTextChangedListener(holder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
