@@ -572,8 +572,8 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
             public void onClick(View v) {
                 // The count never goes below zero: a value under 1 shows a toast and nothing
                 // changes. The total combines the new piece count with the loose-pair field's
-                // current text. For example, 3 → 2 pieces with 5 loose pairs and punit 12 gives 29
-                // pairs.
+                // current text, or the item's part when it is empty. For example, 3 → 2 pieces
+                // with 5 loose pairs and punit 12 gives 29 pairs.
                 if (!CommonUtils.isEmpty(holder.amountEdit.getText().toString())) {
                     if (stockTransferActivity != null) {
                         int amountSum = Integer.parseInt(holder.amountEdit.getText().toString());
@@ -586,7 +586,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         // The amount and totals set below are written after it, so they are the
                         // values kept.
                         holder.amountEdit.setText("" + amountSum);
-                        int currentPartSum = Integer.parseInt(holder.partEdit.getText().toString());
+                        int currentPartSum = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? items.get(position).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                         int payPairSum = amountSum * items.get(position).getPunit() + currentPartSum;
                         items.get(position).setAmount(amountSum);
                         items.get(position).setShuang(payPairSum);
@@ -601,7 +601,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         }
                         amountSum--;
                         holder.amountEdit.setText("" + amountSum);
-                        int currentPartSum = Integer.parseInt(holder.partEdit.getText().toString());
+                        int currentPartSum = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? items.get(position).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                         int payPairSum = amountSum * items.get(position).getPunit() + currentPartSum;
                         items.get(position).setAmount(amountSum);
                         items.get(position).setShuang(payPairSum);
@@ -616,7 +616,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         }
                         amountSum--;
                         holder.amountEdit.setText("" + amountSum);
-                        int currentPartSum = Integer.parseInt(holder.partEdit.getText().toString());
+                        int currentPartSum = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? items.get(position).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                         int payPairSum = amountSum * items.get(position).getPunit() + currentPartSum;
                         items.get(position).setAmount(amountSum);
                         items.get(position).setShuang(payPairSum);
@@ -631,7 +631,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         }
                         amountSum--;
                         holder.amountEdit.setText("" + amountSum);
-                        int currentPartSum = Integer.parseInt(holder.partEdit.getText().toString());
+                        int currentPartSum = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? items.get(position).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                         int payPairSum = amountSum * items.get(position).getPunit() + currentPartSum;
                         items.get(position).setAmount(amountSum);
                         items.get(position).setShuang(payPairSum);
@@ -654,7 +654,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         int amountSum = Integer.parseInt(holder.amountEdit.getText().toString());
                         amountSum++;
                         holder.amountEdit.setText("" + amountSum);
-                        int currentPartSum = Integer.parseInt(holder.partEdit.getText().toString());
+                        int currentPartSum = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? items.get(position).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                         int payPairSum = amountSum * items.get(position).getPunit() + currentPartSum;
                         items.get(position).setAmount(amountSum);
                         items.get(position).setShuang(payPairSum);
@@ -665,7 +665,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         int amountSum = Integer.parseInt(holder.amountEdit.getText().toString());
                         amountSum++;
                         holder.amountEdit.setText("" + amountSum);
-                        int currentPartSum = Integer.parseInt(holder.partEdit.getText().toString());
+                        int currentPartSum = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? items.get(position).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                         int payPairSum = amountSum * items.get(position).getPunit() + currentPartSum;
                         items.get(position).setAmount(amountSum);
                         items.get(position).setShuang(payPairSum);
@@ -676,7 +676,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         int amountSum = Integer.parseInt(holder.amountEdit.getText().toString());
                         amountSum++;
                         holder.amountEdit.setText("" + amountSum);
-                        int currentPartSum = Integer.parseInt(holder.partEdit.getText().toString());
+                        int currentPartSum = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? items.get(position).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                         int payPairSum = amountSum * items.get(position).getPunit() + currentPartSum;
                         items.get(position).setAmount(amountSum);
                         items.get(position).setShuang(payPairSum);
@@ -687,7 +687,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         int amountSum = Integer.parseInt(holder.amountEdit.getText().toString());
                         amountSum++;
                         holder.amountEdit.setText("" + amountSum);
-                        int currentPartSum = Integer.parseInt(holder.partEdit.getText().toString());
+                        int currentPartSum = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? items.get(position).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                         int payPairSum = amountSum * items.get(position).getPunit() + currentPartSum;
                         items.get(position).setAmount(amountSum);
                         items.get(position).setShuang(payPairSum);
@@ -704,7 +704,8 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
             @Override
             public void onClick(View v) {
                 // Loose pairs stop at zero, like pieces. The total uses the piece field's current
-                // text, and the new loose-pair count is added as is.
+                // text (the item's amount when it is empty), and the new loose-pair count is added
+                // as is.
                 if (!CommonUtils.isEmpty(holder.partEdit.getText().toString())) {
                     if (stockTransferActivity != null) {
                         int partSum = Integer.parseInt(holder.partEdit.getText().toString());
@@ -714,7 +715,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         }
                         partSum--;
                         holder.partEdit.setText("" + partSum);
-                        int amountSum = Integer.parseInt(holder.amountEdit.getText().toString());
+                        int amountSum = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? items.get(position).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                         int payPairSum = partSum + amountSum * items.get(position).getPunit();
                         items.get(position).setPart(partSum);
                         items.get(position).setShuang(payPairSum);
@@ -729,7 +730,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         }
                         partSum--;
                         holder.partEdit.setText("" + partSum);
-                        int amountSum = Integer.parseInt(holder.amountEdit.getText().toString());
+                        int amountSum = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? items.get(position).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                         int payPairSum = partSum + amountSum * items.get(position).getPunit();
                         items.get(position).setPart(partSum);
                         items.get(position).setShuang(payPairSum);
@@ -744,7 +745,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         }
                         partSum--;
                         holder.partEdit.setText("" + partSum);
-                        int amountSum = Integer.parseInt(holder.amountEdit.getText().toString());
+                        int amountSum = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? items.get(position).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                         int payPairSum = partSum + amountSum * items.get(position).getPunit();
                         items.get(position).setPart(partSum);
                         items.get(position).setShuang(payPairSum);
@@ -759,7 +760,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         }
                         partSum--;
                         holder.partEdit.setText("" + partSum);
-                        int amountSum = Integer.parseInt(holder.amountEdit.getText().toString());
+                        int amountSum = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? items.get(position).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                         int payPairSum = partSum + amountSum * items.get(position).getPunit();
                         items.get(position).setPart(partSum);
                         items.get(position).setShuang(payPairSum);
@@ -782,7 +783,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         int partSum = Integer.parseInt(holder.partEdit.getText().toString());
                         partSum++;
                         holder.partEdit.setText("" + partSum);
-                        int amountSum = Integer.parseInt(holder.amountEdit.getText().toString());
+                        int amountSum = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? items.get(position).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                         int payPairSum = partSum + amountSum * items.get(position).getPunit();
                         items.get(position).setPart(partSum);
                         items.get(position).setShuang(payPairSum);
@@ -793,7 +794,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         int partSum = Integer.parseInt(holder.partEdit.getText().toString());
                         partSum++;
                         holder.partEdit.setText("" + partSum);
-                        int amountSum = Integer.parseInt(holder.amountEdit.getText().toString());
+                        int amountSum = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? items.get(position).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                         int payPairSum = partSum + amountSum * items.get(position).getPunit();
                         items.get(position).setPart(partSum);
                         items.get(position).setShuang(payPairSum);
@@ -804,7 +805,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         int partSum = Integer.parseInt(holder.partEdit.getText().toString());
                         partSum++;
                         holder.partEdit.setText("" + partSum);
-                        int amountSum = Integer.parseInt(holder.amountEdit.getText().toString());
+                        int amountSum = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? items.get(position).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                         int payPairSum = partSum + amountSum * items.get(position).getPunit();
                         items.get(position).setPart(partSum);
                         items.get(position).setShuang(payPairSum);
@@ -815,7 +816,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                         int partSum = Integer.parseInt(holder.partEdit.getText().toString());
                         partSum++;
                         holder.partEdit.setText("" + partSum);
-                        int amountSum = Integer.parseInt(holder.amountEdit.getText().toString());
+                        int amountSum = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? items.get(position).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                         int payPairSum = partSum + amountSum * items.get(position).getPunit();
                         items.get(position).setPart(partSum);
                         items.get(position).setShuang(payPairSum);
