@@ -589,9 +589,8 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
                         // If an amount watcher is already attached, this setText triggers it and
                         // it writes the same total a second time.
                         holder.amountEdit.setText("" + amount);
-                        // partEdit must hold an integer; an empty part field makes parseInt throw
-                        // even though amountEdit was checked.
-                        int part = Integer.parseInt(holder.partEdit.getText().toString());
+                        // Only amountEdit was checked; an empty part field uses the item's part.
+                        int part = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? products.get(position).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                         // Recomputed from the field values, e.g. punit 10, amount 4 after
                         // decrement, part 3 gives 43.
                         int unit = products.get(position).getPunit() * amount + part;
@@ -608,7 +607,7 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
                         }
                         amount--;
                         holder.amountEdit.setText("" + amount);
-                        int part = Integer.parseInt(holder.partEdit.getText().toString());
+                        int part = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? products.get(position).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                         int unit = products.get(position).getPunit() * amount + part;
                         products.get(position).setAmount(amount);
                         products.get(position).setShuang(unit);
@@ -623,7 +622,7 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
                         }
                         amount--;
                         holder.amountEdit.setText("" + amount);
-                        int part = Integer.parseInt(holder.partEdit.getText().toString());
+                        int part = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? products.get(position).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                         int unit = products.get(position).getPunit() * amount + part;
                         products.get(position).setAmount(amount);
                         products.get(position).setShuang(unit);
@@ -638,7 +637,7 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
                         }
                         amount--;
                         holder.amountEdit.setText("" + amount);
-                        int part = Integer.parseInt(holder.partEdit.getText().toString());
+                        int part = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? products.get(position).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                         int unit = products.get(position).getPunit() * amount + part;
                         products.get(position).setAmount(amount);
                         products.get(position).setShuang(unit);
@@ -660,8 +659,8 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
                         int amount = Integer.parseInt(holder.amountEdit.getText().toString()) + 1;
                         holder.amountEdit.setText("" + amount);
                         // amountEdit was checked for text but partEdit was not; an empty part
-                        // field throws here.
-                        int part = Integer.parseInt(holder.partEdit.getText().toString());
+                        // field uses the item's part.
+                        int part = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? products.get(position).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                         int unit = products.get(position).getPunit() * amount + part;
                         products.get(position).setAmount(amount);
                         products.get(position).setShuang(unit);
@@ -671,7 +670,7 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
                     } else if (productActivity != null) {
                         int amount = Integer.parseInt(holder.amountEdit.getText().toString()) + 1;
                         holder.amountEdit.setText("" + amount);
-                        int part = Integer.parseInt(holder.partEdit.getText().toString());
+                        int part = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? products.get(position).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                         int unit = products.get(position).getPunit() * amount + part;
                         products.get(position).setAmount(amount);
                         products.get(position).setShuang(unit);
@@ -681,7 +680,7 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
                     } else if (detailActivity != null) {
                         int amount = Integer.parseInt(holder.amountEdit.getText().toString()) + 1;
                         holder.amountEdit.setText("" + amount);
-                        int part = Integer.parseInt(holder.partEdit.getText().toString());
+                        int part = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? products.get(position).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                         int unit = products.get(position).getPunit() * amount + part;
                         products.get(position).setAmount(amount);
                         products.get(position).setShuang(unit);
@@ -691,7 +690,7 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
                     } else if (scanActivity != null) {
                         int amount = Integer.parseInt(holder.amountEdit.getText().toString()) + 1;
                         holder.amountEdit.setText("" + amount);
-                        int part = Integer.parseInt(holder.partEdit.getText().toString());
+                        int part = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? products.get(position).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                         int unit = products.get(position).getPunit() * amount + part;
                         products.get(position).setAmount(amount);
                         products.get(position).setShuang(unit);
@@ -719,9 +718,9 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
                         }
                         part--;
                         holder.partEdit.setText("" + part);
-                        // amountEdit must hold an integer; this click only checks partEdit for
-                        // text.
-                        int amount = Integer.parseInt(holder.amountEdit.getText().toString());
+                        // This click only checks partEdit for text; an empty amount field uses
+                        // the item's amount.
+                        int amount = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? products.get(position).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                         int unit = products.get(position).getPunit() * amount + part;
                         products.get(position).setPart(part);
                         products.get(position).setShuang(unit);
@@ -736,7 +735,7 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
                         }
                         part--;
                         holder.partEdit.setText("" + part);
-                        int amount = Integer.parseInt(holder.amountEdit.getText().toString());
+                        int amount = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? products.get(position).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                         int unit = products.get(position).getPunit() * amount + part;
                         products.get(position).setPart(part);
                         products.get(position).setShuang(unit);
@@ -751,7 +750,7 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
                         }
                         part--;
                         holder.partEdit.setText("" + part);
-                        int amount = Integer.parseInt(holder.amountEdit.getText().toString());
+                        int amount = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? products.get(position).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                         int unit = products.get(position).getPunit() * amount + part;
                         products.get(position).setPart(part);
                         products.get(position).setShuang(unit);
@@ -766,7 +765,7 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
                         }
                         part--;
                         holder.partEdit.setText("" + part);
-                        int amount = Integer.parseInt(holder.amountEdit.getText().toString());
+                        int amount = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? products.get(position).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                         int unit = products.get(position).getPunit() * amount + part;
                         products.get(position).setPart(part);
                         products.get(position).setShuang(unit);
@@ -787,7 +786,7 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
                         // amount 1, part 13 gives a total of 25.
                         int part = Integer.parseInt(holder.partEdit.getText().toString()) + 1;
                         holder.partEdit.setText("" + part);
-                        int amount = Integer.parseInt(holder.amountEdit.getText().toString());
+                        int amount = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? products.get(position).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                         int unit = products.get(position).getPunit() * amount + part;
                         products.get(position).setPart(part);
                         products.get(position).setShuang(unit);
@@ -797,7 +796,7 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
                     } else if (productActivity != null) {
                         int part = Integer.parseInt(holder.partEdit.getText().toString()) + 1;
                         holder.partEdit.setText("" + part);
-                        int amount = Integer.parseInt(holder.amountEdit.getText().toString());
+                        int amount = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? products.get(position).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                         int unit = products.get(position).getPunit() * amount + part;
                         products.get(position).setPart(part);
                         products.get(position).setShuang(unit);
@@ -807,7 +806,7 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
                     } else if (detailActivity != null) {
                         int part = Integer.parseInt(holder.partEdit.getText().toString()) + 1;
                         holder.partEdit.setText("" + part);
-                        int amount = Integer.parseInt(holder.amountEdit.getText().toString());
+                        int amount = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? products.get(position).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                         int unit = products.get(position).getPunit() * amount + part;
                         products.get(position).setPart(part);
                         products.get(position).setShuang(unit);
@@ -817,7 +816,7 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
                     } else if (scanActivity != null) {
                         int part = Integer.parseInt(holder.partEdit.getText().toString()) + 1;
                         holder.partEdit.setText("" + part);
-                        int amount = Integer.parseInt(holder.amountEdit.getText().toString());
+                        int amount = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? products.get(position).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                         int unit = products.get(position).getPunit() * amount + part;
                         products.get(position).setPart(part);
                         products.get(position).setShuang(unit);
