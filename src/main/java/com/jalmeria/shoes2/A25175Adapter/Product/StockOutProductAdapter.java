@@ -639,11 +639,10 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                                 // run last and decide the stored values.
                                 int a = Integer.parseInt(holder.amountEdit.getText().toString()) - 1;
                                 holder.amountEdit.setText(a + "");
-                                // partEdit is parsed without an empty check, so it must hold an
-                                // integer whenever amountEdit is non-empty.
-                                int b = Integer.parseInt(holder.partEdit.getText().toString());
-                                // The total is taken from partEdit text, not the bean's part. For
-                                // example, amount 4 → 3 with part 5 and punit 12 gives 41.
+                                int b = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? productList.get(i).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
+                                // The total is taken from partEdit text, or the bean's part when it
+                                // is empty. For example, amount 4 → 3 with part 5 and punit 12
+                                // gives 41.
                                 int c = a * productList.get(i).getPunit() + b;
                                 productList.get(i).setAmount(a);
                                 productList.get(i).setShuang(c);
@@ -657,7 +656,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                             } else {
                                 int a = Integer.parseInt(holder.amountEdit.getText().toString()) - 1;
                                 holder.amountEdit.setText(a + "");
-                                int b = Integer.parseInt(holder.partEdit.getText().toString());
+                                int b = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? productList.get(i).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                                 int c = a * productList.get(i).getPunit() + b;
                                 productList.get(i).setAmount(a);
                                 productList.get(i).setShuang(c);
@@ -672,7 +671,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                             } else {
                                 int a = Integer.parseInt(holder.amountEdit.getText().toString()) - 1;
                                 holder.amountEdit.setText(a + "");
-                                int b = Integer.parseInt(holder.partEdit.getText().toString());
+                                int b = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? productList.get(i).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                                 int c = a * productList.get(i).getPunit() + b;
                                 productList.get(i).setAmount(a);
                                 productList.get(i).setShuang(c);
@@ -687,7 +686,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                             } else {
                                 int a = Integer.parseInt(holder.amountEdit.getText().toString()) - 1;
                                 holder.amountEdit.setText(a + "");
-                                int b = Integer.parseInt(holder.partEdit.getText().toString());
+                                int b = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? productList.get(i).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                                 int c = a * productList.get(i).getPunit() + b;
                                 productList.get(i).setAmount(a);
                                 productList.get(i).setShuang(c);
@@ -702,7 +701,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                             } else {
                                 int a = Integer.parseInt(holder.amountEdit.getText().toString()) - 1;
                                 holder.amountEdit.setText(a + "");
-                                int b = Integer.parseInt(holder.partEdit.getText().toString());
+                                int b = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? productList.get(i).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                                 int c = a * productList.get(i).getPunit() + b;
                                 productList.get(i).setAmount(a);
                                 productList.get(i).setShuang(c);
@@ -715,8 +714,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                 }
             }
         });
-        // There is no upper bound. The same empty-text rule and integer precondition on partEdit
-        // apply as for decreasing.
+        // There is no upper bound. The same empty-text rules apply as for decreasing.
         holder.amountIncreaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -727,7 +725,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                             int a = Integer.parseInt(holder.amountEdit.getText().toString()) + 1;
 
                             holder.amountEdit.setText(a + "");
-                            int b = Integer.parseInt(holder.partEdit.getText().toString());
+                            int b = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? productList.get(i).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                             int c = a * productList.get(i).getPunit() + b;
                             productList.get(i).setAmount(a);
                             productList.get(i).setShuang(c);
@@ -739,7 +737,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                             int a = Integer.parseInt(holder.amountEdit.getText().toString()) + 1;
 
                             holder.amountEdit.setText(a + "");
-                            int b = Integer.parseInt(holder.partEdit.getText().toString());
+                            int b = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? productList.get(i).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                             int c = a * productList.get(i).getPunit() + b;
                             productList.get(i).setAmount(a);
                             productList.get(i).setShuang(c);
@@ -750,7 +748,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                             int a = Integer.parseInt(holder.amountEdit.getText().toString()) + 1;
 
                             holder.amountEdit.setText(a + "");
-                            int b = Integer.parseInt(holder.partEdit.getText().toString());
+                            int b = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? productList.get(i).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                             int c = a * productList.get(i).getPunit() + b;
                             productList.get(i).setAmount(a);
                             productList.get(i).setShuang(c);
@@ -760,7 +758,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                     } else if (detailActivity != null) {
                             int a = Integer.parseInt(holder.amountEdit.getText().toString()) + 1;
                             holder.amountEdit.setText(a + "");
-                            int b = Integer.parseInt(holder.partEdit.getText().toString());
+                            int b = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? productList.get(i).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                             int c = a * productList.get(i).getPunit() + b;
                             productList.get(i).setAmount(a);
                             productList.get(i).setShuang(c);
@@ -770,7 +768,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                     } else if (scanStockOutActivity != null) {
                             int a = Integer.parseInt(holder.amountEdit.getText().toString()) + 1;
                             holder.amountEdit.setText(a + "");
-                            int b = Integer.parseInt(holder.partEdit.getText().toString());
+                            int b = CommonUtils.isEmpty(holder.partEdit.getText().toString()) ? productList.get(i).getPart() : Integer.parseInt(holder.partEdit.getText().toString());
                             int c = a * productList.get(i).getPunit() + b;
                             productList.get(i).setAmount(a);
                             productList.get(i).setShuang(c);
@@ -793,9 +791,8 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                             } else {
                                 int a = Integer.parseInt(holder.partEdit.getText().toString()) - 1;
                                 holder.partEdit.setText(a + "");
-                                // amountEdit is parsed without an empty check, so it must hold an
-                                // integer whenever partEdit is non-empty.
-                                int b = Integer.parseInt(holder.amountEdit.getText().toString());
+                                // An empty amountEdit uses the bean's amount.
+                                int b = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? productList.get(i).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                                 // For example, part 5 → 4 with amount 3 and punit 12 gives 3 * 12
                                 // + 4 = 40.
                                 int c = b * productList.get(i).getPunit() + a;
@@ -811,7 +808,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                             } else {
                                 int a = Integer.parseInt(holder.partEdit.getText().toString()) - 1;
                                 holder.partEdit.setText(a + "");
-                                int b = Integer.parseInt(holder.amountEdit.getText().toString());
+                                int b = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? productList.get(i).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                                 int c = b * productList.get(i).getPunit() + a;
                                 productList.get(i).setPart(a);
                                 productList.get(i).setShuang(c);
@@ -826,7 +823,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                             } else {
                                 int a = Integer.parseInt(holder.partEdit.getText().toString()) - 1;
                                 holder.partEdit.setText(a + "");
-                                int b = Integer.parseInt(holder.amountEdit.getText().toString());
+                                int b = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? productList.get(i).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                                 int c = b * productList.get(i).getPunit() + a;
                                 productList.get(i).setPart(a);
                                 productList.get(i).setShuang(c);
@@ -841,7 +838,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                             } else {
                                 int a = Integer.parseInt(holder.partEdit.getText().toString()) - 1;
                                 holder.partEdit.setText(a + "");
-                                int b = Integer.parseInt(holder.amountEdit.getText().toString());
+                                int b = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? productList.get(i).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                                 int c = b * productList.get(i).getPunit() + a;
                                 productList.get(i).setPart(a);
                                 productList.get(i).setShuang(c);
@@ -856,7 +853,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                             } else {
                                 int a = Integer.parseInt(holder.partEdit.getText().toString()) - 1;
                                 holder.partEdit.setText(a + "");
-                                int b = Integer.parseInt(holder.amountEdit.getText().toString());
+                                int b = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? productList.get(i).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                                 int c = b * productList.get(i).getPunit() + a;
                                 productList.get(i).setPart(a);
                                 productList.get(i).setShuang(c);
@@ -878,7 +875,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                     if (stockOutActivity != null) {
                             int a = Integer.parseInt(holder.partEdit.getText().toString()) + 1;
                             holder.partEdit.setText(a + "");
-                            int b = Integer.parseInt(holder.amountEdit.getText().toString());
+                            int b = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? productList.get(i).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                             int c = b * productList.get(i).getPunit() + a;
                             productList.get(i).setPart(a);
                             productList.get(i).setShuang(c);
@@ -889,7 +886,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                     } else if (stockOutSendActivity != null) {
                             int a = Integer.parseInt(holder.partEdit.getText().toString()) + 1;
                             holder.partEdit.setText(a + "");
-                            int b = Integer.parseInt(holder.amountEdit.getText().toString());
+                            int b = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? productList.get(i).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                             int c = b * productList.get(i).getPunit() + a;
                             productList.get(i).setPart(a);
                             productList.get(i).setShuang(c);
@@ -899,7 +896,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                     } else if (stockOutProductActivity != null) {
                             int a = Integer.parseInt(holder.partEdit.getText().toString()) + 1;
                             holder.partEdit.setText(a + "");
-                            int b = Integer.parseInt(holder.amountEdit.getText().toString());
+                            int b = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? productList.get(i).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                             int c = b * productList.get(i).getPunit() + a;
                             productList.get(i).setPart(a);
                             productList.get(i).setShuang(c);
@@ -909,7 +906,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                     } else if (detailActivity != null) {
                             int a = Integer.parseInt(holder.partEdit.getText().toString()) + 1;
                             holder.partEdit.setText(a + "");
-                            int b = Integer.parseInt(holder.amountEdit.getText().toString());
+                            int b = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? productList.get(i).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                             int c = b * productList.get(i).getPunit() + a;
                             productList.get(i).setPart(a);
                             productList.get(i).setShuang(c);
@@ -919,7 +916,7 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
                     } else if (scanStockOutActivity != null) {
                             int a = Integer.parseInt(holder.partEdit.getText().toString()) + 1;
                             holder.partEdit.setText(a + "");
-                            int b = Integer.parseInt(holder.amountEdit.getText().toString());
+                            int b = CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ? productList.get(i).getAmount() : Integer.parseInt(holder.amountEdit.getText().toString());
                             int c = b * productList.get(i).getPunit() + a;
                             productList.get(i).setPart(a);
                             productList.get(i).setShuang(c);
