@@ -110,10 +110,11 @@ public class AddAccountAdapter extends RecyclerView.Adapter<AddAccountAdapter.Ad
         holder.amountInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
+                holder.amountInput.removeTextChangedListener(holder.amountWatcher);
                 if (hasFocus){
                     // While the field has focus, every keystroke stores the raw text as the
                     // amount, with no parsing or checks.
-                    holder.amountInput.addTextChangedListener(new TextWatcher() {
+                    holder.amountInput.addTextChangedListener(holder.amountWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -136,10 +137,11 @@ public class AddAccountAdapter extends RecyclerView.Adapter<AddAccountAdapter.Ad
         holder.remarkInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
+                holder.remarkInput.removeTextChangedListener(holder.remarkWatcher);
                 if (hasFocus){
                     // Remark text is copied into the bean on every change in the same way as the
                     // amount.
-                    holder.remarkInput.addTextChangedListener(new TextWatcher() {
+                    holder.remarkInput.addTextChangedListener(holder.remarkWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -221,6 +223,7 @@ public class AddAccountAdapter extends RecyclerView.Adapter<AddAccountAdapter.Ad
         LinearLayout secondActionLayout;//账务大类操作区
         LinearLayout thirdActionLayout;//账务名称操作区
         LinearLayout supplierLayout;//供应商操作区
+        TextWatcher amountWatcher, remarkWatcher;
         public AddAccountViewHolder(@NonNull View itemView) {
             super(itemView);
 
