@@ -145,6 +145,7 @@ public class StockDetailOutFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
+                pageIndex = page - 1;
                 ToastUtils.showText(e.toString());
             }
         };
@@ -547,6 +548,14 @@ public class StockDetailOutFragment extends Fragment {
         super.onResume();
         items = new ArrayList<>();
         loadPage(1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(detailObserver);
+        if (editDialog != null) editDialog.dismiss();
+        if (cancelDialog != null) cancelDialog.dismiss();
+        super.onDestroyView();
     }
 
     public void editRecord(String recordId, String qubtity, String quantity2, String quantity3, String price, String note) {
