@@ -193,6 +193,7 @@ public class StockDetailOtherFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
+                StockDetailOtherFragment.this.page = page - 1;
                 ToastUtils.showText(e.toString());
             }
         };
@@ -204,6 +205,14 @@ public class StockDetailOtherFragment extends Fragment {
         super.onResume();
         items = new ArrayList<>();
         loadPage(1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(detailObserver);
+        if (editDialog != null) editDialog.dismiss();
+        if (cancelDialog != null) cancelDialog.dismiss();
+        super.onDestroyView();
     }
 
     private void setupAdapter() {
