@@ -245,6 +245,7 @@ public class MStockInFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
+                page = pn - 1;
                 ToastUtils.showText(e.toString());
             }
         };
