@@ -298,8 +298,8 @@ public class MStockOutFragment extends Fragment {
                                 String remark, String empName,
                                 String filterCode, String filterStatus,
                                 String orderType) {
-        // The page number is stored when the request starts, not when it succeeds, so load-more
-        // continues from the last page requested.
+        // The page number is stored when the request starts and stepped back if it fails, so
+        // load-more asks for a failed page again.
         pageIndex = page;
         // The loading indicator and the totals are shown through
         // MStockDetailActivity.getInstance(), so this fragment relies on that activity being
@@ -343,6 +343,7 @@ public class MStockOutFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
+                pageIndex = page - 1;
                 ToastUtils.showText(e.toString());
             }
         };
