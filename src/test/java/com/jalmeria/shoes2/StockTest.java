@@ -419,6 +419,25 @@ public class StockTest extends StandInTest {
         }
     }
 
+    /** A stock-out record's edit dialog saves the pieces just typed (1 piece of 12 plus the 6 pairs), not the count before the edit. */
+    @Test
+    public void stockOutRecordEditSavesTheTypedPieces() throws Exception {
+        owner();
+        twoProductsInStockOneSold();
+        StockDetailActivity records = Robolectric.buildActivity(StockDetailActivity.class).setup().get();
+        ((androidx.viewpager.widget.ViewPager) records.findViewById(R.id.viewpager)).setCurrentItem(1);
+        settle();
+        for (androidx.fragment.app.Fragment f : records.getSupportFragmentManager().getFragments()) {
+            if (f.isResumed() && f instanceof StockDetailOutFragment) laidOut(f.getView().findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.btn_edit).performClick();
+        }
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.et_amount_piece)).setText("1");
+        assertEquals("18", text(dialog, R.id.tv_amount_total));
+        dialog.findViewById(R.id.tv_sure).performClick();
+        waitUntil(() -> "编辑成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(30 - 18, stock("P500"));
+    }
+
     @Test
     public void stockSumAndDashboardAddUpMovements() throws Exception {
         owner();
