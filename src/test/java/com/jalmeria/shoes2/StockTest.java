@@ -419,6 +419,22 @@ public class StockTest extends StandInTest {
         }
     }
 
+    /** A stock-in record's edit dialog takes a cleared piece count as 0: plus then gives 1 piece (12) and the 6 loose pairs. */
+    @Test
+    public void stockInRecordEditPlusOnAClearedCount() throws Exception {
+        owner();
+        stockIn(product("P510", "凉鞋"), warehouse("成品仓", "1"), 30);
+        StockDetailActivity records = Robolectric.buildActivity(StockDetailActivity.class).setup().get();
+        settle();
+        for (androidx.fragment.app.Fragment f : records.getSupportFragmentManager().getFragments()) {
+            if (f.isResumed() && f instanceof StockDetailInFragment) laidOut(f.getView().findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.btn_edit).performClick();
+        }
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.et_count_piece)).setText("");
+        dialog.findViewById(R.id.tv_plus_piece).performClick();
+        assertEquals("18", text(dialog, R.id.tv_amount));
+    }
+
     /** A stock-out record's edit dialog saves the pieces just typed (1 piece of 12 plus the 6 pairs), not the count before the edit. */
     @Test
     public void stockOutRecordEditSavesTheTypedPieces() throws Exception {
