@@ -96,9 +96,7 @@ public class AddDeliverOfCustomerFragment extends Fragment {
 
         AddDeliverActivity.getInstance().showLoading("");
 
-        // page is set when the request starts, not when it succeeds, so load-more counts on from
-        // the requested page.
-        this.page = page;
+        // page is set only when a response arrives, so a failed load-more retries the same page.
 
         // The previous observer is disposed before a new request so an older response cannot also
         // append into orders.
@@ -106,6 +104,7 @@ public class AddDeliverOfCustomerFragment extends Fragment {
         orderObserver = new BaseHttpObserver<OrderByCustomerBean2>() {
             @Override
             public void next(OrderByCustomerBean2 orderBeanList, int rows) {
+                AddDeliverOfCustomerFragment.this.page = page;
 
                 // A zero total shows the empty text, resets total and leaves orders as they were.
                 if (orderBeanList.getTotal() > 0) {
@@ -213,6 +212,12 @@ public class AddDeliverOfCustomerFragment extends Fragment {
         // Each resume starts over at page 1 with a fresh list, so coming back from any screen
         // reloads.
         loadPage(1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(orderObserver);
+        super.onDestroyView();
     }
 
     public void setupRefresh() {
