@@ -171,6 +171,7 @@ public class OrderOfEmployeeFragment extends Fragment {
     @Override
     public void onDestroy() {
         BaseHttpObserver.disposeObserver(orderObserver);
+        BaseHttpObserver.disposeObserver(categoryObserver);
         super.onDestroy();
     }
 
@@ -209,8 +210,8 @@ public class OrderOfEmployeeFragment extends Fragment {
     //请求员工下单记录数据
     private void requestOrders(String token, int start, String psize, String cmpid, String startTime, String endTime, String pcate, String pbcate, String pscate, String emps, String pids, String remark, String searchCode, String searchName, String notsendStatus, String sendstate, String color, String confirmedFlag) {
         OrderReportActivity.getInstance().showLoading("");
-        // page is recorded before the request is sent, so it holds the requested page even if that
-        // request fails.
+        // page is recorded before the request is sent, and is stepped back if a later page fails so
+        // that the next load-more asks for the same page again.
         page = start;
         // Any earlier order request is disposed first, so its late response cannot append rows to
         // the list of the newer search.
@@ -250,6 +251,7 @@ public class OrderOfEmployeeFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
+                if (start > 1) page = start - 1;
                 ToastUtils.showText(e.toString());
             }
         };
