@@ -329,8 +329,8 @@ public class OrderOfCustomerFragment extends Fragment {
     private void requestOrders(String token, int page, String limit, String cmp, String start, String end, String pcategory, String workrows, String filterinv, String idnos, String code, String name, String mobile, String ysflag, String sendstate, String sort, String confirmed) {
         OrderReportActivity.getInstance().showLoading("");
 
-        // The page is recorded when the request is sent, not when it succeeds. The load-more
-        // handler reads it to decide which page comes next.
+        // The page is recorded when the request is sent and stepped back if a later page fails. The
+        // load-more handler reads it to decide which page comes next.
         this.page = page;
 
         BaseHttpObserver.disposeObserver(orderObserver);
@@ -370,6 +370,7 @@ public class OrderOfCustomerFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
+                if (page > 1) OrderOfCustomerFragment.this.page = page - 1;
                 ToastUtils.showText(e.toString());
             }
         };
