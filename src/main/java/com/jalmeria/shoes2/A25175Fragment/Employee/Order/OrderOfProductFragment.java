@@ -303,7 +303,7 @@ public class OrderOfProductFragment extends Fragment {
                              String noExce, String sendState, String qiaonumber, String confirmedFlag) {
         OrderReportActivity.getInstance().showLoading("");
         // Stored before the request so load-more and buildQueryString see the page now being
-        // fetched.
+        // fetched; stepped back if a later page fails, so load-more asks for it again.
         this.page = page;
         // The previous observer is handed to disposeObserver before it is replaced, so the field
         // always holds the newest request's observer.
@@ -343,6 +343,7 @@ public class OrderOfProductFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
+                if (page > 1) OrderOfProductFragment.this.page = page - 1;
                 ToastUtils.showText(e.toString());
             }
 
