@@ -167,6 +167,24 @@ public class AddDeliverTest extends StandInTest {
         assertEquals("总金额：￥72.00", text(sent, R.id.tv_sumPrice));
     }
 
+    /** Coming back to the warehouse tab, the wheel lists the warehouses once: it opens on the placeholder with no second copy of them above it. */
+    @Test
+    public void warehouseWheelListsEachWarehouseOnceAfterTheTabComesBack() throws Exception {
+        logInAsNewOwner("发货鞋厂", "13710000002");
+        add("emp/product/addWareD", Map.of("name", "东区仓", "directory", "[]", "wauth", "0", "negative", "1", "remark", ""));
+        AddDeliverActivity tabs = Robolectric.buildActivity(AddDeliverActivity.class, new Intent()).setup().get();
+        ViewPager pager = tabs.findViewById(R.id.viewpager);
+        for (int item : new int[]{2, 0, 2}) { // leaving for the first tab drops the warehouse tab's view
+            pager.setCurrentItem(item);
+            settle();
+        }
+        View tab = tabs.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AddDeliverOfWarehouseFragment).findFirst().get().getView();
+        tab.findViewById(R.id.lv_warehouse).performClick();
+        settle();
+        pickWarehouse(-1);
+        assertEquals("请选择仓库", text(tab, R.id.tv_warehouse));
+    }
+
     /** A delivery's scan-out records list only the pairs scanned out for it, with their sums. */
     @Test
     public void deliveryScanOutsAreListedWithTheirSums() throws Exception {
