@@ -61,8 +61,8 @@ public class SOrderFragment extends Fragment {
     private String token;
     private BaseHttpObserver<EOrderBean> observer;
     /**
-     * page is the last page requested, even if its request failed. total is the count from the
-     * last non-empty response and drives the page count below.
+     * page is the last page that loaded. total is the count from the last non-empty response and
+     * drives the page count below.
      */
     private int page;
     private int total;
@@ -76,8 +76,6 @@ public class SOrderFragment extends Fragment {
     private void loadOrders (String token,String company,int page,String size,String address,String status,
                              String buyer_name,String category,String contract_number,String customer_buyer_name,
                              String date,String date2,String first_tag,String property,String stock_id,String supplier_name,String warn){
-        this.page = page;
-
         SearchActivity.getInstance().showLoading("");
         // The earlier observer goes to disposeObserver before being replaced, so the field only
         // refers to the newest request.
@@ -85,6 +83,7 @@ public class SOrderFragment extends Fragment {
         observer = new BaseHttpObserver<EOrderBean>() {
             @Override
             public void next(EOrderBean eOrderBean, int total) {
+                SOrderFragment.this.page = page;
                 // A total of zero or less shows the empty text in place of the list.
                 if(total>0){
                     List<OrderBean> list = eOrderBean.getOrderBeanList();
