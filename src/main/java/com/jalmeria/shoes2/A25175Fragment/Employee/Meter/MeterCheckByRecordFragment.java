@@ -244,9 +244,6 @@ public class MeterCheckByRecordFragment extends Fragment {
                                   String prid, String eid, String customerId, String colorList, String sizeList, String partId,
                                   String orderNumber, String qrNumber, String orderId, String noType,
                                   String filterFirst, String filterSecond) {
-        // Stored before the request so the next-page step counts from the page just asked for,
-        // even if the request fails.
-        this.pageIndex = pageIndex;
         MeterCheckActivity.getInstance().showLoading("");
         // Disposes the previous observer so a late response for an older filter cannot append to
         // the new list.
@@ -254,6 +251,8 @@ public class MeterCheckByRecordFragment extends Fragment {
         recordObserver = new BaseHttpObserver<ScanMeterRecordBean>() {
             @Override
             public void next(ScanMeterRecordBean scanMeterRecordBean, int totalCount) {
+                // Stored once the page has loaded, so a failed page is asked for again.
+                MeterCheckByRecordFragment.this.pageIndex = pageIndex;
                 if (scanMeterRecordBean.getTotal() > 0) {
                     // totalCount takes the server's count of records. An empty result resets it
                     // to 0.
