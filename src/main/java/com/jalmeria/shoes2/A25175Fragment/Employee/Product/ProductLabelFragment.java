@@ -64,6 +64,7 @@ public class ProductLabelFragment extends Fragment {
     private int position;
     private String keyword = "";
     private List<String> labelList = new ArrayList<>();
+    private List<String> backupList = new ArrayList<>();
 
 
     public static ProductLabelFragment newInstance() {
@@ -107,6 +108,13 @@ public class ProductLabelFragment extends Fragment {
         refreshLabels();
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        BaseHttpObserver.disposeObserver(labelObserver);
+        BaseHttpObserver.disposeObserver(saveObserver);
+    }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
@@ -165,6 +173,7 @@ public class ProductLabelFragment extends Fragment {
             }
             // The adapter list is changed before the request is sent, and rows are only redrawn in
             // saveObserver.next.
+            backupList = new ArrayList<>(labelAdapter.getDataList());
             labelAdapter.getDataList().add(position + 1, input.getText().toString());
             // List.toString gives "[新款, 热 卖]", and stripping brackets and spaces gives "新款,热卖".
             // Spaces inside an entry are removed too. A comma inside an entry reads back as a
@@ -180,6 +189,7 @@ public class ProductLabelFragment extends Fragment {
     public void showDeleteDialog(int position) {
         TextView tv_save = deleteDialogView.findViewById(R.id.tv_save);
         tv_save.setOnClickListener(v -> {
+            backupList = new ArrayList<>(labelAdapter.getDataList());
             labelAdapter.getDataList().remove(position);
             saveLabels(token, companyId, labelAdapter.getDataList().toString().replace("[", "").replace("]", "").replace(" ", ""), 2);
         });
@@ -194,6 +204,13 @@ public class ProductLabelFragment extends Fragment {
         input.setText(labelAdapter.getDataList().get(position));
         TextView tv_save = editDialog.findViewById(R.id.tv_save);
         tv_save.setOnClickListener(v -> {
+            for (int i = 0; i < labelAdapter.getDataList().size(); i++) {
+                if (i != position && input.getText().toString().equals(labelAdapter.getDataList().get(i))) {
+                    ToastUtils.showToast("不能重复添加！");
+                    return;
+                }
+            }
+            backupList = new ArrayList<>(labelAdapter.getDataList());
             labelAdapter.getDataList().set(position, input.getText().toString());
             saveLabels(token, companyId, labelAdapter.getDataList().toString().replace("[", "").replace("]", "").replace(" ", ""), 1);
         });
@@ -262,14 +279,15 @@ public class ProductLabelFragment extends Fragment {
         labelObserver = new BaseHttpObserver<ProductLableBean>() {
             @Override
             public void next(ProductLableBean response, int code) {
-                // With no labels, the adapter keeps its old data; only the list is hidden behind
-                // the empty prompt.
+                // With no labels, the adapter is cleared and the list is hidden behind the empty
+                // prompt.
                 if (response.getLabel().size() > 0) {
                     labelAdapter.setDataList(response.getLabel());
                     labelAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
                 } else {
+                    labelAdapter.getDataList().clear();
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
@@ -327,6 +345,8 @@ public class ProductLabelFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
+                labelAdapter.getDataList().clear();
+                labelAdapter.getDataList().addAll(backupList);
                 ToastUtils.showToast(e.toString());
             }
         };
