@@ -93,6 +93,7 @@ public class ProductSizeFragment extends Fragment {
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
                 } else {
+                    sizeAdapter.getDataList().clear();
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
@@ -249,6 +250,13 @@ public class ProductSizeFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        BaseHttpObserver.disposeObserver(sizeObserver);
+        BaseHttpObserver.disposeObserver(saveObserver);
+    }
+
+    @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
 
     }
@@ -338,6 +346,12 @@ public class ProductSizeFragment extends Fragment {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                for (int i = 0; i < sizeAdapter.getDataList().size(); i++) {
+                    if (i != position && met_size.getText().toString().equals(sizeAdapter.getDataList().get(i))) {
+                        ToastUtils.show("不能重复添加！");
+                        return;
+                    }
+                }
                 sizeAdapter.getDataList().set(position, met_size.getText().toString());
                 String finalResult = sizeAdapter.getDataList().toString().replace("[", "");
                 finalResult = finalResult.replace("]", "");
