@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.jalmeria.shoes2.A25175Bean.Meter.ScanReocrdMonthStatisicBean;
@@ -49,6 +50,8 @@ public class MonthStatisticOfPriceFragment extends Fragment {
 
     @BindView(R.id.chart1)
     LineChart chart1;
+
+    private Unbinder unbinder;
 
     private void setupChart() {
         chart1.setBackgroundColor(Color.WHITE);
@@ -197,9 +200,18 @@ public class MonthStatisticOfPriceFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_month_statistic_of_price, container, false);
         // bind must come before setupChart, which reads chart1.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         setupChart();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
