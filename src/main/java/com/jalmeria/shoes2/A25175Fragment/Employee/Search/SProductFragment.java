@@ -111,6 +111,13 @@ public class SProductFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(observer);
+        observer = null;
+        super.onDestroyView();
+    }
+
     /**
      * Requests one page and appends its rows to productList. Callers starting at page 1 replace
      * the list first.
