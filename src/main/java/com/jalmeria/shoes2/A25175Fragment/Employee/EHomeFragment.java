@@ -361,6 +361,7 @@ public class EHomeFragment extends Fragment implements ObservableScrollView.OnSc
             @Override
             public void error(ApiException e) {
                 ToastUtils.show(e.toString());
+                EMainActivity.getInstance().dismissLoading();
             }
 
             @Override
@@ -858,6 +859,17 @@ public class EHomeFragment extends Fragment implements ObservableScrollView.OnSc
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(companyObserver);
+        BaseHttpObserver.disposeObserver(employeeObserver);
+        BaseHttpObserver.disposeObserver(customerObserver);
+        BaseHttpObserver.disposeObserver(orderAmountObserver);
+        BaseHttpObserver.disposeObserver(packingObserver);
+        BaseHttpObserver.disposeObserver(permissionObserver);
+        super.onDestroyView();
     }
 
     @Override
