@@ -79,6 +79,7 @@ public class MeterCheckActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(meterSetObserver);
         if (instance == this) {
             instance = null;
         }
