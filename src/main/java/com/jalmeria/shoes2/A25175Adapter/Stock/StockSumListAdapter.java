@@ -140,9 +140,9 @@ public class StockSumListAdapter extends RecyclerView.Adapter<StockSumListAdapte
         // every record needs parseable in, out and edit amounts or binding fails.
         String useMoney = CommonUtils.roundMoney(Float.parseFloat(records.get(position).getInmoney())),
                 useMoney0 = CommonUtils.formatMoney(useMoney);
-        // Splits the formatted amount at its first '.': "1234.50" sends 1234 to formatIntegerPart
-        // and appends ".50". A result without '.' makes indexOf return -1 and substring throw.
-        holder.inMoneyText.setText("￥" + CommonUtils.formatIntegerPart(Long.parseLong(useMoney0.substring(0, useMoney0.indexOf(".")))) + useMoney0.substring(useMoney0.indexOf(".")));
+        // Splits the formatted amount at its first '.': "1234.50" shows as "1,234.50", "-0.50" keeps
+        // its sign. A result without '.' makes indexOf return -1 and substring throw.
+        holder.inMoneyText.setText("￥" + CommonUtils.formatSignedAmount(useMoney0));
 
         //出金额永远为正数
         useMoney = CommonUtils.roundMoney(Math.abs(Float.parseFloat(records.get(position).getOutmoney())));
