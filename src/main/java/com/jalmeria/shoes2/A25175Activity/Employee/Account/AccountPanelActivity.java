@@ -115,9 +115,7 @@ public class AccountPanelActivity extends BaseActivity {
                 // Same split-and-rejoin pattern as above. The formatted text must contain a '.',
                 // or indexOf returns -1 and substring throws.
                 String payment_string = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(sumPaymentBean.getPayment())));
-                String payment_short = payment_string.substring(0, payment_string.indexOf("."));
-                String number = CommonUtils.formatThousands(Long.parseLong(payment_short));
-                payment_string = number + payment_string.substring(payment_string.indexOf("."));
+                payment_string = CommonUtils.formatSignedAmount(payment_string);
                 // Refunds are shown as absolute values, matching how they are subtracted in the
                 // net amount.
                 String return_string = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Math.abs(Float.parseFloat(sumPaymentBean.getReturnX()))));
@@ -128,9 +126,7 @@ public class AccountPanelActivity extends BaseActivity {
                 tv_payment.setText("收款：￥" + payment_string + "元" + "    退款：￥" + return_string + "元");
 
                 String income_string = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(sumPaymentBean.getIncome())));
-                String income_short = income_string.substring(0, income_string.indexOf("."));
-                String number3 = CommonUtils.formatThousands(Long.parseLong(income_short));
-                income_string = number3 + income_string.substring(income_string.indexOf("."));
+                income_string = CommonUtils.formatSignedAmount(income_string);
                 // Expenses are likewise shown without their sign.
                 String exp_string = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Math.abs(Float.parseFloat(sumPaymentBean.getExpend()))));
                 String exp_short = exp_string.substring(0, exp_string.indexOf("."));
