@@ -97,12 +97,8 @@ public class AccountRecordActivity extends BaseActivity {
             total="0.00";
         }
         String money_string = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(total)));
-        //获取点之前的部分
-        String money_short = money_string.substring(0, money_string.indexOf("."));
-        //添加分割符
-        String number2 = CommonUtils.formatThousands(Long.parseLong(money_short));
-        //添加分割符之后的部分和点及之后的部分重新拼接，得到完整展示金额的字符串
-        money_string = number2 + money_string.substring(money_string.indexOf("."));
+        //添加分割符，保留负号
+        money_string = CommonUtils.formatSignedAmount(money_string);
         String string = title+"："+"￥" + money_string;
 
         //创建一个 SpannableStringBuilder 对象和要设置的文字
