@@ -174,8 +174,8 @@ public class CustomerAccountActivity extends BaseActivity{
         String otherFeeFinal = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(otherFeeText)));
         // The formatted amount must contain a "." or substring gets -1 and throws. For
         // "1234567.50", 1234567 is thousands-grouped and ".50" is appended unchanged.
-        tv_beginBill.setText("期初欠款：￥"+CommonUtils.formatThousands(Long.parseLong(beginBillFinal.substring(0, beginBillFinal.indexOf("."))))+beginBillFinal.substring(beginBillFinal.indexOf("."))
-                +"  其他费用：￥"+CommonUtils.formatThousands(Long.parseLong(otherFeeFinal.substring(0, otherFeeFinal.indexOf("."))))+otherFeeFinal.substring(otherFeeFinal.indexOf(".")));
+        tv_beginBill.setText("期初欠款：￥"+CommonUtils.formatSignedAmount(beginBillFinal)
+                +"  其他费用：￥"+CommonUtils.formatSignedAmount(otherFeeFinal));
     }
     private void initPrintDialog(){
         printView = View.inflate(this, 2131493277, null);
