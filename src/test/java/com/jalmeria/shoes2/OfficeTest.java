@@ -347,6 +347,19 @@ public class OfficeTest extends StandInTest {
         assertTrue(texts(fragment(again, CustomerOthersFragment.class).getView()).contains("￥-0.50")); // a negative fee keeps its sign
     }
 
+    @Test
+    public void customerWhoPaidAheadShowsNegativeBalance() throws Exception {
+        logInAsNewOwner("预收鞋厂", "13080000014");
+        post("mobile/customer/addCustomer", token(), Map.of("cname", "吴九鞋店", "cnumber", "C9", "contacts", "[]"));
+        String cid = id(Map.of("data", ((java.util.List<?>) post("mobile/customer/listCustomer", token(), Map.of()).get("data")).get(0)));
+        post("mobile/payment/batchAddCustomerPayment", token(), Map.of("data", "[{\"cuid\":\"" + cid + "\",\"pay\":\"0.5\",\"free\":\"0\",\"date\":\"2026-01-05 10:00\"}]"));
+        CustomerListActivity list = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
+        waitUntil(() -> show(list, R.id.rv_customer_list).contains("吴九鞋店"));
+        laidOut(list.findViewById(R.id.rv_customer_list)).getChildAt(0).performClick();
+        CustomerDetailActivity detail = follow(list, CustomerDetailActivity.class);
+        waitUntil(() -> show(detail, R.id.tv_bill).equals("应收款余额：￥-0.50|")); // 0.50 paid ahead, owed nothing
+    }
+
     // ---------------------------------------------------------------- office work
 
     @Test

@@ -104,13 +104,11 @@ public class CustomerDetailActivity extends BaseActivity {
         tv_cinfo.setText("编号：" + bean.getCnumber() + " | 电话：" + bean.getPhone());
         // The bill must parse as a float. A null or non-numeric value throws here.
         String price_f = CommonUtils.formatPrice(Float.parseFloat(bean.getBill().getBill()));
-        String price;
         price_f = CommonUtils.toPlainNumber(price_f);
         // The formatted string must contain "."; otherwise indexOf returns -1 and substring
-        // throws. Only the integer part goes through formatThousands. The fraction, from "." on,
-        // is appended unchanged. For example, "12345.60" becomes formatThousands(12345) + ".60".
-        price = price_f.substring(0, price_f.indexOf("."));
-        tv_bill.setText("应收款余额：￥" + CommonUtils.formatThousands(Long.parseLong(price)) + price_f.substring(price_f.indexOf(".")));
+        // throws. Only the integer part is grouped, its minus sign kept. The fraction, from "." on,
+        // is appended unchanged. For example, "12345.60" becomes "12,345.60".
+        tv_bill.setText("应收款余额：￥" + CommonUtils.formatSignedAmount(price_f));
         // List.toString gives "[A, B]". With several names the commas become dashes, so the result
         // is "A- B" (the space stays). A single name only loses its brackets, and an empty list
         // shows "无".
