@@ -152,12 +152,9 @@ public class DraftActivity extends BaseActivity {
                     // This needs a '.' in the formatted string; without one, indexOf returns -1
                     // and substring throws. For example, "1234567.50" splits into "1234567" and
                     // ".50".
-                    String total_price = price_not_auxiliary.substring(0, price_not_auxiliary.indexOf("."));
-                    String total_price_end = price_not_auxiliary.substring(price_not_auxiliary.indexOf("."));
-                    // Only the integer part is grouped, then the decimal tail is added back
-                    // unchanged.
-                    total_price = CommonUtils.formatThousands(Long.parseLong(total_price));
-                    total_price = total_price + total_price_end;
+                    // Only the integer part is grouped, its minus sign kept, then the decimal tail is
+                    // added back unchanged.
+                    String total_price = CommonUtils.formatSignedAmount(price_not_auxiliary);
                     String tv_d6 = "总计：￥" + total_price + "（" + getResources().getString(R.string.d6, totalElements) + "）";
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                     spannableStringBuilder.append(tv_d6);
@@ -183,10 +180,7 @@ public class DraftActivity extends BaseActivity {
                     tv_total_p_price.setText(spannableStringBuilder);
                     //已收款
                     String payPrice_not_auxiliary = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(eOrderBean.getSumAmount())));
-                    String total_payPrice = payPrice_not_auxiliary.substring(0, payPrice_not_auxiliary.indexOf("."));
-                    String total_payPrice_end = payPrice_not_auxiliary.substring(payPrice_not_auxiliary.indexOf("."));
-                    total_payPrice = CommonUtils.formatThousands(Long.parseLong(total_payPrice));
-                    total_payPrice = total_payPrice + total_payPrice_end;
+                    String total_payPrice = CommonUtils.formatSignedAmount(payPrice_not_auxiliary);
                     String tv_d7 = "已收：￥" + total_payPrice;
                     SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
                     spannableStringBuilder2.append(tv_d7);
