@@ -554,7 +554,7 @@ public class AddMaterialActivity extends BaseActivity {
         // Splits at the first '.' so only the integer part goes through formatThousands and the
         // fraction is appended as is. If t is "12345.60", this shows "￥" + formatThousands(12345)
         // + ".60".
-        tv_total_p_price.setText("￥" + CommonUtils.formatThousands(Long.parseLong(t.substring(0,t.indexOf(".")))) + t.substring(t.indexOf(".")));
+        tv_total_p_price.setText("￥" + CommonUtils.formatSignedAmount(t));
 
         tv_num.setText("已选" + prdCount + "种商品");
     }
