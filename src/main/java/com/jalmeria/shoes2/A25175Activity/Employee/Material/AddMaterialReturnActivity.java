@@ -444,8 +444,7 @@ public class AddMaterialReturnActivity extends BaseActivity {
         // The formatted total must contain a decimal point, or indexOf returns -1 and substring
         // throws. For "12345.60", the integer part 12345 gets thousands separators and ".60" is
         // appended unchanged.
-        long number = Long.parseLong(v.substring(0, v.indexOf(".")));
-        String cnyNumber = "￥" + CommonUtils.formatThousands(number) + v.substring(v.indexOf("."));
+        String cnyNumber = "￥" + CommonUtils.formatSignedAmount(v);
         tv_total_p_price.setText(cnyNumber);
         tv_num.setText("已选" + count + "种商品");
     }
