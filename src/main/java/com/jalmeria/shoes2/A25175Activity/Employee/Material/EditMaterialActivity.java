@@ -466,7 +466,7 @@ public class EditMaterialActivity extends BaseActivity {
         // price2 must contain a "." or indexOf returns -1 and substring throws. With "1234567.80",
         // the integer part 1234567 goes to formatThousands and ".80" is appended unchanged.
         String price2 = CommonUtils.toPlainNumber(CommonUtils.formatPrice(price));
-        tv_total_p_price.setText("￥" + CommonUtils.formatThousands(Long.parseLong(price2.substring(0, price2.indexOf(".")))) + price2.substring(price2.indexOf(".")));
+        tv_total_p_price.setText("￥" + CommonUtils.formatSignedAmount(price2));
         tv_num.setText("已选" + product + "种商品");
     }
 
