@@ -442,7 +442,7 @@ public class EditMaterialReturnActivity extends BaseActivity {
         // The price string is split at its first '.': the integer part goes through
         // formatThousands and the rest is appended unchanged. s1 must contain a '.', or substring
         // gets -1 and throws.
-        tv_total_p_price.setText("￥" + CommonUtils.formatThousands(Long.parseLong(s1.substring(0, s1.indexOf(".")))) + s1.substring(s1.indexOf(".")));
+        tv_total_p_price.setText("￥" + CommonUtils.formatSignedAmount(s1));
         tv_num.setText("已选" + num + "种商品");
     }
 
