@@ -874,8 +874,7 @@ public class EditProductListActivity extends BaseActivity {
         String priceStr = CommonUtils.toPlainNumber(CommonUtils.formatPrice(totalSum));
         // priceStr must contain a '.', or substring throws. For example, with "12345.50", the part
         // "12345" goes through formatThousands and ".50" is appended unchanged.
-        String formatStr = CommonUtils.formatThousands(Long.parseLong(priceStr.substring(0, priceStr.indexOf(".")))) +
-                priceStr.substring(priceStr.indexOf("."));
+        String formatStr = CommonUtils.formatSignedAmount(priceStr);
         tvPrice.setText("￥" +formatStr);
     }
 
