@@ -880,8 +880,7 @@ public class EditProductListActivity2 extends BaseActivity {
         // throws. The integer part goes through formatThousands and the fraction, point included,
         // is appended unchanged. For example, "12345.60" sends 12345 to the helper and appends
         // ".60".
-        String priceValue = CommonUtils.formatThousands(Long.parseLong(result.substring(0, result.indexOf("."))));
-        amountText.setText("￥" + priceValue+result.substring(result.indexOf(".")));
+        amountText.setText("￥" + CommonUtils.formatSignedAmount(result));
     }
 
     @Override
