@@ -393,11 +393,7 @@ public class EditReceiveOutActivity extends BaseActivity {
         String str = CommonUtils.toPlainNumber(numstr);
         // str must contain a decimal point, or substring fails. For example, "1234567.80" splits
         // into "1234567", which is grouped into thousands, and ".80", which is appended unchanged.
-        String allMoneyStr = str.substring(0, str.indexOf("."));
-        String af = str.substring(str.indexOf("."));
-        long allMoneyLong = Long.parseLong(allMoneyStr);
-        String nProductAllPrice1 = CommonUtils.formatThousands(allMoneyLong);
-        nProductAllPrice1 = nProductAllPrice1 + af;
+        String nProductAllPrice1 = CommonUtils.formatSignedAmount(str);
         tv_total_p_price.setText("￥" + nProductAllPrice1);
         // num counts checked rows, not units.
         tv_num.setText("已选" + num + "种商品");
