@@ -211,10 +211,7 @@ public class MOrderRecordActivity extends BaseActivity{
                     String m = materialOrderRecordBean.getPresentMoneySum();
                     m = CommonUtils.formatPrice(Float.parseFloat(m));
                     m = CommonUtils.toPlainNumber(m);
-                    String mInt = m.substring(0, m.indexOf("."));
-                    mInt = CommonUtils.formatThousands(Long.parseLong(mInt));
-                    String mFloat = m.substring(m.indexOf("."));
-                    m = mInt+mFloat;
+                    m = CommonUtils.formatSignedAmount(m);
                     String pay = "入库总价：￥" + m;
                     SpannableStringBuilder ssb = new SpannableStringBuilder();
                     ssb.append(pay);
