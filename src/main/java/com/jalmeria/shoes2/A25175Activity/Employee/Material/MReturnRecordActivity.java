@@ -465,7 +465,7 @@ public class MReturnRecordActivity extends BaseActivity {
                     // The integer part before the dot is grouped by `formatThousands`, and the dot
                     // and decimals are appended unchanged. For "12345.60", "12345" is grouped and
                     // ".60" follows. `payPrice` must contain a dot here.
-                    String pre = CommonUtils.formatThousands(Long.parseLong(payPrice.substring(0, payPrice.indexOf(".")))) + payPrice.substring(payPrice.indexOf("."));
+                    String pre = CommonUtils.formatSignedAmount(payPrice);
                     String pay = "总价：￥" + pre;
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     builder.append(pay);
