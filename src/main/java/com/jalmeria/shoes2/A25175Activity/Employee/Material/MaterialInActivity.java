@@ -231,8 +231,7 @@ public class MaterialInActivity extends BaseActivity {
             }
         }
         String plain = CommonUtils.toPlainNumber(CommonUtils.formatPrice(total));
-        String whole = CommonUtils.formatThousands(Long.parseLong(plain.substring(0, plain.indexOf("."))));
-        tv_total_p_price.setText("￥" + whole + plain.substring(plain.indexOf(".")));
+        tv_total_p_price.setText("￥" + CommonUtils.formatSignedAmount(plain));
         tv_num.setText("已选" + count + "种商品");
     }
 
