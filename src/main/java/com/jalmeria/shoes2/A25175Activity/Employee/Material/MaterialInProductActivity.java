@@ -873,7 +873,7 @@ public class MaterialInProductActivity extends BaseActivity {
         String realPrice = CommonUtils.formatPrice(allPrice);
         realPrice = CommonUtils.toPlainNumber(realPrice);
 
-        totalPriceView.setText("￥" + CommonUtils.formatThousands(Long.parseLong(realPrice.substring(0, realPrice.indexOf(".")))) + realPrice.substring(realPrice.indexOf(".")));
+        totalPriceView.setText("￥" + CommonUtils.formatSignedAmount(realPrice));
     }
 
     /*
