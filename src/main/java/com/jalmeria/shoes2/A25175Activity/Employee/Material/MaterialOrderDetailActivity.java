@@ -344,19 +344,15 @@ public class MaterialOrderDetailActivity extends BaseActivity {
                 tv_empName.setText(entity.getEname());
 
                 String money = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(entity.getMoney())));
-                tv_totalprice.setText("合计：￥" + CommonUtils.formatThousands(Long.parseLong(money.substring(0, money.indexOf("."))))
-                        + money.substring(money.indexOf(".")));
+                tv_totalprice.setText("合计：￥" + CommonUtils.formatSignedAmount(money));
                 money = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(entity.getFreeSum())));
-                tv_freeSum.setText("￥" + CommonUtils.formatThousands(Long.parseLong(money.substring(0, money.indexOf("."))))
-                        + money.substring(money.indexOf(".")));
+                tv_freeSum.setText("￥" + CommonUtils.formatSignedAmount(money));
                 money = CommonUtils.toPlainNumber(CommonUtils.formatPrice(
                         Float.parseFloat(entity.getMoney()) - Float.parseFloat(entity.getFreeSum())));
                 tv_shouldPay
-                        .setText("￥" + CommonUtils.formatThousands(Long.parseLong(money.substring(0, money.indexOf("."))))
-                                + money.substring(money.indexOf(".")));
+                        .setText("￥" + CommonUtils.formatSignedAmount(money));
                 money = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(entity.getPaySum())));
-                tv_paySum.setText("￥" + CommonUtils.formatThousands(Long.parseLong(money.substring(0, money.indexOf(".")))) +
-                        money.substring(money.indexOf(".")));
+                tv_paySum.setText("￥" + CommonUtils.formatSignedAmount(money));
                 remark = entity.getRemark();
                 if (CommonUtils.isEmpty(entity.getRemark())) {
                     lv_remark.setVisibility(View.GONE);
