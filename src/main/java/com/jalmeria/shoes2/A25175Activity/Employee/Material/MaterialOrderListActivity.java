@@ -189,10 +189,7 @@ public class MaterialOrderListActivity extends BaseActivity {
                     float v = Float.parseFloat(materialListBean.getMoneySum());
                     String s = CommonUtils.formatPrice(v);
                     String s1 = CommonUtils.toPlainNumber(s);
-                    String price1 = s1.substring(0, s1.indexOf("."));
-                    String xiaoshu = s1.substring(s1.indexOf("."));
-                    String s2 = CommonUtils.formatThousands(Long.parseLong(price1));
-                    String price = s2 + xiaoshu;
+                    String price = CommonUtils.formatSignedAmount(s1);
                     String ss = "总计：";
                     ss = ss+"￥" + price;
                     SpannableStringBuilder spannableString = new SpannableStringBuilder();
