@@ -233,27 +233,21 @@ public class MaterialPanelActivity extends BaseActivity {
                 // non-numeric amount throws here and stops every view set after this line.
                 String amount = CommonUtils.toAmountString(CommonUtils.round(Float.parseFloat(purchaseSumBean.getOrderReturn().getAmount())));
                 // The amount string must contain a ".", or indexOf returns -1 and substring(0, -1)
-                // throws StringIndexOutOfBoundsException. Only the part before the dot goes
-                // through groupThousands, and the dot and decimals are added back unchanged. For
-                // example, "1234567.80" is split into groupThousands(1234567) and ".80".
-                String part1 = CommonUtils.groupThousands(Long.parseLong(amount.substring(0, amount.indexOf("."))));
-                String part2 = amount.substring(amount.indexOf("."));
-                tv_orderReturnAmount.setText("金额：￥" + part1 + part2 + "元");
+                // throws StringIndexOutOfBoundsException. Only the part before the dot is grouped,
+                // its minus sign kept, and the dot and decimals are added back unchanged. For
+                // example, "1234567.80" shows as "1,234,567.80".
+                tv_orderReturnAmount.setText("金额：￥" + CommonUtils.formatSignedAmount(amount) + "元");
 
                 tv_inPurchase.setText(purchaseSumBean.getInPurchase().getOrdercount());
                 amount = CommonUtils.toAmountString(CommonUtils.round(Float.parseFloat(purchaseSumBean.getInPurchase().getAmount())));
-                part1 = CommonUtils.groupThousands(Long.parseLong(amount.substring(0, amount.indexOf("."))));
-                part2 = amount.substring(amount.indexOf("."));
-                tv_i_amount.setText("金额：￥" + part1 + part2 + "元");
+                tv_i_amount.setText("金额：￥" + CommonUtils.formatSignedAmount(amount) + "元");
                 tv_i_count.setText("数量：" + purchaseSumBean.getInPurchase().getCount());
 
                 tv_outPurchase.setText(purchaseSumBean.getOutPurchase().getOrdercount());
                 // Outbound amounts are shown as magnitudes, so a negative amount from the server
                 // prints without its sign.
                 amount = CommonUtils.toAmountString(CommonUtils.round(Math.abs(Float.parseFloat(purchaseSumBean.getOutPurchase().getAmount()))));
-                part1 = CommonUtils.groupThousands(Long.parseLong(amount.substring(0, amount.indexOf("."))));
-                part2 = amount.substring(amount.indexOf("."));
-                tv_o_amount.setText("金额：￥" + part1 + part2 + "元");
+                tv_o_amount.setText("金额：￥" + CommonUtils.formatSignedAmount(amount) + "元");
                 // The count goes through Float and Math.abs, so it always shows as a non-negative
                 // float with a decimal part. For example, a server value of "-5" is shown as
                 // "数量：5.0".
@@ -261,13 +255,9 @@ public class MaterialPanelActivity extends BaseActivity {
 
                 tv_supply.setText(purchaseSumBean.getSupply().getCount());
                 amount = CommonUtils.toAmountString(CommonUtils.round(Float.parseFloat(purchaseSumBean.getSupply().getNeedPay())));
-                part1 = CommonUtils.groupThousands(Long.parseLong(amount.substring(0, amount.indexOf("."))));
-                part2 = amount.substring(amount.indexOf("."));
-                tv_ss_needPay.setText("应付：￥" + part1 + part2 + "元");
+                tv_ss_needPay.setText("应付：￥" + CommonUtils.formatSignedAmount(amount) + "元");
                 amount = CommonUtils.toAmountString(CommonUtils.round(Float.parseFloat(purchaseSumBean.getSupply().getNeedReceive())));
-                part1 = CommonUtils.groupThousands(Long.parseLong(amount.substring(0, amount.indexOf("."))));
-                part2 = amount.substring(amount.indexOf("."));
-                tv_ss_needReceive.setText("退款：￥" + part1 + part2 + "元");
+                tv_ss_needReceive.setText("退款：￥" + CommonUtils.formatSignedAmount(amount) + "元");
 
 
             }
