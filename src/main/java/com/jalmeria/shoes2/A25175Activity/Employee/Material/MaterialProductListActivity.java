@@ -906,10 +906,7 @@ public class MaterialProductListActivity extends BaseActivity {
         // The plain-number string must contain a decimal point, because indexOf returns -1 without
         // one and substring then throws. Its integer part must fit in a long. Only that part gets
         // thousands separators; the fraction, point included, is appended unchanged.
-        long longPart = Long.parseLong(amount.substring(0, amount.indexOf(".")));
-        String last = CommonUtils.formatThousands(longPart);
-        last += amount.substring(amount.indexOf("."));
-        totalPriceText.setText("￥" + last);
+        totalPriceText.setText("￥" + CommonUtils.formatSignedAmount(amount));
     }
 
     public void showDescDialog(MaterialProductBean.DataBean bean) {
