@@ -583,18 +583,15 @@ public class MaterialReturnDetailActivity extends BaseActivity {
                 tv_empName.setText(orderResult.getEname());
                 String totalprice = CommonUtils.formatPrice(Float.parseFloat(orderResult.getMoney()));
                 String totalprice2 = CommonUtils.toPlainNumber(totalprice);
-                int position = totalprice2.indexOf(".");
-                totalprice2 = CommonUtils.formatThousands(Long.parseLong(totalprice2.substring(0, position))) + totalprice2.substring(position);
+                totalprice2 = CommonUtils.formatSignedAmount(totalprice2);
                 tv_totalprice.setText("合计：￥" + totalprice2);
                 String shouldpay = CommonUtils.formatPrice(Float.parseFloat(orderResult.getMoney()));
                 String shouldpay2 = CommonUtils.toPlainNumber(shouldpay);
-                position = shouldpay2.indexOf(".");
-                shouldpay2 = CommonUtils.formatThousands(Long.parseLong(shouldpay2.substring(0, position))) + shouldpay2.substring(position);
+                shouldpay2 = CommonUtils.formatSignedAmount(shouldpay2);
                 tv_shouldPay.setText("￥" + shouldpay2);
                 String paySum = CommonUtils.formatPrice(Float.parseFloat(orderResult.getPaySum()));
                 String paySum2 = CommonUtils.toPlainNumber(paySum);
-                position = paySum2.indexOf(".");
-                paySum2 = CommonUtils.formatThousands(Long.parseLong(paySum2.substring(0, position))) + paySum2.substring(position);
+                paySum2 = CommonUtils.formatSignedAmount(paySum2);
                 tv_paySum.setText("￥" + paySum2);
 
 
