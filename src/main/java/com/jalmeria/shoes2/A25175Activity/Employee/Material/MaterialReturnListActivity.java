@@ -155,7 +155,7 @@ public class MaterialReturnListActivity extends BaseActivity {
                     // the grouped form of 12345 followed by ".60". The formatted price must
                     // contain a dot: otherwise indexOf returns -1 and substring throws.
                     // getMoneySum must parse as a float, or parseFloat throws.
-                    price = CommonUtils.formatThousands(Long.parseLong(price.substring(0, price.indexOf(".")))) + price.substring(price.indexOf("."));
+                    price = CommonUtils.formatSignedAmount(price);
 
                     String price_text = "总计：" + "￥" + price;
 
