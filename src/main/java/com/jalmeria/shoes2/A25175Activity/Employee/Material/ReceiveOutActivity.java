@@ -385,11 +385,7 @@ public class ReceiveOutActivity extends BaseActivity {
         String tPlainString = CommonUtils.toPlainNumber(tp);
         // Integer and fraction are split at the first '.'. For "1234.50", tInt is "1234", which
         // goes through formatThousands, and tDec ".50" is appended unchanged.
-        String tInt = tPlainString.substring(0,tPlainString.indexOf("."));
-        long tIntValue = Long.parseLong(tInt);
-        String tIntStr = CommonUtils.formatThousands(tIntValue);
-        String tDec = tPlainString.substring(tPlainString.indexOf("."));
-        tp = tIntStr + tDec;
+        tp = CommonUtils.formatSignedAmount(tPlainString);
 
         tv_total_p_price.setText("￥" + tp);
         tv_num.setText("已选" + choose + "种商品");
