@@ -814,7 +814,7 @@ public class ReceiveOutProductActivity extends BaseActivity {
         // formatThousands and appends the fraction unchanged, e.g. "12345.60" becomes the
         // formatted 12345 followed by ".60". The string must contain a '.', because indexOf
         // returning -1 would make substring(0, -1) throw.
-        selectedPriceView.setText("￥" + CommonUtils.formatThousands(Long.parseLong(s.substring(0, s.indexOf(".")))) + s.substring(s.indexOf(".")));
+        selectedPriceView.setText("￥" + CommonUtils.formatSignedAmount(s));
     }
 
     /**
