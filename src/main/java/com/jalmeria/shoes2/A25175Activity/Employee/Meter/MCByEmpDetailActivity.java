@@ -58,7 +58,7 @@ public class MCByEmpDetailActivity extends BaseActivity {
         String result = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(meterCheckBean.getSumPrice1())));
         // result must contain '.'. For "12345.60", 12345 goes through formatThousands and ".60" is
         // appended unchanged. Without a '.', indexOf gives -1 and substring throws.
-        tv_sumPrice.setText("￥" + CommonUtils.formatThousands(Long.parseLong(result.substring(0, result.indexOf(".")))) + result.substring(result.indexOf(".")));
+        tv_sumPrice.setText("￥" + CommonUtils.formatSignedAmount(result));
         adapter = new MCheckByEmpDetailAdapter(this);
         adapter.setItems(meterCheckBean.getDetail());
         rv_list.setLayoutManager(new LinearLayoutManager(this));
