@@ -849,13 +849,7 @@ public class ManufactureRecordActivity extends BaseActivity {
                     // The part before the first "." gets thousands separators, and the fraction
                     // with its dot is reattached unchanged. The formatted string must contain a
                     // "."; otherwise indexOf gives -1 and substring(0, -1) throws.
-                    int index = sumPriceFormat.indexOf(".");
-                    String tempSumPrice = sumPriceFormat.substring(0, index);
-                    // The integer part must be plain digits that fit in a long, or parseLong
-                    // throws.
-                    long tempSumPriceLong = Long.parseLong(tempSumPrice);
-                    tempSumPrice = CommonUtils.formatThousands(tempSumPriceLong);
-                    String str = tempSumPrice + sumPriceFormat.substring(index);
+                    String str = CommonUtils.formatSignedAmount(sumPriceFormat);
                     tv_sum_price.setText("合计：￥" + str);
 
                     String sumUnit = "总共生产" + o.getSumUnit() + "，" + "报废" + o.getSumFailUnit();
