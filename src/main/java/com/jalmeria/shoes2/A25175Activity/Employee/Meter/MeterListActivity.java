@@ -764,7 +764,7 @@ public class MeterListActivity extends BaseActivity {
                         tv_sum_unit.setText("\u5171" + bean.getSumAmount() + pieceUnit + bean.getSumParts() + pairUnit + "=" + bean.getSumUnit() + pairUnit);
                     }
                     String priceStr = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(bean.getSumPrice())));
-                    tv_sum_price.setText("\u5408\u8ba1\uff1a" + "\uffe5" + CommonUtils.formatThousands(Long.parseLong(priceStr.substring(0, priceStr.indexOf(".")))) + priceStr.substring(priceStr.indexOf(".")));
+                    tv_sum_price.setText("\u5408\u8ba1\uff1a" + "\uffe5" + CommonUtils.formatSignedAmount(priceStr));
                 } else {
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
