@@ -335,8 +335,7 @@ public class MeterListActivity2 extends BaseActivity {
                     // substrings split at it. For "12345.60", p is 12345 and ".60" is appended
                     // after formatThousands(p).
                     String price = CommonUtils.formatPrice(CommonUtils.round(Float.parseFloat(scanMeterRecordBean.getSumPrice())));
-                    long p = Long.parseLong(price.substring(0, price.indexOf(".")));
-                    MeterListActivity2.this.tv_sum_price.setText("合计：￥" + CommonUtils.formatThousands(p) + price.substring(price.indexOf(".")));
+                    MeterListActivity2.this.tv_sum_price.setText("合计：￥" + CommonUtils.formatSignedAmount(price));
                 } else {
                     MeterListActivity2.this.tv_empty.setVisibility(View.VISIBLE);
                     MeterListActivity2.this.rv_list.setVisibility(View.GONE);
