@@ -692,7 +692,7 @@ public class SignInfoActivity extends BaseActivity {
                     // appended unchanged, e.g. "12345.60" → grouped "12345" + ".60". The formatted
                     // price must contain a '.', or substring throws.
                     String price = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(record.getSumPrice())));
-                    tv_sum_price.setText("合计：￥" + CommonUtils.formatThousands(Long.parseLong(price.substring(0, price.indexOf(".")))) + price.substring(price.indexOf(".")));
+                    tv_sum_price.setText("合计：￥" + CommonUtils.formatSignedAmount(price));
                 } else {
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_bottom.setVisibility(View.GONE);
