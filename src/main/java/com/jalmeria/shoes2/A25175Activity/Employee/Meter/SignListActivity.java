@@ -785,7 +785,7 @@ public class SignListActivity extends BaseActivity {
                     }
 
                     String price_plain = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(scanMeterRecordBean.getSumPrice())));
-                    price_plain = "合计：￥" + CommonUtils.formatThousands(Long.parseLong(price_plain.substring(0, price_plain.indexOf(".")))) + price_plain.substring(price_plain.indexOf("."));
+                    price_plain = "合计：￥" + CommonUtils.formatSignedAmount(price_plain);
                     tv_sum_price.setText(price_plain);
                 } else {
                     tv_empty.setVisibility(View.VISIBLE);
