@@ -272,9 +272,7 @@ public class AddOrderActivity extends BaseActivity {
         String totalStr = CommonUtils.formatPrice(total);
         totalStr = CommonUtils.toPlainNumber(totalStr);
         //加,
-        String str1 = totalStr.substring(0, totalStr.indexOf("."));
-        long price = Long.parseLong(str1);
-        str1 = CommonUtils.formatThousands(price) + totalStr.substring(totalStr.indexOf("."));
+        String str1 = CommonUtils.formatSignedAmount(totalStr);
         tv_total_p_price.setText("￥" + str1);
         tv_num.setText("已选" + num + "种商品");
     }
