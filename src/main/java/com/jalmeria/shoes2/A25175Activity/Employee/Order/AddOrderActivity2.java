@@ -1063,7 +1063,7 @@ public class AddOrderActivity2 extends BaseActivity {
         String price = CommonUtils.toPlainNumber(CommonUtils.formatPrice(costs));
         // Relies on the formatted price containing a '.': the part before it goes through
         // formatThousands, and the dot and everything after it are appended unchanged.
-        priceText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(price.substring(0, price.indexOf(".")))) + price.substring(price.indexOf(".")));
+        priceText.setText("￥" + CommonUtils.formatSignedAmount(price));
     }
 
     public void showProductDialog(final ProductBean bean) {
@@ -1165,7 +1165,7 @@ public class AddOrderActivity2 extends BaseActivity {
         String price = CommonUtils.toPlainNumber(CommonUtils.formatPrice(costs));
         // Same split as the selection summary: the integer part before the '.' is grouped, then
         // the fraction is appended; a string without '.' would make substring throw.
-        tv_total_price.setText("￥" + CommonUtils.formatThousands(Long.parseLong(price.substring(0, price.indexOf(".")))) + price.substring(price.indexOf(".")));
+        tv_total_price.setText("￥" + CommonUtils.formatSignedAmount(price));
         tv_total_num.setText("已选" + totalNum + "种商品");
     }
 
