@@ -1032,8 +1032,7 @@ public class AddOrderActivity3 extends BaseActivity {
         // fraction is appended unchanged. For example, 12345.6 becomes ￥12,345.60 if formatPrice
         // gives two decimals.
         String price = CommonUtils.toPlainNumber(CommonUtils.formatPrice(totalMoney));
-        totalMoneyText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(price.substring(0,
-                price.indexOf(".")))) + price.substring(price.indexOf(".")));
+        totalMoneyText.setText("￥" + CommonUtils.formatSignedAmount(price));
     }
 
     /**
@@ -1138,8 +1137,7 @@ public class AddOrderActivity3 extends BaseActivity {
         // Same split as in the selection summary: the integer part before '.' is grouped and the
         // rest is appended, so the formatted price must contain a decimal point.
         String price = CommonUtils.toPlainNumber(CommonUtils.formatPrice(totalMoney));
-        tv_total_price.setText("￥" + CommonUtils.formatThousands(Long.parseLong(price.substring(0,
-                price.indexOf(".")))) + price.substring(price.indexOf(".")));
+        tv_total_price.setText("￥" + CommonUtils.formatSignedAmount(price));
         tv_total_num.setText("已选" + num + "种商品");
     }
 
