@@ -150,8 +150,7 @@ public class DeliverActivity extends BaseActivity {
                     // integer part goes through formatThousands and the fraction is appended
                     // unchanged, e.g. "1234567.50" splits into 1234567 and ".50".
                     String sumPrice = new BigDecimal(deliverBean.getSumPrice()).setScale(2, RoundingMode.HALF_UP).toPlainString();
-                    tv_sumPrice.setText("总金额：￥" + CommonUtils.formatThousands(Long.parseLong(sumPrice.substring(0, sumPrice.indexOf("."))))
-                            + sumPrice.substring(sumPrice.indexOf(".")));
+                    tv_sumPrice.setText("总金额：￥" + CommonUtils.formatSignedAmount(sumPrice));
                     // Delivered total in pairs, then pieces plus loose pairs in brackets, then the
                     // same three figures for returns.
                     tv_sumUnit.setText("总发货数量" + deliverBean.getSumUnit() + pairUnit + "（"
