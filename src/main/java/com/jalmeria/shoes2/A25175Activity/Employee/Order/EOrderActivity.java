@@ -160,10 +160,7 @@ public class EOrderActivity extends BaseActivity {
                     // splits into "1234567" and ".50". This needs moneyStr to contain a ".";
                     // without one, indexOf returns -1 and substring throws.
                     String moneyStr = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(orderResult.getSumPrice())));
-                    String left = moneyStr.substring(0, moneyStr.indexOf("."));
-                    left = CommonUtils.formatThousands(Long.parseLong(left));
-                    left += moneyStr.substring(moneyStr.indexOf("."));
-                    String totalPayPrice = "总计：￥" + left;
+                    String totalPayPrice = "总计：￥" + CommonUtils.formatSignedAmount(moneyStr);
 
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     builder.append(totalPayPrice);
