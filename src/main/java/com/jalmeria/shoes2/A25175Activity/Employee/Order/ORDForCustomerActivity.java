@@ -120,10 +120,7 @@ public class ORDForCustomerActivity extends BaseActivity {
         String regPrice = new BigDecimal(orderBean.getSumPrice()).setScale(2, RoundingMode.HALF_UP).toPlainString();
         // Relies on the formatted price containing a dot; "12345.60" splits into "12345" and
         // ".60", and only the integer part gets thousands grouping.
-        int index_p = regPrice.indexOf(".");
-        String p_left = regPrice.substring(0, index_p);
-        String p_right = regPrice.substring(index_p);
-        regPrice = CommonUtils.formatThousands(Long.parseLong(p_left)) + p_right;
+        regPrice = CommonUtils.formatSignedAmount(regPrice);
 
         SpannableStringBuilder span_price = new SpannableStringBuilder();
         span_price.append("￥" + regPrice);
