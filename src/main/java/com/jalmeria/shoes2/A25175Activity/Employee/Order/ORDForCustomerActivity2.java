@@ -114,10 +114,7 @@ public class ORDForCustomerActivity2 extends BaseActivity {
         String regPrice = new BigDecimal(orderBean.getSumPrice()).setScale(2, RoundingMode.HALF_UP).toPlainString();
         // Needs a dot in the formatted price; "12345.60" gives "12345" for thousands grouping and
         // ".60" kept as is.
-        int index_p = regPrice.indexOf(".");
-        String p_left = regPrice.substring(0, index_p);
-        String p_right = regPrice.substring(index_p);
-        regPrice = CommonUtils.formatThousands(Long.parseLong(p_left)) + p_right;
+        regPrice = CommonUtils.formatSignedAmount(regPrice);
 
         SpannableStringBuilder span_price = new SpannableStringBuilder();
         span_price.append("￥" + regPrice);
