@@ -122,9 +122,7 @@ public class ORDForEmployeeActivity extends BaseActivity {
         // "1234567.50" splits into "1234567" and ".50". If str has no '.', indexOf returns -1 and
         // substring throws.
         String str = new BigDecimal(bean.getSumPrice()).setScale(2, RoundingMode.HALF_UP).toPlainString();
-        String intp = CommonUtils.formatThousands(Long.parseLong(str.substring(0, str.indexOf("."))));
-        String floatp = str.substring(str.indexOf("."));
-        str = intp + floatp;
+        str = CommonUtils.formatSignedAmount(str);
         SpannableStringBuilder ssb = new SpannableStringBuilder();
 
         ssb.append("￥" + str);
