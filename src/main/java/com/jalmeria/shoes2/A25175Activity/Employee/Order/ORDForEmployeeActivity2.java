@@ -115,9 +115,7 @@ public class ORDForEmployeeActivity2 extends BaseActivity {
         // first '.' is grouped, and the fraction is kept: "1234567.50" splits into "1234567" and
         // ".50". A str without '.' makes substring throw.
         String str = new BigDecimal(bean.getSumPrice()).setScale(2, RoundingMode.HALF_UP).toPlainString();
-        String intp = CommonUtils.formatThousands(Long.parseLong(str.substring(0, str.indexOf("."))));
-        String floatp = str.substring(str.indexOf("."));
-        str = intp + floatp;
+        str = CommonUtils.formatSignedAmount(str);
         SpannableStringBuilder ssb = new SpannableStringBuilder();
 
         ssb.append("￥" + str);
