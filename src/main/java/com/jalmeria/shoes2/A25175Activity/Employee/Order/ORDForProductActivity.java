@@ -132,8 +132,7 @@ public class ORDForProductActivity extends BaseActivity {
         // indexOf returns -1 and substring throws. For "12345.60", the integer part 12345 is
         // grouped by formatThousands and ".60" is appended unchanged.
         String s = new BigDecimal(productBean.getSumPrice()).setScale(2, RoundingMode.HALF_UP).toPlainString();
-        long i = Long.parseLong(s.substring(0, s.indexOf(".")));
-        s=CommonUtils.formatThousands(i)+s.substring(s.indexOf("."));
+        s=CommonUtils.formatSignedAmount(s);
         SpannableStringBuilder cellPrice = new SpannableStringBuilder();
         cellPrice.append("￥" + s);
         // The span covers index 0 to 1, which is only the "￥" sign. It recolours it to the theme
