@@ -131,8 +131,7 @@ public class ORDForProductActivity2 extends BaseActivity {
         // getSumPrice must parse as a float, and the result must contain a ".", otherwise
         // substring throws. For "12345.60", the integer part is grouped and ".60" is kept as is.
         String s = new BigDecimal(productBean.getSumPrice()).setScale(2, RoundingMode.HALF_UP).toPlainString();
-        long i = Long.parseLong(s.substring(0, s.indexOf(".")));
-        s = CommonUtils.formatThousands(i) + s.substring(s.indexOf("."));
+        s = CommonUtils.formatSignedAmount(s);
         SpannableStringBuilder cellPrice = new SpannableStringBuilder();
         cellPrice.append("￥" + s);
         // Styles only the "￥" at index 0 to 1; the empty onClick makes it purely visual.
