@@ -499,15 +499,15 @@ public class OrderDetailActivity extends BaseActivity {
                 // 12345.60, the text is formatThousands(12345) followed by ".60". The string must
                 // contain a '.' and its integer part must fit in a long.
                 String sum = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(bean.getSum())));
-                tv_totalprice.setText("合计：￥" + CommonUtils.formatThousands(Long.parseLong(sum.substring(0, sum.indexOf(".")))) + sum.substring(sum.indexOf(".")));
+                tv_totalprice.setText("合计：￥" + CommonUtils.formatSignedAmount(sum));
                 String freeSum = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(bean.getFreeSum())));
-                tv_freeSum.setText("￥" + CommonUtils.formatThousands(Long.parseLong(freeSum.substring(0, freeSum.indexOf(".")))) + freeSum.substring(freeSum.indexOf(".")));
+                tv_freeSum.setText("￥" + CommonUtils.formatSignedAmount(freeSum));
                 // Amount due is total minus discount, both parsed as float from the server
                 // strings.
                 String shouldPay = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(bean.getSum()) - Float.parseFloat(bean.getFreeSum())));
-                tv_shouldPay.setText("￥" + CommonUtils.formatThousands(Long.parseLong(shouldPay.substring(0, shouldPay.indexOf(".")))) + shouldPay.substring(shouldPay.indexOf(".")));
+                tv_shouldPay.setText("￥" + CommonUtils.formatSignedAmount(shouldPay));
                 String paySum = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(bean.getPaySum())));
-                tv_paySum.setText("￥" + CommonUtils.formatThousands(Long.parseLong(paySum.substring(0, paySum.indexOf(".")))) + paySum.substring(paySum.indexOf(".")));
+                tv_paySum.setText("￥" + CommonUtils.formatSignedAmount(paySum));
                 tv_accountName.setText(CommonUtils.isEmpty(bean.getAccount().getName()) ? "暂无" : bean.getAccount().getName());
                 // Only "0" means unsettled; any other value shows as settled and checks the
                 // switch.
