@@ -199,9 +199,7 @@ public class OrderPanelActivity extends BaseActivity  {
                 // This requires the plain string to contain a decimal point; without one, indexOf
                 // returns -1 and substring throws. For s1 = "1234567.50", a = "1234567" is grouped
                 // and b = ".50" is appended unchanged, point included.
-                String a = s1.substring(0, s1.indexOf("."));
-                String b = s1.substring(s1.indexOf("."));
-                String c = CommonUtils.formatThousands(Long.parseLong(a)) + b;
+                String c = CommonUtils.formatSignedAmount(s1);
                 tv_amount.setText("数量：" + orderCountBean.getCount() + "双" + "    金额：￥" + c + "元");
 
             }
@@ -232,15 +230,11 @@ public class OrderPanelActivity extends BaseActivity  {
                 tv_uncheck.setText(stateOrderBean.getUnChecked().getOrdercount());
                 String u = new BigDecimal(stateOrderBean.getUnChecked().getUncheckAmount()).setScale(2, RoundingMode.HALF_UP).toPlainString();
                 String u1 = CommonUtils.toPlainNumber(u);
-                String u_a = u1.substring(0, u1.indexOf("."));
-                String u_b = u1.substring(u1.indexOf("."));
-                String u_c = CommonUtils.formatThousands(Long.parseLong(u_a)) + u_b;
+                String u_c = CommonUtils.formatSignedAmount(u1);
                 tv_uncheckAmount.setText("未结算：￥" + u_c + "元");
                 String ua = new BigDecimal(stateOrderBean.getUnChecked().getCheckAmount()).setScale(2, RoundingMode.HALF_UP).toPlainString();
                 String ua1 = CommonUtils.toPlainNumber(ua);
-                String ua_a = ua1.substring(0, ua1.indexOf("."));
-                String ua_b = ua1.substring(ua1.indexOf("."));
-                String ua_c = CommonUtils.formatThousands(Long.parseLong(ua_a)) + ua_b;
+                String ua_c = CommonUtils.formatSignedAmount(ua1);
                 tv_checkAmount.setText("已结算：￥" + ua_c + "元");
 
                 tv_waitConfirm.setText(stateOrderBean.getWaitConfirm().getOrdercount());
@@ -249,18 +243,14 @@ public class OrderPanelActivity extends BaseActivity  {
                 // used in loadOrderCount.
                 String wc = new BigDecimal(stateOrderBean.getWaitConfirm().getCount()).setScale(2, RoundingMode.HALF_UP).toPlainString();
                 String wc1 = CommonUtils.toPlainNumber(wc);
-                String wc_a = wc1.substring(0, wc1.indexOf("."));
-                String wc_b = wc1.substring(wc1.indexOf("."));
-                String wc_c = CommonUtils.formatThousands(Long.parseLong(wc_a)) + wc_b;
+                String wc_c = CommonUtils.formatSignedAmount(wc1);
                 tv_wc_count.setText("金额：￥" + wc_c + "元");
                 tv_wc_amount.setText("双数：" + stateOrderBean.getWaitConfirm().getAmount() + "双");
 
                 tv_confirm.setText(stateOrderBean.getConfirm().getOrdercount());
                 String c = new BigDecimal(stateOrderBean.getConfirm().getCount()).setScale(2, RoundingMode.HALF_UP).toPlainString();
                 String c1 = CommonUtils.toPlainNumber(c);
-                String c_a = c1.substring(0, c1.indexOf("."));
-                String c_b = c1.substring(c1.indexOf("."));
-                String c_c = CommonUtils.formatThousands(Long.parseLong(c_a)) + c_b;
+                String c_c = CommonUtils.formatSignedAmount(c1);
                 tv_c_count.setText("金额：￥" + c_c + "元");
                 tv_c_amount.setText("双数：" + stateOrderBean.getConfirm().getAmount() + "双");
 
@@ -275,17 +265,13 @@ public class OrderPanelActivity extends BaseActivity  {
                 tv_ss_amount.setText("已发：" + stateOrderBean.getSended().getAmount() + "双");
                 String ss_c = new BigDecimal(stateOrderBean.getSended().getCount()).setScale(2, RoundingMode.HALF_UP).toPlainString();
                 String ss_c1 = CommonUtils.toPlainNumber(ss_c);
-                String ss_c_a = ss_c1.substring(0, ss_c1.indexOf("."));
-                String ss_c_b = ss_c1.substring(ss_c1.indexOf("."));
-                String ss_c_c = CommonUtils.formatThousands(Long.parseLong(ss_c_a)) + ss_c_b;
+                String ss_c_c = CommonUtils.formatSignedAmount(ss_c1);
                 tv_ss_count.setText("金额：￥" + ss_c_c + "元");
 
                 tv_closed.setText(stateOrderBean.getClosed().getOrdercount());
                 String cl = new BigDecimal(stateOrderBean.getClosed().getCount()).setScale(2, RoundingMode.HALF_UP).toPlainString();
                 String cl1 = CommonUtils.toPlainNumber(cl);
-                String cl_a = cl1.substring(0, cl1.indexOf("."));
-                String cl_b = cl1.substring(cl1.indexOf("."));
-                String cl_c = CommonUtils.formatThousands(Long.parseLong(cl_a)) + cl_b;
+                String cl_c = CommonUtils.formatSignedAmount(cl1);
 
                 tv_close_count.setText("金额：￥" + cl_c + "元");
                 tv_close_amount.setText("双数：" + stateOrderBean.getClosed().getAmount() + "双");
