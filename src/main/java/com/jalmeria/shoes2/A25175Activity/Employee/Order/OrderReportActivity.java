@@ -390,8 +390,7 @@ public class OrderReportActivity extends BaseActivity {
         p=CommonUtils.toPlainNumber(p);
         // p must contain "."; otherwise indexOf returns -1 and substring throws. The integer part
         // is regrouped by formatThousands, and the decimal part is appended unchanged.
-        String part01=p.substring(0,p.indexOf("."));// 整数部分
-        part01=CommonUtils.formatThousands(Long.parseLong(part01))+p.substring(p.indexOf("."));
+        String part01=CommonUtils.formatSignedAmount(p);
 
         SpannableStringBuilder builder=new SpannableStringBuilder();
         builder.append("总价：￥"+part01);
