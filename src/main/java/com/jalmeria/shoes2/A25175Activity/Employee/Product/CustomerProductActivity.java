@@ -1678,6 +1678,6 @@ public class CustomerProductActivity extends BaseActivity {
         // Assumes formatAmount returns text containing "." (indexOf would be -1 otherwise, and
         // substring would throw). Only the whole part goes through formatThousands, and the
         // decimal part is appended unchanged.
-        selectedPriceText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(money.substring(0, money.indexOf(".")))) + money.substring(money.indexOf(".")));
+        selectedPriceText.setText("￥" + CommonUtils.formatSignedAmount(money));
     }
 }
