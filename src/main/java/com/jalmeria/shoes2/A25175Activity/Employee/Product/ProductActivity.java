@@ -1396,7 +1396,7 @@ public class ProductActivity extends BaseActivity {
         // formatThousands, and the dot and decimals are appended unchanged. The string must
         // contain a dot, or indexOf returns -1 and substring throws. The integer part must also
         // fit in a long.
-        s = CommonUtils.formatThousands(Long.parseLong(s.substring(0, s.indexOf(".")))) + s.substring(s.indexOf("."));
+        s = CommonUtils.formatSignedAmount(s);
         totalPriceSpecText.setText("￥" + s);
     }
 
