@@ -963,8 +963,7 @@ public class ProductActivity2 extends BaseActivity {
         // Splits at the decimal point to add thousands separators to the whole part only. This
         // assumes the formatted price contains a '.', because indexOf would return -1 and
         // substring would throw otherwise.
-        price = CommonUtils.formatThousands(Long.parseLong(price.substring(0, price.indexOf("."))))
-                + price.substring(price.indexOf("."));
+        price = CommonUtils.formatSignedAmount(price);
         detailPriceText.setText("￥" + price);
     }
 
