@@ -1391,6 +1391,6 @@ public class ProductActivity3 extends BaseActivity {
         // The formatted price is split at its decimal point so only the whole part gets thousands
         // separators. For example, "12345.60" shows as "12,345.60". The formatted string must
         // contain a '.', or substring fails.
-        specPriceText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(price.substring(0, price.indexOf(".")))) + price.substring(price.indexOf(".")));
+        specPriceText.setText("￥" + CommonUtils.formatSignedAmount(price));
     }
 }
