@@ -331,9 +331,7 @@ public class ProductDetailActivity2  extends BaseActivity implements ObservableS
         // The formatted price must contain a decimal point. Without one, indexOf returns -1 and
         // substring throws. For "1234.50", intPart is 1234 and xiaoshu is ".50". The integer part
         // goes through formatThousands and the fraction is appended unchanged.
-        long intPart = Long.parseLong(price.substring(0, price.indexOf(".")));
-        String xiaoshu = price.substring(price.indexOf("."));
-        totalPriceView.setText("￥" + CommonUtils.formatThousands(intPart) + xiaoshu);
+        totalPriceView.setText("￥" + CommonUtils.formatSignedAmount(price));
     }
 
     /**
@@ -664,9 +662,7 @@ public class ProductDetailActivity2  extends BaseActivity implements ObservableS
                 // this request.
                 mallSelectedCountView.setText("已选" + count + "种商品");
                 String price = CommonUtils.toPlainNumber(CommonUtils.formatPrice(totalMoney));
-                long intPart = Long.parseLong(price.substring(0, price.indexOf(".")));
-                String xiaoshu = price.substring(price.indexOf("."));
-                mallTotalView.setText("￥" + CommonUtils.formatThousands(intPart) + xiaoshu);
+                mallTotalView.setText("￥" + CommonUtils.formatSignedAmount(price));
                 tv_mall.setText("已选" + count + "种商品");
             }
 
