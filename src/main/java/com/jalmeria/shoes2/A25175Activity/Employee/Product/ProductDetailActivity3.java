@@ -337,7 +337,7 @@ public class ProductDetailActivity3 extends BaseActivity implements ObservableSc
                 // The formatted text must contain '.', otherwise substring(0, -1) throws. The
                 // digits before the point go through formatThousands, and the point and decimals
                 // are appended unchanged.
-                mallTotalPriceView.setText("￥" + CommonUtils.formatThousands(Long.parseLong(pp.substring(0, pp.indexOf(".")))) + pp.substring(pp.indexOf(".")));
+                mallTotalPriceView.setText("￥" + CommonUtils.formatSignedAmount(pp));
                 tv_mall.setText("已选" +  (selectedCount) + "种商品");
             }
 
@@ -558,7 +558,7 @@ public class ProductDetailActivity3 extends BaseActivity implements ObservableSc
         String price = CommonUtils.formatPrice(totalPrice);
         String pp = CommonUtils.toPlainNumber(price);
         // Same decimal-point rule as the total shown after loading the detail.
-        specTotalPriceView.setText("￥" + CommonUtils.formatThousands(Long.parseLong(pp.substring(0, pp.indexOf(".")))) + pp.substring(pp.indexOf(".")));
+        specTotalPriceView.setText("￥" + CommonUtils.formatSignedAmount(pp));
     }
 
     @OnClick(R.id.tv_buy)
