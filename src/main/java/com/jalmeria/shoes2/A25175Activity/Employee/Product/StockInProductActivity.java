@@ -1439,6 +1439,6 @@ public class StockInProductActivity extends BaseActivity {
         // formatThousands, and the fraction, point included, is appended unchanged: "12345.60"
         // becomes 12345 and ".60". This relies on formatted containing a "." and an integer part
         // that fits in a long.
-        selectedAmountText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(formatted.substring(0, formatted.indexOf(".")))) + formatted.substring(formatted.indexOf(".")));
+        selectedAmountText.setText("￥" + CommonUtils.formatSignedAmount(formatted));
     }
 }
