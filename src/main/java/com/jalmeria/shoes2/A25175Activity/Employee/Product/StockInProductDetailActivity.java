@@ -316,7 +316,7 @@ public class StockInProductDetailActivity extends BaseActivity implements Observ
                 // substring throws. The integer part goes through formatThousands and everything
                 // from the point on is appended as is. For example, "12345.60" splits into 12345
                 // and ".60".
-                cartPriceText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(plainStr.substring(0, plainStr.indexOf("."))))+plainStr.substring(plainStr.indexOf(".")));
+                cartPriceText.setText("￥" + CommonUtils.formatSignedAmount(plainStr));
                 tv_mall.setText("已选" + totalUnit + "种商品");
             }
 
@@ -560,7 +560,7 @@ public class StockInProductDetailActivity extends BaseActivity implements Observ
             selectedCountText.setText("已选数量" + totalAmount + jianUnit + totalPart + shuangUnit);
         }
         String plainStr = CommonUtils.toPlainNumber(CommonUtils.formatPrice(allPrice));
-        totalPriceText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(plainStr.substring(0, plainStr.indexOf("."))))+plainStr.substring(plainStr.indexOf(".")));
+        totalPriceText.setText("￥" + CommonUtils.formatSignedAmount(plainStr));
     }
 
     @Override
