@@ -1177,7 +1177,7 @@ public class StockOutProductActivity extends BaseActivity {
         // This relies on plainNumber containing a '.'. Without one, indexOf returns -1 and
         // substring(0, -1) throws. The integer part goes through formatThousands and the fraction,
         // point included, is appended unchanged.
-        selectedAmountText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(plainNumber.substring(0, plainNumber.indexOf(".")))) + plainNumber.substring(plainNumber.indexOf(".")));
+        selectedAmountText.setText("￥" + CommonUtils.formatSignedAmount(plainNumber));
     }
 
     @Override
