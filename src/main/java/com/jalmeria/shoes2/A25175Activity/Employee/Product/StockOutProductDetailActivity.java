@@ -351,9 +351,7 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
                 // part goes through formatThousands, and the fraction is appended unchanged. For
                 // example, "1234.50" splits into "1234" and ".50". Without a point, indexOf
                 // returns -1 and substring throws.
-                String beforePoint = totalStr.substring(0, totalStr.indexOf("."));
-                String afterPoint = totalStr.substring(totalStr.indexOf("."));
-                totalPriceView.setText("￥" + CommonUtils.formatThousands(Long.parseLong(beforePoint)) + afterPoint);
+                totalPriceView.setText("￥" + CommonUtils.formatSignedAmount(totalStr));
 
                 tv_mall.setText("已选" + t + "种商品");
             }
@@ -726,9 +724,7 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
         totalStr = CommonUtils.toPlainNumber(totalStr);
         // Same split as in loadProduct: only the digits before the point are grouped, and the
         // rest, including the point, is appended as is.
-        String beforePoint = totalStr.substring(0, totalStr.indexOf("."));
-        String afterPoint = totalStr.substring(totalStr.indexOf("."));
-        selectedPriceView.setText("￥" + CommonUtils.formatThousands(Long.parseLong(beforePoint)) + afterPoint);
+        selectedPriceView.setText("￥" + CommonUtils.formatSignedAmount(totalStr));
     }
 
     private void addCheckedSpecs(List<ProductBean.SpecsBean> specsBeanList, ProductBean product) {
