@@ -869,7 +869,7 @@ public class StockTransferProductActivity extends BaseActivity {
         // The integer part up to the first "." goes through formatThousands and the fraction is
         // appended unchanged. This relies on the formatted string containing a "."; without one,
         // indexOf returns -1 and substring throws.
-        tvSpecPrice.setText("￥" + CommonUtils.formatThousands(Long.parseLong(formatPrice.substring(0, formatPrice.indexOf(".")))) + formatPrice.substring(formatPrice.indexOf(".")));
+        tvSpecPrice.setText("￥" + CommonUtils.formatSignedAmount(formatPrice));
     }
 
     private void showSortPopup(View v) {
