@@ -259,7 +259,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
                 // The integer part is grouped by formatThousands and the fraction, dot included,
                 // is appended unchanged. The formatted string must contain a '.'. Without one,
                 // indexOf returns -1 and substring throws.
-                String price = CommonUtils.formatThousands(Long.parseLong(s.substring(0, s.indexOf(".")))) + s.substring(s.indexOf("."));
+                String price = CommonUtils.formatSignedAmount(s);
                 sumPriceView.setText("￥" + price);
                 tv_mall.setText("已选" + tempCount + "种商品");
 
@@ -470,8 +470,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
         String s = CommonUtils.toPlainNumber(formatPrice);
         // Same integer/fraction split as the detail screen, so the formatted cost must contain a
         // '.'.
-        String formatString = CommonUtils.formatThousands(Long.parseLong(s.substring(0, s.indexOf("."))));
-        totalPriceView.setText("￥" + formatString + s.substring(s.indexOf(".")));
+        totalPriceView.setText("￥" + CommonUtils.formatSignedAmount(s));
     }
 
     //调出购物车列表的点击监听，切换选中状态
