@@ -1202,7 +1202,7 @@ public class ScanOrderActivity extends TakePhotoActivity {
         // formatInteger and the decimal part is appended unchanged. For example, "12345.60"
         // becomes formatInteger(12345) + ".60". The string must contain a '.', since indexOf
         // returns -1 otherwise and substring(0, -1) throws.
-        priceText.setText("￥" + CommonUtils.formatInteger(Long.parseLong(str.substring(0, str.indexOf(".")))) + str.substring(str.indexOf(".")));
+        priceText.setText("￥" + CommonUtils.formatSignedAmount(str));
     }
 
     /**
