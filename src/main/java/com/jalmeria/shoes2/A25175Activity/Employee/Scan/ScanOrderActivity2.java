@@ -663,8 +663,7 @@ public class ScanOrderActivity2 extends BaseActivity {
         // The formatted price must contain a '.', otherwise indexOf returns -1 and substring
         // throws. Only the part before the first dot goes through formatThousands as a long, and
         // the dot and decimals are appended unchanged.
-        sp2 = CommonUtils.formatThousands(Long.parseLong(sp2.substring(0, sp2.indexOf("."))))
-                + sp2.substring(sp2.indexOf("."));
+        sp2 = CommonUtils.formatSignedAmount(sp2);
         priceText.setText("￥" + sp2);
     }
 
