@@ -839,8 +839,7 @@ public class ScanOrderActivity3 extends BaseActivity {
         // integer part goes through formatThousands and the fraction from the dot onward is
         // appended unchanged.
         String price2 = CommonUtils.toPlainNumber(CommonUtils.formatPrice(price));
-        long nu1 = Long.parseLong(price2.substring(0, price2.indexOf(".")));
-        priceView.setText("￥" + CommonUtils.formatThousands(nu1) + price2.substring(price2.indexOf(".")));
+        priceView.setText("￥" + CommonUtils.formatSignedAmount(price2));
     }
 
     private List<EOrderProductBean> checkedItems = new ArrayList<>();
