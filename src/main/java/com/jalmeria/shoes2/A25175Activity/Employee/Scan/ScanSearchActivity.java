@@ -341,8 +341,7 @@ public class ScanSearchActivity extends BaseActivity {
                     // For "1234567.50", 1234567 goes to formatThousands and ".50" is appended.
                     String sumPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(bean.getSumPrice())));
                     totalText.setText("合计：￥" +
-                            CommonUtils.formatThousands(Long.parseLong(sumPrice.substring(0, sumPrice.indexOf(".")))) +
-                            sumPrice.substring(sumPrice.indexOf(".")));
+                            CommonUtils.formatSignedAmount(sumPrice));
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
