@@ -759,10 +759,7 @@ public class ScanStockInActivity extends BaseActivity {
         // "1234567.50" splits into "1234567", which goes through formatThousands, and ".50", which
         // is appended unchanged.
         String totalFee = CommonUtils.toPlainNumber(CommonUtils.formatPrice(totalPrice));
-        String big = totalFee.substring(0, totalFee.indexOf("."));
-        String decimal = totalFee.substring(totalFee.indexOf("."));
-        String bigMoney = CommonUtils.formatThousands(Long.parseLong(big));
-        moneyText.setText("￥" + bigMoney + decimal);
+        moneyText.setText("￥" + CommonUtils.formatSignedAmount(totalFee));
     }
 
     /**
