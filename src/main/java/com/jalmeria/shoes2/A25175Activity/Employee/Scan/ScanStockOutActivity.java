@@ -815,9 +815,7 @@ public class ScanStockOutActivity extends BaseActivity {
         // The formatted price must contain a decimal point. Only the integer part is grouped in
         // thousands, and the decimals are appended unchanged. For example, "12345.50" splits into
         // "12345" and ".50".
-        String zf = result.substring(0, result.indexOf("."));
-        String dsc = result.substring(result.indexOf("."));
-        priceText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(zf)) + dsc);
+        priceText.setText("￥" + CommonUtils.formatSignedAmount(result));
     }
 
     /**
