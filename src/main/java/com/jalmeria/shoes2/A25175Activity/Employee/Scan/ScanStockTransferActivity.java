@@ -605,7 +605,7 @@ public class ScanStockTransferActivity extends BaseActivity {
         // The formatted price must contain a decimal point. Only the part before the point goes
         // through formatThousands as a long, and the point and fraction are appended unchanged, so
         // "12345.60" becomes the grouped 12345 followed by ".60".
-        specPriceText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(price.substring(0, price.indexOf(".")))) + price.substring(price.indexOf(".")));
+        specPriceText.setText("￥" + CommonUtils.formatSignedAmount(price));
     }
 
     private void loadProductDetail(String token, String pid) {
