@@ -145,8 +145,7 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
                     // Double.parseDouble throws NumberFormatException on a non-numeric sum, and
                     // indexOf(".") must find a dot in the formatted string.
                     String sumPriceStr = CommonUtils.formatAmount(CommonUtils.formatPrice(Double.parseDouble(bean.getSumPrice())));
-                    tv_sumPrice.setText("总金额：￥" + CommonUtils.addThousandSeparator(Long.parseLong(sumPriceStr.substring(0, sumPriceStr.indexOf("."))))
-                            + sumPriceStr.substring(sumPriceStr.indexOf(".")));
+                    tv_sumPrice.setText("总金额：￥" + CommonUtils.formatSignedAmount(sumPriceStr));
 
                     // Shows the pair total with its breakdown into pieces and loose pairs, then
                     // the same for returns. The units come from preferences and default to 件 and
