@@ -214,7 +214,7 @@ public class StockInActivity extends BaseActivity{
         // The integer part of the formatted total goes through formatThousands. The fraction, from
         // the decimal point on, is appended unchanged.
         String formatPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(price));
-        tv_price.setText("合计：￥"+CommonUtils.formatThousands(Long.parseLong(formatPrice.substring(0,formatPrice.indexOf("."))))+formatPrice.substring(formatPrice.indexOf(".")));
+        tv_price.setText("合计：￥"+CommonUtils.formatSignedAmount(formatPrice));
         // With the default labels and the example above, mode 0 shows "共2件=23双", mode 1 "共23双" and
         // mode 2 "共2件3双=23双". Any other value leaves tv_num as it was.
         switch (company_unit) {
