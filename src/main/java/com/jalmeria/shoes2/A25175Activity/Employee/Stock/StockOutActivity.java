@@ -284,10 +284,7 @@ public class StockOutActivity extends BaseActivity {
         sum = CommonUtils.toPlainNumber(sum);
         // The formatted sum must contain a '.', or substring throws. For example "1234567.50"
         // splits into "1234567", which gets thousands grouping, and ".50", which is kept as is.
-        String zhengshu = sum.substring(0, sum.indexOf("."));
-        String xiaoshu = sum.substring(sum.indexOf("."));
-        zhengshu = CommonUtils.formatThousands(Long.parseLong(zhengshu));
-        sum = zhengshu + xiaoshu;
+        sum = CommonUtils.formatSignedAmount(sum);
         tv_price.setText("合计：￥" + sum);
         // With 3 packs of 12 plus 5 loose and the default units: mode 0 shows 共3件=41双, mode 1
         // shows 共41双, mode 2 shows 共3件5双=41双. Any other unitMode leaves tv_num unchanged.
