@@ -123,8 +123,7 @@ public class StockOutSendActivity extends BaseActivity {
         priceStr = CommonUtils.toPlainNumber(priceStr);
         // Only the digits before the decimal point go through formatThousands, and the point and
         // fraction are appended unchanged. priceStr must contain a "." here, or substring throws.
-        tv_price.setText("合计：￥" + CommonUtils.formatThousands(Long.parseLong(priceStr.substring(0,
-                priceStr.indexOf(".")))) + priceStr.substring(priceStr.indexOf(".")));
+        tv_price.setText("合计：￥" + CommonUtils.formatSignedAmount(priceStr));
         // unitMode: 0 = packs and pairs, 1 = pairs only, 2 = packs plus loose pairs
         switch (unitMode) {
             // Any other unitMode leaves tv_num showing its previous text.
