@@ -497,13 +497,13 @@ public class StockSumActivity extends BaseActivity {
                     }
 
                     String sumPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(records.getSum().getSumpricein())));
-                    tv_sumin_price.setText("入库总价￥" + CommonUtils.formatThousands(Long.parseLong(sumPrice.substring(0, sumPrice.indexOf(".")))) + sumPrice.substring(sumPrice.indexOf(".")));
+                    tv_sumin_price.setText("入库总价￥" + CommonUtils.formatSignedAmount(sumPrice));
 
                     sumPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Math.abs(Double.parseDouble(records.getSum().getSumpriceout()))));
                     tv_sumout_price.setText("出库总价￥" + CommonUtils.formatThousands(Long.parseLong(sumPrice.substring(0, sumPrice.indexOf(".")))) + sumPrice.substring(sumPrice.indexOf(".")));
 
                     sumPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(records.getSum().getSumpriceedit())));
-                    tv_sumedit_price.setText("更改总价￥" + CommonUtils.formatThousands(Long.parseLong(sumPrice.substring(0, sumPrice.indexOf(".")))) + sumPrice.substring(sumPrice.indexOf(".")));
+                    tv_sumedit_price.setText("更改总价￥" + CommonUtils.formatSignedAmount(sumPrice));
 
                     tv_empty.setVisibility(View.GONE);
                     rv_stock_list.setVisibility(View.VISIBLE);
