@@ -331,8 +331,7 @@ public class StockTransferActivity extends BaseActivity {
         // grouping and the fraction is appended unchanged, so "1234567.50" becomes 1234567 and
         // ".50".
         String priceStr = CommonUtils.toPlainNumber(CommonUtils.formatPrice(price));
-        tv_price.setText("合计：￥" + CommonUtils.formatThousands(Long.parseLong(priceStr.substring(0, priceStr.indexOf("."))))
-                + priceStr.substring(priceStr.indexOf(".")));
+        tv_price.setText("合计：￥" + CommonUtils.formatSignedAmount(priceStr));
         // Mode 0 shows cases = pairs, mode 1 shows pairs only, and mode 2 shows cases plus loose
         // pairs = pairs. Any other value leaves the previous text in place.
         switch (unitMode){
