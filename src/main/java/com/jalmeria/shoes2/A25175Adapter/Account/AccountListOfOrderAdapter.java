@@ -97,24 +97,16 @@ public class AccountListOfOrderAdapter extends RecyclerView.Adapter<AccountListO
         // value must parse as a float and the formatted string must contain ".", or parseFloat or
         // substring throws.
         String freeStr = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(accounts.get(position).getFree())));
-        String freeFore = freeStr.substring(0, freeStr.indexOf("."));
-        String freeDif = freeStr.substring(freeStr.indexOf("."));
-        holder.freeView.setText("￥" + CommonUtils.formatInteger(Long.parseLong(freeFore)) + freeDif);
+        holder.freeView.setText("￥" + CommonUtils.formatSignedAmount(freeStr));
 
         String payStr = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(accounts.get(position).getPay())));
-        String payFore = payStr.substring(0, payStr.indexOf("."));
-        String payDif = payStr.substring(payStr.indexOf("."));
-        holder.payView.setText("￥" + CommonUtils.formatInteger(Long.parseLong(payFore)) + payDif);
+        holder.payView.setText("￥" + CommonUtils.formatSignedAmount(payStr));
 
         String backedStr = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(accounts.get(position).getBacked())));
-        String backedFore = backedStr.substring(0, backedStr.indexOf("."));
-        String backedDif = backedStr.substring(backedStr.indexOf("."));
-        holder.backedView.setText("￥" + CommonUtils.formatInteger(Long.parseLong(backedFore)) + backedDif);
+        holder.backedView.setText("￥" + CommonUtils.formatSignedAmount(backedStr));
 
         String otherBackStr = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(accounts.get(position).getOtherBack())));
-        String otherBackFore = otherBackStr.substring(0, otherBackStr.indexOf("."));
-        String otherBackDif = otherBackStr.substring(otherBackStr.indexOf("."));
-        holder.otherBackView.setText("￥" + CommonUtils.formatInteger(Long.parseLong(otherBackFore)) + otherBackDif);
+        holder.otherBackView.setText("￥" + CommonUtils.formatSignedAmount(otherBackStr));
 
         holder.creatorView.setText("经办人：" + accounts.get(position).getCteator());
 
