@@ -102,9 +102,7 @@ public class AccountListOfOtherFeeAdapter extends RecyclerView.Adapter<AccountLi
         amount=CommonUtils.formatDecimal(amount);
         // The integer part goes through Integer.parseInt, so it must fit in int range or parsing
         // throws.
-        int a=Integer.parseInt(amount.substring(0,amount.indexOf(".")));
-        String b=amount.substring(amount.indexOf("."));
-        spannableStringBuilder.append("￥"+CommonUtils.formatThousands(a)+b);
+        spannableStringBuilder.append("￥"+CommonUtils.formatSignedAmount(amount));
         // The span's onClick is empty, so the span only changes how the text looks.
         ClickableSpan clickableSpan=new ClickableSpan() {
             @Override
