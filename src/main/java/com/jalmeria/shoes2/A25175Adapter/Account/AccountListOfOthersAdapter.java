@@ -112,9 +112,7 @@ public class AccountListOfOthersAdapter extends RecyclerView.Adapter<AccountList
         // the split to work. The integer part must fit in an int.
         String amount=CommonUtils.formatFloat(Float.parseFloat(items.get(position).getAmount()));
         amount=CommonUtils.formatDecimal(amount);
-        int a=Integer.parseInt(amount.substring(0,amount.indexOf(".")));
-        String b=amount.substring(amount.indexOf("."));
-        amount=CommonUtils.formatThousands(a)+b;
+        amount=CommonUtils.formatSignedAmount(amount);
         // Only the sign differs between the types. With a formatted value of "1,234.50", type 2
         // shows "￥1,234.50" and type 3 shows "￥-1,234.50".
         if (items.get(position).getType()==2){
