@@ -58,33 +58,25 @@ public class AccountReportAdapter extends RecyclerView.Adapter<AccountReportAdap
         String sum = CommonUtils.formatFloat(Float.parseFloat(items.get(position).getTotal()));
         sum = CommonUtils.formatDecimal(sum);
         // Here the integer part is parsed as a long, so totals beyond int range still format.
-        long sumI = Long.parseLong(sum.substring(0, sum.indexOf(".")));
-        String sumF = sum.substring(sum.indexOf("."));
 
         String billSum = CommonUtils.formatFloat(Float.parseFloat(items.get(position).getFree()));
         billSum = CommonUtils.formatDecimal(billSum);
-        long billSumI = Long.parseLong(billSum.substring(0, billSum.indexOf(".")));
-        String billSumF = billSum.substring(billSum.indexOf("."));
 
         String repaySum = CommonUtils.formatFloat(Float.parseFloat(items.get(position).getPay()));
         repaySum = CommonUtils.formatDecimal(repaySum);
-        long repaySumI = Long.parseLong(repaySum.substring(0, repaySum.indexOf(".")));
-        String repaySumF = repaySum.substring(repaySum.indexOf("."));
 
-        holder.totalView.setText("￥" + CommonUtils.formatThousands(sumI) + sumF);//总金额
-        holder.freeView.setText("￥" + CommonUtils.formatThousands(billSumI) + billSumF);//本期未清账单总金额
-        holder.payView.setText("￥" + CommonUtils.formatThousands(repaySumI) + repaySumF);//清款总金额
+        holder.totalView.setText("￥" + CommonUtils.formatSignedAmount(sum));//总金额
+        holder.freeView.setText("￥" + CommonUtils.formatSignedAmount(billSum));//本期未清账单总金额
+        holder.payView.setText("￥" + CommonUtils.formatSignedAmount(repaySum));//清款总金额
 
         String thisSumNeed = CommonUtils.formatFloat(Float.parseFloat(items.get(position).getNeedPay()));
         thisSumNeed = CommonUtils.formatDecimal(thisSumNeed);
 
         String thisSum = CommonUtils.formatFloat(Float.parseFloat(items.get(position).getMoney()));
         thisSum = CommonUtils.formatDecimal(thisSum);
-        long thisSumI = Long.parseLong(thisSum.substring(0, thisSum.indexOf(".")));
-        String thisSumF = thisSum.substring(thisSum.indexOf("."));
         // Shows the actual amount first and the payable amount second. For example, money 800 and
         // needPay 1000 show as "￥800.xx/￥1,000.xx", where the decimals come from formatDecimal.
-        holder.needPayView.setText("￥" + CommonUtils.formatThousands(thisSumI) + thisSumF + "/￥" + CommonUtils.formatSignedAmount(thisSumNeed));//金额/应付金额
+        holder.needPayView.setText("￥" + CommonUtils.formatSignedAmount(thisSum) + "/￥" + CommonUtils.formatSignedAmount(thisSumNeed));//金额/应付金额
 
         String sumErNeed = CommonUtils.formatFloat(Float.parseFloat(items.get(position).getBeginbill()));
         sumErNeed = CommonUtils.formatDecimal(sumErNeed);
@@ -94,15 +86,11 @@ public class AccountReportAdapter extends RecyclerView.Adapter<AccountReportAdap
 
         String otherSum = CommonUtils.formatFloat(Float.parseFloat(items.get(position).getOtherFee()));
         otherSum = CommonUtils.formatDecimal(otherSum);
-        long otherSumI = Long.parseLong(otherSum.substring(0, otherSum.indexOf(".")));
-        String otherSumF = otherSum.substring(otherSum.indexOf("."));
-        holder.otherFeeView.setText("￥" + CommonUtils.formatThousands(otherSumI) + otherSumF);//其他费用
+        holder.otherFeeView.setText("￥" + CommonUtils.formatSignedAmount(otherSum));//其他费用
 
         String cancelSum = CommonUtils.formatFloat(Float.parseFloat(items.get(position).getOtherBack()));
         cancelSum = CommonUtils.formatDecimal(cancelSum);
-        long cancelSumI = Long.parseLong(cancelSum.substring(0, cancelSum.indexOf(".")));
-        String cancelSumF = cancelSum.substring(cancelSum.indexOf("."));
-        holder.otherBackView.setText("￥" + CommonUtils.formatThousands(cancelSumI) + cancelSumF);//其他回款
+        holder.otherBackView.setText("￥" + CommonUtils.formatSignedAmount(cancelSum));//其他回款
 
         // sumCancel is shown exactly as received, with no currency sign or thousands grouping.
         holder.sumCancelView.setText(items.get(position).getSumCancel());
