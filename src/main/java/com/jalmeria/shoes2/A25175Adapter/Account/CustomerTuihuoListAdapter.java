@@ -97,7 +97,7 @@ public class CustomerTuihuoListAdapter extends RecyclerView.Adapter<CustomerTuih
         // dot included, is appended: "1234.50" becomes formatInteger(1234) + ".50". A result
         // without '.' makes substring throw.
         String price=CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(data.get(position).getPrice())));
-        holder.price.setText("￥"+CommonUtils.formatInteger(Long.parseLong(price.substring(0,price.indexOf("."))))+price.substring(price.indexOf(".")));
+        holder.price.setText("￥"+CommonUtils.formatSignedAmount(price));
 
         // Values other than 0, 1 and 2 set neither sendText nor cancelText.
         if (companyUnit==0){
@@ -117,7 +117,7 @@ public class CustomerTuihuoListAdapter extends RecyclerView.Adapter<CustomerTuih
 
         // Same split-at-'.' formatting as the price. Money must parse as a float.
         String money=CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(data.get(position).getMoney())));
-        holder.moneyText.setText( "￥"+CommonUtils.formatInteger(Long.parseLong(money.substring(0,money.indexOf("."))))+money.substring(money.indexOf(".")));
+        holder.moneyText.setText( "￥"+CommonUtils.formatSignedAmount(money));
         holder.dateText.setText(data.get(position).getDate());
         holder.sendDateText.setText(data.get(position).getSendDate());
 
