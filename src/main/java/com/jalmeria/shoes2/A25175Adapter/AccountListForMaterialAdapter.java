@@ -41,11 +41,8 @@ public class AccountListForMaterialAdapter extends RecyclerView.Adapter<AccountL
         // NumberFormatException. The formatted string must contain ".", or indexOf returns -1 and
         // substring throws.
         String priceStr = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(pays.get(position).getMoney())));
-        String fore = priceStr.substring(0, priceStr.indexOf("."));
-        // The dot stays with the fraction, so "1234.50" splits into "1234" and ".50". Only the
-        // integer part goes through formatInteger.
-        String dif = priceStr.substring(priceStr.indexOf("."));
-        holder.moneyView.setText("￥" + CommonUtils.formatInteger(Long.parseLong(fore)) + dif);
+        // "1234.50" shows as "1,234.50"; "-0.50" keeps its minus sign.
+        holder.moneyView.setText("￥" + CommonUtils.formatSignedAmount(priceStr));
         holder.wayView.setText(pays.get(position).getWay());
     }
 
