@@ -39,11 +39,8 @@ public class AccountListForOrderAdapter extends RecyclerView.Adapter<AccountList
         // getMoney() must parse as a float, and the formatted string must contain ".". Otherwise
         // parseFloat or substring throws.
         String priceStr = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(pays.get(position).getMoney())));
-        String fore = priceStr.substring(0, priceStr.indexOf("."));
-        // "1234.50" splits into fore "1234" and dif ".50". Only fore is passed through
-        // formatInteger.
-        String dif = priceStr.substring(priceStr.indexOf("."));
-        holder.moneyView.setText("￥" + CommonUtils.formatInteger(Long.parseLong(fore)) + dif);
+        // "1234.50" shows as "1,234.50"; "-0.50" keeps its minus sign.
+        holder.moneyView.setText("￥" + CommonUtils.formatSignedAmount(priceStr));
 
         holder.creatorView.setText(pays.get(position).getCreatorName());
     }
