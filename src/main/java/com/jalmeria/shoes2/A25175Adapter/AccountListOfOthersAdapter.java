@@ -125,16 +125,13 @@ public class AccountListOfOthersAdapter extends RecyclerView.Adapter<AccountList
         // the integer part gets thousands separators. For example, "1234.50" becomes "1,234" plus
         // ".50". The formatted text must contain a "." or substring throws.
         String formatPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(data.get(position).getAmount())));
-        // The integer part is parsed as an int, so it must fit int range.
-        int intLength = Integer.parseInt(formatPrice.substring(0, formatPrice.indexOf(".")));
-        String pointLength = formatPrice.substring(formatPrice.indexOf("."));
-        String formatInt = CommonUtils.formatThousands(intLength);
+        String formatted = CommonUtils.formatSignedAmount(formatPrice);
         // Only types 2 and 3 produce text; the span below is set only when there is some.
         String content = "";
         if (data.get(position).getType() == 2) {
-            content = "￥" + formatInt + pointLength;
+            content = "￥" + formatted;
         } else if (data.get(position).getType() == 3) {
-            content = "￥-" + formatInt + pointLength;
+            content = "￥-" + formatted;
         }
         keporsaleSSB.append(content);
         // styles the leading currency sign
