@@ -76,19 +76,16 @@ public class AccountReportAdapter extends RecyclerView.Adapter<AccountReportAdap
         String total = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(data.get(position).getTotal())));
         String free = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(data.get(position).getFree())));
         String pay = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(data.get(position).getPay())));
-        holder.total.setText("￥" + CommonUtils.formatThousands(Long.parseLong(total.substring(0, total.indexOf("."))))
-                + total.substring(total.indexOf(".")));
-        holder.free.setText("￥" + CommonUtils.formatThousands(Long.parseLong(free.substring(0, free.indexOf("."))))
-                + free.substring(free.indexOf(".")));
-        holder.pay.setText("￥" + CommonUtils.formatThousands(Long.parseLong(pay.substring(0, pay.indexOf("."))))
-                + pay.substring(pay.indexOf(".")));
+        holder.total.setText("￥" + CommonUtils.formatSignedAmount(total));
+        holder.free.setText("￥" + CommonUtils.formatSignedAmount(free));
+        holder.pay.setText("￥" + CommonUtils.formatSignedAmount(pay));
         // The same formatting applies to the remaining three amounts.
         String type3NeedPay = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(data.get(position).getNeedPay())));
         holder.needPay.setText("￥" + CommonUtils.formatSignedAmount(type3NeedPay));
         String beginBill = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(data.get(position).getBeginbill())));
         holder.beginBill.setText("￥" + CommonUtils.formatSignedAmount(beginBill));
         String otherFee = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(data.get(position).getOtherFee())));
-        holder.otherFee.setText("￥" + CommonUtils.formatThousands(Long.parseLong(otherFee.substring(0, otherFee.indexOf(".")))) + otherFee.substring(otherFee.indexOf(".")));
+        holder.otherFee.setText("￥" + CommonUtils.formatSignedAmount(otherFee));
 
     }
 
