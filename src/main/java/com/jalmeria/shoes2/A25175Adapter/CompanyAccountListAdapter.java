@@ -82,17 +82,11 @@ public class CompanyAccountListAdapter extends RecyclerView.Adapter<CompanyAccou
         // Money must parse as a decimal number. Empty money shows ￥0.00 without parsing.
         if (!CommonUtils.isEmpty(accounts.get(position).getMoney())) {
 
-            // The formatted text must contain a dot, because both substrings are cut at
-            // indexOf("."). For example, "1234567.50" splits into "1234567" and ".50". The integer
-            // part is then grouped by formatThousands and ".50" is added back unchanged.
+            // The formatted text must contain a dot, because it is cut at indexOf("."). For
+            // example, "1234567.50" shows as "1,234,567.50" and "-0.50" keeps its minus sign.
             String t = CommonUtils.toPlainNumber(CommonUtils.formatPrice(
                     Double.parseDouble(accounts.get(position).getMoney())));
-            String beforeDot = t.substring(0, t.indexOf("."));
-            String afterDot = t.substring(t.indexOf("."));
-            t = "￥" +
-                    CommonUtils.formatThousands(Long.parseLong(beforeDot))
-                    +
-                    afterDot;
+            t = "￥" + CommonUtils.formatSignedAmount(t);
             holder.moneyText.setText(t);
         } else {
             holder.moneyText.setText("￥0.00");
@@ -103,12 +97,7 @@ public class CompanyAccountListAdapter extends RecyclerView.Adapter<CompanyAccou
         if (!CommonUtils.isEmpty(accounts.get(position).getBalance())) {
             String t = CommonUtils.toPlainNumber(CommonUtils.formatPrice(
                     Double.parseDouble(accounts.get(position).getBalance())));
-            String beforeDot = t.substring(0, t.indexOf("."));
-            String afterDot = t.substring(t.indexOf("."));
-            t = "￥" +
-                    CommonUtils.formatThousands(Long.parseLong(beforeDot))
-                    +
-                    afterDot;
+            t = "￥" + CommonUtils.formatSignedAmount(t);
             holder.balanceText.setText(t);
         } else {
             holder.balanceText.setText("￥0.00");
