@@ -99,13 +99,13 @@ public class CustomerCaiwuListAdapter extends RecyclerView.Adapter<CustomerCaiwu
         // Float.parseFloat or substring(0, -1) throws. For "980.50", "980" is formatted and ".50"
         // follows.
         String f = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getFree())));
-        holder.freeText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(f.substring(0, f.indexOf(".")))) + f.substring(f.indexOf(".")));
+        holder.freeText.setText("￥" + CommonUtils.formatSignedAmount(f));
 
         String p = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getPay())));
-        holder.payText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(p.substring(0, p.indexOf(".")))) + p.substring(p.indexOf(".")));
+        holder.payText.setText("￥" + CommonUtils.formatSignedAmount(p));
 
         String b = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getBacked())));
-        holder.backedText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(b.substring(0, b.indexOf(".")))) + b.substring(b.indexOf(".")));
+        holder.backedText.setText("￥" + CommonUtils.formatSignedAmount(b));
 
         holder.creatorRow.setVisibility(View.VISIBLE);
         holder.creatorText.setText(items.get(position).getCteator());
