@@ -210,8 +210,7 @@ public class EOrderListAdapter extends RecyclerView.Adapter<EOrderListAdapter.Or
         // The integer part before the decimal point is reformatted by formatInteger, then the
         // fraction, point included, is appended unchanged. This requires formatDecimal's output to
         // contain a "."; otherwise substring fails.
-        String wholePaySum = CommonUtils.formatInteger(Long.parseLong(paySum.substring(0, paySum.indexOf("."))));
-        String paySumFmt = wholePaySum + paySum.substring(paySum.indexOf("."));
+        String paySumFmt = CommonUtils.formatSignedAmount(paySum);
 
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         if (shoesType == 0) {
@@ -245,8 +244,7 @@ public class EOrderListAdapter extends RecyclerView.Adapter<EOrderListAdapter.Or
 
         //<editor-fold desc="总计">
         String totalSum = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(orderList.get(position).getSum())));
-        String wholeTotalSum = CommonUtils.formatInteger(Long.parseLong(totalSum.substring(0, totalSum.indexOf("."))));
-        String totalSumFmt = wholeTotalSum + totalSum.substring(totalSum.indexOf("."));
+        String totalSumFmt = CommonUtils.formatSignedAmount(totalSum);
 
         String total = "总计：￥" + totalSumFmt;
 
