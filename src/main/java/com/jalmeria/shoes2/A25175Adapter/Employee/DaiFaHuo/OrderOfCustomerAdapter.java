@@ -99,9 +99,7 @@ public class OrderOfCustomerAdapter extends RecyclerView.Adapter<OrderOfCustomer
         // priceStr must contain a '.'. Otherwise indexOf returns -1 and substring throws.
         // "1234.50" splits into "1234" and ".50", and only the integer part goes through
         // formatInteger. An empty integer part, as in ".50", makes parseLong throw.
-        String prefix = priceStr.substring(0, priceStr.indexOf("."));
-        String suffix = priceStr.substring(priceStr.indexOf("."));
-        String str = CommonUtils.formatInteger(Long.parseLong(prefix)) + suffix;
+        String str = CommonUtils.formatSignedAmount(priceStr);
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append("￥" + str);
         ClickableSpan clickableSpan = new ClickableSpan() {
