@@ -249,9 +249,7 @@ public class OrderOfProductAdapter extends RecyclerView.Adapter<OrderOfProductAd
             // "1234.50" splits into "1234" and ".50", and only "1234" is passed to formatInteger.
             float f = Float.parseFloat(productList.get(position).getSumPrice());
             String priceStr = CommonUtils.toDecimalString(CommonUtils.roundFloat(f));
-            String prefix = priceStr.substring(0, priceStr.indexOf("."));
-            String suffix = priceStr.substring(priceStr.indexOf("."));
-            String str = CommonUtils.formatInteger(Long.parseLong(prefix)) + suffix;
+            String str = CommonUtils.formatSignedAmount(priceStr);
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             ssb.append("￥"+ str);
             ClickableSpan clickableSpan = new ClickableSpan() {
