@@ -66,8 +66,7 @@ public class MCheckByEmpDetailAdapter extends RecyclerView.Adapter<MCheckByEmpDe
         // Only the part before the first "." gets thousands formatting, and sumPrice must contain
         // a "." or substring throws. For "12345.60", 12345 goes to formatThousands and ".60" is
         // appended unchanged.
-        holder.laborText.setText("工资：￥" + CommonUtils.formatThousands(Long.parseLong(sumPrice.substring(0, sumPrice.indexOf("."))))
-                + sumPrice.substring(sumPrice.indexOf(".")));
+        holder.laborText.setText("工资：￥" + CommonUtils.formatSignedAmount(sumPrice));
 
         // company_unit 0 shows pieces = pairs, 1 shows pairs only, and 2 shows pieces plus parts
         // in pairs = pairs. Any other value leaves amountText as it was.
