@@ -76,7 +76,7 @@ public class MOrderRecordAdapter extends RecyclerView.Adapter<MOrderRecordAdapte
         presentStr = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(items.get(position).getPresent())));
         // Only the integer part gets thousands formatting, and presentStr must contain a "." or
         // substring throws. For "1234.50", 1234 is formatted and ".50" is appended.
-        holder.priceText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(presentStr.substring(0, presentStr.indexOf(".")))) + presentStr.substring(presentStr.indexOf(".")));
+        holder.priceText.setText("￥" + CommonUtils.formatSignedAmount(presentStr));
 
 
         holder.orderNoText.setText(items.get(position).getNumber());
@@ -101,7 +101,7 @@ public class MOrderRecordAdapter extends RecyclerView.Adapter<MOrderRecordAdapte
         // An empty presentMoney is parsed as "0" but, unlike present, is not written back into the
         // item.
         presentMoneyStr = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(CommonUtils.isEmpty(items.get(position).getPresentMoney()) ? "0" : items.get(position).getPresentMoney())));
-        holder.presentMoneyText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(presentMoneyStr.substring(0, presentMoneyStr.indexOf(".")))) + presentMoneyStr.substring(presentMoneyStr.indexOf(".")));
+        holder.presentMoneyText.setText("￥" + CommonUtils.formatSignedAmount(presentMoneyStr));
 
         if (CommonUtils.isEmpty(items.get(position).getRemark())) {
             holder.remarkText.setVisibility(View.GONE);
