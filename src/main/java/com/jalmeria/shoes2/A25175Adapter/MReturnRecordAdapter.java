@@ -88,7 +88,7 @@ public class MReturnRecordAdapter extends RecyclerView.Adapter<MReturnRecordAdap
         // or non-numeric price throws from Float.parseFloat. Example: "1234.50" sends 1234 to
         // formatThousands and appends ".50" unchanged.
         String s = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getPrice())));
-        String price = CommonUtils.formatThousands(Long.parseLong(s.substring(0, s.indexOf(".")))) + s.substring(s.indexOf("."));
+        String price = CommonUtils.formatSignedAmount(s);
         holder.price.setText("￥" + price);
         holder.number.setText(items.get(position).getNumber());
         // A missing amount shows as "0" followed by the packing text.
@@ -96,7 +96,7 @@ public class MReturnRecordAdapter extends RecyclerView.Adapter<MReturnRecordAdap
         holder.amount.setText(amount + items.get(position).getPacking());
         // Same rule as the price: money must parse as a float and format with a '.'.
         String s1 = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getMoney())));
-        String money = CommonUtils.formatThousands(Long.parseLong(s1.substring(0, s1.indexOf(".")))) + s1.substring(s1.indexOf("."));
+        String money = CommonUtils.formatSignedAmount(s1);
         holder.total.setText("￥" + money);
         if (CommonUtils.isEmpty(items.get(position).getEname())) {
             holder.handlerName.setVisibility(View.GONE);
