@@ -55,16 +55,16 @@ public class MSMaterialAdapter extends RecyclerView.Adapter<MSMaterialAdapter.Ma
         // parseFloat or substring throws and the bind fails. Example: "88.00" splits into 88 and
         // ".00".
         String s = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getPrice())));
-        String price = CommonUtils.formatThousands(Long.parseLong(s.substring(0, s.indexOf(".")))) + s.substring(s.indexOf("."));
+        String price = CommonUtils.formatSignedAmount(s);
         holder.price.setText("￥" + price);
         String s1 = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getMoney())));
-        String money = CommonUtils.formatThousands(Long.parseLong(s1.substring(0, s1.indexOf(".")))) + s1.substring(s1.indexOf("."));
+        String money = CommonUtils.formatSignedAmount(s1);
         holder.money.setText("￥" + money);
         String s2 = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getPresent())));
-        String presentPrice = CommonUtils.formatThousands(Long.parseLong(s2.substring(0, s2.indexOf(".")))) + s2.substring(s2.indexOf("."));
+        String presentPrice = CommonUtils.formatSignedAmount(s2);
         holder.presentPrice.setText("￥" + presentPrice);
         String s3 = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getPresentMoney())));
-        String presentMoney = CommonUtils.formatThousands(Long.parseLong(s3.substring(0, s3.indexOf(".")))) + s3.substring(s3.indexOf("."));
+        String presentMoney = CommonUtils.formatSignedAmount(s3);
         holder.presentMoney.setText("￥" + presentMoney);
         if (CommonUtils.isEmpty(items.get(position).getRemark())) {
             holder.remark.setVisibility(View.GONE);
