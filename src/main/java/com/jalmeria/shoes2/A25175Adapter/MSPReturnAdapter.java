@@ -51,10 +51,10 @@ public class MSPReturnAdapter extends RecyclerView.Adapter<MSPReturnAdapter.Retu
         // Price and money must parse as decimal numbers and format with a '.', or the bind throws. Example:
         // "2500.00" gives 2500 to formatThousands and appends ".00".
         String s = new BigDecimal(items.get(position).getPrice()).setScale(2, RoundingMode.HALF_UP).toPlainString();
-        String price = CommonUtils.formatThousands(Long.parseLong(s.substring(0, s.indexOf(".")))) + s.substring(s.indexOf("."));
+        String price = CommonUtils.formatSignedAmount(s);
         holder.price.setText("￥" + price);
         String s1 = new BigDecimal(items.get(position).getMoney()).setScale(2, RoundingMode.HALF_UP).toPlainString();
-        String money = CommonUtils.formatThousands(Long.parseLong(s1.substring(0, s1.indexOf(".")))) + s1.substring(s1.indexOf("."));
+        String money = CommonUtils.formatSignedAmount(s1);
         holder.money.setText("￥" + money);
         // Labels are rewritten on every bind because the shared layout carries other label text.
         holder.unitPriceLabel.setText("单价：");
