@@ -45,7 +45,7 @@ public class MSPayAdapter extends RecyclerView.Adapter<MSPayAdapter.PayViewHolde
         // Money must parse as a float and format with a '.', else parseFloat or substring throws.
         // Example: "99.90" splits into 99 and ".90".
         String s1 = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getMoney())));
-        String money = CommonUtils.formatThousands(Long.parseLong(s1.substring(0, s1.indexOf(".")))) + s1.substring(s1.indexOf("."));
+        String money = CommonUtils.formatSignedAmount(s1);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("￥" + money);
         // onClick is empty, so the span only changes drawing: txt_red colour, 12sp size, no
