@@ -187,7 +187,7 @@ public class MStockDetailAdapter extends RecyclerView.Adapter<MStockDetailAdapte
         // Only the part before the first '.' is grouped into thousands, and the fraction is
         // appended unchanged. For example, "1234567.50" splits into "1234567" and ".50". The
         // formatted text must contain a '.' for these substrings to work.
-        String bMoney = CommonUtils.formatThousands(Long.parseLong(smoney.substring(0, smoney.indexOf(".")))) + smoney.substring(smoney.indexOf("."));
+        String bMoney = CommonUtils.formatSignedAmount(smoney);
         String moneyStr = "￥" + bMoney;
         /*￥符号单独设置颜色和字号*/
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
