@@ -127,10 +127,7 @@ public class MOrderRecordAdapter extends RecyclerView.Adapter<MOrderRecordAdapte
         // The split needs a '.' in the string. Without one, indexOf returns -1 and substring(0,
         // -1) throws. For "1234567.50", "1234567" goes through formatWithComma and ".50" is
         // appended unchanged.
-        String int_p = present.substring(0, present.indexOf("."));
-        int_p = CommonUtils.formatWithComma(Long.parseLong(int_p));
-        String end_p = present.substring(present.indexOf("."));
-        present = int_p + end_p;
+        present = CommonUtils.formatSignedAmount(present);
         // U+FFE5 is the full-width currency sign put in front of every money value in these rows.
         holder.price.setText("\uffe5" + present);
 
@@ -167,10 +164,7 @@ public class MOrderRecordAdapter extends RecyclerView.Adapter<MOrderRecordAdapte
 
         presentMoney = new BigDecimal(presentMoney.trim()).setScale(2, RoundingMode.HALF_UP).toPlainString();
         presentMoney = CommonUtils.toPlainDecimal(presentMoney);
-        String int_p_m = presentMoney.substring(0, presentMoney.indexOf("."));
-        int_p_m = CommonUtils.formatWithComma(Long.parseLong(int_p_m));
-        String end_p_m = presentMoney.substring(presentMoney.indexOf("."));
-        presentMoney = int_p_m + end_p_m;
+        presentMoney = CommonUtils.formatSignedAmount(presentMoney);
         holder.totalMoney.setText("\uffe5" + presentMoney);
 
         //备注
