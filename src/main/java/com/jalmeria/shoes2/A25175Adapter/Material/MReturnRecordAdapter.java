@@ -130,10 +130,7 @@ public class MReturnRecordAdapter extends RecyclerView.Adapter<MReturnRecordAdap
         unitPrice = CommonUtils.toPlainDecimal(unitPrice);
         // The split needs a '.'; otherwise substring(0, -1) throws. For "1234.50", "1234" goes
         // through formatWithComma and ".50" is appended.
-        String int_p = unitPrice.substring(0, unitPrice.indexOf("."));
-        int_p = CommonUtils.formatWithComma(Long.parseLong(int_p));
-        String end_p = unitPrice.substring(unitPrice.indexOf("."));
-        unitPrice = int_p + end_p;
+        unitPrice = CommonUtils.formatSignedAmount(unitPrice);
         holder.unitPrice.setText("\uffe5" + unitPrice);
 
         //数量
@@ -150,10 +147,7 @@ public class MReturnRecordAdapter extends RecyclerView.Adapter<MReturnRecordAdap
         String totalMoney= CommonUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getMoney()));
         // getMoney() is parsed the same way with no fallback, so it must also be numeric text.
         totalMoney = CommonUtils.toPlainDecimal(totalMoney);
-        String int_p_m = totalMoney.substring(0, totalMoney.indexOf("."));
-        int_p_m = CommonUtils.formatWithComma(Long.parseLong(int_p_m));
-        String end_p_m = totalMoney.substring(totalMoney.indexOf("."));
-        totalMoney  = int_p_m + end_p_m;
+        totalMoney = CommonUtils.formatSignedAmount(totalMoney);
         holder.totalMoney.setText("\uffe5" + totalMoney);
 
         // Both branches set visibility because holders are recycled between records.
