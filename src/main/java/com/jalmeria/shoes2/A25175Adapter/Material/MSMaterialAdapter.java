@@ -81,10 +81,7 @@ public class MSMaterialAdapter extends RecyclerView.Adapter<MSMaterialAdapter.Su
             price = CommonUtils.toPlainDecimal(price);
             // The split needs a '.'; without one, substring(0, -1) throws. For "1234.50", "1234"
             // goes through formatWithComma and ".50" is appended.
-            String int_p = price.substring(0, price.indexOf("."));
-            int_p = CommonUtils.formatWithComma(Long.parseLong(int_p));
-            String end_p = price.substring(price.indexOf("."));
-            price = int_p + end_p;
+            price = CommonUtils.formatSignedAmount(price);
             holder.priceText.setText("\uffe5" + price);
         } else {
             holder.priceText.setText("\uffe50.00");
@@ -94,10 +91,7 @@ public class MSMaterialAdapter extends RecyclerView.Adapter<MSMaterialAdapter.Su
         if (dataList.get(position).getPresentMoney() != null && !CommonUtils.isEmpty(dataList.get(position).getMoney())) {
             String price = CommonUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getMoney()));
             price = CommonUtils.toPlainDecimal(price);
-            String int_p = price.substring(0, price.indexOf("."));
-            int_p = CommonUtils.formatWithComma(Long.parseLong(int_p));
-            String end_p = price.substring(price.indexOf("."));
-            price = int_p + end_p;
+            price = CommonUtils.formatSignedAmount(price);
             holder.moneyText.setText("\uffe5" + price);
         } else {
             holder.moneyText.setText("\uffe50.00");
@@ -107,10 +101,7 @@ public class MSMaterialAdapter extends RecyclerView.Adapter<MSMaterialAdapter.Su
         if (dataList.get(position).getPresentMoney() != null && !CommonUtils.isEmpty(dataList.get(position).getPresent())) {
             String price = CommonUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getPresent()));
             price = CommonUtils.toPlainDecimal(price);
-            String int_p = price.substring(0, price.indexOf("."));
-            int_p = CommonUtils.formatWithComma(Long.parseLong(int_p));
-            String end_p = price.substring(price.indexOf("."));
-            price = int_p + end_p;
+            price = CommonUtils.formatSignedAmount(price);
             holder.presentPriceText.setText("\uffe5" + price);
         } else {
             holder.presentPriceText.setText("\uffe50.00");
@@ -120,10 +111,7 @@ public class MSMaterialAdapter extends RecyclerView.Adapter<MSMaterialAdapter.Su
         if (dataList.get(position).getPresentMoney() != null && !CommonUtils.isEmpty(dataList.get(position).getPresentMoney())) {
             String price = CommonUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getPresentMoney()));
             price = CommonUtils.toPlainDecimal(price);
-            String int_p = price.substring(0, price.indexOf("."));
-            int_p = CommonUtils.formatWithComma(Long.parseLong(int_p));
-            String end_p = price.substring(price.indexOf("."));
-            price = int_p + end_p;
+            price = CommonUtils.formatSignedAmount(price);
             holder.presentMoneyText.setText("\uffe5" + price);
         } else {
             holder.presentMoneyText.setText("\uffe50.00");
