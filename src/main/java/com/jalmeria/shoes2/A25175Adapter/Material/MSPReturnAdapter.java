@@ -85,19 +85,13 @@ public class MSPReturnAdapter extends RecyclerView.Adapter<MSPReturnAdapter.Supp
         // and ".50" is appended.
         String price = CommonUtils.formatPrice(Double.parseDouble(dataList.get(position).getPrice()));
         price = CommonUtils.toPlainDecimal(price);
-        String int_p = price.substring(0, price.indexOf("."));
-        int_p = CommonUtils.formatWithComma(Long.parseLong(int_p));
-        String end_p = price.substring(price.indexOf("."));
-        price = int_p + end_p;
+        price = CommonUtils.formatSignedAmount(price);
         holder.priceText.setText("\uffe5" + price);
 
         // getMoney() follows the same rules, reusing the variables from the price.
         price = CommonUtils.formatPrice(Double.parseDouble(dataList.get(position).getMoney()));
         price = CommonUtils.toPlainDecimal(price);
-        int_p = price.substring(0, price.indexOf("."));
-        int_p = CommonUtils.formatWithComma(Long.parseLong(int_p));
-        end_p = price.substring(price.indexOf("."));
-        price = int_p + end_p;
+        price = CommonUtils.formatSignedAmount(price);
         holder.moneyText.setText("\uffe5" + price);
 
 
