@@ -49,7 +49,7 @@ public class MSPayAdapter extends RecyclerView.Adapter<MSPayAdapter.PayViewHolde
         String string = CommonUtils.formatDecimal(CommonUtils.roundMoney(Float.parseFloat(data.get(position).getMoney())));
         // Only the integer part is grouped. For "12345.60", 12345 goes through formatThousands and
         // ".60" is appended unchanged.
-        String money = "" + CommonUtils.formatThousands(Long.parseLong(string.substring(0, string.indexOf(".")))) + string.substring(string.indexOf("."));
+        String money = "" + CommonUtils.formatSignedAmount(string);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("￥" + money);
         // The span covers index 0 to 1, so only the leading "￥" is restyled. onClick is empty; the
