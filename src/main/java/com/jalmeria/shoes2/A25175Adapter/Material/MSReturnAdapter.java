@@ -48,7 +48,7 @@ public class MSReturnAdapter extends RecyclerView.Adapter<MSReturnAdapter.BackVi
         String string = CommonUtils.formatDecimal(CommonUtils.roundMoney(Float.parseFloat(data.get(position).getMoney())));
         // Thousands grouping applies to the integer part only. For "2500.00", 2500 is grouped and
         // ".00" is appended as is.
-        String money = "" + CommonUtils.formatThousands(Long.parseLong(string.substring(0, string.indexOf(".")))) + string.substring(string.indexOf("."));
+        String money = "" + CommonUtils.formatSignedAmount(string);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("￥" + money);
         // Span range 0 to 1 restyles only the "￥" sign. The click handler does nothing; only
