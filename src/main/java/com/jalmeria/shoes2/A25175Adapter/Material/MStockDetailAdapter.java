@@ -115,7 +115,7 @@ public class MStockDetailAdapter extends RecyclerView.Adapter<MStockDetailAdapte
         // getMoney must be numeric and the formatted text must contain a '.'. For "1234.50",
         // formatThousands receives 1234 and ".50" is appended.
         String string = CommonUtils.formatDecimal(CommonUtils.roundMoney(Float.parseFloat(data.get(position).getMoney())));
-        String money = "￥" + CommonUtils.formatThousands(Long.parseLong(string.substring(0, string.indexOf(".")))) + string.substring(string.indexOf("."));
+        String money = "￥" + CommonUtils.formatSignedAmount(string);
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(money);
