@@ -180,10 +180,9 @@ public class MaterialOrderListAdapter extends RecyclerView.Adapter<MaterialOrder
         String paySumString = CommonUtils.formatAmount(CommonUtils.formatPrice(Double.parseDouble(items.get(position).getPaySum())));
         // The formatted amount must contain a '.'. Otherwise indexOf returns -1 and substring
         // throws.
-        long paySumLongV = Long.parseLong(paySumString.substring(0, paySumString.indexOf(".")));
         // Only the integer part goes through formatInteger, and the fraction, dot included, is
         // appended unchanged. For example, "1234.50" becomes formatInteger(1234) + ".50".
-        String highLightV = CommonUtils.formatInteger(paySumLongV) + paySumString.substring(paySumString.indexOf("."));
+        String highLightV = CommonUtils.formatSignedAmount(paySumString);
         paidText = paidText + highLightV;
 
         SpannableStringBuilder paidTextSP = new SpannableStringBuilder();
@@ -211,8 +210,7 @@ public class MaterialOrderListAdapter extends RecyclerView.Adapter<MaterialOrder
         // Same parsing rules as the paid amount: getMoney() must be numeric and the formatted
         // string must contain a '.'.
         String moneyString = CommonUtils.formatAmount(CommonUtils.formatPrice(Double.parseDouble(items.get(position).getMoney())));
-        long moneyLongV = Long.parseLong(moneyString.substring(0, moneyString.indexOf(".")));
-        String moneyHighLightV = CommonUtils.formatInteger(moneyLongV) + moneyString.substring(moneyString.indexOf("."));
+        String moneyHighLightV = CommonUtils.formatSignedAmount(moneyString);
         amountText = amountText + moneyHighLightV;
 
         SpannableStringBuilder amountTextSP = new SpannableStringBuilder();
