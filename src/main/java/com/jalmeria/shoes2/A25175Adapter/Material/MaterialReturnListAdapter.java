@@ -86,7 +86,7 @@ public class MaterialReturnListAdapter extends RecyclerView.Adapter<MaterialRetu
         rnowstr = CommonUtils.formatDecimal(rnowstr);
         // The part before the '.' goes through formatThousands, and the '.' with its fraction is
         // appended unchanged. The text must contain a '.', or substring fails on index -1.
-        String rnowstr2 = CommonUtils.formatThousands(Long.parseLong(rnowstr.substring(0,rnowstr.indexOf("."))))+rnowstr.substring(rnowstr.indexOf("."));
+        String rnowstr2 = CommonUtils.formatSignedAmount(rnowstr);
         SpannableStringBuilder spannableStringBuild1 = new SpannableStringBuilder();
         spannableStringBuild1.append("已退款：￥" + rnowstr2);
         ClickableSpan clickableSpan1 = new ClickableSpan() {
@@ -108,7 +108,7 @@ public class MaterialReturnListAdapter extends RecyclerView.Adapter<MaterialRetu
         holder.refundText.setText(spannableStringBuild1);
         String money = CommonUtils.floatToString(Float.parseFloat(beans.get(position).getMoney()));
         money = CommonUtils.formatDecimal(money);
-        String money2 = CommonUtils.formatThousands(Long.parseLong(money.substring(0,money.indexOf("."))))+money.substring(money.indexOf("."));
+        String money2 = CommonUtils.formatSignedAmount(money);
         String totalStr = "总金额：￥" + money2;
         SpannableStringBuilder spannableStringBuild = new SpannableStringBuilder();
         spannableStringBuild.append(totalStr);
