@@ -133,7 +133,7 @@ public class ProductListForMaterialAdapter extends RecyclerView.Adapter<ProductL
         // and formatNumber, and the part from '.' on is appended unchanged; e.g. "1234.5" splits
         // into 1234 and ".5".
         String price = details.get(position).getPrice() + "";
-        holder.priceText.setText("￥" + CommonUtils.formatNumber(Long.parseLong(price.substring(0, price.indexOf(".")))) + price.substring(price.indexOf(".")));
+        holder.priceText.setText("￥" + CommonUtils.formatSignedAmount(price));
         holder.amountText.setText("x" + details.get(position).getAmount() + details.get(position).getPacking());
         // An empty completed quantity shows as 0, e.g. "已入库0" followed by the packing unit.
         String completeV = CommonUtils.isEmpty(details.get(position).getComplete()) ? "0" : details.get(position).getComplete();
