@@ -104,9 +104,7 @@ public class ProductListForReceiveOutAdapter extends RecyclerView.Adapter<Produc
         // The price text must contain a '.'. Only the part before it is parsed as a long and
         // passed to CommonUtils.formatNumber. For example, "12345.5" splits into "12345" and ".5",
         // and the suffix keeps its dot.
-        String beforeDecimalPoint = price.substring(0, price.indexOf("."));
-        String afterDecimalPoint = price.substring(price.indexOf("."));
-        holder.priceText.setText("￥" + CommonUtils.formatNumber(Long.parseLong(beforeDecimalPoint)) + afterDecimalPoint);
+        holder.priceText.setText("￥" + CommonUtils.formatSignedAmount(price));
 
         // The amount is followed directly by the packing text, with no separator, e.g. "x3" plus
         // the packing.
