@@ -205,7 +205,7 @@ public class MaterialOrderListAdapter extends RecyclerView.Adapter<MaterialOrder
         String spaid = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(orders.get(position).getPaySum())));
         // The amount must be numeric text and its formatted form must contain a '.'. Only the
         // whole part is grouped, e.g. "1234567.50" splits into "1234567" and ".50".
-        String bPaid = CommonUtils.formatThousands(Long.parseLong(spaid.substring(0, spaid.indexOf(".")))) + spaid.substring(spaid.indexOf("."));
+        String bPaid = CommonUtils.formatSignedAmount(spaid);
         String paid = "已支付：￥" + bPaid;
         SpannableStringBuilder paidBuilder = new SpannableStringBuilder();
         paidBuilder.append(paid);
@@ -229,7 +229,7 @@ public class MaterialOrderListAdapter extends RecyclerView.Adapter<MaterialOrder
 
         //--开单金额
         String smoney = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(orders.get(position).getMoney())));
-        String bMoney = CommonUtils.formatThousands(Long.parseLong(smoney.substring(0, smoney.indexOf(".")))) + smoney.substring(smoney.indexOf("."));
+        String bMoney = CommonUtils.formatSignedAmount(smoney);
         String money = "开单金额：￥" + bMoney;
         SpannableStringBuilder moneyBuilder = new SpannableStringBuilder();
         moneyBuilder.append(money);
