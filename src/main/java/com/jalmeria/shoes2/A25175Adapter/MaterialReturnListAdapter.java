@@ -91,10 +91,7 @@ public class MaterialReturnListAdapter extends RecyclerView.Adapter<MaterialRetu
         // part goes through formatThousands before the two are joined again.
         String returnX= CommonUtils.formatPrice(Float.parseFloat(items.get(position).getReturnX()));
         returnX=CommonUtils.toPlainNumber(returnX);
-        String p1=returnX.substring(0,returnX.indexOf("."));
-        String p2=returnX.substring(returnX.indexOf("."));
-        p1= CommonUtils.formatThousands(Long.parseLong(p1));
-        returnX=p1+p2;
+        returnX=CommonUtils.formatSignedAmount(returnX);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("已退款："+"￥"+returnX);
         // The span is used only for its paint: red, 12sp, no underline. Its onClick does nothing.
@@ -120,10 +117,7 @@ public class MaterialReturnListAdapter extends RecyclerView.Adapter<MaterialRetu
         // the formatted text.
         String totalX=CommonUtils.formatPrice(Float.parseFloat(items.get(position).getMoney()));
         totalX=CommonUtils.toPlainNumber(totalX);
-        String p1_1=totalX.substring(0,totalX.indexOf("."));
-        String p2_2=totalX.substring(totalX.indexOf("."));
-        p1_1= CommonUtils.formatThousands(Long.parseLong(p1_1));
-        totalX=p1_1+p2_2;
+        totalX=CommonUtils.formatSignedAmount(totalX);
         SpannableStringBuilder builder2 = new SpannableStringBuilder();
         builder2.append("总金额："+"￥"+totalX);
         ClickableSpan fontColorSpan2 = new ClickableSpan()
