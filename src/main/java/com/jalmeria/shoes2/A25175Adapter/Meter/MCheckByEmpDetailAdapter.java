@@ -62,8 +62,7 @@ public class MCheckByEmpDetailAdapter extends RecyclerView.Adapter<MCheckByEmpDe
                 Float.parseFloat(items.get(position).getSumPrice1())));
         // The formatted wage must contain a decimal point, or indexOf returns -1 and substring
         // throws. For "12345.60", the part 12345 is grouped and ".60" is appended unchanged.
-        holder.wageView.setText("工资：￥" + CommonUtils.groupThousands(Long.parseLong(sumPrice1.substring(0, sumPrice1.indexOf(".")))) +
-                sumPrice1.substring(sumPrice1.indexOf(".")));
+        holder.wageView.setText("工资：￥" + CommonUtils.formatSignedAmount(sumPrice1));
 
         // The company's unit setting decides how the quantity is shown
         if(unitType == 0){
