@@ -79,13 +79,9 @@ public class ManufactureRecordListAdapter extends RecyclerView.Adapter<Manufactu
     String temp = CommonUtils.toPlainString(CommonUtils.toAmount((((ManufactureRecordBean.DataBean)this.records.get(position)).getUnit() == null ? 0 : Integer.parseInt(((ManufactureRecordBean.DataBean)this.records.get(position)).getUnit())) * Float.parseFloat(((ManufactureRecordBean.DataBean)this.records.get(position)).getPrice1())));
     // This split relies on temp containing a decimal point, since substring needs firstPoint to be
     // zero or more.
-    int firstPoint = temp.indexOf(".");
-    // Only the integer part goes through formatIntegerPart. For example, "1234.50" splits into
-    // "1234" and ".50", and the fraction is added back unchanged.
-    String leftPart = temp.substring(0, firstPoint);
-    String leftPartRevert = CommonUtils.formatIntegerPart(Long.parseLong(leftPart));
-    String rightPartRevert = temp.substring(firstPoint);
-    temp = leftPartRevert + rightPartRevert;
+    // Only the integer part is grouped, its minus sign kept. For example, "1234.50" shows as
+    // "1,234.50".
+    temp = CommonUtils.formatSignedAmount(temp);
     holder.priceText.setText("x￥" + ((ManufactureRecordBean.DataBean)this.records.get(position)).getPrice1() + "=￥" + temp);
     String prTypeTxt = ((ManufactureRecordBean.DataBean) this.records.get(position)).getUnit() + " ";
     SpannableStringBuilder spannableString;
