@@ -41,11 +41,7 @@ public class MeterCheckByEmpListAdapter extends RecyclerView.Adapter<MeterCheckB
     // Same split as the record list. For example, "1234.50" becomes "1234" plus ".50", and only
     // "1234" goes through formatIntegerPart. It relies on a decimal point being present.
     String temp = CommonUtils.toPlainString(CommonUtils.toAmount(Float.parseFloat(this.items.get(position).getSumPrice1())));
-    int firstPoint = temp.indexOf(".");
-    String leftPart = temp.substring(0, firstPoint);
-    String leftPartRevert = CommonUtils.formatIntegerPart(Long.parseLong(leftPart));
-    String rightPartRevert = temp.substring(firstPoint);
-    temp = leftPartRevert + rightPartRevert;
+    temp = CommonUtils.formatSignedAmount(temp);
     holder.sumPriceText.setText("￥" + temp);
   }
 
