@@ -178,9 +178,7 @@ public class ScanMeterRecordListAdapter extends RecyclerView.Adapter<ScanMeterRe
             // The formatted wage must contain a '.'; indexOf would return -1 and substring would
             // throw. Only the integer part goes through groupThousands, and the fraction from '.'
             // onward is appended unchanged.
-            holder.wageText.setText("工资：￥" + CommonUtils.groupThousands(Long.parseLong(wages.substring(
-                    0, wages.indexOf("."))))
-                    + wages.substring(wages.indexOf(".")));
+            holder.wageText.setText("工资：￥" + CommonUtils.formatSignedAmount(wages));
             holder.priceText.setVisibility(View.VISIBLE);
             holder.wageText.setVisibility(View.VISIBLE);
         } else {
