@@ -70,11 +70,7 @@ public class OrderListForORDAdapter extends RecyclerView.Adapter<OrderListForORD
         temp = CommonUtils.formatDecimal(temp);
         // Only the integer part goes through formatThousands, and the text from "." on is appended
         // unchanged, so the formatted total must contain a ".".
-        int index = temp.indexOf(".");
-        String zheng = temp.substring(0, index);
-        String xiaoshu = temp.substring(index);
-        zheng = CommonUtils.formatThousands(Long.parseLong(zheng));
-        temp = zheng + xiaoshu;
+        temp = CommonUtils.formatSignedAmount(temp);
         temp = "总价：￥" + temp;
         holder.totalPriceView.setText(temp);
     }
