@@ -73,11 +73,7 @@ public class OrderOfEmployeeAdapter extends RecyclerView.Adapter<OrderOfEmployee
         String price=CommonUtils.formatDecimal(CommonUtils.formatFloat(Float.parseFloat(items.get(position).getSumPrice())));
         // Thousands formatting applies to the integer part only, and the text from "." on is
         // reattached unchanged, so the formatted amount must contain a ".".
-        int index = price.indexOf(".");
-        String zheng = price.substring(0, index);
-        String xiaoshu = price.substring(index);
-        zheng = CommonUtils.formatThousands(Long.parseLong(zheng));
-        price = zheng + xiaoshu;
+        price = CommonUtils.formatSignedAmount(price);
         SpannableStringBuilder priceBuilder=new SpannableStringBuilder();
         // The span below covers range 0 to 1, which is just this "￥" prefix. Anything put in front
         // of it would move the styling onto another character.
