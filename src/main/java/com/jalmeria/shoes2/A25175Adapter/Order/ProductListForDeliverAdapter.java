@@ -288,7 +288,7 @@ public class ProductListForDeliverAdapter extends RecyclerView.Adapter<ProductLi
         // Only the part before the first "." goes through formatThousands, and the decimals are
         // appended as they are. The string from toDecimal must contain a "."; otherwise indexOf
         // returns -1 and substring throws.
-        holder.priceText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(subtotalPrice.substring(0, subtotalPrice.indexOf(".")))) + subtotalPrice.substring(subtotalPrice.indexOf(".")));
+        holder.priceText.setText("￥" + CommonUtils.formatSignedAmount(subtotalPrice));
         // amount = 待发 / punit ;parts = 待发 % punit ;units = 待发
         int amount = (dataList.get(position).getUnit() - dataList.get(position).getStockOutUnit()) / dataList.get(position).getPunit();
         int parts = (dataList.get(position).getUnit() - dataList.get(position).getStockOutUnit()) % dataList.get(position).getPunit();
