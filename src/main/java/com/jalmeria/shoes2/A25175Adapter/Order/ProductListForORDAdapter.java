@@ -187,8 +187,7 @@ public class ProductListForORDAdapter extends RecyclerView.Adapter<ProductListFo
         // rounding. As with the delivery list, the string must contain "." for the thousands split
         // or substring throws.
         price = CommonUtils.toDecimal(CommonUtils.roundPrice(units * Float.parseFloat(dataList.get(position).getPrice())));
-        price = "￥" + CommonUtils.formatThousands(Long.parseLong(price.substring(0, price.indexOf("."))))
-                + price.substring(price.indexOf("."));
+        price = "￥" + CommonUtils.formatSignedAmount(price);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(price);
         // The span is used only for its drawing: it colors the "￥" sign, sets it to 12sp and drops
