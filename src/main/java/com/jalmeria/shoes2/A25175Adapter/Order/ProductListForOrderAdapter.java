@@ -382,7 +382,7 @@ public class ProductListForOrderAdapter extends RecyclerView.Adapter<ProductList
         // formatNumber, and the fraction is appended unchanged. Example: "1234.5" becomes "￥" +
         // formatNumber(1234) + ".5". Without a point, indexOf returns -1 and substring throws.
         String priceStr = "" + displayedDetails.get(position).getPrice();
-        holder.price.setText("￥" + CommonUtils.formatNumber(Long.parseLong(priceStr.substring(0, priceStr.indexOf(".")))) + priceStr.substring(priceStr.indexOf(".")));
+        holder.price.setText("￥" + CommonUtils.formatSignedAmount(priceStr));
         // type must be set before the first bind, or equals() throws. The price is shown only when
         // type is "1".
         holder.price.setVisibility(type.equals("1") ? View.VISIBLE : View.GONE);
