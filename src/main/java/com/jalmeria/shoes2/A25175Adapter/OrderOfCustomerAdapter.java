@@ -92,11 +92,7 @@ public class OrderOfCustomerAdapter extends RecyclerView.Adapter<OrderOfCustomer
         // a dot.
         String price = CommonUtils.formatPrice(Float.parseFloat(dataList.get(position).getSumPrice()));
         String temp = CommonUtils.toPlainNumber(price);
-        String substring = temp.substring(0, temp.indexOf("."));
-        long l = Long.parseLong(substring);
-        String s = CommonUtils.formatThousands(l);
-        String substring1 = temp.substring(temp.indexOf("."));
-        temp = s + substring1;
+        temp = CommonUtils.formatSignedAmount(temp);
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         spannableString.append("￥" + temp);
         // This span only styles the text. Its onClick does nothing.
