@@ -89,11 +89,7 @@ public class OrderOfEmployeeAdapter extends RecyclerView.Adapter<OrderOfEmployee
         // price must parse as a float, and its plain form must contain a dot.
         String price = CommonUtils.formatPrice(Float.parseFloat(dataList.get(position).getSumPrice()));
         String temp = CommonUtils.toPlainNumber(price);
-        String substring = temp.substring(0, temp.indexOf("."));
-        long l = Long.parseLong(substring);
-        String s = CommonUtils.formatThousands(l);
-        String substring1 = temp.substring(temp.indexOf("."));
-        temp = s + substring1;
+        temp = CommonUtils.formatSignedAmount(temp);
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         spannableString.append("￥" + temp);
         // This span is used for styling only. onClick is empty.
