@@ -124,11 +124,7 @@ public class OrderOfProductAdapter extends RecyclerView.Adapter<OrderOfProductAd
             // dot.
             String price = CommonUtils.formatPrice(Float.parseFloat(productList.get(position).getSumPrice()));
             String temp = CommonUtils.toPlainNumber(price);
-            String substring = temp.substring(0, temp.indexOf("."));
-            long l = Long.parseLong(substring);
-            String s = CommonUtils.formatThousands(l);
-            String substring1 = temp.substring(temp.indexOf("."));
-            temp = s + substring1;
+            temp = CommonUtils.formatSignedAmount(temp);
             SpannableStringBuilder spannableString = new SpannableStringBuilder();
             spannableString.append("￥" + temp);
             // This span only styles the text. Its onClick is empty.
@@ -191,11 +187,7 @@ public class OrderOfProductAdapter extends RecyclerView.Adapter<OrderOfProductAd
             // a dot in the plain form.
             String price = CommonUtils.formatPrice(Float.parseFloat(variantList.get(position).getSumPrice()));
             String temp = CommonUtils.toPlainNumber(price);
-            String substring = temp.substring(0, temp.indexOf("."));
-            long l = Long.parseLong(substring);
-            String s = CommonUtils.formatThousands(l);
-            String substring1 = temp.substring(temp.indexOf("."));
-            temp = s + substring1;
+            temp = CommonUtils.formatSignedAmount(temp);
             SpannableStringBuilder spannableString = new SpannableStringBuilder();
             spannableString.append("￥" + temp);
             ClickableSpan clickableSpan = new ClickableSpan() {
