@@ -184,12 +184,8 @@ public class ProductStockListAdapter extends RecyclerView.Adapter<ProductStockLi
         // The formatted total must contain a '.', otherwise indexOf gives -1 and substring throws.
         // Only the integer part goes through formatInteger. The fraction, dot included, is
         // appended unchanged: "1234.50" keeps ".50".
-        String priceStr = allPrice.substring(0, allPrice.indexOf("."));
-        long priceLong = Long.parseLong(priceStr);
-        String bigPrice = allPrice.substring(allPrice.indexOf("."));
-        priceStr = CommonUtils.formatInteger(priceLong);
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        builder.append("￥" + priceStr + bigPrice);
+        builder.append("￥" + CommonUtils.formatSignedAmount(allPrice));
         // The span is used only to restyle text; its onClick does nothing.
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
