@@ -186,10 +186,7 @@ public class ProductListForDeliverAdapter extends RecyclerView.Adapter<ProductLi
         // The price is split at the first '.'. Only the integer part goes through formatInteger,
         // and the fraction is appended with its dot. The string must contain a '.', or indexOf
         // returns -1 and substring throws.
-        holder.price.setText("￥" + CommonUtils.formatInteger(Long.parseLong(price.substring(0,
-                price.indexOf("."))))
-                + price.substring(price
-                .indexOf(".")));
+        holder.price.setText("￥" + CommonUtils.formatSignedAmount(price));
         // Remaining pairs are split into whole pieces and leftover pairs by punit. For example,
         // unit 100, stock-out 30 and punit 12 give 70 pairs = 5 pieces and 10 pairs. punit must
         // not be 0, or the division throws.
