@@ -126,8 +126,7 @@ public class ProductListForMaterialAdapter extends RecyclerView.Adapter<ProductL
         String price = data.get(position).getPrice() + "";
         // The price string must contain a '.', or indexOf returns -1 and substring throws. The
         // integer part is formatted and the fraction is appended with its dot.
-        holder.price.setText("￥" + CommonUtils.formatInteger(Long.parseLong(price.substring(0,
-                price.indexOf(".")))) + price.substring(price.indexOf(".")));
+        holder.price.setText("￥" + CommonUtils.formatSignedAmount(price));
         holder.amount.setText("x" + data.get(position).getAmount() + data.get(position).getPacking());
         //已入库多少
         String complete = CommonUtils.isEmpty(data.get(position).getComplete()) ? "0" : data
