@@ -119,7 +119,7 @@ public class ProductListForORDAdapter extends RecyclerView.Adapter<ProductListFo
         // The line total is pair count times unit price. Only the part before '.' gets thousands
         // grouping, e.g. "12345.60" is split into "12345" and ".60".
         String totalPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(unit * Float.parseFloat(items.get(position).getPrice())));
-        totalPrice = CommonUtils.formatThousands(Long.parseLong(totalPrice.substring(0, totalPrice.indexOf(".")))) + totalPrice.substring(totalPrice.indexOf("."));
+        totalPrice = CommonUtils.formatSignedAmount(totalPrice);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("￥" + totalPrice);
         ClickableSpan sp_two = new ClickableSpan() {
