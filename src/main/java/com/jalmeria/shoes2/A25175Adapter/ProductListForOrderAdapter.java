@@ -153,7 +153,7 @@ public class ProductListForOrderAdapter extends RecyclerView.Adapter<ProductList
         // The price is turned into text. Only the part before the first '.' is grouped by
         // thousands, and the rest from '.' is appended unchanged.
         String price = "" + items.get(position).getPrice();
-        holder.priceText.setText("￥" + CommonUtils.formatThousands(Long.parseLong(price.substring(0, price.indexOf(".")))) + price.substring(price.indexOf(".")));
+        holder.priceText.setText("￥" + CommonUtils.formatSignedAmount(price));
         // Same three modes as the shipped text, but taken from the stored amount, parts and unit
         // rather than computed here.
         if (unitMode == 0) {
