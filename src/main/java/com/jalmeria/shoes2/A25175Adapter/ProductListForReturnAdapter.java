@@ -152,9 +152,7 @@ public class ProductListForReturnAdapter extends RecyclerView.Adapter<ProductLis
         holder.specText.setText(mspec1 + "/" + mspec2);
         // 整数部分格式化，小数部分原样保留
         String price = details.get(position).getPrice() + "";
-        String beforeDecimalPoint = price.substring(0, price.indexOf("."));
-        String afterDecimalPoint = price.substring(price.indexOf("."));
-        holder.priceText.setText("￥" + CommonUtils.formatNumber(Long.parseLong(beforeDecimalPoint)) + afterDecimalPoint);
+        holder.priceText.setText("￥" + CommonUtils.formatSignedAmount(price));
 
         holder.amountText.setText("x" + details.get(position).getAmount() + details.get(position).getPacking());
         holder.tagText.setVisibility(View.GONE);
