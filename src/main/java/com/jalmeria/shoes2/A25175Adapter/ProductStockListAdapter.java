@@ -164,10 +164,7 @@ public class ProductStockListAdapter extends RecyclerView.Adapter<ProductStockLi
         // The formatted sum must contain '.', since indexOf returns -1 otherwise and substring(0,
         // -1) throws. Only the integer part goes through CommonUtils.d, and the fraction is
         // appended unchanged. For example, "1234.50" splits into "1234" and ".50".
-        int index = sum.indexOf(".");
-        String firstPart = sum.substring(0, index);
-        String lastPart = sum.substring(index);
-        String fenPeiPrice = CommonUtils.d(Long.parseLong(firstPart)) + lastPart;
+        String fenPeiPrice = CommonUtils.formatSignedAmount(sum);
 
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
         // The empty onClick means this span is used only for styling: updateDrawState recolors and
