@@ -175,9 +175,7 @@ public class ScanMeterRecordListAdapter extends RecyclerView.Adapter<ScanMeterRe
             // formatInteger, and the fraction, dot included, is appended unchanged. This needs
             // formatDecimal to return a string containing "."; for "12345.60", 12345 is formatted
             // and ".60" is appended.
-            long wint = Long.parseLong(wage.substring(0, wage.indexOf(".")));
-            String wJiao = wage.substring(wage.indexOf("."));
-            wage = "工资：￥" + CommonUtils.formatInteger(wint) + wJiao;
+            wage = "工资：￥" + CommonUtils.formatSignedAmount(wage);
             holder.wageText.setText(wage);
 
             holder.unitPriceText.setVisibility(View.VISIBLE);
