@@ -110,10 +110,7 @@ public class StockRecordListAdapter extends RecyclerView.Adapter<StockRecordList
         // and the part from the '.' on is appended unchanged, e.g. "12345.60" becomes "12345" and
         // ".60".
         String amountDouble = CommonUtils.formatDecimal(CommonUtils.floatToString(Float.parseFloat(dataList.get(position).getSumPrice())));
-        String amountInt = amountDouble.substring(0, amountDouble.indexOf("."));
-        String amountIntFarmat = CommonUtils.formatThousands(Long.parseLong(amountInt));
-        String amountFloat = amountDouble.substring(amountDouble.indexOf("."));
-        String amountFarmat = amountIntFarmat + amountFloat;
+        String amountFarmat = CommonUtils.formatSignedAmount(amountDouble);
         String amountText = "￥" + amountFarmat;
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
