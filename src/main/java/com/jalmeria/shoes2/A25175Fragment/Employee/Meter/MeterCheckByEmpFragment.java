@@ -159,8 +159,7 @@ public class MeterCheckByEmpFragment extends Fragment {
                     // fraction from the dot onward is appended unchanged. priceStr must contain a
                     // '.'; without one, indexOf returns -1 and substring throws.
                     String priceStr = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(response.getSum().getSumPrice1())));
-                    tv_sum_price.setText("合计：￥" + CommonUtils.formatThousands(Long.parseLong(priceStr.substring(0, priceStr.indexOf("."))))
-                            + priceStr.substring(priceStr.indexOf(".")));
+                    tv_sum_price.setText("合计：￥" + CommonUtils.formatSignedAmount(priceStr));
                 } else {
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
