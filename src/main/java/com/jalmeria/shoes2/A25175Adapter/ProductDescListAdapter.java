@@ -224,6 +224,10 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
 
     @Override
     public void onBindViewHolder(@NonNull final ProductViewHolder holder, final int position) {
+        holder.priceEdit.removeTextChangedListener(holder.priceWatcher);
+        holder.amountEdit.removeTextChangedListener(holder.amountWatcher);
+        holder.partEdit.removeTextChangedListener(holder.partWatcher);
+        holder.shuangEdit.removeTextChangedListener(holder.shuangWatcher);
         // A blank colour or size is shown as 默认, so the label always has both halves around the
         // slash.
         String color = (CommonUtils.isEmpty(specs.get(position).getColor()) ? "默认" : specs.get(position).getColor());
@@ -299,7 +303,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
         holder.shuangEdit.setText(specs.get(position).getShuang() + "");
 
         //添加价格监听
-        holder.priceEdit.addTextChangedListener(new TextWatcher() {
+        holder.priceEdit.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -368,7 +372,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
             }
         });
         //添加件数监听
-        holder.amountEdit.addTextChangedListener(new TextWatcher() {
+        holder.amountEdit.addTextChangedListener(holder.amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -442,7 +446,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
             }
         });
         //添加半双监听
-        holder.partEdit.addTextChangedListener(new TextWatcher() {
+        holder.partEdit.addTextChangedListener(holder.partWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -513,7 +517,7 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
             }
         });
         //添加单双监听
-        holder.shuangEdit.addTextChangedListener(new TextWatcher() {
+        holder.shuangEdit.addTextChangedListener(holder.shuangWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1174,6 +1178,10 @@ public class ProductDescListAdapter extends RecyclerView.Adapter<ProductDescList
         TextView shuangLabel;//双
         TextView shuangHint;//双
         LinearLayout priceLayout;//价格布局
+        TextWatcher priceWatcher;
+        TextWatcher amountWatcher;
+        TextWatcher partWatcher;
+        TextWatcher shuangWatcher;
 
         public ProductViewHolder(@NonNull View itemView) {
             super(itemView);
