@@ -1092,13 +1092,14 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                 }
                 else if (addOrderActivity != null)
                 {
-                    localProductList.get(position).setPart(Integer.parseInt(holder.partEdit.getText().toString()));
+                    localProductList.get(position).setShuang(Integer.parseInt(holder.amountEdit.getText().toString()));
 
-                    int quantity = localProductList.get(position).getAmount();
-                    int part = localProductList.get(position).getPart();
-                    int s1 = quantity * localProductList.get(position).getPunit() + part;
+                    int s1 = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int s2 = s1 / localProductList.get(position).getPunit();
+                    int s3 = s1 % localProductList.get(position).getPunit();
                     localProductList.get(position).setUnit(s1);
-                    localProductList.get(position).setShuang(s1);
+                    localProductList.get(position).setAmount(s2);
+                    localProductList.get(position).setPart(s3);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     addOrderActivity.updateTotal(localProductList);
                 }
@@ -1175,61 +1176,66 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                 }
                 else if (addOrderActivity3 != null)
                 {
-                    orderProductList.get(position).setPart(Integer.parseInt(holder.partEdit.getText().toString()));
+                    orderProductList.get(position).setShuang(Integer.parseInt(holder.amountEdit.getText().toString()));
 
-                    int quantity = orderProductList.get(position).getAmount();
-                    int part = orderProductList.get(position).getPart();
-                    int s1 = quantity * orderProductList.get(position).getPunit() + part;
+                    int s1 = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int s2 = s1 / orderProductList.get(position).getPunit();
+                    int s3 = s1 % orderProductList.get(position).getPunit();
                     orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setShuang(s1);
+                    orderProductList.get(position).setAmount(s2);
+                    orderProductList.get(position).setPart(s3);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     addOrderActivity3.updateTotals(orderProductList);
                 }
                 else if (productActivity3 != null)
                 {
-                    orderProductList.get(position).setPart(Integer.parseInt(holder.partEdit.getText().toString()));
+                    orderProductList.get(position).setShuang(Integer.parseInt(holder.amountEdit.getText().toString()));
 
-                    int quantity = orderProductList.get(position).getAmount();
-                    int part = orderProductList.get(position).getPart();
-                    int s1 = quantity * orderProductList.get(position).getPunit() + part;
+                    int s1 = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int s2 = s1 / orderProductList.get(position).getPunit();
+                    int s3 = s1 % orderProductList.get(position).getPunit();
                     orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setShuang(s1);
+                    orderProductList.get(position).setAmount(s2);
+                    orderProductList.get(position).setPart(s3);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productActivity3.updateCartSummary(orderProductList);
                 }
                 else if (eCartActivity2 != null)
                 {
-                    orderProductList.get(position).setPart(Integer.parseInt(holder.partEdit.getText().toString()));
+                    orderProductList.get(position).setShuang(Integer.parseInt(holder.amountEdit.getText().toString()));
 
-                    int quantity = orderProductList.get(position).getAmount();
-                    int part = orderProductList.get(position).getPart();
-                    int s1 = quantity * orderProductList.get(position).getPunit() + part;
+                    int s1 = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int s2 = s1 / orderProductList.get(position).getPunit();
+                    int s3 = s1 % orderProductList.get(position).getPunit();
                     orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setShuang(s1);
+                    orderProductList.get(position).setAmount(s2);
+                    orderProductList.get(position).setPart(s3);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     eCartActivity2.updateTotal(orderProductList);
                 }
                 else if (scanOrderActivity3 != null)
                 {
-                    orderProductList.get(position).setPart(Integer.parseInt(holder.partEdit.getText().toString()));
+                    orderProductList.get(position).setShuang(Integer.parseInt(holder.amountEdit.getText().toString()));
 
-                    int quantity = orderProductList.get(position).getAmount();
-                    int part = orderProductList.get(position).getPart();
-                    int s1 = quantity * orderProductList.get(position).getPunit() + part;
+                    int s1 = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int s2 = s1 / orderProductList.get(position).getPunit();
+                    int s3 = s1 % orderProductList.get(position).getPunit();
                     orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setShuang(s1);
+                    orderProductList.get(position).setAmount(s2);
+                    orderProductList.get(position).setPart(s3);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     scanOrderActivity3.updateCartSummary(orderProductList);
                 }
                 else if (productDetailActivity3 != null)
                 {
-                    orderProductList.get(position).setPart(Integer.parseInt(holder.partEdit.getText().toString()));
+                    orderProductList.get(position).setShuang(Integer.parseInt(holder.amountEdit.getText().toString()));
 
-                    int quantity = orderProductList.get(position).getAmount();
-                    int part = orderProductList.get(position).getPart();
-                    int s1 = quantity * orderProductList.get(position).getPunit() + part;
+                    int s1 = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int s2 = s1 / orderProductList.get(position).getPunit();
+                    int s3 = s1 % orderProductList.get(position).getPunit();
                     orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setShuang(s1);
+                    orderProductList.get(position).setAmount(s2);
+                    orderProductList.get(position).setPart(s3);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productDetailActivity3.updateMallSummary(orderProductList);
                 }
@@ -1731,9 +1737,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             @Override
             public void onClick(View v)
             {
-                // Only partEdit is checked for emptiness. discountEdit is parsed below and must
-                // hold an integer, or NumberFormatException is thrown.
-                if (CommonUtils.isEmpty(holder.partEdit.getText().toString()))
+                // partEdit and discountEdit are both checked for emptiness. discountEdit is parsed
+                // below and must hold an integer, or NumberFormatException is thrown.
+                if (CommonUtils.isEmpty(holder.partEdit.getText().toString()) || CommonUtils.isEmpty(holder.discountEdit.getText().toString()))
                     return;
                 if (productActivity2 != null)
                 {
@@ -2008,8 +2014,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             @Override
             public void onClick(View v)
             {
-                // Only partEdit is checked for emptiness; discountEdit must also hold an integer.
-                if (CommonUtils.isEmpty(holder.partEdit.getText().toString()))
+                // partEdit and discountEdit are checked for emptiness; discountEdit must also hold
+                // an integer.
+                if (CommonUtils.isEmpty(holder.partEdit.getText().toString()) || CommonUtils.isEmpty(holder.discountEdit.getText().toString()))
                     return;
                 if (productActivity2 != null)
                 {
@@ -2558,6 +2565,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     localProductList.get(position).setPart(part);
                     localProductList.get(position).setShuang(item);
                     localProductList.get(position).setUnit(item);
+                    ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     addOrderActivity.updateTotal(localProductList);
                 }
                 else if (eCartActivity != null)
