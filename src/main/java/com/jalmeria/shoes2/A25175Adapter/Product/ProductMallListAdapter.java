@@ -577,7 +577,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    holder.priceInput.addTextChangedListener(new TextWatcher() {
+                    holder.priceInput.removeTextChangedListener(holder.priceWatcher);
+                    holder.priceInput.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         }
@@ -669,7 +670,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    holder.quantityInput.addTextChangedListener(new TextWatcher() {
+                    holder.quantityInput.removeTextChangedListener(holder.quantityWatcher);
+                    holder.quantityInput.addTextChangedListener(holder.quantityWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         }
@@ -838,7 +840,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    holder.remarkInput.addTextChangedListener(new TextWatcher() {
+                    holder.remarkInput.removeTextChangedListener(holder.remarkWatcher);
+                    holder.remarkInput.addTextChangedListener(holder.remarkWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         }
@@ -1002,7 +1005,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    holder.sizeInput.addTextChangedListener(new TextWatcher() {
+                    holder.sizeInput.removeTextChangedListener(holder.sizeWatcher);
+                    holder.sizeInput.addTextChangedListener(holder.sizeWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         }
@@ -1181,7 +1185,8 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    holder.discountInput.addTextChangedListener(new TextWatcher() {
+                    holder.discountInput.removeTextChangedListener(holder.discountWatcher);
+                    holder.discountInput.addTextChangedListener(holder.discountWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         }
@@ -2721,6 +2726,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
         CheckBox selectBox;
         View divider;
         EditText priceInput,remarkInput,discountInput,sizeInput,quantityInput;
+        TextWatcher priceWatcher, remarkWatcher, discountWatcher, sizeWatcher, quantityWatcher;
 
         public ProductViewHolder(View itemView) {
             super(itemView);
