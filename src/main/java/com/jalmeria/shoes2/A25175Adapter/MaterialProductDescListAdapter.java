@@ -81,6 +81,7 @@ public class MaterialProductDescListAdapter extends RecyclerView.Adapter<Materia
         String spec1 = CommonUtils.isEmpty(specs.get(position).getSpec1()) ? "默认" : specs.get(position).getSpec1();
         String spec2 = !CommonUtils.isEmpty(specs.get(position).getSpec2()) ? specs.get(position).getSpec2(): "默认";
         holder.specText.setText(spec1 + "/" + spec2);
+        holder.priceEdit.removeTextChangedListener(holder.priceWatcher);
         holder.priceEdit.setText(specs.get(position).getPrice());
         holder.unitText.setText(unit);
         Object oldCountWatcher = holder.countEdit.getTag(R.id.count);
@@ -144,7 +145,7 @@ public class MaterialProductDescListAdapter extends RecyclerView.Adapter<Materia
         };
         holder.countEdit.addTextChangedListener(countWatcher);
         holder.countEdit.setTag(R.id.count, countWatcher);
-        holder.priceEdit.addTextChangedListener(new TextWatcher() {
+        holder.priceEdit.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -287,6 +288,7 @@ public class MaterialProductDescListAdapter extends RecyclerView.Adapter<Materia
 
         TextView specText;
         EditText priceEdit;
+        TextWatcher priceWatcher;
         EditText countEdit;
         TextView minusButton;
         TextView plusButton;
