@@ -197,7 +197,8 @@ public class MaterialProductDescListAdapter extends RecyclerView.Adapter<Materia
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    holder.priceInput.addTextChangedListener(new TextWatcher() {
+                    holder.priceInput.removeTextChangedListener(holder.priceWatcher);
+                    holder.priceInput.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -387,7 +388,7 @@ public class MaterialProductDescListAdapter extends RecyclerView.Adapter<Materia
     static class DescViewHolder extends RecyclerView.ViewHolder {
         TextView specView, plusButton, minusButton, remarkView;
         EditText priceInput, quantityInput;
-        TextWatcher quantityWatcher;
+        TextWatcher quantityWatcher, priceWatcher;
 
         public DescViewHolder(View itemView) {
             super(itemView);
