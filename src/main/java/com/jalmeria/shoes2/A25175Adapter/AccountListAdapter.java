@@ -46,8 +46,9 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // Typed text is copied into the bean at this row's current position.
+                holder.priceEdit.removeTextChangedListener(holder.priceWatcher);
                 if (hasFocus) {
-                    holder.priceEdit.addTextChangedListener(new TextWatcher() {
+                    holder.priceEdit.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -103,6 +104,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
         EditText priceEdit;
         TextView hiddenView;
         TextView nameView;
+        TextWatcher priceWatcher;
 
         public EditViewHolder(View itemView) {
             super(itemView);
