@@ -126,8 +126,7 @@ public class DraftActivity extends BaseActivity {
     }
 
     private void requestOrders(String token, String sid, int page, String pageSize, String sortField, String sortOrder, String stateFilter, String payFilter, String orderNumber, String customerName, String startDate, String endDate, String salesmanName, String productName, String unshippedProduct, String remark, String isAuxiliary) {
-        // Stored before the request is sent, so onLoadMore counts from the last requested page
-        // even if that request failed.
+        // Stored before the request is sent; a failed request puts it back.
         this.page = page;
         showLoading("");
         // The old observer goes to disposeObserver before it is replaced, so orderObserver always
@@ -224,6 +223,7 @@ public class DraftActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                DraftActivity.this.page = page - 1;
                 ToastUtils.showText(e.toString());
             }
         };
