@@ -646,8 +646,8 @@ public class EditProductListActivity extends BaseActivity {
 
     private void requestProducts(String token, int index, String pageSize, String searchCode, String searchName, String searchRemark, String other, String sortField, String sortOrder) {
         showLoading("");
-        // pageIndex is recorded before the response arrives. Load-more reads it to decide the next
-        // page.
+        // pageIndex is recorded before the response arrives and put back if the request fails.
+        // Load-more reads it to decide the next page.
         pageIndex = index;
         // Disposes the previous product request, so a late response from an older query cannot
         // append to the new list.
@@ -714,6 +714,7 @@ public class EditProductListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                pageIndex = index - 1;
                 ToastUtils.showText(e.toString());
             }
         };
