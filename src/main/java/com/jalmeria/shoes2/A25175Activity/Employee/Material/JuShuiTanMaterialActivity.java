@@ -197,6 +197,9 @@ public class JuShuiTanMaterialActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                if (pageNum > 1) {
+                    JuShuiTanMaterialActivity.this.currentPage = pageNum - 1;
+                }
                 ToastUtils.showToast(e.toString());
             }
 
