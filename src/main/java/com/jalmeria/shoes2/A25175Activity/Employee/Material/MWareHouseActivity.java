@@ -253,6 +253,7 @@ public class MWareHouseActivity extends BaseActivity {
 
           @Override
           public void error(ApiException e) {
+            currentPage = page - 1;
             ToastUtils.showText(e.toString());
           }
         };
