@@ -400,6 +400,9 @@ public class MaterialManagmentActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                if (pageIndex > 1) {
+                    MaterialManagmentActivity.this.pageIndex = pageIndex - 1;
+                }
                 ToastUtils.showToast(e.toString());
             }
         };
