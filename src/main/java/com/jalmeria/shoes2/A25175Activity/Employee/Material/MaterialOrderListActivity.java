@@ -157,8 +157,8 @@ public class MaterialOrderListActivity extends BaseActivity {
     }
 
     /**
-     * Sends the list request and renders the totals. currentPage is set before the call, so
-     * load-more counts from the last page asked for even if that request fails.
+     * Sends the list request and renders the totals. currentPage is set before the call and put
+     * back if that request fails, so load-more asks for the failed page again.
      */
     private void requestOrders(String token, int page, String pageSize, String number, String supplier, String spare, String product, String handler, String customer, String state, String start, String end, String remark, String sortField, String sortOrder) {
         currentPage = page;
@@ -252,6 +252,7 @@ public class MaterialOrderListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                currentPage = page - 1;
                 ToastUtils.showText(e.toString());
             }
         };
