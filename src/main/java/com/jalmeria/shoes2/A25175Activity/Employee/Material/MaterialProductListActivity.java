@@ -368,7 +368,7 @@ public class MaterialProductListActivity extends BaseActivity {
     }
 
     private void requestProducts(String token, int page, String pageSize, String number, String name, String remark, String cid, String field, String direction) {
-        // pageIndex is recorded when the request starts, whatever its outcome.
+        // pageIndex is recorded when the request starts and put back if the request fails.
         showLoading("");
         pageIndex = page;
         // Disposing the previous observer stops an earlier, slower response from appending its
@@ -429,6 +429,7 @@ public class MaterialProductListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                pageIndex = page - 1;
                 ToastUtils.showText(e.toString());
             }
 
