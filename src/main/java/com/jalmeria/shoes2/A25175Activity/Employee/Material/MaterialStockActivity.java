@@ -386,6 +386,9 @@ public class MaterialStockActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                if (currentPageNum > 1) {
+                    MaterialStockActivity.this.page = currentPageNum - 1;
+                }
                 ToastUtils.showToast(e.toString());
             }
 
