@@ -244,8 +244,8 @@ public class ReceiveOutProductActivity extends BaseActivity {
                                  String nameKeyword, String codeKeyword, String remarkKeyword,
                                  String wid, String sortField, String sortOrder) {
         showLoading("");
-        // currentPage is recorded when the request is sent, and load-more computes the next page
-        // from it.
+        // currentPage is recorded when the request is sent and put back if it fails, and
+        // load-more computes the next page from it.
         currentPage = page;
         // Disposing the previous observer stops an older response from appending into the list
         // after a newer request was sent.
@@ -306,6 +306,7 @@ public class ReceiveOutProductActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                currentPage = page - 1;
                 ToastUtils.showText(e.toString());
             }
         };
