@@ -813,8 +813,8 @@ public class ManufactureRecordActivity extends BaseActivity {
     }
 
     private void requestRecords(String token, int pageNum, String pageSize, String style, String startDate, String endDate, String warehouseId, String orderNo, String companyId, String sort, String order, String size, String color, String labels, String categoryId, String productCode, String customerName, String batchNo, String number, String isFail) {
-        // The page number is stored before the request is sent. The load-more check therefore
-        // advances from the last page requested, even if that request fails.
+        // The page number is stored before the request is sent and put back if that request
+        // fails, so the load-more check asks for the failed page again.
         this.currentPageNum = pageNum;
         showLoading("");
 
@@ -954,6 +954,7 @@ public class ManufactureRecordActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                currentPageNum = pageNum - 1;
                 ToastUtils.show(e.toString());
             }
         };
@@ -1075,8 +1076,8 @@ public class ManufactureRecordActivity extends BaseActivity {
     private BaseHttpObserver<List<OrderByWarehouseBean>> orderObserver;
 
     public void loadOrderWarehouses(String token, String companyCode, int pageSkip, String pageSize, String keyword, String category) {
-        // The page is stored before the request so that load-more advances from the last page
-        // requested.
+        // The page is stored before the request and put back if it fails, so that load-more
+        // advances from the last page loaded.
         currentPage = pageSkip;
 
         BaseHttpObserver.disposeObserver(orderObserver);
@@ -1108,6 +1109,7 @@ public class ManufactureRecordActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                currentPage = pageSkip - 1;
                 ToastUtils.show(e.toString());
             }
         };
