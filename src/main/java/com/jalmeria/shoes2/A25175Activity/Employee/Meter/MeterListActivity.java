@@ -786,6 +786,9 @@ public class MeterListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                if (page > 1) {
+                    MeterListActivity.this.page = page - 1;
+                }
                 ToastUtils.showText(e.toString());
             }
         };
