@@ -359,6 +359,9 @@ public class MeterListActivity2 extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                if (page > 1) {
+                    pageIndex = page - 1;
+                }
                 ToastUtils.show(e.toString());
             }
         };
@@ -590,7 +593,8 @@ public class MeterListActivity2 extends BaseActivity {
     }
 
     /**
-     * Stores the requested page before the call, as the product load-more check counts from it.
+     * Stores the requested page before the call, as the product load-more check counts from it;
+     * a failed call puts it back.
      * Callers reset productItems before page 1.
      */
     public void loadProducts(String token, String cmp, int pageIndex, String limit, String searchKey, String fastType) {
@@ -622,6 +626,7 @@ public class MeterListActivity2 extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                MeterListActivity2.this.productPage = pageIndex - 1;
                 ToastUtils.show(e.toString());
             }
         };
