@@ -660,8 +660,8 @@ public class SignInfoActivity extends BaseActivity {
 
     public void listRecords(String token, int index, String size, String order_id, String cmid, String msid, String mmid, String start, String end, String pid, String psid, String mpid, String mcid, String color, String size2, String unit, String punit, String erp, String remark, String startDate, String endDate) {
         showLoading("");
-        // Recorded before the request, so load-more counts this page as loaded even if the request
-        // fails.
+        // Recorded before the request and put back if the request fails, so load-more asks for
+        // the failed page again.
         pageIndex = index;
         BaseHttpObserver.disposeObserver(recordObserver);
         recordObserver = new BaseHttpObserver<ScanMeterRecordBean>() {
@@ -715,6 +715,7 @@ public class SignInfoActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                pageIndex = index - 1;
                 ToastUtils.showText(e.toString());
             }
         };
