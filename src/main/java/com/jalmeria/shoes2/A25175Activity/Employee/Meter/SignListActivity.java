@@ -809,6 +809,9 @@ public class SignListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                if (page > 1) {
+                    SignListActivity.this.page = page - 1;
+                }
                 ToastUtils.showText(e.toString());
             }
         };
