@@ -86,8 +86,8 @@ public class EOrderActivity extends BaseActivity {
     TextView tv_date;
 
     /**
-     * currentPage is the last requested page and totalCount is the total from the last non-empty
-     * response; both drive the check for more pages.
+     * currentPage is the last requested page (put back if that request fails) and totalCount is
+     * the total from the last non-empty response; both drive the check for more pages.
      */
     private int currentPage, totalCount,unusedCount;
 
@@ -224,6 +224,7 @@ public class EOrderActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                currentPage = page - 1;
                 ToastUtils.showText(e.toString());
             }
         };
