@@ -1144,8 +1144,8 @@ public class ProductActivity extends BaseActivity {
                                     String sortOrder, String checkFlag, String labels, String clientId, String searchCode, String searchName, String categoryId, String searchSpec, String searchExtra) {
         // 显示加载提示
         showLoading("");
-        // The page counter advances when the request is sent, not when a response arrives.
-        // Load-more therefore computes the next page from the last page requested.
+        // The page counter advances when the request is sent and goes back if the request fails,
+        // so load-more asks for a failed page again.
         currentPage = currPage;
         // The previous product observer goes to disposeObserver before a new one replaces the
         // field, so the field only ever refers to the latest request's observer.
@@ -1188,6 +1188,7 @@ public class ProductActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                currentPage = currPage - 1;
                 ToastUtils.showText(e.toString());
             }
         };
