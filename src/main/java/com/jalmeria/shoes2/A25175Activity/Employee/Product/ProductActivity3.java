@@ -1351,6 +1351,7 @@ public class ProductActivity3 extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                ProductActivity3.this.currentPage = page - 1;
                 ToastUtils.showText(e.toString());
             }
         };
