@@ -845,6 +845,9 @@ public class ProductManageActivity extends BaseActivity2 {
 
             @Override
             public void error(ApiException e) {
+                if (pageNum > 1) {
+                    pageIndex = pageNum - 1;
+                }
                 ToastUtils.showToast(e.toString());
             }
         };
