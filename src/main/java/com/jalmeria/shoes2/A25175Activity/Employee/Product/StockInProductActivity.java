@@ -1244,8 +1244,8 @@ public class StockInProductActivity extends BaseActivity {
                                     String prod_spec, String prod_spec12) {
         // The loading indicator is dismissed in complete().
         showLoading("");
-        // currentPage is set when the request is sent, not when it succeeds. Load-more computes
-        // the next page from it.
+        // currentPage is set when the request is sent and put back if it fails. Load-more
+        // computes the next page from it.
         currentPage = page;
         BaseHttpObserver.disposeObserver(productObserver);
         productObserver = new BaseHttpObserver<List<ProductBean>>() {
@@ -1303,6 +1303,7 @@ public class StockInProductActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                currentPage = page - 1;
                 ToastUtils.showText(e.toString());
             }
         };
