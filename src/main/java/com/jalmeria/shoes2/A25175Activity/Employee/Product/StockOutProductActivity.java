@@ -574,8 +574,8 @@ public class StockOutProductActivity extends BaseActivity {
     }
 
     /**
-     * currentPage is set when the request is made, not when it succeeds, so the load-more check in
-     * initRefresh measures from the last page asked for.
+     * currentPage is set when the request is made and put back if it fails, so the load-more
+     * check in initRefresh asks for a failed page again.
      */
     private void fetchProducts(final String token, int page, final String limit, final String company, final String sortField, final String sortOrder, final String onhand, final String allLabel, final String status4, final String number, final String search, final String classify, final String color, final String waitUpdate) {
         showLoading("");
@@ -627,6 +627,7 @@ public class StockOutProductActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                currentPage = page - 1;
                 ToastUtils.showText(e.toString());
             }
         };
