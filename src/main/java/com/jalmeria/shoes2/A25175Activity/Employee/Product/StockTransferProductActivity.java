@@ -1055,7 +1055,7 @@ public class StockTransferProductActivity extends BaseActivity {
                                String name, String cateId, String specName, String keyword) {
         showLoading("");
 
-        // currentPage is set when the request starts, not when it succeeds, because load-more
+        // currentPage is set when the request starts and put back if it fails, because load-more
         // computes the next page from it.
         currentPage = num;
 
@@ -1113,6 +1113,7 @@ public class StockTransferProductActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                currentPage = num - 1;
                 ToastUtils.showText(e.toString());
             }
         };
