@@ -207,6 +207,7 @@ currentPage = pageNo;
 
       @Override
       public void error(ApiException e) {
+        currentPage = pageNo - 1;
         ToastUtils.show(e.toString());
       }
     };
