@@ -178,6 +178,7 @@ public class AccountReportActivity extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_reportList.setVisibility(View.VISIBLE);
                 } else {
+                    total = accountReportBean.getTotal();
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_reportList.setVisibility(View.GONE);
                 }
@@ -239,7 +240,7 @@ public class AccountReportActivity extends BaseActivity {
                     totalPage = totalPage + 1;
                 }
                 // page holds the last requested page, so this asks only for the page after it. An
-                // empty response never updates total, so the previous count stays in effect.
+                // empty response also updates total.
                 if (page + 1 > totalPage) {
                     ToastUtils.showText("暂无更多！");
                 } else {
