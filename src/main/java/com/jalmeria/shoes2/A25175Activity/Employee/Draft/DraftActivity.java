@@ -143,8 +143,7 @@ public class DraftActivity extends BaseActivity {
                     }
                     orderAdapter.setData(orderList);
                     orderAdapter.notifyDataSetChanged();
-                    // total only changes when the server returns rows; onLoadMore uses it to find
-                    // the last page.
+                    // onLoadMore uses total to find the last page; an empty response sets it to 0.
                     total = totalElements;
                     //总价
                     String price_not_auxiliary = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(eOrderBean.getSumPrice())));
@@ -204,6 +203,7 @@ public class DraftActivity extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_order_list.setVisibility(View.VISIBLE);
                 } else {
+                    total = 0;
                     // With no rows, both totals show fixed zero text, with no spans.
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_order_list.setVisibility(View.GONE);
