@@ -281,8 +281,7 @@ public class EditProductListActivity2 extends BaseActivity {
         productObserver = new BaseHttpObserver<MaterialProductBean>() {
             @Override
             public void next(MaterialProductBean result, int msgCode) {
-                // Only a positive total updates totalCount. A zero total leaves totalCount as it
-                // was and hides the list behind the empty text.
+                // A zero total sets totalCount to 0 and hides the list behind the empty text.
                 if (result.getTotal() > 0) {
                     totalCount = result.getTotal();
                     for (MaterialProductBean.DataBean product : result.getData()) {
@@ -329,6 +328,7 @@ public class EditProductListActivity2 extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_product_list.setVisibility(View.VISIBLE);
                 } else {
+                    totalCount = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_product_list.setVisibility(View.GONE);
                 }
