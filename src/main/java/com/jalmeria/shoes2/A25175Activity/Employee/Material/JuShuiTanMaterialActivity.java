@@ -188,6 +188,7 @@ public class JuShuiTanMaterialActivity extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_order_list.setVisibility(View.VISIBLE);
                 } else {
+                    totalCount = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_order_list.setVisibility(View.GONE);
                     String text = getResources().getString(R.string.purchase_total_money, 0);
