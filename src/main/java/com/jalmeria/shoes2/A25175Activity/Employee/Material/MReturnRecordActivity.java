@@ -489,8 +489,9 @@ public class MReturnRecordActivity extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_order_list.setVisibility(View.VISIBLE);
                 } else {
+                    totalCount = 0;
                     // The adapter is not updated here, so earlier rows stay in it while the list
-                    // is hidden. `totalCount` also keeps its previous value.
+                    // is hidden.
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_order_list.setVisibility(View.GONE);
                     tv_total_p_price.setText("总数量0");
