@@ -444,8 +444,8 @@ public class MaterialInListActivity extends BaseActivity {
             public void next(ListOutRecordBean bean, int statusCode) {
                 // Set once the reply arrives, so the next page is counted from the last page received.
                 pageIndex = page;
-                // total is updated only when rows come back. A zero total shows the empty view and
-                // hides the list without touching records or total.
+                // A zero total shows the empty view, sets total to 0 and hides the list without
+                // touching records.
                 if (bean.getTotal() > 0) {
                     for (ListOutRecordBean.DataBean data : bean.getData()) {
                         // Rows are appended to the records field. Every caller that loads page 1
@@ -459,6 +459,7 @@ public class MaterialInListActivity extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_order_list.setVisibility(View.VISIBLE);
                 } else {
+                    total = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_order_list.setVisibility(View.GONE);
                 }
