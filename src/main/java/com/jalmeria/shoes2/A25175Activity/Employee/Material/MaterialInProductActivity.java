@@ -85,7 +85,7 @@ public class MaterialInProductActivity extends BaseActivity {
 
     private View mallView, categoryView, productDetailView;
     /**
-     * pageIndex is the page last requested and totalCount the last positive total from the server.
+     * pageIndex is the page last requested and totalCount the last total from the server.
      * sortIndex and searchType follow the positions of their popups, with searchType one higher
      * (position 0 is type 1).
      */
@@ -1183,6 +1183,7 @@ public class MaterialInProductActivity extends BaseActivity {
                     rv_product_list.setVisibility(View.VISIBLE);
 
                 } else {
+                    totalCount = 0;
                     tv_empty.setVisibility(View.VISIBLE);
 
                     rv_product_list.setVisibility(View.GONE);
