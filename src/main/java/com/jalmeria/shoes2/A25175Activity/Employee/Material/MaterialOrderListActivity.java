@@ -218,6 +218,7 @@ public class MaterialOrderListActivity extends BaseActivity {
                     rv_order_list.setVisibility(View.VISIBLE);
 
                 }else {
+                    totalCount = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_order_list.setVisibility(View.GONE);
                     String totalNumber = getResources().getString(R.string.textTotalNumber, 0);
