@@ -187,6 +187,7 @@ public class MaterialReturnListActivity extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_order_list.setVisibility(View.VISIBLE);
                 } else {
+                    total = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_order_list.setVisibility(View.GONE);
 
