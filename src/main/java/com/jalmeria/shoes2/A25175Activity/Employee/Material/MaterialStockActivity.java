@@ -367,7 +367,7 @@ public class MaterialStockActivity extends BaseActivity {
             @Override
             public void next(MaterialStockBean stockBean, int flag) {
                 // Rows are appended only when the server reports a positive total. A zero total
-                // shows the empty view and leaves total and the sum label unchanged.
+                // shows the empty view, sets total to 0 and leaves the sum label unchanged.
                 if (stockBean.getTotal() > 0) {
                     for (MaterialStockBean.DataBean dataBean : stockBean.getData()) {
                         dataList.add(dataBean);
@@ -379,6 +379,7 @@ public class MaterialStockActivity extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
                 } else {
+                    total = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
