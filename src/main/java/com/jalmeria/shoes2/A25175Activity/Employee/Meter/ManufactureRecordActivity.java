@@ -760,7 +760,7 @@ public class ManufactureRecordActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshController) {
                 // This is the same ceiling over totalCount with the page size of 10 used by every
-                // warehouse request. totalCount changes only when a page returns rows.
+                // warehouse request.
                 int count = totalCount / 10;
                 if (totalCount % 10 > 0) {
                     count = count + 1;
@@ -1097,6 +1097,7 @@ public class ManufactureRecordActivity extends BaseActivity {
                     warehouseList.setVisibility(View.VISIBLE);
                     warehouseEmpty.setVisibility(View.GONE);
                 } else {
+                    totalCount = total;
                     warehouseList.setVisibility(View.GONE);
                     warehouseEmpty.setVisibility(View.VISIBLE);
                 }
