@@ -766,6 +766,7 @@ public class MeterListActivity extends BaseActivity {
                     String priceStr = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(bean.getSumPrice())));
                     tv_sum_price.setText("\u5408\u8ba1\uff1a" + "\uffe5" + CommonUtils.formatSignedAmount(priceStr));
                 } else {
+                    total = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                     if (companyUnit == 0) {
