@@ -337,6 +337,7 @@ public class MeterListActivity2 extends BaseActivity {
                     String price = CommonUtils.formatPrice(CommonUtils.round(Float.parseFloat(scanMeterRecordBean.getSumPrice())));
                     MeterListActivity2.this.tv_sum_price.setText("合计：￥" + CommonUtils.formatSignedAmount(price));
                 } else {
+                    MeterListActivity2.this.totalCount = 0;
                     MeterListActivity2.this.tv_empty.setVisibility(View.VISIBLE);
                     MeterListActivity2.this.rv_list.setVisibility(View.GONE);
 
@@ -615,6 +616,7 @@ public class MeterListActivity2 extends BaseActivity {
                     MeterListActivity2.this.productRecyclerView.setVisibility(View.VISIBLE);
                     MeterListActivity2.this.emptyProductView.setVisibility(View.GONE);
                 } else {
+                    MeterListActivity2.this.productTotal = total;
                     MeterListActivity2.this.productRecyclerView.setVisibility(View.GONE);
                     MeterListActivity2.this.emptyProductView.setVisibility(View.VISIBLE);
                 }
