@@ -97,8 +97,7 @@ public class SignInfoActivity extends BaseActivity {
      */
     private int pageIndex;
     /**
-     * Total record count reported by the server. It is only updated when the total is above 0, and
-     * load-more uses it to find the last page.
+     * Total record count reported by the server; load-more uses it to find the last page.
      */
     private int totalCount;
 
@@ -694,6 +693,7 @@ public class SignInfoActivity extends BaseActivity {
                     String price = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(record.getSumPrice())));
                     tv_sum_price.setText("合计：￥" + CommonUtils.formatSignedAmount(price));
                 } else {
+                    totalCount = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_bottom.setVisibility(View.GONE);
                     rv_list.setVisibility(View.GONE);
