@@ -788,6 +788,7 @@ public class SignListActivity extends BaseActivity {
                     price_plain = "合计：￥" + CommonUtils.formatSignedAmount(price_plain);
                     tv_sum_price.setText(price_plain);
                 } else {
+                    total = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
 
