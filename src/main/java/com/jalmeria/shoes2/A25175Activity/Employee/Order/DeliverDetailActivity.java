@@ -256,6 +256,7 @@ public class DeliverDetailActivity extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
                 } else {
+                    totalCount = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
