@@ -87,7 +87,7 @@ public class EOrderActivity extends BaseActivity {
 
     /**
      * currentPage is the last requested page (put back if that request fails) and totalCount is
-     * the total from the last non-empty response; both drive the check for more pages.
+     * the total from the last response; both drive the check for more pages.
      */
     private int currentPage, totalCount,unusedCount;
 
@@ -143,7 +143,7 @@ public class EOrderActivity extends BaseActivity {
             public void next(EOrderBean orderResult, int count) {
                 // Rows are appended to orders, so for page 1 callers must first replace orders
                 // with an empty list; later pages extend it. On a zero count only the empty view
-                // is shown: the adapter keeps its data and totalCount keeps its old value.
+                // is shown: the adapter keeps its data and totalCount becomes 0.
                 if (count > 0) {
                     for (OrderBean orderBean : orderResult.getOrderBeanList()) {
                         orders.add(orderBean);
@@ -189,6 +189,7 @@ public class EOrderActivity extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_order_list.setVisibility(View.VISIBLE);
                 } else {
+                    totalCount = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_order_list.setVisibility(View.GONE);
                     String totalPrice = getResources().getString(R.string.number_suffix, 0);
