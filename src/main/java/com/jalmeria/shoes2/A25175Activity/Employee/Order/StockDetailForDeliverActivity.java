@@ -176,6 +176,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
                     tv_sumprice.setText("合计：￥" + price);
 
                 } else {
+                    totalCount = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
 
