@@ -178,8 +178,8 @@ public class PlanListActivity extends BaseActivity {
             @Override
             public void next(PlanBean response, int code) {
                 // A positive total appends this page to planList and shows the summed units. A
-                // total of zero shows the empty view and zero counts and leaves planList and
-                // totalCount as they were.
+                // total of zero shows the empty view and zero counts, sets totalCount to 0 and
+                // leaves planList as it was.
                 if (response.getTotal() > 0) {
                     for (PlanBean.DataBean bean : response.getData()) {
                         planList.add(bean);
@@ -194,6 +194,7 @@ public class PlanListActivity extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_order_list.setVisibility(View.VISIBLE);
                 } else {
+                    totalCount = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_order_list.setVisibility(View.GONE);
                     tv_total_p_price.setText("总数量：" + "0" + pairUnit);
