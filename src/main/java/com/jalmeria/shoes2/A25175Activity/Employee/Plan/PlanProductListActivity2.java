@@ -1115,7 +1115,7 @@ public class PlanProductListActivity2 extends BaseActivity {
             @Override
             public void next(List<ProductBean> datas, int totalCount) {
                 // A zero total shows the empty view and hides the list. In that case mainDataList
-                // and the stored totalCount are left unchanged.
+                // is left unchanged and the stored totalCount becomes 0.
                 if(totalCount>0){
                     PlanProductListActivity2.this.totalCount = totalCount;
                     // Results are appended rather than replaced, so later pages add to the items
@@ -1143,6 +1143,7 @@ public class PlanProductListActivity2 extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_product_list.setVisibility(View.VISIBLE);
                 } else {
+                    PlanProductListActivity2.this.totalCount = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_product_list.setVisibility(View.GONE);
                 }
