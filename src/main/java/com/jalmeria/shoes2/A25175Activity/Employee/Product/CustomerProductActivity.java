@@ -383,8 +383,8 @@ public class CustomerProductActivity extends BaseActivity {
         getProductListTask = new BaseHttpObserver<List<ProductBean>>() {
             @Override
             public void next(List<ProductBean> productBeans, int total) {
-                // A total of 0 only swaps in the empty view. The adapters keep their old rows,
-                // hidden behind it.
+                // A total of 0 swaps in the empty view and sets totalCount to 0. The adapters keep
+                // their old rows, hidden behind it.
                 if (total > 0) {
                     totalCount = total;
                     for (ProductBean bean : productBeans) {
@@ -411,6 +411,7 @@ public class CustomerProductActivity extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_product_list.setVisibility(View.VISIBLE);
                 } else {
+                    totalCount = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_product_list.setVisibility(View.GONE);
                 }
