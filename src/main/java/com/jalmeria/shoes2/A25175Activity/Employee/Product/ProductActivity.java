@@ -1154,8 +1154,6 @@ public class ProductActivity extends BaseActivity {
             @Override
             public void next(List<ProductBean> response, int total) {
                 if (total > 0) {
-                    // totalCount changes only when a response reports more than zero. After an
-                    // empty result it keeps the previous query's total.
                     totalCount = total;
                     // 将新增商品追加到列表
                     for (ProductBean bean : response) {
@@ -1176,6 +1174,7 @@ public class ProductActivity extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_product_list.setVisibility(View.VISIBLE);
                 } else {
+                    totalCount = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_product_list.setVisibility(View.GONE);
                 }
