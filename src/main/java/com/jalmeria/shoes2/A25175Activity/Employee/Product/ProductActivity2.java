@@ -614,6 +614,7 @@ public class ProductActivity2 extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_product_list.setVisibility(View.VISIBLE);
                 } else {
+                    totalCount = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_product_list.setVisibility(View.GONE);
                 }
