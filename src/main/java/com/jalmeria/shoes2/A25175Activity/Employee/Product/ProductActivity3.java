@@ -1305,9 +1305,8 @@ public class ProductActivity3 extends BaseActivity {
 
             @Override
             public void next(List<ProductBean> list, int number) {
-                // A count of zero shows the empty view and leaves the adapters as they were. A
-                // positive count also sets totalCount, which the load-more handler uses to stop
-                // paging.
+                // A count of zero shows the empty view and leaves the adapters as they were. Every
+                // count also sets totalCount, which the load-more handler uses to stop paging.
                 if (number > 0) {//列表查询到的结果数不为0
                     totalCount = number;
                     // Rows are appended, not replaced. Paging depends on callers keeping
@@ -1339,6 +1338,7 @@ public class ProductActivity3 extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_product_list.setVisibility(View.VISIBLE);
                 } else {
+                    totalCount = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_product_list.setVisibility(View.GONE);
                 }
