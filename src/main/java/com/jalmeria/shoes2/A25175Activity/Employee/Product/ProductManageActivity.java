@@ -106,7 +106,7 @@ public class ProductManageActivity extends BaseActivity2 {
     private SortListAdapter searchTypeAdapter;
     private BaseHttpObserver<String> deleteObserver;
     /**
-     * The total row count from the last non-empty product response, used to compute the number of
+     * The total row count from the last product response, used to compute the number of
      * pages of 10.
      */
     private int totalCount;//数据总量
@@ -818,8 +818,8 @@ public class ProductManageActivity extends BaseActivity2 {
         productObserver = new BaseHttpObserver<List<ProductBean>>() {
             @Override
             public void next(List<ProductBean> obj, int total) {
-                // Only a positive total updates totalCount and the rows. A total of 0 shows the
-                // empty view and leaves totalCount and the adapter data as they were.
+                // Only a positive total updates the rows. A total of 0 shows the empty view, sets
+                // totalCount to 0 and leaves the adapter data as it was.
                 if (total > 0) {
                     totalCount = total;
                     for (ProductBean productBean : obj) {
@@ -832,6 +832,7 @@ public class ProductManageActivity extends BaseActivity2 {
                     tv_empty.setVisibility(View.GONE);
                     rv_product_list.setVisibility(View.VISIBLE);
                 } else {
+                    totalCount = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_product_list.setVisibility(View.GONE);
                 }
