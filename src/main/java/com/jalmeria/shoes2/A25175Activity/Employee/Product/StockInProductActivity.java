@@ -1291,6 +1291,7 @@ public class StockInProductActivity extends BaseActivity {
                     rv_product_list.setVisibility(View.VISIBLE);
 
                 } else {
+                    totalCount = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_product_list.setVisibility(View.GONE);
                 }
