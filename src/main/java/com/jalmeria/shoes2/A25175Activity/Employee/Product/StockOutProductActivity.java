@@ -586,8 +586,8 @@ public class StockOutProductActivity extends BaseActivity {
         productObserver = new BaseHttpObserver<List<ProductBean>>() {
             @Override
             public void next(List<ProductBean> productBeans, int count) {
-                // A count of zero leaves totalCount, productList and both adapters untouched and
-                // only switches to the empty view.
+                // A count of zero sets totalCount to 0, leaves productList and both adapters
+                // untouched and switches to the empty view.
                 if (count > 0) {
                     totalCount = count;
                     for (ProductBean product : productBeans) {
@@ -615,6 +615,7 @@ public class StockOutProductActivity extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_product_list.setVisibility(View.VISIBLE);
                 } else {
+                    totalCount = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_product_list.setVisibility(View.GONE);
                 }
