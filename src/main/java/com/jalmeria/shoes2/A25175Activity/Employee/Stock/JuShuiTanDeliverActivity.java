@@ -155,6 +155,7 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
                             + "，其中退货数量" + bean.getSumCancelUnit() + pairUnit
                             + "（" + bean.getSumCancelAmount() + pieceUnit + bean.getSumCancelParts() + pairUnit + "）");
                 } else {
+                    totalCount = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
