@@ -443,6 +443,7 @@ public class StockReportActivity extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_stock_list.setVisibility(View.VISIBLE);
                 } else {
+                    totalCount = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_stock_list.setVisibility(View.GONE);
                 }
