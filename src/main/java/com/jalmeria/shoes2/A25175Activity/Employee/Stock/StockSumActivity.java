@@ -508,6 +508,7 @@ public class StockSumActivity extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_stock_list.setVisibility(View.VISIBLE);
                 } else {
+                    totalCount = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_stock_list.setVisibility(View.GONE);
                 }
