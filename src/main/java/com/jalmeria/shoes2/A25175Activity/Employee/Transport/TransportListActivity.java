@@ -99,8 +99,8 @@ public class TransportListActivity extends BaseActivity {
      */
     private int searchType = 1;//1-名称；2-电话；3-地址
     /**
-     * currentPage is set when a request is sent, and a failed load-more steps it back. totalCount comes from the last response with a
-     * positive total and drives the load-more page limit.
+     * currentPage is set when a request is sent, and a failed load-more steps it back. totalCount comes from the last response and
+     * drives the load-more page limit.
      */
     private int currentPage, totalCount;
     private PopupWindow searchTypePopup;
@@ -280,6 +280,7 @@ public class TransportListActivity extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
                 }else {
+                    totalCount = 0;
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
