@@ -67,6 +67,11 @@ public class AddCustomerActivity extends BaseActivity {
     private final List<String> categoryLabels = new ArrayList<>();
     private final List<AddCustomerBean.ContactBean> contacts = new ArrayList<>();
     private final ContactAdapter contactAdapter = new ContactAdapter();
+    /** Read-only loads, disposed when the screen is destroyed; the save observer is not. */
+    private BaseHttpObserver<String> numberObserver;
+    private BaseHttpObserver<AddCustomerBean> detailObserver;
+    private BaseHttpObserver<List<ChildrenBean>> categoryObserver;
+    private BaseHttpObserver<List<String>> rankObserver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,7 +121,7 @@ public class AddCustomerActivity extends BaseActivity {
     }
 
     private void loadNumber() {
-        CustomerManagerModel.getInstance().getCNumber(token, company, new Observer<String>() {
+        CustomerManagerModel.getInstance().getCNumber(token, company, numberObserver = new Observer<String>() {
             @Override
             public void next(String number, int count) {
                 et_cnumber.setText(number);
@@ -126,7 +131,7 @@ public class AddCustomerActivity extends BaseActivity {
 
     private void loadDetail() {
         showLoading("");
-        CustomerManagerModel.getInstance().customerDetail(token, company, customerId, new Observer<AddCustomerBean>() {
+        CustomerManagerModel.getInstance().customerDetail(token, company, customerId, detailObserver = new Observer<AddCustomerBean>() {
             @Override
             public void next(AddCustomerBean bean, int count) {
                 et_cnumber.setText(bean.getCnumber());
@@ -153,7 +158,7 @@ public class AddCustomerActivity extends BaseActivity {
     }
 
     private void loadCategories() {
-        CustomerManagerModel.getInstance().getCustomerClassify(token, company, new Observer<List<ChildrenBean>>() {
+        CustomerManagerModel.getInstance().getCustomerClassify(token, company, categoryObserver = new Observer<List<ChildrenBean>>() {
             @Override
             public void next(List<ChildrenBean> list, int count) {
                 categories.clear();
@@ -168,7 +173,7 @@ public class AddCustomerActivity extends BaseActivity {
     }
 
     public void lv_rank() {
-        CustomerManagerModel.getInstance().getCustomerRanksSetting(token, company, new Observer<List<String>>() {
+        CustomerManagerModel.getInstance().getCustomerRanksSetting(token, company, rankObserver = new Observer<List<String>>() {
             @Override
             public void next(final List<String> ranks, int count) {
                 new AlertDialog.Builder(AddCustomerActivity.this).setTitle("客户等级")
@@ -268,6 +273,15 @@ public class AddCustomerActivity extends BaseActivity {
 
     public void back(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(numberObserver);
+        BaseHttpObserver.disposeObserver(detailObserver);
+        BaseHttpObserver.disposeObserver(categoryObserver);
+        BaseHttpObserver.disposeObserver(rankObserver);
+        super.onDestroy();
     }
 
     /** One row per contact: name and phone. */
