@@ -94,6 +94,11 @@ public class CustomerFollowUpActivity extends TakePhotoActivity {
     private String province = "";
     private String city = "";
     private String county = "";
+    /** Read-only loads, disposed when the screen is destroyed; the save observers are not. */
+    private BaseHttpObserver<List<ChildrenBean>> categoryObserver;
+    private BaseHttpObserver<List<String>> rankObserver;
+    private BaseHttpObserver<List<EmployeeBean>> employeeObserver;
+    private BaseHttpObserver<List<CustomerBean2>> searchObserver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,7 +148,7 @@ public class CustomerFollowUpActivity extends TakePhotoActivity {
     }
 
     private void loadCategories() {
-        CustomerManagerModel.getInstance().getCustomerClassify(token, company, new Observer<List<ChildrenBean>>() {
+        CustomerManagerModel.getInstance().getCustomerClassify(token, company, categoryObserver = new Observer<List<ChildrenBean>>() {
             @Override
             public void next(List<ChildrenBean> list, int count) {
                 categories.clear();
@@ -158,7 +163,7 @@ public class CustomerFollowUpActivity extends TakePhotoActivity {
     }
 
     public void tv_rank() {
-        CustomerManagerModel.getInstance().getCustomerRanksSetting(token, company, new Observer<List<String>>() {
+        CustomerManagerModel.getInstance().getCustomerRanksSetting(token, company, rankObserver = new Observer<List<String>>() {
             @Override
             public void next(final List<String> ranks, int count) {
                 new AlertDialog.Builder(CustomerFollowUpActivity.this).setTitle("客户等级")
@@ -215,7 +220,7 @@ public class CustomerFollowUpActivity extends TakePhotoActivity {
     public void tv_shareEmp() {
         showLoading("");
         EmployeeManagerModel.getInstance().listEmployee(token, company, "1", "10000", "", "", "", "", "", "", "", "1", "", "",
-                new Observer<List<EmployeeBean>>() {
+                employeeObserver = new Observer<List<EmployeeBean>>() {
                     @Override
                     public void next(final List<EmployeeBean> list, int count) {
                         String[] names = new String[list.size()];
@@ -238,7 +243,7 @@ public class CustomerFollowUpActivity extends TakePhotoActivity {
     public void tv_search() {
         showLoading("");
         CustomerManagerModel.getInstance().getCustomerList2(token, company, "1", "20", "", "", et_cname.getText().toString().trim(), "",
-                new Observer<List<CustomerBean2>>() {
+                searchObserver = new Observer<List<CustomerBean2>>() {
                     @Override
                     public void next(final List<CustomerBean2> list, int count) {
                         if (list.isEmpty()) {
@@ -381,6 +386,10 @@ public class CustomerFollowUpActivity extends TakePhotoActivity {
 
     @Override
     protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(categoryObserver);
+        BaseHttpObserver.disposeObserver(rankObserver);
+        BaseHttpObserver.disposeObserver(employeeObserver);
+        BaseHttpObserver.disposeObserver(searchObserver);
         fragment_map.onDestroy();
         super.onDestroy();
     }
