@@ -53,6 +53,10 @@ public class AddSupplyActivity extends BaseActivity {
     private String categoryId = "";
     private final List<ChildrenBean> categories = new ArrayList<>();
     private final List<String> categoryLabels = new ArrayList<>();
+    /** Read-only loads, disposed when the screen is destroyed; the save observer is not. */
+    private BaseHttpObserver<String> numberObserver;
+    private BaseHttpObserver<SupplyListBean.DataBean> detailObserver;
+    private BaseHttpObserver<List<ChildrenBean>> categoryObserver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +76,7 @@ public class AddSupplyActivity extends BaseActivity {
     }
 
     private void loadNumber() {
-        MaterialManagerModel.getInstance().generateNum(token, new BaseHttpObserver<String>() {
+        MaterialManagerModel.getInstance().generateNum(token, numberObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String number, int code) {
                 et_number.setText(number);
@@ -91,7 +95,7 @@ public class AddSupplyActivity extends BaseActivity {
 
     private void loadDetail() {
         showLoading("");
-        MaterialManagerModel.getInstance().supplyDetail(token, supplyId, new BaseHttpObserver<SupplyListBean.DataBean>() {
+        MaterialManagerModel.getInstance().supplyDetail(token, supplyId, detailObserver = new BaseHttpObserver<SupplyListBean.DataBean>() {
             @Override
             public void next(SupplyListBean.DataBean bean, int code) {
                 et_number.setText(bean.getNumber());
@@ -123,7 +127,7 @@ public class AddSupplyActivity extends BaseActivity {
 
     /** Supplier categories, flattened from the tree for the category list. */
     private void loadCategories() {
-        MaterialManagerModel.getInstance().getSupplyClassify(token, new BaseHttpObserver<List<ChildrenBean>>() {
+        MaterialManagerModel.getInstance().getSupplyClassify(token, categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
             public void next(List<ChildrenBean> list, int code) {
                 categories.clear();
@@ -208,5 +212,13 @@ public class AddSupplyActivity extends BaseActivity {
 
     public void back(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(numberObserver);
+        BaseHttpObserver.disposeObserver(detailObserver);
+        BaseHttpObserver.disposeObserver(categoryObserver);
+        super.onDestroy();
     }
 }
