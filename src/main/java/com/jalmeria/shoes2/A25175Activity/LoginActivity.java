@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity {
         };
         ssb_tel.setSpan(cs_tel, 11, "请联系24小时服务热线 13000000000".length(), 0);
         tv_tel.setMovementMethod(LinkMovementMethod.getInstance());
-        tv_tel.setHighlightColor(ContextCompat.getColor(this, 2131099999));
+        tv_tel.setHighlightColor(ContextCompat.getColor(this, R.color.color_7f06015f));
         tv_tel.setText(ssb_tel);
 
         TextView tv_web = serviceDialogView.findViewById(R.id.tv_web);
@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity {
         };
         ssb_web.setSpan(cs_web, 2, "官网 https://service.example".length(), 0);
         tv_web.setMovementMethod(LinkMovementMethod.getInstance());
-        tv_web.setHighlightColor(ContextCompat.getColor(this, 2131099999));
+        tv_web.setHighlightColor(ContextCompat.getColor(this, R.color.color_7f06015f));
         tv_web.setText(ssb_web);
 
         TextView tv_sure = serviceDialogView.findViewById(R.id.tv_sure);
@@ -408,7 +408,7 @@ public class LoginActivity extends BaseActivity {
         };
         ssb.setSpan(cs2, start2, end2, 0);
         tv_bottom.setMovementMethod(LinkMovementMethod.getInstance());
-        tv_bottom.setHighlightColor(ContextCompat.getColor(this, 2131099999));
+        tv_bottom.setHighlightColor(ContextCompat.getColor(this, R.color.color_7f06015f));
         tv_bottom.setText(ssb);
     }
 

@@ -41,11 +41,11 @@ import java.util.List;
  * are offered depends on permissions read in initList.
  */
 public class AccountCategoryActivity extends BaseActivity {
-    @BindView(2131296916)
+    @BindView(R.id.id_7f090294)
     RecyclerView rv_list;
-    @BindView(2131297713)
+    @BindView(R.id.id_7f0905b1)
     TextView tv_empty;
-    @BindView(2131297279)
+    @BindView(R.id.id_7f0903ff)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.add)
     TextView tv_add;
@@ -283,8 +283,8 @@ public class AccountCategoryActivity extends BaseActivity {
      * 删除分类弹窗
      */
     private void initCategoryDialog() {
-        deleteDialogView = View.inflate(this, 2131493107, null);
-        deleteDialog = new Dialog(this, 2131886310);
+        deleteDialogView = View.inflate(this, R.layout.layout_7f0c00f3, null);
+        deleteDialog = new Dialog(this, R.style.style_7f1200e6);
         Window window = deleteDialog.getWindow();
         deleteDialog.setContentView(deleteDialogView);
         // Read after setContentView, which gives the view its layout params. A view inflated with
@@ -296,12 +296,12 @@ public class AccountCategoryActivity extends BaseActivity {
         deleteDialogView.setLayoutParams(params);
         window.setGravity(Gravity.CENTER);
         // 设置弹出动画
-        window.setWindowAnimations(2131886311);
+        window.setWindowAnimations(R.style.style_7f1200e7);
         // 设置对话框背景为透明
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView title = deleteDialogView.findViewById(com.google.android.material.R.id.content);
         title.setText("是否删除？\n\n注意：删除后不可恢复。");
-        TextView close = deleteDialogView.findViewById(2131296434);
+        TextView close = deleteDialogView.findViewById(R.id.id_7f0900b2);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -314,8 +314,8 @@ public class AccountCategoryActivity extends BaseActivity {
      * 新增/编辑分类弹窗
      */
     private void initInputDialog() {
-        categoryDialogView = View.inflate(this, 2131493103, null);
-        categoryDialog = new Dialog(this, 2131886310);
+        categoryDialogView = View.inflate(this, R.layout.layout_7f0c00ef, null);
+        categoryDialog = new Dialog(this, R.style.style_7f1200e6);
         Window window = categoryDialog.getWindow();
         categoryDialog.setContentView(categoryDialogView);
         // Same sizing as the delete dialog, and it must also run after setContentView.
@@ -325,10 +325,10 @@ public class AccountCategoryActivity extends BaseActivity {
         categoryDialogView.setLayoutParams(params);
         window.setGravity(Gravity.CENTER);
         // 设置弹出动画
-        window.setWindowAnimations(2131886311);
+        window.setWindowAnimations(R.style.style_7f1200e7);
         // 设置对话框背景为透明
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView close = categoryDialog.findViewById(2131296533);
+        TextView close = categoryDialog.findViewById(R.id.id_7f090115);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -358,16 +358,16 @@ public class AccountCategoryActivity extends BaseActivity {
      * 新增分类弹窗
      */
     public void showAddDialog(final String parentNo, final String pname, final String orderBy) {
-        TextView title = categoryDialog.findViewById(2131297818);
+        TextView title = categoryDialog.findViewById(R.id.id_7f09061a);
         title.setText("分类名称");
-        TextView dialog_1 = categoryDialog.findViewById(2131297646);
-        TextView dialog_2 = categoryDialog.findViewById(2131297738);
+        TextView dialog_1 = categoryDialog.findViewById(R.id.id_7f09056e);
+        TextView dialog_2 = categoryDialog.findViewById(R.id.id_7f0905ca);
         dialog_2.setText(pname);
         dialog_1.setVisibility(View.VISIBLE);
         dialog_2.setVisibility(View.VISIBLE);
-        final MyEditText nameInput = categoryDialog.findViewById(2131296739);
+        final MyEditText nameInput = categoryDialog.findViewById(R.id.id_7f0901e3);
         nameInput.setText("");
-        TextView save = categoryDialog.findViewById(2131296555);
+        TextView save = categoryDialog.findViewById(R.id.id_7f09012b);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -387,7 +387,7 @@ public class AccountCategoryActivity extends BaseActivity {
     public void showDeleteDialog(final String ID) {
         // The listener is replaced on every call, so the button always deletes the ID from the
         // latest call.
-        TextView btn = deleteDialogView.findViewById(2131296555);
+        TextView btn = deleteDialogView.findViewById(R.id.id_7f09012b);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -402,16 +402,16 @@ public class AccountCategoryActivity extends BaseActivity {
      */
     public void showEditDialog(final String pno, final String pname, final String parentNo, final String rate,
                                final String orderBy) {
-        TextView title = categoryDialog.findViewById(2131297818);
+        TextView title = categoryDialog.findViewById(R.id.id_7f09061a);
         title.setText("编辑分类名称");
-        TextView dialog_2 = categoryDialog.findViewById(2131297738);
-        TextView dialog_1 = categoryDialog.findViewById(2131297646);
+        TextView dialog_2 = categoryDialog.findViewById(R.id.id_7f0905ca);
+        TextView dialog_1 = categoryDialog.findViewById(R.id.id_7f09056e);
         // Hides the parent rows that the add dialog shows. showAddDialog turns them back on.
         dialog_2.setVisibility(View.GONE);
         dialog_1.setVisibility(View.GONE);
-        final MyEditText nameInput = categoryDialog.findViewById(2131296739);
+        final MyEditText nameInput = categoryDialog.findViewById(R.id.id_7f0901e3);
         nameInput.setText(pname);
-        TextView save = categoryDialog.findViewById(2131296555);
+        TextView save = categoryDialog.findViewById(R.id.id_7f09012b);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -426,7 +426,7 @@ public class AccountCategoryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492904);
+        setContentView(R.layout.layout_7f0c0028);
         ButterKnife.bind(this);
         token = SpUtils.getInstance(this).getString("shoes_token", null);
         companyId = SpUtils.getInstance(this).getString("shoes_cmp", "");

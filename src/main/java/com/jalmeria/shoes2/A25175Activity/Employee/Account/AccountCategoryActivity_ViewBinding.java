@@ -33,9 +33,9 @@ public class AccountCategoryActivity_ViewBinding implements Unbinder {
     public AccountCategoryActivity_ViewBinding(final AccountCategoryActivity target, View source) {
         this.target = target;
 
-        target.rv_list = Utils.findRequiredViewAsType(source, 2131296916, "field 'rv_list'", RecyclerView.class);
-        target.tv_empty = Utils.findRequiredViewAsType(source, 2131297713, "field 'tv_empty'", TextView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297279, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.rv_list = Utils.findRequiredViewAsType(source, R.id.id_7f090294, "field 'rv_list'", RecyclerView.class);
+        target.tv_empty = Utils.findRequiredViewAsType(source, R.id.id_7f0905b1, "field 'tv_empty'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.id_7f0903ff, "field 'refreshLayout'", SmartRefreshLayout.class);
         // Missing views fail at bind time. The quoted name only labels the error message.
         addView = Utils.findRequiredView(source, R.id.add, "field 'tv_add' and method 'add'");
         target.tv_add = Utils.castView(addView, R.id.add, "field 'tv_add'", TextView.class);

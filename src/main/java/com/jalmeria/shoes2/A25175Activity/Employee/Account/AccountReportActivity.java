@@ -65,21 +65,21 @@ import org.json.JSONArray;
 
 public class AccountReportActivity extends BaseActivity {
 
-    @BindView(2131296460)
+    @BindView(R.id.ck_showown)
     CheckBox ck_showown;
-    @BindView(2131296468)
+    @BindView(R.id.iv_close)
     ImageView iv_close;
-    @BindView(2131297039)
+    @BindView(R.id.rv_acr)
     RecyclerView rv_reportList;
-    @BindView(2131297034)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131296513)
+    @BindView(R.id.tv_date)
     TextView tv_date;
-    @BindView(2131297372)
+    @BindView(R.id.tv_empty)
     TextView tv_empty;
-    @BindView(2131297395)
+    @BindView(R.id.tv_acr_search)
     TextView tv_search;
-    @BindView(2131297412)
+    @BindView(R.id.tv_type)
     TextView tv_type;
 
     private String companyId;
@@ -118,7 +118,7 @@ public class AccountReportActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492906);
+        setContentView(R.layout.layout_7f0c002a);
         ButterKnife.bind(this);
         companyId = SpUtils.getInstance(this).getString("shoes_cmp", "");
         token = SpUtils.getInstance(this).getString("shoes_token", null);
@@ -201,7 +201,7 @@ public class AccountReportActivity extends BaseActivity {
         AccountManagerModel.getInstance().getNeedPayment(token, cmpId, pageNumber, pageSize, pids, date1, date2, cate, showOwn, reportObserver);
     }
 
-    @OnClick(2131296513)
+    @OnClick(R.id.tv_date)
     public void date() {
         String date = "";
         if (CommonUtils.isEmpty(beginDate)) {
@@ -251,7 +251,7 @@ public class AccountReportActivity extends BaseActivity {
         });
     }
 
-    @OnClick(2131297395)
+    @OnClick(R.id.tv_acr_search)
     public void tv_search() {
         Intent intent = new Intent(this, CustomerListActivity.class);
         intent.putExtra("isSelect", 1);
@@ -275,12 +275,12 @@ public class AccountReportActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131297412)
+    @OnClick(R.id.tv_type)
     public void type() {
         categoryDialog.show();
     }
 
-    @OnClick(2131296468)
+    @OnClick(R.id.iv_close)
     public void close() {
         tv_search.setText("");
         iv_close.setVisibility(View.GONE);
@@ -290,13 +290,13 @@ public class AccountReportActivity extends BaseActivity {
         loadPage(1);
     }
 
-    @OnClick(2131297120)
+    @OnClick(R.id.id_7f090360)
     public void search() {
         dataList = new ArrayList<>();
         loadPage(1);
     }
 
-    @OnClick(2131297005)
+    @OnClick(R.id.tv_print)
     public void print() {
         printDialog.show();
     }
@@ -339,8 +339,8 @@ public class AccountReportActivity extends BaseActivity {
 
     private void initCategoryDialog() {
         categoryAdapter = new CategoryAdapter(this);
-        categoryView = View.inflate(this, 2131493248, null);
-        categoryDialog = new Dialog(this, 2131886325);
+        categoryView = View.inflate(this, R.layout.layout_7f0c0180, null);
+        categoryDialog = new Dialog(this, R.style.style_7f1200f5);
         categoryDialog.setContentView(categoryView);
         android.view.ViewGroup.LayoutParams params = categoryView.getLayoutParams();
         // The panel takes two thirds of the screen width, for example 1080 - 360 = 720 pixels, and
@@ -350,16 +350,16 @@ public class AccountReportActivity extends BaseActivity {
         categoryView.setLayoutParams(params);
         // The category panel is anchored to the end edge of the screen.
         categoryDialog.getWindow().setGravity(Gravity.END);
-        categoryDialog.getWindow().setWindowAnimations(2131886326);
+        categoryDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
         categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ImageView iv_close = categoryView.findViewById(2131296468);
+        ImageView iv_close = categoryView.findViewById(R.id.iv_close);
         iv_close.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 categoryDialog.dismiss();
             }
         });
-        TextView tv_reset = categoryView.findViewById(2131296366);
+        TextView tv_reset = categoryView.findViewById(R.id.id_7f09006e);
         tv_reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -375,7 +375,7 @@ public class AccountReportActivity extends BaseActivity {
                 categoryDialog.dismiss();
             }
         });
-        RecyclerView categoryList = categoryView.findViewById(2131296753);
+        RecyclerView categoryList = categoryView.findViewById(R.id.rv_list);
         categoryList.setLayoutManager(new LinearLayoutManager(this));
         categoryList.setAdapter(categoryAdapter);
         categoryAdapter.setOnItemClickListener(new CategoryAdapter.CategoryItemClickListener() {
@@ -486,19 +486,19 @@ public class AccountReportActivity extends BaseActivity {
     }
 
     private void initPrintDialog() {
-        printView = View.inflate(this, 2131493277, null);
-        printDialog = new Dialog(this, 2131886310);
+        printView = View.inflate(this, R.layout.layout_7f0c019d, null);
+        printDialog = new Dialog(this, R.style.style_7f1200e6);
         printDialog.setContentView(printView);
-        printDialog.findViewById(2131297400).setVisibility(View.GONE);
-        printDialog.findViewById(2131296611).setVisibility(View.GONE);
+        printDialog.findViewById(R.id.id_7f090478).setVisibility(View.GONE);
+        printDialog.findViewById(R.id.id_7f090163).setVisibility(View.GONE);
         android.view.ViewGroup.LayoutParams params = printView.getLayoutParams();
         params.width = getResources().getDisplayMetrics().widthPixels;
         printView.setLayoutParams(params);
         printDialog.getWindow().setGravity(Gravity.BOTTOM);
-        printDialog.getWindow().setWindowAnimations(2131886311);
+        printDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         printDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         footerAdapter = new PrintFooterAdapter(this);
-        footerList = printDialog.findViewById(2131296753);
+        footerList = printDialog.findViewById(R.id.rv_list);
         footerList.setLayoutManager(new LinearLayoutManager(this));
         footerList.setAdapter(footerAdapter);
         footerList.setNestedScrollingEnabled(false);
@@ -519,11 +519,11 @@ public class AccountReportActivity extends BaseActivity {
         final List<LableBean> labelBeans = gson.fromJson(lables, new TypeToken<List<LableBean>>() {
         }.getType());
         final LayoutInflater inflater = LayoutInflater.from(this);
-        tagLayout = printDialog.findViewById(2131296731);
+        tagLayout = printDialog.findViewById(R.id.id_7f0901db);
         TagAdapter<LableBean> tagAdapter = new TagAdapter<LableBean>(labelBeans) {
             @Override
             public View getView(FlowLayout parent, int position, LableBean o) {
-                TextView tv = (TextView) inflater.inflate(2131493150,
+                TextView tv = (TextView) inflater.inflate(R.layout.layout_7f0c011e,
                         tagLayout, false);
                 tv.setText(o.getName());
                 return tv;
@@ -549,7 +549,7 @@ public class AccountReportActivity extends BaseActivity {
         // Tags at indexes 0 to 8 start selected. The asset file is expected to list at least nine
         // entries.
         tagAdapter.setSelectedList(0, 1, 2, 3, 4, 5, 6, 7, 8);
-        TextView save = printDialog.findViewById(2131296489);
+        TextView save = printDialog.findViewById(R.id.confirm);
         save.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -568,7 +568,7 @@ public class AccountReportActivity extends BaseActivity {
                 savePrintFooter(token, footerId, jArray.toString());
             }
         });
-        TextView cancel = printDialog.findViewById(2131296468);
+        TextView cancel = printDialog.findViewById(R.id.iv_close);
         cancel.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -34,7 +34,7 @@ public class AchievementDetailActivity extends BaseActivity {
         setContentView(R.layout.achievement_detail);
         ButterKnife.bind(this);
         tv1.setText("我在使用 " + getResources().getString(R.string.app_name));
-        Bitmap erBitmap = BitmapFactory.decodeResource(getResources(), 2131624039);
+        Bitmap erBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.mipmap_7f0e0067);
         // Builds a 400x400 pixel QR code. The bitmap decoded from the resource id above is passed
         // in as the last argument.
         Bitmap bitmap = CodeUtils.createImage("http://app.example/downz.html", 400, 400, erBitmap);

@@ -2,6 +2,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.Agreements;
 
 import android.os.Bundle;
 
+import com.jalmeria.shoes2.R;
 import com.previewlibrary.GPreviewActivity;
 import com.daldalia.a25175utils.statusbar.StatusBarUtils;
 
@@ -10,7 +11,7 @@ public class ImageActivity extends GPreviewActivity {
     // layout of the preview page
     @Override
     public int setContentLayout() {
-        return 2131492973;
+        return R.layout.layout_7f0c006d;
     }
 
     @Override

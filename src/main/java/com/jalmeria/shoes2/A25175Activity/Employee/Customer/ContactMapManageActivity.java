@@ -86,7 +86,7 @@ public class ContactMapManageActivity extends BaseActivity implements LocationSo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492941);
+        setContentView(R.layout.layout_7f0c004d);
         ButterKnife.bind(this);
         token = SpUtils.getInstance(this).getString("shoes_token", null);//获取token
         // The permission request does not block; map setup below continues before the user
@@ -108,7 +108,7 @@ public class ContactMapManageActivity extends BaseActivity implements LocationSo
      */
 
     private void addCenterMarker(LatLng latLng) {
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2131623949);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.mipmap_7f0e000d);
         centerMarker = tencentMap.addMarker(new MarkerOptions(latLng)
                 .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                 .zIndex(10000f)     // 设置标点 z 轴坐标，参数 zIndex 的值越高，标记越靠近可视
@@ -270,7 +270,7 @@ public class ContactMapManageActivity extends BaseActivity implements LocationSo
         locationStyle = new MyLocationStyle();
         locationStyle.myLocationType(0);
         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory
-                .fromBitmap(BitmapFactory.decodeResource(getResources(), 2131624092));
+                .fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.mipmap_7f0e009c));
         locationStyle.icon(bitmapDescriptor);
 
         // 设置定位蓝点精圆圈和边框的边框粗细

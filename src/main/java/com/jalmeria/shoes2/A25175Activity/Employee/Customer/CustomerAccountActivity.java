@@ -65,17 +65,17 @@ public class CustomerAccountActivity extends BaseActivity{
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> footerTexts = new ArrayList<>();
 
-    @BindView(2131297325)  TextView tv_total;
-    @BindView(2131296643)   TextView tv_free;
-    @BindView(2131296979)    TextView tv_pay;
-    @BindView(2131296397)   TextView tv_bill;
-    @BindView(2131296473)  TextView tv_cname;
-    @BindView(2131296451)  TextView tv_cinfo;
-    @BindView(2131296422) TextView tv_category;
-    @BindView(2131296392) TextView tv_beginBill;
-    @BindView(2131296948) TextView tv_otherFee;
-    @BindView(2131297278) TabLayout tablayout;
-    @BindView(2131297436) ViewPager viewpager;
+    @BindView(R.id.id_7f09042d)  TextView tv_total;
+    @BindView(R.id.id_7f090183)   TextView tv_free;
+    @BindView(R.id.id_7f0902d3)    TextView tv_pay;
+    @BindView(R.id.id_7f09008d)   TextView tv_bill;
+    @BindView(R.id.tv_cname)  TextView tv_cname;
+    @BindView(R.id.id_7f0900c3)  TextView tv_cinfo;
+    @BindView(R.id.id_7f0900a6) TextView tv_category;
+    @BindView(R.id.id_7f090088) TextView tv_beginBill;
+    @BindView(R.id.id_7f0902b4) TextView tv_otherFee;
+    @BindView(R.id.id_7f0903fe) TabLayout tablayout;
+    @BindView(R.id.id_7f09049c) ViewPager viewpager;
 
     private String footerId, token, companyId, beginBill, otherFeeText;
 
@@ -178,12 +178,12 @@ public class CustomerAccountActivity extends BaseActivity{
                 +"  其他费用：￥"+CommonUtils.formatSignedAmount(otherFeeFinal));
     }
     private void initPrintDialog(){
-        printView = View.inflate(this, 2131493277, null);
-        printDialog = new Dialog(this, 2131886310);
+        printView = View.inflate(this, R.layout.layout_7f0c019d, null);
+        printDialog = new Dialog(this, R.style.style_7f1200e6);
         printDialog.setContentView(printView);
-        TextView title = printDialog.findViewById(2131297400);
+        TextView title = printDialog.findViewById(R.id.id_7f090478);
         title.setVisibility(View.GONE);
-        EditText footer = printDialog.findViewById(2131296611);
+        EditText footer = printDialog.findViewById(R.id.id_7f090163);
         footer.setVisibility(View.GONE);
 
         // Must follow setContentView, which gives printView its layout params; before it this
@@ -192,10 +192,10 @@ public class CustomerAccountActivity extends BaseActivity{
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
         printView.setLayoutParams(layoutParams);
         printDialog.getWindow().setGravity(Gravity.BOTTOM);
-        printDialog.getWindow().setWindowAnimations(2131886311);
+        printDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         printDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         footerAdapter = new PrintFooterAdapter(this);
-        footerRecycler = printDialog.findViewById(2131296753);
+        footerRecycler = printDialog.findViewById(R.id.rv_list);
         footerRecycler.setLayoutManager(new LinearLayoutManager(this));
         footerRecycler.setAdapter(footerAdapter);
         footerRecycler.setNestedScrollingEnabled(false);
@@ -212,7 +212,7 @@ public class CustomerAccountActivity extends BaseActivity{
         });
 
 
-        TextView tv = printDialog.findViewById(2131297379);
+        TextView tv = printDialog.findViewById(R.id.id_7f090463);
 
 
         String json = readColumnConfig();
@@ -221,13 +221,13 @@ public class CustomerAccountActivity extends BaseActivity{
 
 
         LayoutInflater mInflater = LayoutInflater.from(this);
-        final TagFlowLayout tagFlowLayout = printDialog.findViewById(2131296731);
+        final TagFlowLayout tagFlowLayout = printDialog.findViewById(R.id.id_7f0901db);
         TagAdapter labelTagAdapter = new TagAdapter(labels)
         {
             @Override
             public View getView(FlowLayout parent, int position, Object o)
             {
-                TextView tv = (TextView) mInflater.inflate(2131493150,
+                TextView tv = (TextView) mInflater.inflate(R.layout.layout_7f0c011e,
                         tagFlowLayout, false);
                 LableBean label = (LableBean)o;
                 tv.setText(label.getName());
@@ -252,7 +252,7 @@ public class CustomerAccountActivity extends BaseActivity{
         tagFlowLayout.setAdapter(labelTagAdapter);
         // Preselect the first nine columns
         labelTagAdapter.setSelectedList(0, 1, 2,3,4,5,6,7,8);
-        TextView save = printDialog.findViewById(2131296489);
+        TextView save = printDialog.findViewById(R.id.confirm);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -274,7 +274,7 @@ public class CustomerAccountActivity extends BaseActivity{
                 submitPrintFooter(token, footerId, footers.toString());
             }
         });
-        TextView cancel = printDialog.findViewById(2131296468);
+        TextView cancel = printDialog.findViewById(R.id.iv_close);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -375,7 +375,7 @@ public class CustomerAccountActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492933);
+        setContentView(R.layout.layout_7f0c0045);
         // Views must be bound before showCustomerInfo and initPrintDialog touch them.
         ButterKnife.bind(this);
         instance = this;
@@ -398,7 +398,7 @@ public class CustomerAccountActivity extends BaseActivity{
     private String customerName, customerNumber, phone;
     public void back(View view) { finish(); }
 
-    @OnClick(2131297005)
+    @OnClick(R.id.tv_print)
     public void print(){
         printDialog.show();
     }

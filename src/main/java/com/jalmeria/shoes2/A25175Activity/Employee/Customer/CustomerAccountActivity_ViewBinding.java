@@ -12,6 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
+import com.jalmeria.shoes2.R;
 
 /**
  * Assigns CustomerAccountActivity's view fields and the print click. Each required lookup throws
@@ -32,19 +33,19 @@ public class CustomerAccountActivity_ViewBinding implements Unbinder {
   public CustomerAccountActivity_ViewBinding(CustomerAccountActivity activity, View source) {
     this.activity = activity;
 
-    activity.tv_total = Utils.findRequiredViewAsType(source, 2131297325, "field 'tv_total'", TextView.class);
-    activity.tv_free = Utils.findRequiredViewAsType(source, 2131296643, "field 'tv_free'", TextView.class);
-    activity.tv_pay = Utils.findRequiredViewAsType(source, 2131296979, "field 'tv_pay'", TextView.class);
-    activity.tv_bill = Utils.findRequiredViewAsType(source, 2131296397, "field 'tv_bill'", TextView.class);
-    activity.tv_cname = Utils.findRequiredViewAsType(source, 2131296473, "field 'tv_cname'", TextView.class);
-    activity.tv_cinfo = Utils.findRequiredViewAsType(source, 2131296451, "field 'tv_cinfo'", TextView.class);
-    activity.tv_category = Utils.findRequiredViewAsType(source, 2131296422, "field 'tv_category'", TextView.class);
-    activity.tv_beginBill = Utils.findRequiredViewAsType(source, 2131296392, "field 'tv_beginBill'", TextView.class);
-    activity.tv_otherFee = Utils.findRequiredViewAsType(source, 2131296948, "field 'tv_otherFee'", TextView.class);
-    activity.tablayout = Utils.findRequiredViewAsType(source, 2131297278, "field 'tablayout'", TabLayout.class);
-    activity.viewpager = Utils.findRequiredViewAsType(source, 2131297436, "field 'viewpager'", ViewPager.class);
+    activity.tv_total = Utils.findRequiredViewAsType(source, R.id.id_7f09042d, "field 'tv_total'", TextView.class);
+    activity.tv_free = Utils.findRequiredViewAsType(source, R.id.id_7f090183, "field 'tv_free'", TextView.class);
+    activity.tv_pay = Utils.findRequiredViewAsType(source, R.id.id_7f0902d3, "field 'tv_pay'", TextView.class);
+    activity.tv_bill = Utils.findRequiredViewAsType(source, R.id.id_7f09008d, "field 'tv_bill'", TextView.class);
+    activity.tv_cname = Utils.findRequiredViewAsType(source, R.id.tv_cname, "field 'tv_cname'", TextView.class);
+    activity.tv_cinfo = Utils.findRequiredViewAsType(source, R.id.id_7f0900c3, "field 'tv_cinfo'", TextView.class);
+    activity.tv_category = Utils.findRequiredViewAsType(source, R.id.id_7f0900a6, "field 'tv_category'", TextView.class);
+    activity.tv_beginBill = Utils.findRequiredViewAsType(source, R.id.id_7f090088, "field 'tv_beginBill'", TextView.class);
+    activity.tv_otherFee = Utils.findRequiredViewAsType(source, R.id.id_7f0902b4, "field 'tv_otherFee'", TextView.class);
+    activity.tablayout = Utils.findRequiredViewAsType(source, R.id.id_7f0903fe, "field 'tablayout'", TabLayout.class);
+    activity.viewpager = Utils.findRequiredViewAsType(source, R.id.id_7f09049c, "field 'viewpager'", ViewPager.class);
     // Kept in a field so unbind can detach its listener.
-    printView = Utils.findRequiredView(source, 2131297005, "method 'print'");
+    printView = Utils.findRequiredView(source, R.id.tv_print, "method 'print'");
     // ButterKnife's debouncing listener ignores a repeat click before the first is handled, so
     // print is not called twice.
     printView.setOnClickListener(new DebouncingOnClickListener() {

@@ -58,7 +58,7 @@ public class CustomerCategoryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492944);
+        setContentView(R.layout.layout_7f0c0050);
         ButterKnife.bind(this);
 
         token = SpUtils.getInstance(this).getString("shoes_token", null);
@@ -276,8 +276,8 @@ public class CustomerCategoryActivity extends BaseActivity {
 
     private void initEditDialog() {
 
-        editDialogView = View.inflate(this, 2131493103, null);
-        editDialog = new Dialog(this, 2131886310);
+        editDialogView = View.inflate(this, R.layout.layout_7f0c00ef, null);
+        editDialog = new Dialog(this, R.style.style_7f1200e6);
         editDialog.setContentView(editDialogView);
         ViewGroup.LayoutParams params = editDialogView.getLayoutParams();
         int position = 2;
@@ -285,9 +285,9 @@ public class CustomerCategoryActivity extends BaseActivity {
         params.width = getResources().getDisplayMetrics().widthPixels - 14 * 7 * position;
         editDialogView.setLayoutParams(params);
         editDialog.getWindow().setGravity(Gravity.CENTER);
-        editDialog.getWindow().setWindowAnimations(2131886311);
+        editDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView tv_cancel = editDialog.findViewById(2131296533);
+        TextView tv_cancel = editDialog.findViewById(R.id.id_7f090115);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -300,15 +300,15 @@ public class CustomerCategoryActivity extends BaseActivity {
     private View deleteDialogView;
 
     private void initDeleteDialog() {
-        deleteDialogView = View.inflate(this, 2131493107, null);
-        deleteDialog = new Dialog(this, 2131886310);
+        deleteDialogView = View.inflate(this, R.layout.layout_7f0c00f3, null);
+        deleteDialog = new Dialog(this, R.style.style_7f1200e6);
         deleteDialog.setContentView(deleteDialogView);
         ViewGroup.LayoutParams params = deleteDialogView.getLayoutParams();
         // Same margin as the edit dialog: 1080 px screen width gives 884.
         params.width = getResources().getDisplayMetrics().widthPixels - 14 * 7 * 2;
         deleteDialogView.setLayoutParams(params);
         deleteDialog.getWindow().setGravity(Gravity.CENTER);
-        deleteDialog.getWindow().setWindowAnimations(2131886311);
+        deleteDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The content text view is found by a Material library id, so the layout has to use that
         // id.
@@ -326,15 +326,15 @@ public class CustomerCategoryActivity extends BaseActivity {
     public void showEditDialog(String categoryId, String categoryName, String parentId, String parentName, String level) {
         // Only the name is edited here; the parent rows are hidden and the parent id and level are
         // passed unchanged.
-        TextView tv_title = editDialog.findViewById(2131297818);
+        TextView tv_title = editDialog.findViewById(R.id.id_7f09061a);
         tv_title.setText("编辑分类名称");
-        TextView tv_parent = editDialog.findViewById(2131297646);
-        TextView tv_parentName = editDialog.findViewById(2131297738);
+        TextView tv_parent = editDialog.findViewById(R.id.id_7f09056e);
+        TextView tv_parentName = editDialog.findViewById(R.id.id_7f0905ca);
         tv_parentName.setVisibility(View.GONE);
         tv_parent.setVisibility(View.GONE);
-        MyEditText edt_categoryName = editDialog.findViewById(2131296739);
+        MyEditText edt_categoryName = editDialog.findViewById(R.id.id_7f0901e3);
         edt_categoryName.setText(categoryName);
-        TextView tv_submit = editDialog.findViewById(2131296555);
+        TextView tv_submit = editDialog.findViewById(R.id.id_7f09012b);
         // The submit listener is replaced on every open so it carries the ids of the latest call.
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -347,17 +347,17 @@ public class CustomerCategoryActivity extends BaseActivity {
     }
 
     public void showAddDialog(String id, String name, String level) {
-        TextView tv_title = editDialog.findViewById(2131297818);
+        TextView tv_title = editDialog.findViewById(R.id.id_7f09061a);
         tv_title.setText("分类名称");
-        TextView tv_parent = editDialog.findViewById(2131297646);
-        TextView tv_parentName = editDialog.findViewById(2131297738);
+        TextView tv_parent = editDialog.findViewById(R.id.id_7f09056e);
+        TextView tv_parentName = editDialog.findViewById(R.id.id_7f0905ca);
         tv_parentName.setText(name);
         tv_parent.setVisibility(View.VISIBLE);
         tv_parentName.setVisibility(View.VISIBLE);
-        MyEditText edt_categoryName = editDialog.findViewById(2131296739);
+        MyEditText edt_categoryName = editDialog.findViewById(R.id.id_7f0901e3);
         // Cleared so a name typed in an earlier edit is not carried into a new add.
         edt_categoryName.setText("");
-        TextView tv_submit = editDialog.findViewById(2131296555);
+        TextView tv_submit = editDialog.findViewById(R.id.id_7f09012b);
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

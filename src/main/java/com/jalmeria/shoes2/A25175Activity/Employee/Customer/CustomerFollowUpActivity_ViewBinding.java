@@ -13,6 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.daldalia.a25175utils.MyEditText;
+import com.jalmeria.shoes2.R;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 
 /**
@@ -47,17 +48,17 @@ public class CustomerFollowUpActivity_ViewBinding implements Unbinder {
         View view;
         // Every lookup here is required. A missing id or a view of the wrong type throws
         // IllegalStateException naming the field.
-        target.fragment_map = Utils.findRequiredViewAsType(source, 2131296780, "field 'fragment_map'", MapView.class);
-        target.et_name = Utils.findRequiredViewAsType(source, 2131296703, "field 'et_name'", MyEditText.class);
-        target.et_address = Utils.findRequiredViewAsType(source, 2131296670, "field 'et_address'", MyEditText.class);
-        target.et_cname = Utils.findRequiredViewAsType(source, 2131296678, "field 'et_cname'", MyEditText.class);
-        target.et_phone = Utils.findRequiredViewAsType(source, 2131296716, "field 'et_phone'", MyEditText.class);
-        target.et_content = Utils.findRequiredViewAsType(source, 2131296685, "field 'et_content'", MyEditText.class);
+        target.fragment_map = Utils.findRequiredViewAsType(source, R.id.id_7f09020c, "field 'fragment_map'", MapView.class);
+        target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", MyEditText.class);
+        target.et_address = Utils.findRequiredViewAsType(source, R.id.id_7f09019e, "field 'et_address'", MyEditText.class);
+        target.et_cname = Utils.findRequiredViewAsType(source, R.id.id_7f0901a6, "field 'et_cname'", MyEditText.class);
+        target.et_phone = Utils.findRequiredViewAsType(source, R.id.id_7f0901cc, "field 'et_phone'", MyEditText.class);
+        target.et_content = Utils.findRequiredViewAsType(source, R.id.id_7f0901ad, "field 'et_content'", MyEditText.class);
         // One lookup serves both the tv_state field and the tv_state() handler. The description
         // names both, so a missing view reports both uses, and castView then checks that it is a
         // TextView.
-        view = Utils.findRequiredView(source, 2131297805, "field 'tv_state' and method 'tv_state'");
-        target.tv_state = Utils.castView(view, 2131297805, "field 'tv_state'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_state, "field 'tv_state' and method 'tv_state'");
+        target.tv_state = Utils.castView(view, R.id.tv_state, "field 'tv_state'", TextView.class);
         viewTvState = view;
         // Debounced, so a double tap opens the handler once rather than twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,10 +67,10 @@ public class CustomerFollowUpActivity_ViewBinding implements Unbinder {
                 target.tv_state();
             }
         });
-        target.rv_imgList = Utils.findRequiredViewAsType(source, 2131297321, "field 'rv_imgList'", RecyclerView.class);
-        target.et_remark = Utils.findRequiredViewAsType(source, 2131296726, "field 'et_remark'", MyEditText.class);
-        view = Utils.findRequiredView(source, 2131297769, "field 'tv_owing' and method 'tv_owing'");
-        target.tv_owing = Utils.castView(view, 2131297769, "field 'tv_owing'", TextView.class);
+        target.rv_imgList = Utils.findRequiredViewAsType(source, R.id.id_7f090429, "field 'rv_imgList'", RecyclerView.class);
+        target.et_remark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'et_remark'", MyEditText.class);
+        view = Utils.findRequiredView(source, R.id.id_7f0905e9, "field 'tv_owing' and method 'tv_owing'");
+        target.tv_owing = Utils.castView(view, R.id.id_7f0905e9, "field 'tv_owing'", TextView.class);
         viewTvOwing = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,9 +79,9 @@ public class CustomerFollowUpActivity_ViewBinding implements Unbinder {
             }
         });
         // lv_shareEmp is bound as a field only and gets no click handler.
-        target.lv_shareEmp = Utils.findRequiredViewAsType(source, 2131297041, "field 'lv_shareEmp'", LinearLayout.class);
-        view = Utils.findRequiredView(source, 2131297800, "field 'tv_shareEmp' and method 'tv_shareEmp'");
-        target.tv_shareEmp = Utils.castView(view, 2131297800, "field 'tv_shareEmp'", TextView.class);
+        target.lv_shareEmp = Utils.findRequiredViewAsType(source, R.id.id_7f090311, "field 'lv_shareEmp'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.id_7f090608, "field 'tv_shareEmp' and method 'tv_shareEmp'");
+        target.tv_shareEmp = Utils.castView(view, R.id.id_7f090608, "field 'tv_shareEmp'", TextView.class);
         viewTvShareEmp = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,8 +89,8 @@ public class CustomerFollowUpActivity_ViewBinding implements Unbinder {
                 target.tv_shareEmp();
             }
         });
-        view = Utils.findRequiredView(source, 2131297678, "field 'tv_category' and method 'tv_category'");
-        target.tv_category = Utils.castView(view, 2131297678, "field 'tv_category'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_category, "field 'tv_category' and method 'tv_category'");
+        target.tv_category = Utils.castView(view, R.id.tv_category, "field 'tv_category'", TextView.class);
         viewTvCategory = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,8 +98,8 @@ public class CustomerFollowUpActivity_ViewBinding implements Unbinder {
                 target.tv_category();
             }
         });
-        view = Utils.findRequiredView(source, 2131297783, "field 'tv_rank' and method 'tv_rank'");
-        target.tv_rank = Utils.castView(view, 2131297783, "field 'tv_rank'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.id_7f0905f7, "field 'tv_rank' and method 'tv_rank'");
+        target.tv_rank = Utils.castView(view, R.id.id_7f0905f7, "field 'tv_rank'", TextView.class);
         viewTvRank = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,8 +107,8 @@ public class CustomerFollowUpActivity_ViewBinding implements Unbinder {
                 target.tv_rank();
             }
         });
-        view = Utils.findRequiredView(source, 2131297727, "field 'tv_hangye' and method 'tv_hangye'");
-        target.tv_hangye = Utils.castView(view, 2131297727, "field 'tv_hangye'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.id_7f0905bf, "field 'tv_hangye' and method 'tv_hangye'");
+        target.tv_hangye = Utils.castView(view, R.id.id_7f0905bf, "field 'tv_hangye'", TextView.class);
         viewTvHangye = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -115,8 +116,8 @@ public class CustomerFollowUpActivity_ViewBinding implements Unbinder {
                 target.tv_hangye();
             }
         });
-        view = Utils.findRequiredView(source, 2131297737, "field 'tv_laiyuan' and method 'tv_laiyuan'");
-        target.tv_laiyuan = Utils.castView(view, 2131297737, "field 'tv_laiyuan'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.id_7f0905c9, "field 'tv_laiyuan' and method 'tv_laiyuan'");
+        target.tv_laiyuan = Utils.castView(view, R.id.id_7f0905c9, "field 'tv_laiyuan'", TextView.class);
         viewTvLaiyuan = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -124,11 +125,11 @@ public class CustomerFollowUpActivity_ViewBinding implements Unbinder {
                 target.tv_laiyuan();
             }
         });
-        target.et_youxiang = Utils.findRequiredViewAsType(source, 2131296749, "field 'et_youxiang'", MyEditText.class);
-        target.et_wangzhi = Utils.findRequiredViewAsType(source, 2131296746, "field 'et_wangzhi'", MyEditText.class);
+        target.et_youxiang = Utils.findRequiredViewAsType(source, R.id.id_7f0901ed, "field 'et_youxiang'", MyEditText.class);
+        target.et_wangzhi = Utils.findRequiredViewAsType(source, R.id.id_7f0901ea, "field 'et_wangzhi'", MyEditText.class);
         // choose_address, addCustomer and tv_search have handlers but no fields. Their views are
         // kept only so unbind() can remove the listeners.
-        view = Utils.findRequiredView(source, 2131296467, "method 'choose_address'");
+        view = Utils.findRequiredView(source, R.id.id_7f0900d3, "method 'choose_address'");
         viewChooseAddress = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -136,7 +137,7 @@ public class CustomerFollowUpActivity_ViewBinding implements Unbinder {
                 target.choose_address();
             }
         });
-        view = Utils.findRequiredView(source, 2131296355, "method 'addCustomer'");
+        view = Utils.findRequiredView(source, R.id.id_7f090063, "method 'addCustomer'");
         viewAddCustomer = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -144,7 +145,7 @@ public class CustomerFollowUpActivity_ViewBinding implements Unbinder {
                 target.addCustomer();
             }
         });
-        view = Utils.findRequiredView(source, 2131297793, "method 'tv_search'");
+        view = Utils.findRequiredView(source, R.id.id_7f090601, "method 'tv_search'");
         viewTvSearch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -67,7 +67,7 @@ public class CustomerRankActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492936);
+        setContentView(R.layout.layout_7f0c0048);
         ButterKnife.bind(this);
         companyCode = SpUtils.getInstance(this).getString("shoes_cmp",""); // 公司ID
         // The token defaults to null but the company code to "", so a missing login reaches the
@@ -139,8 +139,8 @@ public class CustomerRankActivity extends BaseActivity {
      * 初始化删除框
      */
     private void initDeleteDialog() {
-        deleteDialogView = View.inflate(this, 2131493049,null);
-        deleteDialog = new Dialog(this, 2131886310);
+        deleteDialogView = View.inflate(this, R.layout.layout_7f0c00b9,null);
+        deleteDialog = new Dialog(this, R.style.style_7f1200e6);
         deleteDialog.setContentView(deleteDialogView);
 
         ViewGroup.LayoutParams lp = deleteDialogView.getLayoutParams();
@@ -149,7 +149,7 @@ public class CustomerRankActivity extends BaseActivity {
         deleteDialogView.setLayoutParams(lp);
 
         deleteDialog.getWindow().setGravity(Gravity.CENTER);
-        deleteDialog.getWindow().setWindowAnimations(2131886311);
+        deleteDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         TextView content_tv = deleteDialogView.findViewById(R.id.content);
@@ -168,8 +168,8 @@ public class CustomerRankActivity extends BaseActivity {
      * 初始化 Dialog
      */
     private void initEditDialog() {
-        addDialogView = View.inflate(this, 2131493296,null);
-        editDialog = new Dialog(this, 2131886310);
+        addDialogView = View.inflate(this, R.layout.layout_7f0c01b0,null);
+        editDialog = new Dialog(this, R.style.style_7f1200e6);
         editDialog.setContentView(addDialogView);
 
         ViewGroup.LayoutParams lp = addDialogView.getLayoutParams();
@@ -177,7 +177,7 @@ public class CustomerRankActivity extends BaseActivity {
         addDialogView.setLayoutParams(lp);
 
         editDialog.getWindow().setGravity(Gravity.CENTER);
-        editDialog.getWindow().setWindowAnimations(2131886311);
+        editDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         // Looked up through the dialog, so this must run after setContentView above.

@@ -273,7 +273,7 @@ public class AddMaterialActivity extends BaseActivity {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(AddMaterialActivity.this);
                 deleteItem.setWidth(width);
                 deleteItem.setHeight(-1);
-                deleteItem.setBackground(2131099948);
+                deleteItem.setBackground(R.color.color_7f06012c);
                 deleteItem.setText("删除");
                 deleteItem.setTextColor(getResources().getColor(R.color.x31));
                 rightMenu.addMenuItem(deleteItem);
@@ -314,7 +314,7 @@ public class AddMaterialActivity extends BaseActivity {
 
     private void initAccountDialog(){
         accountDialogView = View.inflate(this, R.layout.pu_account_list,null);
-        accountDialog = new Dialog(this, 2131886310);
+        accountDialog = new Dialog(this, R.style.style_7f1200e6);
         accountDialog.setContentView(accountDialogView);//将布局设置给Dialog
 
         ViewGroup.LayoutParams layoutParams = accountDialogView.getLayoutParams();
@@ -509,7 +509,7 @@ public class AddMaterialActivity extends BaseActivity {
 
     private void initTipDialog(){
         loadingView = View.inflate(this, R.layout.loading_tip,null);
-        loadingDialog2 = new Dialog(this, 2131886310);
+        loadingDialog2 = new Dialog(this, R.style.style_7f1200e6);
         loadingDialog2.setContentView(loadingView);//将布局设置给Dialog
 
         ViewGroup.LayoutParams layoutParams = loadingView.getLayoutParams();

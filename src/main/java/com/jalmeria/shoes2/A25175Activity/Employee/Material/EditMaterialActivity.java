@@ -313,7 +313,7 @@ public class EditMaterialActivity extends BaseActivity {
             }
         });
 
-        customerNameView = settingView.findViewById(2131296510);
+        customerNameView = settingView.findViewById(R.id.id_7f0900fe);
         customerNameView.setText(materialDetail.getCname());
         // Customer and product ids start from the order, so they are resubmitted unchanged unless
         // a new pick replaces them.
@@ -413,7 +413,7 @@ public class EditMaterialActivity extends BaseActivity {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(EditMaterialActivity.this);
                 deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.app_size_60));
                 deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                deleteItem.setBackground(2131099948);
+                deleteItem.setBackground(R.color.color_7f06012c);
                 deleteItem.setText("删除");
                 deleteItem.setTextColor(getResources().getColor(R.color.white));
                 rightMenu.addMenuItem(deleteItem);

@@ -69,27 +69,27 @@ import java.util.List;
  * Cart lines are kept in LocalMPBean2Store and the cart summary is always recomputed from it.
  */
 public class EditProductListActivity extends BaseActivity {
-    @BindView(2131296608)
+    @BindView(R.id.et_search)
     EditText et_search;
-    @BindView(2131297034)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131297015)
+    @BindView(R.id.rv_product_list)
     RecyclerView rv_product_list;
-    @BindView(2131297372)
+    @BindView(R.id.tv_empty)
     TextView tv_empty;
-    @BindView(2131296357)
+    @BindView(R.id.tv_addOrder)
     TextView tv_addOrder;
-    @BindView(2131297412)
+    @BindView(R.id.tv_type)
     TextView tv_type;
-    @BindView(2131296453)
+    @BindView(R.id.ck_common)
     CheckBox ck_common;
-    @BindView(2131296853)
+    @BindView(R.id.tv_mall)
     TextView tv_mall;
-    @BindView(2131297132)
+    @BindView(R.id.tv_search_type)
     TextView tv_search_type;
-    @BindView(2131296468)
+    @BindView(R.id.iv_close)
     ImageView iv_close;
-    @BindView(2131297179)
+    @BindView(R.id.tv_sort)
     TextView tv_sort;
 
 
@@ -171,9 +171,9 @@ public class EditProductListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492947);
+        setContentView(R.layout.layout_7f0c0053);
         ButterKnife.bind(this);
-        StatusBarUtils.setColor(this, getResources().getColor(2131099809));
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.color_7f0600a1));
         token = SpUtils.getInstance(this).getString("shoes_token", null);
         companyId = SpUtils.getInstance(this).getString("shoes_cmp", "");
         // Any value other than 0 or 1 leaves both confirm buttons without an action.
@@ -237,13 +237,13 @@ public class EditProductListActivity extends BaseActivity {
         list.add("按名称");
         sortAdapter = new SortListAdapter(this);
         sortAdapter.setItems(list);
-        View view = LayoutInflater.from(this).inflate(2131493272,null);
-        view.setBackgroundColor(getResources().getColor(2131099999));
+        View view = LayoutInflater.from(this).inflate(R.layout.layout_7f0c0198,null);
+        view.setBackgroundColor(getResources().getColor(R.color.color_7f06015f));
         sortPopup = new PopupWindow(view);
         sortPopup.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         sortPopup.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         sortPopup.setFocusable(true);
-        RecyclerView rv_sort_list = view.findViewById(2131297180);
+        RecyclerView rv_sort_list = view.findViewById(R.id.id_7f09039c);
         rv_sort_list.setLayoutManager(new LinearLayoutManager(this));
         rv_sort_list.setAdapter(sortAdapter);
         sortAdapter.setItemClickListener(new SortListAdapter.ItemClickListener() {
@@ -288,8 +288,8 @@ public class EditProductListActivity extends BaseActivity {
 
     private void initCategoryDialog() {
         categoryAdapter = new CategoryAdapter(this);
-        categoryView = View.inflate(this,2131493248,null);
-        categoryDialog = new Dialog(this,2131886325);
+        categoryView = View.inflate(this,R.layout.layout_7f0c0180,null);
+        categoryDialog = new Dialog(this,R.style.style_7f1200f5);
         categoryDialog.setContentView(categoryView);
 
         ViewGroup.LayoutParams layoutParams = categoryView.getLayoutParams();
@@ -300,15 +300,15 @@ public class EditProductListActivity extends BaseActivity {
         categoryView.setLayoutParams(layoutParams);
 
         categoryDialog.getWindow().setGravity(Gravity.END);
-        categoryDialog.getWindow().setWindowAnimations(2131886326);
+        categoryDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
         categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        categoryView.findViewById(2131296468).setOnClickListener(new View.OnClickListener() {
+        categoryView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 categoryDialog.dismiss();
             }
         });
-        categoryView.findViewById(2131296366).setOnClickListener(new View.OnClickListener() {
+        categoryView.findViewById(R.id.id_7f09006e).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clears the category selection. setSelectedId(-1) leaves no row highlighted.
@@ -324,7 +324,7 @@ public class EditProductListActivity extends BaseActivity {
         });
 
 
-        RecyclerView rv_category_expand = categoryView.findViewById(2131296753);
+        RecyclerView rv_category_expand = categoryView.findViewById(R.id.rv_list);
         rv_category_expand.setLayoutManager(new LinearLayoutManager(this));
         rv_category_expand.setAdapter(categoryAdapter);
         categoryAdapter.setOnItemClickListener(new CategoryAdapter.CategoryItemClickListener() {
@@ -415,8 +415,8 @@ public class EditProductListActivity extends BaseActivity {
     }
 
     private void initMallDialog() {
-        mallView = View.inflate(this, 2131493256,null);
-        mallDialog = new Dialog(this,2131886310);
+        mallView = View.inflate(this, R.layout.layout_7f0c0188,null);
+        mallDialog = new Dialog(this,R.style.style_7f1200e6);
         mallDialog.setContentView(mallView);
 
         ViewGroup.LayoutParams layoutParams1 = mallView.getLayoutParams();
@@ -427,26 +427,26 @@ public class EditProductListActivity extends BaseActivity {
         mallView.setLayoutParams(layoutParams1);
 
         mallDialog.getWindow().setGravity(Gravity.BOTTOM);
-        mallDialog.getWindow().setWindowAnimations(2131886311);
+        mallDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         mallDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        swipeMallList = mallView.findViewById(2131297015);
+        swipeMallList = mallView.findViewById(R.id.rv_product_list);
 
         mallAdapter = new MaterialProductMallListAdapter2(this);
         mallAdapter.setEditListActivity(this);
 
-        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(2131099999), -1, getResources().getDimensionPixelSize(2131165336));
+        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.color_7f06015f), -1, getResources().getDimensionPixelSize(R.dimen.dimen_7f070098));
         swipeMallList.addItemDecoration(itemDecoration);// 添加分割线。
 
         swipeMallList.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
             public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(EditProductListActivity.this);
-                deleteItem.setWidth(getResources().getDimensionPixelSize(2131165339));
+                deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dimen_7f07009b));
                 deleteItem.setHeight(-1);
-                deleteItem.setBackground(2131099948);
+                deleteItem.setBackground(R.color.color_7f06012c);
                 deleteItem.setText("删除");
-                deleteItem.setTextColor(getResources().getColor(2131099999));
+                deleteItem.setTextColor(getResources().getColor(R.color.color_7f06015f));
 
                 swipeRightMenu.addMenuItem(deleteItem);
             }
@@ -475,11 +475,11 @@ public class EditProductListActivity extends BaseActivity {
             }
         });
 
-        tvTotalPrice = mallView.findViewById(2131297329);
-        tvSelectedCount = mallView.findViewById(2131297386);
-        tvMallEmpty = mallView.findViewById(2131297373);
+        tvTotalPrice = mallView.findViewById(R.id.total_price);
+        tvSelectedCount = mallView.findViewById(R.id.tv_num);
+        tvMallEmpty = mallView.findViewById(R.id.id_7f09045d);
 
-        TextView tvClearMall = mallView.findViewById(2131296464);
+        TextView tvClearMall = mallView.findViewById(R.id.id_7f0900d0);
         tvClearMall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -504,13 +504,13 @@ public class EditProductListActivity extends BaseActivity {
         list.add("备注");
         searchTypeAdapter = new SortListAdapter(this);
         searchTypeAdapter.setItems(list);
-        View view = LayoutInflater.from(this).inflate(2131493272,null);
-        view.setBackgroundColor(getResources().getColor(2131099999));
+        View view = LayoutInflater.from(this).inflate(R.layout.layout_7f0c0198,null);
+        view.setBackgroundColor(getResources().getColor(R.color.color_7f06015f));
         searchTypePopup = new PopupWindow(view);
         searchTypePopup.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         searchTypePopup.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         searchTypePopup.setFocusable(true);
-        RecyclerView rv_sort_list = view.findViewById(2131297180);
+        RecyclerView rv_sort_list = view.findViewById(R.id.id_7f09039c);
         rv_sort_list.setLayoutManager(new LinearLayoutManager(this));
         rv_sort_list.setAdapter(searchTypeAdapter);
         searchTypeAdapter.setItemClickListener(new SortListAdapter.ItemClickListener() {
@@ -560,8 +560,8 @@ public class EditProductListActivity extends BaseActivity {
     }
 
     private void initTipDialog() { // 商品详情view
-        detailView = View.inflate(this, 2131493257,null);
-        detailDialog = new Dialog(this,2131886310);
+        detailView = View.inflate(this, R.layout.layout_7f0c0189,null);
+        detailDialog = new Dialog(this,R.style.style_7f1200e6);
         detailDialog.setContentView(detailView);
 
 
@@ -571,7 +571,7 @@ public class EditProductListActivity extends BaseActivity {
         detailView.setLayoutParams(layoutParams1);
 
         detailDialog.getWindow().setGravity(Gravity.BOTTOM);
-        detailDialog.getWindow().setWindowAnimations(2131886311);
+        detailDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         detailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     }
@@ -756,7 +756,7 @@ public class EditProductListActivity extends BaseActivity {
      * Mode 0 opens the order form only when the "materialOrderAdd" permission entry exists. Mode 1
      * returns result code 2 with an empty intent and closes.
      */
-    @OnClick({2131296357})
+    @OnClick({R.id.tv_addOrder})
     public void addOrder() {
         if (mode == 0) {
             if (LocalPermissionBeanStore.getInstance().findByName("materialOrderAdd") != null) {
@@ -776,14 +776,14 @@ public class EditProductListActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131296468})
+    @OnClick({R.id.iv_close})
     public void close() {
         et_search.setText("");
         products = new ArrayList<>();
         loadProducts(1);
     }
 
-    @OnClick({2131297179})
+    @OnClick({R.id.tv_sort})
     public void choose_sort() {
         showSortPopup(tv_sort);
     }
@@ -880,7 +880,7 @@ public class EditProductListActivity extends BaseActivity {
         tvPrice.setText("￥" +formatStr);
     }
 
-    @OnClick({2131296853})
+    @OnClick({R.id.tv_mall})
     public void mall() {
         // Each opening reloads the cart from the store and registers the listeners again. Changes
         // made on other screens therefore show up here.
@@ -888,7 +888,7 @@ public class EditProductListActivity extends BaseActivity {
         swipeMallList.setLayoutManager(new LinearLayoutManager(this));
         swipeMallList.setAdapter(mallAdapter);
         updateMallSummary(mallAdapter.getBeans());
-        CheckBox ck_common = mallView.findViewById(2131296453);
+        CheckBox ck_common = mallView.findViewById(R.id.ck_common);
         // Select-all sets the check flag on every line in the adapter list and then recomputes the
         // summary.
         ck_common.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -901,14 +901,14 @@ public class EditProductListActivity extends BaseActivity {
                 updateMallSummary(mallAdapter.getBeans());
             }
         });
-        mallView.findViewById(2131296468).setOnClickListener(new View.OnClickListener() {
+        mallView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mallDialog.dismiss();
             }
         });
 
-        TextView tv_ok = mallView.findViewById(2131296489);
+        TextView tv_ok = mallView.findViewById(R.id.confirm);
         if (mode == 0) {
             tv_ok.setText("立即下单");
         } else if (mode == 1) {
@@ -946,17 +946,17 @@ public class EditProductListActivity extends BaseActivity {
 
     }
 
-    @OnClick({2131297132})
+    @OnClick({R.id.tv_search_type})
     public void search_type() {
         showSearchTypePopup(tv_search_type);
     }
 
-    @OnClick({2131297412})
+    @OnClick({R.id.tv_type})
     public void type() {// 选择种类
         categoryDialog.show();
     }
 
-    @OnClick({2131297120})
+    @OnClick({R.id.id_7f090360})
     public void search() {
         products = new ArrayList<>();
         loadProducts(1);
@@ -967,11 +967,11 @@ public class EditProductListActivity extends BaseActivity {
      * opening, packing text and quantity type.
      */
     public void showProductDetail(MaterialProductBean.DataBean dataBean) {
-        TextView tv_supply_place = detailView.findViewById(2131297176);
+        TextView tv_supply_place = detailView.findViewById(R.id.id_7f090398);
         tv_supply_place.setText("供应商："+(CommonUtils.isEmpty(dataBean.getSname())?"无":dataBean.getSname()+"")+
                 "，场地："+(CommonUtils.isEmpty(dataBean.getChandi())?"无":dataBean.getChandi()+""));
 
-        TextView tv_detail_product_name = detailView.findViewById(2131296958);
+        TextView tv_detail_product_name = detailView.findViewById(R.id.id_7f0902be);
         tv_detail_product_name.setText(dataBean.getName());
 
         // Categories come from the list's toString form. For example, ["A","B"] gives "[A, B]",
@@ -985,10 +985,10 @@ public class EditProductListActivity extends BaseActivity {
         if (CommonUtils.isEmpty(tag)) {
             tag = "无类别";
         }
-        TextView tv_detail_product_number_tag_brand = detailView.findViewById(2131296925);
+        TextView tv_detail_product_number_tag_brand = detailView.findViewById(R.id.tv_number);
         tv_detail_product_number_tag_brand.setText(dataBean.getNumber()+" | "+tag +" | "+ brand);
 
-        ImageView iv_close = detailView.findViewById(2131296468);
+        ImageView iv_close = detailView.findViewById(R.id.iv_close);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1003,7 +1003,7 @@ public class EditProductListActivity extends BaseActivity {
             spec.setUnit(0);
         }
 
-        RecyclerView rv_product_desc = detailView.findViewById(2131296753);
+        RecyclerView rv_product_desc = detailView.findViewById(R.id.rv_list);
         // A new adapter is built for each opening, so it is bound only to this product's specs.
         descAdapter = new MaterialProductDescListAdapter(this);
         descAdapter.setSpecs(dataBean.getSpecs());
@@ -1015,8 +1015,8 @@ public class EditProductListActivity extends BaseActivity {
         rv_product_desc.setLayoutManager(new LinearLayoutManager(this));
         rv_product_desc.setAdapter(descAdapter);
 
-        tvQuantity = detailView.findViewById(2131297386);
-        tvPrice = detailView.findViewById(2131297328);
+        tvQuantity = detailView.findViewById(R.id.tv_num);
+        tvPrice = detailView.findViewById(R.id.tv_total_p_price);
         updateDetailSummary(dataBean.getSpecs());
 
         // R is androidx.appcompat.R, from the imports, so this id is looked up in that library's

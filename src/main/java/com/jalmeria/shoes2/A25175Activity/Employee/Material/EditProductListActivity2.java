@@ -69,27 +69,27 @@ import java.util.List;
 /*原料列表编辑*/
 public class EditProductListActivity2 extends BaseActivity {
 
-    @BindView(2131297132)
+    @BindView(R.id.tv_search_type)
     TextView tv_search_type;
-    @BindView(2131297015)
+    @BindView(R.id.rv_product_list)
     RecyclerView rv_product_list;
-    @BindView(2131297034)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131296608)
+    @BindView(R.id.et_search)
     EditText et_search;
-    @BindView(2131296453)
+    @BindView(R.id.ck_common)
     CheckBox ck_common;
-    @BindView(2131296468)
+    @BindView(R.id.iv_close)
     ImageView iv_close;
-    @BindView(2131297372)
+    @BindView(R.id.tv_empty)
     TextView tv_empty;
-    @BindView(2131296853)
+    @BindView(R.id.tv_mall)
     TextView tv_mall;
-    @BindView(2131297412)
+    @BindView(R.id.tv_type)
     TextView tv_type;
-    @BindView(2131297179)
+    @BindView(R.id.tv_sort)
     TextView tv_sort;
-    @BindView(2131296357)
+    @BindView(R.id.tv_addOrder)
     TextView tv_addOrder;
     //账户
     private String token;
@@ -352,8 +352,8 @@ public class EditProductListActivity2 extends BaseActivity {
 
     private void initCategoryDialog() {
         categoryAdapter = new CategoryAdapter(this);
-        categoryView = View.inflate(this, 2131493248, null);
-        categoryDialog = new Dialog(this, 2131886325);
+        categoryView = View.inflate(this, R.layout.layout_7f0c0180, null);
+        categoryDialog = new Dialog(this, R.style.style_7f1200f5);
         categoryDialog.setContentView(categoryView);
 
         ViewGroup.LayoutParams layoutParams = categoryView.getLayoutParams();
@@ -364,10 +364,10 @@ public class EditProductListActivity2 extends BaseActivity {
 
         Window window = categoryDialog.getWindow();
         window.setGravity(Gravity.END);
-        window.setWindowAnimations(2131886326);
+        window.setWindowAnimations(R.style.style_7f1200f6);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ImageView iv_close = (ImageView) categoryView.findViewById(2131296468);
+        ImageView iv_close = (ImageView) categoryView.findViewById(R.id.iv_close);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -375,7 +375,7 @@ public class EditProductListActivity2 extends BaseActivity {
             }
         });
 
-        TextView tv_reset = (TextView) categoryView.findViewById(2131296366);
+        TextView tv_reset = (TextView) categoryView.findViewById(R.id.id_7f09006e);
         tv_reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -391,7 +391,7 @@ public class EditProductListActivity2 extends BaseActivity {
             }
         });
 
-        RecyclerView listView = (RecyclerView) categoryView.findViewById(2131296753);
+        RecyclerView listView = (RecyclerView) categoryView.findViewById(R.id.rv_list);
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setAdapter(categoryAdapter);
         categoryAdapter.setItemClickListener(new CategoryAdapter.CategoryItemClickListener() {
@@ -433,8 +433,8 @@ public class EditProductListActivity2 extends BaseActivity {
     }
 
     private void initMallDialog() {
-        mallView = View.inflate(this, 2131493256, null);
-        mallDialog = new Dialog(this, 2131886310);
+        mallView = View.inflate(this, R.layout.layout_7f0c0188, null);
+        mallDialog = new Dialog(this, R.style.style_7f1200e6);
         mallDialog.setContentView(mallView);
 
         ViewGroup.LayoutParams layoutParams = mallView.getLayoutParams();
@@ -446,24 +446,24 @@ public class EditProductListActivity2 extends BaseActivity {
 
         Window window = mallDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
-        window.setWindowAnimations(2131886311);
+        window.setWindowAnimations(R.style.style_7f1200e7);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        mallList = (SwipeRecyclerView) mallView.findViewById(2131297015);
+        mallList = (SwipeRecyclerView) mallView.findViewById(R.id.rv_product_list);
         mallAdapter = new MaterialProductMallListAdapter3(this);
         mallAdapter.setProductListActivity(this);
 
-        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(2131099999), -1, getResources().getDimensionPixelSize(2131165336));
+        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.color_7f06015f), -1, getResources().getDimensionPixelSize(R.dimen.dimen_7f070098));
         mallList.addItemDecoration(itemDecoration);
         mallList.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 SwipeMenuItem closeItem = new SwipeMenuItem(EditProductListActivity2.this);
-                closeItem.setWidth(getResources().getDimensionPixelSize(2131165339));
+                closeItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dimen_7f07009b));
                 closeItem.setHeight(-1);
-                closeItem.setBackground(2131099948);
+                closeItem.setBackground(R.color.color_7f06012c);
                 closeItem.setText("删除");
-                closeItem.setTextColor(getResources().getColor(2131099999));
+                closeItem.setTextColor(getResources().getColor(R.color.color_7f06015f));
                 rightMenu.addMenuItem(closeItem);
             }
         });
@@ -488,11 +488,11 @@ public class EditProductListActivity2 extends BaseActivity {
             }
         });
 
-        priceText = (TextView) mallView.findViewById(2131297329);
-        countText = (TextView) mallView.findViewById(2131297386);
-        emptyText = (TextView) mallView.findViewById(2131297373);
+        priceText = (TextView) mallView.findViewById(R.id.total_price);
+        countText = (TextView) mallView.findViewById(R.id.tv_num);
+        emptyText = (TextView) mallView.findViewById(R.id.id_7f09045d);
 
-        TextView clear = (TextView) mallView.findViewById(2131296464);
+        TextView clear = (TextView) mallView.findViewById(R.id.id_7f0900d0);
         clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -514,13 +514,13 @@ public class EditProductListActivity2 extends BaseActivity {
         sortAdapter = new SortListAdapter(this);
         sortAdapter.setItems(list);
 
-        View view = LayoutInflater.from(this).inflate(2131493272, null);
-        view.setBackgroundColor(getResources().getColor(2131099999));
+        View view = LayoutInflater.from(this).inflate(R.layout.layout_7f0c0198, null);
+        view.setBackgroundColor(getResources().getColor(R.color.color_7f06015f));
         sortPopup = new PopupWindow(view);
         sortPopup.setWidth(-1);
         sortPopup.setHeight(-2);
         sortPopup.setFocusable(true);
-        final RecyclerView recyclerView = (RecyclerView) view.findViewById(2131297180);
+        final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.id_7f09039c);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(sortAdapter);
         sortAdapter.setItemClickListener(new SortListAdapter.ItemClickListener() {
@@ -582,8 +582,8 @@ public class EditProductListActivity2 extends BaseActivity {
     }
 
     private void initTipDialog() {
-        detailView = View.inflate(this, 2131493257, null);
-        detailDialog = new Dialog(this, 2131886310);
+        detailView = View.inflate(this, R.layout.layout_7f0c0189, null);
+        detailDialog = new Dialog(this, R.style.style_7f1200e6);
         detailDialog.setContentView(detailView);
 
         ViewGroup.LayoutParams layoutParams = detailView.getLayoutParams();
@@ -593,16 +593,16 @@ public class EditProductListActivity2 extends BaseActivity {
 
         Window window = detailDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
-        window.setWindowAnimations(2131886311);
+        window.setWindowAnimations(R.style.style_7f1200e7);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    @OnClick(2131297412)
+    @OnClick(R.id.tv_type)
     public void type() {
         categoryDialog.show();
     }
 
-    @OnClick(2131297179)
+    @OnClick(R.id.tv_sort)
     public void choose_sort() {
         showSortPopup(tv_sort);
     }
@@ -617,7 +617,7 @@ public class EditProductListActivity2 extends BaseActivity {
         sortPopup.update();
     }
 
-    @OnClick(2131296357)
+    @OnClick(R.id.tv_addOrder)
     public void addOrder() {
         // mode 0 opens the order screen, but only when a "materialOrderAdd" permission entry
         // exists. mode 1 returns result code 2 to the screen that started this one in selection
@@ -642,13 +642,13 @@ public class EditProductListActivity2 extends BaseActivity {
         searchTypeAdapter = new SortListAdapter(this);
         searchTypeAdapter.setItems(list);
 
-        View view = LayoutInflater.from(this).inflate(2131493272, null);
-        view.setBackgroundColor(getResources().getColor(2131099999));
+        View view = LayoutInflater.from(this).inflate(R.layout.layout_7f0c0198, null);
+        view.setBackgroundColor(getResources().getColor(R.color.color_7f06015f));
         searchTypePopup = new PopupWindow(view);
         searchTypePopup.setWidth(-1);
         searchTypePopup.setHeight(-2);
         searchTypePopup.setFocusable(true);
-        final RecyclerView recyclerView = (RecyclerView) view.findViewById(2131297180);
+        final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.id_7f09039c);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(searchTypeAdapter);
         searchTypeAdapter.setItemClickListener(new SortListAdapter.ItemClickListener() {
@@ -713,7 +713,7 @@ public class EditProductListActivity2 extends BaseActivity {
         }
     }
 
-    @OnClick(2131297132)
+    @OnClick(R.id.tv_search_type)
     public void search_type() {
         if (Build.VERSION.SDK_INT >= 19) {
             searchTypePopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
@@ -722,13 +722,13 @@ public class EditProductListActivity2 extends BaseActivity {
         searchTypePopup.update();
     }
 
-    @OnClick(2131297120)
+    @OnClick(R.id.id_7f090360)
     public void search() {
         products = new ArrayList<>();
         loadProducts(1);
     }
 
-    @OnClick(2131296468)
+    @OnClick(R.id.iv_close)
     public void close() {
         et_search.setText("");
         products = new ArrayList<>();
@@ -772,7 +772,7 @@ public class EditProductListActivity2 extends BaseActivity {
         }
     }
 
-    @OnClick(2131296853)
+    @OnClick(R.id.tv_mall)
     public void mall() {
         // The adapter and layout manager are set again on each opening. The check box, close and
         // order listeners are replaced each time, not stacked.
@@ -780,7 +780,7 @@ public class EditProductListActivity2 extends BaseActivity {
         mallList.setLayoutManager(new LinearLayoutManager(this));
         mallList.setAdapter(mallAdapter);
         refreshCartSummary(mallAdapter.getItems());
-        CheckBox checkBox = mallView.findViewById(2131296453);
+        CheckBox checkBox = mallView.findViewById(R.id.ck_common);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -794,7 +794,7 @@ public class EditProductListActivity2 extends BaseActivity {
             }
         });
 
-        ImageView imageView = mallView.findViewById(2131296468);
+        ImageView imageView = mallView.findViewById(R.id.iv_close);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -802,7 +802,7 @@ public class EditProductListActivity2 extends BaseActivity {
             }
         });
 
-        TextView btn_order = (TextView) mallView.findViewById(2131296489);
+        TextView btn_order = (TextView) mallView.findViewById(R.id.confirm);
         if (mode == 0) {
             btn_order.setText("立即下单");
         } else if (mode == 1) {
@@ -886,9 +886,9 @@ public class EditProductListActivity2 extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492948);
+        setContentView(R.layout.layout_7f0c0054);
         ButterKnife.bind(this);
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(2131099809));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_7f0600a1));
         // token is null when no "shoes_token" has been stored.
         token = SpUtils.getInstance(this).getString("shoes_token", null);
         company = SpUtils.getInstance(this).getString("shoes_cmp", "");
@@ -960,12 +960,12 @@ public class EditProductListActivity2 extends BaseActivity {
     }
 
     public void showDetail(MaterialProductBean.DataBean product) {
-        TextView origin = (TextView) detailView.findViewById(2131297176);
+        TextView origin = (TextView) detailView.findViewById(R.id.id_7f090398);
         // An empty supplier or origin is shown as "无".
         String sname = CommonUtils.isEmpty(product.getSname()) == true ? "无" : "" + product.getSname();
         String chandi = CommonUtils.isEmpty(product.getChandi()) == true ? "无" : "" + product.getChandi();
         origin.setText("供应商：" + sname + "，场地：" + chandi);
-        TextView name = (TextView) detailView.findViewById(2131296958);
+        TextView name = (TextView) detailView.findViewById(R.id.id_7f0902be);
         name.setText(product.getName());
         String cateStr = "";
         if (product.getCateStr().size() > 0) {
@@ -980,9 +980,9 @@ public class EditProductListActivity2 extends BaseActivity {
         // An empty category string becomes "无类别".
         cateStr = CommonUtils.isEmpty(cateStr) == true ? "无类别" : cateStr;
         String pinpai = CommonUtils.isEmpty(product.getPinpai()) == true ? "无品牌" : product.getPinpai();
-        TextView number = (TextView) detailView.findViewById(2131296925);
+        TextView number = (TextView) detailView.findViewById(R.id.tv_number);
         number.setText(product.getNumber() + " | " + cateStr + " | " + pinpai);
-        ImageView iv_close = (ImageView) detailView.findViewById(2131296468);
+        ImageView iv_close = (ImageView) detailView.findViewById(R.id.iv_close);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -995,7 +995,7 @@ public class EditProductListActivity2 extends BaseActivity {
         for (MaterialProductBean.DataBean.SpecsBean item : product.getSpecs()) {
             item.setUnit(0);
         }
-        RecyclerView listView = (RecyclerView) detailView.findViewById(2131296753);
+        RecyclerView listView = (RecyclerView) detailView.findViewById(R.id.rv_list);
         descAdapter = new MaterialProductDescListAdapter(this);
         descAdapter.setSpecs(product.getSpecs());
         descAdapter.setQuantityType(product.getInter());
@@ -1005,8 +1005,8 @@ public class EditProductListActivity2 extends BaseActivity {
         descAdapter.setEditActivity2(this);
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setAdapter(descAdapter);
-        quantityText = (TextView) detailView.findViewById(2131297386);
-        amountText = (TextView) detailView.findViewById(2131297328);
+        quantityText = (TextView) detailView.findViewById(R.id.tv_num);
+        amountText = (TextView) detailView.findViewById(R.id.tv_total_p_price);
         refreshDetailSummary(product.getSpecs());
         // R here is androidx.appcompat.R, so R.id.add is that library's id constant, and the
         // dialog layout must use that same id.

@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.jalmeria.shoes2.R;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 /**
@@ -39,18 +40,18 @@ public class EditReceiveOutActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_date = Utils.findRequiredViewAsType(source, 2131297368, "field 'tv_date'", TextView.class);
-    target.tv_num = Utils.findRequiredViewAsType(source, 2131297386, "field 'tv_num'", TextView.class);
-    target.rv_product_list = Utils.findRequiredViewAsType(source, 2131297015, "field 'rv_product_list'", SwipeRecyclerView.class);
-    target.tv_ename = Utils.findRequiredViewAsType(source, 2131296567, "field 'tv_ename'", TextView.class);
-    target.et_onumber = Utils.findRequiredViewAsType(source, 2131296934, "field 'et_onumber'", EditText.class);
-    target.tv_total_p_price = Utils.findRequiredViewAsType(source, 2131297328, "field 'tv_total_p_price'", TextView.class);
-    target.ck_common = Utils.findRequiredViewAsType(source, 2131296453, "field 'ck_common'", CheckBox.class);
-    target.et_remark = Utils.findRequiredViewAsType(source, 2131297037, "field 'et_remark'", EditText.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.id_7f090458, "field 'tv_date'", TextView.class);
+    target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+    target.rv_product_list = Utils.findRequiredViewAsType(source, R.id.rv_product_list, "field 'rv_product_list'", SwipeRecyclerView.class);
+    target.tv_ename = Utils.findRequiredViewAsType(source, R.id.tv_ename, "field 'tv_ename'", TextView.class);
+    target.et_onumber = Utils.findRequiredViewAsType(source, R.id.et_onumber, "field 'et_onumber'", EditText.class);
+    target.tv_total_p_price = Utils.findRequiredViewAsType(source, R.id.tv_total_p_price, "field 'tv_total_p_price'", TextView.class);
+    target.ck_common = Utils.findRequiredViewAsType(source, R.id.ck_common, "field 'ck_common'", CheckBox.class);
+    target.et_remark = Utils.findRequiredViewAsType(source, R.id.id_7f09030d, "field 'et_remark'", EditText.class);
     // This one view is both a field and a click target, so it is looked up once and then cast to
     // the field's type.
-    view = Utils.findRequiredView(source, 2131297447, "field 'tv_wname' and method 'wname'");
-    target.tv_wname = Utils.castView(view, 2131297447, "field 'tv_wname'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_7f0904a7, "field 'tv_wname' and method 'wname'");
+    target.tv_wname = Utils.castView(view, R.id.id_7f0904a7, "field 'tv_wname'", TextView.class);
     wnameView = view;
     // The debouncing listener drops a repeat click until the main loop has run again, so a fast
     // double tap calls wname only once.
@@ -61,7 +62,7 @@ public class EditReceiveOutActivity_ViewBinding implements Unbinder {
       }
     });
     // Bound for its click only. No activity field holds this view.
-    view = Utils.findRequiredView(source, 2131297013, "method 'product'");
+    view = Utils.findRequiredView(source, R.id.id_7f0902f5, "method 'product'");
     productView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +70,7 @@ public class EditReceiveOutActivity_ViewBinding implements Unbinder {
         target.product();
       }
     });
-    view = Utils.findRequiredView(source, 2131296489, "method 'confirm'");
+    view = Utils.findRequiredView(source, R.id.confirm, "method 'confirm'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.jalmeria.shoes2.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.daldalia.a25175utils.MyEditText;
 
@@ -44,14 +45,14 @@ public class MOrderRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297034, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.rv_order_list = Utils.findRequiredViewAsType(source, 2131296946, "field 'rv_order_list'", RecyclerView.class);
-    target.tv_total_p_price = Utils.findRequiredViewAsType(source, 2131297328, "field 'tv_total_p_price'", TextView.class);
-    target.tv_pay_price = Utils.findRequiredViewAsType(source, 2131296981, "field 'tv_pay_price'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rv_order_list = Utils.findRequiredViewAsType(source, R.id.rv_order_list, "field 'rv_order_list'", RecyclerView.class);
+    target.tv_total_p_price = Utils.findRequiredViewAsType(source, R.id.tv_total_p_price, "field 'tv_total_p_price'", TextView.class);
+    target.tv_pay_price = Utils.findRequiredViewAsType(source, R.id.tv_pay_price, "field 'tv_pay_price'", TextView.class);
     // The sort view is fetched once and used both for the field and for the click, so the cast and
     // the listener refer to the same instance.
-    view = Utils.findRequiredView(source, 2131297179, "field 'tv_sort' and method 'sort'");
-    target.tv_sort = Utils.castView(view, 2131297179, "field 'tv_sort'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sort, "field 'tv_sort' and method 'sort'");
+    target.tv_sort = Utils.castView(view, R.id.tv_sort, "field 'tv_sort'", TextView.class);
     sortView = view;
     // Clicks are debounced, so a second tap before the main loop runs again does not call sort
     // twice.
@@ -61,9 +62,9 @@ public class MOrderRecordActivity_ViewBinding implements Unbinder {
         target.sort();
       }
     });
-    target.et_search = Utils.findRequiredViewAsType(source, 2131296608, "field 'et_search'", MyEditText.class);
-    view = Utils.findRequiredView(source, 2131297132, "field 'tv_search_type' and method 'search_type'");
-    target.tv_search_type = Utils.castView(view, 2131297132, "field 'tv_search_type'", TextView.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", MyEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_search_type, "field 'tv_search_type' and method 'search_type'");
+    target.tv_search_type = Utils.castView(view, R.id.tv_search_type, "field 'tv_search_type'", TextView.class);
     searchTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +72,8 @@ public class MOrderRecordActivity_ViewBinding implements Unbinder {
         target.search_type();
       }
     });
-    view = Utils.findRequiredView(source, 2131296942, "field 'iv_order' and method 'order'");
-    target.iv_order = Utils.castView(view, 2131296942, "field 'iv_order'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_order, "field 'iv_order' and method 'order'");
+    target.iv_order = Utils.castView(view, R.id.iv_order, "field 'iv_order'", ImageView.class);
     orderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +81,8 @@ public class MOrderRecordActivity_ViewBinding implements Unbinder {
         target.order();
       }
     });
-    view = Utils.findRequiredView(source, 2131296513, "field 'tv_date' and method 'date'");
-    target.tv_date = Utils.castView(view, 2131296513, "field 'tv_date'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_date, "field 'tv_date' and method 'date'");
+    target.tv_date = Utils.castView(view, R.id.tv_date, "field 'tv_date'", TextView.class);
     dateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,9 +90,9 @@ public class MOrderRecordActivity_ViewBinding implements Unbinder {
         target.date();
       }
     });
-    target.tv_empty = Utils.findRequiredViewAsType(source, 2131297372, "field 'tv_empty'", TextView.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
     // The search view has no field. It is kept only here so unbind can detach its listener.
-    view = Utils.findRequiredView(source, 2131297120, "method 'search'");
+    view = Utils.findRequiredView(source, R.id.id_7f090360, "method 'search'");
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

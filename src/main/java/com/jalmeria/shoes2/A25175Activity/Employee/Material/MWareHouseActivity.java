@@ -125,7 +125,7 @@ public class MWareHouseActivity extends BaseActivity {
             SwipeMenuItem deleteItem = new SwipeMenuItem(MWareHouseActivity.this);
             deleteItem.setWidth(MWareHouseActivity.this.getResources().getDimensionPixelSize(R.dimen.item_height));
             deleteItem.setHeight(-1);
-            deleteItem.setBackground(2131099948);
+            deleteItem.setBackground(R.color.color_7f06012c);
             deleteItem.setText("删除");
             deleteItem.setTextColor(
                 MWareHouseActivity.this.getResources().getColor(R.color.maincolor));

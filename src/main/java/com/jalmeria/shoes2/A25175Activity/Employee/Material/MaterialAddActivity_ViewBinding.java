@@ -13,6 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.daldalia.a25175utils.MyEditText;
+import com.jalmeria.shoes2.R;
 
 /**
  * Binds the activity's fields to views found under a root view and wires the click handlers.
@@ -48,19 +49,19 @@ public class MaterialAddActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_pnumber = Utils.findRequiredViewAsType(source, 2131297232, "field 'et_pnumber'", MyEditText.class);
-    target.et_pname = Utils.findRequiredViewAsType(source, 2131297231, "field 'et_pname'", MyEditText.class);
-    target.rv_list = Utils.findRequiredViewAsType(source, 2131297323, "field 'rv_list'", RecyclerView.class);
-    target.tv_imgNum = Utils.findRequiredViewAsType(source, 2131297730, "field 'tv_imgNum'", TextView.class);
-    target.et_weight = Utils.findRequiredViewAsType(source, 2131296748, "field 'et_weight'", MyEditText.class);
-    target.et_packing = Utils.findRequiredViewAsType(source, 2131296711, "field 'et_packing'", MyEditText.class);
-    target.et_price = Utils.findRequiredViewAsType(source, 2131296722, "field 'et_price'", MyEditText.class);
-    target.ck_isInter = Utils.findRequiredViewAsType(source, 2131296491, "field 'ck_isInter'", RadioButton.class);
-    target.ck_notInter = Utils.findRequiredViewAsType(source, 2131296498, "field 'ck_notInter'", RadioButton.class);
+    target.et_pnumber = Utils.findRequiredViewAsType(source, R.id.et_pnumber, "field 'et_pnumber'", MyEditText.class);
+    target.et_pname = Utils.findRequiredViewAsType(source, R.id.et_pname, "field 'et_pname'", MyEditText.class);
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.id_7f09042b, "field 'rv_list'", RecyclerView.class);
+    target.tv_imgNum = Utils.findRequiredViewAsType(source, R.id.tv_imgNum, "field 'tv_imgNum'", TextView.class);
+    target.et_weight = Utils.findRequiredViewAsType(source, R.id.et_weight, "field 'et_weight'", MyEditText.class);
+    target.et_packing = Utils.findRequiredViewAsType(source, R.id.et_packing, "field 'et_packing'", MyEditText.class);
+    target.et_price = Utils.findRequiredViewAsType(source, R.id.et_price, "field 'et_price'", MyEditText.class);
+    target.ck_isInter = Utils.findRequiredViewAsType(source, R.id.ck_isInter, "field 'ck_isInter'", RadioButton.class);
+    target.ck_notInter = Utils.findRequiredViewAsType(source, R.id.ck_notInter, "field 'ck_notInter'", RadioButton.class);
     // The same view is both stored in a field and given a click handler, so one lookup serves
     // both.
-    view = Utils.findRequiredView(source, 2131297813, "field 'tv_supply' and method 'tv_supply'");
-    target.tv_supply = Utils.castView(view, 2131297813, "field 'tv_supply'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_7f090615, "field 'tv_supply' and method 'tv_supply'");
+    target.tv_supply = Utils.castView(view, R.id.id_7f090615, "field 'tv_supply'", TextView.class);
     tvSupplyView = view;
     // The debouncing listener drops further clicks that arrive before the first one has been
     // handled.
@@ -70,8 +71,8 @@ public class MaterialAddActivity_ViewBinding implements Unbinder {
         target.tv_supply();
       }
     });
-    view = Utils.findRequiredView(source, 2131297678, "field 'tv_category' and method 'tv_category'");
-    target.tv_category = Utils.castView(view, 2131297678, "field 'tv_category'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_category, "field 'tv_category' and method 'tv_category'");
+    target.tv_category = Utils.castView(view, R.id.tv_category, "field 'tv_category'", TextView.class);
     tvCategoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,12 +80,12 @@ public class MaterialAddActivity_ViewBinding implements Unbinder {
         target.tv_category();
       }
     });
-    target.et_code = Utils.findRequiredViewAsType(source, 2131296680, "field 'et_code'", MyEditText.class);
-    target.et_pinpai = Utils.findRequiredViewAsType(source, 2131296719, "field 'et_pinpai'", MyEditText.class);
-    target.et_chandi = Utils.findRequiredViewAsType(source, 2131296677, "field 'et_chandi'", MyEditText.class);
-    target.et_remark = Utils.findRequiredViewAsType(source, 2131296726, "field 'et_remark'", MyEditText.class);
+    target.et_code = Utils.findRequiredViewAsType(source, R.id.id_7f0901a8, "field 'et_code'", MyEditText.class);
+    target.et_pinpai = Utils.findRequiredViewAsType(source, R.id.iv_light, "field 'et_pinpai'", MyEditText.class);
+    target.et_chandi = Utils.findRequiredViewAsType(source, R.id.et_chandi, "field 'et_chandi'", MyEditText.class);
+    target.et_remark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'et_remark'", MyEditText.class);
     // Only the click is bound here; the activity keeps no field for this view.
-    view = Utils.findRequiredView(source, 2131297406, "method 'setTv_select_img'");
+    view = Utils.findRequiredView(source, R.id.tv_select_img, "method 'setTv_select_img'");
     selectImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +93,7 @@ public class MaterialAddActivity_ViewBinding implements Unbinder {
         target.setTv_select_img();
       }
     });
-    view = Utils.findRequiredView(source, 2131297804, "method 'tv_spec'");
+    view = Utils.findRequiredView(source, R.id.id_7f09060c, "method 'tv_spec'");
     tvSpecView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +101,7 @@ public class MaterialAddActivity_ViewBinding implements Unbinder {
         target.tv_spec();
       }
     });
-    view = Utils.findRequiredView(source, 2131297364, "method 'save'");
+    view = Utils.findRequiredView(source, R.id.id_7f090454, "method 'save'");
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -40,11 +40,11 @@ import java.util.List;
  * the matching permission is present.
  */
 public class MaterialCategoryActivity extends BaseActivity {
-    @BindView(2131296916)
+    @BindView(R.id.id_7f090294)
     RecyclerView rv_list;
-    @BindView(2131297713)
+    @BindView(R.id.id_7f0905b1)
     TextView tv_empty;
-    @BindView(2131297279)
+    @BindView(R.id.id_7f0903ff)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.add)
     TextView tv_add;
@@ -262,8 +262,8 @@ public class MaterialCategoryActivity extends BaseActivity {
     }
 
     private void initDeleteDialog() {
-        this.deleteDialogView = View.inflate(this, 2131493107, null);
-        this.deleteDialog = new Dialog(this, 2131886310);
+        this.deleteDialogView = View.inflate(this, R.layout.layout_7f0c00f3, null);
+        this.deleteDialog = new Dialog(this, R.style.style_7f1200e6);
         this.deleteDialog.setContentView(this.deleteDialogView);
         // The layout params exist only after setContentView has attached the view, so that call
         // must come first.
@@ -272,11 +272,11 @@ public class MaterialCategoryActivity extends BaseActivity {
         layoutParams.width = getResources().getDisplayMetrics().widthPixels - 196;
         this.deleteDialogView.setLayoutParams(layoutParams);
         this.deleteDialog.getWindow().setGravity(Gravity.CENTER);
-        this.deleteDialog.getWindow().setWindowAnimations(2131886311);
+        this.deleteDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         // A color of 0 is fully transparent, so only the inflated layout's own drawing shows.
         this.deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         ((TextView) this.deleteDialogView.findViewById(R.id.content)).setText("是否删除？\n\n注意：删除后不可恢复。");
-        ((TextView) this.deleteDialogView.findViewById(2131296434)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) this.deleteDialogView.findViewById(R.id.id_7f0900b2)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MaterialCategoryActivity.this.deleteDialog.dismiss();
@@ -285,16 +285,16 @@ public class MaterialCategoryActivity extends BaseActivity {
     }
 
     private void initEditDialog() {
-        this.editDialogView = View.inflate(this, 2131493103, null);
-        this.editDialog = new Dialog(this, 2131886310);
+        this.editDialogView = View.inflate(this, R.layout.layout_7f0c00ef, null);
+        this.editDialog = new Dialog(this, R.style.style_7f1200e6);
         this.editDialog.setContentView(this.editDialogView);
         ViewGroup.LayoutParams layoutParams = this.editDialogView.getLayoutParams();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels - 196;
         this.editDialogView.setLayoutParams(layoutParams);
         this.editDialog.getWindow().setGravity(Gravity.CENTER);
-        this.editDialog.getWindow().setWindowAnimations(2131886311);
+        this.editDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         this.editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        ((TextView) this.editDialog.findViewById(2131296533)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) this.editDialog.findViewById(R.id.id_7f090115)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MaterialCategoryActivity.this.editDialog.dismiss();
@@ -302,7 +302,7 @@ public class MaterialCategoryActivity extends BaseActivity {
         });
     }
 
-    @OnClick(2131296348)
+    @OnClick(R.id.id_7f09005c)
     public void add() {
         // Top-level add: "0" becomes the str sent along with the new name, and "全部" is shown as
         // the category label.
@@ -331,7 +331,7 @@ public class MaterialCategoryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492993);
+        setContentView(R.layout.layout_7f0c0081);
         ButterKnife.bind(this);
         // The token and company code must be read before initCategoryList, which loads
         // immediately. The dialogs are built afterwards, which is fine because they are used only
@@ -356,15 +356,15 @@ public class MaterialCategoryActivity extends BaseActivity {
      * the input, so nothing from an earlier edit carries over.
      */
     public void showAddDialog(final String str, String str2, String str3) {
-        ((TextView) this.editDialog.findViewById(2131297818)).setText("分类名称");
-        TextView nameLabels = (TextView) this.editDialog.findViewById(2131297646);
-        TextView tv_category = (TextView) this.editDialog.findViewById(2131297738);
+        ((TextView) this.editDialog.findViewById(R.id.id_7f09061a)).setText("分类名称");
+        TextView nameLabels = (TextView) this.editDialog.findViewById(R.id.id_7f09056e);
+        TextView tv_category = (TextView) this.editDialog.findViewById(R.id.id_7f0905ca);
         tv_category.setText(str2);
         nameLabels.setVisibility(View.VISIBLE);
         tv_category.setVisibility(View.VISIBLE);
-        final MyEditText nameInput = (MyEditText) this.editDialog.findViewById(2131296739);
+        final MyEditText nameInput = (MyEditText) this.editDialog.findViewById(R.id.id_7f0901e3);
         nameInput.setText("");
-        ((TextView) this.editDialog.findViewById(2131296555)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) this.editDialog.findViewById(R.id.id_7f09012b)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The name is read when confirm is clicked, not when the dialog opens. "10" is
@@ -376,7 +376,7 @@ public class MaterialCategoryActivity extends BaseActivity {
     }
 
     public void showDeleteDialog(final String str) {
-        ((TextView) this.deleteDialogView.findViewById(2131296555)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) this.deleteDialogView.findViewById(R.id.id_7f09012b)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MaterialCategoryActivity.this.deleteCategory(MaterialCategoryActivity.this.authToken,  str);
@@ -386,17 +386,17 @@ public class MaterialCategoryActivity extends BaseActivity {
     }
 
     public void showEditDialog(final String str, String str2, String str3, String str4, String str5) {
-        ((TextView) this.editDialog.findViewById(2131297818)).setText("编辑分类名称");
-        TextView nameView = (TextView) this.editDialog.findViewById(2131297738);
-        TextView nameLabels = (TextView) this.editDialog.findViewById(2131297646);
+        ((TextView) this.editDialog.findViewById(R.id.id_7f09061a)).setText("编辑分类名称");
+        TextView nameView = (TextView) this.editDialog.findViewById(R.id.id_7f0905ca);
+        TextView nameLabels = (TextView) this.editDialog.findViewById(R.id.id_7f09056e);
         // Edit mode hides the category views that add mode shows, so both methods must keep
         // setting their visibility.
         nameView.setVisibility(View.GONE);
         nameLabels.setVisibility(View.GONE);
-        final MyEditText nameInput = (MyEditText) this.editDialog.findViewById(2131296739);
+        final MyEditText nameInput = (MyEditText) this.editDialog.findViewById(R.id.id_7f0901e3);
         // Prefills the input with the current name, str2.
         nameInput.setText(str2);
-        ((TextView) this.editDialog.findViewById(2131296555)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) this.editDialog.findViewById(R.id.id_7f09012b)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MaterialCategoryActivity.this.editCategory(MaterialCategoryActivity.this.authToken, str, nameInput.getText().toString());

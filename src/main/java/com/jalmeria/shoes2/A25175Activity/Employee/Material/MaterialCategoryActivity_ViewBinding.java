@@ -33,9 +33,9 @@ public class MaterialCategoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv_list = Utils.findRequiredViewAsType(source, 2131296916, "field 'rv_list'", RecyclerView.class);
-    target.tv_empty = Utils.findRequiredViewAsType(source, 2131297713, "field 'tv_empty'", TextView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297279, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.id_7f090294, "field 'rv_list'", RecyclerView.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.id_7f0905b1, "field 'tv_empty'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.id_7f0903ff, "field 'refreshLayout'", SmartRefreshLayout.class);
     // The field tv_add and the add() click share this id, which must match the activity's
     // @BindView and @OnClick.
     view = Utils.findRequiredView(source, R.id.add, "field 'tv_add' and method 'add'");

@@ -334,8 +334,8 @@ public class MaterialInDetailActivity extends BaseActivity {
      * Builds the print dialog once. The footer list, tag layout and buttons all live inside it.
      */
     private void initPrintDialog() {
-        dialogView = View.inflate(this, 2131493277, null);
-        printDialog = new Dialog(this, 2131886310);
+        dialogView = View.inflate(this, R.layout.layout_7f0c019d, null);
+        printDialog = new Dialog(this, R.style.style_7f1200e6);
         printDialog.setContentView(dialogView);
         printDialog.findViewById(R.id.ll_date).setVisibility(View.GONE);
         printDialog.findViewById(R.id.et_send).setVisibility(View.GONE);
@@ -346,7 +346,7 @@ public class MaterialInDetailActivity extends BaseActivity {
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
         dialogView.setLayoutParams(layoutParams);
         printDialog.getWindow().setGravity(Gravity.BOTTOM);
-        printDialog.getWindow().setWindowAnimations(2131886311);
+        printDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
 
         printDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         footerAdapter = new PrintFooterAdapter(this);
@@ -371,7 +371,7 @@ public class MaterialInDetailActivity extends BaseActivity {
         TagAdapter tagAdapter = new TagAdapter<LableBean>(labels) {
             @Override
             public View getView(FlowLayout parent, int position, LableBean o) {
-                TextView tv = (TextView) mInflater.inflate(2131493150,
+                TextView tv = (TextView) mInflater.inflate(R.layout.layout_7f0c011e,
                         tagLayout, false);
                 tv.setText(o.getName());
                 return tv;
@@ -398,7 +398,7 @@ public class MaterialInDetailActivity extends BaseActivity {
         // Indices 0–6 reach onSelected, so the first seven entries of the JSON are the default
         // print columns.
         tagAdapter.setSelectedList(0, 1, 2, 3, 4, 5, 6);
-        printDialog.findViewById(2131296489).setOnClickListener(new View.OnClickListener() {
+        printDialog.findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Footers are sent as a JSON array of strings in list order, empty rows included.
@@ -443,7 +443,7 @@ public class MaterialInDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492966);
+        setContentView(R.layout.layout_7f0c0066);
         ButterKnife.bind(this);
         // Both values are null if the preferences hold no entry.
         token = SpUtils.get(this).getString("shoes_token", null);
@@ -482,7 +482,7 @@ public class MaterialInDetailActivity extends BaseActivity {
     /**
      * outRecordDetail stays null until the first detail response arrives.
      */
-    @OnClick(2131296560)
+    @OnClick(R.id.id_7f090130)
     public void edit() {
         if (LocalPermissionBeanStore.getInstance().findByName("materialInEdit") != null) {
             Intent intent = new Intent(this, EditMaterialInActivity.class);
@@ -495,7 +495,7 @@ public class MaterialInDetailActivity extends BaseActivity {
     }
 
 
-    @OnClick(2131296523)
+    @OnClick(R.id.id_7f09010b)
     public void delete() {
         if (LocalPermissionBeanStore.getInstance().findByName("materialInDelete") != null) {
             deleteRecord(token, orderId);

@@ -72,7 +72,7 @@ public class MaterialInDetailActivity_ViewBinding implements Unbinder {
     target.tv_wname = Utils.findRequiredViewAsType(source, R.id.tv_wname, "field 'tv_wname'", TextView.class);
     // Edit and delete are bound by id only. The views are kept just so unbind can detach their
     // listeners.
-    view = Utils.findRequiredView(source, 2131296560, "method 'edit'");
+    view = Utils.findRequiredView(source, R.id.id_7f090130, "method 'edit'");
     editView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class MaterialInDetailActivity_ViewBinding implements Unbinder {
         target.edit();
       }
     });
-    view = Utils.findRequiredView(source, 2131296523, "method 'delete'");
+    view = Utils.findRequiredView(source, R.id.id_7f09010b, "method 'delete'");
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

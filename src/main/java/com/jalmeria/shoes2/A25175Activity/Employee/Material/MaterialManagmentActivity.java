@@ -161,7 +161,7 @@ public class MaterialManagmentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // onCreate order matters: initFilterDialog must run before initProductList, because
         // initProductList triggers the first load and loadProducts reads every filter input.
-        setContentView(2131492998);
+        setContentView(R.layout.layout_7f0c0086);
         ButterKnife.bind(this);
         token = SpUtils.getInstance(this).getString("shoes_token", null);
         company = SpUtils.getInstance(this).getString("shoes_cmp", "");
@@ -212,8 +212,8 @@ public class MaterialManagmentActivity extends BaseActivity {
     }
 
     private void initFilterDialog() {
-        filterView = View.inflate(this, 2131493437,null);
-        filterDialog = new Dialog(MaterialManagmentActivity.this,2131886325);
+        filterView = View.inflate(this, R.layout.layout_7f0c023d,null);
+        filterDialog = new Dialog(MaterialManagmentActivity.this,R.style.style_7f1200f5);
         filterDialog.setContentView(filterView);
         ViewGroup.LayoutParams params = filterView.getLayoutParams();
         // Panel is two thirds of the screen width, e.g. 1080 px gives 720 px, at full height,
@@ -222,7 +222,7 @@ public class MaterialManagmentActivity extends BaseActivity {
         params.height = getResources().getDisplayMetrics().heightPixels;
         filterView.setLayoutParams(params);
         filterDialog.getWindow().setGravity(Gravity.END);
-        filterDialog.getWindow().setWindowAnimations(2131886326);
+        filterDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
         filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         filterInputH = filterView.findViewById(R.id.input_h);
@@ -436,8 +436,8 @@ public class MaterialManagmentActivity extends BaseActivity {
 
     private void initCategoryPanel() {
         categoryAdapter = new CategoryAdapter(this);
-        categoryView = View.inflate(this, 2131493363, null);
-        categoryDialog = new Dialog(this, 2131886325);
+        categoryView = View.inflate(this, R.layout.layout_7f0c01f3, null);
+        categoryDialog = new Dialog(this, R.style.style_7f1200f5);
         categoryDialog.setContentView(categoryView);
         ViewGroup.LayoutParams params = categoryView.getLayoutParams();
         // Width is the screen minus a third of it, rounded by integer division, e.g. 1000 px gives
@@ -445,7 +445,7 @@ public class MaterialManagmentActivity extends BaseActivity {
         params.width = getResources().getDisplayMetrics().widthPixels - getResources().getDisplayMetrics().widthPixels / 3;
         categoryDialog.getWindow().setLayout(params.width, WindowManager.LayoutParams.MATCH_PARENT);
         categoryDialog.getWindow().setGravity(Gravity.END);
-        categoryDialog.getWindow().setWindowAnimations(2131886326);
+        categoryDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
         categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         ImageView closePanel = categoryView.findViewById(R.id.category_panel_close);
@@ -553,8 +553,8 @@ public class MaterialManagmentActivity extends BaseActivity {
         sortAdapter = new SortListAdapter(this);
         sortAdapter.setItems(sortItems);
 
-        View contentView = LayoutInflater.from(this).inflate(2131493402, null);
-        contentView.setBackgroundColor(getResources().getColor(2131100027));
+        View contentView = LayoutInflater.from(this).inflate(R.layout.layout_7f0c021a, null);
+        contentView.setBackgroundColor(getResources().getColor(R.color.color_7f06017b));
         sortPopup = new PopupWindow(contentView);
         sortPopup.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         sortPopup.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
@@ -663,15 +663,15 @@ public class MaterialManagmentActivity extends BaseActivity {
     }
 
     private void initDeleteDialog() {
-        deleteView = View.inflate(this, 2131493107, null);
-        deleteDialog = new Dialog(this, 2131886310);
+        deleteView = View.inflate(this, R.layout.layout_7f0c00f3, null);
+        deleteDialog = new Dialog(this, R.style.style_7f1200e6);
         deleteDialog.setContentView(deleteView);
         ViewGroup.LayoutParams params = deleteView.getLayoutParams();
         // Dialog is the screen width minus 196 px, e.g. 1080 px gives 884 px.
         params.width = getResources().getDisplayMetrics().widthPixels - 196;
         deleteView.setLayoutParams(params);
         deleteDialog.getWindow().setGravity(Gravity.CENTER);
-        deleteDialog.getWindow().setWindowAnimations(2131886311);
+        deleteDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         TextView ecText =  deleteView.findViewById(R.id.content);
         ecText.setText("\u662f\u5426\u5220\u9664\uff1f\n\n\u6ce8\u610f\uff1a\u5220\u9664\u540e\u4e0d\u53ef\u6062\u590d\u3002");

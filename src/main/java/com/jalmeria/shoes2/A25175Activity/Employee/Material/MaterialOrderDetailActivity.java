@@ -60,73 +60,73 @@ import org.json.JSONArray;
 
 public class MaterialOrderDetailActivity extends BaseActivity {
 
-    @BindView(2131296588)
+    @BindView(R.id.id_7f09014c)
     EditText et_freeSum;
-    @BindView(2131296607)
+    @BindView(R.id.id_7f09015f)
     EditText et_remark;
 
-    @BindView(2131296778)
+    @BindView(R.id.id_7f09020a)
     LinearLayout lv_bottom;
-    @BindView(2131296779)
+    @BindView(R.id.id_7f09020b)
     LinearLayout lv_bottom2;
-    @BindView(2131296782)
+    @BindView(R.id.id_7f09020e)
     LinearLayout lv_chongshen;
-    @BindView(2131296787)
+    @BindView(R.id.id_7f090213)
     LinearLayout lv_confirm;
-    @BindView(2131296793)
+    @BindView(R.id.id_7f090219)
     LinearLayout lv_delete;
-    @BindView(2131296796)
+    @BindView(R.id.id_7f09021c)
     LinearLayout lv_edit;
-    @BindView(2131296802)
+    @BindView(R.id.id_7f090222)
     LinearLayout lv_fahuo;
-    @BindView(2131296827)
+    @BindView(R.id.id_7f09023b)
     RelativeLayout lv_remark;
-    @BindView(2131297075)
+    @BindView(R.id.id_7f090333)
     RelativeLayout rv_sum;
 
-    @BindView(2131296323)
+    @BindView(R.id.id_7f090043)
     MaxHeightRecyclerView rv_accountList;
-    @BindView(2131297014)
+    @BindView(R.id.id_7f0902f6)
     MaxHeightRecyclerView rv_productList;
 
-    @BindView(2131296358)
+    @BindView(R.id.id_7f090066)
     TextView tv_addProduct;
-    @BindView(2131296473)
+    @BindView(R.id.tv_cname)
     TextView tv_cname;
-    @BindView(2131296513)
+    @BindView(R.id.tv_date)
     TextView tv_date;
-    @BindView(2131296565)
+    @BindView(R.id.id_7f090135)
     TextView tv_empName;
-    @BindView(2131296644)
+    @BindView(R.id.id_7f090184)
     TextView tv_freeSum;
-    @BindView(2131296925)
+    @BindView(R.id.tv_number)
     TextView tv_number;
-    @BindView(2131296980)
+    @BindView(R.id.id_7f0902d4)
     TextView tv_paySum;
-    @BindView(2131296994)
+    @BindView(R.id.id_7f0902e2)
     TextView tv_pname;
-    @BindView(2131297005)
+    @BindView(R.id.tv_print)
     TextView tv_print;
-    @BindView(2131297037)
+    @BindView(R.id.id_7f09030d)
     TextView tv_remark;
-    @BindView(2131297096)
+    @BindView(R.id.id_7f090348)
     TextView tv_s_name;
-    @BindView(2131297155)
+    @BindView(R.id.tv_o_count)
     TextView tv_shouldPay;
-    @BindView(2131297220)
+    @BindView(R.id.id_7f0903c4)
     TextView tv_state0;
-    @BindView(2131297221)
+    @BindView(R.id.id_7f0903c5)
     TextView tv_state1;
-    @BindView(2131297222)
+    @BindView(R.id.id_7f0903c6)
     TextView tv_state4;
 
-    @BindView(2131297224)
+    @BindView(R.id.id_7f0903c8)
     TextView tv_state_1;
-    @BindView(2131297322)
+    @BindView(R.id.id_7f09042a)
     TextView tv_toolbar;
-    @BindView(2131297331)
+    @BindView(R.id.id_7f090433)
     TextView tv_totalprice;
-    @BindView(2131297447)
+    @BindView(R.id.id_7f0904a7)
     TextView tv_wname;
 
     private AccountListForMaterialAdapter accountAdapter;
@@ -436,19 +436,19 @@ public class MaterialOrderDetailActivity extends BaseActivity {
     }
 
     private void initDeleteDialog() {
-        deleteDialogView = View.inflate(this, 2131493049, null);
-        deleteDialog = new Dialog(this, 2131886310);
+        deleteDialogView = View.inflate(this, R.layout.layout_7f0c00b9, null);
+        deleteDialog = new Dialog(this, R.style.style_7f1200e6);
         deleteDialog.setContentView(deleteDialogView);
         ViewGroup.LayoutParams params = deleteDialogView.getLayoutParams();
         params.width = getResources().getDisplayMetrics().widthPixels - 196;
         deleteDialogView.setLayoutParams(params);
         deleteDialog.getWindow().setGravity(Gravity.CENTER);
-        deleteDialog.getWindow().setWindowAnimations(2131886311);
+        deleteDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         ((TextView) deleteDialogView.findViewById(R.id.content)).setText("是否删除？\n\n注意：删除后不可恢复。");
 
-        deleteDialogView.findViewById(2131296420).setOnClickListener(new View.OnClickListener() {
+        deleteDialogView.findViewById(R.id.id_7f0900a4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deleteDialog.dismiss();
@@ -457,20 +457,20 @@ public class MaterialOrderDetailActivity extends BaseActivity {
     }
 
     private void initPrintDialog() {
-        printDialogView = View.inflate(this, 2131493277, null);
-        printDialog = new Dialog(this, 2131886310);
+        printDialogView = View.inflate(this, R.layout.layout_7f0c019d, null);
+        printDialog = new Dialog(this, R.style.style_7f1200e6);
         printDialog.setContentView(printDialogView);
-        ((TextView) printDialog.findViewById(2131297400)).setVisibility(View.GONE);
-        ((EditText) printDialog.findViewById(2131296611)).setVisibility(View.GONE);
+        ((TextView) printDialog.findViewById(R.id.id_7f090478)).setVisibility(View.GONE);
+        ((EditText) printDialog.findViewById(R.id.id_7f090163)).setVisibility(View.GONE);
         ViewGroup.LayoutParams params = printDialogView.getLayoutParams();
         params.width = getResources().getDisplayMetrics().widthPixels;
         printDialogView.setLayoutParams(params);
         printDialog.getWindow().setGravity(Gravity.BOTTOM);
-        printDialog.getWindow().setWindowAnimations(2131886311);
+        printDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         printDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         footerAdapter = new PrintFooterAdapter(this);
-        footerRecycler = printDialog.findViewById(2131296753);
+        footerRecycler = printDialog.findViewById(R.id.rv_list);
         footerRecycler.setLayoutManager(new LinearLayoutManager(this));
         footerRecycler.setAdapter(footerAdapter);
         footerRecycler.setNestedScrollingEnabled(false);
@@ -487,11 +487,11 @@ public class MaterialOrderDetailActivity extends BaseActivity {
         List<LableBean> labels = gson.fromJson(columnJson, new TypeToken<List<LableBean>>() {
         }.getType());
         LayoutInflater tagInflater = LayoutInflater.from(this);
-        tagLayout = printDialog.findViewById(2131296731);
+        tagLayout = printDialog.findViewById(R.id.id_7f0901db);
         TagAdapter<LableBean> mTagAdapter = new TagAdapter<LableBean>(labels) {
             @Override
             public View getView(FlowLayout parent, int position, LableBean bean) {
-                TextView tv = (TextView) tagInflater.inflate(2131493150, tagLayout, false);
+                TextView tv = (TextView) tagInflater.inflate(R.layout.layout_7f0c011e, tagLayout, false);
                 tv.setText(bean.getName());
                 return tv;
             }
@@ -513,7 +513,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
         tagLayout.setAdapter(mTagAdapter);
         mTagAdapter.setSelectedList(0, 1, 2, 3, 4, 5, 8);
 
-        printDialog.findViewById(2131296489).setOnClickListener(new View.OnClickListener() {
+        printDialog.findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 JSONArray footerArray = new JSONArray();
@@ -525,7 +525,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
             }
         });
 
-        printDialog.findViewById(2131296468).setOnClickListener(new View.OnClickListener() {
+        printDialog.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 printDialog.dismiss();
@@ -534,20 +534,20 @@ public class MaterialOrderDetailActivity extends BaseActivity {
     }
 
     private void initTipDialog() {
-        editDialogView = View.inflate(this, 2131493264, null);
-        editDialog = new Dialog(this, 2131886310);
+        editDialogView = View.inflate(this, R.layout.layout_7f0c0190, null);
+        editDialog = new Dialog(this, R.style.style_7f1200e6);
         editDialog.setContentView(editDialogView);
         ViewGroup.LayoutParams params = editDialogView.getLayoutParams();
         params.width = getResources().getDisplayMetrics().widthPixels;
         editDialogView.setLayoutParams(params);
         editDialog.getWindow().setGravity(Gravity.BOTTOM);
-        editDialog.getWindow().setWindowAnimations(2131886311);
+        editDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     private void setStateHighlight(TextView tv) {
-        tv.setTextColor(getResources().getColor(2131099801));
-        Drawable draw = getResources().getDrawable(2131623967);
+        tv.setTextColor(getResources().getColor(R.color.color_7f060099));
+        Drawable draw = getResources().getDrawable(R.mipmap.mipmap_7f0e001f);
         draw.setBounds(0, 0, draw.getMinimumWidth(), draw.getMinimumHeight());
         tv.setCompoundDrawables(null, draw, null, null);
     }
@@ -668,28 +668,28 @@ public class MaterialOrderDetailActivity extends BaseActivity {
     }
 
     private void setStateDone(TextView tv) {
-        tv.setTextColor(getResources().getColor(2131099701));
-        Drawable draw = getResources().getDrawable(2131624062);
+        tv.setTextColor(getResources().getColor(R.color.color_7f060035));
+        Drawable draw = getResources().getDrawable(R.mipmap.mipmap_7f0e007e);
         draw.setBounds(0, 0, draw.getMinimumWidth(), draw.getMinimumHeight());
         tv.setCompoundDrawables(null, draw, null, null);
     }
 
     private void setStateActive(TextView tv) {
-        tv.setTextColor(getResources().getColor(2131099801));
-        Drawable draw = getResources().getDrawable(2131624063);
+        tv.setTextColor(getResources().getColor(R.color.color_7f060099));
+        Drawable draw = getResources().getDrawable(R.mipmap.mipmap_7f0e007f);
         draw.setBounds(0, 0, draw.getMinimumWidth(), draw.getMinimumHeight());
         tv.setCompoundDrawables(null, draw, null, null);
     }
 
     private void setStateInactive(TextView tv) {
-        tv.setTextColor(getResources().getColor(2131099948));
-        Drawable draw = getResources().getDrawable(2131623968);
+        tv.setTextColor(getResources().getColor(R.color.color_7f06012c));
+        Drawable draw = getResources().getDrawable(R.mipmap.mipmap_7f0e0020);
         draw.setBounds(0, 0, draw.getMinimumWidth(), draw.getMinimumHeight());
         tv.setCompoundDrawables(null, draw, null, null);
     }
 
     private void showDeleteDialog() {
-        deleteDialogView.findViewById(2131296489).setOnClickListener(new View.OnClickListener() {
+        deleteDialogView.findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deleteOrder2(token, orderId);
@@ -702,7 +702,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
 
     }
 
-    @OnClick({2131296358})
+    @OnClick({R.id.id_7f090066})
     public void addProduct() {
         Intent intent = new Intent(this, MaterialProductListActivity.class);
         intent.putExtra("isSelect", 1);
@@ -714,7 +714,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick({2131296417})
+    @OnClick({R.id.id_7f0900a1})
     public void cancel() {
         lv_bottom.setVisibility(View.VISIBLE);
         lv_bottom2.setVisibility(View.GONE);
@@ -742,7 +742,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
         productAdapter.notifyDataSetChanged();
     }
 
-    @OnClick({2131296489})
+    @OnClick({R.id.confirm})
     public void confirm() {
         if (LocalPermissionBeanStore.getInstance().findByName("materialOrderPass") != null) {
             editOrderPass2(token, orderId, "1", "");
@@ -751,7 +751,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131296523})
+    @OnClick({R.id.id_7f09010b})
     public void delete() {
         if (LocalPermissionBeanStore.getInstance().findByName("materialOrderDelete") != null) {
             showDeleteDialog();
@@ -760,7 +760,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131296560})
+    @OnClick({R.id.id_7f090130})
     public void edit() {
         if (LocalPermissionBeanStore.getInstance().findByName("materialOrderEdit") != null) {
             Intent intent = new Intent(this, EditMaterialActivity.class);
@@ -772,7 +772,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131296620})
+    @OnClick({R.id.id_7f09016c})
     public void fahuo() {
         if (LocalPermissionBeanStore.getInstance().findByName("materialOrderIn") != null) {
             Intent intent = new Intent(this, MStockInActivity.class);
@@ -801,7 +801,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131296782})
+    @OnClick({R.id.id_7f09020e})
     public void lv_chongshen() {
         if (LocalPermissionBeanStore.getInstance().findByName("materialOrderPass") != null) {
             editOrderPass2(token, orderId, "0", "");
@@ -826,7 +826,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492969);
+        setContentView(R.layout.layout_7f0c0069);
         ButterKnife.bind(this);
         token = SpUtils.getInstance(this).getString("shoes_token", null);
         companyId = SpUtils.getInstance(this).getString("shoes_cmp", null);
@@ -851,7 +851,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
         loadOrderDetail(token, orderId);
     }
 
-    @OnClick({2131297005})
+    @OnClick({R.id.tv_print})
     public void print() {
         printDialog.show();
     }
@@ -892,7 +892,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
         OrderManagerModel.getInstance().setOrderDetailValid(token, id, oid, actionObserver);
     }
 
-    @OnClick({2131297099})
+    @OnClick({R.id.id_7f09034b})
     public void save() {
         saveOrder(token, companyId, orderId, empId, cid, extraId, extraName, state + "", date, extraCode, extraRemark,
                 et_remark.getText().toString(), detailJson, "", et_freeSum.getText().toString());

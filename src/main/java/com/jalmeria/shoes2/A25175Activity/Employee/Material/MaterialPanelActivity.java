@@ -49,6 +49,7 @@ import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.Utils;
+import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,56 +60,56 @@ import java.util.List;
  * series. Each chart has its own period spinner and date range picker.
  */
 public class MaterialPanelActivity extends BaseActivity {
-    @BindView(2131297460)
+    @BindView(R.id.sp_sum)
     ReSpinner sp_sum;
-    @BindView(2131297462)
+    @BindView(R.id.id_7f0904b6)
     ReSpinner sp_trend;
-    @BindView(2131297463)
+    @BindView(R.id.sp_trend2)
     ReSpinner sp_trend2;
-    @BindView(2131297464)
+    @BindView(R.id.sp_trend3)
     ReSpinner sp_trend3;
 
-    @BindView(2131296448)
+    @BindView(R.id.id_7f0900c0)
     LineChart chart1;
-    @BindView(2131296449)
+    @BindView(R.id.chart2)
     LineChart chart2;
-    @BindView(2131296450)
+    @BindView(R.id.chart3)
     LineChart chart3;
 
-    @BindView(2131297267)
+    @BindView(R.id.tv_purchase)
     TextView tv_purchase;
-    @BindView(2131297211)
+    @BindView(R.id.tv_pass)
     TextView tv_pass;
-    @BindView(2131296756)
+    @BindView(R.id.tv_fail)
     TextView tv_fail;
 
-    @BindView(2131297177)
+    @BindView(R.id.tv_orderReturn)
     TextView tv_orderReturn;
-    @BindView(2131297178)
+    @BindView(R.id.tv_orderReturn_amount)
     TextView tv_orderReturnAmount;
 
-    @BindView(2131296842)
+    @BindView(R.id.tv_inPurchase)
     TextView tv_inPurchase;
-    @BindView(2131296805)
+    @BindView(R.id.tv_i_amount)
     TextView tv_i_amount;
-    @BindView(2131296806)
+    @BindView(R.id.tv_i_count)
     TextView tv_i_count;
 
-    @BindView(2131297184)
+    @BindView(R.id.tv_outPurchase)
     TextView tv_outPurchase;
-    @BindView(2131297154)
+    @BindView(R.id.tv_o_amount)
     TextView tv_o_amount;
-    @BindView(2131297155)
+    @BindView(R.id.tv_o_count)
     TextView tv_o_count;
 
-    @BindView(2131297562)
+    @BindView(R.id.tv_supply)
     TextView tv_supply;
-    @BindView(2131297482)
+    @BindView(R.id.tv_ss_needPay)
     TextView tv_ss_needPay;
-    @BindView(2131297483)
+    @BindView(R.id.tv_ss_needReceive)
     TextView tv_ss_needReceive;
 
-    @BindView(2131297227)
+    @BindView(R.id.pieChart_order)
     PieChart pieChart_order;
 
     private String shoesToken;
@@ -125,7 +126,7 @@ public class MaterialPanelActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493001);
+        setContentView(R.layout.layout_7f0c0089);
         ButterKnife.bind(this);
 
         SpUtils spUtils = SpUtils.getInstance(this);
@@ -389,8 +390,8 @@ public class MaterialPanelActivity extends BaseActivity {
 
 
     private void initSumSpinner() {
-        ArrayAdapter<String> sumAdapter = new ArrayAdapter<>(MaterialPanelActivity.this, 2131493228, this.periodOptions);
-        sumAdapter.setDropDownViewResource(2131493225);
+        ArrayAdapter<String> sumAdapter = new ArrayAdapter<>(MaterialPanelActivity.this, R.layout.layout_7f0c016c, this.periodOptions);
+        sumAdapter.setDropDownViewResource(R.layout.layout_7f0c0169);
         sp_sum.setAdapter(sumAdapter);
         sp_sum.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -435,8 +436,8 @@ public class MaterialPanelActivity extends BaseActivity {
     //按照某一时间段，显示一段时间的曲线图
     private void initTrend1Spinner() {
         //期间下拉框
-        ArrayAdapter<String> periodAdapter = new ArrayAdapter<>(MaterialPanelActivity.this, 2131493228, this.periodOptions);
-        periodAdapter.setDropDownViewResource(2131493225);
+        ArrayAdapter<String> periodAdapter = new ArrayAdapter<>(MaterialPanelActivity.this, R.layout.layout_7f0c016c, this.periodOptions);
+        periodAdapter.setDropDownViewResource(R.layout.layout_7f0c0169);
         sp_trend.setAdapter(periodAdapter);
         sp_trend.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -473,8 +474,8 @@ public class MaterialPanelActivity extends BaseActivity {
 
     private void initTrend2Spinner() {
         //期间下拉框
-        ArrayAdapter<String> periodAdapter = new ArrayAdapter<>(MaterialPanelActivity.this, 2131493228, this.periodOptions);
-        periodAdapter.setDropDownViewResource(2131493225);
+        ArrayAdapter<String> periodAdapter = new ArrayAdapter<>(MaterialPanelActivity.this, R.layout.layout_7f0c016c, this.periodOptions);
+        periodAdapter.setDropDownViewResource(R.layout.layout_7f0c0169);
         sp_trend2.setAdapter(periodAdapter);
 
         sp_trend2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -511,8 +512,8 @@ public class MaterialPanelActivity extends BaseActivity {
 
     private void initTrend3Spinner() {
         //期间下拉框
-        ArrayAdapter<String> periodAdapter = new ArrayAdapter<>(MaterialPanelActivity.this, 2131493228, this.periodOptions);
-        periodAdapter.setDropDownViewResource(2131493225);
+        ArrayAdapter<String> periodAdapter = new ArrayAdapter<>(MaterialPanelActivity.this, R.layout.layout_7f0c016c, this.periodOptions);
+        periodAdapter.setDropDownViewResource(R.layout.layout_7f0c0169);
         sp_trend3.setAdapter(periodAdapter);
 
         sp_trend3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -659,13 +660,13 @@ public class MaterialPanelActivity extends BaseActivity {
             d2.enableDashedLine(10f, 0f, 0f);
 
             // 设置颜色
-            d1.setColor(getResources().getColor(2131099707));
-            d1.setCircleColor(getResources().getColor(2131100027));
-            d1.setCircleHoleColor(getResources().getColor(2131099707));
+            d1.setColor(getResources().getColor(R.color.color_7f06003b));
+            d1.setCircleColor(getResources().getColor(R.color.color_7f06017b));
+            d1.setCircleHoleColor(getResources().getColor(R.color.color_7f06003b));
 
-            d2.setColor(getResources().getColor(2131099976));
-            d2.setCircleColor(getResources().getColor(2131100027));
-            d2.setCircleHoleColor(getResources().getColor(2131099976));
+            d2.setColor(getResources().getColor(R.color.color_7f060148));
+            d2.setCircleColor(getResources().getColor(R.color.color_7f06017b));
+            d2.setCircleHoleColor(getResources().getColor(R.color.color_7f060148));
 
             d1.setLineWidth(2f);
             d1.setCircleRadius(2.6f);
@@ -702,7 +703,7 @@ public class MaterialPanelActivity extends BaseActivity {
 
             if (Utils.getSDKInt() >= 18) {
                 // Both data sets get the same Drawable instance as their fill.
-                Drawable drawable = ContextCompat.getDrawable(this, 2131230919);
+                Drawable drawable = ContextCompat.getDrawable(this, R.drawable.drawable_7f0800c7);
                 d1.setFillDrawable(drawable);
                 d2.setFillDrawable(drawable);
 
@@ -769,13 +770,13 @@ public class MaterialPanelActivity extends BaseActivity {
             d2.enableDashedLine(10f, 0f, 0f);
 
             // 设置颜色
-            d1.setColor(getResources().getColor(2131099707));
-            d1.setCircleColor(getResources().getColor(2131100027));
-            d1.setCircleHoleColor(getResources().getColor(2131099707));
+            d1.setColor(getResources().getColor(R.color.color_7f06003b));
+            d1.setCircleColor(getResources().getColor(R.color.color_7f06017b));
+            d1.setCircleHoleColor(getResources().getColor(R.color.color_7f06003b));
 
-            d2.setColor(getResources().getColor(2131099976));
-            d2.setCircleColor(getResources().getColor(2131100027));
-            d2.setCircleHoleColor(getResources().getColor(2131099976));
+            d2.setColor(getResources().getColor(R.color.color_7f060148));
+            d2.setCircleColor(getResources().getColor(R.color.color_7f06017b));
+            d2.setCircleHoleColor(getResources().getColor(R.color.color_7f060148));
 
             d1.setLineWidth(2f);
             d1.setCircleRadius(2.6f);
@@ -811,7 +812,7 @@ public class MaterialPanelActivity extends BaseActivity {
             });
 
             if (Utils.getSDKInt() >= 18) {
-                Drawable drawable = ContextCompat.getDrawable(this, 2131230919);
+                Drawable drawable = ContextCompat.getDrawable(this, R.drawable.drawable_7f0800c7);
                 d1.setFillDrawable(drawable);
                 d2.setFillDrawable(drawable);
 
@@ -864,9 +865,9 @@ public class MaterialPanelActivity extends BaseActivity {
             d1.enableDashedLine(10f, 0f, 0f);
 
             // 设置颜色
-            d1.setColor(getResources().getColor(2131099707));
-            d1.setCircleColor(getResources().getColor(2131100027));
-            d1.setCircleHoleColor(getResources().getColor(2131099707));
+            d1.setColor(getResources().getColor(R.color.color_7f06003b));
+            d1.setCircleColor(getResources().getColor(R.color.color_7f06017b));
+            d1.setCircleHoleColor(getResources().getColor(R.color.color_7f06003b));
 
             d1.setLineWidth(2f);
             d1.setCircleRadius(2.6f);
@@ -886,7 +887,7 @@ public class MaterialPanelActivity extends BaseActivity {
             });
 
             if (Utils.getSDKInt() >= 18) {
-                Drawable drawable = ContextCompat.getDrawable(this, 2131230919);
+                Drawable drawable = ContextCompat.getDrawable(this, R.drawable.drawable_7f0800c7);
                 d1.setFillDrawable(drawable);
             } else {
                 d1.setFillColor(Color.BLACK);
@@ -920,7 +921,7 @@ public class MaterialPanelActivity extends BaseActivity {
      */
     public void fillPieChart(Float v1, Float v2, Float v3, Float v4, Float v5) {
         pieChart_order.setNoDataText("暂无信息");
-        pieChart_order.setNoDataTextColor(getResources().getColor(2131100032));
+        pieChart_order.setNoDataTextColor(getResources().getColor(R.color.color_7f060180));
         //权重值为0时显示暂无信息，设置成1时有信息显示
         if (v1 == 0 & v2 == 0 & v3 == 0 & v4 == 0 & v5 == 0) {
             // When all five weights are zero, each is set to 1. With percent values on, this gives
@@ -953,11 +954,11 @@ public class MaterialPanelActivity extends BaseActivity {
         // Colors are taken by index, one per entry above. Adding or reordering a slice means
         // changing both lists together.
         ArrayList<Integer> colors = new ArrayList<>();
-        colors.add(getResources().getColor(2131099976));
-        colors.add(getResources().getColor(2131099967));
-        colors.add(getResources().getColor(2131099709));
-        colors.add(getResources().getColor(2131100031));
-        colors.add(getResources().getColor(2131099799));
+        colors.add(getResources().getColor(R.color.color_7f060148));
+        colors.add(getResources().getColor(R.color.color_7f06013f));
+        colors.add(getResources().getColor(R.color.color_7f06003d));
+        colors.add(getResources().getColor(R.color.color_7f06017f));
+        colors.add(getResources().getColor(R.color.color_7f060097));
 
 
         //饼图数据
@@ -976,7 +977,7 @@ public class MaterialPanelActivity extends BaseActivity {
         PieData data = new PieData(dataSet);
         data.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
         data.setValueTextSize(10f);
-        data.setValueTextColor(getResources().getColor(2131099699));
+        data.setValueTextColor(getResources().getColor(R.color.color_7f060033));
         pieChart_order.setData(data);
 
         Description description = new Description();
@@ -999,39 +1000,39 @@ public class MaterialPanelActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(2131297508)
+    @OnClick(R.id.id_7f0904e4)
     public void state__1() {
     }
 
-    @OnClick(2131297505)
+    @OnClick(R.id.id_7f0904e1)
     public void state_2() {
         // 材料采购单
         Intent state0 = new Intent(MaterialPanelActivity.this, MaterialOrderListActivity.class);
         startActivity(state0);
     }
 
-    @OnClick(2131297503)
+    @OnClick(R.id.id_7f0904df)
     public void state_0() {
         // 采购单退货
         Intent state = new Intent(MaterialPanelActivity.this, MaterialReturnListActivity.class);
         startActivity(state);
     }
 
-    @OnClick(2131297504)
+    @OnClick(R.id.id_7f0904e0)
     public void state_1() {
         // 材料入库单
         Intent state2 = new Intent(MaterialPanelActivity.this, MaterialInListActivity.class);
         startActivity(state2);
     }
 
-    @OnClick(2131297506)
+    @OnClick(R.id.id_7f0904e2)
     public void state_3() {
         // 领料出库单
         Intent state3 = new Intent(MaterialPanelActivity.this, ReceiveOutListActivity.class);
         startActivity(state3);
     }
 
-    @OnClick(2131297507)
+    @OnClick(R.id.id_7f0904e3)
     public void state_4() {
         Intent state5 = new Intent(MaterialPanelActivity.this, SupplyListActivity.class);
         startActivity(state5);

@@ -114,7 +114,7 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
             // This uses the same message and one-second delay as complete(), but is sent after a
             // failed decode. It is skipped while the fragment or g() is null.
             Message message = Message.obtain();
-            message.what = 2131297286;
+            message.what = R.id.id_7f090406;
             if (captureFragment != null && captureFragment.getHandler() != null) {
                 captureFragment.getHandler().sendMessageDelayed(message, 1000L);
             }
@@ -130,7 +130,7 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493006);
+        setContentView(R.layout.layout_7f0c008e);
         ButterKnife.bind(this);
 
         StatusBarUtils.setStatusBarMode(this, false);
@@ -204,15 +204,15 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
         captureFragment = new CaptureFragment();
         captureFragment.q(false);
         captureFragment.p(true);
-        CodeUtils.setFragmentArgs(captureFragment, 2131493178);
+        CodeUtils.setFragmentArgs(captureFragment, R.layout.layout_7f0c013a);
         captureFragment.setAnalyzeCallback(scanListener);
         // commit() is asynchronous, so the fragment is not yet attached when this method returns.
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
     }
 
     private void initDialog() {
-        popupView = View.inflate(this, 2131493394, null);
-        dialog = new Dialog(this, 2131886310);
+        popupView = View.inflate(this, R.layout.layout_7f0c0212, null);
+        dialog = new Dialog(this, R.style.style_7f1200e6);
         dialog.setContentView(popupView);
         ViewGroup.LayoutParams layoutParams = popupView.getLayoutParams();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
@@ -221,7 +221,7 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
         layoutParams.height = getResources().getDisplayMetrics().heightPixels - getResources().getDisplayMetrics().heightPixels / 2;
         popupView.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        dialog.getWindow().setWindowAnimations(2131886311);
+        dialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         ImageView backView = popupView.findViewById(R.id.backBtn);
@@ -275,7 +275,7 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
                 // A fresh Message is obtained for every request because one Message cannot be
                 // queued twice.
                 Message message = Message.obtain();
-                message.what = 2131297286;
+                message.what = R.id.id_7f090406;
                 if (captureFragment != null && captureFragment.getHandler() != null) {
                     captureFragment.getHandler().sendMessageDelayed(message, 1000L);
                 }
@@ -295,11 +295,11 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
                 if (flashOn) {
                     flashOn = false;
                     CodeUtils.isLightEnable(false);
-                    iv_light.setImageDrawable(getResources().getDrawable(2131624054));
+                    iv_light.setImageDrawable(getResources().getDrawable(R.mipmap.mipmap_7f0e0076));
                 } else {
                     flashOn = true;
                     CodeUtils.isLightEnable(true);
-                    iv_light.setImageDrawable(getResources().getDrawable(2131624053));
+                    iv_light.setImageDrawable(getResources().getDrawable(R.mipmap.mipmap_7f0e0075));
                 }
             } else {
                 ToastUtils.show("该设备不支持闪光灯！");

@@ -66,7 +66,7 @@ public class MaterialSpecActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493007);
+        setContentView(R.layout.layout_7f0c008f);
         ButterKnife.bind(this);
 
         // These casts are unchecked. The intent must carry all three extras, and the lists must
@@ -116,15 +116,15 @@ public class MaterialSpecActivity extends BaseActivity {
     }
 
     private void initDialog() {
-        popupView = View.inflate(this, 2131493356, null);
-        dialog = new Dialog(this, 2131886310);
+        popupView = View.inflate(this, R.layout.layout_7f0c01ec, null);
+        dialog = new Dialog(this, R.style.style_7f1200e6);
         dialog.setContentView(popupView);
         ViewGroup.LayoutParams layoutParams = popupView.getLayoutParams();
         // The dialog is the screen width minus 196 pixels, e.g. 1080 gives 884.
         layoutParams.width = getResources().getDisplayMetrics().widthPixels - 196;
         popupView.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        dialog.getWindow().setWindowAnimations(2131886311);
+        dialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         inputEdit = dialog.findViewById(R.id.et_colorName);
         confirmButton = dialog.findViewById(R.id.confirmView);

@@ -95,7 +95,7 @@ public class MaterialStockActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // ButterKnife.bind must follow setContentView, and every init call below needs the bound
         // views.
-        setContentView(2131493008);
+        setContentView(R.layout.layout_7f0c0090);
         ButterKnife.bind(this);
         // Read before initCategoryDialog, which loads categories with this token, and before the
         // first fetch.
@@ -187,8 +187,8 @@ public class MaterialStockActivity extends BaseActivity {
 
     private void initCategoryDialog() {
         categoryAdapter = new CategoryAdapter(this);
-        categoryView = View.inflate(this, 2131493363, null);
-        categoryDialog = new Dialog(this, 2131886325);
+        categoryView = View.inflate(this, R.layout.layout_7f0c01f3, null);
+        categoryDialog = new Dialog(this, R.style.style_7f1200f5);
         categoryDialog.setContentView(categoryView);
         ViewGroup.LayoutParams lp = categoryView.getLayoutParams();
         // The category panel takes two thirds of the screen width, e.g. 1080 - 1080 / 3 = 720 px,
@@ -196,7 +196,7 @@ public class MaterialStockActivity extends BaseActivity {
         lp.width = getResources().getDisplayMetrics().widthPixels - getResources().getDisplayMetrics().widthPixels / 3;
         categoryDialog.getWindow().setLayout(lp.width, ViewGroup.LayoutParams.MATCH_PARENT);
         categoryDialog.getWindow().setGravity(Gravity.END);
-        categoryDialog.getWindow().setWindowAnimations(2131886326);
+        categoryDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
         categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         ImageView close = categoryView.findViewById(R.id.close);
@@ -259,8 +259,8 @@ public class MaterialStockActivity extends BaseActivity {
     }
 
     private void initFilterDialog() {
-        filterView = View.inflate(this, 2131493438, null);
-        filterDialog = new Dialog(this, 2131886325);
+        filterView = View.inflate(this, R.layout.layout_7f0c023e, null);
+        filterDialog = new Dialog(this, R.style.style_7f1200f5);
         filterDialog.setContentView(filterView);
         ViewGroup.LayoutParams lp = filterView.getLayoutParams();
         // The filter panel is two thirds of the screen width and the full screen height, e.g. 1080
@@ -269,7 +269,7 @@ public class MaterialStockActivity extends BaseActivity {
         lp.height = getResources().getDisplayMetrics().heightPixels;
         filterView.setLayoutParams(lp);
         filterDialog.getWindow().setGravity(Gravity.END);
-        filterDialog.getWindow().setWindowAnimations(2131886326);
+        filterDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
         filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         filterEdit1 = filterView.findViewById(R.id.filter_edit1);

@@ -338,7 +338,7 @@ public class ReceiveOutProductActivity extends BaseActivity {
             }
         });
 
-        TextView clear = (TextView) categoryView.findViewById(2131296366);
+        TextView clear = (TextView) categoryView.findViewById(R.id.id_7f09006e);
         clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -456,7 +456,7 @@ public class ReceiveOutProductActivity extends BaseActivity {
 
         mallPriceView = (TextView) mallView.findViewById(R.id.tv_price);
         mallCountView = (TextView) mallView.findViewById(R.id.tv_count);
-        emptyView = (TextView) mallView.findViewById(2131297373);
+        emptyView = (TextView) mallView.findViewById(R.id.id_7f09045d);
         TextView clearView = (TextView) mallView.findViewById(R.id.tv_clear);
         clearView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1016,7 +1016,7 @@ public class ReceiveOutProductActivity extends BaseActivity {
 
 
         selectedCountView = (TextView) specView.findViewById(R.id.tv_count);
-        selectedPriceView = (TextView) specView.findViewById(2131297328);
+        selectedPriceView = (TextView) specView.findViewById(R.id.tv_total_p_price);
         updateSelectedSummary(products.getSpecs());
         TextView add = (TextView) specView.findViewById(R.id.add);
         add.setOnClickListener(new View.OnClickListener() {

@@ -38,11 +38,11 @@ import java.util.List;
 
 public class SupplyCategoryActivity extends BaseActivity {
     // 初始化参数
-    @BindView(2131296916)
+    @BindView(R.id.id_7f090294)
     RecyclerView rv_list;
-    @BindView(2131297713)
+    @BindView(R.id.id_7f0905b1)
     TextView tv_empty;
-    @BindView(2131297279)
+    @BindView(R.id.id_7f0903ff)
     SmartRefreshLayout refreshLayout;//刷新布局
     @BindView(R.id.add)
     TextView tv_add;
@@ -59,7 +59,7 @@ public class SupplyCategoryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493085);
+        setContentView(R.layout.layout_7f0c00dd);
         // Runs after setContentView, since the binding looks up views in the window's decor view.
         ButterKnife.bind(this);
         // The token must be read before the init calls below, because initAdapter triggers the
@@ -287,18 +287,18 @@ public class SupplyCategoryActivity extends BaseActivity {
     }
 
     private void initDeleteDialog() {
-        deleteDialogView = View.inflate(this, 2131493107, null);
-        deleteDialog = new Dialog(this, 2131886310);
+        deleteDialogView = View.inflate(this, R.layout.layout_7f0c00f3, null);
+        deleteDialog = new Dialog(this, R.style.style_7f1200e6);
         deleteDialog.setContentView(deleteDialogView);
         ViewGroup.LayoutParams params = deleteDialogView.getLayoutParams();
         // Leaves 98 px on each side. For example, a 1080 px wide screen gives 1080 - 196 = 884.
         params.width = getResources().getDisplayMetrics().widthPixels - 98 * 2;
         deleteDialogView.setLayoutParams(params);
         deleteDialog.getWindow().setGravity(Gravity.CENTER);//从中间弹出
-        deleteDialog.getWindow().setWindowAnimations(2131886311);
+        deleteDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) deleteDialogView.findViewById(R.id.content)).setText("是否删除？\n\n注意：删除后不可恢复。");
-        ((TextView) deleteDialogView.findViewById(2131296434)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) deleteDialogView.findViewById(R.id.id_7f0900b2)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 deleteDialog.dismiss();//取消
@@ -307,16 +307,16 @@ public class SupplyCategoryActivity extends BaseActivity {
     }
 
     private void initEditDialog() {
-        addDialogView = View.inflate(this, 2131493103, null);
-        editDialog = new Dialog(this, 2131886310);
+        addDialogView = View.inflate(this, R.layout.layout_7f0c00ef, null);
+        editDialog = new Dialog(this, R.style.style_7f1200e6);
         editDialog.setContentView(addDialogView);
         ViewGroup.LayoutParams params = addDialogView.getLayoutParams();
         params.width = getResources().getDisplayMetrics().widthPixels - 98 * 2;
         addDialogView.setLayoutParams(params);
         editDialog.getWindow().setGravity(Gravity.CENTER);//从中间弹出
-        editDialog.getWindow().setWindowAnimations(2131886311);
+        editDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ((TextView) editDialog.findViewById(2131296533)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) editDialog.findViewById(R.id.id_7f090115)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 editDialog.dismiss();//取消
@@ -344,17 +344,17 @@ public class SupplyCategoryActivity extends BaseActivity {
     }
 
     public void showAddDialog(String classifyId, String parent, String manager) {
-        ((TextView) editDialog.findViewById(2131297818)).setText("分类名称");//标题
-        TextView tv_hint = (TextView) editDialog.findViewById(2131297646);
-        TextView tv_parent = (TextView) editDialog.findViewById(2131297738);
+        ((TextView) editDialog.findViewById(R.id.id_7f09061a)).setText("分类名称");//标题
+        TextView tv_hint = (TextView) editDialog.findViewById(R.id.id_7f09056e);
+        TextView tv_parent = (TextView) editDialog.findViewById(R.id.id_7f0905ca);
         tv_parent.setText(parent);
         tv_hint.setVisibility(View.VISIBLE);
         tv_parent.setVisibility(View.VISIBLE);
-        MyEditText name = (MyEditText) editDialog.findViewById(2131296739);
+        MyEditText name = (MyEditText) editDialog.findViewById(R.id.id_7f0901e3);
         // The edit dialog is shared with showEditDialog, which prefills the name, so adding clears
         // it.
         name.setText("");//添加时名称置空
-        ((TextView) editDialog.findViewById(2131296555)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) editDialog.findViewById(R.id.id_7f09012b)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The manager value sent is always "10", whatever was passed to this method.
@@ -369,7 +369,7 @@ public class SupplyCategoryActivity extends BaseActivity {
      * dialog view is shared.
      */
     public void showDeleteDialog(String classifyId) {
-        ((TextView) deleteDialogView.findViewById(2131296555)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) deleteDialogView.findViewById(R.id.id_7f09012b)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 deleteClassify(token, classifyId);
@@ -379,15 +379,15 @@ public class SupplyCategoryActivity extends BaseActivity {
     }
 
     public void showEditDialog(String classifyId, String classifyName, String fatherId, String layer, String manager) {
-        ((TextView) editDialog.findViewById(2131297818)).setText("编辑分类名称");
-        TextView tv_hint = (TextView) editDialog.findViewById(2131297646);
-        TextView tv_parent = (TextView) editDialog.findViewById(2131297738);
+        ((TextView) editDialog.findViewById(R.id.id_7f09061a)).setText("编辑分类名称");
+        TextView tv_hint = (TextView) editDialog.findViewById(R.id.id_7f09056e);
+        TextView tv_parent = (TextView) editDialog.findViewById(R.id.id_7f0905ca);
         // Hides the parent row that showAddDialog shows, since both use the same dialog.
         tv_hint.setVisibility(View.GONE);
         tv_parent.setVisibility(View.GONE);
-        MyEditText name = (MyEditText) editDialog.findViewById(2131296739);
+        MyEditText name = (MyEditText) editDialog.findViewById(R.id.id_7f0901e3);
         name.setText(classifyName);
-        ((TextView) editDialog.findViewById(2131296555)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) editDialog.findViewById(R.id.id_7f09012b)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 editClassify(token, classifyId, name.getText().toString());

@@ -31,9 +31,9 @@ public class SupplyCategoryActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredViewAsType throws if the layout lacks the id or the view has a different
         // type.
-        target.rv_list = Utils.findRequiredViewAsType(source, 2131296916, "field 'rv_list'", RecyclerView.class);
-        target.tv_empty = Utils.findRequiredViewAsType(source, 2131297713, "field 'tv_empty'", TextView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297279, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.rv_list = Utils.findRequiredViewAsType(source, R.id.id_7f090294, "field 'rv_list'", RecyclerView.class);
+        target.tv_empty = Utils.findRequiredViewAsType(source, R.id.id_7f0905b1, "field 'tv_empty'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.id_7f0903ff, "field 'refreshLayout'", SmartRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.add, "field 'tv_add' and method 'add'");
         target.tv_add = Utils.castView(view, R.id.add, "field 'tv_add'", TextView.class);
         addView = view;

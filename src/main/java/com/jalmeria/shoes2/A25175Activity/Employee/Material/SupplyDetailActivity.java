@@ -151,8 +151,8 @@ public class SupplyDetailActivity extends BaseActivity {
     }
 
     private void initDeleteDialog() {
-        dialogView = View.inflate(this, 2131493049, null);
-        dialog = new Dialog(this, 2131886310);
+        dialogView = View.inflate(this, R.layout.layout_7f0c00b9, null);
+        dialog = new Dialog(this, R.style.style_7f1200e6);
         dialog.setContentView(dialogView);
 
         ViewGroup.LayoutParams layoutParams = dialogView.getLayoutParams();
@@ -161,7 +161,7 @@ public class SupplyDetailActivity extends BaseActivity {
         dialogView.setLayoutParams(layoutParams);
 
         dialog.getWindow().setGravity(Gravity.CENTER);
-        dialog.getWindow().setWindowAnimations(2131886311);
+        dialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         // The window background is made transparent so only the inflated layout's own background
         // shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -192,9 +192,9 @@ public class SupplyDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493032);
+        setContentView(R.layout.layout_7f0c00a8);
         ButterKnife.bind(this);
-        StatusBarUtils.setColor(this, getResources().getColor(2131099809));
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.color_7f0600a1));
 
         // A missing token stays null, while a missing company becomes "".
         token = SpUtils.getInstance(SupplyDetailActivity.this).getString("shoes_token", null);

@@ -98,7 +98,7 @@ public class SupplyListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493033);
+        setContentView(R.layout.layout_7f0c00a9);
         ButterKnife.bind(this);
         // The token is read before the init calls, because both initRecyclerView and
         // initCategoryDialog start requests with it.
@@ -297,8 +297,8 @@ public class SupplyListActivity extends BaseActivity {
 
     private void initCategoryDialog() {
         categoryAdapter = new CategoryAdapter(this);
-        categoryView = View.inflate(this, 2131493248, null);
-        categoryDialog = new Dialog(this, 2131886325);
+        categoryView = View.inflate(this, R.layout.layout_7f0c0180, null);
+        categoryDialog = new Dialog(this, R.style.style_7f1200f5);
         categoryDialog.setContentView(categoryView);
         // This must follow setContentView. A view inflated with a null parent has no layout params
         // until the dialog attaches it.
@@ -309,7 +309,7 @@ public class SupplyListActivity extends BaseActivity {
         layoutParams.height = getResources().getDisplayMetrics().heightPixels;
         categoryView.setLayoutParams(layoutParams);
         categoryDialog.getWindow().setGravity(Gravity.END);
-        categoryDialog.getWindow().setWindowAnimations(2131886326);
+        categoryDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
         categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ImageView ivClose = (ImageView) categoryView.findViewById(R.id.iv_close);
         ivClose.setOnClickListener(new View.OnClickListener() {
@@ -333,7 +333,7 @@ public class SupplyListActivity extends BaseActivity {
                 loadSupplies();
             }
         });
-        RecyclerView rvCategory = (RecyclerView) categoryView.findViewById(2131296753);
+        RecyclerView rvCategory = (RecyclerView) categoryView.findViewById(R.id.rv_list);
         rvCategory.setLayoutManager(new LinearLayoutManager(this));
         rvCategory.setAdapter(categoryAdapter);
         categoryAdapter.setOnItemClickListener(new CategoryAdapter.CategoryItemClickListener() {
@@ -381,8 +381,8 @@ public class SupplyListActivity extends BaseActivity {
         sortListAdapter = new SortListAdapter(SupplyListActivity.this);
         sortListAdapter.setData(list);
 
-        View contentView = LayoutInflater.from(SupplyListActivity.this).inflate(2131493272, null);
-        contentView.setBackgroundColor(this.getResources().getColor(2131099999));
+        View contentView = LayoutInflater.from(SupplyListActivity.this).inflate(R.layout.layout_7f0c0198, null);
+        contentView.setBackgroundColor(this.getResources().getColor(R.color.color_7f06015f));
         sortPopup = new PopupWindow(contentView);
         sortPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         sortPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -390,7 +390,7 @@ public class SupplyListActivity extends BaseActivity {
         // sees the key.
         sortPopup.setFocusable(true);
 
-        RecyclerView rvSort = (RecyclerView) contentView.findViewById(2131297180);
+        RecyclerView rvSort = (RecyclerView) contentView.findViewById(R.id.id_7f09039c);
         rvSort.setLayoutManager(new LinearLayoutManager(SupplyListActivity.this));
         rvSort.setAdapter(sortListAdapter);
         sortListAdapter.setOnItemClickListener(new SortListAdapter.ItemClickListener() {

@@ -25,11 +25,11 @@ public class MessageDetailActivity extends BaseActivity {
     String messageId;
     @BindView(R.id.title)
     TextView tv_title;
-    @BindView(2131296505)
+    @BindView(R.id.ck_setPrice)
     TextView tv_creator;
     @BindView(R.id.time)
     TextView tv_time;
-    @BindView(2131297443)
+    @BindView(R.id.web_view)
     WebView webView;
 
     private BaseHttpObserver<MessageBean> observer;
@@ -77,9 +77,9 @@ public class MessageDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492974);
+        setContentView(R.layout.layout_7f0c006e);
         ButterKnife.bind(this);
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(2131099999));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_7f06015f));
 
         Intent intent = getIntent();
         messageId = intent.getStringExtra("message_id");

@@ -31,9 +31,9 @@ public class MessageDetailActivity_ViewBinding implements Unbinder {
     // A required lookup fails at once if the id is missing or has the wrong type. The quoted text
     // names the field in that error.
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.title, "field 'tv_title'", TextView.class);
-    target.tv_creator = Utils.findRequiredViewAsType(source, 2131296505, "field 'tv_creator'", TextView.class);
+    target.tv_creator = Utils.findRequiredViewAsType(source, R.id.ck_setPrice, "field 'tv_creator'", TextView.class);
     target.tv_time = Utils.findRequiredViewAsType(source, R.id.time, "field 'tv_time'", TextView.class);
-    target.webView = Utils.findRequiredViewAsType(source, 2131297443, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
   }
 
   @Override

@@ -49,8 +49,8 @@ public class EmpScanMeterActivity_ViewBinding implements Unbinder {
     View view;
     // This view serves both as a field and as a click source. It is looked up once as a plain View
     // and then cast for the field.
-    view = Utils.findRequiredView(source, 2131296719, "field 'iv_light' and method 'iv_light'");
-    target.iv_light = Utils.castView(view, 2131296719, "field 'iv_light'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_light, "field 'iv_light' and method 'iv_light'");
+    target.iv_light = Utils.castView(view, R.id.iv_light, "field 'iv_light'", ImageView.class);
     ivLightView = view;
     // The debouncing listener drops a rapid repeat click, so iv_light() does not run twice for one
     // tap.
@@ -61,11 +61,11 @@ public class EmpScanMeterActivity_ViewBinding implements Unbinder {
       }
     });
     target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
-    target.et_code = Utils.findRequiredViewAsType(source, 2131296584, "field 'et_code'", EditText.class);
-    target.checkbox2 = Utils.findRequiredViewAsType(source, 2131296439, "field 'checkbox2'", CheckBox.class);
-    target.fl_my_container = Utils.findRequiredViewAsType(source, 2131296636, "field 'fl_my_container'", FrameLayout.class);
-    view = Utils.findRequiredView(source, 2131296477, "field 'tv_code_emp' and method 'code_emp'");
-    target.tv_code_emp = Utils.castView(view, 2131296477, "field 'tv_code_emp'", TextView.class);
+    target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
+    target.checkbox2 = Utils.findRequiredViewAsType(source, R.id.checkbox2, "field 'checkbox2'", CheckBox.class);
+    target.fl_my_container = Utils.findRequiredViewAsType(source, R.id.fl_my_container, "field 'fl_my_container'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_code_emp, "field 'tv_code_emp' and method 'code_emp'");
+    target.tv_code_emp = Utils.castView(view, R.id.tv_code_emp, "field 'tv_code_emp'", TextView.class);
     codeEmpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class EmpScanMeterActivity_ViewBinding implements Unbinder {
         target.code_emp();
       }
     });
-    view = Utils.findRequiredView(source, 2131296478, "field 'tv_code_meter' and method 'code_meter'");
-    target.tv_code_meter = Utils.castView(view, 2131296478, "field 'tv_code_meter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_code_meter, "field 'tv_code_meter' and method 'code_meter'");
+    target.tv_code_meter = Utils.castView(view, R.id.tv_code_meter, "field 'tv_code_meter'", TextView.class);
     codeMeterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,11 +82,11 @@ public class EmpScanMeterActivity_ViewBinding implements Unbinder {
         target.code_meter();
       }
     });
-    target.tv_ename = Utils.findRequiredViewAsType(source, 2131297374, "field 'tv_ename'", TextView.class);
-    target.checkbox_confirm = Utils.findRequiredViewAsType(source, 2131296441, "field 'checkbox_confirm'", CheckBox.class);
-    target.tv_cname2 = Utils.findRequiredViewAsType(source, 2131296474, "field 'tv_cname2'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296791, "field 'lv_customer2' and method 'lv_customer2'");
-    target.lv_customer2 = Utils.castView(view, 2131296791, "field 'lv_customer2'", LinearLayout.class);
+    target.tv_ename = Utils.findRequiredViewAsType(source, R.id.id_7f09045e, "field 'tv_ename'", TextView.class);
+    target.checkbox_confirm = Utils.findRequiredViewAsType(source, R.id.checkbox_confirm, "field 'checkbox_confirm'", CheckBox.class);
+    target.tv_cname2 = Utils.findRequiredViewAsType(source, R.id.tv_cname2, "field 'tv_cname2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lv_customer2, "field 'lv_customer2' and method 'lv_customer2'");
+    target.lv_customer2 = Utils.castView(view, R.id.lv_customer2, "field 'lv_customer2'", LinearLayout.class);
     customer2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class EmpScanMeterActivity_ViewBinding implements Unbinder {
       }
     });
     // The cart and code views only trigger handlers and have no field on the activity.
-    view = Utils.findRequiredView(source, 2131297359, "method 'tv_cart'");
+    view = Utils.findRequiredView(source, R.id.tv_cart, "method 'tv_cart'");
     cartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class EmpScanMeterActivity_ViewBinding implements Unbinder {
         target.tv_cart();
       }
     });
-    view = Utils.findRequiredView(source, 2131296476, "method 'code'");
+    view = Utils.findRequiredView(source, R.id.id_7f0900dc, "method 'code'");
     codeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

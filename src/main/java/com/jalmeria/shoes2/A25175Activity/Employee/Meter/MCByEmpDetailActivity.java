@@ -16,21 +16,22 @@ import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Adapter.MCheckByEmpDetailAdapter;
 import com.jalmeria.shoes2.A25175Bean.Meter.MeterCheckBean;
 import com.jalmeria.shoes2.A25175Common.BaseActivity;
+import com.jalmeria.shoes2.R;
 
 /**
  * Shows one meter-check summary and its detail rows, passed in as the "bean" extra.
  */
 public class MCByEmpDetailActivity extends BaseActivity {
     private MCheckByEmpDetailAdapter adapter;
-    @BindView(2131296567)
+    @BindView(R.id.tv_ename)
     TextView tv_ename;
-    @BindView(2131296575)
+    @BindView(R.id.id_7f09013f)
     TextView tv_enumber;
-    @BindView(2131297256)
+    @BindView(R.id.id_7f0903e8)
     TextView tv_sumUnit;
-    @BindView(2131297252)
+    @BindView(R.id.id_7f0903e4)
     TextView tv_sumPrice;
-    @BindView(2131296753)
+    @BindView(R.id.rv_list)
     RecyclerView rv_list;
     private int companyUnit;
     private String pieceUnit;
@@ -72,7 +73,7 @@ public class MCByEmpDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492959);
+        setContentView(R.layout.layout_7f0c005f);
         ButterKnife.bind(this);
 
         // When nothing is stored, unit mode 0 and the labels "件"/"双" are used.

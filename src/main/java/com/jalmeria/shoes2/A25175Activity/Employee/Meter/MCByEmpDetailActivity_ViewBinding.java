@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.jalmeria.shoes2.R;
 
 /**
  * Fills the detail screen's five view fields, and unbind() clears them.
@@ -27,11 +28,11 @@ public class MCByEmpDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing or the view is not of the expected type.
-    target.tv_ename = Utils.findRequiredViewAsType(source, 2131296567, "field 'tv_ename'", TextView.class);
-    target.tv_enumber = Utils.findRequiredViewAsType(source, 2131296575, "field 'tv_enumber'", TextView.class);
-    target.tv_sumUnit = Utils.findRequiredViewAsType(source, 2131297256, "field 'tv_sumUnit'", TextView.class);
-    target.tv_sumPrice = Utils.findRequiredViewAsType(source, 2131297252, "field 'tv_sumPrice'", TextView.class);
-    target.rv_list = Utils.findRequiredViewAsType(source, 2131296753, "field 'rv_list'", RecyclerView.class);
+    target.tv_ename = Utils.findRequiredViewAsType(source, R.id.tv_ename, "field 'tv_ename'", TextView.class);
+    target.tv_enumber = Utils.findRequiredViewAsType(source, R.id.id_7f09013f, "field 'tv_enumber'", TextView.class);
+    target.tv_sumUnit = Utils.findRequiredViewAsType(source, R.id.id_7f0903e8, "field 'tv_sumUnit'", TextView.class);
+    target.tv_sumPrice = Utils.findRequiredViewAsType(source, R.id.id_7f0903e4, "field 'tv_sumPrice'", TextView.class);
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
   }
 
   @Override

@@ -89,7 +89,7 @@ public class MeterCheckActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492975);
+        setContentView(R.layout.layout_7f0c006f);
         ButterKnife.bind(this);
         instance = this;
         companyCode = SpUtils.getInstance(this).getString("shoes_cmp","");

@@ -46,6 +46,7 @@ import com.github.mikephil.charting.formatter.IFillFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.jalmeria.shoes2.R;
 
 /**
  * 计件面板：产量汇总、趋势图及员工/产品统计
@@ -55,19 +56,19 @@ public class MeterPanelActivity extends BaseActivity implements OnChartValueSele
     private FragmentAdapter fragmentAdapter;
     private List<Fragment> fragments = new ArrayList<>();
 
-    @BindView(2131296433)
+    @BindView(R.id.chart1)
     LineChart chart1;
-    @BindView(2131297186)
+    @BindView(R.id.sp_total)
     Spinner sp_total;
-    @BindView(2131297187)
+    @BindView(R.id.sp_trend)
     Spinner sp_trend;
-    @BindView(2131297346)
+    @BindView(R.id.tv)
     TextView tv;
-    @BindView(2131297278)
+    @BindView(R.id.id_7f0903fe)
     TabLayout tablayout;
-    @BindView(2131297436)
+    @BindView(R.id.id_7f09049c)
     ViewPager viewpager;
-    @BindView(2131297248)
+    @BindView(R.id.id_7f0903e0)
     TextView tv_sumComplete;
 
     private String pieceUnit;
@@ -151,9 +152,9 @@ public class MeterPanelActivity extends BaseActivity implements OnChartValueSele
      */
     private void initTrendSpinner() {
         ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this,
-                2131493148, trendUnits);
+                R.layout.layout_7f0c011c, trendUnits);
         adapter2.setDropDownViewResource(
-                2131493145
+                R.layout.layout_7f0c0119
         );
         sp_trend.setAdapter(adapter2);
         sp_trend.setSelection(0);
@@ -196,9 +197,9 @@ public class MeterPanelActivity extends BaseActivity implements OnChartValueSele
      */
     private void initTotalSpinner() {
         ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this,
-                2131493147,
+                R.layout.layout_7f0c011b,
                 totalRanges);
-        adapter1.setDropDownViewResource(2131493145);
+        adapter1.setDropDownViewResource(R.layout.layout_7f0c0119);
         sp_total.setAdapter(adapter1);
         sp_total.setSelection(0);
         sp_total.setOnItemSelectedListener(new TotalSelectedListener());
@@ -228,7 +229,7 @@ public class MeterPanelActivity extends BaseActivity implements OnChartValueSele
             // With range 180 from initChart, each value falls in [-30, 150). The x value is the
             // loop index, 0 to count-1.
             float val = (float) (Math.random() * range) - 30;
-            values.add(new Entry(i, val, getResources().getDrawable(2131624032)));
+            values.add(new Entry(i, val, getResources().getDrawable(R.mipmap.mipmap_7f0e0060)));
         }
 
         LineDataSet set1;
@@ -249,8 +250,8 @@ public class MeterPanelActivity extends BaseActivity implements OnChartValueSele
             set1 = new LineDataSet(values, "计件总数");
             set1.setDrawIcons(false);
             set1.enableDashedLine(10f, 0f, 0f);
-            set1.setColor(getResources().getColor(2131099699));
-            set1.setCircleColor(getResources().getColor(2131099701));
+            set1.setColor(getResources().getColor(R.color.color_7f060033));
+            set1.setCircleColor(getResources().getColor(R.color.color_7f060035));
             set1.setLineWidth(2f);
             set1.setCircleRadius(2f);
             set1.setDrawCircles(false);
@@ -271,7 +272,7 @@ public class MeterPanelActivity extends BaseActivity implements OnChartValueSele
 
             if (Utils.getSDKInt() >= 18) {
                 // Fill Drawable
-                set1.setFillDrawable(ContextCompat.getDrawable(this, 2131230915));
+                set1.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.drawable_7f0800c3));
             } else {
                 // Fill Color
                 set1.setFillColor(Color.BLACK);
@@ -317,7 +318,7 @@ public class MeterPanelActivity extends BaseActivity implements OnChartValueSele
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492977);
+        setContentView(R.layout.layout_7f0c0071);
         // Must run before anything below touches a bound view, or those fields are still null.
         ButterKnife.bind(this);
 

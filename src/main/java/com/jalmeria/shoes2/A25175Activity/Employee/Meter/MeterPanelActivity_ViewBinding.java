@@ -13,6 +13,7 @@ import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.tabs.TabLayout;
+import com.jalmeria.shoes2.R;
 
 public class MeterPanelActivity_ViewBinding implements Unbinder {
   private MeterPanelActivity target;
@@ -27,13 +28,13 @@ public class MeterPanelActivity_ViewBinding implements Unbinder {
   public MeterPanelActivity_ViewBinding(MeterPanelActivity target, View source) {
     this.target = target;
 
-    target.chart1 = Utils.findRequiredViewAsType(source, 2131296433, "field 'chart1'", LineChart.class);
-    target.sp_total = Utils.findRequiredViewAsType(source, 2131297186, "field 'sp_total'", Spinner.class);
-    target.sp_trend = Utils.findRequiredViewAsType(source, 2131297187, "field 'sp_trend'", Spinner.class);
-    target.tv = Utils.findRequiredViewAsType(source, 2131297346, "field 'tv'", TextView.class);
-    target.tablayout = Utils.findRequiredViewAsType(source, 2131297278, "field 'tablayout'", TabLayout.class);
-    target.viewpager = Utils.findRequiredViewAsType(source, 2131297436, "field 'viewpager'", ViewPager.class);
-    target.tv_sumComplete = Utils.findRequiredViewAsType(source, 2131297248, "field 'tv_sumComplete'", TextView.class);
+    target.chart1 = Utils.findRequiredViewAsType(source, R.id.chart1, "field 'chart1'", LineChart.class);
+    target.sp_total = Utils.findRequiredViewAsType(source, R.id.sp_total, "field 'sp_total'", Spinner.class);
+    target.sp_trend = Utils.findRequiredViewAsType(source, R.id.sp_trend, "field 'sp_trend'", Spinner.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.id_7f0903fe, "field 'tablayout'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.id_7f09049c, "field 'viewpager'", ViewPager.class);
+    target.tv_sumComplete = Utils.findRequiredViewAsType(source, R.id.id_7f0903e0, "field 'tv_sumComplete'", TextView.class);
   }
 
   @Override

@@ -21,6 +21,7 @@ import com.jalmeria.shoes2.A25175Common.BaseActivity;
 import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.MeterManagerModel;
+import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +31,9 @@ import java.util.List;
  */
 public class PanelDataActivity extends BaseActivity {
 
-    @BindView(2131296991)
+    @BindView(R.id.id_7f0902df)
     com.github.mikephil.charting.charts.PieChart pieChart_total;
-    @BindView(2131296992)
+    @BindView(R.id.id_7f0902e0)
     com.github.mikephil.charting.charts.PieChart pieChart_unit;
 
     private String cmp;
@@ -47,7 +48,7 @@ public class PanelDataActivity extends BaseActivity {
 
         // "0" is shown only while the chart has no data.
         pieChart_unit.setNoDataText("0");
-        pieChart_unit.setNoDataTextColor(getResources().getColor(2131100003));
+        pieChart_unit.setNoDataTextColor(getResources().getColor(R.color.color_7f060163));
 
         // 饼状图数据集合 对象
         List<PieEntry> pieEntries1 = new ArrayList<>();
@@ -65,8 +66,8 @@ public class PanelDataActivity extends BaseActivity {
         List<Integer> colors = new ArrayList<>();
         // Colours pair with entries by index: the first colour goes to completeUnit and the second
         // to totalUnit.
-        colors.add(getResources().getColor(2131099699));
-        colors.add(getResources().getColor(2131100003));
+        colors.add(getResources().getColor(R.color.color_7f060033));
+        colors.add(getResources().getColor(R.color.color_7f060163));
 
         pieDataSet.setColors(colors);
         // 最终数据 对象
@@ -87,7 +88,7 @@ public class PanelDataActivity extends BaseActivity {
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legend.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT);
         legend.setTextSize(12f);
-        legend.setTextColor(getResources().getColor(2131099692));
+        legend.setTextColor(getResources().getColor(R.color.color_7f06002c));
         legend.setFormSize(10f);
 
         // per is shown in the centre exactly as received, with no formatting.
@@ -139,7 +140,7 @@ public class PanelDataActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492987);
+        setContentView(R.layout.layout_7f0c007b);
         ButterKnife.bind(this);
         // The company id defaults to "" and the token to null when they were never saved.
         cmp = SpUtils.getInstance(this).getString("shoes_cmp", "");

@@ -95,7 +95,7 @@ public class PanelDataActivity2 extends BaseActivity {
         super.onCreate(bundle);
         // The content view must be set before ButterKnife.bind, and binding must happen before any
         // load, because every next() callback writes to bound views.
-        setContentView(2131493026);
+        setContentView(R.layout.layout_7f0c00a2);
         ButterKnife.bind(this);
         // Null when no token has been stored; it is passed on to every request unchanged.
         token = SpUtils.getInstance(this).getString("shoes_token", null);
@@ -124,7 +124,7 @@ public class PanelDataActivity2 extends BaseActivity {
             @Override
             public void next(DaysMeterBean daysMeterBean, int code) {
                 // getProduct supplies the x labels and getData the y values, paired by index.
-                showDaysBarChart(daysMeterBean.getProduct(), daysMeterBean.getData(), "产量", getResources().getColor(2131099709));
+                showDaysBarChart(daysMeterBean.getProduct(), daysMeterBean.getData(), "产量", getResources().getColor(R.color.color_7f06003d));
             }
 
             @Override
@@ -300,8 +300,8 @@ public class PanelDataActivity2 extends BaseActivity {
     }
 
     private void setupOrderSpinner() {
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(PanelDataActivity2.this, 2131493228, timeRangeLabels);
-        adapter.setDropDownViewResource(2131493225);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(PanelDataActivity2.this, R.layout.layout_7f0c016c, timeRangeLabels);
+        adapter.setDropDownViewResource(R.layout.layout_7f0c0169);
         sp_account_order.setAdapter(adapter);
         sp_account_order.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -337,8 +337,8 @@ public class PanelDataActivity2 extends BaseActivity {
     }
 
     private void setupOtherSpinner() {
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(PanelDataActivity2.this, 2131493228, timeRangeLabels);
-        adapter.setDropDownViewResource(2131493225);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(PanelDataActivity2.this, R.layout.layout_7f0c016c, timeRangeLabels);
+        adapter.setDropDownViewResource(R.layout.layout_7f0c0169);
         sp_account_other.setAdapter(adapter);
         sp_account_other.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -405,7 +405,7 @@ public class PanelDataActivity2 extends BaseActivity {
      */
     public void showOrderPie(Float completeRatio, Float notcompleted) {
         pieChart_order.setNoDataText("暂无信息"); // 无数据时的提示文字
-        pieChart_order.setNoDataTextColor(getResources().getColor(2131100032)); // 无数据时的提示文字颜色
+        pieChart_order.setNoDataTextColor(getResources().getColor(R.color.color_7f060180)); // 无数据时的提示文字颜色
         float notcompletedF = 0;
         float completeRatioF = 0;
 
@@ -430,8 +430,8 @@ public class PanelDataActivity2 extends BaseActivity {
         PieDataSet pieDataSet = new PieDataSet(entries, "");
         // Colour order follows entry order: the first colour is 已完成, the second is 未完成.
         ArrayList<Integer> colors = new ArrayList<>(); // 设置饼状Item颜色
-        colors.add(getResources().getColor(2131099709));
-        colors.add(getResources().getColor(2131100031));
+        colors.add(getResources().getColor(R.color.color_7f06003d));
+        colors.add(getResources().getColor(R.color.color_7f06017f));
         pieDataSet.setColors(colors);
         pieDataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);//值的位置
         pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);//name的位置
@@ -442,7 +442,7 @@ public class PanelDataActivity2 extends BaseActivity {
         ChartData<IPieDataSet> pieData = new PieData(pieDataSet);
         pieData.setValueFormatter(new PercentFormatter());
         pieData.setValueTextSize(10f);//字大小
-        pieData.setValueTextColor(getResources().getColor(2131099699));
+        pieData.setValueTextColor(getResources().getColor(R.color.color_7f060033));
         pieChart_order.setData((PieData) pieData);
 
         Description description = new Description();
@@ -493,7 +493,7 @@ public class PanelDataActivity2 extends BaseActivity {
      * comes from its position, so the two-entry colours list allows at most two series.
      */
     public void showProductsBarChart(List<String> xValues, LinkedHashMap<String, List<String>> dataMap) {
-        List<Integer> colors = Arrays.asList(getResources().getColor(2131100031), getResources().getColor(2131099969));
+        List<Integer> colors = Arrays.asList(getResources().getColor(R.color.color_7f06017f), getResources().getColor(R.color.color_7f060141));
 
         List<IBarDataSet> dataSets = new ArrayList<>();
         int index = 0;

@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.jalmeria.shoes2.R;
 
 /**
  * Binds both pie charts by id. A missing view or a view of another type throws when the activity
@@ -26,8 +27,8 @@ public class PanelDataActivity_ViewBinding implements Unbinder {
   public PanelDataActivity_ViewBinding(PanelDataActivity target, View source) {
     this.target = target;
 
-    target.pieChart_total = Utils.findRequiredViewAsType(source, 2131296991, "field 'pieChart_total'", PieChart.class);
-    target.pieChart_unit = Utils.findRequiredViewAsType(source, 2131296992, "field 'pieChart_unit'", PieChart.class);
+    target.pieChart_total = Utils.findRequiredViewAsType(source, R.id.id_7f0902df, "field 'pieChart_total'", PieChart.class);
+    target.pieChart_unit = Utils.findRequiredViewAsType(source, R.id.id_7f0902e0, "field 'pieChart_unit'", PieChart.class);
   }
 
   @Override

@@ -43,8 +43,8 @@ public class ScanSignActivity_ViewBinding implements Unbinder {
     View view;
     // The view is looked up once, then cast for the field, so the field and the click handler
     // refer to the same view.
-    view = Utils.findRequiredView(source, 2131296719, "field 'iv_light' and method 'iv_light'");
-    target.iv_light = Utils.castView(view, 2131296719, "field 'iv_light'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_light, "field 'iv_light' and method 'iv_light'");
+    target.iv_light = Utils.castView(view, R.id.iv_light, "field 'iv_light'", ImageView.class);
     viewIvLight = view;
     // Debounced: a click that arrives while an earlier debounced click is still pending is
     // dropped.
@@ -57,12 +57,12 @@ public class ScanSignActivity_ViewBinding implements Unbinder {
     // This id comes from androidx.appcompat.R rather than a numeric app id, so the layout must use
     // that id.
     target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
-    target.et_code = Utils.findRequiredViewAsType(source, 2131296584, "field 'et_code'", EditText.class);
-    target.checkbox2 = Utils.findRequiredViewAsType(source, 2131296439, "field 'checkbox2'", CheckBox.class);
-    target.fl_my_container = Utils.findRequiredViewAsType(source, 2131296636, "field 'fl_my_container'", FrameLayout.class);
-    target.tv_cname = Utils.findRequiredViewAsType(source, 2131296473, "field 'tv_cname'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296790, "field 'lv_customer' and method 'lv_customer'");
-    target.lv_customer = Utils.castView(view, 2131296790, "field 'lv_customer'", LinearLayout.class);
+    target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
+    target.checkbox2 = Utils.findRequiredViewAsType(source, R.id.checkbox2, "field 'checkbox2'", CheckBox.class);
+    target.fl_my_container = Utils.findRequiredViewAsType(source, R.id.fl_my_container, "field 'fl_my_container'", FrameLayout.class);
+    target.tv_cname = Utils.findRequiredViewAsType(source, R.id.tv_cname, "field 'tv_cname'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lv_customer, "field 'lv_customer' and method 'lv_customer'");
+    target.lv_customer = Utils.castView(view, R.id.lv_customer, "field 'lv_customer'", LinearLayout.class);
     viewLvCustomer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,9 +70,9 @@ public class ScanSignActivity_ViewBinding implements Unbinder {
         target.lv_customer();
       }
     });
-    target.checkbox_confirm = Utils.findRequiredViewAsType(source, 2131296441, "field 'checkbox_confirm'", CheckBox.class);
+    target.checkbox_confirm = Utils.findRequiredViewAsType(source, R.id.checkbox_confirm, "field 'checkbox_confirm'", CheckBox.class);
     // These two views get no field, only a listener, so their saved reference is what unbind uses.
-    view = Utils.findRequiredView(source, 2131297359, "method 'tv_cart'");
+    view = Utils.findRequiredView(source, R.id.tv_cart, "method 'tv_cart'");
     viewTvCart = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class ScanSignActivity_ViewBinding implements Unbinder {
         target.tv_cart();
       }
     });
-    view = Utils.findRequiredView(source, 2131296476, "method 'code'");
+    view = Utils.findRequiredView(source, R.id.id_7f0900dc, "method 'code'");
     viewCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

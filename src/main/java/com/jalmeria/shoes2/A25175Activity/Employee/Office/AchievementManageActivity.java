@@ -95,7 +95,7 @@ public class AchievementManageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492912);
+        setContentView(R.layout.layout_7f0c0030);
         ButterKnife.bind(this);
 
         companyId = SpUtils.getInstance(this).getString("shoes_cmp", "");
@@ -200,15 +200,15 @@ public class AchievementManageActivity extends BaseActivity {
     }
 
     private void initDeleteDialog() {
-        deleteView = View.inflate(this, 2131493107, null);
-        deleteDialog = new Dialog(this, 2131886310);
+        deleteView = View.inflate(this, R.layout.layout_7f0c00f3, null);
+        deleteDialog = new Dialog(this, R.style.style_7f1200e6);
         deleteDialog.setContentView(deleteView);
         ViewGroup.LayoutParams dialogParams = deleteView.getLayoutParams();
         // The dialog is the screen width less 196 pixels, e.g. 1080 wide gives 884.
         dialogParams.width = getResources().getDisplayMetrics().widthPixels - 196;
         deleteView.setLayoutParams(dialogParams);
         deleteDialog.getWindow().setGravity(Gravity.CENTER);
-        deleteDialog.getWindow().setWindowAnimations(2131886311);
+        deleteDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         ((TextView) deleteView.findViewById(R.id.content)).setText("是否删除？\n\n注意：删除后不可恢复。");
@@ -221,8 +221,8 @@ public class AchievementManageActivity extends BaseActivity {
     }
 
     private void initFilterDialog() {
-        filterView = View.inflate(this, 2131493429, null);
-        filterDialog = new Dialog(this, 2131886325);
+        filterView = View.inflate(this, R.layout.layout_7f0c0235, null);
+        filterDialog = new Dialog(this, R.style.style_7f1200f5);
         filterDialog.setContentView(filterView);
         ViewGroup.LayoutParams dialogParams = filterView.getLayoutParams();
         // The panel is two thirds of the screen width and full height, anchored to the end edge.
@@ -230,7 +230,7 @@ public class AchievementManageActivity extends BaseActivity {
         dialogParams.height = getResources().getDisplayMetrics().heightPixels;
         filterView.setLayoutParams(dialogParams);
         filterDialog.getWindow().setGravity(Gravity.END);
-        filterDialog.getWindow().setWindowAnimations(2131886326);
+        filterDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
         filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         etFilter1 = filterView.findViewById(R.id.et_name);

@@ -46,8 +46,8 @@ public class AchievementManageActivity_ViewBinding implements Unbinder {
                 target.add();
             }
         });
-        view = Utils.findRequiredView(source, 2131297698, "field 'tv_date' and method 'tv_date'");
-        target.tv_date = Utils.castView(view, 2131297698, "field 'tv_date'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.id_7f0905a2, "field 'tv_date' and method 'tv_date'");
+        target.tv_date = Utils.castView(view, R.id.id_7f0905a2, "field 'tv_date'", TextView.class);
         this.viewTvDate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,11 +55,11 @@ public class AchievementManageActivity_ViewBinding implements Unbinder {
                 target.tv_date();
             }
         });
-        target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297279, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.rv_list = Utils.findRequiredViewAsType(source, 2131297323, "field 'rv_list'", RecyclerView.class);
-        target.tv_empty = Utils.findRequiredViewAsType(source, 2131297713, "field 'tv_empty'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.id_7f0903ff, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.rv_list = Utils.findRequiredViewAsType(source, R.id.id_7f09042b, "field 'rv_list'", RecyclerView.class);
+        target.tv_empty = Utils.findRequiredViewAsType(source, R.id.id_7f0905b1, "field 'tv_empty'", TextView.class);
         // This view has only a click handler and no field, so unbind clears just its listener.
-        View view2 = Utils.findRequiredView(source, 2131297795, "method 'tv_select'");
+        View view2 = Utils.findRequiredView(source, R.id.id_7f090603, "method 'tv_select'");
         this.viewTvSelect = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

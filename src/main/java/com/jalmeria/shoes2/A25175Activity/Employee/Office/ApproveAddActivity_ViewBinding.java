@@ -51,8 +51,8 @@ public class ApproveAddActivity_ViewBinding implements Unbinder {
         View view;
         // Views that are both a field and a click target are cast to TextView and remembered in a
         // view field, so their listener can be removed later.
-        view = Utils.findRequiredView(source, 2131297824, "field 'tv_type' and method 'tv_type'");
-        target.tv_type = Utils.castView(view, 2131297824, "field 'tv_type'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.id_7f090620, "field 'tv_type' and method 'tv_type'");
+        target.tv_type = Utils.castView(view, R.id.id_7f090620, "field 'tv_type'", TextView.class);
         this.viewTvType = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,8 +61,8 @@ public class ApproveAddActivity_ViewBinding implements Unbinder {
             }
         });
         // tv_date and tv_date2 are separate views, each calling its own handler.
-        view = Utils.findRequiredView(source, 2131297698, "field 'tv_date' and method 'tv_date'");
-        target.tv_date = Utils.castView(view, 2131297698, "field 'tv_date'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.id_7f0905a2, "field 'tv_date' and method 'tv_date'");
+        target.tv_date = Utils.castView(view, R.id.id_7f0905a2, "field 'tv_date'", TextView.class);
         this.viewTvDate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,17 +71,17 @@ public class ApproveAddActivity_ViewBinding implements Unbinder {
             }
         });
         // Plain field bindings carry no listener and only need to be nulled on unbind.
-        target.et_matter = Utils.findRequiredViewAsType(source, 2131296700, "field 'et_matter'", MyEditText.class);
-        target.editor = Utils.findRequiredViewAsType(source, 2131296636, "field 'editor'", RichEditor.class);
+        target.et_matter = Utils.findRequiredViewAsType(source, R.id.et_matter, "field 'et_matter'", MyEditText.class);
+        target.editor = Utils.findRequiredViewAsType(source, R.id.fl_my_container, "field 'editor'", RichEditor.class);
         target.editor_op_menu_view =
-            Utils.findRequiredViewAsType(source, 2131296650, "field 'editor_op_menu_view'", EditorOpMenuView.class);
+            Utils.findRequiredViewAsType(source, R.id.editor_op_menu_view, "field 'editor_op_menu_view'", EditorOpMenuView.class);
         // The lv_ containers are bound as LinearLayout; a layout with another view type there
         // fails the cast at bind time.
-        target.lv_date2 = Utils.findRequiredViewAsType(source, 2131296977, "field 'lv_date2'", LinearLayout.class);
-        target.lv_amount = Utils.findRequiredViewAsType(source, 2131296950, "field 'lv_amount'", LinearLayout.class);
-        target.lv_date = Utils.findRequiredViewAsType(source, 2131296976, "field 'lv_date'", LinearLayout.class);
-        view = Utils.findRequiredView(source, 2131297699, "field 'tv_date2' and method 'tv_date2'");
-        target.tv_date2 = Utils.castView(view, 2131297699, "field 'tv_date2'", TextView.class);
+        target.lv_date2 = Utils.findRequiredViewAsType(source, R.id.lv_date2, "field 'lv_date2'", LinearLayout.class);
+        target.lv_amount = Utils.findRequiredViewAsType(source, R.id.lv_amount, "field 'lv_amount'", LinearLayout.class);
+        target.lv_date = Utils.findRequiredViewAsType(source, R.id.lv_date, "field 'lv_date'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_date2, "field 'tv_date2' and method 'tv_date2'");
+        target.tv_date2 = Utils.castView(view, R.id.tv_date2, "field 'tv_date2'", TextView.class);
         this.viewTvDate2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,13 +89,13 @@ public class ApproveAddActivity_ViewBinding implements Unbinder {
                 target.tv_date2();
             }
         });
-        target.et_amount = Utils.findRequiredViewAsType(source, 2131296671, "field 'et_amount'", MyEditText.class);
-        target.tv_toolbar = Utils.findRequiredViewAsType(source, 2131297622, "field 'tv_toolbar'", TextView.class);
-        target.lv_company = Utils.findRequiredViewAsType(source, 2131296965, "field 'lv_company'", LinearLayout.class);
-        target.lv_appfpid = Utils.findRequiredViewAsType(source, 2131296952, "field 'lv_appfpid'", LinearLayout.class);
-        target.lv_account = Utils.findRequiredViewAsType(source, 2131296943, "field 'lv_account'", LinearLayout.class);
-        view = Utils.findRequiredView(source, 2131297681, "field 'tv_cid' and method 'tv_cid'");
-        target.tv_cid = Utils.castView(view, 2131297681, "field 'tv_cid'", TextView.class);
+        target.et_amount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'et_amount'", MyEditText.class);
+        target.tv_toolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tv_toolbar'", TextView.class);
+        target.lv_company = Utils.findRequiredViewAsType(source, R.id.lv_company, "field 'lv_company'", LinearLayout.class);
+        target.lv_appfpid = Utils.findRequiredViewAsType(source, R.id.lv_appfpid, "field 'lv_appfpid'", LinearLayout.class);
+        target.lv_account = Utils.findRequiredViewAsType(source, R.id.lv_account, "field 'lv_account'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_cid, "field 'tv_cid' and method 'tv_cid'");
+        target.tv_cid = Utils.castView(view, R.id.tv_cid, "field 'tv_cid'", TextView.class);
         this.viewTvCid = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,8 +103,8 @@ public class ApproveAddActivity_ViewBinding implements Unbinder {
                 target.tv_cid();
             }
         });
-        view = Utils.findRequiredView(source, 2131297667, "field 'tv_appfpid' and method 'tv_appfpid'");
-        target.tv_appfpid = Utils.castView(view, 2131297667, "field 'tv_appfpid'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_appfpid, "field 'tv_appfpid' and method 'tv_appfpid'");
+        target.tv_appfpid = Utils.castView(view, R.id.tv_appfpid, "field 'tv_appfpid'", TextView.class);
         this.viewTvAppfpid = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,10 +112,10 @@ public class ApproveAddActivity_ViewBinding implements Unbinder {
                 target.tv_appfpid();
             }
         });
-        target.et_account = Utils.findRequiredViewAsType(source, 2131296669, "field 'et_account'", MyEditText.class);
-        target.et_remark = Utils.findRequiredViewAsType(source, 2131296726, "field 'et_remark'", MyEditText.class);
-        view = Utils.findRequiredView(source, 2131297797, "field 'tv_sendEid' and method 'tv_sendEid'");
-        target.tv_sendEid = Utils.castView(view, 2131297797, "field 'tv_sendEid'", TextView.class);
+        target.et_account = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'et_account'", MyEditText.class);
+        target.et_remark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'et_remark'", MyEditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_sendEid, "field 'tv_sendEid' and method 'tv_sendEid'");
+        target.tv_sendEid = Utils.castView(view, R.id.tv_sendEid, "field 'tv_sendEid'", TextView.class);
         this.viewTvSendEid = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class ApproveAddActivity_ViewBinding implements Unbinder {
                 target.tv_sendEid();
             }
         });
-        target.ck_common = Utils.findRequiredViewAsType(source, 2131296479, "field 'ck_common'", CheckBox.class);
+        target.ck_common = Utils.findRequiredViewAsType(source, R.id.tv_code_none, "field 'ck_common'", CheckBox.class);
         // add, jian, addFile and addApprove are click-only: no field is set, and the view is kept
         // only so unbind can clear its listener.
         view = Utils.findRequiredView(source, R.id.add, "method 'add'");
@@ -134,7 +134,7 @@ public class ApproveAddActivity_ViewBinding implements Unbinder {
                 target.add();
             }
         });
-        view = Utils.findRequiredView(source, 2131296878, "method 'jian'");
+        view = Utils.findRequiredView(source, R.id.id_7f09026e, "method 'jian'");
         this.viewJian = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -142,7 +142,7 @@ public class ApproveAddActivity_ViewBinding implements Unbinder {
                 target.jian();
             }
         });
-        view = Utils.findRequiredView(source, 2131296358, "method 'addFile'");
+        view = Utils.findRequiredView(source, R.id.id_7f090066, "method 'addFile'");
         this.viewAddFile = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -150,7 +150,7 @@ public class ApproveAddActivity_ViewBinding implements Unbinder {
                 target.addFile();
             }
         });
-        view = Utils.findRequiredView(source, 2131296353, "method 'addApprove'");
+        view = Utils.findRequiredView(source, R.id.id_7f090061, "method 'addApprove'");
         this.viewAddApprove = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -45,51 +45,51 @@ import java.util.List;
  */
 public class ApproveDetailActivity extends BaseActivity {
 
-    @BindView(2131296593)
+    @BindView(R.id.tv_delete)
     TextView tv_delete;
-    @BindView(2131296632)
+    @BindView(R.id.tv_edit)
     TextView tv_edit;
-    @BindView(2131296452)
+    @BindView(R.id.tv_check)
     TextView tv_check;
-    @BindView(2131297825)
+    @BindView(R.id.tv_typeName)
     TextView tv_typeName;
-    @BindView(2131297816)
+    @BindView(R.id.tv_time)
     TextView tv_time;
-    @BindView(2131297823)
+    @BindView(R.id.tv_ttype)
     TextView tv_ttype;
-    @BindView(2131297665)
+    @BindView(R.id.id_7f090581)
     TextView tv_amount;
-    @BindView(2131297745)
+    @BindView(R.id.tv_matter)
     TextView tv_matter;
-    @BindView(2131297879)
+    @BindView(R.id.webview)
     WebView webview;
-    @BindView(2131297786)
+    @BindView(R.id.tv_remark)
     TextView tv_remark;
-    @BindView(2131296760)
+    @BindView(R.id.rv_fileList)
     RecyclerView rv_fileList;
-    @BindView(2131296925)
+    @BindView(R.id.tv_number)
     RecyclerView rv_logInfoList;
-    @BindView(2131297409)
+    @BindView(R.id.rv_sendEmpList)
     RecyclerView rv_sendEmpList;
-    @BindView(2131297666)
+    @BindView(R.id.tv_appfname)
     TextView tv_appfname;
-    @BindView(2131297716)
+    @BindView(R.id.id_7f0905b4)
     TextView tv_ename;
-    @BindView(2131297655)
+    @BindView(R.id.tv_account)
     TextView tv_account;
-    @BindView(2131297805)
+    @BindView(R.id.tv_state)
     TextView tv_state;
-    @BindView(2131297713)
+    @BindView(R.id.id_7f0905b1)
     TextView tv_empty;
-    @BindView(2131297714)
+    @BindView(R.id.tv_empty2)
     TextView tv_empty2;
-    @BindView(2131297715)
+    @BindView(R.id.tv_empty3)
     TextView tv_empty3;
-    @BindView(2131296950)
+    @BindView(R.id.lv_amount)
     LinearLayout lv_amount;
-    @BindView(2131296943)
+    @BindView(R.id.lv_account)
     LinearLayout lv_account;
-    @BindView(2131296951)
+    @BindView(R.id.lv_appfname)
     LinearLayout lv_appfname;
     private Dialog deleteDialog;
     private Dialog auditDialog;
@@ -151,8 +151,8 @@ public class ApproveDetailActivity extends BaseActivity {
     }
 
     private void initDeleteDialog() {
-        deleteDialogView = View.inflate(this, 2131493107, null);
-        deleteDialog = new Dialog(this, 2131886310);
+        deleteDialogView = View.inflate(this, R.layout.layout_7f0c00f3, null);
+        deleteDialog = new Dialog(this, R.style.style_7f1200e6);
         deleteDialog.setContentView(deleteDialogView);
         // This must come after setContentView, which gives the view its layout params. Before
         // that, getLayoutParams has nothing to adjust.
@@ -161,12 +161,12 @@ public class ApproveDetailActivity extends BaseActivity {
         layoutParams.width = getResources().getDisplayMetrics().widthPixels - 196;
         deleteDialogView.setLayoutParams(layoutParams);
         deleteDialog.getWindow().setGravity(Gravity.CENTER);
-        deleteDialog.getWindow().setWindowAnimations(2131886311);
+        deleteDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//去除dialog默认的padding
         TextView tv_content = deleteDialogView.findViewById(R.id.content);
         tv_content.setText("当前项将被删除，删除后不可恢复。是否确定删除？");
         //取消
-        final TextView tv_cancel = deleteDialogView.findViewById(2131296434);
+        final TextView tv_cancel = deleteDialogView.findViewById(R.id.id_7f0900b2);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -176,15 +176,15 @@ public class ApproveDetailActivity extends BaseActivity {
     }
 
     private void initAuditDialog() {
-        auditDialogView = View.inflate(this, 2131493108, null);
-        auditDialog = new Dialog(this, 2131886310);
+        auditDialogView = View.inflate(this, R.layout.layout_7f0c00f4, null);
+        auditDialog = new Dialog(this, R.style.style_7f1200e6);
         auditDialog.setContentView(auditDialogView);
         // Same sizing as the delete dialog: screen width minus 196 px.
         ViewGroup.LayoutParams layoutParams = auditDialogView.getLayoutParams();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels - 196;
         auditDialogView.setLayoutParams(layoutParams);
         auditDialog.getWindow().setGravity(Gravity.CENTER);
-        auditDialog.getWindow().setWindowAnimations(2131886311);
+        auditDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         auditDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//去除dialog默认的padding
     }
 
@@ -200,28 +200,28 @@ public class ApproveDetailActivity extends BaseActivity {
                 // previous badge as it was.
                 if (data.getState() == 0) {
                     tv_state.setText("未处理");
-                    tv_state.setBackground(getResources().getDrawable(2131230840));
-                    tv_state.setTextColor(getResources().getColor(2131100030));
+                    tv_state.setBackground(getResources().getDrawable(R.drawable.drawable_7f080078));
+                    tv_state.setTextColor(getResources().getColor(R.color.color_7f06017e));
                 } else if (data.getState() == 1) {
                     tv_state.setText("审批中");
-                    tv_state.setTextColor(getResources().getColor(2131099709));
-                    tv_state.setBackground(getResources().getDrawable(2131230828));
+                    tv_state.setTextColor(getResources().getColor(R.color.color_7f06003d));
+                    tv_state.setBackground(getResources().getDrawable(R.drawable.drawable_7f08006c));
                 } else if (data.getState() == 2) {
                     tv_state.setText("审批完成");
-                    tv_state.setTextColor(getResources().getColor(2131099799));
-                    tv_state.setBackground(getResources().getDrawable(2131230829));
+                    tv_state.setTextColor(getResources().getColor(R.color.color_7f060097));
+                    tv_state.setBackground(getResources().getDrawable(R.drawable.drawable_7f08006d));
                     // Only state 2 hides audit and edit. Later loads never show them again, so
                     // their visibility otherwise stays as set from permissions in onCreate.
                     tv_check.setVisibility(View.GONE);
                     tv_edit.setVisibility(View.GONE);
                 } else if (data.getState() == 3) {
                     tv_state.setText("未通过");
-                    tv_state.setBackground(getResources().getDrawable(2131230836));
-                    tv_state.setTextColor(getResources().getColor(2131099976));
+                    tv_state.setBackground(getResources().getDrawable(R.drawable.drawable_7f080074));
+                    tv_state.setTextColor(getResources().getColor(R.color.color_7f060148));
                 } else if (data.getState() == 4) {
                     tv_state.setText("已生效");
-                    tv_state.setTextColor(getResources().getColor(2131099799));
-                    tv_state.setBackground(getResources().getDrawable(2131230829));
+                    tv_state.setTextColor(getResources().getColor(R.color.color_7f060097));
+                    tv_state.setBackground(getResources().getDrawable(R.drawable.drawable_7f08006d));
                 }
                 tv_typeName.setText(data.getTypename());
                 String start = data.getStart();
@@ -384,9 +384,9 @@ public class ApproveDetailActivity extends BaseActivity {
     }
 
     public void showAuditDialog(final String id, final String type) {
-        final MyEditText inputRemark = auditDialogView.findViewById(2131296706);
-        final MyEditText inputOpinion = auditDialogView.findViewById(2131296682);
-        LinearLayout lvRemark = auditDialogView.findViewById(2131297014);
+        final MyEditText inputRemark = auditDialogView.findViewById(R.id.id_7f0901c2);
+        final MyEditText inputOpinion = auditDialogView.findViewById(R.id.id_7f0901aa);
+        LinearLayout lvRemark = auditDialogView.findViewById(R.id.id_7f0902f6);
         // Type "0" (系数) shows the remark field, prefilled with the record's num. Other types hide
         // it, but its current text is still sent.
         if (type.equals("0")) {
@@ -395,7 +395,7 @@ public class ApproveDetailActivity extends BaseActivity {
         } else {
             lvRemark.setVisibility(View.GONE);
         }
-        final TextView tv_ok = auditDialogView.findViewById(2131296555);
+        final TextView tv_ok = auditDialogView.findViewById(R.id.id_7f09012b);
         // Listeners are set again on every show so they capture the id passed in this time.
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -406,7 +406,7 @@ public class ApproveDetailActivity extends BaseActivity {
             }
         });
 
-        final TextView tv_cancel = auditDialogView.findViewById(2131296434);
+        final TextView tv_cancel = auditDialogView.findViewById(R.id.id_7f0900b2);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -426,20 +426,20 @@ public class ApproveDetailActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(2131296452)
+    @OnClick(R.id.tv_check)
     public void check() {
         //审批
         showAuditDialog(approveId, approveType);
     }
 
-    @OnClick(2131296593)
+    @OnClick(R.id.tv_delete)
     public void delete() {
         showDeleteDialog(approveId);
     }
 
     public void showDeleteDialog(final String id) {
         //删除
-        final TextView tv_ok = deleteDialogView.findViewById(2131296555);
+        final TextView tv_ok = deleteDialogView.findViewById(R.id.id_7f09012b);
         // Rebound on each show so the confirm deletes the id given now, not one from an earlier
         // call.
         tv_ok.setOnClickListener(new View.OnClickListener() {
@@ -451,7 +451,7 @@ public class ApproveDetailActivity extends BaseActivity {
         deleteDialog.show();
     }
 
-    @OnClick(2131296632)
+    @OnClick(R.id.tv_edit)
     public void edit() {
         Intent intent = new Intent(this, ApproveAddActivity.class);
         intent.putExtra("id", approveId);
@@ -463,7 +463,7 @@ public class ApproveDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492932);
+        setContentView(R.layout.layout_7f0c0044);
         ButterKnife.bind(this);
         SpUtils spUtils = SpUtils.getInstance(this);
         // Null when no token is stored, and it is passed on to every request as is.

@@ -99,7 +99,7 @@ public class ApproveListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492933);
+        setContentView(R.layout.layout_7f0c0045);
         ButterKnife.bind(this);
         token = SpUtils.getInstance(this).getString("shoes_token", null);
         tv_add.setVisibility(LocalPermissionBeanStore.getInstance().findByName("approveAdd") == null ? View.GONE : View.VISIBLE);
@@ -303,13 +303,13 @@ public class ApproveListActivity extends BaseActivity {
         list.add("\u5df2\u751f\u6548");
         sortAdapter = new SortListAdapter(this);
         sortAdapter.setItems(list);
-        View sortPopupView = LayoutInflater.from(this).inflate(2131493402, null);
-        sortPopupView.setBackgroundColor(getResources().getColor(2131100027));
+        View sortPopupView = LayoutInflater.from(this).inflate(R.layout.layout_7f0c021a, null);
+        sortPopupView.setBackgroundColor(getResources().getColor(R.color.color_7f06017b));
         sortPopup = new PopupWindow(sortPopupView);
         sortPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         sortPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         sortPopup.setFocusable(true);
-        final RecyclerView sortRecycler = sortPopupView.findViewById(2131297453);
+        final RecyclerView sortRecycler = sortPopupView.findViewById(R.id.id_7f0904ad);
         sortRecycler.setLayoutManager(new LinearLayoutManager(this));
         sortRecycler.setAdapter(sortAdapter);
         sortAdapter.setListener(new SortListAdapter.SortItemListener() {
@@ -391,8 +391,8 @@ public class ApproveListActivity extends BaseActivity {
     }
 
     private void initFilterDialog(){
-        filterView = View.inflate(this, 2131493430, null);
-        filterDialog = new Dialog(this, 2131886325);
+        filterView = View.inflate(this, R.layout.layout_7f0c0236, null);
+        filterDialog = new Dialog(this, R.style.style_7f1200f5);
         filterDialog.setContentView(filterView);
         ViewGroup.LayoutParams layoutParams = filterView.getLayoutParams();
         // The panel is two thirds of the screen width, e.g. 1080 px gives 720 px, and the full
@@ -401,7 +401,7 @@ public class ApproveListActivity extends BaseActivity {
         layoutParams.height = getResources().getDisplayMetrics().heightPixels;
         filterView.setLayoutParams(layoutParams);
         filterDialog.getWindow().setGravity(Gravity.END);
-        filterDialog.getWindow().setWindowAnimations(2131886326);
+        filterDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
         filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         searchEdit = filterView.findViewById(R.id.et_content);
@@ -416,7 +416,7 @@ public class ApproveListActivity extends BaseActivity {
                 loadPage(1, 10);
             }
         });
-        TextView tv_ok = filterView.findViewById(2131297386);
+        TextView tv_ok = filterView.findViewById(R.id.tv_num);
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -454,15 +454,15 @@ public class ApproveListActivity extends BaseActivity {
     private BaseHttpObserver<String> deleteObserver;
 
     private void initDeleteDialog() {
-        deleteView = View.inflate(this, 2131493107, null);
-        deleteDialog = new Dialog(this, 2131886310);
+        deleteView = View.inflate(this, R.layout.layout_7f0c00f3, null);
+        deleteDialog = new Dialog(this, R.style.style_7f1200e6);
         deleteDialog.setContentView(deleteView);
         ViewGroup.LayoutParams layoutParams = deleteView.getLayoutParams();
         // The width is the screen width minus 196 px, e.g. 1080 gives 884.
         layoutParams.width = getResources().getDisplayMetrics().widthPixels - 196;
         deleteView.setLayoutParams(layoutParams);
         deleteDialog.getWindow().setGravity(Gravity.CENTER);
-        deleteDialog.getWindow().setWindowAnimations(2131886311);
+        deleteDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView tv = deleteView.findViewById(R.id.content);
         tv.setText("\u5f53\u524d\u9879\u5c06\u88ab\u5220\u9664\uff0c\u5220\u9664\u540e\u4e0d\u53ef\u6062\u590d\u3002\u662f\u5426\u786e\u5b9a\u5220\u9664\uff1f");

@@ -51,8 +51,8 @@ public class ApproveListActivity_ViewBinding implements Unbinder {
                 target.add();
             }
         });
-        view = Utils.findRequiredView(source, 2131297805, "field 'tv_state' and method 'tv_state'");
-        target.tv_state = Utils.castView(view, 2131297805, "field 'tv_state'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_state, "field 'tv_state' and method 'tv_state'");
+        target.tv_state = Utils.castView(view, R.id.tv_state, "field 'tv_state'", TextView.class);
         stateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,8 +60,8 @@ public class ApproveListActivity_ViewBinding implements Unbinder {
                 target.tv_state();
             }
         });
-        view = Utils.findRequiredView(source, 2131297824, "field 'tv_type' and method 'tv_type'");
-        target.tv_type = Utils.castView(view, 2131297824, "field 'tv_type'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.id_7f090620, "field 'tv_type' and method 'tv_type'");
+        target.tv_type = Utils.castView(view, R.id.id_7f090620, "field 'tv_type'", TextView.class);
         typeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,8 +69,8 @@ public class ApproveListActivity_ViewBinding implements Unbinder {
                 target.tv_type();
             }
         });
-        view = Utils.findRequiredView(source, 2131297452, "field 'tv_sort' and method 'sort'");
-        target.tv_sort = Utils.castView(view, 2131297452, "field 'tv_sort'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_year, "field 'tv_sort' and method 'sort'");
+        target.tv_sort = Utils.castView(view, R.id.tv_year, "field 'tv_sort'", TextView.class);
         sortView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,9 +81,9 @@ public class ApproveListActivity_ViewBinding implements Unbinder {
 
         // These views have no click handler, so a typed lookup is enough and no extra reference is
         // kept for unbind().
-        target.rv_list = Utils.findRequiredViewAsType(source, 2131296916, "field 'rv_list'", RecyclerView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297279, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.tv_empty = Utils.findRequiredViewAsType(source, 2131297713, "field 'tv_empty'", TextView.class);
+        target.rv_list = Utils.findRequiredViewAsType(source, R.id.id_7f090294, "field 'rv_list'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.id_7f0903ff, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.tv_empty = Utils.findRequiredViewAsType(source, R.id.id_7f0905b1, "field 'tv_empty'", TextView.class);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.jalmeria.shoes2.A25175Common.BaseActivity;
+import com.jalmeria.shoes2.R;
 
 /**
  * 类名称: ApproveStatisticActivity<br/>
@@ -18,7 +19,7 @@ public class ApproveStatisticActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492934);
+        setContentView(R.layout.layout_7f0c0046);
         // Binding runs after setContentView so the views it looks up already exist.
         ButterKnife.bind(this);
 

@@ -22,6 +22,7 @@ import com.jalmeria.shoes2.A25175Common.BaseActivity;
 import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.OfficeManagerModel;
+import com.jalmeria.shoes2.R;
 
 /**
  * 类名称: HolidayAddActivity<br/>
@@ -29,14 +30,14 @@ import com.jalmeria.shoes2.A25175Http.model.impl.OfficeManagerModel;
  */
 public class HolidayAddActivity extends BaseActivity {
 
-    @BindView(2131297698) TextView tv_date;
-    @BindView(2131296739) MyEditText et_title;
-    @BindView(2131296513) RadioButton ck_type1;
-    @BindView(2131296514) RadioButton ck_type2;
-    @BindView(2131296486) RadioButton ck_festival1;
-    @BindView(2131296487) RadioButton ck_festival2;
-    @BindView(2131296726) MyEditText et_remark;
-    @BindView(2131297622) TextView tv_toolbar;
+    @BindView(R.id.id_7f0905a2) TextView tv_date;
+    @BindView(R.id.id_7f0901e3) MyEditText et_title;
+    @BindView(R.id.tv_date) RadioButton ck_type1;
+    @BindView(R.id.id_7f090102) RadioButton ck_type2;
+    @BindView(R.id.id_7f0900e6) RadioButton ck_festival1;
+    @BindView(R.id.id_7f0900e7) RadioButton ck_festival2;
+    @BindView(R.id.et_remark) MyEditText et_remark;
+    @BindView(R.id.tv_toolbar) TextView tv_toolbar;
 
     /**
      * True when opened for editing; then id and bean must be supplied as intent extras.
@@ -178,7 +179,7 @@ public class HolidayAddActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492971);
+        setContentView(R.layout.layout_7f0c006b);
         ButterKnife.bind(this);
         // Token may be null if none is stored; it is passed to requests unchanged.
         token = SpUtils.getInstance(this).getString("shoes_token", null);
@@ -237,7 +238,7 @@ public class HolidayAddActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(2131297698)
+    @OnClick(R.id.id_7f0905a2)
     public void tv_date() {
         // Without a selection the picker values come from today's date; otherwise from the chosen
         // start and end.
@@ -247,7 +248,7 @@ public class HolidayAddActivity extends BaseActivity {
         picker.showWithRange(end, endD, start, 0);
     }
 
-    @OnClick(2131297364)
+    @OnClick(R.id.id_7f090454)
     public void save() {
         // Only startDate is checked because the picker sets both ends together; the title is
         // required and the remark is optional.

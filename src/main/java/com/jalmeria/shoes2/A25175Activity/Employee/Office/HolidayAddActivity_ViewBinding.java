@@ -12,6 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.daldalia.a25175utils.MyEditText;
+import com.jalmeria.shoes2.R;
 
 /**
  * Binds HolidayAddActivity's views. The date and save views are kept so unbind() can remove their
@@ -34,8 +35,8 @@ public class HolidayAddActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(root, 2131297698, "field 'tv_date' and method 'tv_date'");
-        target.tv_date = Utils.castView(view, 2131297698, "field 'tv_date'", TextView.class);
+        view = Utils.findRequiredView(root, R.id.id_7f0905a2, "field 'tv_date' and method 'tv_date'");
+        target.tv_date = Utils.castView(view, R.id.id_7f0905a2, "field 'tv_date'", TextView.class);
         dateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,16 +44,16 @@ public class HolidayAddActivity_ViewBinding implements Unbinder {
                 target.tv_date();
             }
         });
-        target.et_title = Utils.findRequiredViewAsType(root, 2131296739, "field 'et_title'", MyEditText.class);
-        target.ck_type1 = Utils.findRequiredViewAsType(root, 2131296513, "field 'ck_type1'", RadioButton.class);
-        target.ck_type2 = Utils.findRequiredViewAsType(root, 2131296514, "field 'ck_type2'", RadioButton.class);
-        target.ck_festival1 = Utils.findRequiredViewAsType(root, 2131296486, "field 'ck_festival1'", RadioButton.class);
-        target.ck_festival2 = Utils.findRequiredViewAsType(root, 2131296487, "field 'ck_festival2'", RadioButton.class);
-        target.et_remark = Utils.findRequiredViewAsType(root, 2131296726, "field 'et_remark'", MyEditText.class);
-        target.tv_toolbar = Utils.findRequiredViewAsType(root, 2131297622, "field 'tv_toolbar'", TextView.class);
+        target.et_title = Utils.findRequiredViewAsType(root, R.id.id_7f0901e3, "field 'et_title'", MyEditText.class);
+        target.ck_type1 = Utils.findRequiredViewAsType(root, R.id.tv_date, "field 'ck_type1'", RadioButton.class);
+        target.ck_type2 = Utils.findRequiredViewAsType(root, R.id.id_7f090102, "field 'ck_type2'", RadioButton.class);
+        target.ck_festival1 = Utils.findRequiredViewAsType(root, R.id.id_7f0900e6, "field 'ck_festival1'", RadioButton.class);
+        target.ck_festival2 = Utils.findRequiredViewAsType(root, R.id.id_7f0900e7, "field 'ck_festival2'", RadioButton.class);
+        target.et_remark = Utils.findRequiredViewAsType(root, R.id.et_remark, "field 'et_remark'", MyEditText.class);
+        target.tv_toolbar = Utils.findRequiredViewAsType(root, R.id.tv_toolbar, "field 'tv_toolbar'", TextView.class);
         // The save view is only clicked, never stored in a field, so its description names the
         // method alone.
-        view = Utils.findRequiredView(root, 2131297364, "method 'save'");
+        view = Utils.findRequiredView(root, R.id.id_7f090454, "method 'save'");
         saveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

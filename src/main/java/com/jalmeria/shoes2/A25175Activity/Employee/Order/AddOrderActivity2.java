@@ -93,39 +93,39 @@ import org.json.JSONObject;
  * by number, barcode, scan or browsing, and submits the cart as a draft or a confirmed order.
  */
 public class AddOrderActivity2 extends BaseActivity {
-    @BindView(2131296567)
+    @BindView(R.id.tv_ename)
     TextView tv_ename;
 
-    @BindView(2131296603)
+    @BindView(R.id.id_7f09015b)
     EditText et_pid;
-    @BindView(2131296584)
+    @BindView(R.id.et_code)
     EditText et_code;
-    @BindView(2131296934)
+    @BindView(R.id.et_onumber)
     EditText et_onumber;
-    @BindView(2131296601)
+    @BindView(R.id.id_7f090159)
     EditText et_payed;
-    @BindView(2131296587)
+    @BindView(R.id.id_7f09014b)
     EditText et_free;
-    @BindView(2131297037)
+    @BindView(R.id.id_7f09030d)
     EditText et_remark;
-    @BindView(2131296453)
+    @BindView(R.id.ck_common)
     CheckBox ck_common;
 
-    @BindView(2131296790)
+    @BindView(R.id.lv_customer)
     LinearLayout lv_customer;
 
-    @BindView(2131297361)
+    @BindView(R.id.id_7f090451)
     TextView tv_cname;
-    @BindView(2131297144)
+    @BindView(R.id.id_7f090378)
     TextView set;
-    @BindView(2131297368)
+    @BindView(R.id.id_7f090458)
     TextView tv_date;
-    @BindView(2131297015)
+    @BindView(R.id.rv_product_list)
     SwipeRecyclerView rv_product_list;
 
-    @BindView(2131297329)
+    @BindView(R.id.total_price)
     TextView tv_total_price;
-    @BindView(2131297327)
+    @BindView(R.id.id_7f09042f)
     TextView tv_total_num;
 
     private String accountId = "";
@@ -243,7 +243,7 @@ public class AddOrderActivity2 extends BaseActivity {
                         @Override
                         public void updateDrawState(@NonNull TextPaint ds) {
                             super.updateDrawState(ds);
-                            ds.setColor(getResources().getColor(2131099701));
+                            ds.setColor(getResources().getColor(R.color.color_7f060035));
                             //去掉下划线
                             ds.setUnderlineText(false);
                         }
@@ -611,18 +611,18 @@ public class AddOrderActivity2 extends BaseActivity {
         productAdapter.setLocalProducts(ELocalProductStore.getInstance().loadAll());
         updateTotals(ELocalProductStore.getInstance().loadAll());
         productAdapter.setAddOrderActivity2(this);
-        final DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(2131099999), -1, getResources().getDimensionPixelSize(2131165336));
+        final DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.color_7f06015f), -1, getResources().getDimensionPixelSize(R.dimen.dimen_7f070098));
         rv_product_list.addItemDecoration(itemDecoration);
 
         rv_product_list.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) { // 创建菜单。
                 SwipeMenuItem closeItem = new SwipeMenuItem(AddOrderActivity2.this);
-                closeItem.setWidth(getResources().getDimensionPixelSize(2131165339));
+                closeItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dimen_7f07009b));
                 closeItem.setHeight(-1);
-                closeItem.setBackground(2131099948);
+                closeItem.setBackground(R.color.color_7f06012c);
                 closeItem.setText("删除"); // 菜单文字。
-                closeItem.setTextColor(getResources().getColor(2131099999));
+                closeItem.setTextColor(getResources().getColor(R.color.color_7f06015f));
                 rightMenu.addMenuItem(closeItem);
             }
         });
@@ -666,9 +666,9 @@ public class AddOrderActivity2 extends BaseActivity {
     }
 
     private void initSizePickerDialog() {
-        sizeView = View.inflate(this, 2131493250, null);
+        sizeView = View.inflate(this, R.layout.layout_7f0c0182, null);
         // 设置style效果样式
-        sizePickerDialog = new Dialog(this, 2131886310);
+        sizePickerDialog = new Dialog(this, R.style.style_7f1200e6);
         // 设置布局
         sizePickerDialog.setContentView(sizeView);
         // getLayoutParams is non-null only because setContentView has already attached the view;
@@ -684,10 +684,10 @@ public class AddOrderActivity2 extends BaseActivity {
         // 设置弹出位置
         sizePickerDialog.getWindow().setGravity(Gravity.CENTER);
         // 设置弹出动画
-        sizePickerDialog.getWindow().setWindowAnimations(2131886311);
+        sizePickerDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         sizePickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-        TextView sizeClose = sizeView.findViewById(2131296468);
+        TextView sizeClose = sizeView.findViewById(R.id.iv_close);
         sizeClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -695,7 +695,7 @@ public class AddOrderActivity2 extends BaseActivity {
             }
         });
 
-        sizeList = sizeView.findViewById(2131296753);
+        sizeList = sizeView.findViewById(R.id.rv_list);
         sizeAdapter = new SpListAdapter(this);
         sizeAdapter.setListener(new SpListAdapter.ProductClickListener() {
             @Override
@@ -721,9 +721,9 @@ public class AddOrderActivity2 extends BaseActivity {
     }
 
     private void initProductSearchDialog() {
-        searchView = View.inflate(this, 2131493253, null);
+        searchView = View.inflate(this, R.layout.layout_7f0c0185, null);
         // 设置style效果样式
-        productSearchDialog = new Dialog(this, 2131886310);
+        productSearchDialog = new Dialog(this, R.style.style_7f1200e6);
         // 设置布局
         productSearchDialog.setContentView(searchView);
         ViewGroup.LayoutParams layoutParams = searchView.getLayoutParams();
@@ -737,10 +737,10 @@ public class AddOrderActivity2 extends BaseActivity {
         // 设置弹出位置
         productSearchDialog.getWindow().setGravity(Gravity.CENTER);
         // 设置弹出动画
-        productSearchDialog.getWindow().setWindowAnimations(2131886311);
+        productSearchDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         productSearchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-        TextView sizeClose = searchView.findViewById(2131296468);
+        TextView sizeClose = searchView.findViewById(R.id.iv_close);
         sizeClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -748,7 +748,7 @@ public class AddOrderActivity2 extends BaseActivity {
             }
         });
 
-        productSearchEdit = searchView.findViewById(2131296604);
+        productSearchEdit = searchView.findViewById(R.id.id_7f09015c);
         productSearchEdit.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -760,7 +760,7 @@ public class AddOrderActivity2 extends BaseActivity {
                 return false;
             }
         });
-        TextView searchProducts = searchView.findViewById(2131296489);
+        TextView searchProducts = searchView.findViewById(R.id.confirm);
         searchProducts.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -768,7 +768,7 @@ public class AddOrderActivity2 extends BaseActivity {
             }
         });
 
-        searchResultList = searchView.findViewById(2131296753);
+        searchResultList = searchView.findViewById(R.id.rv_list);
         searchAdapter = new SpListAdapter(this);
         searchAdapter.setListener(new SpListAdapter.ProductClickListener() {
             @Override
@@ -794,15 +794,15 @@ public class AddOrderActivity2 extends BaseActivity {
     }
 
     private void initCustomerPopup() {
-        View popupView = LayoutInflater.from(this).inflate(2131493273, null);
-        popupView.setBackgroundColor(getResources().getColor(2131099999));
+        View popupView = LayoutInflater.from(this).inflate(R.layout.layout_7f0c0199, null);
+        popupView.setBackgroundColor(getResources().getColor(R.color.color_7f06015f));
         customerPopup = new PopupWindow(popupView);
         //设置宽高大小
         customerPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         customerPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         customerPopup.setFocusable(true);
         customerAdapter = new CustomerOfOrderListAdapter(this);
-        final RecyclerView cList = popupView.findViewById(2131297180);
+        final RecyclerView cList = popupView.findViewById(R.id.id_7f09039c);
         cList.setLayoutManager(new LinearLayoutManager(this));
         cList.setAdapter(customerAdapter);
         customerAdapter.setListener(new CustomerOfOrderListAdapter.OrderClickListener() {
@@ -827,7 +827,7 @@ public class AddOrderActivity2 extends BaseActivity {
             }
         });
 
-        customerSearchEdit = popupView.findViewById(2131297361);
+        customerSearchEdit = popupView.findViewById(R.id.id_7f090451);
         customerSearchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -847,7 +847,7 @@ public class AddOrderActivity2 extends BaseActivity {
             }
         });
 
-        selectCustomerLink = popupView.findViewById(2131296511);
+        selectCustomerLink = popupView.findViewById(R.id.id_7f0900ff);
         selectCustomerLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -857,7 +857,7 @@ public class AddOrderActivity2 extends BaseActivity {
             }
         });
 
-        TextView add = popupView.findViewById(2131296354);
+        TextView add = popupView.findViewById(R.id.id_7f090062);
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -897,9 +897,9 @@ public class AddOrderActivity2 extends BaseActivity {
     }
 
     private void initOrderOptionsDialog() {
-        optionsView = View.inflate(this, 2131493269, null);
+        optionsView = View.inflate(this, R.layout.layout_7f0c0195, null);
         // 设置style效果样式
-        optionsDialog = new Dialog(this, 2131886310);
+        optionsDialog = new Dialog(this, R.style.style_7f1200e6);
         // 设置布局
         optionsDialog.setContentView(optionsView);
         ViewGroup.LayoutParams layoutParams = optionsView.getLayoutParams();
@@ -908,17 +908,17 @@ public class AddOrderActivity2 extends BaseActivity {
         // 设置弹出位置
         optionsDialog.getWindow().setGravity(Gravity.BOTTOM);
         // 设置弹出动画
-        optionsDialog.getWindow().setWindowAnimations(2131886311);
+        optionsDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         optionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-        TextView resetOptions = optionsView.findViewById(2131296468);
+        TextView resetOptions = optionsView.findViewById(R.id.iv_close);
         resetOptions.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 optionsDialog.dismiss();
             }
         });
-        TextView saveOptions = optionsView.findViewById(2131296469);
+        TextView saveOptions = optionsView.findViewById(R.id.id_7f0900d5);
         saveOptions.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -926,7 +926,7 @@ public class AddOrderActivity2 extends BaseActivity {
             }
         });
 
-        LinearLayout dateBox = optionsView.findViewById(2131296800);
+        LinearLayout dateBox = optionsView.findViewById(R.id.id_7f090220);
         dateBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -936,7 +936,7 @@ public class AddOrderActivity2 extends BaseActivity {
             }
         });
 
-        LinearLayout accountBox = optionsView.findViewById(2131296774);
+        LinearLayout accountBox = optionsView.findViewById(R.id.id_7f090206);
         accountBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -948,9 +948,9 @@ public class AddOrderActivity2 extends BaseActivity {
                 }
             }
         });
-        dateText = optionsView.findViewById(2131296572);
-        accountText = optionsView.findViewById(2131296326);
-        flagBox1 = optionsView.findViewById(2131296452);
+        dateText = optionsView.findViewById(R.id.id_7f09013c);
+        accountText = optionsView.findViewById(R.id.id_7f090046);
+        flagBox1 = optionsView.findViewById(R.id.tv_check);
         flagBox1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -959,7 +959,7 @@ public class AddOrderActivity2 extends BaseActivity {
                 flagOne = isChecked ? 1 : 0;
             }
         });
-        flagBox2 = optionsView.findViewById(2131296454);
+        flagBox2 = optionsView.findViewById(R.id.ck_confirm);
         flagBox2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -971,9 +971,9 @@ public class AddOrderActivity2 extends BaseActivity {
     }
 
     private void initSuccessDialog() {
-        successView = View.inflate(this, 2131493047, null);
+        successView = View.inflate(this, R.layout.layout_7f0c00b7, null);
         // 设置style效果样式
-        successDialog = new Dialog(this, 2131886310);
+        successDialog = new Dialog(this, R.style.style_7f1200e6);
         // 设置布局
         successDialog.setContentView(successView);
         ViewGroup.LayoutParams layoutParams = successView.getLayoutParams();
@@ -981,14 +981,14 @@ public class AddOrderActivity2 extends BaseActivity {
         // 设置弹出位置
         successDialog.getWindow().setGravity(Gravity.CENTER);
         // 设置弹出动画
-        successDialog.getWindow().setWindowAnimations(2131886311);
+        successDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // The success dialog does not dim the screen behind it.
         successDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-        ImageView iv = successView.findViewById(2131296697);
+        ImageView iv = successView.findViewById(R.id.iv_img);
         iv.setVisibility(View.GONE);
-        successText = successView.findViewById(2131297377);
+        successText = successView.findViewById(R.id.id_7f090461);
     }
 
     private void initDatePicker() {
@@ -1007,9 +1007,9 @@ public class AddOrderActivity2 extends BaseActivity {
     }
 
     private void initTipDialog() {
-        productView = View.inflate(this, 2131493263, null);
+        productView = View.inflate(this, R.layout.layout_7f0c018f, null);
         // 设置style效果样式
-        productDialog = new Dialog(this, 2131886310);
+        productDialog = new Dialog(this, R.style.style_7f1200e6);
         // 设置布局
         productDialog.setContentView(productView);
         ViewGroup.LayoutParams layoutParams = productView.getLayoutParams();
@@ -1021,7 +1021,7 @@ public class AddOrderActivity2 extends BaseActivity {
         // 设置弹出位置
         productDialog.getWindow().setGravity(Gravity.BOTTOM);
         // 设置弹出动画
-        productDialog.getWindow().setWindowAnimations(2131886311);
+        productDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         productDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // 设置弹窗外不可点
         productDialog.setCanceledOnTouchOutside(false);
@@ -1068,21 +1068,21 @@ public class AddOrderActivity2 extends BaseActivity {
 
     public void showProductDialog(final ProductBean bean) {
         // 商品信息
-        final OvalImageView imageView = productView.findViewById(2131296697);
+        final OvalImageView imageView = productView.findViewById(R.id.iv_img);
         if (bean.getImg().size() > 0) {
-            RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(2131230930));
+            RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.drawable_7f0800d2));
             Glide.with(AddOrderActivity2.this).load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + bean.getImg().get(0)).apply(options).into(imageView);
         } else {
-            Glide.with(AddOrderActivity2.this).load(getResources().getDrawable(2131230930)).into(imageView);
+            Glide.with(AddOrderActivity2.this).load(getResources().getDrawable(R.drawable.drawable_7f0800d2)).into(imageView);
         }
 
-        TextView name = productView.findViewById(2131296958);
+        TextView name = productView.findViewById(R.id.id_7f0902be);
         name.setText(bean.getName());
-        TextView spec = productView.findViewById(2131297189);
+        TextView spec = productView.findViewById(R.id.tv_spec);
         spec.setText(CommonUtils.isEmpty(bean.getSpec()) ? "规格：无" : "规格：" + bean.getSpec());
-        TextView number = productView.findViewById(2131296925);
+        TextView number = productView.findViewById(R.id.tv_number);
         number.setText(bean.getNumber());
-        TextView barcode = productView.findViewById(2131297418);
+        TextView barcode = productView.findViewById(R.id.tv_unit);
         barcode.setText(CommonUtils.isEmpty(bean.getSpec()) ? "无" : bean.getSpec());
 
         TextView normal = productView.findViewById(R.id.normal);
@@ -1102,9 +1102,9 @@ public class AddOrderActivity2 extends BaseActivity {
             normal.setText("可用库存" + amount + pieceUnit + parts + pairUnit);
         }
 
-        TextView price = productView.findViewById(2131297003);
+        TextView price = productView.findViewById(R.id.tv_price);
         price.setText("￥" + CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(bean.getPrice()))));
-        ImageView dismiss = productView.findViewById(2131296468);
+        ImageView dismiss = productView.findViewById(R.id.iv_close);
         dismiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1113,7 +1113,7 @@ public class AddOrderActivity2 extends BaseActivity {
         });
 
 
-        TextView unit = productView.findViewById(2131297381);
+        TextView unit = productView.findViewById(R.id.id_7f090465);
 
         // Clears the amount and part on the passed bean itself, so the dialog always opens with
         // nothing selected, even for a product opened before.
@@ -1121,7 +1121,7 @@ public class AddOrderActivity2 extends BaseActivity {
             locals.setAmount(0);
             locals.setPart(0);
         }
-        RecyclerView list = productView.findViewById(2131296753);
+        RecyclerView list = productView.findViewById(R.id.rv_list);
         specAdapter = new ProductDescListAdapter(this);
         specAdapter.setSpecs(bean.getSpecs());
         specAdapter.setRefreshFlag(checkedByDefault);
@@ -1129,8 +1129,8 @@ public class AddOrderActivity2 extends BaseActivity {
         list.setLayoutManager(new LinearLayoutManager(AddOrderActivity2.this));
         list.setAdapter(specAdapter);
 
-        summaryText = productView.findViewById(2131297386);
-        priceText = productView.findViewById(2131297328);
+        summaryText = productView.findViewById(R.id.tv_num);
+        priceText = productView.findViewById(R.id.tv_total_p_price);
         updateSelectionSummary(bean.getSpecs(), checkedByDefault);
 
         TextView add = productView.findViewById(androidx.appcompat.R.id.add);
@@ -1169,7 +1169,7 @@ public class AddOrderActivity2 extends BaseActivity {
         tv_total_num.setText("已选" + totalNum + "种商品");
     }
 
-    @OnClick(2131296355)
+    @OnClick(R.id.id_7f090063)
     public void addDraft() {
         // Drafts need an "orderDraft" permission entry; confirm performs no such check.
         if (LocalPermissionBeanStore.getInstance().findByName("orderDraft") == null) {
@@ -1221,7 +1221,7 @@ public class AddOrderActivity2 extends BaseActivity {
         finish();
     }
 
-    @OnClick(2131296489)
+    @OnClick(R.id.confirm)
     public void confirm() {
         if (productAdapter.getLocalProducts().size() > 0) {
             String productJson = "";
@@ -1265,40 +1265,40 @@ public class AddOrderActivity2 extends BaseActivity {
         }
     }
 
-    @OnClick(2131296560)
+    @OnClick(R.id.id_7f090130)
     public void edit() {
         productSearchDialog.show();
     }
 
-    @OnClick(2131296511)
+    @OnClick(R.id.id_7f0900ff)
     public void lv_customer() {
         Intent intent = new Intent(this, CustomerListActivity.class);
         intent.putExtra("isSelect", 1);
         startActivityForResult(intent, 10);
     }
 
-    @OnClick(2131296854)
+    @OnClick(R.id.id_7f090256)
     public void manage() {
         Intent intent = new Intent(this, ECartActivity.class);
         intent.putExtra("isOrder", true);
         startActivityForResult(intent, 3);
     }
 
-    @OnClick(2131297013)
+    @OnClick(R.id.id_7f0902f5)
     public void product() {
         Intent intent = new Intent(this, ProductActivity2.class);
         intent.putExtra("isSelect", 1);
         startActivityForResult(intent, 2);
     }
 
-    @OnClick(2131297104)
+    @OnClick(R.id.id_7f090350)
     public void scan() {
         Intent intent = new Intent(AddOrderActivity2.this, ScanOrderActivity2.class);
         intent.putExtra("isOrder", true);
         startActivityForResult(intent, 3);
     }
 
-    @OnClick(2131297144)
+    @OnClick(R.id.id_7f090378)
     public void set() {
         optionsDialog.show();
     }
@@ -1337,7 +1337,7 @@ public class AddOrderActivity2 extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492920);
+        setContentView(R.layout.layout_7f0c0038);
         // Views must be bound before any of the setup below touches them.
         ButterKnife.bind(this);
         token = SpUtils.getInstance(this).getString("shoes_token", null);

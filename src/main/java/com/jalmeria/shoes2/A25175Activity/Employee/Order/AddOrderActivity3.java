@@ -120,44 +120,44 @@ public class AddOrderActivity3 extends BaseActivity {
     private BaseHttpObserver<AddCustomerBean> addCustomerObserver;
     private String employeeId;
     private String pieceUnit, pairUnit;
-    @BindView(2131296453)
+    @BindView(R.id.ck_common)
     CheckBox ck_common;
     private ProductMallListAdapter cartAdapter;
-    @BindView(2131296584)
+    @BindView(R.id.et_code)
     EditText et_code;
-    @BindView(2131296587)
+    @BindView(R.id.id_7f09014b)
     EditText et_free;
-    @BindView(2131296934)
+    @BindView(R.id.et_onumber)
     EditText et_onumber;
-    @BindView(2131296601)
+    @BindView(R.id.id_7f090159)
     EditText et_payed;
-    @BindView(2131297037)
+    @BindView(R.id.id_7f09030d)
     EditText et_remark;
     private View bottomView;
     private Dialog bottomDialog;
     private TextView dateText, accountText, selectedCountText, totalMoneyText;
     private CheckBox cashCheckBox, creditCheckBox;
-    @BindView(2131296790)
+    @BindView(R.id.lv_customer)
     LinearLayout lv_customer;
     private DateTimePicker datePicker;
     private String customerName;
     private AccountPickerDialog accountPicker;
     private CompanyAccountBean selectedAccount;
     private OrderBean editOrder;
-    @BindView(2131297015)
+    @BindView(R.id.rv_product_list)
     SwipeRecyclerView rv_product_list;
     private String customerId;
-    @BindView(2131297144)
+    @BindView(R.id.id_7f090378)
     TextView set;
-    @BindView(2131297361)
+    @BindView(R.id.id_7f090451)
     TextView tv_cname;
-    @BindView(2131297368)
+    @BindView(R.id.id_7f090458)
     TextView tv_date;
-    @BindView(2131296567)
+    @BindView(R.id.tv_ename)
     TextView tv_ename;
-    @BindView(2131297327)
+    @BindView(R.id.id_7f09042f)
     TextView tv_total_num;
-    @BindView(2131297329)
+    @BindView(R.id.total_price)
     TextView tv_total_price;
     private String contactId;
     private View productDetailView;
@@ -244,7 +244,7 @@ public class AddOrderActivity3 extends BaseActivity {
                         @Override
                         public void updateDrawState(@NonNull TextPaint ds) {
                             super.updateDrawState(ds);
-                            ds.setColor(getResources().getColor(2131099701)); //设置文字颜色
+                            ds.setColor(getResources().getColor(R.color.color_7f060035)); //设置文字颜色
                             ds.setUnderlineText(false);
 
                         }
@@ -604,19 +604,19 @@ public class AddOrderActivity3 extends BaseActivity {
         updateTotals(EOrderProductStore.getInstance().loadAll());
         cartAdapter.setAddOrderActivity3(this);
 
-        DefaultItemDecoration decoration = new DefaultItemDecoration(getResources().getColor(2131099999),
-                -1, getResources().getDimensionPixelSize(2131165336));
+        DefaultItemDecoration decoration = new DefaultItemDecoration(getResources().getColor(R.color.color_7f06015f),
+                -1, getResources().getDimensionPixelSize(R.dimen.dimen_7f070098));
         rv_product_list.addItemDecoration(decoration);
 
         rv_product_list.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem addItem = new SwipeMenuItem(AddOrderActivity3.this);
-                addItem.setWidth(getResources().getDimensionPixelSize(2131165339));
+                addItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dimen_7f07009b));
                 addItem.setHeight(-1);
-                addItem.setBackground(2131099948);
+                addItem.setBackground(R.color.color_7f06012c);
                 addItem.setText("删除");
-                addItem.setTextColor(getResources().getColor(2131099999));
+                addItem.setTextColor(getResources().getColor(R.color.color_7f06015f));
                 rightMenu.addMenuItem(addItem);
             }
         });
@@ -658,8 +658,8 @@ public class AddOrderActivity3 extends BaseActivity {
     }
 
     private void initSpecDialog() {
-        pickView = View.inflate(this, 2131493250, null);
-        productPickDialog = new Dialog(this, 2131886310);
+        pickView = View.inflate(this, R.layout.layout_7f0c0182, null);
+        productPickDialog = new Dialog(this, R.style.style_7f1200e6);
         productPickDialog.setContentView(pickView);
         android.view.ViewGroup.LayoutParams layoutParams = pickView.getLayoutParams();
         // The dialog is 196 pixels narrower than the screen, and its height is capped at a third
@@ -671,17 +671,17 @@ public class AddOrderActivity3 extends BaseActivity {
         pickView.setLayoutParams(layoutParams);
 
         productPickDialog.getWindow().setGravity(Gravity.CENTER);
-        productPickDialog.getWindow().setWindowAnimations(2131886311);
+        productPickDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         productPickDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView cancle = pickView.findViewById(2131296468);
+        TextView cancle = pickView.findViewById(R.id.iv_close);
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 productPickDialog.dismiss();
             }
         });
-        pickList = pickView.findViewById(2131296753);
+        pickList = pickView.findViewById(R.id.rv_list);
         pickAdapter = new SpListAdapter(this);
         pickAdapter.setListener(new SpListAdapter.ProductClickListener() {
             @Override
@@ -705,8 +705,8 @@ public class AddOrderActivity3 extends BaseActivity {
     }
 
     private void initSearchDialog() {
-        searchView = View.inflate(this, 2131493253, null);
-        searchDialog = new Dialog(this, 2131886310);
+        searchView = View.inflate(this, R.layout.layout_7f0c0185, null);
+        searchDialog = new Dialog(this, R.style.style_7f1200e6);
         searchDialog.setContentView(searchView);
         android.view.ViewGroup.LayoutParams layoutParams = searchView.getLayoutParams();
         // Same sizing as the pick dialog: screen width minus 196, with the height capped at a
@@ -718,17 +718,17 @@ public class AddOrderActivity3 extends BaseActivity {
         searchView.setLayoutParams(layoutParams);
 
         searchDialog.getWindow().setGravity(Gravity.CENTER);
-        searchDialog.getWindow().setWindowAnimations(2131886311);
+        searchDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         searchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView cancle = searchView.findViewById(2131296468);
+        TextView cancle = searchView.findViewById(R.id.iv_close);
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 searchDialog.dismiss();
             }
         });
-        searchEdit = searchView.findViewById(2131296604);
+        searchEdit = searchView.findViewById(R.id.id_7f09015c);
         searchEdit.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -741,7 +741,7 @@ public class AddOrderActivity3 extends BaseActivity {
                 return false;
             }
         });
-        TextView search = searchView.findViewById(2131296489);
+        TextView search = searchView.findViewById(R.id.confirm);
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -750,7 +750,7 @@ public class AddOrderActivity3 extends BaseActivity {
                         "", "", "", "");
             }
         });
-        searchList = searchView.findViewById(2131296753);
+        searchList = searchView.findViewById(R.id.rv_list);
         searchAdapter = new SpListAdapter(this);
         searchAdapter.setListener(new SpListAdapter.ProductClickListener() {
             @Override
@@ -777,15 +777,15 @@ public class AddOrderActivity3 extends BaseActivity {
      * 下拉显示客户列表
      */
     private void initCustomerPopup() {
-        View contentView = LayoutInflater.from(this).inflate(2131493273, null);
-        contentView.setBackgroundColor(getResources().getColor(2131099999));
+        View contentView = LayoutInflater.from(this).inflate(R.layout.layout_7f0c0199, null);
+        contentView.setBackgroundColor(getResources().getColor(R.color.color_7f06015f));
         customerPopup = new PopupWindow(contentView);
         customerPopup.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         customerPopup.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         customerPopup.setFocusable(true);
 
         customerAdapter = new CustomerOfOrderListAdapter(this);
-        RecyclerView rv_customer = contentView.findViewById(2131297180);
+        RecyclerView rv_customer = contentView.findViewById(R.id.id_7f09039c);
         rv_customer.setLayoutManager(new LinearLayoutManager(this));
         rv_customer.setAdapter(customerAdapter);
         customerAdapter.setListener(new CustomerOfOrderListAdapter.OrderClickListener() {
@@ -811,7 +811,7 @@ public class AddOrderActivity3 extends BaseActivity {
 
             }
         });
-        customerSearchInput = contentView.findViewById(2131297361);
+        customerSearchInput = contentView.findViewById(R.id.id_7f090451);
         customerSearchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -828,7 +828,7 @@ public class AddOrderActivity3 extends BaseActivity {
                 loadCustomers(token, companyId, "1", "2", customerSearchInput.getText().toString());
             }
         });
-        addCustomerButton = contentView.findViewById(2131296511);
+        addCustomerButton = contentView.findViewById(R.id.id_7f0900ff);
         addCustomerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -838,7 +838,7 @@ public class AddOrderActivity3 extends BaseActivity {
             }
         });
 
-        TextView back = contentView.findViewById(2131296354);
+        TextView back = contentView.findViewById(R.id.id_7f090062);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -871,32 +871,32 @@ public class AddOrderActivity3 extends BaseActivity {
     }
 
     private void initBottomDialog() {
-        bottomView = View.inflate(this, 2131493269, null);
-        bottomDialog = new Dialog(this, 2131886310);
+        bottomView = View.inflate(this, R.layout.layout_7f0c0195, null);
+        bottomDialog = new Dialog(this, R.style.style_7f1200e6);
         bottomDialog.setContentView(bottomView);
         android.view.ViewGroup.LayoutParams layoutParams = bottomView.getLayoutParams();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
         bottomView.setLayoutParams(layoutParams);
 
         bottomDialog.getWindow().setGravity(Gravity.BOTTOM);
-        bottomDialog.getWindow().setWindowAnimations(2131886311);
+        bottomDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         bottomDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView cancle = bottomView.findViewById(2131296468);
+        TextView cancle = bottomView.findViewById(R.id.iv_close);
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bottomDialog.dismiss();
             }
         });
-        TextView confirm = bottomView.findViewById(2131296469);
+        TextView confirm = bottomView.findViewById(R.id.id_7f0900d5);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bottomDialog.dismiss();
             }
         });
-        LinearLayout ll_date_click = bottomView.findViewById(2131296800);
+        LinearLayout ll_date_click = bottomView.findViewById(R.id.id_7f090220);
         ll_date_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -906,7 +906,7 @@ public class AddOrderActivity3 extends BaseActivity {
                         DateUtils.getCurrentDateTime() : dateText.getText().toString());
             }
         });
-        LinearLayout ll_jiezhang_click = bottomView.findViewById(2131296774);
+        LinearLayout ll_jiezhang_click = bottomView.findViewById(R.id.id_7f090206);
         ll_jiezhang_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -921,16 +921,16 @@ public class AddOrderActivity3 extends BaseActivity {
             }
         });
 
-        dateText = bottomView.findViewById(2131296572);
-        accountText = bottomView.findViewById(2131296326);
-        cashCheckBox = bottomView.findViewById(2131296452);
+        dateText = bottomView.findViewById(R.id.id_7f09013c);
+        accountText = bottomView.findViewById(R.id.id_7f090046);
+        cashCheckBox = bottomView.findViewById(R.id.tv_check);
         cashCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 cashFlag = isChecked ? 1 : 0;
             }
         });
-        creditCheckBox = bottomView.findViewById(2131296454);
+        creditCheckBox = bottomView.findViewById(R.id.ck_confirm);
         creditCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -942,22 +942,22 @@ public class AddOrderActivity3 extends BaseActivity {
     }
 
     private void initSuccessDialog() {
-        successView = View.inflate(this, 2131493047, null);
-        successDialog = new Dialog(this, 2131886310);
+        successView = View.inflate(this, R.layout.layout_7f0c00b7, null);
+        successDialog = new Dialog(this, R.style.style_7f1200e6);
         successDialog.setContentView(successView);
         android.view.ViewGroup.LayoutParams layoutParams = successView.getLayoutParams();
         successView.setLayoutParams(layoutParams);
 
         successDialog.getWindow().setGravity(Gravity.CENTER);
-        successDialog.getWindow().setWindowAnimations(2131886311);
+        successDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The success dialog leaves the screen behind it undimmed.
         successDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-        ImageView imageView = successView.findViewById(2131296697);
+        ImageView imageView = successView.findViewById(R.id.iv_img);
         imageView.setVisibility(View.GONE);
 
-        successText = successView.findViewById(2131297377);
+        successText = successView.findViewById(R.id.id_7f090461);
 
     }
 
@@ -976,8 +976,8 @@ public class AddOrderActivity3 extends BaseActivity {
     }
 
     private void initTipDialog() {
-        productDetailView = View.inflate(this, 2131493263, null);
-        productDialog = new Dialog(this, 2131886310);
+        productDetailView = View.inflate(this, R.layout.layout_7f0c018f, null);
+        productDialog = new Dialog(this, R.style.style_7f1200e6);
         productDialog.setContentView(productDetailView);
         android.view.ViewGroup.LayoutParams layoutParams = productDetailView.getLayoutParams();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
@@ -988,7 +988,7 @@ public class AddOrderActivity3 extends BaseActivity {
         productDetailView.setLayoutParams(layoutParams);
 
         productDialog.getWindow().setGravity(Gravity.BOTTOM);
-        productDialog.getWindow().setWindowAnimations(2131886311);
+        productDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         productDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Touching outside does not close the product sheet, so the spec counts entered are not
         // lost by accident.
@@ -1039,23 +1039,23 @@ public class AddOrderActivity3 extends BaseActivity {
      * 显示商品详情弹窗
      */
     public void showProductDetail(ProductBean product) {
-        OvalImageView thumb = productDetailView.findViewById(2131296697);
+        OvalImageView thumb = productDetailView.findViewById(R.id.iv_img);
         com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request;
         if (product.getImg().size() > 0) {
             RequestOptions options = new RequestOptions().placeholder(getResources().
-                    getDrawable(2131230930));
+                    getDrawable(R.drawable.drawable_7f0800d2));
             request = Glide.with(this).load("http://app.example/shoes/"
                     + product.getImg().get(0)).apply(options);
         } else {
             request = Glide.with(this)
-                    .load(getResources().getDrawable(2131230930));
+                    .load(getResources().getDrawable(R.drawable.drawable_7f0800d2));
         }
         request.into(thumb);
-        ((TextView) productDetailView.findViewById(2131296958)).setText(product.getName());
-        ((TextView) productDetailView.findViewById(2131297189)).setText(CommonUtils.isEmpty(product.getSpec()) ?
+        ((TextView) productDetailView.findViewById(R.id.id_7f0902be)).setText(product.getName());
+        ((TextView) productDetailView.findViewById(R.id.tv_spec)).setText(CommonUtils.isEmpty(product.getSpec()) ?
                 "规格：无" : "规格：" + product.getSpec());
-        ((TextView) productDetailView.findViewById(2131296925)).setText(product.getNumber());
-        ((TextView) productDetailView.findViewById(2131297418)).setText(CommonUtils.isEmpty(product.getSpec()) ?
+        ((TextView) productDetailView.findViewById(R.id.tv_number)).setText(product.getNumber());
+        ((TextView) productDetailView.findViewById(R.id.tv_unit)).setText(CommonUtils.isEmpty(product.getSpec()) ?
                 "无" : product.getSpec());
         TextView normal = productDetailView.findViewById(R.id.normal);
         // Available stock is stock minus the not-yet-sent quantity, in pairs. It is split by pairs
@@ -1072,21 +1072,21 @@ public class AddOrderActivity3 extends BaseActivity {
             normal.setText("可用库存" + pieces + pieceUnit + pairs + pairUnit);
         }
 
-        ((TextView) productDetailView.findViewById(2131297003)).setText("￥" +
+        ((TextView) productDetailView.findViewById(R.id.tv_price)).setText("￥" +
                 CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(product.getPrice())))
         );
 
         /**
          * 返回
          */
-        ImageView back = productDetailView.findViewById(2131296468);
+        ImageView back = productDetailView.findViewById(R.id.iv_close);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 productDialog.dismiss();
             }
         });
-        TextView add = productDetailView.findViewById(2131297381);
+        TextView add = productDetailView.findViewById(R.id.id_7f090465);
         // The specs belong to the ProductBean passed in, which may be the same object shown
         // before. Zeroing them makes every opening start with nothing selected, and the totals
         // below read these zeroed counts.
@@ -1095,7 +1095,7 @@ public class AddOrderActivity3 extends BaseActivity {
             sp.setPart(0);
         }
 
-        RecyclerView specList = productDetailView.findViewById(2131296753);
+        RecyclerView specList = productDetailView.findViewById(R.id.rv_list);
         specAdapter = new ProductDescListAdapter(this);
         specAdapter.setSpecs(product.getSpecs());
         specAdapter.setRefreshFlag(showSpecNum);
@@ -1103,8 +1103,8 @@ public class AddOrderActivity3 extends BaseActivity {
         specList.setLayoutManager(new LinearLayoutManager(this));
         specList.setAdapter(specAdapter);
 
-        selectedCountText = productDetailView.findViewById(2131297386);
-        totalMoneyText = productDetailView.findViewById(2131297328);
+        selectedCountText = productDetailView.findViewById(R.id.tv_num);
+        totalMoneyText = productDetailView.findViewById(R.id.tv_total_p_price);
         updateSelectedSummary(product.getSpecs(), showSpecNum);
 
         ((TextView) productDetailView.findViewById(androidx.appcompat.R.id.add)).setOnClickListener(new View.OnClickListener() {
@@ -1141,7 +1141,7 @@ public class AddOrderActivity3 extends BaseActivity {
         tv_total_num.setText("已选" + num + "种商品");
     }
 
-    @OnClick(2131296355)
+    @OnClick(R.id.id_7f090063)
     public void addDraft() {
         // Saving a draft needs an "orderDraft" entry in the local permission store. A confirmed
         // order has no such check.
@@ -1196,7 +1196,7 @@ public class AddOrderActivity3 extends BaseActivity {
         finish();
     }
 
-    @OnClick(2131296489)
+    @OnClick(R.id.confirm)
     public void confirm() {
         if (cartAdapter.getOrderProductList().size() > 0) {
             String details = "";
@@ -1239,19 +1239,19 @@ public class AddOrderActivity3 extends BaseActivity {
         }
     }
 
-    @OnClick(2131296560)
+    @OnClick(R.id.id_7f090130)
     public void edit() {
         searchDialog.show();
     }
 
-    @OnClick(2131296511)
+    @OnClick(R.id.id_7f0900ff)
     public void lv_customer() {
         Intent intent = new Intent(this, CustomerListActivity.class);
         intent.putExtra("isSelect", 1);
         startActivityForResult(intent, 10);
     }
 
-    @OnClick(2131296854)
+    @OnClick(R.id.id_7f090256)
     public void manage() {
         Intent intent = new Intent(this, ECartActivity2.class);
         intent.putExtra("isOrder", true);
@@ -1287,7 +1287,7 @@ public class AddOrderActivity3 extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492920);
+        setContentView(R.layout.layout_7f0c0038);
         ButterKnife.bind(this);
 
         // These may be null when no login values are stored, and they are passed to every request
@@ -1395,21 +1395,21 @@ public class AddOrderActivity3 extends BaseActivity {
         }
     }
 
-    @OnClick(2131297013)
+    @OnClick(R.id.id_7f0902f5)
     public void product() {
         Intent intent = new Intent(this, ProductActivity3.class);
         intent.putExtra("isSelect", 1);
         startActivityForResult(intent, 2);
     }
 
-    @OnClick(2131297104)
+    @OnClick(R.id.id_7f090350)
     public void scan() {
         Intent intent = new Intent(this, ScanOrderActivity3.class);
         intent.putExtra("isOrder", true);
         startActivityForResult(intent, 3);
     }
 
-    @OnClick(2131297144)
+    @OnClick(R.id.id_7f090378)
     public void set() {
         bottomDialog.show();
     }

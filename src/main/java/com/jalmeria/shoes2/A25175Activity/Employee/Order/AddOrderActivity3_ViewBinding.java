@@ -10,6 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.jalmeria.shoes2.R;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 /** Binds the @BindView fields and @OnClick methods of AddOrderActivity3, as ButterKnife's generated binding does. */
@@ -35,21 +36,21 @@ public class AddOrderActivity3_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ck_common = Utils.findRequiredViewAsType(source, 2131296453, "field 'ck_common'", CheckBox.class);
-    target.et_code = Utils.findRequiredViewAsType(source, 2131296584, "field 'et_code'", EditText.class);
-    target.et_free = Utils.findRequiredViewAsType(source, 2131296587, "field 'et_free'", EditText.class);
-    target.et_onumber = Utils.findRequiredViewAsType(source, 2131296934, "field 'et_onumber'", EditText.class);
-    target.et_payed = Utils.findRequiredViewAsType(source, 2131296601, "field 'et_payed'", EditText.class);
-    target.et_remark = Utils.findRequiredViewAsType(source, 2131297037, "field 'et_remark'", EditText.class);
-    target.lv_customer = Utils.findRequiredViewAsType(source, 2131296790, "field 'lv_customer'", LinearLayout.class);
-    target.rv_product_list = Utils.findRequiredViewAsType(source, 2131297015, "field 'rv_product_list'", SwipeRecyclerView.class);
-    target.set = Utils.findRequiredViewAsType(source, 2131297144, "field 'set'", TextView.class);
-    target.tv_cname = Utils.findRequiredViewAsType(source, 2131297361, "field 'tv_cname'", TextView.class);
-    target.tv_date = Utils.findRequiredViewAsType(source, 2131297368, "field 'tv_date'", TextView.class);
-    target.tv_ename = Utils.findRequiredViewAsType(source, 2131296567, "field 'tv_ename'", TextView.class);
-    target.tv_total_num = Utils.findRequiredViewAsType(source, 2131297327, "field 'tv_total_num'", TextView.class);
-    target.tv_total_price = Utils.findRequiredViewAsType(source, 2131297329, "field 'tv_total_price'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296355, "method 'addDraft'");
+    target.ck_common = Utils.findRequiredViewAsType(source, R.id.ck_common, "field 'ck_common'", CheckBox.class);
+    target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
+    target.et_free = Utils.findRequiredViewAsType(source, R.id.id_7f09014b, "field 'et_free'", EditText.class);
+    target.et_onumber = Utils.findRequiredViewAsType(source, R.id.et_onumber, "field 'et_onumber'", EditText.class);
+    target.et_payed = Utils.findRequiredViewAsType(source, R.id.id_7f090159, "field 'et_payed'", EditText.class);
+    target.et_remark = Utils.findRequiredViewAsType(source, R.id.id_7f09030d, "field 'et_remark'", EditText.class);
+    target.lv_customer = Utils.findRequiredViewAsType(source, R.id.lv_customer, "field 'lv_customer'", LinearLayout.class);
+    target.rv_product_list = Utils.findRequiredViewAsType(source, R.id.rv_product_list, "field 'rv_product_list'", SwipeRecyclerView.class);
+    target.set = Utils.findRequiredViewAsType(source, R.id.id_7f090378, "field 'set'", TextView.class);
+    target.tv_cname = Utils.findRequiredViewAsType(source, R.id.id_7f090451, "field 'tv_cname'", TextView.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.id_7f090458, "field 'tv_date'", TextView.class);
+    target.tv_ename = Utils.findRequiredViewAsType(source, R.id.tv_ename, "field 'tv_ename'", TextView.class);
+    target.tv_total_num = Utils.findRequiredViewAsType(source, R.id.id_7f09042f, "field 'tv_total_num'", TextView.class);
+    target.tv_total_price = Utils.findRequiredViewAsType(source, R.id.total_price, "field 'tv_total_price'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_7f090063, "method 'addDraft'");
     addDraftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +58,7 @@ public class AddOrderActivity3_ViewBinding implements Unbinder {
         target.addDraft();
       }
     });
-    view = Utils.findRequiredView(source, 2131296489, "method 'confirm'");
+    view = Utils.findRequiredView(source, R.id.confirm, "method 'confirm'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +66,7 @@ public class AddOrderActivity3_ViewBinding implements Unbinder {
         target.confirm();
       }
     });
-    view = Utils.findRequiredView(source, 2131296560, "method 'edit'");
+    view = Utils.findRequiredView(source, R.id.id_7f090130, "method 'edit'");
     editView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +74,7 @@ public class AddOrderActivity3_ViewBinding implements Unbinder {
         target.edit();
       }
     });
-    view = Utils.findRequiredView(source, 2131296511, "method 'lv_customer'");
+    view = Utils.findRequiredView(source, R.id.id_7f0900ff, "method 'lv_customer'");
     lv_customerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +82,7 @@ public class AddOrderActivity3_ViewBinding implements Unbinder {
         target.lv_customer();
       }
     });
-    view = Utils.findRequiredView(source, 2131296854, "method 'manage'");
+    view = Utils.findRequiredView(source, R.id.id_7f090256, "method 'manage'");
     manageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +90,7 @@ public class AddOrderActivity3_ViewBinding implements Unbinder {
         target.manage();
       }
     });
-    view = Utils.findRequiredView(source, 2131297013, "method 'product'");
+    view = Utils.findRequiredView(source, R.id.id_7f0902f5, "method 'product'");
     productView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +98,7 @@ public class AddOrderActivity3_ViewBinding implements Unbinder {
         target.product();
       }
     });
-    view = Utils.findRequiredView(source, 2131297104, "method 'scan'");
+    view = Utils.findRequiredView(source, R.id.id_7f090350, "method 'scan'");
     scanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +106,7 @@ public class AddOrderActivity3_ViewBinding implements Unbinder {
         target.scan();
       }
     });
-    view = Utils.findRequiredView(source, 2131297144, "method 'set'");
+    view = Utils.findRequiredView(source, R.id.id_7f090378, "method 'set'");
     setView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -190,7 +190,7 @@ public class CustomerOrderStatisticActivity extends BaseActivity
     
     private void initFilterDialog() {
         this.filterView = View.inflate((Context)this, R.layout.filter_order, (ViewGroup)null);
-        (this.filterDialog = new Dialog((Context)this, 2131886325)).setContentView(this.filterView);
+        (this.filterDialog = new Dialog((Context)this, R.style.style_7f1200f5)).setContentView(this.filterView);
         final ViewGroup.LayoutParams layoutParams = this.filterView.getLayoutParams();
         // Integer math multiplies before it divides: a 1080 px wide screen gives a 720 px panel.
         // The height is the full screen height.
@@ -198,7 +198,7 @@ public class CustomerOrderStatisticActivity extends BaseActivity
         layoutParams.height = this.getResources().getDisplayMetrics().heightPixels;
         this.filterView.setLayoutParams(layoutParams);
         this.filterDialog.getWindow().setGravity(8388613);
-        this.filterDialog.getWindow().setWindowAnimations(2131886326);
+        this.filterDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
         this.filterDialog.getWindow().setBackgroundDrawable((Drawable)new ColorDrawable(0));
         this.editFilterFirst = this.filterView.findViewById(R.id.edit_customer_order_filter);
         this.editFilterSecond = this.filterView.findViewById(R.id.edit_customer_product_filter);

@@ -275,7 +275,7 @@ public class DeliverActivity extends BaseActivity {
         sortPopup.setFocusable(true);
 
         // All three popups inflate the same layout, so they look up the same list id.
-        final RecyclerView recyclerView = (RecyclerView) contentView.findViewById(2131297180);
+        final RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.id_7f09039c);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(sortAdapter);
         sortAdapter.setItemClickListener(new SortListAdapter.ItemClickListener() {
@@ -332,7 +332,7 @@ public class DeliverActivity extends BaseActivity {
         statusPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         statusPopup.setFocusable(true);
 
-        final RecyclerView recyclerView = (RecyclerView) contentView.findViewById(2131297180);
+        final RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.id_7f09039c);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(statusAdapter);
         statusAdapter.setItemClickListener(new SortListAdapter.ItemClickListener() {
@@ -395,7 +395,7 @@ public class DeliverActivity extends BaseActivity {
         searchTypePopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         searchTypePopup.setFocusable(true);
 
-        final RecyclerView recyclerView = (RecyclerView) contentView.findViewById(2131297180);
+        final RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.id_7f09039c);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(searchTypeAdapter);
         searchTypeAdapter.setItemClickListener(new SortListAdapter.ItemClickListener() {

@@ -87,93 +87,93 @@ import org.json.JSONObject;
  */
 public class OrderDetailActivity extends BaseActivity {
 
-    @BindView(2131296415)
+    @BindView(R.id.id_7f09009f)
     TextView tv_c_name;
-    @BindView(2131296989)
+    @BindView(R.id.id_7f0902dd)
     TextView tv_phone;
-    @BindView(2131296361)
+    @BindView(R.id.address)
     TextView tv_address;
-    @BindView(2131296925)
+    @BindView(R.id.tv_number)
     TextView tv_number;
-    @BindView(2131296513)
+    @BindView(R.id.tv_date)
     TextView tv_date;
-    @BindView(2131296565)
+    @BindView(R.id.id_7f090135)
     TextView tv_empName;
-    @BindView(2131297326)
+    @BindView(R.id.id_7f09042e)
     TextView tv_totalUnit;
-    @BindView(2131297331)
+    @BindView(R.id.id_7f090433)
     TextView tv_totalprice;
-    @BindView(2131296644)
+    @BindView(R.id.id_7f090184)
     TextView tv_freeSum;
-    @BindView(2131296980)
+    @BindView(R.id.id_7f0902d4)
     TextView tv_paySum;
-    @BindView(2131297155)
+    @BindView(R.id.tv_o_count)
     TextView tv_shouldPay;
-    @BindView(2131296324)
+    @BindView(R.id.id_7f090044)
     TextView tv_accountName;
-    @BindView(2131296325)
+    @BindView(R.id.id_7f090045)
     TextView tv_accountNum;
-    @BindView(2131296588)
+    @BindView(R.id.id_7f09014c)
     EditText et_freeSum;
-    @BindView(2131296600)
+    @BindView(R.id.id_7f090158)
     EditText et_paySum;
-    @BindView(2131297014)
+    @BindView(R.id.id_7f0902f6)
     MaxHeightRecyclerView rv_productList;
-    @BindView(2131296323)
+    @BindView(R.id.id_7f090043)
     MaxHeightRecyclerView rv_accountList;
     private ProductListForOrderAdapter productAdapter;
     private AccountListForOrderAdapter accountAdapter;
-    @BindView(2131297322)
+    @BindView(R.id.id_7f09042a)
     TextView tv_toolbar;
-    @BindView(2131297224)
+    @BindView(R.id.id_7f0903c8)
     TextView tv_state_1;
-    @BindView(2131297220)
+    @BindView(R.id.id_7f0903c4)
     TextView tv_state0;
-    @BindView(2131297221)
+    @BindView(R.id.id_7f0903c5)
     TextView tv_state1;
-    @BindView(2131297222)
+    @BindView(R.id.id_7f0903c6)
     TextView tv_state4;
-    @BindView(2131296782)
+    @BindView(R.id.id_7f09020e)
     LinearLayout lv_chongshen;
-    @BindView(2131296810)
+    @BindView(R.id.id_7f09022a)
     LinearLayout lv_kaiqi;
-    @BindView(2131296837)
+    @BindView(R.id.id_7f090245)
     LinearLayout lv_suoding;
-    @BindView(2131296805)
+    @BindView(R.id.tv_i_amount)
     LinearLayout lv_guanbi;
-    @BindView(2131296778)
+    @BindView(R.id.id_7f09020a)
     LinearLayout lv_bottom;
-    @BindView(2131296779)
+    @BindView(R.id.id_7f09020b)
     LinearLayout lv_bottom2;
-    @BindView(2131296802)
+    @BindView(R.id.id_7f090222)
     LinearLayout lv_fahuo;
-    @BindView(2131297272)
+    @BindView(R.id.id_7f0903f8)
     Switch sw_payed;
-    @BindView(2131296982)
+    @BindView(R.id.id_7f0902d6)
     TextView tv_payed;
-    @BindView(2131296618)
+    @BindView(R.id.id_7f09016a)
     TextView tv_expect;
-    @BindView(2131296801)
+    @BindView(R.id.id_7f090221)
     LinearLayout lv_expect;
-    @BindView(2131296796)
+    @BindView(R.id.id_7f09021c)
     LinearLayout lv_edit;
-    @BindView(2131297075)
+    @BindView(R.id.id_7f090333)
     RelativeLayout rv_sum;
-    @BindView(2131296827)
+    @BindView(R.id.id_7f09023b)
     RelativeLayout lv_remark;
-    @BindView(2131296607)
+    @BindView(R.id.id_7f09015f)
     EditText et_remark;
-    @BindView(2131297037)
+    @BindView(R.id.id_7f09030d)
     TextView tv_remark;
-    @BindView(2131296787)
+    @BindView(R.id.id_7f090213)
     LinearLayout lv_confirm;
-    @BindView(2131296358)
+    @BindView(R.id.id_7f090066)
     TextView tv_addProduct;
-    @BindView(2131297005)
+    @BindView(R.id.tv_print)
     TextView tv_print;
-    @BindView(2131296848)
+    @BindView(R.id.id_7f090250)
     LinearLayout lv_wx;
-    @BindView(2131297412)
+    @BindView(R.id.tv_type)
     TextView tv_type;
 
     private BaseHttpObserver<OrderBean> orderObserver;
@@ -225,8 +225,8 @@ public class OrderDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492984);
-        StatusBarUtils.setColor(this, this.getResources().getColor(2131099809));
+        setContentView(R.layout.layout_7f0c0078);
+        StatusBarUtils.setColor(this, this.getResources().getColor(R.color.color_7f0600a1));
         ButterKnife.bind(this);
 
         // Missing login values stay null, companyUnit defaults to 0, and the unit labels default
@@ -268,7 +268,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // 获取布局填充器
                 MenuInflater inflater = getMenuInflater();
                 // 填充菜单资源文件
-                inflater.inflate(2131558402, popupMenu.getMenu());
+                inflater.inflate(R.menu.menu_7f0d0002, popupMenu.getMenu());
                 // 设置菜单项点击监听器
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
@@ -276,11 +276,11 @@ public class OrderDetailActivity extends BaseActivity {
                         // A menu pick only switches printType and its label; unknown items are not
                         // consumed.
                         switch (menuItem.getItemId()) {
-                            case 2131296624:
+                            case R.id.id_7f090170:
                                 printType = 1;
                                 tv_type.setText("蓝牙");
                                 break;
-                            case 2131296625:
+                            case R.id.id_7f090171:
                                 printType = 0;
                                 tv_type.setText("WIFI");
                                 break;
@@ -309,9 +309,9 @@ public class OrderDetailActivity extends BaseActivity {
 
     // 初始化打印弹窗
     private void initPrintDialog() {
-        printDialogView = View.inflate(this, 2131493277, null);
+        printDialogView = View.inflate(this, R.layout.layout_7f0c019d, null);
         //重点2，注意此处的主题，这是控制动画的主要东西
-        printDialog = new Dialog(this, 2131886310);
+        printDialog = new Dialog(this, R.style.style_7f1200e6);
         printDialog.setContentView(printDialogView);
 
         // Content is stretched to the full screen width, pinned to the bottom, and given a
@@ -322,13 +322,13 @@ public class OrderDetailActivity extends BaseActivity {
 
         printDialog.getWindow().setGravity(Gravity.BOTTOM);
         //重点3，属性显示
-        printDialog.getWindow().setWindowAnimations(2131886311);
+        printDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         printDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         //表尾
         footerAdapter = new PrintFooterAdapter(this);
         //初始化RecyclerView
-        printFooterList = printDialog.findViewById(2131296753);
+        printFooterList = printDialog.findViewById(R.id.rv_list);
         printFooterList.setLayoutManager(new LinearLayoutManager(this));
         printFooterList.setAdapter(footerAdapter);
         printFooterList.setNestedScrollingEnabled(false);
@@ -350,11 +350,11 @@ public class OrderDetailActivity extends BaseActivity {
         List<LableBean> labels = g.fromJson(cols, new TypeToken<List<LableBean>>(){}.getType());
         //列名
         LayoutInflater mInflater = LayoutInflater.from(this);
-        columnTagLayout = printDialog.findViewById(2131296731);
+        columnTagLayout = printDialog.findViewById(R.id.id_7f0901db);
         TagAdapter<LableBean> mVals = new TagAdapter<LableBean>(labels) {
             @Override
             public View getView(FlowLayout parent, int position, LableBean o) {
-                TextView tv = (TextView) mInflater.inflate(2131493150, columnTagLayout, false);
+                TextView tv = (TextView) mInflater.inflate(R.layout.layout_7f0c011e, columnTagLayout, false);
                 tv.setText(o.getName());
                 return tv;
             }
@@ -379,8 +379,8 @@ public class OrderDetailActivity extends BaseActivity {
         // Preselects positions 0 to 9 of the tag list.
         mVals.setSelectedList(0, 1, 2, 3, 4, 5, 6, 7, 8, 9); //初始化全选
         //打印标题
-        titleEditText = printDialog.findViewById(2131296611);
-        TextView tv_print = printDialog.findViewById(2131296489);
+        titleEditText = printDialog.findViewById(R.id.id_7f090163);
+        TextView tv_print = printDialog.findViewById(R.id.confirm);
         tv_print.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -388,7 +388,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
         });
         //取消
-        TextView cancelText = printDialog.findViewById(2131296468);
+        TextView cancelText = printDialog.findViewById(R.id.iv_close);
         cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -708,9 +708,9 @@ public class OrderDetailActivity extends BaseActivity {
 
     // 初始化,加载布局和设置属性
     private void initTipDialog() {
-        productDialogView = View.inflate(this, 2131493264, null);
+        productDialogView = View.inflate(this, R.layout.layout_7f0c0190, null);
         //重点2，注意此处的主题，这是控制动画的主要东西
-        productDialog = new Dialog(this, 2131886310);
+        productDialog = new Dialog(this, R.style.style_7f1200e6);
         productDialog.setContentView(productDialogView);
 
         // Same layout as the print dialog: full width, bottom, transparent background.
@@ -720,7 +720,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         productDialog.getWindow().setGravity(Gravity.BOTTOM);
         //重点3，属性显示
-        productDialog.getWindow().setWindowAnimations(2131886311);
+        productDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         productDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
     }
 
@@ -783,34 +783,34 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void styleOpenState(TextView tv) {
-        tv.setTextColor(this.getResources().getColor(2131099701));
-        Drawable drawable = this.getResources().getDrawable(2131624062);
+        tv.setTextColor(this.getResources().getColor(R.color.color_7f060035));
+        Drawable drawable = this.getResources().getDrawable(R.mipmap.mipmap_7f0e007e);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//一定要加上，否则image无法显现出来
         tv.setCompoundDrawables(null, drawable, null, null);//left,top,right,bottom
     }
 
     private void styleInactiveState(TextView tv) {
-        tv.setTextColor(this.getResources().getColor(2131099801));
-        Drawable drawable = this.getResources().getDrawable(2131624063);
+        tv.setTextColor(this.getResources().getColor(R.color.color_7f060099));
+        Drawable drawable = this.getResources().getDrawable(R.mipmap.mipmap_7f0e007f);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//一定要加上，否则image无法显现出来
         tv.setCompoundDrawables(null, drawable, null, null);//left,top,right,bottom
     }
 
     private void styleClosedState(TextView tv) {
-        tv.setTextColor(this.getResources().getColor(2131099801));
-        Drawable drawable = this.getResources().getDrawable(2131623967);
+        tv.setTextColor(this.getResources().getColor(R.color.color_7f060099));
+        Drawable drawable = this.getResources().getDrawable(R.mipmap.mipmap_7f0e001f);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//一定要加上，否则image无法显现出来
         tv.setCompoundDrawables(null, drawable, null, null);//left,top,right,bottom
     }
 
     private void styleLockedState(TextView tv) {
-        tv.setTextColor(this.getResources().getColor(2131099948));
-        Drawable drawable = this.getResources().getDrawable(2131623968);
+        tv.setTextColor(this.getResources().getColor(R.color.color_7f06012c));
+        Drawable drawable = this.getResources().getDrawable(R.mipmap.mipmap_7f0e0020);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//一定要加上，否则image无法显现出来
         tv.setCompoundDrawables(null, drawable, null, null);//left,top,right,bottom
     }
 
-    @OnClick(2131296358)
+    @OnClick(R.id.id_7f090066)
     public void addProduct() {
         Intent intent = new Intent(OrderDetailActivity.this, ProductActivity.class);
         intent.putExtra("isSelect", 1);
@@ -850,7 +850,7 @@ public class OrderDetailActivity extends BaseActivity {
         OrderManagerModel.getInstance().setOrderDetailValid(token, id, valid, operationObserver);
     }
 
-    @OnClick(2131296832)
+    @OnClick(R.id.id_7f090240)
     public void lv_share() {
         if (isWeChatInstalled(this)) {
             shareOrder();
@@ -915,39 +915,39 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     public void showProductDialog(OrderBean.DetailBean bean, boolean isNew, boolean isAdd, int position) {
-        ImageView iv_img = productDialogView.findViewById(2131296697);
+        ImageView iv_img = productDialogView.findViewById(R.id.iv_img);
         RequestBuilder<Drawable> imageRequest;
         // Without images the placeholder itself is loaded, so the reused dialog never keeps the
         // previous product's picture. With images, the first one is loaded from the server path
         // prefix plus its name.
         if (bean.getImg().size() > 0) {
-            RequestOptions imageOptions = new RequestOptions().placeholder(this.getResources().getDrawable(2131230930));
+            RequestOptions imageOptions = new RequestOptions().placeholder(this.getResources().getDrawable(R.drawable.drawable_7f0800d2));
             imageRequest = Glide.with(this).load("http://app.example/shoes/" + bean.getImg().get(0)).apply(imageOptions);
         } else {
-            imageRequest = Glide.with(this).load(this.getResources().getDrawable(2131230930));
+            imageRequest = Glide.with(this).load(this.getResources().getDrawable(R.drawable.drawable_7f0800d2));
         }
         imageRequest.into(iv_img);
-        TextView tv_product_name = productDialogView.findViewById(2131296958);
+        TextView tv_product_name = productDialogView.findViewById(R.id.id_7f0902be);
         tv_product_name.setText(bean.getPname());
-        TextView tv_spec = productDialogView.findViewById(2131297189);
+        TextView tv_spec = productDialogView.findViewById(R.id.tv_spec);
         tv_spec.setText(CommonUtils.isEmpty(bean.getPspec()) ? "规格：无" : "规格：" + bean.getPspec());
-        TextView tv_number = productDialogView.findViewById(2131296925);
+        TextView tv_number = productDialogView.findViewById(R.id.tv_number);
         tv_number.setText(bean.getPnumber());
-        TextView tv_punit = productDialogView.findViewById(2131297418);
+        TextView tv_punit = productDialogView.findViewById(R.id.tv_unit);
         tv_punit.setText(bean.getPunit() + pairUnit + "/" + pieceUnit);
-        TextView tv_color_size = productDialogView.findViewById(2131297135);
+        TextView tv_color_size = productDialogView.findViewById(R.id.id_7f09036f);
         String color = CommonUtils.isEmpty(bean.getColor()) ? "默认" : bean.getColor();
         String size = CommonUtils.isEmpty(bean.getSize()) ? "默认" : bean.getSize();
         tv_color_size.setText(color + "/" + size);
-        final EditText et_price = productDialogView.findViewById(2131296605);
+        final EditText et_price = productDialogView.findViewById(R.id.id_7f09015d);
         et_price.setText("" + bean.getPrice());
         //单位
-        final LinearLayout lv_unit_both = productDialogView.findViewById(2131296812);
-        final View lv_unit_both_view = productDialogView.findViewById(2131296749);
-        final LinearLayout lv_unit_jian = productDialogView.findViewById(2131296809);
-        final View lv_unit_jian_view = productDialogView.findViewById(2131296748);
-        LinearLayout lv_unit_shuang = productDialogView.findViewById(2131296834);
-        View lv_unit_shuang_view = productDialogView.findViewById(2131296750);
+        final LinearLayout lv_unit_both = productDialogView.findViewById(R.id.id_7f09022c);
+        final View lv_unit_both_view = productDialogView.findViewById(R.id.id_7f0901ed);
+        final LinearLayout lv_unit_jian = productDialogView.findViewById(R.id.id_7f090229);
+        final View lv_unit_jian_view = productDialogView.findViewById(R.id.et_weight);
+        LinearLayout lv_unit_shuang = productDialogView.findViewById(R.id.id_7f090242);
+        View lv_unit_shuang_view = productDialogView.findViewById(R.id.id_7f0901ee);
 
 
         // companyUnit decides which quantity rows show. 0 shows only the jian rows, 1 only the
@@ -976,18 +976,18 @@ public class OrderDetailActivity extends BaseActivity {
             lv_unit_shuang_view.setVisibility(View.GONE);
         }
         //双单位
-        final EditText et_unit = productDialogView.findViewById(2131296592);
+        final EditText et_unit = productDialogView.findViewById(R.id.id_7f090150);
         et_unit.setText("" + bean.getAmount());
-        final EditText et_parts = productDialogView.findViewById(2131296593);
+        final EditText et_parts = productDialogView.findViewById(R.id.tv_delete);
         et_parts.setText("" + bean.getParts());
-        final EditText et_unit_only = productDialogView.findViewById(2131296609);
+        final EditText et_unit_only = productDialogView.findViewById(R.id.id_7f090161);
         et_unit_only.setText("" + bean.getUnit());
-        final EditText et_remark = productDialogView.findViewById(2131296607);
+        final EditText et_remark = productDialogView.findViewById(R.id.id_7f09015f);
         et_remark.setText(bean.getRemark());
-        final TextView tv_sum_unit = productDialogView.findViewById(2131297403);
+        final TextView tv_sum_unit = productDialogView.findViewById(R.id.id_7f09047b);
         tv_sum_unit.setText("" + bean.getUnit());
 
-        ((TextView) productDialogView.findViewById(2131296725)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) productDialogView.findViewById(R.id.id_7f0901d5)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Minus for pieces refuses to go below 0 and recomputes the total as pieces *
@@ -1002,7 +1002,7 @@ public class OrderDetailActivity extends BaseActivity {
                 }
             }
         });
-        ((TextView) productDialogView.findViewById(2131296349)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) productDialogView.findViewById(R.id.id_7f09005d)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int unitCount = CommonUtils.parseIntOrZero(et_unit.getText().toString()) + 1;
@@ -1011,7 +1011,7 @@ public class OrderDetailActivity extends BaseActivity {
                 tv_sum_unit.setText("" + totalCount);
             }
         });
-        ((TextView) productDialogView.findViewById(2131296726)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) productDialogView.findViewById(R.id.et_remark)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int partsCount = CommonUtils.parseIntOrZero(et_parts.getText().toString()) - 1;
@@ -1024,7 +1024,7 @@ public class OrderDetailActivity extends BaseActivity {
                 }
             }
         });
-        ((TextView) productDialogView.findViewById(2131296350)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) productDialogView.findViewById(R.id.id_7f09005e)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int partsCount = CommonUtils.parseIntOrZero(et_parts.getText().toString()) + 1;
@@ -1033,7 +1033,7 @@ public class OrderDetailActivity extends BaseActivity {
                 tv_sum_unit.setText("" + totalCount);
             }
         });
-        ((TextView) productDialogView.findViewById(2131296727)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) productDialogView.findViewById(R.id.et_retail)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The single-unit field is the total itself, so there is no punit multiplication
@@ -1047,7 +1047,7 @@ public class OrderDetailActivity extends BaseActivity {
                 }
             }
         });
-        ((TextView) productDialogView.findViewById(2131296351)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) productDialogView.findViewById(R.id.id_7f09005f)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int totalCount = CommonUtils.parseIntOrZero(et_unit_only.getText().toString()) + 1;
@@ -1125,7 +1125,7 @@ public class OrderDetailActivity extends BaseActivity {
         // 12 plus 5 = 41. This overwrites the plain unit value set above.
         int totalCount = Integer.parseInt(et_unit.getText().toString()) * bean.getPunit() + Integer.parseInt(et_parts.getText().toString());
         tv_sum_unit.setText("" + totalCount);
-        TextView tv_confirm = productDialogView.findViewById(2131297099);
+        TextView tv_confirm = productDialogView.findViewById(R.id.id_7f09034b);
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1228,14 +1228,14 @@ public class OrderDetailActivity extends BaseActivity {
             }
         });
         // 取消
-        final TextView mDialogConfirm = productDialogView.findViewById(2131296417);
+        final TextView mDialogConfirm = productDialogView.findViewById(R.id.id_7f0900a1);
         mDialogConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 productDialog.dismiss();
             }
         });
-        ImageView iv_close = productDialogView.findViewById(2131296468);
+        ImageView iv_close = productDialogView.findViewById(R.id.iv_close);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1340,7 +1340,7 @@ public class OrderDetailActivity extends BaseActivity {
         OrderManagerModel.getInstance().editOrderDetail(token, companyId, Id, pid, spid, unit, price, valid, remark, operationObserver);
     }
 
-    @OnClick(2131297005)
+    @OnClick(R.id.tv_print)
     public void print() {
         // printType 0 (WIFI) opens the title and footer dialog; any other value goes straight to
         // Bluetooth printing.
@@ -1357,7 +1357,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131296489)
+    @OnClick(R.id.confirm)
     public void confirm() {
         if (LocalPermissionBeanStore.getInstance().findByName("orderOpen") != null) {
             // "6" is the state sent both here and from kaiqi, under the orderOpen permission.
@@ -1371,7 +1371,7 @@ public class OrderDetailActivity extends BaseActivity {
      * Enters edit mode. Read-only totals and the remark are swapped for inputs prefilled from the
      * loaded order, and the settle switch and add button appear. The order must already be loaded.
      */
-    @OnClick(2131296560)
+    @OnClick(R.id.id_7f090130)
     public void edit() {
         // A permission counts as granted when the store finds an entry by that name.
         if (LocalPermissionBeanStore.getInstance().findByName("orderEdit") != null) {
@@ -1402,7 +1402,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131296782)
+    @OnClick(R.id.id_7f09020e)
     public void lv_chongshen() {
         if (LocalPermissionBeanStore.getInstance().findByName("orderOpen") != null) {
             // chongshen sets the state back to "0", also gated by orderOpen.
@@ -1412,7 +1412,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131297268)
+    @OnClick(R.id.id_7f0903f4)
     public void suoding() {
         if (LocalPermissionBeanStore.getInstance().findByName("orderLock") != null) {
             updateOrderState(token, companyId, orderId, "5");
@@ -1421,7 +1421,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131296658)
+    @OnClick(R.id.id_7f090192)
     public void guanbi() {
         if (LocalPermissionBeanStore.getInstance().findByName("orderClose") != null) {
             updateOrderState(token, companyId, orderId, "-1");
@@ -1430,7 +1430,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131296730)
+    @OnClick(R.id.id_7f0901da)
     public void kaiqi() {
         if (LocalPermissionBeanStore.getInstance().findByName("orderOpen") != null) {
             updateOrderState(token, companyId, orderId, "6");
@@ -1439,7 +1439,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131296776)
+    @OnClick(R.id.id_7f090208)
     public void lv_again() {
         if (LocalPermissionBeanStore.getInstance().findByName("addOrder") != null) {
             Intent addOrderActivityIntent = new Intent(OrderDetailActivity.this, AddOrderActivity3.class);
@@ -1451,7 +1451,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131296620)
+    @OnClick(R.id.id_7f09016c)
     public void fahuo() {
         if (LocalPermissionBeanStore.getInstance().findByName("orderSend") != null) {
             Intent addDeliverIntent = new Intent(OrderDetailActivity.this, AddDeliverOfOrderActivity.class);
@@ -1497,7 +1497,7 @@ public class OrderDetailActivity extends BaseActivity {
         OrderManagerModel.getInstance().setOrderState(token, cid, oid, state, operationObserver);
     }
 
-    @OnClick(2131297099)
+    @OnClick(R.id.id_7f09034b)
     public void save() {
         // The switch becomes "1" or "0", matching the "0" test used for display. detailsJson
         // carries only lines added in this session, and the current state and date are sent back
@@ -1507,7 +1507,7 @@ public class OrderDetailActivity extends BaseActivity {
                 "" + orderState, orderDate, accountId, invoiceType, et_remark.getText().toString(), detailsJson, et_paySum.getText().toString(), et_freeSum.getText().toString());
     }
 
-    @OnClick(2131296417)
+    @OnClick(R.id.id_7f0900a1)
     public void cancel() {
         lv_bottom.setVisibility(View.VISIBLE);
         lv_bottom2.setVisibility(View.GONE);

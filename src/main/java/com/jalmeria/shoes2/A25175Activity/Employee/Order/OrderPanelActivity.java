@@ -48,6 +48,7 @@ import java.util.List;
 import com.github.mikephil.charting.formatter.IFillFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.jalmeria.shoes2.R;
 
 /**
  * Dashboard for order totals, orders by state and a daily trend chart. Each of the three panels
@@ -55,45 +56,45 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
  */
 public class OrderPanelActivity extends BaseActivity  {
 
-    @BindView(2131296947)
+    @BindView(R.id.tv_ordercount)
     TextView tv_ordercount;
-    @BindView(2131296369)
+    @BindView(R.id.tv_amount)
     TextView tv_amount;
-    @BindView(2131296433)
+    @BindView(R.id.chart1)
     LineChart chart1;
 
-    @BindView(2131297414)
+    @BindView(R.id.tv_uncheck)
     TextView tv_uncheck;
-    @BindView(2131297415)
+    @BindView(R.id.tv_uncheckAmount)
     TextView tv_uncheckAmount;
-    @BindView(2131296436)
+    @BindView(R.id.tv_checkAmount)
     TextView tv_checkAmount;
-    @BindView(2131297439)
+    @BindView(R.id.tv_waitConfirm)
     TextView tv_waitConfirm;
-    @BindView(2131297442)
+    @BindView(R.id.tv_wc_count)
     TextView tv_wc_count;
-    @BindView(2131297441)
+    @BindView(R.id.tv_wc_amount)
     TextView tv_wc_amount;
 
-    @BindView(2131296489) TextView tv_confirm;
-    @BindView(2131296414) TextView tv_c_count;
-    @BindView(2131296413)  TextView tv_c_amount;
+    @BindView(R.id.confirm) TextView tv_confirm;
+    @BindView(R.id.tv_c_count) TextView tv_c_count;
+    @BindView(R.id.tv_c_amount)  TextView tv_c_amount;
 
-    @BindView(2131297138) TextView tv_sendPart;
-    @BindView(2131297098) TextView tv_s_sended;
-    @BindView(2131297097) TextView tv_s_notSend;
+    @BindView(R.id.tv_sendPart) TextView tv_sendPart;
+    @BindView(R.id.tv_s_sended) TextView tv_s_sended;
+    @BindView(R.id.tv_s_notSend) TextView tv_s_notSend;
 
-    @BindView(2131297141) TextView tv_sended;
-    @BindView(2131297204) TextView tv_ss_count;
-    @BindView(2131297203) TextView tv_ss_amount;
+    @BindView(R.id.tv_sended) TextView tv_sended;
+    @BindView(R.id.tv_ss_count) TextView tv_ss_count;
+    @BindView(R.id.tv_ss_amount) TextView tv_ss_amount;
 
-    @BindView(2131296472) TextView tv_closed;
-    @BindView(2131296471) TextView tv_close_count;
-    @BindView(2131296470) TextView tv_close_amount;
+    @BindView(R.id.tv_closed) TextView tv_closed;
+    @BindView(R.id.tv_close_count) TextView tv_close_count;
+    @BindView(R.id.tv_close_amount) TextView tv_close_amount;
 
-    @BindView(2131297186)
+    @BindView(R.id.sp_total)
     ReSpinner sp_total;
-    @BindView(2131297187)
+    @BindView(R.id.sp_trend)
     ReSpinner sp_trend;
 
     private String token;
@@ -121,7 +122,7 @@ public class OrderPanelActivity extends BaseActivity  {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492985);
+        setContentView(R.layout.layout_7f0c0079);
         ButterKnife.bind(this);
         // The token may be null if nothing is stored under "shoes_token". It is passed to every
         // request as is.
@@ -144,37 +145,37 @@ public class OrderPanelActivity extends BaseActivity  {
      * The "position" extra does not follow the handler numbers. state_0 to state_4 send 1, 2, 0,
      * 3, 4 and state__1 sends 6.
      */
-    @OnClick(2131297223)
+    @OnClick(R.id.id_7f0903c7)
     public void state_0(){
         Intent intent = new Intent(this, EOrderActivity.class);
         intent.putExtra("position", 1);
         startActivity(intent);
     }
-    @OnClick(2131297224)
+    @OnClick(R.id.id_7f0903c8)
     public void state_1(){
         Intent intent = new Intent(this, EOrderActivity.class);
         intent.putExtra("position", 2);
         startActivity(intent);
     }
-    @OnClick(2131297225)
+    @OnClick(R.id.id_7f0903c9)
     public void state_2(){
         Intent intent = new Intent(this, EOrderActivity.class);
         intent.putExtra("position", 0);
         startActivity(intent);
     }
-    @OnClick(2131297226)
+    @OnClick(R.id.id_7f0903ca)
     public void state_3(){
         Intent intent = new Intent(this, EOrderActivity.class);
         intent.putExtra("position", 3);
         startActivity(intent);
     }
-    @OnClick(2131297227)
+    @OnClick(R.id.pieChart_order)
     public void state_4(){
         Intent intent = new Intent(this, EOrderActivity.class);
         intent.putExtra("position", 4);
         startActivity(intent);
     }
-    @OnClick(2131297228)
+    @OnClick(R.id.id_7f0903cc)
     public void state__1(){
         Intent intent = new Intent(this, EOrderActivity.class);
         intent.putExtra("position", 6);
@@ -292,9 +293,9 @@ public class OrderPanelActivity extends BaseActivity  {
 
 
     private void setupDateSpinner() {
-        ArrayAdapter<String> dateAdapter = new ArrayAdapter<>(this, 2131493147,
+        ArrayAdapter<String> dateAdapter = new ArrayAdapter<>(this, R.layout.layout_7f0c011b,
                 periodItems);
-        dateAdapter.setDropDownViewResource(2131493145);
+        dateAdapter.setDropDownViewResource(R.layout.layout_7f0c0119);
         sp_total.setAdapter(dateAdapter);
         sp_total.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -341,9 +342,9 @@ public class OrderPanelActivity extends BaseActivity  {
     }
 
     private void setupTrendSpinner() {
-        ArrayAdapter<String> dateAdapter = new ArrayAdapter<>(this, 2131493148,
+        ArrayAdapter<String> dateAdapter = new ArrayAdapter<>(this, R.layout.layout_7f0c011c,
                 periodItems);
-        dateAdapter.setDropDownViewResource(2131493145);
+        dateAdapter.setDropDownViewResource(R.layout.layout_7f0c0119);
         sp_trend.setAdapter(dateAdapter);
         sp_trend.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -483,9 +484,9 @@ public class OrderPanelActivity extends BaseActivity  {
             set1 = new LineDataSet(values, "订单总数");
             set1.setDrawIcons(false);
             set1.enableDashedLine(10f, 0f, 0f);
-            set1.setColor(getResources().getColor(2131099699));
-            set1.setCircleColor(getResources().getColor(2131099999));
-            set1.setCircleHoleColor(getResources().getColor(2131099699));
+            set1.setColor(getResources().getColor(R.color.color_7f060033));
+            set1.setCircleColor(getResources().getColor(R.color.color_7f06015f));
+            set1.setCircleHoleColor(getResources().getColor(R.color.color_7f060033));
             set1.setLineWidth(2f);
             set1.setCircleRadius(2.6f);
             set1.setDrawCircles(true);
@@ -505,7 +506,7 @@ public class OrderPanelActivity extends BaseActivity  {
             });
 
             if (Utils.getSDKInt() >= 18) {
-                Drawable drawable = ContextCompat.getDrawable(this, 2131230915);
+                Drawable drawable = ContextCompat.getDrawable(this, R.drawable.drawable_7f0800c3);
                 set1.setFillDrawable(drawable);
             } else {
                 set1.setFillColor(Color.BLACK);

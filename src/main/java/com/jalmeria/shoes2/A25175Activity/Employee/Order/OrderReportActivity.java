@@ -113,7 +113,7 @@ public class OrderReportActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492986);
+        setContentView(R.layout.layout_7f0c007a);
         ButterKnife.bind(this);
         instance=this;
 
@@ -195,8 +195,8 @@ public class OrderReportActivity extends BaseActivity {
 
     // 初始化打印窗口
     private void initPrintDialog(){
-        dialogView= View.inflate(this, 2131493277,null);
-        dialog=new Dialog(this, 2131886310);
+        dialogView= View.inflate(this, R.layout.layout_7f0c019d,null);
+        dialog=new Dialog(this, R.style.style_7f1200e6);
         dialog.setContentView(dialogView);
         ((TextView)dialog.findViewById(R.id.tv_ali)).setVisibility(View.GONE);
         ((EditText)dialog.findViewById(R.id.inputCode)).setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class OrderReportActivity extends BaseActivity {
         layoutParams.width= getResources().getDisplayMetrics().widthPixels;
         dialogView.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        dialog.getWindow().setWindowAnimations(2131886311);
+        dialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
 
         footerAdapter=new PrintFooterAdapter(this);
@@ -232,7 +232,7 @@ public class OrderReportActivity extends BaseActivity {
         TagAdapter adapter=new TagAdapter(list) {
             @Override
             public View getView(FlowLayout parent, int position, Object t) {
-                TextView view = (TextView) mInflater.inflate(2131493150, tagLayout, false);
+                TextView view = (TextView) mInflater.inflate(R.layout.layout_7f0c011e, tagLayout, false);
                 view.setText(((LableBean)t).getName());
                 return view;
             }
@@ -405,7 +405,7 @@ public class OrderReportActivity extends BaseActivity {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(getResources().getColor(2131099692));
+                ds.setColor(getResources().getColor(R.color.color_7f06002c));
                 ds.setTextSize(ScreenUtil.sp2px(12f));
                 ds.setUnderlineText(false);
             }

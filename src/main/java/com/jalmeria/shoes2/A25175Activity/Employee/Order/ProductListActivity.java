@@ -90,7 +90,7 @@ public class ProductListActivity extends BaseActivity {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(ProductListActivity.this);
                 deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.A25175_width_70));
                 deleteItem.setBackgroundColor(Color.WHITE);
-                deleteItem.setBackground(2131099948);
+                deleteItem.setBackground(R.color.color_7f06012c);
                 deleteItem.setText("删除");
                 deleteItem.setTextColor(getResources().getColor(R.color.A25175_white));
                 rightMenu.addMenuItem(deleteItem);

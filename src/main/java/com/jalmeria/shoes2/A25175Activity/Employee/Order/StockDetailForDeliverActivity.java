@@ -235,15 +235,15 @@ public class StockDetailForDeliverActivity extends BaseActivity {
 
     private void initEditDialog() {
 
-        editDialogView = View.inflate(this, 2131493405, null);
-        editDialog = new Dialog(this, 2131886310);
+        editDialogView = View.inflate(this, R.layout.layout_7f0c021d, null);
+        editDialog = new Dialog(this, R.style.style_7f1200e6);
         editDialog.setContentView(editDialogView);
         ViewGroup.LayoutParams params = editDialogView.getLayoutParams();
         // The edit dialog spans the full screen width and sits at the bottom of the window.
         params.width = getResources().getDisplayMetrics().widthPixels;
         editDialogView.setLayoutParams(params);
         editDialog.getWindow().setGravity(Gravity.BOTTOM);
-        editDialog.getWindow().setWindowAnimations(2131886311);
+        editDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView tv_dismiss = editDialogView.findViewById(R.id.tv_dismiss);
@@ -309,14 +309,14 @@ public class StockDetailForDeliverActivity extends BaseActivity {
     }
 
     public void initCancelDialog() {
-        cancelDialogView = View.inflate(this, 2131493107, null);
-        cancelDialog = new Dialog(this, 2131886310);
+        cancelDialogView = View.inflate(this, R.layout.layout_7f0c00f3, null);
+        cancelDialog = new Dialog(this, R.style.style_7f1200e6);
         cancelDialog.setContentView(cancelDialogView);
         ViewGroup.LayoutParams params = cancelDialogView.getLayoutParams();
         params.width = getResources().getDisplayMetrics().widthPixels - 196;
         cancelDialogView.setLayoutParams(params);
         cancelDialog.getWindow().setGravity(Gravity.CENTER);
-        cancelDialog.getWindow().setWindowAnimations(2131886311);
+        cancelDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         cancelDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView tv_cancel = cancelDialogView.findViewById(R.id.tv_cancel);
@@ -653,7 +653,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493075);
+        setContentView(R.layout.layout_7f0c00d3);
         ButterKnife.bind(this);
 
         // Token, company, unit mode and unit labels must be read before initList, because it

@@ -77,33 +77,33 @@ import java.util.List;
 
 public class PlanProductListActivity2 extends BaseActivity {
 
-    @BindView(2131297412)
+    @BindView(R.id.tv_type)
     TextView tv_type;
-    @BindView(2131297179)
+    @BindView(R.id.tv_sort)
     TextView tv_sort;
-    @BindView(2131296853)
+    @BindView(R.id.tv_mall)
     TextView tv_mall;
-    @BindView(2131297132)
+    @BindView(R.id.tv_search_type)
     TextView tv_search_type;
-    @BindView(2131296608)
+    @BindView(R.id.et_search)
     EditText et_search;
-    @BindView(2131296468)
+    @BindView(R.id.iv_close)
     ImageView iv_close;
-    @BindView(2131296795)
+    @BindView(R.id.lv_down)
     LinearLayout lv_down;
-    @BindView(2131296762)
+    @BindView(R.id.lv1)
     LinearLayout lv1;
-    @BindView(2131296453)
+    @BindView(R.id.ck_common)
     CheckBox ck_common;
-    @BindView(2131297015)
+    @BindView(R.id.rv_product_list)
     RecyclerView rv_product_list;
-    @BindView(2131296621)
+    @BindView(R.id.rv_fast_text_list)
     RecyclerView rv_fast_text_list;
-    @BindView(2131297372)
+    @BindView(R.id.tv_empty)
     TextView tv_empty;
-    @BindView(2131297034)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131296357)
+    @BindView(R.id.tv_addOrder)
     TextView tv_addOrder;
     private SortListAdapter searchTypeAdapter;
     private RecyclerView labelGridView;
@@ -151,7 +151,7 @@ public class PlanProductListActivity2 extends BaseActivity {
     private String TYPE_VALUE, jianUnit, shuangUnit;
     private int selectedIndex = 0;
 
-    @OnClick(2131296665)
+    @OnClick(R.id.id_7f090199)
     public void ic_down() {
         fastText = new ArrayList<>();
         // Clearing the tag list and the adapter's selection together keeps the highlighted tags in
@@ -162,7 +162,7 @@ public class PlanProductListActivity2 extends BaseActivity {
         loadProducts(1);
     }
 
-    @OnClick(2131297132)
+    @OnClick(R.id.tv_search_type)
     public void search_type() {
         // showAsDropDown with a gravity argument exists only from API 19.
         if (Build.VERSION.SDK_INT >= 19) {
@@ -174,20 +174,20 @@ public class PlanProductListActivity2 extends BaseActivity {
         searchTypePopup.update();
     }
 
-    @OnClick(2131297120)
+    @OnClick(R.id.id_7f090360)
     public void search() {
         mainDataList = new ArrayList<>();
         loadProducts(1);
     }
 
-    @OnClick(2131296468)
+    @OnClick(R.id.iv_close)
     public void close() {
         et_search.setText("");
         mainDataList = new ArrayList<>();
         loadProducts(1);
     }
 
-    @OnClick(2131296723)
+    @OnClick(R.id.id_7f0901d3)
     public void change_type() {
         // Both adapters share mainDataList, so switching layouts keeps the loaded items without a
         // new request.
@@ -203,7 +203,7 @@ public class PlanProductListActivity2 extends BaseActivity {
         }
     }
 
-    @OnClick(2131297179)
+    @OnClick(R.id.tv_sort)
     public void choose_sort() {
         showSortPopup(tv_sort);
     }
@@ -224,7 +224,7 @@ public class PlanProductListActivity2 extends BaseActivity {
         labelPopup.update();
     }
 
-    @OnClick(2131297412)
+    @OnClick(R.id.tv_type)
     public void type() {
         typeDialog.show();
     }
@@ -241,7 +241,7 @@ public class PlanProductListActivity2 extends BaseActivity {
         }
     }
 
-    @OnClick(2131296357)
+    @OnClick(R.id.tv_addOrder)
     public void addOrder() {
         // In normal mode, the order screen opens only if the local permission store holds an
         // "addOrder" entry.
@@ -259,7 +259,7 @@ public class PlanProductListActivity2 extends BaseActivity {
         }
     }
     
-    @OnClick(2131296366)
+    @OnClick(R.id.id_7f09006e)
     public void all() {
         // Unchecking the box fires its listener, and therefore a reload, only if it was checked
         // before. The text and sort resets themselves do not reload.
@@ -274,9 +274,9 @@ public class PlanProductListActivity2 extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492994);
+        setContentView(R.layout.layout_7f0c0082);
         ButterKnife.bind(this);
-        StatusBarUtils.setColor(PlanProductListActivity2.this, getResources().getColor(2131099809));
+        StatusBarUtils.setColor(PlanProductListActivity2.this, getResources().getColor(R.color.color_7f0600a1));
         // A missing token stays null and is passed to every request as is.
         token = SpUtils.getInstance(PlanProductListActivity2.this).getString("shoes_token", null);
         companyCode = SpUtils.getInstance(PlanProductListActivity2.this).getString("shoes_cmp", "");
@@ -371,8 +371,8 @@ public class PlanProductListActivity2 extends BaseActivity {
     }
     
     private void initCartDialog() {
-        cartDialogView = View.inflate(PlanProductListActivity2.this, 2131493256, null);
-        cartDialog = new Dialog(PlanProductListActivity2.this, 2131886310);
+        cartDialogView = View.inflate(PlanProductListActivity2.this, R.layout.layout_7f0c0188, null);
+        cartDialog = new Dialog(PlanProductListActivity2.this, R.style.style_7f1200e6);
         cartDialog.setContentView(cartDialogView);
         ViewGroup.LayoutParams layoutParams = cartDialogView.getLayoutParams();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
@@ -381,14 +381,14 @@ public class PlanProductListActivity2 extends BaseActivity {
         layoutParams.height = getResources().getDisplayMetrics().heightPixels - getResources().getDisplayMetrics().heightPixels * 2 / 5;
         cartDialogView.setLayoutParams(layoutParams);
         cartDialog.getWindow().setGravity(Gravity.BOTTOM);
-        cartDialog.getWindow().setWindowAnimations(2131886311);
+        cartDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         cartDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        cartListView = (SwipeRecyclerView) cartDialogView.findViewById(2131297015);
+        cartListView = (SwipeRecyclerView) cartDialogView.findViewById(R.id.rv_product_list);
         planAdapter = new PlanProductAdapter2(this);
         planAdapter.setActivity(this);
-        DefaultItemDecoration divider = new DefaultItemDecoration(getResources().getColor(2131099999),
+        DefaultItemDecoration divider = new DefaultItemDecoration(getResources().getColor(R.color.color_7f06015f),
                                                                   ViewGroup.LayoutParams.MATCH_PARENT,
-                                                                  getResources().getDimensionPixelSize(2131165336));
+                                                                  getResources().getDimensionPixelSize(R.dimen.dimen_7f070098));
         cartListView.addItemDecoration(divider);
         
         SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
@@ -396,11 +396,11 @@ public class PlanProductListActivity2 extends BaseActivity {
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 // 右侧的删除菜单项
                 SwipeMenuItem item = new SwipeMenuItem(PlanProductListActivity2.this);
-                item.setWidth(getResources().getDimensionPixelSize(2131165339));
+                item.setWidth(getResources().getDimensionPixelSize(R.dimen.dimen_7f07009b));
                 item.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                item.setBackgroundColorResource(2131099948);
+                item.setBackgroundColorResource(R.color.color_7f06012c);
                 item.setText("删除");
-                item.setTextColor(getResources().getColor(2131099999));
+                item.setTextColor(getResources().getColor(R.color.color_7f06015f));
                 rightMenu.addMenuItem(item);
             }
         };
@@ -427,11 +427,11 @@ public class PlanProductListActivity2 extends BaseActivity {
             }
         });
         
-        cartTotalNumView = (TextView) cartDialogView.findViewById(2131297329);
-        tvTotal = (TextView) cartDialogView.findViewById(2131297386);
-        tv_empty2 = (TextView) cartDialogView.findViewById(2131297373);
+        cartTotalNumView = (TextView) cartDialogView.findViewById(R.id.total_price);
+        tvTotal = (TextView) cartDialogView.findViewById(R.id.tv_num);
+        tv_empty2 = (TextView) cartDialogView.findViewById(R.id.id_7f09045d);
         
-        ((TextView) cartDialogView.findViewById(2131296464)).setOnClickListener(v -> {
+        ((TextView) cartDialogView.findViewById(R.id.id_7f0900d0)).setOnClickListener(v -> {
             // The adapter is refilled from the store after clearing, so the dialog reflects the
             // stored contents rather than its old list.
             EPlanProduct2Store.getInstance().clearAll();
@@ -476,7 +476,7 @@ public class PlanProductListActivity2 extends BaseActivity {
         });
     }
     
-    @OnClick(2131296853)
+    @OnClick(R.id.tv_mall)
     public void mall() {
         
         planAdapter.setCheckable(checkable);
@@ -486,7 +486,7 @@ public class PlanProductListActivity2 extends BaseActivity {
         cartListView.setLayoutManager(new LinearLayoutManager(PlanProductListActivity2.this));
         cartListView.setAdapter(planAdapter);
         updateCartSummary(planAdapter.getItems());
-        CheckBox ck = (CheckBox) cartDialogView.findViewById(2131296453);
+        CheckBox ck = (CheckBox) cartDialogView.findViewById(R.id.ck_common);
         // The listener is replaced each time the cart opens. Toggling it sets every cart entry's
         // check state to match the box.
         ck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -501,13 +501,13 @@ public class PlanProductListActivity2 extends BaseActivity {
 
             }
         });
-        ((ImageView) cartDialogView.findViewById(2131296468)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) cartDialogView.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cartDialog.dismiss();
             }
         });
-        TextView tv = (TextView) cartDialogView.findViewById(2131296489);
+        TextView tv = (TextView) cartDialogView.findViewById(R.id.confirm);
         // The action button's text and behavior follow isSelect. For values other than 0 and 1,
         // the text stays unchanged and a tap does nothing.
         if(isSelect==0){
@@ -536,46 +536,46 @@ public class PlanProductListActivity2 extends BaseActivity {
     }
     
     private void initTipDialog() {
-        specDialogView = View.inflate(PlanProductListActivity2.this, 2131493263, null);
-        specDialog = new Dialog(PlanProductListActivity2.this, 2131886310);
+        specDialogView = View.inflate(PlanProductListActivity2.this, R.layout.layout_7f0c018f, null);
+        specDialog = new Dialog(PlanProductListActivity2.this, R.style.style_7f1200e6);
         specDialog.setContentView(specDialogView);
         ViewGroup.LayoutParams layoutParams = specDialogView.getLayoutParams();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
         layoutParams.height = getResources().getDisplayMetrics().heightPixels - getResources().getDisplayMetrics().heightPixels * 2 / 5;
         specDialogView.setLayoutParams(layoutParams);
         specDialog.getWindow().setGravity(Gravity.BOTTOM);
-        specDialog.getWindow().setWindowAnimations(2131886311);
+        specDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         specDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
     
     public void showProductSpec(final ProductBean product) {
-        OvalImageView img = (OvalImageView) specDialogView.findViewById(2131296697);
+        OvalImageView img = (OvalImageView) specDialogView.findViewById(R.id.iv_img);
         RequestBuilder<Drawable> builder;
         // The first product image is used, and the fallback drawable is shown on load error or
         // when the product has no images.
         if (product.getImg().size() > 0) {
-            RequestOptions options = new RequestOptions().error(getResources().getDrawable(2131230930));
+            RequestOptions options = new RequestOptions().error(getResources().getDrawable(R.drawable.drawable_7f0800d2));
             builder = Glide.with(PlanProductListActivity2.this).load("http://img.example/shoes/" + product.getImg().get(0)).apply(options);
         } else {
-            builder = Glide.with(PlanProductListActivity2.this).load(getResources().getDrawable(2131230930));
+            builder = Glide.with(PlanProductListActivity2.this).load(getResources().getDrawable(R.drawable.drawable_7f0800d2));
         }
         builder.into(img);
-        ((TextView) specDialogView.findViewById(2131296958)).setText(product.getName());
-        ((TextView) specDialogView.findViewById(2131297189)).setText(CommonUtils.isEmpty(product.getSpec()) ? "规格：无" : "规格：" + product.getSpec());
-        ((TextView) specDialogView.findViewById(2131296925)).setText(product.getNumber());
-        ((TextView) specDialogView.findViewById(2131297418)).setText(CommonUtils.isEmpty(product.getSpec()) ? "无" : product.getSpec());
+        ((TextView) specDialogView.findViewById(R.id.id_7f0902be)).setText(product.getName());
+        ((TextView) specDialogView.findViewById(R.id.tv_spec)).setText(CommonUtils.isEmpty(product.getSpec()) ? "规格：无" : "规格：" + product.getSpec());
+        ((TextView) specDialogView.findViewById(R.id.tv_number)).setText(product.getNumber());
+        ((TextView) specDialogView.findViewById(R.id.tv_unit)).setText(CommonUtils.isEmpty(product.getSpec()) ? "无" : product.getSpec());
         TextView tv_normal = (TextView) specDialogView.findViewById(R.id.normal);
         tv_normal.setVisibility(View.GONE);
-        View bottomView = specDialogView.findViewById(2131296740);
+        View bottomView = specDialogView.findViewById(R.id.line);
         bottomView.setVisibility(View.GONE);
         
-        ((ImageView) specDialogView.findViewById(2131296468)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) specDialogView.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 specDialog.dismiss();
             }
         });
-        TextView tvUnit = (TextView) specDialogView.findViewById(2131297381);
+        TextView tvUnit = (TextView) specDialogView.findViewById(R.id.id_7f090465);
         
         // Quantities are set to zero on the product's own spec objects each time the dialog opens,
         // so the dialog always starts empty. The same objects are handed to the adapter below.
@@ -584,7 +584,7 @@ public class PlanProductListActivity2 extends BaseActivity {
             spec.setPart(0);
         }
         
-        RecyclerView rv_size_data = (RecyclerView) specDialogView.findViewById(2131296753);
+        RecyclerView rv_size_data = (RecyclerView) specDialogView.findViewById(R.id.rv_list);
         specDescAdapter = new ProductDescListAdapter(PlanProductListActivity2.this);
         specDescAdapter.setSpecs(product.getSpecs());
         specDescAdapter.setStockVisible(false);
@@ -594,10 +594,10 @@ public class PlanProductListActivity2 extends BaseActivity {
         rv_size_data.setLayoutManager(manager);
         rv_size_data.setAdapter(specDescAdapter);
         
-        selectedSummaryView = (TextView) specDialogView.findViewById(2131297386);
+        selectedSummaryView = (TextView) specDialogView.findViewById(R.id.tv_num);
         selectedSummaryView.setTextSize(14);
-        TextView spec_unit = (TextView) specDialogView.findViewById(2131297346);
-        totalUnitView = (TextView) specDialogView.findViewById(2131297328);
+        TextView spec_unit = (TextView) specDialogView.findViewById(R.id.tv);
+        totalUnitView = (TextView) specDialogView.findViewById(R.id.tv_total_p_price);
         spec_unit.setVisibility(View.GONE);
         totalUnitView.setVisibility(View.GONE);
         updateSpecSummary(product.getSpecs());
@@ -666,8 +666,8 @@ public class PlanProductListActivity2 extends BaseActivity {
     }
     
     private void initTypeView() {
-        typeDialogView = View.inflate(PlanProductListActivity2.this, 2131493248, null);
-        typeDialog = new Dialog(PlanProductListActivity2.this, 2131886325);
+        typeDialogView = View.inflate(PlanProductListActivity2.this, R.layout.layout_7f0c0180, null);
+        typeDialog = new Dialog(PlanProductListActivity2.this, R.style.style_7f1200f5);
         typeDialog.setContentView(typeDialogView);
         ViewGroup.LayoutParams layoutParams = typeDialogView.getLayoutParams();
         // The drawer width is two thirds of the screen. For example, 1080 px gives 1080 - 360 =
@@ -676,15 +676,15 @@ public class PlanProductListActivity2 extends BaseActivity {
         layoutParams.height = getResources().getDisplayMetrics().heightPixels;
         typeDialogView.setLayoutParams(layoutParams);
         typeDialog.getWindow().setGravity(Gravity.END);
-        typeDialog.getWindow().setWindowAnimations(2131886326);
+        typeDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
         typeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ((ImageView) typeDialogView.findViewById(2131296468)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) typeDialogView.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 typeDialog.dismiss();
             }
         });
-        ((TextView) typeDialogView.findViewById(2131296366)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) typeDialogView.findViewById(R.id.id_7f09006e)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty categoryId requests all categories; -1 clears the highlighted row.
@@ -698,7 +698,7 @@ public class PlanProductListActivity2 extends BaseActivity {
                 typeDialog.dismiss();
             }
         });
-        RecyclerView typeListView = (RecyclerView) typeDialogView.findViewById(2131296753);
+        RecyclerView typeListView = (RecyclerView) typeDialogView.findViewById(R.id.rv_list);
         typeListView.setLayoutManager(new LinearLayoutManager(PlanProductListActivity2.this));
         typeListView.setAdapter(categoryAdapter);
         categoryAdapter.setItemClickListener(new CategoryAdapter.CategoryItemClickListener() {
@@ -760,14 +760,14 @@ public class PlanProductListActivity2 extends BaseActivity {
         
         sortAdapter = new SortListAdapter(this);
         sortAdapter.setItems(list);
-        View popupView = LayoutInflater.from(PlanProductListActivity2.this).inflate(2131493272, null);
-        popupView.setBackgroundColor(getResources().getColor(2131099999));
+        View popupView = LayoutInflater.from(PlanProductListActivity2.this).inflate(R.layout.layout_7f0c0198, null);
+        popupView.setBackgroundColor(getResources().getColor(R.color.color_7f06015f));
         sortPopup = new PopupWindow(popupView);
         sortPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         sortPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         sortPopup.setFocusable(true);
         
-        RecyclerView rv_data = (RecyclerView) popupView.findViewById(2131297180);
+        RecyclerView rv_data = (RecyclerView) popupView.findViewById(R.id.id_7f09039c);
         
         rv_data.setLayoutManager(new LinearLayoutManager(this));
         rv_data.setAdapter(sortAdapter);
@@ -810,14 +810,14 @@ public class PlanProductListActivity2 extends BaseActivity {
         
         searchTypeAdapter = new SortListAdapter(this);
         searchTypeAdapter.setItems(list);
-        View popupView = LayoutInflater.from(PlanProductListActivity2.this).inflate(2131493272, null);
-        popupView.setBackgroundColor(getResources().getColor(2131099999));
+        View popupView = LayoutInflater.from(PlanProductListActivity2.this).inflate(R.layout.layout_7f0c0198, null);
+        popupView.setBackgroundColor(getResources().getColor(R.color.color_7f06015f));
         searchTypePopup = new PopupWindow(popupView);
         searchTypePopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         
         searchTypePopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         searchTypePopup.setFocusable(true);
-        final RecyclerView recyclerView = (RecyclerView) popupView.findViewById(2131297180);
+        final RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.id_7f09039c);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(searchTypeAdapter);
         searchTypeAdapter.setItemClickListener(new SortListAdapter.ItemClickListener() {
@@ -873,16 +873,16 @@ public class PlanProductListActivity2 extends BaseActivity {
     }
     
     private void initLabelPopup() {
-        View popupView = LayoutInflater.from(PlanProductListActivity2.this).inflate(2131493255, null);
-        popupView.setBackgroundColor(getResources().getColor(2131099999));
+        View popupView = LayoutInflater.from(PlanProductListActivity2.this).inflate(R.layout.layout_7f0c0187, null);
+        popupView.setBackgroundColor(getResources().getColor(R.color.color_7f06015f));
         labelPopup = new PopupWindow(popupView);
         labelPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         labelPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         labelPopup.setFocusable(true);
-        labelGridView = (RecyclerView) popupView.findViewById(2131296733);
+        labelGridView = (RecyclerView) popupView.findViewById(R.id.id_7f0901dd);
         labelGridView.setLayoutManager(new GridLayoutManager(PlanProductListActivity2.this, 5));
         
-        TextView textView = (TextView) popupView.findViewById(2131297040);
+        TextView textView = (TextView) popupView.findViewById(R.id.id_7f090310);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,5 +1,6 @@
 package com.jalmeria.shoes2.A25175Activity.Employee.Product;
 
+import com.jalmeria.shoes2.R;
 import com.previewlibrary.GPreviewBuilder;
 import android.app.Dialog;
 import android.content.Intent;
@@ -82,56 +83,56 @@ import java.util.List;
  */
 public class CustomerProductActivity extends BaseActivity {
 
-    @BindView(2131296533)
+    @BindView(R.id.id_7f090115)
     ImageView iv_close;
 
-    @BindView(2131296730)
+    @BindView(R.id.id_7f0901da)
     EditText et_search;
 
-    @BindView(2131297401)
+    @BindView(R.id.id_7f090479)
     TextView tv_search_type;//当前搜索方式 编号 名称 规格
 
-    @BindView(2131296479)
+    @BindView(R.id.tv_code_none)
     CheckBox ck_common;//常用商品按钮
 
 
 
-    @BindView(2131296983)
+    @BindView(R.id.id_7f0902d7)
     LinearLayout lv_down;
 
-    @BindView(2131296930)
+    @BindView(R.id.id_7f0902a2)
     LinearLayout lv1;
 
-    @BindView(2131296758)
+    @BindView(R.id.id_7f0901f6)
     RecyclerView rv_fast_text_list;
 
 
-    @BindView(2131297841)
+    @BindView(R.id.id_7f090631)
     TextView tv_type;//当前分类显示
 
-    @BindView(2131297452)
+    @BindView(R.id.tv_year)
     TextView tv_sort;//排序按钮
 
 
-    @BindView(2131297256)
+    @BindView(R.id.id_7f0903e8)
     RecyclerView rv_product_list;//商品大列表
 
-    @BindView(2131296360)
+    @BindView(R.id.id_7f090068)
     TextView tv_addOrder;//加入订单 按钮
 
-    @BindView(2131297246)
+    @BindView(R.id.id_7f0903de)
     TextView tv_print;//打印按钮
 
-    @BindView(2131297713)
+    @BindView(R.id.id_7f0905b1)
     TextView tv_empty;
 
     private RecyclerView labelRecyclerView;//下拉加载分类标签列表 用这个控件
 
-    @BindView(2131297078)
+    @BindView(R.id.id_7f090336)
     TextView tv_mall;
 
 
-    @BindView(2131297279)
+    @BindView(R.id.id_7f0903ff)
     SmartRefreshLayout refreshLayout;
 
 
@@ -245,9 +246,9 @@ public class CustomerProductActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493040);
+        setContentView(R.layout.layout_7f0c00b0);
         ButterKnife.bind(this);
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(2131099817));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_7f0600a9));
         token = SpUtils.getInstance(this)
                 .getString("shoes_token", null);
 
@@ -441,9 +442,9 @@ public class CustomerProductActivity extends BaseActivity {
 
         categoryAdapter = new CategoryAdapter(this);
 
-        categoryView = View.inflate(this, 2131493363, null);
+        categoryView = View.inflate(this, R.layout.layout_7f0c01f3, null);
 
-        categoryDialog = new Dialog(this, 2131886325);
+        categoryDialog = new Dialog(this, R.style.style_7f1200f5);
         categoryDialog.setContentView(categoryView);
 
         //配置弹出窗口位置和大小
@@ -453,11 +454,11 @@ public class CustomerProductActivity extends BaseActivity {
         layoutParams.width = this.getResources().getDisplayMetrics().widthPixels - this.getResources().getDisplayMetrics().widthPixels / 3;
         categoryDialog.getWindow().setLayout(layoutParams.width, LinearLayout.LayoutParams.MATCH_PARENT);
         categoryDialog.getWindow().setGravity(Gravity.END);
-        categoryDialog.getWindow().setWindowAnimations(2131886326);
+        categoryDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
         categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
         //关闭分类选择
 
-        ImageView btn_close = (ImageView) categoryView.findViewById(2131296533);
+        ImageView btn_close = (ImageView) categoryView.findViewById(R.id.id_7f090115);
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -466,7 +467,7 @@ public class CustomerProductActivity extends BaseActivity {
         });
 
         //点击全部重置
-        TextView tv_all = (TextView) categoryView.findViewById(2131296371);
+        TextView tv_all = (TextView) categoryView.findViewById(R.id.id_7f090073);
         tv_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -483,7 +484,7 @@ public class CustomerProductActivity extends BaseActivity {
         });
 
         //加载所有分类列表
-        RecyclerView recyclerView = (RecyclerView) categoryView.findViewById(2131296916);
+        RecyclerView recyclerView = (RecyclerView) categoryView.findViewById(R.id.id_7f090294);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(categoryAdapter);
         //分类选项点击监听
@@ -549,12 +550,12 @@ public class CustomerProductActivity extends BaseActivity {
         return result;
     }
 
-    @OnClick(2131297841)
+    @OnClick(R.id.id_7f090631)
     public void type() {
         categoryDialog.show();
     }
 
-    @OnClick(2131297246)
+    @OnClick(R.id.id_7f0903de)
     public void print() {
         Intent intent = new Intent(this, PrintProductActivity.class);
         intent.putExtra("type", 0);
@@ -564,13 +565,13 @@ public class CustomerProductActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(2131297386)
+    @OnClick(R.id.tv_num)
     public void search() {
         productList = new ArrayList<>();
         loadPage(1);
     }
 
-    @OnClick(2131297401)
+    @OnClick(R.id.id_7f090479)
     public void search_type() {
         // The showAsDropDown overload with a gravity argument exists from API 19.
         if (Build.VERSION.SDK_INT >= 19) {
@@ -582,14 +583,14 @@ public class CustomerProductActivity extends BaseActivity {
         searchTypePopup.update();
     }
 
-    @OnClick(2131296533)
+    @OnClick(R.id.id_7f090115)
     public void close() {
         et_search.setText("");
         productList = new ArrayList<>();
         loadPage(1);
     }
 
-    @OnClick(2131296371)
+    @OnClick(R.id.id_7f090073)
     public void all() {
         commonOnly = "";
         // setChecked only calls the ck_common listener when the state actually changes. So the
@@ -606,7 +607,7 @@ public class CustomerProductActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131296807)
+    @OnClick(R.id.id_7f090227)
     public void ic_down() {
         lableList = new ArrayList<>();
         labelAdapter.setResetChecked(true);
@@ -616,12 +617,12 @@ public class CustomerProductActivity extends BaseActivity {
     }
 
 
-    @OnClick(2131297452)
+    @OnClick(R.id.tv_year)
     public void choose_sort() {
         showSortPopup(tv_sort);
     }
 
-    @OnClick(2131296360)
+    @OnClick(R.id.id_7f090068)
     public void addOrder() {
         if (selectMode==0){
             Intent intent = new Intent(this, AddOrderActivity.class);
@@ -639,7 +640,7 @@ public class CustomerProductActivity extends BaseActivity {
      * The select-all listener and click handlers are set again on each open. The setters replace
      * the previous listener, so handlers do not pile up.
      */
-    @OnClick(2131297078)
+    @OnClick(R.id.id_7f090336)
     public void mall() {
         mallAdapter.setVisible(checkable);
         mallAdapter.setLocalProducts(ELocalProductStore.getInstance().loadAll());
@@ -647,7 +648,7 @@ public class CustomerProductActivity extends BaseActivity {
         mallRecyclerView.setAdapter(mallAdapter);
         refreshMallSummary(mallAdapter.getLocalProducts());
         //商城全选按钮点击监听
-        CheckBox ck_mall = (CheckBox) mallView.findViewById(2131296479);
+        CheckBox ck_mall = (CheckBox) mallView.findViewById(R.id.tv_code_none);
         ck_mall.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -661,7 +662,7 @@ public class CustomerProductActivity extends BaseActivity {
                 refreshMallSummary(mallAdapter.getLocalProducts());
             }
         });
-        ImageView iv_close = (ImageView) mallView.findViewById(2131296533);
+        ImageView iv_close = (ImageView) mallView.findViewById(R.id.id_7f090115);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -669,7 +670,7 @@ public class CustomerProductActivity extends BaseActivity {
             }
         });
 
-        TextView buyNow = (TextView) mallView.findViewById(2131296555);
+        TextView buyNow = (TextView) mallView.findViewById(R.id.id_7f09012b);
 
         if (selectMode==0){
             buyNow.setText("立即下单");
@@ -698,7 +699,7 @@ public class CustomerProductActivity extends BaseActivity {
      * Both adapters hold the same productList, so switching between list and grid needs no
      * refetch.
      */
-    @OnClick(2131296876)
+    @OnClick(R.id.id_7f09026c)
     public void change_type() {
         if (type == 1) {
             type = 2;
@@ -757,14 +758,14 @@ public class CustomerProductActivity extends BaseActivity {
         searchTypeAdapter = new SortListAdapter(this);
         searchTypeAdapter.setItems(list);
 
-        View searchTypeView = LayoutInflater.from(this).inflate(2131493402, null);
-        searchTypeView.setBackgroundColor(getResources().getColor(2131100027));
+        View searchTypeView = LayoutInflater.from(this).inflate(R.layout.layout_7f0c021a, null);
+        searchTypeView.setBackgroundColor(getResources().getColor(R.color.color_7f06017b));
         searchTypePopup = new PopupWindow(searchTypeView);
         searchTypePopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         searchTypePopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         //设置popupWindow里的按钮可以获取焦点
         searchTypePopup.setFocusable(true);
-        RecyclerView sortTypeRecylerView = (RecyclerView) searchTypeView.findViewById(2131297453);
+        RecyclerView sortTypeRecylerView = (RecyclerView) searchTypeView.findViewById(R.id.id_7f0904ad);
         sortTypeRecylerView.setLayoutManager(new LinearLayoutManager(this));
         sortTypeRecylerView.setAdapter(searchTypeAdapter);
         searchTypeAdapter.setListener(new SortListAdapter.SortItemListener() {
@@ -814,9 +815,9 @@ public class CustomerProductActivity extends BaseActivity {
 
     private void initSpecFilter(List<String> colors, List<String> sizes) {
 
-        specFilterView = View.inflate(this, 2131493392, null);
+        specFilterView = View.inflate(this, R.layout.layout_7f0c0210, null);
 
-        specFilterDialog = new Dialog(this, 2131886325);
+        specFilterDialog = new Dialog(this, R.style.style_7f1200f5);
         specFilterDialog.setContentView(specFilterView);
 
         //配置弹出窗口位置和大小
@@ -827,18 +828,18 @@ public class CustomerProductActivity extends BaseActivity {
         layoutParams.height = this.getResources().getDisplayMetrics().heightPixels;
         specFilterView.setLayoutParams(layoutParams);
         specFilterDialog.getWindow().setGravity(Gravity.END);
-        specFilterDialog.getWindow().setWindowAnimations(2131886326);
+        specFilterDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
         specFilterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
 
-        colorTagLayout = (TagFlowLayout) specFilterView.findViewById(2131296918);
-        sizeTagLayout = (TagFlowLayout) specFilterView.findViewById(2131296920);
+        colorTagLayout = (TagFlowLayout) specFilterView.findViewById(R.id.id_7f090296);
+        sizeTagLayout = (TagFlowLayout) specFilterView.findViewById(R.id.id_7f090298);
 
         LayoutInflater mInflater = LayoutInflater.from(this);
 
         colorTagAdapter = new TagAdapter<String>(colors) {
             @Override
             public View getView(FlowLayout parent, int position, final String s) {
-                TextView tv = (TextView) mInflater.inflate(2131493230, colorTagLayout, false);
+                TextView tv = (TextView) mInflater.inflate(R.layout.layout_7f0c016e, colorTagLayout, false);
                 tv.setText(s);
                 return tv;
             }
@@ -859,7 +860,7 @@ public class CustomerProductActivity extends BaseActivity {
         sizeTagAdapter = new TagAdapter<String>(sizes) {
             @Override
             public View getView(FlowLayout parent, int position, final String s) {
-                TextView tv = (TextView) mInflater.inflate(2131493230, sizeTagLayout, false);
+                TextView tv = (TextView) mInflater.inflate(R.layout.layout_7f0c016e, sizeTagLayout, false);
                 tv.setText(s);
                 return tv;
             }
@@ -880,7 +881,7 @@ public class CustomerProductActivity extends BaseActivity {
         colorTagLayout.setAdapter(colorTagAdapter);
         sizeTagLayout.setAdapter(sizeTagAdapter);
 
-        TextView btn_query = (TextView) specFilterView.findViewById(2131297386);
+        TextView btn_query = (TextView) specFilterView.findViewById(R.id.tv_num);
         //点击查询
         btn_query.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -937,7 +938,7 @@ public class CustomerProductActivity extends BaseActivity {
                 specFilterDialog.dismiss();
             }
         });
-        TextView btn_reset = (TextView) specFilterView.findViewById(2131297285);
+        TextView btn_reset = (TextView) specFilterView.findViewById(R.id.id_7f090405);
         //点击重置
         btn_reset.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -957,9 +958,9 @@ public class CustomerProductActivity extends BaseActivity {
     }
 
     private void initPrintDialog() {
-        printView = View.inflate(this, 2131493113, null);
+        printView = View.inflate(this, R.layout.layout_7f0c00f9, null);
 
-        printDialog = new Dialog(this, 2131886310);
+        printDialog = new Dialog(this, R.style.style_7f1200e6);
         printDialog.setContentView(printView);
 
         //配置弹窗位置和大小
@@ -968,10 +969,10 @@ public class CustomerProductActivity extends BaseActivity {
         printView.setLayoutParams(layoutParams);
 
         printDialog.getWindow().setGravity(Gravity.CENTER);
-        printDialog.getWindow().setWindowAnimations(2131886311);
+        printDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         printDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
 
-        TextView printA4 = (TextView) printView.findViewById(2131297248);
+        TextView printA4 = (TextView) printView.findViewById(R.id.id_7f0903e0);
         printA4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -980,7 +981,7 @@ public class CustomerProductActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        TextView tv_print80 = (TextView) printView.findViewById(2131297249);
+        TextView tv_print80 = (TextView) printView.findViewById(R.id.id_7f0903e1);
         tv_print80.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -990,7 +991,7 @@ public class CustomerProductActivity extends BaseActivity {
 
             }
         });
-        TextView btn_cancel = (TextView) printView.findViewById(2131296434);
+        TextView btn_cancel = (TextView) printView.findViewById(R.id.id_7f0900b2);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1106,14 +1107,14 @@ public class CustomerProductActivity extends BaseActivity {
         sortAdapter = new SortListAdapter(this);
         sortAdapter.setItems(list);
 
-        View sortView = LayoutInflater.from(this).inflate(2131493402, null);
-        sortView.setBackgroundColor(getResources().getColor(2131100027));
+        View sortView = LayoutInflater.from(this).inflate(R.layout.layout_7f0c021a, null);
+        sortView.setBackgroundColor(getResources().getColor(R.color.color_7f06017b));
         sortPopup = new PopupWindow(sortView);
         sortPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         sortPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         //设置popupWindow里的按钮可以获取焦点
         sortPopup.setFocusable(true);
-        RecyclerView sortRecylerView = (RecyclerView) sortView.findViewById(2131297453);
+        RecyclerView sortRecylerView = (RecyclerView) sortView.findViewById(R.id.id_7f0904ad);
         sortRecylerView.setLayoutManager(new LinearLayoutManager(this));
         sortRecylerView.setAdapter(sortAdapter);
         sortAdapter.setListener(new SortListAdapter.SortItemListener() {
@@ -1173,16 +1174,16 @@ public class CustomerProductActivity extends BaseActivity {
      * 初始化商品标签弹窗
      */
     private void initLabelPopup() {
-        View view = LayoutInflater.from(this).inflate(2131493376, null);
-        view.setBackgroundColor(getResources().getColor(2131100027));
+        View view = LayoutInflater.from(this).inflate(R.layout.layout_7f0c0200, null);
+        view.setBackgroundColor(getResources().getColor(R.color.color_7f06017b));
         labelPopup = new PopupWindow(view);
         labelPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         labelPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         //设置popupWindow里的按钮可以获取焦点
         labelPopup.setFocusable(true);
-        labelRecyclerView = (RecyclerView) view.findViewById(2131296891);
+        labelRecyclerView = (RecyclerView) view.findViewById(R.id.id_7f09027b);
         labelRecyclerView.setLayoutManager(new GridLayoutManager(this, 5));
-        TextView textView = (TextView) view.findViewById(2131297285);
+        TextView textView = (TextView) view.findViewById(R.id.id_7f090405);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1212,8 +1213,8 @@ public class CustomerProductActivity extends BaseActivity {
      * 初始化商城购物车弹窗
      */
     private void initMallDialog() {
-        mallView = View.inflate(this, 2131493378, null);
-        mallDialog = new Dialog(this, 2131886310);
+        mallView = View.inflate(this, R.layout.layout_7f0c0202, null);
+        mallDialog = new Dialog(this, R.style.style_7f1200e6);
         mallDialog.setContentView(mallView);
 
         //配置弹窗位置和大小
@@ -1226,17 +1227,17 @@ public class CustomerProductActivity extends BaseActivity {
 
 
         mallDialog.getWindow().setGravity(Gravity.BOTTOM);
-        mallDialog.getWindow().setWindowAnimations(2131886311);
+        mallDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         mallDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
 
-        mallRecyclerView = (SwipeRecyclerView) mallView.findViewById(2131297256);
+        mallRecyclerView = (SwipeRecyclerView) mallView.findViewById(R.id.id_7f0903e8);
         mallAdapter = new ProductMallListAdapter(CustomerProductActivity.this);
         mallAdapter.setCustomerProductActivity(this);
         //构造一个divider
 
         DefaultItemDecoration divider = new DefaultItemDecoration(
-                getResources().getColor(2131100027), -1, getResources()
-                .getDimensionPixelSize(2131165336));
+                getResources().getColor(R.color.color_7f06017b), -1, getResources()
+                .getDimensionPixelSize(R.dimen.dimen_7f070098));
 
         mallRecyclerView.addItemDecoration(divider);
 
@@ -1246,11 +1247,11 @@ public class CustomerProductActivity extends BaseActivity {
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 //右侧删除菜单
                 SwipeMenuItem deleteItem = new SwipeMenuItem(CustomerProductActivity.this);
-                deleteItem.setWidth(getResources().getDimensionPixelSize(2131165339));
+                deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dimen_7f07009b));
                 deleteItem.setHeight(-1);
-                deleteItem.setBackground(2131099976);
+                deleteItem.setBackground(R.color.color_7f060148);
                 deleteItem.setText("删除");
-                deleteItem.setTextColor(getResources().getColor(2131100027));
+                deleteItem.setTextColor(getResources().getColor(R.color.color_7f06017b));
 
                 rightMenu.addMenuItem(deleteItem);
             }
@@ -1277,11 +1278,11 @@ public class CustomerProductActivity extends BaseActivity {
             }
         });
 
-        mallTotalPrice = (TextView) mallView.findViewById(2131297629);
-        mallCountText = (TextView) mallView.findViewById(2131297758);
-        emptyMallView = (TextView) mallView.findViewById(2131297714);
+        mallTotalPrice = (TextView) mallView.findViewById(R.id.id_7f09055d);
+        mallCountText = (TextView) mallView.findViewById(R.id.id_7f0905de);
+        emptyMallView = (TextView) mallView.findViewById(R.id.tv_empty2);
 
-        TextView tv_cleanMall = (TextView) mallView.findViewById(2131296522);
+        TextView tv_cleanMall = (TextView) mallView.findViewById(R.id.id_7f09010a);
         tv_cleanMall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1410,14 +1411,14 @@ public class CustomerProductActivity extends BaseActivity {
     }
 
     public void showProductDetail(final ProductBean product) {
-        ImageView iv_productImg = (OvalImageView) detailView.findViewById(2131296840);
+        ImageView iv_productImg = (OvalImageView) detailView.findViewById(R.id.id_7f090248);
         if (product.getImg().size() > 0) {
             //加载第一张图片
             RequestOptions options = new RequestOptions().placeholder(getResources()
-                    .getDrawable(2131230934));
+                    .getDrawable(R.drawable.drawable_7f0800d6));
             Glide.with(this).load("http://cdn.example/shoes/" + product.getImg().get(0)).apply(options).into(iv_productImg);
         } else {
-            Glide.with(this).load(getResources().getDrawable(2131230934)).into(iv_productImg);
+            Glide.with(this).load(getResources().getDrawable(R.drawable.drawable_7f0800d6)).into(iv_productImg);
 
         }
         iv_productImg.setOnClickListener(new View.OnClickListener() {
@@ -1450,23 +1451,23 @@ public class CustomerProductActivity extends BaseActivity {
 
             }
         });
-        TextView detil_title = (TextView) detailView.findViewById(2131297193);
+        TextView detil_title = (TextView) detailView.findViewById(R.id.id_7f0903a9);
         detil_title.setText(product.getName());
 
-        TextView detail_name = (TextView) detailView.findViewById(2131297466);
+        TextView detail_name = (TextView) detailView.findViewById(R.id.id_7f0904ba);
         detail_name.setText(CommonUtils.isEmpty(product.getSpec()) ? "规格：无" : "规格：" + product.getSpec());
 
-        TextView detail_snum = (TextView) detailView.findViewById(2131297153);
+        TextView detail_snum = (TextView) detailView.findViewById(R.id.id_7f090381);
         detail_snum.setText(product.getNumber());
 
-        TextView detail_spe = (TextView) detailView.findViewById(2131297847);
+        TextView detail_spe = (TextView) detailView.findViewById(R.id.id_7f090637);
         detail_spe.setText(CommonUtils.isEmpty(product.getSpec()) ? "无" : product.getSpec());
 
         TextView detail_normal = (TextView) detailView.findViewById(com.jalmeria.shoes2.R.id.normal);
 
 
         //权限部分
-        View detailPriceView = detailView.findViewById(2131296902);
+        View detailPriceView = detailView.findViewById(R.id.id_7f090286);
 
         // Price and stock rows are shown only when the "stockReport" permission entry exists.
         if (LocalPermissionBeanStore.getInstance().findByName("stockReport") != null) {
@@ -1504,18 +1505,18 @@ public class CustomerProductActivity extends BaseActivity {
             detail_normal.setText("可用库存" + detailJ + jian + detailS + shuang);
         }
 
-        TextView detail_price = (TextView) detailView.findViewById(2131297243);
+        TextView detail_price = (TextView) detailView.findViewById(R.id.id_7f0903db);
         detail_price.setText("￥" + CommonUtils.formatAmount(CommonUtils.round(Float.parseFloat(product.getPrice()))));
         //关闭
 
-        ImageView detail_close = (ImageView) detailView.findViewById(2131296533);
+        ImageView detail_close = (ImageView) detailView.findViewById(R.id.id_7f090115);
         detail_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 detailDialog.dismiss();
             }
         });
-        TextView detailCount = (TextView) detailView.findViewById(2131297743);
+        TextView detailCount = (TextView) detailView.findViewById(R.id.id_7f0905cf);
         // Clears the entered quantities on this product's specs each time the detail opens, so
         // counts from an earlier visit do not carry over. allSpecs points to the same list, so the
         // spec filter sees the cleared values too.
@@ -1525,7 +1526,7 @@ public class CustomerProductActivity extends BaseActivity {
             spec.setPart(0);
         }
         allSpecs = product.getSpecs();
-        RecyclerView recyclerView = (RecyclerView) detailView.findViewById(2131296916);
+        RecyclerView recyclerView = (RecyclerView) detailView.findViewById(R.id.id_7f090294);
         specAdapter = new ProductDescListAdapter(this);
         specAdapter.setSpecs(product.getSpecs());
         specAdapter.setNotifyFlag(checkable);
@@ -1559,14 +1560,14 @@ public class CustomerProductActivity extends BaseActivity {
         // The filter dialog is rebuilt on every detail open, so its tags always match this
         // product's colors and sizes. The selections are cleared just after.
         initSpecFilter(colors, sizes);
-        colorSelectedView = (TextView) detailView.findViewById(2131296681);
+        colorSelectedView = (TextView) detailView.findViewById(R.id.id_7f0901a9);
         colorSelectedView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showSpecDialog();
             }
         });
-        sizeSelectedView = (TextView) detailView.findViewById(2131296733);
+        sizeSelectedView = (TextView) detailView.findViewById(R.id.id_7f0901dd);
         sizeSelectedView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1580,8 +1581,8 @@ public class CustomerProductActivity extends BaseActivity {
         selectedColors = new ArrayList<>();
         selectedSizes = new ArrayList<>();
 
-        selectedCountText = (TextView) detailView.findViewById(2131297758);
-        selectedPriceText = (TextView) detailView.findViewById(2131297628);
+        selectedCountText = (TextView) detailView.findViewById(R.id.id_7f0905de);
+        selectedPriceText = (TextView) detailView.findViewById(R.id.id_7f09055c);
         refreshSpecSummary(product.getSpecs(), checkable);
 
         TextView detail_add = (TextView) detailView.findViewById(com.jalmeria.shoes2.R.id.add);
@@ -1607,9 +1608,9 @@ public class CustomerProductActivity extends BaseActivity {
 
     private void initDetailDialog() {
 
-        detailView = View.inflate(this, 2131493389, null);
+        detailView = View.inflate(this, R.layout.layout_7f0c020d, null);
 
-        detailDialog = new Dialog(this, 2131886310);
+        detailDialog = new Dialog(this, R.style.style_7f1200e6);
         detailDialog.setContentView(detailView);
 
         //配置弹窗位置和大小
@@ -1620,7 +1621,7 @@ public class CustomerProductActivity extends BaseActivity {
         detailView.setLayoutParams(layoutParams);
 
         detailDialog.getWindow().setGravity(Gravity.BOTTOM);
-        detailDialog.getWindow().setWindowAnimations(2131886311);
+        detailDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         detailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
 
     }

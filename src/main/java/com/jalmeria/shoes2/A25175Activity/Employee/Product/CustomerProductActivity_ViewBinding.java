@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.jalmeria.shoes2.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -61,12 +62,12 @@ public class CustomerProductActivity_ViewBinding implements Unbinder {
     // Required lookups throw IllegalStateException when the view is absent, with the quoted
     // description in the message. Typed lookups also throw when the view is not of the given
     // class.
-    target.rv_product_list = Utils.findRequiredViewAsType(source, 2131297256, "field 'rv_product_list'", RecyclerView.class);
-    target.rv_fast_text_list = Utils.findRequiredViewAsType(source, 2131296758, "field 'rv_fast_text_list'", RecyclerView.class);
+    target.rv_product_list = Utils.findRequiredViewAsType(source, R.id.id_7f0903e8, "field 'rv_product_list'", RecyclerView.class);
+    target.rv_fast_text_list = Utils.findRequiredViewAsType(source, R.id.id_7f0901f6, "field 'rv_fast_text_list'", RecyclerView.class);
     // One lookup serves both the field and the click handler, so both always refer to the same
     // view.
-    view = Utils.findRequiredView(source, 2131297452, "field 'tv_sort' and method 'choose_sort'");
-    target.tv_sort = Utils.castView(view, 2131297452, "field 'tv_sort'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_year, "field 'tv_sort' and method 'choose_sort'");
+    target.tv_sort = Utils.castView(view, R.id.tv_year, "field 'tv_sort'", TextView.class);
     // The view is kept because its listener holds the activity. Leaving the listener attached
     // after unbind() would keep the activity reachable.
     viewSort = view;
@@ -78,8 +79,8 @@ public class CustomerProductActivity_ViewBinding implements Unbinder {
         target.choose_sort();
       }
     });
-    view = Utils.findRequiredView(source, 2131297401, "field 'tv_search_type' and method 'search_type'");
-    target.tv_search_type = Utils.castView(view, 2131297401, "field 'tv_search_type'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_7f090479, "field 'tv_search_type' and method 'search_type'");
+    target.tv_search_type = Utils.castView(view, R.id.id_7f090479, "field 'tv_search_type'", TextView.class);
     viewSearchType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,9 +88,9 @@ public class CustomerProductActivity_ViewBinding implements Unbinder {
         target.search_type();
       }
     });
-    target.et_search = Utils.findRequiredViewAsType(source, 2131296730, "field 'et_search'", EditText.class);
-    view = Utils.findRequiredView(source, 2131296360, "field 'tv_addOrder' and method 'addOrder'");
-    target.tv_addOrder = Utils.castView(view, 2131296360, "field 'tv_addOrder'", TextView.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.id_7f0901da, "field 'et_search'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.id_7f090068, "field 'tv_addOrder' and method 'addOrder'");
+    target.tv_addOrder = Utils.castView(view, R.id.id_7f090068, "field 'tv_addOrder'", TextView.class);
     viewAddOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,10 +98,10 @@ public class CustomerProductActivity_ViewBinding implements Unbinder {
         target.addOrder();
       }
     });
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297279, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.ck_common = Utils.findRequiredViewAsType(source, 2131296479, "field 'ck_common'", CheckBox.class);
-    view = Utils.findRequiredView(source, 2131296533, "field 'iv_close' and method 'close'");
-    target.iv_close = Utils.castView(view, 2131296533, "field 'iv_close'", ImageView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.id_7f0903ff, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.ck_common = Utils.findRequiredViewAsType(source, R.id.tv_code_none, "field 'ck_common'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.id_7f090115, "field 'iv_close' and method 'close'");
+    target.iv_close = Utils.castView(view, R.id.id_7f090115, "field 'iv_close'", ImageView.class);
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,10 +109,10 @@ public class CustomerProductActivity_ViewBinding implements Unbinder {
         target.close();
       }
     });
-    target.lv1 = Utils.findRequiredViewAsType(source, 2131296930, "field 'lv1'", LinearLayout.class);
-    target.lv_down = Utils.findRequiredViewAsType(source, 2131296983, "field 'lv_down'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131297841, "field 'tv_type' and method 'type'");
-    target.tv_type = Utils.castView(view, 2131297841, "field 'tv_type'", TextView.class);
+    target.lv1 = Utils.findRequiredViewAsType(source, R.id.id_7f0902a2, "field 'lv1'", LinearLayout.class);
+    target.lv_down = Utils.findRequiredViewAsType(source, R.id.id_7f0902d7, "field 'lv_down'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.id_7f090631, "field 'tv_type' and method 'type'");
+    target.tv_type = Utils.castView(view, R.id.id_7f090631, "field 'tv_type'", TextView.class);
     viewType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,8 +120,8 @@ public class CustomerProductActivity_ViewBinding implements Unbinder {
         target.type();
       }
     });
-    view = Utils.findRequiredView(source, 2131297078, "field 'tv_mall' and method 'mall'");
-    target.tv_mall = Utils.castView(view, 2131297078, "field 'tv_mall'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_7f090336, "field 'tv_mall' and method 'mall'");
+    target.tv_mall = Utils.castView(view, R.id.id_7f090336, "field 'tv_mall'", TextView.class);
     viewMall = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,9 +129,9 @@ public class CustomerProductActivity_ViewBinding implements Unbinder {
         target.mall();
       }
     });
-    target.tv_empty = Utils.findRequiredViewAsType(source, 2131297713, "field 'tv_empty'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297246, "field 'tv_print' and method 'print'");
-    target.tv_print = Utils.castView(view, 2131297246, "field 'tv_print'", TextView.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.id_7f0905b1, "field 'tv_empty'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_7f0903de, "field 'tv_print' and method 'print'");
+    target.tv_print = Utils.castView(view, R.id.id_7f0903de, "field 'tv_print'", TextView.class);
     viewPrint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,7 +141,7 @@ public class CustomerProductActivity_ViewBinding implements Unbinder {
     });
     // These views get no activity field. The binding's own field is the only reference unbind()
     // can use to remove the listener.
-    view = Utils.findRequiredView(source, 2131296876, "method 'change_type'");
+    view = Utils.findRequiredView(source, R.id.id_7f09026c, "method 'change_type'");
     viewChangeType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,7 +149,7 @@ public class CustomerProductActivity_ViewBinding implements Unbinder {
         target.change_type();
       }
     });
-    view = Utils.findRequiredView(source, 2131297386, "method 'search'");
+    view = Utils.findRequiredView(source, R.id.tv_num, "method 'search'");
     viewSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,7 +157,7 @@ public class CustomerProductActivity_ViewBinding implements Unbinder {
         target.search();
       }
     });
-    view = Utils.findRequiredView(source, 2131296371, "method 'all'");
+    view = Utils.findRequiredView(source, R.id.id_7f090073, "method 'all'");
     viewAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -164,7 +165,7 @@ public class CustomerProductActivity_ViewBinding implements Unbinder {
         target.all();
       }
     });
-    view = Utils.findRequiredView(source, 2131296807, "method 'ic_down'");
+    view = Utils.findRequiredView(source, R.id.id_7f090227, "method 'ic_down'");
     viewIcDown = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

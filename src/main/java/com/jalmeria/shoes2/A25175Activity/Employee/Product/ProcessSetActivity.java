@@ -376,7 +376,7 @@ public class ProcessSetActivity extends BaseActivity2 {
         roleDialog.getWindow().setWindowAnimations(R.style.right_dialogStyle);
         roleDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        roleRecycler = (RecyclerView) roleDialogView.findViewById(2131297333);
+        roleRecycler = (RecyclerView) roleDialogView.findViewById(R.id.id_7f090435);
 
         roleProcessAdapter = new RoleProcessListAdapter(this);
         roleProcessAdapter.setActivity(this);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.jalmeria.shoes2.R;
 
 /**
  * Binds ProcessSetActivity's views and click handlers. Call unbind exactly once; afterwards the
@@ -42,9 +43,9 @@ public class ProcessSetActivity_ViewBinding implements Unbinder {
     View view;
     // A required lookup throws IllegalStateException with this description if the id is missing
     // from the layout. castView throws if the view has another type.
-    target.tv_priceRatio = Utils.findRequiredViewAsType(source, 2131297781, "field 'tv_priceRatio'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297748, "field 'tv_model' and method 'tv_model'");
-    target.tv_model = Utils.castView(view, 2131297748, "field 'tv_model'", TextView.class);
+    target.tv_priceRatio = Utils.findRequiredViewAsType(source, R.id.tv_priceRatio, "field 'tv_priceRatio'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_model, "field 'tv_model' and method 'tv_model'");
+    target.tv_model = Utils.castView(view, R.id.tv_model, "field 'tv_model'", TextView.class);
     viewTvModel = view;
     // Butter Knife's debouncing listener guards the handler against rapid repeated taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,8 +54,8 @@ public class ProcessSetActivity_ViewBinding implements Unbinder {
         target.tv_model();
       }
     });
-    view = Utils.findRequiredView(source, 2131296858, "field 'iv_close' and method 'iv_close'");
-    target.iv_close = Utils.castView(view, 2131296858, "field 'iv_close'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.id_7f09025a, "field 'iv_close' and method 'iv_close'");
+    target.iv_close = Utils.castView(view, R.id.id_7f09025a, "field 'iv_close'", ImageView.class);
     viewIvClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,16 +63,16 @@ public class ProcessSetActivity_ViewBinding implements Unbinder {
         target.iv_close();
       }
     });
-    target.rv_list = Utils.findRequiredViewAsType(source, 2131297323, "field 'rv_list'", RecyclerView.class);
-    target.tv_empty = Utils.findRequiredViewAsType(source, 2131297713, "field 'tv_empty'", TextView.class);
-    target.tv_processName = Utils.findRequiredViewAsType(source, 2131297253, "field 'tv_processName'", TextView.class);
-    target.tv_pname = Utils.findRequiredViewAsType(source, 2131297231, "field 'tv_pname'", TextView.class);
-    target.lv_bottom = Utils.findRequiredViewAsType(source, 2131296956, "field 'lv_bottom'", LinearLayout.class);
-    target.tv_toolbar = Utils.findRequiredViewAsType(source, 2131297622, "field 'tv_toolbar'", TextView.class);
-    target.lv = Utils.findRequiredViewAsType(source, 2131296929, "field 'lv'", LinearLayout.class);
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.id_7f09042b, "field 'rv_list'", RecyclerView.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.id_7f0905b1, "field 'tv_empty'", TextView.class);
+    target.tv_processName = Utils.findRequiredViewAsType(source, R.id.tv_processName, "field 'tv_processName'", TextView.class);
+    target.tv_pname = Utils.findRequiredViewAsType(source, R.id.et_pname, "field 'tv_pname'", TextView.class);
+    target.lv_bottom = Utils.findRequiredViewAsType(source, R.id.pCode, "field 'lv_bottom'", LinearLayout.class);
+    target.tv_toolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tv_toolbar'", TextView.class);
+    target.lv = Utils.findRequiredViewAsType(source, R.id.id_7f0902a1, "field 'lv'", LinearLayout.class);
     // tv_add and tv_save bind only a method, so their views are kept just so unbind can detach the
     // listeners.
-    view = Utils.findRequiredView(source, 2131297658, "method 'tv_add'");
+    view = Utils.findRequiredView(source, R.id.id_7f09057a, "method 'tv_add'");
     viewTvAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +80,7 @@ public class ProcessSetActivity_ViewBinding implements Unbinder {
         target.tv_add();
       }
     });
-    view = Utils.findRequiredView(source, 2131297791, "method 'tv_save'");
+    view = Utils.findRequiredView(source, R.id.id_7f0905ff, "method 'tv_save'");
     viewTvSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -84,33 +84,33 @@ public class ProductActivity extends BaseActivity {
     // ============================================================
 
     /** 刷新布局 */
-    @BindView(2131297034) SmartRefreshLayout refreshLayout;
+    @BindView(R.id.refreshLayout) SmartRefreshLayout refreshLayout;
     /** 搜索输入框 */
-    @BindView(2131296608) EditText et_search;
+    @BindView(R.id.et_search) EditText et_search;
     /** 清空搜索按钮 */
-    @BindView(2131296468) ImageView iv_close;
+    @BindView(R.id.iv_close) ImageView iv_close;
     /** 分类选择按钮 */
-    @BindView(2131297412) TextView tv_type;
+    @BindView(R.id.tv_type) TextView tv_type;
 
-    @BindView(2131296795) LinearLayout lv_down;
+    @BindView(R.id.lv_down) LinearLayout lv_down;
     /** 商品列表 */
-    @BindView(2131297015) RecyclerView rv_product_list;
+    @BindView(R.id.rv_product_list) RecyclerView rv_product_list;
     /** 空数据提示 */
-    @BindView(2131297372) TextView tv_empty;
+    @BindView(R.id.tv_empty) TextView tv_empty;
     /** 排序按钮 */
-    @BindView(2131297179) TextView tv_sort;
+    @BindView(R.id.tv_sort) TextView tv_sort;
     /** 添加按钮 */
-    @BindView(2131296357) TextView tv_addOrder;
+    @BindView(R.id.tv_addOrder) TextView tv_addOrder;
     /** 搜索类型按钮 */
-    @BindView(2131297132) TextView tv_search_type;
+    @BindView(R.id.tv_search_type) TextView tv_search_type;
     /** 已选商品入口 */
-    @BindView(2131296853) TextView tv_mall;
+    @BindView(R.id.tv_mall) TextView tv_mall;
     /** 筛选复选框 */
-    @BindView(2131296453) CheckBox ck_common;
+    @BindView(R.id.ck_common) CheckBox ck_common;
     /** 横向常用标签列表 */
-    @BindView(2131296621) RecyclerView rv_fast_text_list;
+    @BindView(R.id.rv_fast_text_list) RecyclerView rv_fast_text_list;
     /** 标签区域 */
-    @BindView(2131296762) LinearLayout lv1;
+    @BindView(R.id.lv1) LinearLayout lv1;
     /** 底部栏 */
     @BindView(R.id.bottom) RelativeLayout rv_bottom;
 
@@ -234,9 +234,9 @@ public class ProductActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492999);
+        setContentView(R.layout.layout_7f0c0087);
         ButterKnife.bind(this);
-        StatusBarUtils.setColor(this, getResources().getColor(2131099809));
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.color_7f0600a1));
 
         // 读取登录信息
         token = SpUtils.getInstance(this).getString("shoes_token", null);
@@ -359,9 +359,9 @@ public class ProductActivity extends BaseActivity {
     private void initCategoryDialog() {
         categoryAdapter = new CategoryAdapter(this);
         // 填充分类弹窗视图
-        categoryView = View.inflate(this, 2131493248, null);
+        categoryView = View.inflate(this, R.layout.layout_7f0c0180, null);
         // 宽度为屏幕 2/3，高度为全屏，右侧对齐
-        categoryDialog = new Dialog(this, 2131886325);
+        categoryDialog = new Dialog(this, R.style.style_7f1200f5);
         categoryDialog.setContentView(categoryView);
         ViewGroup.LayoutParams layoutParams = categoryView.getLayoutParams();
         // Integer division keeps the width at two thirds of the screen. A 1080 px screen gives
@@ -370,18 +370,18 @@ public class ProductActivity extends BaseActivity {
         layoutParams.height = getResources().getDisplayMetrics().heightPixels;
         categoryView.setLayoutParams(layoutParams);
         categoryDialog.getWindow().setGravity(Gravity.END);
-        categoryDialog.getWindow().setWindowAnimations(2131886326);
+        categoryDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
         categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // 关闭按钮：关闭分类弹窗
-        categoryView.findViewById(2131296468).setOnClickListener(new View.OnClickListener() {
+        categoryView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 categoryDialog.dismiss();
             }
         });
         // 分类不限：重置分类 ID 为空，刷新列表
-        categoryView.findViewById(2131296366).setOnClickListener(new View.OnClickListener() {
+        categoryView.findViewById(R.id.id_7f09006e).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty categoryId means no category filter.
@@ -397,7 +397,7 @@ public class ProductActivity extends BaseActivity {
             }
         });
         // 分类列表（支持展开/收缩）
-        RecyclerView recyclerView = categoryView.findViewById(2131296753);
+        RecyclerView recyclerView = categoryView.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(categoryAdapter);
         // 分类点击：有子级时先展开/收起子级，然后选中该分类并加载商品
@@ -460,18 +460,18 @@ public class ProductActivity extends BaseActivity {
      * 初始化标签展开弹窗（向下展开的标签面板）
      */
     private void initLabelPopup() {
-        View popupView = LayoutInflater.from(this).inflate(2131493255, null);
-        popupView.setBackgroundColor(getResources().getColor(2131099999));
+        View popupView = LayoutInflater.from(this).inflate(R.layout.layout_7f0c0187, null);
+        popupView.setBackgroundColor(getResources().getColor(R.color.color_7f06015f));
         labelPopup = new PopupWindow(popupView);
         labelPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         labelPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         labelPopup.setFocusable(true);
 
-        labelRecyclerView = popupView.findViewById(2131296733);
+        labelRecyclerView = popupView.findViewById(R.id.id_7f0901dd);
         labelRecyclerView.setLayoutManager(new GridLayoutManager(this, 5));
 
         // 重置：清空选择，取消所有标签选中状态，重新加载商品
-        TextView tv_refresh = popupView.findViewById(2131297040);
+        TextView tv_refresh = popupView.findViewById(R.id.id_7f090310);
         tv_refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -531,8 +531,8 @@ public class ProductActivity extends BaseActivity {
      * 初始化已选商品浮层（底部弹出，显示已选商品列表）
      */
     private void initMallDialog() {
-        mallView = View.inflate(this, 2131493256, null);
-        mallDialog = new Dialog(this, 2131886310);
+        mallView = View.inflate(this, R.layout.layout_7f0c0188, null);
+        mallDialog = new Dialog(this, R.style.style_7f1200e6);
         mallDialog.setContentView(mallView);
         ViewGroup.LayoutParams layoutParams = mallView.getLayoutParams();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
@@ -540,25 +540,25 @@ public class ProductActivity extends BaseActivity {
         layoutParams.height = getResources().getDisplayMetrics().heightPixels - getResources().getDisplayMetrics().heightPixels * 2 / 5;
         mallView.setLayoutParams(layoutParams);
         mallDialog.getWindow().setGravity(Gravity.BOTTOM);
-        mallDialog.getWindow().setWindowAnimations(2131886311);
+        mallDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         mallDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // 已选商品列表（支持左滑删除）
-        mallRecyclerView = mallView.findViewById(2131297015);
+        mallRecyclerView = mallView.findViewById(R.id.rv_product_list);
         mallListAdapter = new ProductMallListAdapter(this);
         mallListAdapter.setProductActivity(this);
-        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(2131099999), -1, getResources().getDimensionPixelSize(2131165336));
+        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.color_7f06015f), -1, getResources().getDimensionPixelSize(R.dimen.dimen_7f070098));
         mallRecyclerView.addItemDecoration(itemDecoration);
         // 左滑删除菜单
         mallRecyclerView.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(ProductActivity.this);
-                deleteItem.setWidth(getResources().getDimensionPixelSize(2131165339));
+                deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dimen_7f07009b));
                 deleteItem.setHeight(-1);
-                deleteItem.setBackground(2131099948);
+                deleteItem.setBackground(R.color.color_7f06012c);
                 deleteItem.setText("删除");
-                deleteItem.setTextColor(getResources().getColor(2131099999));
+                deleteItem.setTextColor(getResources().getColor(R.color.color_7f06015f));
                 rightMenu.addMenuItem(deleteItem);
             }
         });
@@ -585,11 +585,11 @@ public class ProductActivity extends BaseActivity {
             }
         });
         // 金额和种类汇总显示
-        totalPriceText = mallView.findViewById(2131297329);
-        selectedCountText = mallView.findViewById(2131297386);
-        emptyMallText = mallView.findViewById(2131297373);
+        totalPriceText = mallView.findViewById(R.id.total_price);
+        selectedCountText = mallView.findViewById(R.id.tv_num);
+        emptyMallText = mallView.findViewById(R.id.id_7f09045d);
         // 清空已选商品
-        TextView clearButton = mallView.findViewById(2131296464);
+        TextView clearButton = mallView.findViewById(R.id.id_7f0900d0);
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -615,13 +615,13 @@ public class ProductActivity extends BaseActivity {
         items.add("按价格升序");
         sortListAdapter = new SortListAdapter(this);
         sortListAdapter.setItems(items);
-        View view = LayoutInflater.from(this).inflate(2131493272, null);
-        view.setBackgroundColor(getResources().getColor(2131099999));
+        View view = LayoutInflater.from(this).inflate(R.layout.layout_7f0c0198, null);
+        view.setBackgroundColor(getResources().getColor(R.color.color_7f06015f));
         sortPopup = new PopupWindow(view);
         sortPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         sortPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         sortPopup.setFocusable(true);
-        RecyclerView recyclerView = view.findViewById(2131297180);
+        RecyclerView recyclerView = view.findViewById(R.id.id_7f09039c);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(sortListAdapter);
 
@@ -663,8 +663,8 @@ public class ProductActivity extends BaseActivity {
      */
     private void initDetailDialog() {
         // 点击商品时再填充数据
-        detailView = View.inflate(this, 2131493263, null);
-        detailDialog = new Dialog(this, 2131886310);
+        detailView = View.inflate(this, R.layout.layout_7f0c018f, null);
+        detailDialog = new Dialog(this, R.style.style_7f1200e6);
         detailDialog.setContentView(detailView);
         ViewGroup.LayoutParams layoutParams = detailView.getLayoutParams();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
@@ -672,7 +672,7 @@ public class ProductActivity extends BaseActivity {
         layoutParams.height = getResources().getDisplayMetrics().heightPixels - getResources().getDisplayMetrics().heightPixels * 2 / 5;
         detailView.setLayoutParams(layoutParams);
         detailDialog.getWindow().setGravity(Gravity.BOTTOM);
-        detailDialog.getWindow().setWindowAnimations(2131886311);
+        detailDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         detailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
@@ -686,13 +686,13 @@ public class ProductActivity extends BaseActivity {
         items.add("规格");
         searchTypeAdapter = new SortListAdapter(this);
         searchTypeAdapter.setItems(items);
-        View view = LayoutInflater.from(this).inflate(2131493272, null);
-        view.setBackgroundColor(getResources().getColor(2131099999));
+        View view = LayoutInflater.from(this).inflate(R.layout.layout_7f0c0198, null);
+        view.setBackgroundColor(getResources().getColor(R.color.color_7f06015f));
         searchTypePopup = new PopupWindow(view);
         searchTypePopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         searchTypePopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         searchTypePopup.setFocusable(true);
-        RecyclerView recyclerView = view.findViewById(2131297180);
+        RecyclerView recyclerView = view.findViewById(R.id.id_7f09039c);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(searchTypeAdapter);
 
@@ -813,22 +813,22 @@ public class ProductActivity extends BaseActivity {
      * @param product 选中的商品数据
      */
     public void showProductSpecDialog(final ProductBean product) {
-        final OvalImageView iv_product = detailView.findViewById(2131296697);
+        final OvalImageView iv_product = detailView.findViewById(R.id.iv_img);
         // Only the first image name is used. When the list is empty, the default drawable is
         // passed instead.
         if (product.getImg().size() > 0) {
-            RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(2131230930));
+            RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.drawable_7f0800d2));
             Glide.with(this).load(System.getProperty("shoes.files.url", "http://files.example/shoes/") + product.getImg().get(0)).apply(options).into(iv_product);
         } else {
-            Glide.with(this).load(getResources().getDrawable(2131230930)).into(iv_product);
+            Glide.with(this).load(getResources().getDrawable(R.drawable.drawable_7f0800d2)).into(iv_product);
         }
 
-        ((TextView) detailView.findViewById(2131296958)).setText(product.getName());
-        ((TextView) detailView.findViewById(2131297189)).setText(CommonUtils.isEmpty(product.getSpec()) ? "规格：无" : "规格：" + product.getSpec());
-        ((TextView) detailView.findViewById(2131296925)).setText(product.getNumber());
-        ((TextView) detailView.findViewById(2131297418)).setText(CommonUtils.isEmpty(product.getSpec()) ? "无" : product.getSpec());
+        ((TextView) detailView.findViewById(R.id.id_7f0902be)).setText(product.getName());
+        ((TextView) detailView.findViewById(R.id.tv_spec)).setText(CommonUtils.isEmpty(product.getSpec()) ? "规格：无" : "规格：" + product.getSpec());
+        ((TextView) detailView.findViewById(R.id.tv_number)).setText(product.getNumber());
+        ((TextView) detailView.findViewById(R.id.tv_unit)).setText(CommonUtils.isEmpty(product.getSpec()) ? "无" : product.getSpec());
         TextView tv_stock = (TextView) detailView.findViewById(R.id.normal);
-        View normal = detailView.findViewById(2131296740);
+        View normal = detailView.findViewById(R.id.line);
         // 仅有库存报表权限时显示库存信息
         if (LocalPermissionBeanStore.getInstance().findByName("stockReport") != null) {
             normal.setVisibility(View.VISIBLE);
@@ -847,8 +847,8 @@ public class ProductActivity extends BaseActivity {
             tv_stock.setText("库存" + product.getStockW().getStockAmount() + jianUnit + product.getStockW().getStockParts() + shuangUnit);
         }
 
-        ((TextView) detailView.findViewById(2131297003)).setText("￥" + product.getPrice());
-        ImageView iv_close = detailView.findViewById(2131296468);
+        ((TextView) detailView.findViewById(R.id.tv_price)).setText("￥" + product.getPrice());
+        ImageView iv_close = detailView.findViewById(R.id.iv_close);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -856,14 +856,14 @@ public class ProductActivity extends BaseActivity {
             }
         });
 
-        detailView.findViewById(2131297381);
+        detailView.findViewById(R.id.id_7f090465);
         // 初始化所有规格数量为 0
         for (ProductBean.SpecsBean specsBean : product.getSpecs()) {
             specsBean.setAmount(0);
             specsBean.setPart(0);
         }
 
-        RecyclerView rv_spec = detailView.findViewById(2131296753);
+        RecyclerView rv_spec = detailView.findViewById(R.id.rv_list);
         // A new adapter is built on every opening and gets the freshly zeroed specs.
         specListAdapter = new ProductDescListAdapter(this);
         specListAdapter.setSpecs(product.getSpecs());
@@ -871,8 +871,8 @@ public class ProductActivity extends BaseActivity {
         specListAdapter.setProductActivity(this);
         rv_spec.setLayoutManager(new LinearLayoutManager(this));
         rv_spec.setAdapter(specListAdapter);
-        selectedSpecText = detailView.findViewById(2131297386);
-        totalPriceSpecText = detailView.findViewById(2131297328);
+        selectedSpecText = detailView.findViewById(R.id.tv_num);
+        totalPriceSpecText = detailView.findViewById(R.id.tv_total_p_price);
         updateSpecSummary(product.getSpecs(), isSpecExpanded);
 
         // 加入已选商品
@@ -956,7 +956,7 @@ public class ProductActivity extends BaseActivity {
         detailDialog.dismiss();
     }
 
-    @OnClick(2131296665)
+    @OnClick(R.id.id_7f090199)
     public void ic_down() {
         // 清空已选标签并重新加载
         selectedLabels = new ArrayList<>();
@@ -966,12 +966,12 @@ public class ProductActivity extends BaseActivity {
         loadProducts(1);
     }
 
-    @OnClick(2131297179)
+    @OnClick(R.id.tv_sort)
     public void choose_sort(){
         showSortPopup(tv_sort);
     }
 
-    @OnClick(2131296468)
+    @OnClick(R.id.iv_close)
     public void close() {
         // The text is cleared first, so the reload below sends an empty keyword.
         et_search.setText("");
@@ -1196,7 +1196,7 @@ public class ProductActivity extends BaseActivity {
                 labels, clientId, searchCode, searchName, categoryId, searchSpec, searchExtra, productObserver);
     }
 
-    @OnClick(2131297132)
+    @OnClick(R.id.tv_search_type)
     public void search_type() {
         // 显示搜索类型弹窗（编号/名称/规格）
         if (Build.VERSION.SDK_INT >= 19) {
@@ -1210,13 +1210,13 @@ public class ProductActivity extends BaseActivity {
         searchTypePopup.update();
     }
 
-    @OnClick(2131297120)
+    @OnClick(R.id.id_7f090360)
     public void search() {
         productList = new ArrayList<>();
         loadProducts(1);
     }
 
-    @OnClick(2131297412)
+    @OnClick(R.id.tv_type)
     public void type() {
         categoryDialog.show();
     }
@@ -1224,7 +1224,7 @@ public class ProductActivity extends BaseActivity {
     /**
      * 切换列表/网格显示
      */
-    @OnClick(2131296723)
+    @OnClick(R.id.id_7f0901d3)
     public void change_type() {
         // Both adapters share productList, so switching layouts needs no new request.
         if (layoutMode == 1) {
@@ -1238,7 +1238,7 @@ public class ProductActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131296366)
+    @OnClick(R.id.id_7f09006e)
     public void all() {
         // 重置筛选条件和排序选择
         checkFlag = "";
@@ -1252,7 +1252,7 @@ public class ProductActivity extends BaseActivity {
         sortListAdapter.notifyDataSetChanged();
     }
 
-    @OnClick(2131296853)
+    @OnClick(R.id.tv_mall)
     public void mall() {
         mallListAdapter.setEnabled(isSpecExpanded);
         // 选择模式下加载当前已选商品数据
@@ -1263,7 +1263,7 @@ public class ProductActivity extends BaseActivity {
         mallRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mallRecyclerView.setAdapter(mallListAdapter);
         updateSelectionSummary(mallListAdapter.getLocalProductList2());
-        CheckBox checkBox = mallView.findViewById(2131296453);
+        CheckBox checkBox = mallView.findViewById(R.id.ck_common);
         // 已选商品列表全选
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -1278,14 +1278,14 @@ public class ProductActivity extends BaseActivity {
             }
         });
         // 关闭已选商品弹窗
-        mallView.findViewById(2131296468).setOnClickListener(new View.OnClickListener() {
+        mallView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mallDialog.dismiss();
             }
         });
         // "立即下单"（模式 0）或"添加"（选择模式）
-        TextView tv_apply = mallView.findViewById(2131296489);
+        TextView tv_apply = mallView.findViewById(R.id.confirm);
         if (isSelectMode == 0) {
             tv_apply.setText("立即下单");
         } else if (isSelectMode == 1) {
@@ -1308,7 +1308,7 @@ public class ProductActivity extends BaseActivity {
         mallDialog.show();
     }
 
-    @OnClick(2131296357)
+    @OnClick(R.id.tv_addOrder)
     public void addOrder() {
         // 选择模式下返回已选商品数据
         if (isSelectMode == 1) {

@@ -279,7 +279,7 @@ public class ProductActivity3 extends BaseActivity {
         sortPopup.update();
     }
 
-    @OnClick(2131296665)
+    @OnClick(R.id.id_7f090199)
     public void ic_down() {
         // This clears every selected label in the adapter and the filter list, then reloads from
         // page 1.
@@ -425,7 +425,7 @@ public class ProductActivity3 extends BaseActivity {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(ProductActivity3.this);
                 deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.font3));
                 deleteItem.setHeight(-1);
-                deleteItem.setBackground(2131099948);
+                deleteItem.setBackground(R.color.color_7f06012c);
                 deleteItem.setText("删除");
                 deleteItem.setTextColor(getResources().getColor(R.color.white));
                 rightMenu.addMenuItem(deleteItem);
@@ -456,9 +456,9 @@ public class ProductActivity3 extends BaseActivity {
             }
         });
 
-        priceText = mallView.findViewById(2131297329);
-        selectedCountText = mallView.findViewById(2131297386);
-        emptyCartText = mallView.findViewById(2131297373);
+        priceText = mallView.findViewById(R.id.total_price);
+        selectedCountText = mallView.findViewById(R.id.tv_num);
+        emptyCartText = mallView.findViewById(R.id.id_7f09045d);
         TextView clearText = mallView.findViewById(R.id.tv_clear);
         clearText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -808,7 +808,7 @@ public class ProductActivity3 extends BaseActivity {
             }
         });
 
-        RecyclerView categoryRecyclerView = categoryView.findViewById(2131296753);
+        RecyclerView categoryRecyclerView = categoryView.findViewById(R.id.rv_list);
         categoryRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         categoryRecyclerView.setAdapter(categoryAdapter);
         categoryAdapter.setItemClickListener(new CategoryAdapter.CategoryItemClickListener() {
@@ -1153,7 +1153,7 @@ public class ProductActivity3 extends BaseActivity {
             specsBean.setPart(0);
         }
 
-        RecyclerView rv_desc = detailView.findViewById(2131296753);
+        RecyclerView rv_desc = detailView.findViewById(R.id.rv_list);
 
         descAdapter = new ProductDescListAdapter(this);
         descAdapter.setSpecs(bean.getSpecs());
@@ -1162,8 +1162,8 @@ public class ProductActivity3 extends BaseActivity {
         rv_desc.setLayoutManager(new LinearLayoutManager(this));
         rv_desc.setAdapter(descAdapter);
 
-        specSelectedText = detailView.findViewById(2131297386);
-        specPriceText = detailView.findViewById(2131297328);
+        specSelectedText = detailView.findViewById(R.id.tv_num);
+        specPriceText = detailView.findViewById(R.id.tv_total_p_price);
 
         // The summary is filled before the dialog is shown, so it starts at zero quantity and zero
         // money.

@@ -52,8 +52,8 @@ public class ProductAddActivity_ViewBinding implements Unbinder {
     View view;
     // A view that is both a field and a click target is found once, then cast. The description
     // names both so a missing id reports the field and the method together.
-    view = Utils.findRequiredView(source, 2131297406, "field 'tv_select_img' and method 'setTv_select_img'");
-    target.tv_select_img = Utils.castView(view, 2131297406, "field 'tv_select_img'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_select_img, "field 'tv_select_img' and method 'setTv_select_img'");
+    target.tv_select_img = Utils.castView(view, R.id.tv_select_img, "field 'tv_select_img'", TextView.class);
     viewTvSelectImg = view;
     // The click runs setTv_select_img(). If that method is renamed, this call and the description
     // string must change with it.
@@ -63,21 +63,21 @@ public class ProductAddActivity_ViewBinding implements Unbinder {
         target.setTv_select_img();
       }
     });
-    target.rv_list = Utils.findRequiredViewAsType(source, 2131297323, "field 'rv_list'", RecyclerView.class);
-    target.tv_imgNum = Utils.findRequiredViewAsType(source, 2131297730, "field 'tv_imgNum'", TextView.class);
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.id_7f09042b, "field 'rv_list'", RecyclerView.class);
+    target.tv_imgNum = Utils.findRequiredViewAsType(source, R.id.tv_imgNum, "field 'tv_imgNum'", TextView.class);
     // The lookup throws if the view at this id is not a MyEditText. The same applies to every
     // other et_ field below.
-    target.et_pnumber = Utils.findRequiredViewAsType(source, 2131297232, "field 'et_pnumber'", MyEditText.class);
-    target.et_date = Utils.findRequiredViewAsType(source, 2131296582, "field 'et_date'", MyEditText.class);
-    target.et_basicPack = Utils.findRequiredViewAsType(source, 2131296674, "field 'et_basicPack'", MyEditText.class);
-    target.et_defaultPack = Utils.findRequiredViewAsType(source, 2131296687, "field 'et_defaultPack'", MyEditText.class);
-    target.et_defaultUnit = Utils.findRequiredViewAsType(source, 2131296688, "field 'et_defaultUnit'", MyEditText.class);
-    target.tv_defaultPack = Utils.findRequiredViewAsType(source, 2131297702, "field 'tv_defaultPack'", TextView.class);
-    target.et_tradePrice = Utils.findRequiredViewAsType(source, 2131296743, "field 'et_tradePrice'", MyEditText.class);
+    target.et_pnumber = Utils.findRequiredViewAsType(source, R.id.et_pnumber, "field 'et_pnumber'", MyEditText.class);
+    target.et_date = Utils.findRequiredViewAsType(source, R.id.et_date, "field 'et_date'", MyEditText.class);
+    target.et_basicPack = Utils.findRequiredViewAsType(source, R.id.et_basicPack, "field 'et_basicPack'", MyEditText.class);
+    target.et_defaultPack = Utils.findRequiredViewAsType(source, R.id.et_defaultPack, "field 'et_defaultPack'", MyEditText.class);
+    target.et_defaultUnit = Utils.findRequiredViewAsType(source, R.id.et_defaultUnit, "field 'et_defaultUnit'", MyEditText.class);
+    target.tv_defaultPack = Utils.findRequiredViewAsType(source, R.id.tv_defaultPack, "field 'tv_defaultPack'", TextView.class);
+    target.et_tradePrice = Utils.findRequiredViewAsType(source, R.id.et_tradePrice, "field 'et_tradePrice'", MyEditText.class);
     // The warehouse, position, label and category views are each both a field and a click target.
     // Each is stored so unbind can detach its listener.
-    view = Utils.findRequiredView(source, 2131297833, "field 'tv_warehouse' and method 'tv_warehouse'");
-    target.tv_warehouse = Utils.castView(view, 2131297833, "field 'tv_warehouse'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_7f090629, "field 'tv_warehouse' and method 'tv_warehouse'");
+    target.tv_warehouse = Utils.castView(view, R.id.id_7f090629, "field 'tv_warehouse'", TextView.class);
     viewTvWarehouse = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +85,8 @@ public class ProductAddActivity_ViewBinding implements Unbinder {
         target.tv_warehouse();
       }
     });
-    view = Utils.findRequiredView(source, 2131297776, "field 'tv_pos' and method 'tv_pos'");
-    target.tv_pos = Utils.castView(view, 2131297776, "field 'tv_pos'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pos, "field 'tv_pos' and method 'tv_pos'");
+    target.tv_pos = Utils.castView(view, R.id.tv_pos, "field 'tv_pos'", TextView.class);
     viewTvPos = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class ProductAddActivity_ViewBinding implements Unbinder {
         target.tv_pos();
       }
     });
-    view = Utils.findRequiredView(source, 2131297736, "field 'tv_lable' and method 'tv_lable'");
-    target.tv_lable = Utils.castView(view, 2131297736, "field 'tv_lable'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_lable, "field 'tv_lable' and method 'tv_lable'");
+    target.tv_lable = Utils.castView(view, R.id.tv_lable, "field 'tv_lable'", TextView.class);
     viewTvLable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,8 +103,8 @@ public class ProductAddActivity_ViewBinding implements Unbinder {
         target.tv_lable();
       }
     });
-    view = Utils.findRequiredView(source, 2131297678, "field 'tv_category' and method 'tv_category'");
-    target.tv_category = Utils.castView(view, 2131297678, "field 'tv_category'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_category, "field 'tv_category' and method 'tv_category'");
+    target.tv_category = Utils.castView(view, R.id.tv_category, "field 'tv_category'", TextView.class);
     viewTvCategory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,24 +112,24 @@ public class ProductAddActivity_ViewBinding implements Unbinder {
         target.tv_category();
       }
     });
-    target.tv_basicPack = Utils.findRequiredViewAsType(source, 2131297668, "field 'tv_basicPack'", TextView.class);
-    target.tv_basicPack2 = Utils.findRequiredViewAsType(source, 2131297669, "field 'tv_basicPack2'", TextView.class);
-    target.et_pname = Utils.findRequiredViewAsType(source, 2131297231, "field 'et_pname'", MyEditText.class);
-    target.et_retail = Utils.findRequiredViewAsType(source, 2131296727, "field 'et_retail'", MyEditText.class);
-    target.et_packstock = Utils.findRequiredViewAsType(source, 2131296712, "field 'et_packstock'", MyEditText.class);
-    target.et_minstock = Utils.findRequiredViewAsType(source, 2131296701, "field 'et_minstock'", MyEditText.class);
-    target.et_code = Utils.findRequiredViewAsType(source, 2131296680, "field 'et_code'", MyEditText.class);
-    target.et_spec = Utils.findRequiredViewAsType(source, 2131296734, "field 'et_spec'", MyEditText.class);
-    target.et_remark = Utils.findRequiredViewAsType(source, 2131296726, "field 'et_remark'", MyEditText.class);
+    target.tv_basicPack = Utils.findRequiredViewAsType(source, R.id.tv_basicPack, "field 'tv_basicPack'", TextView.class);
+    target.tv_basicPack2 = Utils.findRequiredViewAsType(source, R.id.tv_basicPack2, "field 'tv_basicPack2'", TextView.class);
+    target.et_pname = Utils.findRequiredViewAsType(source, R.id.et_pname, "field 'et_pname'", MyEditText.class);
+    target.et_retail = Utils.findRequiredViewAsType(source, R.id.et_retail, "field 'et_retail'", MyEditText.class);
+    target.et_packstock = Utils.findRequiredViewAsType(source, R.id.et_packstock, "field 'et_packstock'", MyEditText.class);
+    target.et_minstock = Utils.findRequiredViewAsType(source, R.id.et_minstock, "field 'et_minstock'", MyEditText.class);
+    target.et_code = Utils.findRequiredViewAsType(source, R.id.id_7f0901a8, "field 'et_code'", MyEditText.class);
+    target.et_spec = Utils.findRequiredViewAsType(source, R.id.et_spec, "field 'et_spec'", MyEditText.class);
+    target.et_remark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'et_remark'", MyEditText.class);
     // R.id.text is read from butterknife.R, the only R imported here. All other ids are numeric
     // literals.
     target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
     // ck_setPrice must be a CheckBox in the layout, or castView throws.
-    target.ck_setPrice = Utils.findRequiredViewAsType(source, 2131296505, "field 'ck_setPrice'", CheckBox.class);
-    target.tv_tip = Utils.findRequiredViewAsType(source, 2131297817, "field 'tv_tip'", TextView.class);
+    target.ck_setPrice = Utils.findRequiredViewAsType(source, R.id.ck_setPrice, "field 'ck_setPrice'", CheckBox.class);
+    target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
     // lv_detail, tv_status and save have no field. The stored view exists only so unbind can
     // remove its listener.
-    view = Utils.findRequiredView(source, 2131296980, "method 'lv_detail'");
+    view = Utils.findRequiredView(source, R.id.id_7f0902d4, "method 'lv_detail'");
     viewLvDetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class ProductAddActivity_ViewBinding implements Unbinder {
         target.lv_detail();
       }
     });
-    view = Utils.findRequiredView(source, 2131297806, "method 'tv_status'");
+    view = Utils.findRequiredView(source, R.id.id_7f09060e, "method 'tv_status'");
     viewTvStatus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,7 +145,7 @@ public class ProductAddActivity_ViewBinding implements Unbinder {
         target.tv_status();
       }
     });
-    view = Utils.findRequiredView(source, 2131297364, "method 'save'");
+    view = Utils.findRequiredView(source, R.id.id_7f090454, "method 'save'");
     viewSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

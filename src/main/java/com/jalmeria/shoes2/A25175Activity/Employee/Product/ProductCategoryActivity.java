@@ -42,11 +42,11 @@ import java.util.List;
  * actions are each shown only when the user holds the matching permission.
  */
 public class ProductCategoryActivity extends BaseActivity {
-    @BindView(2131297279)
+    @BindView(R.id.id_7f0903ff)
     SmartRefreshLayout refreshLayout;
-    @BindView(2131296916)
+    @BindView(R.id.id_7f090294)
     RecyclerView rv_list;
-    @BindView(2131297713)
+    @BindView(R.id.id_7f0905b1)
     TextView tv_empty;
     @BindView(R.id.add)
     TextView tv_add;
@@ -63,7 +63,7 @@ public class ProductCategoryActivity extends BaseActivity {
     private BaseHttpObserver<List<ChildrenBean>> listObserver;
     private BaseHttpObserver<String> saveObserver;
 
-    @OnClick(2131296348)
+    @OnClick(R.id.id_7f09005c)
     public void add() {
         // Opens the add dialog with parent id "0", parent name "全部" and level "1".
         showAddDialog("0", "全部", "1");
@@ -76,7 +76,7 @@ public class ProductCategoryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493042);
+        setContentView(R.layout.layout_7f0c00b2);
         // Binding must come before initRefresh and initAdapter, which use the bound views.
         ButterKnife.bind(this);
         // token is null and companyId is empty when nothing is stored. Both are passed to the
@@ -93,8 +93,8 @@ public class ProductCategoryActivity extends BaseActivity {
     }
 
     private void initDeleteDialog() {
-        deleteDialogView = View.inflate(this, 2131493107, null);
-        deleteDialog = new Dialog(this, 2131886310);//创建一个新的dialog
+        deleteDialogView = View.inflate(this, R.layout.layout_7f0c00f3, null);
+        deleteDialog = new Dialog(this, R.style.style_7f1200e6);//创建一个新的dialog
         deleteDialog.setContentView(deleteDialogView);//放入已经布局好的xml文件
         ViewGroup.LayoutParams params = deleteDialogView.getLayoutParams();
         DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -103,10 +103,10 @@ public class ProductCategoryActivity extends BaseActivity {
         params.width = dm.widthPixels - 196;
         deleteDialogView.setLayoutParams(params);
         deleteDialog.getWindow().setGravity(Gravity.CENTER);
-        deleteDialog.getWindow().setWindowAnimations(2131886311);
+        deleteDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) deleteDialogView.findViewById(R.id.content)).setText("是否删除？\n\n注意：删除后不可恢复。");
-        ((TextView) deleteDialogView.findViewById(2131296434)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) deleteDialogView.findViewById(R.id.id_7f0900b2)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deleteDialog.dismiss();
@@ -115,17 +115,17 @@ public class ProductCategoryActivity extends BaseActivity {
     }
 
     private void initEditDialog() {
-        editDialogView = View.inflate(this, 2131493103, null);
-        editDialog = new Dialog(this, 2131886310);//创建一个新的dialog
+        editDialogView = View.inflate(this, R.layout.layout_7f0c00ef, null);
+        editDialog = new Dialog(this, R.style.style_7f1200e6);//创建一个新的dialog
         editDialog.setContentView(editDialogView);//放入已经布局好的xml文件
         ViewGroup.LayoutParams params = editDialogView.getLayoutParams();
         DisplayMetrics dm = getResources().getDisplayMetrics();
         params.width = dm.widthPixels - 196;
         editDialogView.setLayoutParams(params);
         editDialog.getWindow().setGravity(Gravity.CENTER);
-        editDialog.getWindow().setWindowAnimations(2131886311);
+        editDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ((TextView)editDialog.findViewById(2131296533)).setOnClickListener(new View.OnClickListener() {
+        ((TextView)editDialog.findViewById(R.id.id_7f090115)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 editDialog.dismiss();
@@ -330,15 +330,15 @@ public class ProductCategoryActivity extends BaseActivity {
     }
 
     public void showAddDialog(String categoryId, String categoryName, String level) {
-        ((TextView) editDialog.findViewById(2131297818)).setText("分类名称");
-        TextView tv_parCategoryName = (TextView) editDialog.findViewById(2131297738);
-        TextView tv_title2 = (TextView) editDialog.findViewById(2131297646);
+        ((TextView) editDialog.findViewById(R.id.id_7f09061a)).setText("分类名称");
+        TextView tv_parCategoryName = (TextView) editDialog.findViewById(R.id.id_7f0905ca);
+        TextView tv_title2 = (TextView) editDialog.findViewById(R.id.id_7f09056e);
         tv_parCategoryName.setText(categoryName);
         tv_title2.setVisibility(View.VISIBLE);
         tv_parCategoryName.setVisibility(View.VISIBLE);
-        MyEditText et_name = (MyEditText) editDialog.findViewById(2131296739);
+        MyEditText et_name = (MyEditText) editDialog.findViewById(R.id.id_7f0901e3);
         et_name.setText("");
-        ((TextView) editDialog.findViewById(2131296555)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) editDialog.findViewById(R.id.id_7f09012b)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener is replaced on every show, so confirm uses this call's parent id
@@ -350,7 +350,7 @@ public class ProductCategoryActivity extends BaseActivity {
     }
 
     public void showDeleteDialog(String categoryId) {
-        ((TextView) deleteDialogView.findViewById(2131296555)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) deleteDialogView.findViewById(R.id.id_7f09012b)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deleteCategory(token, categoryId);
@@ -360,17 +360,17 @@ public class ProductCategoryActivity extends BaseActivity {
     }
 
     public void showEditDialog(String cId, String name, String parCId, String parName, String level) {
-        ((TextView) editDialog.findViewById(2131297818)).setText("编辑分类名称");
-        TextView tv_parCategoryName = (TextView) editDialog.findViewById(2131297738);
-        TextView tv_title2 = (TextView) editDialog.findViewById(2131297646);
+        ((TextView) editDialog.findViewById(R.id.id_7f09061a)).setText("编辑分类名称");
+        TextView tv_parCategoryName = (TextView) editDialog.findViewById(R.id.id_7f0905ca);
+        TextView tv_title2 = (TextView) editDialog.findViewById(R.id.id_7f09056e);
         // Edit mode hides the parent fields. parCId is still sent as the id argument, with cId as
         // the category being edited.
         tv_parCategoryName.setVisibility(View.GONE);
         tv_title2.setVisibility(View.GONE);
-        MyEditText et_name = (MyEditText) editDialog.findViewById(2131296739);
+        MyEditText et_name = (MyEditText) editDialog.findViewById(R.id.id_7f0901e3);
         // Prefills the current name, and the edit also sends order number "10".
         et_name.setText(name);
-        ((TextView) editDialog.findViewById(2131296555)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) editDialog.findViewById(R.id.id_7f09012b)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 editCategory(token, companyId, cId, parCId, et_name.getText().toString(), "10", level);

@@ -442,7 +442,7 @@ public class ProductManageActivity extends BaseActivity2 {
         }
 
 
-        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color._f5f5f5f), -1, getResources().getDimensionPixelSize(2131165336));
+        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color._f5f5f5f), -1, getResources().getDimensionPixelSize(R.dimen.dimen_7f070098));
         rv_product_list.addItemDecoration(itemDecoration);
 
         SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
@@ -451,7 +451,7 @@ public class ProductManageActivity extends BaseActivity2 {
                 SwipeMenuItem menuDeleteItem = new SwipeMenuItem(ProductManageActivity.this);
                 menuDeleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen._00728));
                 menuDeleteItem.setHeight(-1);
-                menuDeleteItem.setBackground(2131099976);
+                menuDeleteItem.setBackground(R.color.color_7f060148);
                 menuDeleteItem.setText("删除");
                 menuDeleteItem.setTextColor(getResources().getColor(R.color._f5f5f5f));
                 swipeRightMenu.addMenuItem(menuDeleteItem);

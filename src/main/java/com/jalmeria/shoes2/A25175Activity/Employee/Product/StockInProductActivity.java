@@ -597,7 +597,7 @@ public class StockInProductActivity extends BaseActivity {
         categoryAdapter = new CategoryAdapter(StockInProductActivity.this);
 
         categoryDialogView = View.inflate(StockInProductActivity.this, R.layout.dialog_category, null);
-        categoryDialog = new Dialog(StockInProductActivity.this, 2131886325);
+        categoryDialog = new Dialog(StockInProductActivity.this, R.style.style_7f1200f5);
         categoryDialog.setContentView(categoryDialogView);
         // 设置弹窗宽高
         ViewGroup.LayoutParams params1 = categoryDialogView.getLayoutParams();
@@ -984,7 +984,7 @@ public class StockInProductActivity extends BaseActivity {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(StockInProductActivity.this);
                 deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.swipe_item_width));
                 deleteItem.setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
-                deleteItem.setBackground(2131099948);
+                deleteItem.setBackground(R.color.color_7f06012c);
                 deleteItem.setText("删除");
                 deleteItem.setTextColor(getResources().getColor(R.color.white));
 
@@ -1019,7 +1019,7 @@ public class StockInProductActivity extends BaseActivity {
 
         totalPriceText = (TextView) cartDialogView.findViewById(R.id.toal_price);
         selectedCountText = (TextView) cartDialogView.findViewById(R.id.selected_count_text);
-        emptyCartText = (TextView) cartDialogView.findViewById(2131297373);
+        emptyCartText = (TextView) cartDialogView.findViewById(R.id.id_7f09045d);
 
         // 清空购物车
         TextView empty = (TextView) cartDialogView.findViewById(R.id.empty);

@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.jalmeria.shoes2.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -60,12 +61,12 @@ public class StockInProductActivity_ViewBinding implements Unbinder {
     View view;
     // A missing id or a mismatched view type throws IllegalStateException naming the field. Any
     // field after the failing one stays unassigned.
-    target.rv_product_list = Utils.findRequiredViewAsType(source, 2131297015, "field 'rv_product_list'", RecyclerView.class);
-    target.rv_fast_text_list = Utils.findRequiredViewAsType(source, 2131296621, "field 'rv_fast_text_list'", RecyclerView.class);
+    target.rv_product_list = Utils.findRequiredViewAsType(source, R.id.rv_product_list, "field 'rv_product_list'", RecyclerView.class);
+    target.rv_fast_text_list = Utils.findRequiredViewAsType(source, R.id.rv_fast_text_list, "field 'rv_fast_text_list'", RecyclerView.class);
     // Views that are both a field and a click target are fetched once. The view is stored in a
     // private field solely so unbind() can detach its listener.
-    view = Utils.findRequiredView(source, 2131297179, "field 'tv_sort' and method 'choose_sort'");
-    target.tv_sort = Utils.castView(view, 2131297179, "field 'tv_sort'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sort, "field 'tv_sort' and method 'choose_sort'");
+    target.tv_sort = Utils.castView(view, R.id.tv_sort, "field 'tv_sort'", TextView.class);
     tvSortView = view;
     // The debouncing listener drops clicks on any debounced view until the main thread runs again,
     // so one fast double tap runs the handler only once.
@@ -75,8 +76,8 @@ public class StockInProductActivity_ViewBinding implements Unbinder {
         target.choose_sort();
       }
     });
-    view = Utils.findRequiredView(source, 2131297132, "field 'tv_search_type' and method 'search_type'");
-    target.tv_search_type = Utils.castView(view, 2131297132, "field 'tv_search_type'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_search_type, "field 'tv_search_type' and method 'search_type'");
+    target.tv_search_type = Utils.castView(view, R.id.tv_search_type, "field 'tv_search_type'", TextView.class);
     tvSearchTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,9 +85,9 @@ public class StockInProductActivity_ViewBinding implements Unbinder {
         target.search_type();
       }
     });
-    target.et_search = Utils.findRequiredViewAsType(source, 2131296608, "field 'et_search'", EditText.class);
-    view = Utils.findRequiredView(source, 2131296357, "field 'tv_addOrder' and method 'addOrder'");
-    target.tv_addOrder = Utils.castView(view, 2131296357, "field 'tv_addOrder'", TextView.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_addOrder, "field 'tv_addOrder' and method 'addOrder'");
+    target.tv_addOrder = Utils.castView(view, R.id.tv_addOrder, "field 'tv_addOrder'", TextView.class);
     tvAddOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,10 +95,10 @@ public class StockInProductActivity_ViewBinding implements Unbinder {
         target.addOrder();
       }
     });
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297034, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.ck_common = Utils.findRequiredViewAsType(source, 2131296453, "field 'ck_common'", CheckBox.class);
-    view = Utils.findRequiredView(source, 2131296468, "field 'iv_close' and method 'close'");
-    target.iv_close = Utils.castView(view, 2131296468, "field 'iv_close'", ImageView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.ck_common = Utils.findRequiredViewAsType(source, R.id.ck_common, "field 'ck_common'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'iv_close' and method 'close'");
+    target.iv_close = Utils.castView(view, R.id.iv_close, "field 'iv_close'", ImageView.class);
     ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,10 +106,10 @@ public class StockInProductActivity_ViewBinding implements Unbinder {
         target.close();
       }
     });
-    target.lv1 = Utils.findRequiredViewAsType(source, 2131296762, "field 'lv1'", LinearLayout.class);
-    target.lv_down = Utils.findRequiredViewAsType(source, 2131296795, "field 'lv_down'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131297412, "field 'tv_type' and method 'type'");
-    target.tv_type = Utils.castView(view, 2131297412, "field 'tv_type'", TextView.class);
+    target.lv1 = Utils.findRequiredViewAsType(source, R.id.lv1, "field 'lv1'", LinearLayout.class);
+    target.lv_down = Utils.findRequiredViewAsType(source, R.id.lv_down, "field 'lv_down'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_type, "field 'tv_type' and method 'type'");
+    target.tv_type = Utils.castView(view, R.id.tv_type, "field 'tv_type'", TextView.class);
     tvTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,8 +117,8 @@ public class StockInProductActivity_ViewBinding implements Unbinder {
         target.type();
       }
     });
-    view = Utils.findRequiredView(source, 2131296853, "field 'tv_mall' and method 'mall'");
-    target.tv_mall = Utils.castView(view, 2131296853, "field 'tv_mall'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_mall, "field 'tv_mall' and method 'mall'");
+    target.tv_mall = Utils.castView(view, R.id.tv_mall, "field 'tv_mall'", TextView.class);
     tvMallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,9 +126,9 @@ public class StockInProductActivity_ViewBinding implements Unbinder {
         target.mall();
       }
     });
-    target.tv_empty = Utils.findRequiredViewAsType(source, 2131297372, "field 'tv_empty'", TextView.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
     // From here on the views are click targets only, with no matching activity field.
-    view = Utils.findRequiredView(source, 2131296723, "method 'change_type'");
+    view = Utils.findRequiredView(source, R.id.id_7f0901d3, "method 'change_type'");
     changeTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,7 +136,7 @@ public class StockInProductActivity_ViewBinding implements Unbinder {
         target.change_type();
       }
     });
-    view = Utils.findRequiredView(source, 2131297120, "method 'search'");
+    view = Utils.findRequiredView(source, R.id.id_7f090360, "method 'search'");
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,7 +144,7 @@ public class StockInProductActivity_ViewBinding implements Unbinder {
         target.search();
       }
     });
-    view = Utils.findRequiredView(source, 2131296366, "method 'all'");
+    view = Utils.findRequiredView(source, R.id.id_7f09006e, "method 'all'");
     allView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,7 +152,7 @@ public class StockInProductActivity_ViewBinding implements Unbinder {
         target.all();
       }
     });
-    view = Utils.findRequiredView(source, 2131296665, "method 'ic_down'");
+    view = Utils.findRequiredView(source, R.id.id_7f090199, "method 'ic_down'");
     icDownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -669,7 +669,7 @@ public class StockInProductDetailActivity extends BaseActivity implements Observ
         cartDialog.show();
     }
 
-    @OnClick(2131296775)
+    @OnClick(R.id.id_7f090207)
     public void addMall() {
         if (product == null) return;
         showProductDialog(product);
@@ -705,7 +705,7 @@ public class StockInProductDetailActivity extends BaseActivity implements Observ
             Glide.with(this).load(getResources().getDrawable(R.drawable.default_icon_square)).into(imageView);
         }
 
-        ((TextView) productDialogView.findViewById(2131296958)).setText(productBean.getName());
+        ((TextView) productDialogView.findViewById(R.id.id_7f0902be)).setText(productBean.getName());
         ((TextView) productDialogView.findViewById(R.id.tv_spec)).setText(CommonUtils.isEmpty(productBean.getSpec()) ? "规格：无" : "规格：" + productBean.getSpec());
         ((TextView) productDialogView.findViewById(R.id.tv_number)).setText(productBean.getNumber());
         ((TextView) productDialogView.findViewById(R.id.tv_unit)).setText(CommonUtils.isEmpty(productBean.getSpec()) ? "无" : productBean.getSpec());

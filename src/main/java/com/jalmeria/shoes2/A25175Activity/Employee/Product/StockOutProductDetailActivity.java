@@ -142,7 +142,7 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493000);
+        setContentView(R.layout.layout_7f0c0088);
         ButterKnife.bind(this);
 
         scrollview.setScrollViewListener(this);//监听滚动view事件,改变标题栏透明度
@@ -299,9 +299,9 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
 
                 //判断是否需要显示告警颜色
                 if (sumShuang >= 0 && sumShuang > productBean.getMinstock()) {
-                    tv_normal.setTextColor(getResources().getColor(2131099801));
+                    tv_normal.setTextColor(getResources().getColor(R.color.color_7f060099));
                 } else {
-                    tv_normal.setTextColor(getResources().getColor(2131099948));
+                    tv_normal.setTextColor(getResources().getColor(R.color.color_7f06012c));
                 }
                 if (countUnitMode == 0) {
                     tv_normal.setText("实际库存" + productBean.getStockAmount() + "" + pieceUnit + "，未发" + productBean.getNotSendAmount() + "" + pieceUnit + "，可用库存" + sumAmount + pieceUnit);
@@ -391,8 +391,8 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
 
     //加入购物车     规格数量    弹框初始化布局
     private void initTipDialog() {
-        detailDialogView = View.inflate(this, 2131493263, null);
-        detailDialog = new Dialog(this, 2131886310);//创建Dialog并设置样式主题
+        detailDialogView = View.inflate(this, R.layout.layout_7f0c018f, null);
+        detailDialog = new Dialog(this, R.style.style_7f1200e6);//创建Dialog并设置样式主题
         detailDialog.setContentView(detailDialogView);//设置布局
         //设置参数,这里设置view的宽即可
         ViewGroup.LayoutParams params = detailDialogView.getLayoutParams();
@@ -403,7 +403,7 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
         params.height = getResources().getDisplayMetrics().heightPixels - getResources().getDisplayMetrics().heightPixels * 2 / 5;
         detailDialogView.setLayoutParams(params);
         detailDialog.getWindow().setGravity(Gravity.BOTTOM);//设置dialog在屏幕底部
-        detailDialog.getWindow().setWindowAnimations(2131886311);//设置dialog弹出时的动画效果，从屏幕底部向上弹出
+        detailDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);//设置dialog弹出时的动画效果，从屏幕底部向上弹出
 
         //让背景透明
         detailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
@@ -411,8 +411,8 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
 
     //购物车 弹框
     private void initMallDialog() {
-        mallDialogView = View.inflate(this, 2131493256, null);
-        mallDialog = new Dialog(this, 2131886310);//创建Dialog并设置样式主题
+        mallDialogView = View.inflate(this, R.layout.layout_7f0c0188, null);
+        mallDialog = new Dialog(this, R.style.style_7f1200e6);//创建Dialog并设置样式主题
         mallDialog.setContentView(mallDialogView);//设置布局
         //设置参数,这里设置view的宽即可
         ViewGroup.LayoutParams params = mallDialogView.getLayoutParams();
@@ -420,7 +420,7 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
         params.height = getResources().getDisplayMetrics().heightPixels - getResources().getDisplayMetrics().heightPixels * 2 / 5;
         mallDialogView.setLayoutParams(params);
         mallDialog.getWindow().setGravity(Gravity.BOTTOM);//设置dialog在屏幕底部
-        mallDialog.getWindow().setWindowAnimations(2131886311);//设置dialog弹出时的动画效果，从屏幕底部向上弹出
+        mallDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);//设置dialog弹出时的动画效果，从屏幕底部向上弹出
 
         //让背景透明
         mallDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
@@ -612,10 +612,10 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
         OvalImageView iv_img = detailDialogView.findViewById(R.id.iv_img);
         RequestBuilder<Drawable> imageRequest;
         if (productBean.getImg().size() > 0) {
-            RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(2131230930)); //默认加载图
+            RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.drawable_7f0800d2)); //默认加载图
             imageRequest = Glide.with(this).load(System.getProperty("shoes.files.url", "http://static.example/shoes/") + productBean.getImg().get(0)).apply(options);
         } else {
-            imageRequest = Glide.with(this).load(getResources().getDrawable(2131230930));
+            imageRequest = Glide.with(this).load(getResources().getDrawable(R.drawable.drawable_7f0800d2));
         }
         imageRequest.into(iv_img);
 
@@ -671,7 +671,7 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
             specsBean.setPart(0);
         }
 
-        RecyclerView recyclerView = detailDialogView.findViewById(2131296753);
+        RecyclerView recyclerView = detailDialogView.findViewById(R.id.rv_list);
         descListAdapter = new ProductDescListAdapter(this);
         descListAdapter.setSpecs(productBean.getSpecs());
         descListAdapter.setRefreshFlag(showAmount);
@@ -680,7 +680,7 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
         recyclerView.setAdapter(descListAdapter);
 
         selectedCountView = (TextView) detailDialogView.findViewById(R.id.tv_kinds);
-        selectedPriceView = (TextView) detailDialogView.findViewById(2131297328);
+        selectedPriceView = (TextView) detailDialogView.findViewById(R.id.tv_total_p_price);
         // This runs after the reset above, so the dialog first shows a quantity of 0 and a price
         // of ￥0 in the format produced by formatPrice.
         updateSelectedTotal(productBean.getSpecs(), showAmount);

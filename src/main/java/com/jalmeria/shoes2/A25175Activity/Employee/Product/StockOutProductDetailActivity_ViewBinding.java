@@ -41,25 +41,25 @@ public class StockOutProductDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.scrollview = Utils.findRequiredViewAsType(source, 2131297117, "field 'scrollview'", ObservableScrollView.class);
-    target.bar = Utils.findRequiredViewAsType(source, 2131296389, "field 'bar'", LinearLayout.class);
-    target.banner = Utils.findRequiredViewAsType(source, 2131296388, "field 'banner'", Banner.class);
-    target.iv_img = Utils.findRequiredViewAsType(source, 2131296697, "field 'iv_img'", ImageView.class);
-    target.tv_name = Utils.findRequiredViewAsType(source, 2131297384, "field 'tv_name'", TextView.class);
-    target.tv_name2 = Utils.findRequiredViewAsType(source, 2131297385, "field 'tv_name2'", TextView.class);
-    target.tv_spec = Utils.findRequiredViewAsType(source, 2131297189, "field 'tv_spec'", TextView.class);
-    target.tv_unit = Utils.findRequiredViewAsType(source, 2131297418, "field 'tv_unit'", TextView.class);
+    target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", ObservableScrollView.class);
+    target.bar = Utils.findRequiredViewAsType(source, R.id.bar, "field 'bar'", LinearLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.iv_img = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'iv_img'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.id_7f090468, "field 'tv_name'", TextView.class);
+    target.tv_name2 = Utils.findRequiredViewAsType(source, R.id.tv_name2, "field 'tv_name2'", TextView.class);
+    target.tv_spec = Utils.findRequiredViewAsType(source, R.id.tv_spec, "field 'tv_spec'", TextView.class);
+    target.tv_unit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tv_unit'", TextView.class);
     target.tv_normal = Utils.findRequiredViewAsType(source, R.id.normal, "field 'tv_normal'", TextView.class);
-    target.tv_price = Utils.findRequiredViewAsType(source, 2131297003, "field 'tv_price'", TextView.class);
-    target.tv_year = Utils.findRequiredViewAsType(source, 2131297452, "field 'tv_year'", TextView.class);
-    target.tv_number = Utils.findRequiredViewAsType(source, 2131296925, "field 'tv_number'", TextView.class);
-    target.tv_categorys = Utils.findRequiredViewAsType(source, 2131296423, "field 'tv_categorys'", TextView.class);
-    target.iv_code = Utils.findRequiredViewAsType(source, 2131296713, "field 'iv_code'", ImageView.class);
-    target.tv_code_none = Utils.findRequiredViewAsType(source, 2131296479, "field 'tv_code_none'", TextView.class);
+    target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+    target.tv_year = Utils.findRequiredViewAsType(source, R.id.tv_year, "field 'tv_year'", TextView.class);
+    target.tv_number = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tv_number'", TextView.class);
+    target.tv_categorys = Utils.findRequiredViewAsType(source, R.id.tv_categorys, "field 'tv_categorys'", TextView.class);
+    target.iv_code = Utils.findRequiredViewAsType(source, R.id.iv_code, "field 'iv_code'", ImageView.class);
+    target.tv_code_none = Utils.findRequiredViewAsType(source, R.id.tv_code_none, "field 'tv_code_none'", TextView.class);
     // One lookup serves both the tv_mall field and the showMall handler. castView throws if the
     // view is not a TextView.
-    view = Utils.findRequiredView(source, 2131296853, "field 'tv_mall' and method 'showMall'");
-    target.tv_mall = Utils.castView(view, 2131296853, "field 'tv_mall'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_mall, "field 'tv_mall' and method 'showMall'");
+    target.tv_mall = Utils.castView(view, R.id.tv_mall, "field 'tv_mall'", TextView.class);
     // Kept so unbind can detach the listener, which captures target and keeps the activity
     // reachable while attached.
     mallView = view;
@@ -71,12 +71,12 @@ public class StockOutProductDetailActivity_ViewBinding implements Unbinder {
         target.showMall();
       }
     });
-    target.rv_stock_list = Utils.findRequiredViewAsType(source, 2131297236, "field 'rv_stock_list'", RecyclerView.class);
-    target.tv = Utils.findRequiredViewAsType(source, 2131297346, "field 'tv'", TextView.class);
-    target.ck_confirm = Utils.findRequiredViewAsType(source, 2131296454, "field 'ck_confirm'", CheckBox.class);
+    target.rv_stock_list = Utils.findRequiredViewAsType(source, R.id.rv_stock_list, "field 'rv_stock_list'", RecyclerView.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+    target.ck_confirm = Utils.findRequiredViewAsType(source, R.id.ck_confirm, "field 'ck_confirm'", CheckBox.class);
     // The activity has no field for this view, so addMallView is the only reference unbind can use
     // to detach its listener.
-    view = Utils.findRequiredView(source, 2131296775, "method 'addMall'");
+    view = Utils.findRequiredView(source, R.id.id_7f090207, "method 'addMall'");
     addMallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -238,9 +238,9 @@ public class StockTransferProductActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492999);
+        setContentView(R.layout.layout_7f0c0087);
         ButterKnife.bind(this);
-        StatusBarUtils.setStatusBarColor(StockTransferProductActivity.this, getResources().getColor(2131099809));
+        StatusBarUtils.setStatusBarColor(StockTransferProductActivity.this, getResources().getColor(R.color.color_7f0600a1));
 
         // The token defaults to null when none is saved. It is passed unchanged to every request.
         shoesToken = SpUtils.getInstance(StockTransferProductActivity.this).getString("shoes_token", null);
@@ -393,8 +393,8 @@ public class StockTransferProductActivity extends BaseActivity {
 
     private void initCategoryDialog() {
         categoryAdapter = new CategoryAdapter(StockTransferProductActivity.this);
-        categoryView = View.inflate(StockTransferProductActivity.this, 2131493248, null);
-        categoryDialog = new Dialog(StockTransferProductActivity.this, 2131886325);
+        categoryView = View.inflate(StockTransferProductActivity.this, R.layout.layout_7f0c0180, null);
+        categoryDialog = new Dialog(StockTransferProductActivity.this, R.style.style_7f1200f5);
         categoryDialog.setContentView(categoryView);
         Window dialogWindow = categoryDialog.getWindow();
         //从右侧弹出，宽度为屏幕的三分之二
@@ -404,7 +404,7 @@ public class StockTransferProductActivity extends BaseActivity {
         params.height = getResources().getDisplayMetrics().heightPixels;
         categoryView.setLayoutParams(params);
         dialogWindow.setGravity(Gravity.END);
-        dialogWindow.setWindowAnimations(2131886326);
+        dialogWindow.setWindowAnimations(R.style.style_7f1200f6);
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ImageView iv_primary = categoryView.findViewById(R.id.iv_close);
         iv_primary.setOnClickListener(new View.OnClickListener() {
@@ -534,8 +534,8 @@ public class StockTransferProductActivity extends BaseActivity {
         sortAdapter.setItems(datas);
 
         //pop布局
-        View view = LayoutInflater.from(StockTransferProductActivity.this).inflate(2131493272, null);
-        view.setBackgroundColor(getResources().getColor(2131099999));
+        View view = LayoutInflater.from(StockTransferProductActivity.this).inflate(R.layout.layout_7f0c0198, null);
+        view.setBackgroundColor(getResources().getColor(R.color.color_7f06015f));
         //设置弹窗的控件
         sortPopup = new PopupWindow(view);
         //填充父窗体 width
@@ -602,8 +602,8 @@ public class StockTransferProductActivity extends BaseActivity {
         searchTypeAdapter.setItems(datas);
 
         //pop布局
-        View view = LayoutInflater.from(StockTransferProductActivity.this).inflate(2131493272, null);
-        view.setBackgroundColor(getResources().getColor(2131099999));
+        View view = LayoutInflater.from(StockTransferProductActivity.this).inflate(R.layout.layout_7f0c0198, null);
+        view.setBackgroundColor(getResources().getColor(R.color.color_7f06015f));
         //设置弹窗的控件
         searchTypePopup = new PopupWindow(view);
         //填充父窗体 width
@@ -669,8 +669,8 @@ public class StockTransferProductActivity extends BaseActivity {
     private void initLabelPopup() {
 
         //pop布局
-        View view = LayoutInflater.from(StockTransferProductActivity.this).inflate(2131493255, null);
-        view.setBackgroundColor(getResources().getColor(2131099999));
+        View view = LayoutInflater.from(StockTransferProductActivity.this).inflate(R.layout.layout_7f0c0187, null);
+        view.setBackgroundColor(getResources().getColor(R.color.color_7f06015f));
         //设置弹窗的控件
         labelPopup = new PopupWindow(view);
         //填充父窗体 width
@@ -721,8 +721,8 @@ public class StockTransferProductActivity extends BaseActivity {
 
 
     private void initCartDialog() {
-        cartView = View.inflate(StockTransferProductActivity.this, 2131493256, null);
-        cartDialog = new Dialog(StockTransferProductActivity.this, 2131886310);
+        cartView = View.inflate(StockTransferProductActivity.this, R.layout.layout_7f0c0188, null);
+        cartDialog = new Dialog(StockTransferProductActivity.this, R.style.style_7f1200e6);
         cartDialog.setContentView(cartView);
         Window cartWindow = cartDialog.getWindow();
         //设置Dialog从窗体底部弹出
@@ -733,7 +733,7 @@ public class StockTransferProductActivity extends BaseActivity {
         localLayoutParams.height = getResources().getDisplayMetrics().heightPixels - (getResources().getDisplayMetrics().heightPixels * 2 / 5);
         cartView.setLayoutParams(localLayoutParams);
         cartWindow.setGravity(Gravity.BOTTOM);
-        cartWindow.setWindowAnimations(2131886311);
+        cartWindow.setWindowAnimations(R.style.style_7f1200e7);
         cartWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         cartList = cartView.findViewById(R.id.rv_product_list);
@@ -741,7 +741,7 @@ public class StockTransferProductActivity extends BaseActivity {
         cartAdapter = new StockTransferAdapter(StockTransferProductActivity.this);
         cartAdapter.setProductActivity(StockTransferProductActivity.this);
 
-        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(2131099999), -1, getResources().getDimensionPixelSize(2131165336));
+        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.color_7f06015f), -1, getResources().getDimensionPixelSize(R.dimen.dimen_7f070098));
 
         cartList.addItemDecoration(itemDecoration);
 
@@ -751,15 +751,15 @@ public class StockTransferProductActivity extends BaseActivity {
 
                 SwipeMenuItem deleteItem = new SwipeMenuItem(StockTransferProductActivity.this);// 各种文字和图标属性设置。
 
-                deleteItem.setWidth(getResources().getDimensionPixelSize(2131165339));
+                deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dimen_7f07009b));
 
                 deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-                deleteItem.setBackground(2131099948); // 背景色。
+                deleteItem.setBackground(R.color.color_7f06012c); // 背景色。
 
                 deleteItem.setText("删除"); // 文字。
 
-                deleteItem.setTextColor(getResources().getColor(2131099999));// 文字颜色
+                deleteItem.setTextColor(getResources().getColor(R.color.color_7f06015f));// 文字颜色
 
                 rightMenu.addMenuItem(deleteItem); // 添加菜单到右侧。
             }
@@ -892,8 +892,8 @@ public class StockTransferProductActivity extends BaseActivity {
     }
 
     private void initTipDialog() {
-        detailView = View.inflate(StockTransferProductActivity.this, 2131493263, null);
-        detailDialog = new Dialog(StockTransferProductActivity.this, 2131886310);
+        detailView = View.inflate(StockTransferProductActivity.this, R.layout.layout_7f0c018f, null);
+        detailDialog = new Dialog(StockTransferProductActivity.this, R.style.style_7f1200e6);
         detailDialog.setContentView(detailView);
         Window dialogWindow = detailDialog.getWindow();
         //设置Dialog从窗体底部弹出
@@ -902,7 +902,7 @@ public class StockTransferProductActivity extends BaseActivity {
         params.height = getResources().getDisplayMetrics().heightPixels - (getResources().getDisplayMetrics().heightPixels * 2 / 5);
         detailView.setLayoutParams(params);
         dialogWindow.setGravity(Gravity.BOTTOM);
-        dialogWindow.setWindowAnimations(2131886311);
+        dialogWindow.setWindowAnimations(R.style.style_7f1200e7);
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     }
@@ -1139,10 +1139,10 @@ public class StockTransferProductActivity extends BaseActivity {
         RequestBuilder<Drawable> imageRequest;
         if (product.getImg().size() > 0) {
             RequestOptions mImageOptions = new RequestOptions();//设置加载图片配置
-            mImageOptions.placeholder(getResources().getDrawable(2131230930)); //加载中显示的图片
+            mImageOptions.placeholder(getResources().getDrawable(R.drawable.drawable_7f0800d2)); //加载中显示的图片
             imageRequest = Glide.with(StockTransferProductActivity.this).load(System.getProperty("shoes.files.url", "http://img.example/shoes/") + product.getImg().get(0)).apply(mImageOptions);
         } else {
-            imageRequest = Glide.with(StockTransferProductActivity.this).load(getResources().getDrawable(2131230930));
+            imageRequest = Glide.with(StockTransferProductActivity.this).load(getResources().getDrawable(R.drawable.drawable_7f0800d2));
         }
         imageRequest.into(iv_product);
         TextView tv_name = detailView.findViewById(R.id.tv_product_name);

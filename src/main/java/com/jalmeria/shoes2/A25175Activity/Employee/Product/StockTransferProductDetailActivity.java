@@ -62,55 +62,55 @@ import java.util.List;
  * 通过 StockTransferAdapter 维护调出购物车。
  */
 public class StockTransferProductDetailActivity extends BaseActivity implements ObservableScrollView.OnScrollChangedListener {
-    @BindView(2131296388)
+    @BindView(R.id.banner)
     Banner banner;
 
-    @BindView(2131296697)
+    @BindView(R.id.iv_img)
     ImageView iv_img;
 
-    @BindView(2131297384)
+    @BindView(R.id.id_7f090468)
     TextView tv_name;
 
-    @BindView(2131297385)
+    @BindView(R.id.tv_name2)
     TextView tv_name2;
 
-    @BindView(2131297189)
+    @BindView(R.id.tv_spec)
     TextView tv_spec;
 
-    @BindView(2131296925)
+    @BindView(R.id.tv_number)
     TextView tv_number;
 
-    @BindView(2131296853)
+    @BindView(R.id.tv_mall)
     TextView tv_mall;
 
-    @BindView(2131297418)
+    @BindView(R.id.tv_unit)
     TextView tv_unit;
 
     @BindView(R.id.normal)
     TextView tv_normal;
 
-    @BindView(2131296423)
+    @BindView(R.id.tv_categorys)
     TextView tv_categorys;
 
-    @BindView(2131297003)
+    @BindView(R.id.tv_price)
     TextView tv_price;
 
-    @BindView(2131297452)
+    @BindView(R.id.tv_year)
     TextView tv_year;
 
-    @BindView(2131296713)
+    @BindView(R.id.iv_code)
     ImageView iv_code;
 
-    @BindView(2131296479)
+    @BindView(R.id.tv_code_none)
     TextView tv_code_none;
 
-    @BindView(2131297236)
+    @BindView(R.id.rv_stock_list)
     RecyclerView rv_stock_list;
 
-    @BindView(2131297346)
+    @BindView(R.id.tv)
     TextView stockTitle;
 
-    @BindView(2131296454)
+    @BindView(R.id.ck_confirm)
     CheckBox ck_confirm;
 
     private Dialog specDialog;
@@ -120,10 +120,10 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
     private Dialog mallDialog;
     private View mallDialogView;//布局
 
-    @BindView(2131297117)
+    @BindView(R.id.scrollview)
     ObservableScrollView scrollview;
 
-    @BindView(2131296389)
+    @BindView(R.id.bar)
     LinearLayout bar;
 
     private String token;
@@ -206,9 +206,9 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
                 // The available-pairs total is colored as a warning when it is negative or at or
                 // below the product's minimum stock.
                 if (ks < 0 || ks <= t.getMinstock()) {
-                    tv_normal.setTextColor(getResources().getColor(2131099948));
+                    tv_normal.setTextColor(getResources().getColor(R.color.color_7f06012c));
                 } else {
-                    tv_normal.setTextColor(getResources().getColor(2131099801));
+                    tv_normal.setTextColor(getResources().getColor(R.color.color_7f060099));
                 }
 
                 // Mode 0 shows cases, mode 1 pairs, mode 2 cases plus loose pairs. Any other mode
@@ -519,8 +519,8 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
 
     // 构建调拨购物车弹窗，供用户查看/编辑已选调出规格。
     private void initMallDialog() {
-        mallDialogView = View.inflate(this, 2131493256, null);
-        mallDialog = new Dialog(this, 2131886310);
+        mallDialogView = View.inflate(this, R.layout.layout_7f0c0188, null);
+        mallDialog = new Dialog(this, R.style.style_7f1200e6);
         mallDialog.setContentView(mallDialogView);
         ViewGroup.LayoutParams layoutParams = mallDialogView.getLayoutParams();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
@@ -529,17 +529,17 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
         layoutParams.height = getResources().getDisplayMetrics().heightPixels - (getResources().getDisplayMetrics().heightPixels * 2 / 5);
         mallDialogView.setLayoutParams(layoutParams);
         mallDialog.getWindow().setGravity(Gravity.BOTTOM);
-        mallDialog.getWindow().setWindowAnimations(2131886311);
+        mallDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         mallDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        mallRecyclerView = mallDialogView.findViewById(2131297015);
+        mallRecyclerView = mallDialogView.findViewById(R.id.rv_product_list);
         mallAdapter = new StockTransferAdapter(this);
         mallAdapter.setProductDetailActivity(this);
         mallAdapter.setItemListener(itemListener);
-        sumPriceView = mallDialogView.findViewById(2131297329);
-        selectedKindsView = mallDialogView.findViewById(2131297386);
-        emptyCartView = mallDialogView.findViewById(2131297373);
-        TextView clearView = mallDialogView.findViewById(2131296464);
+        sumPriceView = mallDialogView.findViewById(R.id.total_price);
+        selectedKindsView = mallDialogView.findViewById(R.id.tv_num);
+        emptyCartView = mallDialogView.findViewById(R.id.id_7f09045d);
+        TextView clearView = mallDialogView.findViewById(R.id.id_7f0900d0);
         clearView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -564,8 +564,8 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
 
     // 初始化规格弹窗。
     private void initTipDialog() {
-        specDialogView = View.inflate(this, 2131493263, null);
-        specDialog = new Dialog(this, 2131886310);
+        specDialogView = View.inflate(this, R.layout.layout_7f0c018f, null);
+        specDialog = new Dialog(this, R.style.style_7f1200e6);
         specDialog.setContentView(specDialogView);
         //获取布局
         ViewGroup.LayoutParams layoutParams = specDialogView.getLayoutParams();
@@ -575,7 +575,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
         layoutParams.height = getResources().getDisplayMetrics().heightPixels - (getResources().getDisplayMetrics().heightPixels * 2 / 5);
         specDialogView.setLayoutParams(layoutParams);
         specDialog.getWindow().setGravity(Gravity.BOTTOM);
-        specDialog.getWindow().setWindowAnimations(2131886311);
+        specDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         specDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
@@ -610,7 +610,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
         }
     }
 
-    @OnClick(2131296775)
+    @OnClick(R.id.id_7f090207)
     public void addMall() {
         // product is null until the detail request has returned, so the tap does nothing until
         // then.
@@ -643,21 +643,21 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
 
     public void showSpecDialog(ProductBean product) {
 
-        OvalImageView iv_img = specDialogView.findViewById(2131296697);
+        OvalImageView iv_img = specDialogView.findViewById(R.id.iv_img);
         if (product.getImg().size() > 0) {
-            RequestOptions imageOptions = new RequestOptions().placeholder(getResources().getDrawable(2131230930));
+            RequestOptions imageOptions = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.drawable_7f0800d2));
             Glide.with(this).load(System.getProperty("shoes.files.url", "http://shoes.example/shoes/") + product.getImg().get(0)).apply(imageOptions).into(iv_img);
         } else {
-            Glide.with(this).load(getResources().getDrawable(2131230930)).into(iv_img);
+            Glide.with(this).load(getResources().getDrawable(R.drawable.drawable_7f0800d2)).into(iv_img);
         }
 
-        TextView tv_name = specDialogView.findViewById(2131296958);
+        TextView tv_name = specDialogView.findViewById(R.id.id_7f0902be);
         tv_name.setText(product.getName());
-        TextView tv_spec = specDialogView.findViewById(2131297189);
+        TextView tv_spec = specDialogView.findViewById(R.id.tv_spec);
         tv_spec.setText(CommonUtils.isEmpty(product.getSpec()) ? "规格：无" : "规格：" + product.getSpec());
-        TextView tv_number = specDialogView.findViewById(2131296925);
+        TextView tv_number = specDialogView.findViewById(R.id.tv_number);
         tv_number.setText(product.getNumber());
-        TextView tv_unit = specDialogView.findViewById(2131297418);
+        TextView tv_unit = specDialogView.findViewById(R.id.tv_unit);
         tv_unit.setText(CommonUtils.isEmpty(product.getSpec()) ? "无" : product.getSpec());
 
         TextView normal = specDialogView.findViewById(R.id.normal);
@@ -680,12 +680,12 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
         }
 
         //产品真实价格
-        TextView tv_stock_price = specDialogView.findViewById(2131297003);
+        TextView tv_stock_price = specDialogView.findViewById(R.id.tv_price);
         String formatStockPrice = CommonUtils.formatPrice(Float.parseFloat(product.getPrice()));
         formatStockPrice = CommonUtils.toPlainNumber(formatStockPrice);
         tv_stock_price.setText("￥" + formatStockPrice);
 
-        ImageView iv_close = specDialogView.findViewById(2131296468);
+        ImageView iv_close = specDialogView.findViewById(R.id.iv_close);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -693,7 +693,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
             }
         });
 
-        TextView tip = specDialogView.findViewById(2131297381);
+        TextView tip = specDialogView.findViewById(R.id.id_7f090465);
         TextView add = specDialogView.findViewById(androidx.appcompat.R.id.add);
 
         // Every spec's amount and part are zeroed each time the dialog opens, so a new selection
@@ -702,7 +702,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
             specsBean.setAmount(0);
             specsBean.setPart(0);
         }
-        RecyclerView recyclerView = specDialogView.findViewById(2131296753);
+        RecyclerView recyclerView = specDialogView.findViewById(R.id.rv_list);
         specDescAdapter = new ProductDescListAdapter(this);
         specDescAdapter.setSpecs(product.getSpecs());
         specDescAdapter.setRefreshFlag(showEmptySpecs);
@@ -712,8 +712,8 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
 
         // These views must be looked up before updateSelectedSummary below, which writes to them.
         // ProductDescListAdapter also calls back into this activity using them.
-        selectedCountView = specDialogView.findViewById(2131297386);
-        totalPriceView = specDialogView.findViewById(2131297328);
+        selectedCountView = specDialogView.findViewById(R.id.tv_num);
+        totalPriceView = specDialogView.findViewById(R.id.tv_total_p_price);
         updateSelectedSummary(product.getSpecs(), showEmptySpecs);
 
         add.setOnClickListener(new View.OnClickListener() {
@@ -730,7 +730,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493000);
+        setContentView(R.layout.layout_7f0c0088);
         ButterKnife.bind(this);
         scrollview.setScrollViewListener(this);
 
@@ -789,7 +789,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
         super.onDestroy();
     }
 
-    @OnClick(2131296853)
+    @OnClick(R.id.tv_mall)
     public void showMall() {
         // The adapter is re-fed from the store on every open, so the dialog always reflects the
         // current cart.
@@ -798,7 +798,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
         mallRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mallRecyclerView.setAdapter(mallAdapter);
         refreshSelectionSummary(mallAdapter.getItems());
-        CheckBox ck_confirm = mallDialogView.findViewById(2131296453);
+        CheckBox ck_confirm = mallDialogView.findViewById(R.id.ck_common);
         // Select-all sets every cart item's check state to the box's state, then refreshes the
         // list and the totals.
         ck_confirm.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -813,7 +813,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
         });
 
         //关闭弹出框
-        ImageView close = mallDialogView.findViewById(2131296468);
+        ImageView close = mallDialogView.findViewById(R.id.iv_close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -822,7 +822,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
         });
 
         //立即下单
-        TextView add = mallDialogView.findViewById(2131296489);
+        TextView add = mallDialogView.findViewById(R.id.confirm);
         add.setText("立即下单");
         // The order screen opens only with the addOrder permission. Otherwise a toast is shown.
         add.setOnClickListener(new View.OnClickListener() {

@@ -246,7 +246,7 @@ public class ScanFahuoActivity extends BaseActivity {
                 codeDialog.dismiss();
             }
         });
-        codeEditText = scanDialogView.findViewById(2131296604);
+        codeEditText = scanDialogView.findViewById(R.id.id_7f09015c);
         codeEditText.setHint("请输入正确的二维码序号");
         codeEditText.setFocusable(true);
         codeEditText.setFocusableInTouchMode(true);

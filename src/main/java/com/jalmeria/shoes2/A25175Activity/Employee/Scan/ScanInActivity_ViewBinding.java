@@ -15,6 +15,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.jalmeria.shoes2.R;
 
 /**
  * Binds ScanInActivity's view fields and click handlers by resource ID, and unbind() reverses all
@@ -46,8 +47,8 @@ public class ScanInActivity_ViewBinding implements Unbinder {
         View view;
         // The description string is used only in the exception message when the ID is missing or
         // the view has the wrong type. It names both the field and the handler bound to this view.
-        view = Utils.findRequiredView(source, 2131297407, "field 'tv_warehouse' and method 'tv_warehouse'");
-        target.tv_warehouse = Utils.castView(view, 2131297407, "field 'tv_warehouse'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_warehouse, "field 'tv_warehouse' and method 'tv_warehouse'");
+        target.tv_warehouse = Utils.castView(view, R.id.tv_warehouse, "field 'tv_warehouse'", TextView.class);
         warehouseView = view;
         // DebouncingOnClickListener ignores further clicks until the main thread runs the
         // re-enable posted by the first one. The flag is shared by all such listeners, so a double
@@ -59,8 +60,8 @@ public class ScanInActivity_ViewBinding implements Unbinder {
                         target.tv_warehouse();
                     }
                 });
-        view = Utils.findRequiredView(source, 2131296719, "field 'iv_light' and method 'iv_light'");
-        target.iv_light = Utils.castView(view, 2131296719, "field 'iv_light'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_light, "field 'iv_light' and method 'iv_light'");
+        target.iv_light = Utils.castView(view, R.id.iv_light, "field 'iv_light'", ImageView.class);
         lightView = view;
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -69,9 +70,9 @@ public class ScanInActivity_ViewBinding implements Unbinder {
                         target.iv_light();
                     }
                 });
-        target.tv_cname = Utils.findRequiredViewAsType(source, 2131296473, "field 'tv_cname'", TextView.class);
-        view = Utils.findRequiredView(source, 2131296790, "field 'lv_customer' and method 'lv_customer'");
-        target.lv_customer = Utils.castView(view, 2131296790, "field 'lv_customer'", LinearLayout.class);
+        target.tv_cname = Utils.findRequiredViewAsType(source, R.id.tv_cname, "field 'tv_cname'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.lv_customer, "field 'lv_customer' and method 'lv_customer'");
+        target.lv_customer = Utils.castView(view, R.id.lv_customer, "field 'lv_customer'", LinearLayout.class);
         customerView = view;
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -80,14 +81,14 @@ public class ScanInActivity_ViewBinding implements Unbinder {
                         target.lv_customer();
                     }
                 });
-        target.et_code = Utils.findRequiredViewAsType(source, 2131296584, "field 'et_code'", EditText.class);
-        target.checkbox2 = Utils.findRequiredViewAsType(source, 2131296439, "field 'checkbox2'", CheckBox.class);
-        target.fl_my_container = Utils.findRequiredViewAsType(source, 2131296636, "field 'fl_my_container'", FrameLayout.class);
-        target.lv = Utils.findRequiredViewAsType(source, 2131296761, "field 'lv'", RelativeLayout.class);
+        target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
+        target.checkbox2 = Utils.findRequiredViewAsType(source, R.id.checkbox2, "field 'checkbox2'", CheckBox.class);
+        target.fl_my_container = Utils.findRequiredViewAsType(source, R.id.fl_my_container, "field 'fl_my_container'", FrameLayout.class);
+        target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", RelativeLayout.class);
         // The field name and the handler name differ here: the view is stored as tv_stoke, but
         // clicks call stoke().
-        view = Utils.findRequiredView(source, 2131297238, "field 'tv_stoke' and method 'stoke'");
-        target.tv_stoke = Utils.castView(view, 2131297238, "field 'tv_stoke'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_stoke, "field 'tv_stoke' and method 'stoke'");
+        target.tv_stoke = Utils.castView(view, R.id.tv_stoke, "field 'tv_stoke'", TextView.class);
         stokeView = view;
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -98,7 +99,7 @@ public class ScanInActivity_ViewBinding implements Unbinder {
                 });
         // Only the click is bound here. The activity has no field for this view, so unbind() only
         // removes its listener.
-        view = Utils.findRequiredView(source, 2131296476, "method 'code'");
+        view = Utils.findRequiredView(source, R.id.id_7f0900dc, "method 'code'");
         codeView = view;
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -107,7 +108,7 @@ public class ScanInActivity_ViewBinding implements Unbinder {
                         target.code();
                     }
                 });
-        view = Utils.findRequiredView(source, 2131297393, "method 'tv_record'");
+        view = Utils.findRequiredView(source, R.id.id_7f090471, "method 'tv_record'");
         recordView = view;
         view.setOnClickListener(
                 new DebouncingOnClickListener() {

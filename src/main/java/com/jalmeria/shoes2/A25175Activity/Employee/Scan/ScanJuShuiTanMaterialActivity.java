@@ -284,7 +284,7 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
         captureFragment = new CaptureFragment();
         captureFragment.q(false);
         captureFragment.p(true);
-        CodeUtils.setFragmentArgs(captureFragment, 2131493178);
+        CodeUtils.setFragmentArgs(captureFragment, R.layout.layout_7f0c013a);
         captureFragment.setAnalyzeCallback(scanListener);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
         fl_my_container.setVisibility(View.VISIBLE);

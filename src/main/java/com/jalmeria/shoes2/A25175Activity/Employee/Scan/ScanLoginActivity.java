@@ -199,7 +199,7 @@ public class ScanLoginActivity extends BaseActivity {
         captureFragment = new CaptureFragment();
         captureFragment.q(false);
         captureFragment.p(true);
-        CodeUtils.setFragmentArgs(captureFragment, 2131493178);
+        CodeUtils.setFragmentArgs(captureFragment, R.layout.layout_7f0c013a);
         captureFragment.setAnalyzeCallback(captureCallback);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
         fl_my_container.setVisibility(View.VISIBLE);
@@ -238,11 +238,11 @@ public class ScanLoginActivity extends BaseActivity {
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 if (flashOn) {
                     CodeUtils.isLightEnable(false);
-                    iv_light.setImageDrawable(getResources().getDrawable(2131624054));
+                    iv_light.setImageDrawable(getResources().getDrawable(R.mipmap.mipmap_7f0e0076));
                     flashOn = false;
                 } else {
                     CodeUtils.isLightEnable(true);
-                    iv_light.setImageDrawable(getResources().getDrawable(2131624053));
+                    iv_light.setImageDrawable(getResources().getDrawable(R.mipmap.mipmap_7f0e0075));
                     flashOn = true;
                 }
             } else {
@@ -280,7 +280,7 @@ public class ScanLoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493058);
+        setContentView(R.layout.layout_7f0c00c2);
         StatusBarUtils.setStatusBar(this, false);
         // Binding must follow setContentView so the bound views exist.
         ButterKnife.bind(this);

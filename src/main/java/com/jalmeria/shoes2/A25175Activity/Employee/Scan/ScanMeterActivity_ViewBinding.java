@@ -55,8 +55,8 @@ public class ScanMeterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296719, "field 'iv_light' and method 'iv_light'");
-    target.iv_light = Utils.castView(view, 2131296719, "field 'iv_light'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_light, "field 'iv_light' and method 'iv_light'");
+    target.iv_light = Utils.castView(view, R.id.iv_light, "field 'iv_light'", ImageView.class);
     lightView = view;
     // Debounced: once one bound view is clicked, other clicks on any debounced view are dropped
     // until the main thread runs the re-enable posted by that click.
@@ -69,13 +69,13 @@ public class ScanMeterActivity_ViewBinding implements Unbinder {
     // This ID is read from androidx.appcompat.R rather than given as a number. The window must
     // hold a CheckBox under that ID, or the lookup throws.
     target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
-    target.et_code = Utils.findRequiredViewAsType(source, 2131296584, "field 'et_code'", EditText.class);
-    target.checkbox2 = Utils.findRequiredViewAsType(source, 2131296439, "field 'checkbox2'", CheckBox.class);
-    target.fl_my_container = Utils.findRequiredViewAsType(source, 2131296636, "field 'fl_my_container'", FrameLayout.class);
+    target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
+    target.checkbox2 = Utils.findRequiredViewAsType(source, R.id.checkbox2, "field 'checkbox2'", CheckBox.class);
+    target.fl_my_container = Utils.findRequiredViewAsType(source, R.id.fl_my_container, "field 'fl_my_container'", FrameLayout.class);
     // The view is stored as tv_mixCode, but clicks go to mixCode(). Renaming one does not change
     // the other.
-    view = Utils.findRequiredView(source, 2131296866, "field 'tv_mixCode' and method 'mixCode'");
-    target.tv_mixCode = Utils.castView(view, 2131296866, "field 'tv_mixCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mixCode, "field 'tv_mixCode' and method 'mixCode'");
+    target.tv_mixCode = Utils.castView(view, R.id.mixCode, "field 'tv_mixCode'", TextView.class);
     mixCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +84,8 @@ public class ScanMeterActivity_ViewBinding implements Unbinder {
       }
     });
     // As above, the field is tv_scanCode and the handler is scanCode().
-    view = Utils.findRequiredView(source, 2131297105, "field 'tv_scanCode' and method 'scanCode'");
-    target.tv_scanCode = Utils.castView(view, 2131297105, "field 'tv_scanCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.scanCode, "field 'tv_scanCode' and method 'scanCode'");
+    target.tv_scanCode = Utils.castView(view, R.id.scanCode, "field 'tv_scanCode'", TextView.class);
     scanCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,9 +93,9 @@ public class ScanMeterActivity_ViewBinding implements Unbinder {
         target.scanCode();
       }
     });
-    target.tv_cname = Utils.findRequiredViewAsType(source, 2131296473, "field 'tv_cname'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296790, "field 'lv_customer' and method 'lv_customer'");
-    target.lv_customer = Utils.castView(view, 2131296790, "field 'lv_customer'", LinearLayout.class);
+    target.tv_cname = Utils.findRequiredViewAsType(source, R.id.tv_cname, "field 'tv_cname'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lv_customer, "field 'lv_customer' and method 'lv_customer'");
+    target.lv_customer = Utils.castView(view, R.id.lv_customer, "field 'lv_customer'", LinearLayout.class);
     customerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,9 +103,9 @@ public class ScanMeterActivity_ViewBinding implements Unbinder {
         target.lv_customer();
       }
     });
-    target.tv_wname = Utils.findRequiredViewAsType(source, 2131297447, "field 'tv_wname'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296845, "field 'lv_warehouse' and method 'lv_warehouse'");
-    target.lv_warehouse = Utils.castView(view, 2131296845, "field 'lv_warehouse'", LinearLayout.class);
+    target.tv_wname = Utils.findRequiredViewAsType(source, R.id.id_7f0904a7, "field 'tv_wname'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lv_warehouse, "field 'lv_warehouse' and method 'lv_warehouse'");
+    target.lv_warehouse = Utils.castView(view, R.id.lv_warehouse, "field 'lv_warehouse'", LinearLayout.class);
     warehouseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,11 +113,11 @@ public class ScanMeterActivity_ViewBinding implements Unbinder {
         target.lv_warehouse();
       }
     });
-    target.checkbox3 = Utils.findRequiredViewAsType(source, 2131296440, "field 'checkbox3'", CheckBox.class);
-    target.lv1 = Utils.findRequiredViewAsType(source, 2131296762, "field 'lv1'", RelativeLayout.class);
-    target.tv_cname2 = Utils.findRequiredViewAsType(source, 2131296474, "field 'tv_cname2'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296791, "field 'lv_customer2' and method 'lv_customer2'");
-    target.lv_customer2 = Utils.castView(view, 2131296791, "field 'lv_customer2'", LinearLayout.class);
+    target.checkbox3 = Utils.findRequiredViewAsType(source, R.id.checkbox3, "field 'checkbox3'", CheckBox.class);
+    target.lv1 = Utils.findRequiredViewAsType(source, R.id.lv1, "field 'lv1'", RelativeLayout.class);
+    target.tv_cname2 = Utils.findRequiredViewAsType(source, R.id.tv_cname2, "field 'tv_cname2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lv_customer2, "field 'lv_customer2' and method 'lv_customer2'");
+    target.lv_customer2 = Utils.castView(view, R.id.lv_customer2, "field 'lv_customer2'", LinearLayout.class);
     customer2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,10 +125,10 @@ public class ScanMeterActivity_ViewBinding implements Unbinder {
         target.lv_customer2();
       }
     });
-    target.checkbox_confirm = Utils.findRequiredViewAsType(source, 2131296441, "field 'checkbox_confirm'", CheckBox.class);
+    target.checkbox_confirm = Utils.findRequiredViewAsType(source, R.id.checkbox_confirm, "field 'checkbox_confirm'", CheckBox.class);
     // Only the click is bound here, and no activity field is assigned. unbind() only removes this
     // view's listener.
-    view = Utils.findRequiredView(source, 2131297359, "method 'tv_cart'");
+    view = Utils.findRequiredView(source, R.id.tv_cart, "method 'tv_cart'");
     cartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,7 +136,7 @@ public class ScanMeterActivity_ViewBinding implements Unbinder {
         target.tv_cart();
       }
     });
-    view = Utils.findRequiredView(source, 2131296476, "method 'code'");
+    view = Utils.findRequiredView(source, R.id.id_7f0900dc, "method 'code'");
     codeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -65,13 +65,13 @@ public class ScanOrderActivity3 extends BaseActivity {
 
     @BindView(R.id.checkbox)
     CheckBox checkbox;
-    @BindView(2131296584)
+    @BindView(R.id.et_code)
     EditText et_code;
-    @BindView(2131296719)
+    @BindView(R.id.iv_light)
     ImageView iv_light;
-    @BindView(2131296636)
+    @BindView(R.id.fl_my_container)
     FrameLayout fl_my_container;
-    @BindView(2131297359)
+    @BindView(R.id.tv_cart)
     TextView tv_cart;
 
     private Dialog searchDialog;
@@ -123,7 +123,7 @@ public class ScanOrderActivity3 extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493008);
+        setContentView(R.layout.layout_7f0c0090);
         StatusBarUtils.setStatusBarMode(this, false);
         // Must run before the checkbox and et_code are touched below and before initCartDialog
         // writes to tv_cart.
@@ -239,9 +239,9 @@ public class ScanOrderActivity3 extends BaseActivity {
         captureFragment = new CaptureFragment();
         captureFragment.q(true);
         captureFragment.p(true);
-        CodeUtils.setFragmentArgs(captureFragment, 2131493108);
+        CodeUtils.setFragmentArgs(captureFragment, R.layout.layout_7f0c00f4);
         captureFragment.setAnalyzeCallback(scanCallback);
-        getSupportFragmentManager().beginTransaction().replace(2131296636, captureFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
         fl_my_container.setVisibility(View.VISIBLE);
     }
 
@@ -263,22 +263,22 @@ public class ScanOrderActivity3 extends BaseActivity {
      * accident.
      */
     private void initTipDialog() {
-        detailDialogView = View.inflate(this, 2131493263, null);
-        detailDialog = new Dialog(this, 2131886310);
+        detailDialogView = View.inflate(this, R.layout.layout_7f0c018f, null);
+        detailDialog = new Dialog(this, R.style.style_7f1200e6);
         detailDialog.setContentView(detailDialogView);
         ViewGroup.LayoutParams layoutParams = detailDialogView.getLayoutParams();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
         layoutParams.height = getResources().getDisplayMetrics().heightPixels - (getResources().getDisplayMetrics().heightPixels * 2 / 5);
         detailDialogView.setLayoutParams(layoutParams);
         detailDialog.getWindow().setGravity(Gravity.BOTTOM);
-        detailDialog.getWindow().setWindowAnimations(2131886311);
+        detailDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         detailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         detailDialog.setCanceledOnTouchOutside(false);
         // Every dismissal posts the same message to the capture fragment's handler after 1000 ms.
         // This is skipped while no fragment or handler exists.
         detailDialog.setOnDismissListener(dialog -> {
             Message msg = Message.obtain();
-            msg.what = 2131297041;
+            msg.what = R.id.id_7f090311;
             if (captureFragment != null && captureFragment.getHandler() != null) {
                 captureFragment.getHandler().sendMessageDelayed(msg, 1000);
             }
@@ -286,8 +286,8 @@ public class ScanOrderActivity3 extends BaseActivity {
     }
 
     private void initCodeDialog() {
-        codeDialogView = View.inflate(this, 2131493253, null);
-        codeDialog = new Dialog(this, 2131886310);
+        codeDialogView = View.inflate(this, R.layout.layout_7f0c0185, null);
+        codeDialog = new Dialog(this, R.style.style_7f1200e6);
         codeDialog.setContentView(codeDialogView);
         ViewGroup.LayoutParams layoutParams = codeDialogView.getLayoutParams();
         // Width is the screen minus 196 raw pixels. The height is capped at a third of the screen,
@@ -299,11 +299,11 @@ public class ScanOrderActivity3 extends BaseActivity {
         }
         codeDialogView.setLayoutParams(layoutParams);
         codeDialog.getWindow().setGravity(Gravity.CENTER);
-        codeDialog.getWindow().setWindowAnimations(2131886311);
+        codeDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         codeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView cancelButton = codeDialogView.findViewById(2131296468);
+        TextView cancelButton = codeDialogView.findViewById(R.id.iv_close);
         cancelButton.setOnClickListener(v -> codeDialog.dismiss());
-        codeInput = codeDialogView.findViewById(2131296604);
+        codeInput = codeDialogView.findViewById(R.id.id_7f09015c);
 
         // Text typed here goes in the name argument, not the number argument, which sends the
         // reply down the code-dialog branch.
@@ -315,9 +315,9 @@ public class ScanOrderActivity3 extends BaseActivity {
             return false;
         });
 
-        TextView addButton = codeDialogView.findViewById(2131296489);
+        TextView addButton = codeDialogView.findViewById(R.id.confirm);
         addButton.setOnClickListener(v -> searchProducts(token, "1", "3", companyCode, "", "", "", "", "", codeInput.getText().toString(), "", "", "", ""));
-        codeRecyclerView = codeDialogView.findViewById(2131296753);
+        codeRecyclerView = codeDialogView.findViewById(R.id.rv_list);
         codeAdapter = new SpListAdapter(this);
         codeAdapter.setListener(new SpListAdapter.ProductClickListener() {
 
@@ -342,7 +342,7 @@ public class ScanOrderActivity3 extends BaseActivity {
         codeRecyclerView.setAdapter(codeAdapter);
         codeDialog.setOnDismissListener(dialog -> {
             Message msg = Message.obtain();
-            msg.what = 2131297041;
+            msg.what = R.id.id_7f090311;
             if (captureFragment != null && captureFragment.getHandler() != null) {
                 captureFragment.getHandler().sendMessageDelayed(msg, 1000);
             }
@@ -350,8 +350,8 @@ public class ScanOrderActivity3 extends BaseActivity {
     }
 
     private void initSearchDialog() {
-        searchDialogView = View.inflate(this, 2131493250, null);
-        searchDialog = new Dialog(this, 2131886310);
+        searchDialogView = View.inflate(this, R.layout.layout_7f0c0182, null);
+        searchDialog = new Dialog(this, R.style.style_7f1200e6);
         searchDialog.setContentView(searchDialogView);
         ViewGroup.LayoutParams layoutParams = searchDialogView.getLayoutParams();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels - 196;
@@ -360,12 +360,12 @@ public class ScanOrderActivity3 extends BaseActivity {
         }
         searchDialogView.setLayoutParams(layoutParams);
         searchDialog.getWindow().setGravity(Gravity.CENTER);
-        searchDialog.getWindow().setWindowAnimations(2131886311);
+        searchDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         searchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView cancelButton = searchDialogView.findViewById(2131296468);
+        TextView cancelButton = searchDialogView.findViewById(R.id.iv_close);
         cancelButton.setOnClickListener(v -> searchDialog.dismiss());
 
-        searchRecyclerView = searchDialogView.findViewById(2131296753);
+        searchRecyclerView = searchDialogView.findViewById(R.id.rv_list);
         searchAdapter = new SpListAdapter(this);
         searchAdapter.setListener(new SpListAdapter.ProductClickListener() {
             @Override
@@ -389,7 +389,7 @@ public class ScanOrderActivity3 extends BaseActivity {
         searchRecyclerView.setAdapter(searchAdapter);
         searchDialog.setOnDismissListener(dialog -> {
             Message msg = Message.obtain();
-            msg.what = 2131297041;
+            msg.what = R.id.id_7f090311;
             if (captureFragment != null && captureFragment.getHandler() != null) {
                 captureFragment.getHandler().sendMessageDelayed(msg, 1000);
             }
@@ -419,7 +419,7 @@ public class ScanOrderActivity3 extends BaseActivity {
             // decode.
             ToastUtils.showText(" 二维码解析失败！");
             Message msg = Message.obtain();
-            msg.what = 2131297041;
+            msg.what = R.id.id_7f090311;
             if (captureFragment != null && captureFragment.getHandler() != null) {
                 captureFragment.getHandler().sendMessageDelayed(msg, 1000);
             }
@@ -428,7 +428,7 @@ public class ScanOrderActivity3 extends BaseActivity {
 
     private void restartPreview() {
         Message message = Message.obtain();
-        message.what = 2131297041;
+        message.what = R.id.id_7f090311;
         if (captureFragment != null && captureFragment.getHandler() != null) {
             captureFragment.getHandler().sendMessageDelayed(message, 1000);
         }
@@ -544,29 +544,29 @@ public class ScanOrderActivity3 extends BaseActivity {
      * Sized like the detail dialog, with one red delete item in each row's right swipe menu.
      */
     private void initCartDialog() {
-        cartDialogView = View.inflate(this, 2131493256, null);
-        cartDialog = new Dialog(this, 2131886310);
+        cartDialogView = View.inflate(this, R.layout.layout_7f0c0188, null);
+        cartDialog = new Dialog(this, R.style.style_7f1200e6);
         cartDialog.setContentView(cartDialogView);
         ViewGroup.LayoutParams layoutParams = cartDialogView.getLayoutParams();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
         layoutParams.height = getResources().getDisplayMetrics().heightPixels - (getResources().getDisplayMetrics().heightPixels * 2 / 5);
         cartDialogView.setLayoutParams(layoutParams);
         cartDialog.getWindow().setGravity(Gravity.BOTTOM);
-        cartDialog.getWindow().setWindowAnimations(2131886311);
+        cartDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         cartDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        cartRecyclerView = cartDialogView.findViewById(2131297015);
+        cartRecyclerView = cartDialogView.findViewById(R.id.rv_product_list);
         cartAdapter = new ProductMallListAdapter(this);
         cartAdapter.setScanOrderActivity3(this);
 
-        cartRecyclerView.addItemDecoration(new DefaultItemDecoration(getResources().getColor(2131099999), -1, getResources().getDimensionPixelSize(2131165336)));
+        cartRecyclerView.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.color_7f06015f), -1, getResources().getDimensionPixelSize(R.dimen.dimen_7f070098)));
         cartRecyclerView.setSwipeMenuCreator((leftMenu, rightMenu, position) -> {
             SwipeMenuItem deleteItem = new SwipeMenuItem(ScanOrderActivity3.this);
-            deleteItem.setWidth(getResources().getDimensionPixelSize(2131165339));
+            deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dimen_7f07009b));
             deleteItem.setHeight(-1);
-            deleteItem.setBackground(2131099948);
+            deleteItem.setBackground(R.color.color_7f06012c);
             deleteItem.setText("删除");
-            deleteItem.setTextColor(getResources().getColor(2131099999));
+            deleteItem.setTextColor(getResources().getColor(R.color.color_7f06015f));
             rightMenu.addMenuItem(deleteItem);
         });
         // The key is read from the adapter's list before the row is removed, because the removal
@@ -593,10 +593,10 @@ public class ScanOrderActivity3 extends BaseActivity {
             cartAdapter.notifyItemChanged(position);
             updateCartSummary(cartAdapter.getOrderProductList());
         });
-        totalPriceView = cartDialogView.findViewById(2131297329);
-        selectedCountView = cartDialogView.findViewById(2131297386);
-        emptyCartView = cartDialogView.findViewById(2131297373);
-        TextView clearButton = cartDialogView.findViewById(2131296464);
+        totalPriceView = cartDialogView.findViewById(R.id.total_price);
+        selectedCountView = cartDialogView.findViewById(R.id.tv_num);
+        emptyCartView = cartDialogView.findViewById(R.id.id_7f09045d);
+        TextView clearButton = cartDialogView.findViewById(R.id.id_7f0900d0);
         // The adapter is reloaded from the store after clearing rather than cleared on its own, so
         // both stay in step.
         clearButton.setOnClickListener(v -> {
@@ -614,23 +614,23 @@ public class ScanOrderActivity3 extends BaseActivity {
      * The cart is reloaded from the store on every opening, so items added through the detail
      * dialog show up. The select-all listener is replaced on each opening.
      */
-    @OnClick(2131297359)
+    @OnClick(R.id.tv_cart)
     public void tv_cart() {
         cartAdapter.setEnabled(pieceMode);
         cartAdapter.setOrderProducts(EOrderProductStore.getInstance().loadAll());
         updateCartSummary(cartAdapter.getOrderProductList());
         cartRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         cartRecyclerView.setAdapter(cartAdapter);
-        ((CheckBox) cartDialogView.findViewById(2131296453)).setOnCheckedChangeListener((buttonView, isChecked) -> {
+        ((CheckBox) cartDialogView.findViewById(R.id.ck_common)).setOnCheckedChangeListener((buttonView, isChecked) -> {
             for (EOrderProductBean orderProduct : cartAdapter.getOrderProductList()) {
                 orderProduct.setIsCheck(isChecked);
             }
             cartAdapter.notifyDataSetChanged();
             updateCartSummary(cartAdapter.getOrderProductList());
         });
-        ImageView cancelButton = cartDialogView.findViewById(2131296468);
+        ImageView cancelButton = cartDialogView.findViewById(R.id.iv_close);
         cancelButton.setOnClickListener(v -> cartDialog.dismiss());
-        TextView createButton = cartDialogView.findViewById(2131296489);
+        TextView createButton = cartDialogView.findViewById(R.id.confirm);
         createButton.setText(!isOrderMode ? "立即下单" : "完成");
         createButton.setOnClickListener(v -> {
 
@@ -653,7 +653,7 @@ public class ScanOrderActivity3 extends BaseActivity {
         cartDialog.show();
     }
 
-    @OnClick(2131296476)
+    @OnClick(R.id.id_7f0900dc)
     public void code() {
         codeDialog.show();
     }
@@ -664,16 +664,16 @@ public class ScanOrderActivity3 extends BaseActivity {
      * permission.
      */
     public void showProductDetail(ProductBean product) {
-        OvalImageView productImage = detailDialogView.findViewById(2131296697);
+        OvalImageView productImage = detailDialogView.findViewById(R.id.iv_img);
         if (product.getImg().size() > 0) {
-            RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(2131230930));
+            RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.drawable_7f0800d2));
             Glide.with(this).load(System.getProperty("shoes.files.url", "http://files.example/shoes/") + product.getImg().get(0)).apply(options).into(productImage);
         } else {
-            Glide.with(this).load(getResources().getDrawable(2131230930)).into(productImage);
+            Glide.with(this).load(getResources().getDrawable(R.drawable.drawable_7f0800d2)).into(productImage);
         }
-        TextView nameLabel = detailDialogView.findViewById(2131296958);
+        TextView nameLabel = detailDialogView.findViewById(R.id.id_7f0902be);
         nameLabel.setText(product.getName());
-        TextView specLabel = detailDialogView.findViewById(2131297189);
+        TextView specLabel = detailDialogView.findViewById(R.id.tv_spec);
         String spec;
         if (CommonUtils.isEmpty(product.getSpec())) {
             spec = "规格：无";
@@ -681,13 +681,13 @@ public class ScanOrderActivity3 extends BaseActivity {
             spec = "规格：" + product.getSpec();
         }
         specLabel.setText(spec);
-        TextView skuLabel = detailDialogView.findViewById(2131296925);
+        TextView skuLabel = detailDialogView.findViewById(R.id.tv_number);
         skuLabel.setText(product.getNumber());
-        TextView flavorLabel = detailDialogView.findViewById(2131297418);
+        TextView flavorLabel = detailDialogView.findViewById(R.id.tv_unit);
         flavorLabel.setText(CommonUtils.isEmpty(product.getSpec()) ? "无" : product.getSpec());
         /////////////////////判断权限/////////////////////////
         TextView normal = detailDialogView.findViewById(R.id.normal);
-        View v = detailDialogView.findViewById(2131296740);
+        View v = detailDialogView.findViewById(R.id.line);
         if (LocalPermissionBeanStore.getInstance().findByName("stockReport") != null) {
             v.setVisibility(View.VISIBLE);
             normal.setVisibility(View.VISIBLE);
@@ -712,12 +712,12 @@ public class ScanOrderActivity3 extends BaseActivity {
             normal.setText("可用库存" + amountUnit + pieceUnit + partUnit + doubleUnit);
         }
 
-        TextView priceLabel = detailDialogView.findViewById(2131297003);
+        TextView priceLabel = detailDialogView.findViewById(R.id.tv_price);
         // The product price must parse as a float, or NumberFormatException is thrown.
         priceLabel.setText("￥" + CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(product.getPrice()))));
-        ImageView cancelButton = detailDialogView.findViewById(2131296468);
+        ImageView cancelButton = detailDialogView.findViewById(R.id.iv_close);
         cancelButton.setOnClickListener(v1 -> detailDialog.dismiss());
-        TextView optionLabel = detailDialogView.findViewById(2131297381);
+        TextView optionLabel = detailDialogView.findViewById(R.id.id_7f090465);
         // Resets each spec's amount and part to zero on the product's own spec objects, so every
         // opening of the dialog starts from nothing.
         for (ProductBean.SpecsBean part : product.getSpecs()) {
@@ -725,7 +725,7 @@ public class ScanOrderActivity3 extends BaseActivity {
             part.setPart(0);
         }
 
-        RecyclerView recyclerView = detailDialogView.findViewById(2131296753);
+        RecyclerView recyclerView = detailDialogView.findViewById(R.id.rv_list);
         // A new adapter is built on each opening, with the current unit mode passed as its refresh
         // flag.
         descAdapter = new ProductDescListAdapter(this);
@@ -735,8 +735,8 @@ public class ScanOrderActivity3 extends BaseActivity {
         descAdapter.setLabel(product.getPacking());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(descAdapter);
-        quantityView = detailDialogView.findViewById(2131297386);
-        priceView = detailDialogView.findViewById(2131297328);
+        quantityView = detailDialogView.findViewById(R.id.tv_num);
+        priceView = detailDialogView.findViewById(R.id.tv_total_p_price);
         updateSelectedTotals(product.getSpecs(), pieceMode);
         TextView addButton = detailDialogView.findViewById(R.id.add);
         // Reads the specs back from the adapter so the quantities entered in the dialog are used.
@@ -935,18 +935,18 @@ public class ScanOrderActivity3 extends BaseActivity {
      * Acts only while scanning is on and the device reports a camera flash. The flag is flipped
      * before it is passed on, and the icon follows it.
      */
-    @OnClick(2131296719)
+    @OnClick(R.id.iv_light)
     public void iv_light() {
         if (checkbox.isChecked()) {
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 if (flashOn) {
                     flashOn = false;
                     CodeUtils.isLightEnable(flashOn);
-                    iv_light.setImageDrawable(getResources().getDrawable(2131624038));
+                    iv_light.setImageDrawable(getResources().getDrawable(R.mipmap.mipmap_7f0e0066));
                 } else {
                     flashOn = true;
                     CodeUtils.isLightEnable(flashOn);
-                    iv_light.setImageDrawable(getResources().getDrawable(2131624037));
+                    iv_light.setImageDrawable(getResources().getDrawable(R.mipmap.mipmap_7f0e0065));
                 }
 
             } else {

@@ -38,8 +38,8 @@ public class ScanOrderActivity3_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296719, "field 'iv_light' and method 'iv_light'");
-    target.iv_light = Utils.castView(view, 2131296719, "field 'iv_light'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_light, "field 'iv_light' and method 'iv_light'");
+    target.iv_light = Utils.castView(view, R.id.iv_light, "field 'iv_light'", ImageView.class);
     lightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,8 +47,8 @@ public class ScanOrderActivity3_ViewBinding implements Unbinder {
         target.iv_light();
       }
     });
-    view = Utils.findRequiredView(source, 2131297359, "field 'tv_cart' and method 'tv_cart'");
-    target.tv_cart = Utils.castView(view, 2131297359, "field 'tv_cart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cart, "field 'tv_cart' and method 'tv_cart'");
+    target.tv_cart = Utils.castView(view, R.id.tv_cart, "field 'tv_cart'", TextView.class);
     cartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,12 +56,12 @@ public class ScanOrderActivity3_ViewBinding implements Unbinder {
         target.tv_cart();
       }
     });
-    target.et_code = Utils.findRequiredViewAsType(source, 2131296584, "field 'et_code'", EditText.class);
+    target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
     // This checkbox ID is taken from androidx.appcompat.R, not from a number.
     target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
-    target.fl_my_container = Utils.findRequiredViewAsType(source, 2131296636, "field 'fl_my_container'", FrameLayout.class);
+    target.fl_my_container = Utils.findRequiredViewAsType(source, R.id.fl_my_container, "field 'fl_my_container'", FrameLayout.class);
     // Bound for clicks only, with no activity field, so unbind() only clears its listener.
-    view = Utils.findRequiredView(source, 2131296476, "method 'code'");
+    view = Utils.findRequiredView(source, R.id.id_7f0900dc, "method 'code'");
     codeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -82,7 +82,7 @@ public class ScanSearchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493014);
+        setContentView(R.layout.layout_7f0c0096);
         StatusBarUtils.setLightMode(this,false);
         ButterKnife.bind(this);
         // token may be null if never stored. companyUnit picks one of three amount formats (0, 1
@@ -189,7 +189,7 @@ public class ScanSearchActivity extends BaseActivity {
         //二维码布局
         captureFragment = new CaptureFragment();
         captureFragment.p(true);
-        CodeUtils.setFragmentArgs(captureFragment, 2131493108);
+        CodeUtils.setFragmentArgs(captureFragment, R.layout.layout_7f0c00f4);
         captureFragment.setAnalyzeCallback(analyzeListener);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
         fl_my_container.setVisibility(View.VISIBLE);
@@ -228,11 +228,11 @@ public class ScanSearchActivity extends BaseActivity {
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 if (lightOn) {
                     CodeUtils.isLightEnable(false);
-                    iv_light.setImageDrawable(getResources().getDrawable(2131624038));
+                    iv_light.setImageDrawable(getResources().getDrawable(R.mipmap.mipmap_7f0e0066));
                     lightOn = false;
                 } else {
                     CodeUtils.isLightEnable(true);
-                    iv_light.setImageDrawable(getResources().getDrawable(2131624037));
+                    iv_light.setImageDrawable(getResources().getDrawable(R.mipmap.mipmap_7f0e0065));
                     lightOn = true;
                 }
             } else {
@@ -268,8 +268,8 @@ public class ScanSearchActivity extends BaseActivity {
     }
 
     private void initResultDialog() {
-        dialogView = View.inflate(this, 2131493268, null);
-        resultDialog = new Dialog(this, 2131886310);
+        dialogView = View.inflate(this, R.layout.layout_7f0c0194, null);
+        resultDialog = new Dialog(this, R.style.style_7f1200e6);
         resultDialog.setContentView(dialogView);
         // The dialog is full width and two thirds of the screen high, divided first: a height of
         // 1000 px gives 1000 / 3 * 2 = 666.
@@ -278,7 +278,7 @@ public class ScanSearchActivity extends BaseActivity {
         dialogParams.height = getResources().getDisplayMetrics().heightPixels / 3 * 2;
         dialogView.setLayoutParams(dialogParams);
         resultDialog.getWindow().setGravity(Gravity.BOTTOM);
-        resultDialog.getWindow().setWindowAnimations(2131886311);
+        resultDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         // A transparent window background lets the layout's own background show.
         resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 

@@ -143,7 +143,7 @@ public class ScanStockInActivity extends BaseActivity {
             // A failed decode posts, after 1000 ms, the same message that the product dialog's
             // dismiss listener sends to restart scanning.
             Message message = Message.obtain();
-            message.what = 2131297041;
+            message.what = R.id.id_7f090311;
             // The fragment or its handler is null until the camera has started, for example while
             // the scan switch is off or permission was denied.
             if (captureFragment != null && captureFragment.getHandler() != null) {
@@ -367,7 +367,7 @@ public class ScanStockInActivity extends BaseActivity {
 
     private void restartPreview() {
         Message message = Message.obtain();
-        message.what = 2131297041;
+        message.what = R.id.id_7f090311;
         if (captureFragment != null && captureFragment.getHandler() != null) {
             captureFragment.getHandler().sendMessageDelayed(message, 1000);
         }
@@ -518,7 +518,7 @@ public class ScanStockInActivity extends BaseActivity {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 Message message = Message.obtain();
-                message.what = 2131297041;
+                message.what = R.id.id_7f090311;
                 if (captureFragment != null && captureFragment.getHandler() != null) {
                     captureFragment.getHandler().sendMessageDelayed(message,
                             1000);
@@ -606,7 +606,7 @@ public class ScanStockInActivity extends BaseActivity {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 Message message = Message.obtain();
-                message.what = 2131297041;
+                message.what = R.id.id_7f090311;
                 if (captureFragment != null && captureFragment.getHandler() != null) {
                     captureFragment.getHandler().sendMessageDelayed(message,
                             1000);
@@ -632,7 +632,7 @@ public class ScanStockInActivity extends BaseActivity {
         cartDialog.getWindow().setGravity(Gravity.BOTTOM);
         cartDialog.getWindow().setWindowAnimations(R.style.dialog_slide_anim);
         cartDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
-        cartRecyclerView = (SwipeRecyclerView) cartDialogView.findViewById(2131297015);
+        cartRecyclerView = (SwipeRecyclerView) cartDialogView.findViewById(R.id.rv_product_list);
         cartAdapter = new StockInProductAdapter(this);
         cartAdapter.setScanActivity(this);
         DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.a25175_gray_line_item),
@@ -785,7 +785,7 @@ public class ScanStockInActivity extends BaseActivity {
             public void onDismiss(DialogInterface dialog) {
                 //弹框关闭后重新开始扫描
                 Message message = Message.obtain();
-                message.what = 2131297041;
+                message.what = R.id.id_7f090311;
                 if (captureFragment != null && captureFragment.getHandler() != null) {
                     captureFragment.getHandler().sendMessageDelayed(message,
                             1000);
@@ -803,7 +803,7 @@ public class ScanStockInActivity extends BaseActivity {
         updateCartSummary(cartAdapter.getProducts());
         cartRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         cartRecyclerView.setAdapter(cartAdapter);
-        CheckBox checkBox = cartDialogView.findViewById(2131296453);
+        CheckBox checkBox = cartDialogView.findViewById(R.id.ck_common);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -937,7 +937,7 @@ public class ScanStockInActivity extends BaseActivity {
         // These two views must be looked up before updateSpecTotals runs, because it writes into
         // them.
         quantityText = productDialogView.findViewById(R.id.selected_count);
-        moneyText = productDialogView.findViewById(2131297328);
+        moneyText = productDialogView.findViewById(R.id.tv_total_p_price);
         updateSpecTotals(productBean.getSpecs(), isPieceMode);
 
         TextView save = productDialogView.findViewById(R.id.add);

@@ -281,7 +281,7 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
         sortPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         sortPopup.setFocusable(true);
 
-        final RecyclerView rv_sort = (RecyclerView) v.findViewById(2131297453);
+        final RecyclerView rv_sort = (RecyclerView) v.findViewById(R.id.id_7f0904ad);
         rv_sort.setLayoutManager(new LinearLayoutManager(this));
         rv_sort.setAdapter(sortAdapter);
 
@@ -341,7 +341,7 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
         searchTypePopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         searchTypePopup.setFocusable(true);
 
-        final RecyclerView rv_type = (RecyclerView) v.findViewById(2131297453);
+        final RecyclerView rv_type = (RecyclerView) v.findViewById(R.id.id_7f0904ad);
         rv_type.setLayoutManager(new LinearLayoutManager(this));
         rv_type.setAdapter(searchTypeAdapter);
 

@@ -199,7 +199,7 @@ public class StockDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493023);
+        setContentView(R.layout.layout_7f0c009f);
         ButterKnife.bind(this);
         instance = this;
         // token defaults to null and companyId to "" when nothing is stored. Unit names fall back
@@ -500,8 +500,8 @@ public class StockDetailActivity extends BaseActivity {
 
     private void initCategoryDialog() {
         categoryAdapter = new CategoryAdapter(this);
-        categoryView = View.inflate(StockDetailActivity.this, 2131493248, null);
-        categoryDialog = new Dialog(StockDetailActivity.this, 2131886325);
+        categoryView = View.inflate(StockDetailActivity.this, R.layout.layout_7f0c0180, null);
+        categoryDialog = new Dialog(StockDetailActivity.this, R.style.style_7f1200f5);
         categoryDialog.setContentView(categoryView);
         ViewGroup.LayoutParams para = categoryView.getLayoutParams();
         // The drawer takes two thirds of the screen width and the full height, e.g. 1080 px wide
@@ -510,7 +510,7 @@ public class StockDetailActivity extends BaseActivity {
         para.height = getResources().getDisplayMetrics().heightPixels;
         categoryView.setLayoutParams(para);
         categoryDialog.getWindow().setGravity(Gravity.END);
-        categoryDialog.getWindow().setWindowAnimations(2131886326);
+        categoryDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
         categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ImageView iv_close = categoryView.findViewById(R.id.close);
         iv_close.setOnClickListener(new View.OnClickListener() {
@@ -604,8 +604,8 @@ public class StockDetailActivity extends BaseActivity {
     }
 
     private void initPrintDialog() {
-        popView3 = View.inflate(StockDetailActivity.this, 2131493277, null);
-        popupWindow3 = new Dialog(StockDetailActivity.this, 2131886310);
+        popView3 = View.inflate(StockDetailActivity.this, R.layout.layout_7f0c019d, null);
+        popupWindow3 = new Dialog(StockDetailActivity.this, R.style.style_7f1200e6);
         popupWindow3.setContentView(popView3);
         TextView tv_preview = popupWindow3.findViewById(R.id.tv_preview);
         // The shared print dialog layout is reused here without the preview and copy-count
@@ -617,7 +617,7 @@ public class StockDetailActivity extends BaseActivity {
         para.width = getResources().getDisplayMetrics().widthPixels;
         popView3.setLayoutParams(para);
         popupWindow3.getWindow().setGravity(Gravity.BOTTOM);
-        popupWindow3.getWindow().setWindowAnimations(2131886311);
+        popupWindow3.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         popupWindow3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         printFooterAdapter = new PrintFooterAdapter(this);
         footerRecyclerView = popupWindow3.findViewById(R.id.dialog_recyclerview);
@@ -641,7 +641,7 @@ public class StockDetailActivity extends BaseActivity {
         tagAdapter = new TagAdapter<LableBean>(labels) {
             @Override
             public View getView(FlowLayout parent, int position, LableBean s) {
-                TextView tv = (TextView) mInflater.inflate(2131493150,
+                TextView tv = (TextView) mInflater.inflate(R.layout.layout_7f0c011e,
                         tagFlowLayout, false);
                 tv.setText(s.getName());
                 return tv;
@@ -701,8 +701,8 @@ public class StockDetailActivity extends BaseActivity {
         sortAdapter = new SortListAdapter(this);
         sortAdapter.setItems(sortList);
 
-        View popupView = LayoutInflater.from(this).inflate(2131493272, null);
-        popupView.setBackgroundColor(getResources().getColor(2131099999));
+        View popupView = LayoutInflater.from(this).inflate(R.layout.layout_7f0c0198, null);
+        popupView.setBackgroundColor(getResources().getColor(R.color.color_7f06015f));
 
         sortPopup = new PopupWindow(popupView);
         sortPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -99,7 +99,7 @@ public class StockInActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493024);
+        setContentView(R.layout.layout_7f0c00a0);
         ButterKnife.bind(this);
         token = SpUtils.getInstance(this).getString("shoes_token", null);
         pUnit=SpUtils.getInstance(this).getString("jian","件");
@@ -120,18 +120,18 @@ public class StockInActivity extends BaseActivity{
         refreshSummary(EStockInProductStore.getInstance().loadAll());
 
         adapter.setStockInActivity(this);
-        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(2131099999), Color.WHITE, getResources().getDimensionPixelSize(2131165336));
+        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.color_7f06015f), Color.WHITE, getResources().getDimensionPixelSize(R.dimen.dimen_7f070098));
         rv_product_list.addItemDecoration(itemDecoration);
 
         rv_product_list.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
             public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(StockInActivity.this);
-                deleteItem.setWidth(getResources().getDimensionPixelSize(2131165339));
+                deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dimen_7f07009b));
                 deleteItem.setHeight(Color.WHITE);
-                deleteItem.setBackground(2131099948);
+                deleteItem.setBackground(R.color.color_7f06012c);
                 deleteItem.setText("删除");
-                deleteItem.setTextColor(getResources().getColor(2131099999));
+                deleteItem.setTextColor(getResources().getColor(R.color.color_7f06015f));
                 swipeRightMenu.addMenuItem(deleteItem);
             }
         });

@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.jalmeria.shoes2.R;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 /**
@@ -45,17 +46,17 @@ public class StockInActivity_ViewBinding implements Unbinder {
         this.target = target;
         // findRequiredViewAsType throws if the id is missing from the inflated layout or the view
         // has another type, so each listed view must exist in the layout.
-        target.tv_customer = Utils.findRequiredViewAsType(source, 2131297367, "field 'tv_customer'", TextView.class);
-        target.tv_pname = Utils.findRequiredViewAsType(source, 2131297389, "field 'tv_pname'", TextView.class);
-        target.rv_product_list = Utils.findRequiredViewAsType(source, 2131297015, "field 'rv_product_list'", SwipeRecyclerView.class);
-        target.tv_num = Utils.findRequiredViewAsType(source, 2131297386, "field 'tv_num'", TextView.class);
-        target.tv_oper = Utils.findRequiredViewAsType(source, 2131296936, "field 'tv_oper'", TextView.class);
-        target.tv_wname = Utils.findRequiredViewAsType(source, 2131297408, "field 'tv_wname'", TextView.class);
-        target.tv_price = Utils.findRequiredViewAsType(source, 2131297390, "field 'tv_price'", TextView.class);
+        target.tv_customer = Utils.findRequiredViewAsType(source, R.id.tv_customer, "field 'tv_customer'", TextView.class);
+        target.tv_pname = Utils.findRequiredViewAsType(source, R.id.tv_pname, "field 'tv_pname'", TextView.class);
+        target.rv_product_list = Utils.findRequiredViewAsType(source, R.id.rv_product_list, "field 'rv_product_list'", SwipeRecyclerView.class);
+        target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+        target.tv_oper = Utils.findRequiredViewAsType(source, R.id.tv_oper, "field 'tv_oper'", TextView.class);
+        target.tv_wname = Utils.findRequiredViewAsType(source, R.id.tv_wname, "field 'tv_wname'", TextView.class);
+        target.tv_price = Utils.findRequiredViewAsType(source, R.id.id_7f09046e, "field 'tv_price'", TextView.class);
         // This one view is both the lv_scan field and the click target for lv_scan(). The
         // reference is kept so unbind can detach its listener.
-        View view = Utils.findRequiredView(source, 2131296830, "field 'lv_scan' and method 'lv_scan'");
-        target.lv_scan = Utils.castView(view, 2131296830, "field 'lv_scan'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.lv_scan, "field 'lv_scan' and method 'lv_scan'");
+        target.lv_scan = Utils.castView(view, R.id.lv_scan, "field 'lv_scan'", LinearLayout.class);
         this.lvScanView = view;
         // The debouncing listener drops a second tap that arrives before the first one's reset has
         // run, so a quick double tap triggers one call.
@@ -64,29 +65,29 @@ public class StockInActivity_ViewBinding implements Unbinder {
             	target.lv_scan();
             }
         });
-        target.rv_bottom = Utils.findRequiredViewAsType(source, 2131297062, "field 'rv_bottom'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, 2131296790, "method 'lv_customer'");
+        target.rv_bottom = Utils.findRequiredViewAsType(source, R.id.rv_bottom, "field 'rv_bottom'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.lv_customer, "method 'lv_customer'");
         this.lvCustomerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
             	target.lv_customer();
             }
         });
-        view = Utils.findRequiredView(source, 2131296825, "method 'lv_product'");
+        view = Utils.findRequiredView(source, R.id.id_7f090239, "method 'lv_product'");
         this.lvProductView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
             	target.lv_product();
             }
         });
-        view = Utils.findRequiredView(source, 2131296845, "method 'lv_warehouse'");
+        view = Utils.findRequiredView(source, R.id.lv_warehouse, "method 'lv_warehouse'");
         this.lvWarehouseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
             	target.lv_warehouse();
             }
         });
-        view = Utils.findRequiredView(source, 2131296841, "method 'lv_type'");
+        view = Utils.findRequiredView(source, R.id.id_7f090249, "method 'lv_type'");
         this.lvTypeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -95,7 +96,7 @@ public class StockInActivity_ViewBinding implements Unbinder {
         });
         // The source parameter is reused for the save view. Nothing after this line needs the root
         // view.
-        source = Utils.findRequiredView(source, 2131297099, "method 'save'");
+        source = Utils.findRequiredView(source, R.id.id_7f09034b, "method 'save'");
         this.saveView = source;
         source.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {

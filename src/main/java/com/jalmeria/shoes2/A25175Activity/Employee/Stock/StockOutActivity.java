@@ -57,21 +57,21 @@ public class StockOutActivity extends BaseActivity {
      * Each id must match the one used in StockOutActivity_ViewBinding, which does the actual
      * lookup.
      */
-    @BindView(2131296762)
+    @BindView(R.id.lv1)
     RelativeLayout lv1;
-    @BindView(2131297367)
+    @BindView(R.id.tv_customer)
     TextView tv_customer;
-    @BindView(2131297386)
+    @BindView(R.id.tv_num)
     TextView tv_num;
-    @BindView(2131297390)
+    @BindView(R.id.id_7f09046e)
     TextView tv_price;
-    @BindView(2131297389)
+    @BindView(R.id.tv_pname)
     TextView tv_pname;
-    @BindView(2131297408)
+    @BindView(R.id.tv_wname)
     TextView tv_wname;
-    @BindView(2131296936)
+    @BindView(R.id.tv_oper)
     TextView tv_oper;
-    @BindView(2131297015)
+    @BindView(R.id.rv_product_list)
     SwipeRecyclerView rv_product_list;
     private StockOutProductAdapter productAdapter;
 
@@ -96,7 +96,7 @@ public class StockOutActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493025);
+        setContentView(R.layout.layout_7f0c00a1);
         // This must follow setContentView, because binding looks up views in the inflated layout.
         ButterKnife.bind(this);
         token = SpUtils.getInstance(this).getString("shoes_token", null);
@@ -198,18 +198,18 @@ public class StockOutActivity extends BaseActivity {
         productAdapter.setData(EStockOutProductStore.getInstance().loadAll());
         refreshTotals(EStockOutProductStore.getInstance().loadAll());
         productAdapter.setStockOutActivity(this);
-        DefaultItemDecoration decoration = new DefaultItemDecoration(getResources().getColor(2131099999)
-                , -1, getResources().getDimensionPixelSize(2131165336));
+        DefaultItemDecoration decoration = new DefaultItemDecoration(getResources().getColor(R.color.color_7f06015f)
+                , -1, getResources().getDimensionPixelSize(R.dimen.dimen_7f070098));
         rv_product_list.addItemDecoration(decoration);
         rv_product_list.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(StockOutActivity.this);
-                deleteItem.setWidth(getResources().getDimensionPixelSize(2131165339));
+                deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dimen_7f07009b));
                 deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                deleteItem.setBackground(2131099948);
+                deleteItem.setBackground(R.color.color_7f06012c);
                 deleteItem.setText("删除");
-                deleteItem.setTextColor(getResources().getColor(2131099999));
+                deleteItem.setTextColor(getResources().getColor(R.color.color_7f06015f));
                 rightMenu.addMenuItem(deleteItem);
             }
         });

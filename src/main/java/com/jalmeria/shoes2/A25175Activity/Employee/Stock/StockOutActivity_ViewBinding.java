@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.jalmeria.shoes2.R;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 public class StockOutActivity_ViewBinding implements Unbinder {
@@ -36,17 +37,17 @@ public class StockOutActivity_ViewBinding implements Unbinder {
     public StockOutActivity_ViewBinding(final StockOutActivity target, View source) {
         this.target = target;
         // Each required view must exist in the layout with this type, or binding throws.
-        target.tv_customer = Utils.findRequiredViewAsType(source, 2131297367, "field 'tv_customer'", TextView.class);
-        target.tv_pname = Utils.findRequiredViewAsType(source, 2131297389, "field 'tv_pname'", TextView.class);
-        target.rv_product_list = Utils.findRequiredViewAsType(source, 2131297015, "field 'rv_product_list'", SwipeRecyclerView.class);
-        target.tv_num = Utils.findRequiredViewAsType(source, 2131297386, "field 'tv_num'", TextView.class);
-        target.tv_oper = Utils.findRequiredViewAsType(source, 2131296936, "field 'tv_oper'", TextView.class);
-        target.tv_wname = Utils.findRequiredViewAsType(source, 2131297408, "field 'tv_wname'", TextView.class);
-        target.tv_price = Utils.findRequiredViewAsType(source, 2131297390, "field 'tv_price'", TextView.class);
-        target.lv1 = Utils.findRequiredViewAsType(source, 2131296762, "field 'lv1'", RelativeLayout.class);
+        target.tv_customer = Utils.findRequiredViewAsType(source, R.id.tv_customer, "field 'tv_customer'", TextView.class);
+        target.tv_pname = Utils.findRequiredViewAsType(source, R.id.tv_pname, "field 'tv_pname'", TextView.class);
+        target.rv_product_list = Utils.findRequiredViewAsType(source, R.id.rv_product_list, "field 'rv_product_list'", SwipeRecyclerView.class);
+        target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+        target.tv_oper = Utils.findRequiredViewAsType(source, R.id.tv_oper, "field 'tv_oper'", TextView.class);
+        target.tv_wname = Utils.findRequiredViewAsType(source, R.id.tv_wname, "field 'tv_wname'", TextView.class);
+        target.tv_price = Utils.findRequiredViewAsType(source, R.id.id_7f09046e, "field 'tv_price'", TextView.class);
+        target.lv1 = Utils.findRequiredViewAsType(source, R.id.lv1, "field 'lv1'", RelativeLayout.class);
         // The click-only views are not activity fields. They are kept here only so unbind can
         // clear their listeners.
-        View view = Utils.findRequiredView(source, 2131296790, "method 'lv_customer'");
+        View view = Utils.findRequiredView(source, R.id.lv_customer, "method 'lv_customer'");
         this.lvCustomerView = view;
         // A debounced tap runs lv_customer() once, even on a quick double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,21 +55,21 @@ public class StockOutActivity_ViewBinding implements Unbinder {
                 target.lv_customer();
             }
         });
-        view = Utils.findRequiredView(source, 2131296845, "method 'lv_warehouse'");
+        view = Utils.findRequiredView(source, R.id.lv_warehouse, "method 'lv_warehouse'");
         this.lvWarehouseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.lv_warehouse();
             }
         });
-        view = Utils.findRequiredView(source, 2131296825, "method 'lv_product'");
+        view = Utils.findRequiredView(source, R.id.id_7f090239, "method 'lv_product'");
         this.lvProductView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.lv_product();
             }
         });
-        view = Utils.findRequiredView(source, 2131296830, "method 'lv_scan'");
+        view = Utils.findRequiredView(source, R.id.lv_scan, "method 'lv_scan'");
         this.lvScanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -77,7 +78,7 @@ public class StockOutActivity_ViewBinding implements Unbinder {
         });
         // The source parameter is reused for the save view. The root view is not needed after this
         // line.
-        source = Utils.findRequiredView(source, 2131297099, "method 'save'");
+        source = Utils.findRequiredView(source, R.id.id_7f09034b, "method 'save'");
         this.saveView = source;
         source.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {

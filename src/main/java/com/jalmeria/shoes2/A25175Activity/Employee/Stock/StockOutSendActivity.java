@@ -62,7 +62,7 @@ public class StockOutSendActivity extends BaseActivity {
     TextView tv_num;
     @BindView(R.id.tv_oper)
     TextView tv_oper;
-    @BindView(2131297408)
+    @BindView(R.id.tv_wname)
     TextView tv_wname;
     @BindView(R.id.tv_price)
     TextView tv_price;
@@ -206,7 +206,7 @@ public class StockOutSendActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493026);
+        setContentView(R.layout.layout_7f0c00a2);
         ButterKnife.bind(this);
         // token is null when none is saved, and it is passed on unchecked to every request.
         token = SpUtils.getInstance(this).getString("shoes_token", null);
@@ -344,18 +344,18 @@ public class StockOutSendActivity extends BaseActivity {
         productAdapter.setData(EStockOutProductStore.getInstance().loadAll());
         refreshSummary(EStockOutProductStore.getInstance().loadAll());
         productAdapter.setStockSendActivity(this);
-        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(2131099999), -1,
-                getResources().getDimensionPixelSize(2131165336));
+        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.color_7f06015f), -1,
+                getResources().getDimensionPixelSize(R.dimen.dimen_7f070098));
         rv_product_list.addItemDecoration(itemDecoration);
         rv_product_list.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(StockOutSendActivity.this);
-                deleteItem.setWidth(getResources().getDimensionPixelSize(2131165339));
+                deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dimen_7f07009b));
                 deleteItem.setHeight(-1);
-                deleteItem.setBackground(2131099948);
+                deleteItem.setBackground(R.color.color_7f06012c);
                 deleteItem.setText("删除");
-                deleteItem.setTextColor(getResources().getColor(2131099999));
+                deleteItem.setTextColor(getResources().getColor(R.color.color_7f06015f));
                 rightMenu.addMenuItem(deleteItem);
             }
         });

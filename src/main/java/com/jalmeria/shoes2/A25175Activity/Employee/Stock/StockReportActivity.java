@@ -72,46 +72,46 @@ import org.json.JSONArray;
 
 public class StockReportActivity extends BaseActivity {
 
-    @BindView(2131296762)
+    @BindView(R.id.lv1)
     LinearLayout lv1;
 
-    @BindView(2131296764)
+    @BindView(R.id.lv3)
     LinearLayout lv3;
 
-    @BindView(2131296608)
+    @BindView(R.id.et_search)
     MyEditText et_search;
 
-    @BindView(2131297447)
+    @BindView(R.id.id_7f0904a7)
     TextView tv_wname;
 
-    @BindView(2131297179)
+    @BindView(R.id.tv_sort)
     TextView tv_sort;
 
-    @BindView(2131297132)
+    @BindView(R.id.tv_search_type)
     TextView tv_search_type;
 
-    @BindView(2131297412)
+    @BindView(R.id.tv_type)
     TextView tv_type;
 
-    @BindView(2131296942)
+    @BindView(R.id.iv_order)
     ImageView iv_order;
 
-    @BindView(2131296460)
+    @BindView(R.id.ck_showown)
     CheckBox ck_showown;
 
-    @BindView(2131297372)
+    @BindView(R.id.tv_empty)
     TextView tv_empty;
 
-    @BindView(2131297236)
+    @BindView(R.id.rv_stock_list)
     RecyclerView rv_stock_list;
 
-    @BindView(2131296454)
+    @BindView(R.id.ck_confirm)
     CheckBox ck_confirm;
 
-    @BindView(2131296621)
+    @BindView(R.id.rv_fast_text_list)
     RecyclerView rv_fast_text_list;
 
-    @BindView(2131297034)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
     private BaseHttpObserver<List<ProductStockBean>> stockObserver; //库存查询
@@ -186,7 +186,7 @@ public class StockReportActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493027);
+        setContentView(R.layout.layout_7f0c00a3);
         ButterKnife.bind(this);
 
         token = SpUtils.getInstance(this).getString("shoes_token", null);
@@ -366,7 +366,7 @@ public class StockReportActivity extends BaseActivity {
         ProductManagerModel.getInstance().getGeneralSetting(token, companyCode, generalSettingObserver);
     }
 
-    @OnClick(2131296665)
+    @OnClick(R.id.id_7f090199)
     public void ic_down() {
         selectedLabels = new ArrayList<>();
         labelAdapter.setResetChecked(true);
@@ -548,8 +548,8 @@ public class StockReportActivity extends BaseActivity {
 
     private void initCategoryPicker() {
         categoryAdapter = new CategoryAdapter(this);
-        categoryView = View.inflate(this, 2131493248, null);
-        categoryDialog = new Dialog(this, 2131886325);
+        categoryView = View.inflate(this, R.layout.layout_7f0c0180, null);
+        categoryDialog = new Dialog(this, R.style.style_7f1200f5);
         categoryDialog.setContentView(categoryView);
 
         ViewGroup.LayoutParams layoutParams = categoryView.getLayoutParams();
@@ -558,17 +558,17 @@ public class StockReportActivity extends BaseActivity {
         categoryView.setLayoutParams(layoutParams);
 
         categoryDialog.getWindow().setGravity(Gravity.END);
-        categoryDialog.getWindow().setWindowAnimations(2131886326);
+        categoryDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
         categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ((ImageView) categoryView.findViewById(2131296468)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) categoryView.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 categoryDialog.dismiss();
             }
         });
 
-        ((TextView) categoryView.findViewById(2131296366)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) categoryView.findViewById(R.id.id_7f09006e)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 categoryId = "";
@@ -583,7 +583,7 @@ public class StockReportActivity extends BaseActivity {
             }
         });
 
-        RecyclerView rv_category = (RecyclerView) categoryView.findViewById(2131296753);
+        RecyclerView rv_category = (RecyclerView) categoryView.findViewById(R.id.rv_list);
         rv_category.setLayoutManager(new LinearLayoutManager(this));
         rv_category.setAdapter(categoryAdapter);
         categoryAdapter.setOnItemClickListener(new CategoryAdapter.CategoryItemClickListener() {
@@ -622,7 +622,7 @@ public class StockReportActivity extends BaseActivity {
         });
     }
 
-    @OnClick(2131297412)
+    @OnClick(R.id.tv_type)
     public void type() {
         categoryDialog.show();
     }
@@ -653,15 +653,15 @@ public class StockReportActivity extends BaseActivity {
         sortAdapter = new SortListAdapter(this);
         sortAdapter.setItems(sortList);
 
-        View view = LayoutInflater.from(this).inflate(2131493272, null);
-        view.setBackgroundColor(getResources().getColor(2131099999));
+        View view = LayoutInflater.from(this).inflate(R.layout.layout_7f0c0198, null);
+        view.setBackgroundColor(getResources().getColor(R.color.color_7f06015f));
         sortPopup = new PopupWindow(view);
 
         sortPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         sortPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         sortPopup.setFocusable(true);
 
-        RecyclerView sort_list = (RecyclerView) view.findViewById(2131297180);
+        RecyclerView sort_list = (RecyclerView) view.findViewById(R.id.id_7f09039c);
         sort_list.setLayoutManager(new LinearLayoutManager(this));
         sort_list.setAdapter(sortAdapter);
         sortAdapter.setItemClickListener(new SortListAdapter.ItemClickListener() {
@@ -699,7 +699,7 @@ public class StockReportActivity extends BaseActivity {
 
     }
 
-    @OnClick(2131297179)
+    @OnClick(R.id.tv_sort)
     public void sort() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sortPopup.showAsDropDown(tv_sort, -135, 10, Gravity.BOTTOM);
@@ -709,7 +709,7 @@ public class StockReportActivity extends BaseActivity {
     }
 
 
-    @OnClick(2131296845)
+    @OnClick(R.id.lv_warehouse)
     public void lv_warehouse() {
         if (warehousePopup != null) {
             warehousePopup.show(selectedWarehouse);
@@ -718,33 +718,33 @@ public class StockReportActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131296942)
+    @OnClick(R.id.iv_order)
     public void order() {
         if (sortOrder.equals("asc")) {
             sortOrder = "desc";
-            iv_order.setImageDrawable(getResources().getDrawable(2131624054));
+            iv_order.setImageDrawable(getResources().getDrawable(R.mipmap.mipmap_7f0e0076));
         } else {
             sortOrder = "asc";
-            iv_order.setImageDrawable(getResources().getDrawable(2131624055));
+            iv_order.setImageDrawable(getResources().getDrawable(R.mipmap.mipmap_7f0e0077));
         }
 
         stockList = new ArrayList<>();
         loadStockPage(1);
     }
 
-    @OnClick(2131297005)
+    @OnClick(R.id.tv_print)
     public void print() {
         printDialog.show();
     }
 
     private void initPrintDialog() {
-        footerView = View.inflate(this, 2131493277, null);
-        printDialog = new Dialog(this, 2131886310);
+        footerView = View.inflate(this, R.layout.layout_7f0c019d, null);
+        printDialog = new Dialog(this, R.style.style_7f1200e6);
         printDialog.setContentView(footerView);
 
-        TextView tip = printDialog.findViewById(2131297400);
+        TextView tip = printDialog.findViewById(R.id.id_7f090478);
         tip.setVisibility(View.GONE);
-        EditText et_interval = printDialog.findViewById(2131296611);
+        EditText et_interval = printDialog.findViewById(R.id.id_7f090163);
         et_interval.setVisibility(View.GONE);
 
         ViewGroup.LayoutParams layoutParams = footerView.getLayoutParams();
@@ -752,11 +752,11 @@ public class StockReportActivity extends BaseActivity {
         footerView.setLayoutParams(layoutParams);
 
         printDialog.getWindow().setGravity(Gravity.BOTTOM);
-        printDialog.getWindow().setWindowAnimations(2131886311);
+        printDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         printDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         footerAdapter = new PrintFooterAdapter(this);
-        footerList = printDialog.findViewById(2131296753);
+        footerList = printDialog.findViewById(R.id.rv_list);
         footerList.setLayoutManager(new LinearLayoutManager(this));
         footerList.setAdapter(footerAdapter);
         footerList.setNestedScrollingEnabled(false);
@@ -770,9 +770,9 @@ public class StockReportActivity extends BaseActivity {
             }
         });
 
-        LinearLayout rg_detail = printDialog.findViewById(2131296833);
+        LinearLayout rg_detail = printDialog.findViewById(R.id.id_7f090241);
         rg_detail.setVisibility(View.VISIBLE);
-        CheckBox ck_detail = printDialog.findViewById(2131296459);
+        CheckBox ck_detail = printDialog.findViewById(R.id.id_7f0900cb);
         ck_detail.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -790,12 +790,12 @@ public class StockReportActivity extends BaseActivity {
         }.getType());
 
         LayoutInflater mInflater = LayoutInflater.from(this);
-        tagLayout = printDialog.findViewById(2131296731);
+        tagLayout = printDialog.findViewById(R.id.id_7f0901db);
         //set adapter
         TagAdapter fAdapter = new TagAdapter(columnList) {
             @Override
             public View getView(FlowLayout parent, int i, Object o) {
-                TextView tv = (TextView) mInflater.inflate(2131493150, tagLayout, false);
+                TextView tv = (TextView) mInflater.inflate(R.layout.layout_7f0c011e, tagLayout, false);
                 tv.setText(((LableBean) o).getName());
                 return tv;
             }
@@ -817,7 +817,7 @@ public class StockReportActivity extends BaseActivity {
         tagLayout.setAdapter(fAdapter);
         fAdapter.setSelectedList(0, 2, 3, 4, 6, 8, 10, 12);
 
-        TextView print = printDialog.findViewById(2131296489);
+        TextView print = printDialog.findViewById(R.id.confirm);
         print.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -836,7 +836,7 @@ public class StockReportActivity extends BaseActivity {
         });
 
 
-        TextView cancel = printDialog.findViewById(2131296468);
+        TextView cancel = printDialog.findViewById(R.id.iv_close);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -872,7 +872,7 @@ public class StockReportActivity extends BaseActivity {
         EmployeeManagerModel.getInstance().setPrintFooter(token, footerId, footerJson, printObserver);
     }
 
-    @OnClick(2131297132)
+    @OnClick(R.id.tv_search_type)
     public void search_type() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             searchTypePopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
@@ -891,8 +891,8 @@ public class StockReportActivity extends BaseActivity {
         searchTypeAdapter = new SortListAdapter(this);
         searchTypeAdapter.setItems(typeList);
 
-        View view = LayoutInflater.from(this).inflate(2131493272, null);
-        view.setBackgroundColor(getResources().getColor(2131099999));
+        View view = LayoutInflater.from(this).inflate(R.layout.layout_7f0c0198, null);
+        view.setBackgroundColor(getResources().getColor(R.color.color_7f06015f));
         searchTypePopup = new PopupWindow(view);
 
         searchTypePopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -900,7 +900,7 @@ public class StockReportActivity extends BaseActivity {
         searchTypePopup.setFocusable(true);
 
 
-        RecyclerView order_list = (RecyclerView) view.findViewById(2131297180);
+        RecyclerView order_list = (RecyclerView) view.findViewById(R.id.id_7f09039c);
         order_list.setLayoutManager(new LinearLayoutManager(this));
         order_list.setAdapter(searchTypeAdapter);
         searchTypeAdapter.setItemClickListener(new SortListAdapter.ItemClickListener() {
@@ -947,7 +947,7 @@ public class StockReportActivity extends BaseActivity {
 
     }
 
-    @OnClick(2131297120)
+    @OnClick(R.id.id_7f090360)
     public void search() {
         stockList = new ArrayList<>();
         loadStockPage(1);

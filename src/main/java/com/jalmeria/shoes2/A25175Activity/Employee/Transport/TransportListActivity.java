@@ -210,7 +210,7 @@ public class TransportListActivity extends BaseActivity {
         searchTypePopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         searchTypePopup.setFocusable(true);
 
-        RecyclerView recyclerView = popupView.findViewById(2131297180);
+        RecyclerView recyclerView = popupView.findViewById(R.id.id_7f09039c);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(sortAdapter);
         sortAdapter.setItemClickListener(new SortListAdapter.ItemClickListener() {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.jalmeria.shoes2.R;
 
 /**
  * Binds the views and click handlers of AddWarehouseActivity. unbind() reverses every assignment
@@ -43,12 +44,12 @@ public class AddWarehouseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_name = Utils.findRequiredViewAsType(source, 2131296703, "field 'et_name'", EditText.class);
-    target.tv_wauth = Utils.findRequiredViewAsType(source, 2131297835, "field 'tv_wauth'", TextView.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+    target.tv_wauth = Utils.findRequiredViewAsType(source, R.id.tv_wauth, "field 'tv_wauth'", TextView.class);
     // This view is both a field and a click target, so it is found once and then cast. The same
     // reference is kept for unbind().
-    view = Utils.findRequiredView(source, 2131297070, "field 'lv_wauth' and method 'lv_wauth'");
-    target.lv_wauth = Utils.castView(view, 2131297070, "field 'lv_wauth'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lv_wauth, "field 'lv_wauth' and method 'lv_wauth'");
+    target.lv_wauth = Utils.castView(view, R.id.lv_wauth, "field 'lv_wauth'", LinearLayout.class);
     lvWauthView = view;
     // The debouncing listener ignores a second click posted before the first is handled, so one
     // tap calls lv_wauth() once.
@@ -58,8 +59,8 @@ public class AddWarehouseActivity_ViewBinding implements Unbinder {
         target.lv_wauth();
       }
     });
-    view = Utils.findRequiredView(source, 2131296365, "field 'tv_add_directory' and method 'add_directory'");
-    target.tv_add_directory = Utils.castView(view, 2131296365, "field 'tv_add_directory'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_directory, "field 'tv_add_directory' and method 'add_directory'");
+    target.tv_add_directory = Utils.castView(view, R.id.tv_add_directory, "field 'tv_add_directory'", TextView.class);
     addDirectoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,10 +68,10 @@ public class AddWarehouseActivity_ViewBinding implements Unbinder {
         target.add_directory();
       }
     });
-    target.et_remark = Utils.findRequiredViewAsType(source, 2131296726, "field 'et_remark'", EditText.class);
-    target.rv_directory_list = Utils.findRequiredViewAsType(source, 2131296916, "field 'rv_directory_list'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131296986, "field 'lv_employee' and method 'lv_employee'");
-    target.lv_employee = Utils.castView(view, 2131296986, "field 'lv_employee'", LinearLayout.class);
+    target.et_remark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'et_remark'", EditText.class);
+    target.rv_directory_list = Utils.findRequiredViewAsType(source, R.id.id_7f090294, "field 'rv_directory_list'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.lv_employee, "field 'lv_employee' and method 'lv_employee'");
+    target.lv_employee = Utils.castView(view, R.id.lv_employee, "field 'lv_employee'", LinearLayout.class);
     lvEmployeeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,12 +79,12 @@ public class AddWarehouseActivity_ViewBinding implements Unbinder {
         target.lv_employee();
       }
     });
-    target.tv_emp = Utils.findRequiredViewAsType(source, 2131297711, "field 'tv_emp'", TextView.class);
-    target.ck_negative = Utils.findRequiredViewAsType(source, 2131296495, "field 'ck_negative'", CheckBox.class);
-    target.tv_toolbar = Utils.findRequiredViewAsType(source, 2131297622, "field 'tv_toolbar'", TextView.class);
+    target.tv_emp = Utils.findRequiredViewAsType(source, R.id.tv_emp, "field 'tv_emp'", TextView.class);
+    target.ck_negative = Utils.findRequiredViewAsType(source, R.id.ck_negative, "field 'ck_negative'", CheckBox.class);
+    target.tv_toolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tv_toolbar'", TextView.class);
     // save and fast_add have no field of their own. The view is kept only so that its listener can
     // be cleared in unbind().
-    view = Utils.findRequiredView(source, 2131297364, "method 'save'");
+    view = Utils.findRequiredView(source, R.id.id_7f090454, "method 'save'");
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +92,7 @@ public class AddWarehouseActivity_ViewBinding implements Unbinder {
         target.save();
       }
     });
-    view = Utils.findRequiredView(source, 2131296757, "method 'fast_add'");
+    view = Utils.findRequiredView(source, R.id.id_7f0901f5, "method 'fast_add'");
     fastAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

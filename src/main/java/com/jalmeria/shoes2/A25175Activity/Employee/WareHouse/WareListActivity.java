@@ -44,13 +44,13 @@ import java.util.List;
  */
 public class WareListActivity extends BaseActivity {
 
-  @BindView(2131296916)
+  @BindView(R.id.id_7f090294)
    RecyclerView rv_list;
-  @BindView(2131297713)
+  @BindView(R.id.id_7f0905b1)
    TextView tv_empty;
-  @BindView(2131297279)
+  @BindView(R.id.id_7f0903ff)
   SmartRefreshLayout refreshLayout;
-  @BindView(2131296730)
+  @BindView(R.id.id_7f0901da)
   EditText et_search;
   private Dialog deleteDialog,directoryDialog;
   private View deleteDialogView,directoryDialogView;
@@ -75,7 +75,7 @@ private TextView directoryTitle;
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131493095);
+    setContentView(R.layout.layout_7f0c00e7);
     ButterKnife.bind(this);
 
     // companyCode falls back to "" and token to null when nothing is stored.
@@ -220,8 +220,8 @@ currentPage = pageNo;
   }
 
   private void initDeleteDialog(){
-    deleteDialogView = View.inflate(this, 2131493107,null);
-    deleteDialog = new Dialog(WareListActivity.this,2131886310);
+    deleteDialogView = View.inflate(this, R.layout.layout_7f0c00f3,null);
+    deleteDialog = new Dialog(WareListActivity.this,R.style.style_7f1200e6);
     deleteDialog.setContentView(deleteDialogView);
     ViewGroup.LayoutParams layoutParams = deleteDialogView.getLayoutParams();
 
@@ -230,14 +230,14 @@ currentPage = pageNo;
     deleteDialogView.setLayoutParams(layoutParams);
 
     deleteDialog.getWindow().setGravity(Gravity.CENTER);//设置弹出框居中
-    deleteDialog.getWindow().setWindowAnimations(2131886311);//设置动画
+    deleteDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);//设置动画
     deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
     //删除确认--对话框
     TextView tv = deleteDialogView.findViewById(R.id.content);
     tv.setText("是否删除？\n\n注意：删除后不可恢复。");
 
-    TextView cancel = deleteDialogView.findViewById(2131296434);
+    TextView cancel = deleteDialogView.findViewById(R.id.id_7f0900b2);
     cancel.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -247,8 +247,8 @@ currentPage = pageNo;
   }
 
   private void initDirectoryDialog(){
-    directoryDialogView = View.inflate(this, 2131493371,null);
-    directoryDialog = new Dialog(WareListActivity.this,2131886310);
+    directoryDialogView = View.inflate(this, R.layout.layout_7f0c01fb,null);
+    directoryDialog = new Dialog(WareListActivity.this,R.style.style_7f1200e6);
     directoryDialog.setContentView(directoryDialogView);
     ViewGroup.LayoutParams layoutParams = directoryDialogView.getLayoutParams();
 
@@ -257,10 +257,10 @@ currentPage = pageNo;
     directoryDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,layoutParams.height);
 
     directoryDialog.getWindow().setGravity(Gravity.BOTTOM);//设置弹出框居底
-    directoryDialog.getWindow().setWindowAnimations(2131886311);//设置动画
+    directoryDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);//设置动画
     directoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-    directoryTitle = directoryDialogView.findViewById(2131297883);
+    directoryTitle = directoryDialogView.findViewById(R.id.id_7f09065b);
     directoryTitle.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -268,7 +268,7 @@ currentPage = pageNo;
       }
     });
 
-    RecyclerView tv = directoryDialogView.findViewById(2131296916);
+    RecyclerView tv = directoryDialogView.findViewById(R.id.id_7f090294);
     directoryAdapter = new DirectoryAdapter2(this);
     tv.setLayoutManager(new LinearLayoutManager(this));
     tv.setAdapter(directoryAdapter);
@@ -340,7 +340,7 @@ currentPage = pageNo;
 
     // The dialog view is reused, so the confirm listener is reassigned on every show. It then
     // deletes the warehouse chosen most recently.
-    TextView confirm = deleteDialogView.findViewById(2131296555);
+    TextView confirm = deleteDialogView.findViewById(R.id.id_7f09012b);
     confirm.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -373,7 +373,7 @@ currentPage = pageNo;
     loadPage(1);
   }
 
-  @OnClick(2131297386)
+  @OnClick(R.id.tv_num)
   public void search(){
     wareList = new ArrayList<>();
 

@@ -36,11 +36,11 @@ public class WareListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv_list = Utils.findRequiredViewAsType(source, 2131296916, "field 'rv_list'", RecyclerView.class);
-    target.tv_empty = Utils.findRequiredViewAsType(source, 2131297713, "field 'tv_empty'", TextView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297279, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.et_search = Utils.findRequiredViewAsType(source, 2131296730, "field 'et_search'", EditText.class);
-    view = Utils.findRequiredView(source, 2131297386, "method 'search'");
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.id_7f090294, "field 'rv_list'", RecyclerView.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.id_7f0905b1, "field 'tv_empty'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.id_7f0903ff, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.id_7f0901da, "field 'et_search'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_num, "method 'search'");
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
