@@ -113,12 +113,12 @@ public class AccountListOfOthersAdapter extends RecyclerView.Adapter<AccountList
         // Type 2 is labelled income and type 3 expenditure. No other type changes the label here.
         if (data.get(position).getType() == 2) {
             holder.typeLabel.setText("收入");
-            holder.typeLabel.setBackground(context.getResources().getDrawable(2131230828));
-            holder.typeLabel.setTextColor(context.getResources().getColor(2131099701));
+            holder.typeLabel.setBackground(context.getResources().getDrawable(R.drawable.drawable_7f08006c));
+            holder.typeLabel.setTextColor(context.getResources().getColor(R.color.color_7f060035));
         } else if (data.get(position).getType() == 3) {
             holder.typeLabel.setText("支出");
-            holder.typeLabel.setBackground(context.getResources().getDrawable(2131230839));
-            holder.typeLabel.setTextColor(context.getResources().getColor(2131100001));
+            holder.typeLabel.setBackground(context.getResources().getDrawable(R.drawable.drawable_7f080077));
+            holder.typeLabel.setTextColor(context.getResources().getColor(R.color.color_7f060161));
         }
         SpannableStringBuilder keporsaleSSB = new SpannableStringBuilder();
         // The amount text is parsed as a float, formatted, then split at the decimal point so only
@@ -147,7 +147,7 @@ public class AccountListOfOthersAdapter extends RecyclerView.Adapter<AccountList
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(context.getResources().getColor(2131099692));
+                ds.setColor(context.getResources().getColor(R.color.color_7f06002c));
                 ds.setTextSize(ScreenUtil.sp2px(12.0F));
                 ds.setUnderlineText(false);
             }
@@ -190,7 +190,7 @@ public class AccountListOfOthersAdapter extends RecyclerView.Adapter<AccountList
     @NonNull
     @Override
     public AccountListOfOthersAdapter.OtherAccountViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492899, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c0023, parent, false);
         OtherAccountViewHolder holder = new OtherAccountViewHolder(view);
         // Row click handlers are attached only if the listener was set before this holder was
         // created. Setting it later does not reach existing holders.
@@ -226,17 +226,17 @@ public class AccountListOfOthersAdapter extends RecyclerView.Adapter<AccountList
 
         public OtherAccountViewHolder(@NonNull View itemView) {
             super(itemView);
-            date = itemView.findViewById(2131296926);
-            remark = itemView.findViewById(2131297037);
+            date = itemView.findViewById(R.id.id_7f09029e);
+            remark = itemView.findViewById(R.id.id_7f09030d);
             text = itemView.findViewById(R.id.text);
-            amount = itemView.findViewById(2131297003);
-            accountName = itemView.findViewById(2131296324);
-            creator = itemView.findViewById(2131296937);
-            typeLabel = itemView.findViewById(2131296987);
-            deleteButton = itemView.findViewById(2131296417);
-            editButton = itemView.findViewById(2131296560);
-            supplyLayout = itemView.findViewById(2131296838);
-            supplyName = itemView.findViewById(2131297269);
+            amount = itemView.findViewById(R.id.tv_price);
+            accountName = itemView.findViewById(R.id.id_7f090044);
+            creator = itemView.findViewById(R.id.id_7f0902a9);
+            typeLabel = itemView.findViewById(R.id.id_7f0902db);
+            deleteButton = itemView.findViewById(R.id.id_7f0900a1);
+            editButton = itemView.findViewById(R.id.id_7f090130);
+            supplyLayout = itemView.findViewById(R.id.id_7f090246);
+            supplyName = itemView.findViewById(R.id.id_7f0903f5);
         }
     }
 }

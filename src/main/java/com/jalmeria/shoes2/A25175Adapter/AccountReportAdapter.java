@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Employee.AccountReportBean;
+import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +93,7 @@ public class AccountReportAdapter extends RecyclerView.Adapter<AccountReportAdap
     @NonNull
     @Override
     public ReportViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492900, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c0024, parent, false);
         ReportViewHolder holder = new ReportViewHolder(view);
         // Handlers are attached only if the listener was set before the holder was created.
         if (onItemActionListener != null) {
@@ -126,14 +127,14 @@ public class AccountReportAdapter extends RecyclerView.Adapter<AccountReportAdap
 
         public ReportViewHolder(@NonNull View itemView) {
             super(itemView);
-            cname = itemView.findViewById(2131296473);
-            category = itemView.findViewById(2131296424);
-            total = itemView.findViewById(2131297325);
-            free = itemView.findViewById(2131296643);
-            pay = itemView.findViewById(2131296979);
-            needPay = itemView.findViewById(2131296397);
-            beginBill = itemView.findViewById(2131296392);
-            otherFee = itemView.findViewById(2131296948);
+            cname = itemView.findViewById(R.id.tv_cname);
+            category = itemView.findViewById(R.id.id_7f0900a8);
+            total = itemView.findViewById(R.id.id_7f09042d);
+            free = itemView.findViewById(R.id.id_7f090183);
+            pay = itemView.findViewById(R.id.id_7f0902d3);
+            needPay = itemView.findViewById(R.id.id_7f09008d);
+            beginBill = itemView.findViewById(R.id.id_7f090088);
+            otherFee = itemView.findViewById(R.id.id_7f0902b4);
         }
 
     }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmeria.shoes2.A25175Bean.Employee.AddAccountBean;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Account.AddAccountFragment;
+import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +167,7 @@ public class AddAccountAdapter extends RecyclerView.Adapter<AddAccountAdapter.Ad
     @NonNull
     @Override
     public AddAccountAdapter.AddAccountViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493160, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c0128, parent, false);
         AddAccountViewHolder holder = new AddAccountViewHolder(view);
         if (onItemActionListener != null) {
             view.setOnClickListener(new View.OnClickListener() {
@@ -210,18 +211,18 @@ public class AddAccountAdapter extends RecyclerView.Adapter<AddAccountAdapter.Ad
 
         public AddAccountViewHolder(@NonNull View itemView) {
             super(itemView);
-            title = itemView.findViewById(2131296677);
-            accountName = itemView.findViewById(2131297352);
-            categoryName = itemView.findViewById(2131297353);
-            typeLabel = itemView.findViewById(2131297401);
-            removeButton = itemView.findViewById(2131296468);
-            amount = itemView.findViewById(2131296605);
-            remark = itemView.findViewById(2131296607);
-            editLayout = itemView.findViewById(2131296841);
-            detailLayout = itemView.findViewById(2131296772);
-            copyLayout = itemView.findViewById(2131296773);
-            supplierLayout = itemView.findViewById(2131296838);
-            supplierName = itemView.findViewById(2131297398);
+            title = itemView.findViewById(R.id.et_chandi);
+            accountName = itemView.findViewById(R.id.id_7f090448);
+            categoryName = itemView.findViewById(R.id.id_7f090449);
+            typeLabel = itemView.findViewById(R.id.id_7f090479);
+            removeButton = itemView.findViewById(R.id.iv_close);
+            amount = itemView.findViewById(R.id.id_7f09015d);
+            remark = itemView.findViewById(R.id.id_7f09015f);
+            editLayout = itemView.findViewById(R.id.id_7f090249);
+            detailLayout = itemView.findViewById(R.id.id_7f090204);
+            copyLayout = itemView.findViewById(R.id.id_7f090205);
+            supplierLayout = itemView.findViewById(R.id.id_7f090246);
+            supplierName = itemView.findViewById(R.id.id_7f090476);
         }
     }
 

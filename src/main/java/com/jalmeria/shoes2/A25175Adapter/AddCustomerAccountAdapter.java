@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmeria.shoes2.A25175Bean.Employee.AddCustomerAccountBean;
 import com.jalmeria.shoes2.A25175Fragment.Employee.Account.AddCustomerAccountFragment;
+import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +177,7 @@ public class AddCustomerAccountAdapter
     @NonNull
     @Override
     public AddCustomerAccountAdapter.AddCustomerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493161, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c0129, parent, false);
         AddCustomerViewHolder holder = new AddCustomerViewHolder(view);
         // Handlers are attached only if the listener was set before the holder was created. The
         // long press returns true so no click follows.
@@ -223,15 +224,15 @@ public class AddCustomerAccountAdapter
 
         public AddCustomerViewHolder(@NonNull View itemView) {
             super(itemView);
-            title = itemView.findViewById(2131296677);
-            accountName = itemView.findViewById(2131297352);
-            customerName = itemView.findViewById(2131297367);
-            removeButton = itemView.findViewById(2131296468);
-            amount = itemView.findViewById(2131296605);
-            free = itemView.findViewById(2131296643);
-            remark = itemView.findViewById(2131296607);
-            editLayout = itemView.findViewById(2131296790);
-            detailLayout = itemView.findViewById(2131296772);
+            title = itemView.findViewById(R.id.et_chandi);
+            accountName = itemView.findViewById(R.id.id_7f090448);
+            customerName = itemView.findViewById(R.id.tv_customer);
+            removeButton = itemView.findViewById(R.id.iv_close);
+            amount = itemView.findViewById(R.id.id_7f09015d);
+            free = itemView.findViewById(R.id.id_7f090183);
+            remark = itemView.findViewById(R.id.id_7f09015f);
+            editLayout = itemView.findViewById(R.id.lv_customer);
+            detailLayout = itemView.findViewById(R.id.id_7f090204);
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Employee.AddCustomerBean;
+import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ public class ContactListForCustomerDetailAdapter extends RecyclerView.Adapter<Co
     public ContactDetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Listeners are attached only when a holder is created, so they must be set before rows
         // are first laid out.
-        View root = LayoutInflater.from(parent.getContext()).inflate(2131493115, parent, false);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c00fb, parent, false);
         ContactDetailViewHolder viewHolder = new ContactDetailViewHolder(root);
 
         if (itemListener != null) {
@@ -123,11 +124,11 @@ public class ContactListForCustomerDetailAdapter extends RecyclerView.Adapter<Co
         TextView mainMark,nameView,addressView,phoneView,transportView;
         public ContactDetailViewHolder(View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(2131297132);
-            phoneView = itemView.findViewById(2131297225);
-            addressView = itemView.findViewById(2131296366);
-            mainMark = itemView.findViewById(2131297077);
-            transportView = itemView.findViewById(2131297640);
+            nameView = itemView.findViewById(R.id.tv_search_type);
+            phoneView = itemView.findViewById(R.id.id_7f0903c9);
+            addressView = itemView.findViewById(R.id.id_7f09006e);
+            mainMark = itemView.findViewById(R.id.id_7f090335);
+            transportView = itemView.findViewById(R.id.id_7f090568);
         }
     }
 }

@@ -113,7 +113,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
 
     @Override
     public CustomerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493061, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_7f0c00c5, viewGroup, false);
         CustomerViewHolder customerViewHolder = new CustomerViewHolder(view);
         // Listeners are attached only to rows created after setItemListener. Rows that already
         // exist keep no listener.
@@ -150,15 +150,15 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
 
         public CustomerViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameText = itemView.findViewById(2131296907);
-            labelText = itemView.findViewById(2131296875);
-            sectionHeader = itemView.findViewById(2131296739);
-            numberText = itemView.findViewById(2131296925);
-            actionLayout = itemView.findViewById(2131296788);
-            footerText = itemView.findViewById(2131296495);
-            phoneText = itemView.findViewById(2131296496);
-            accountButton = itemView.findViewById(2131296532);
-            remarkText = itemView.findViewById(2131297037);
+            nameText = itemView.findViewById(R.id.id_7f09028b);
+            labelText = itemView.findViewById(R.id.id_7f09026b);
+            sectionHeader = itemView.findViewById(R.id.id_7f0901e3);
+            numberText = itemView.findViewById(R.id.tv_number);
+            actionLayout = itemView.findViewById(R.id.id_7f090214);
+            footerText = itemView.findViewById(R.id.ck_negative);
+            phoneText = itemView.findViewById(R.id.id_7f0900f0);
+            accountButton = itemView.findViewById(R.id.id_7f090114);
+            remarkText = itemView.findViewById(R.id.id_7f09030d);
             checkBox = itemView.findViewById(R.id.checkbox);
         }
     }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmeria.shoes2.A25175Bean.Employee.CustomerBean2;
+import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ public class CustomerOfOrderListAdapter extends RecyclerView.Adapter<CustomerOfO
 
     @Override
     public OrderViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493062, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_7f0c00c6, viewGroup, false);
         OrderViewHolder orderViewHolder = new OrderViewHolder(view);
         // Listeners are attached only to rows created after setItemListener is called.
         if (null != itemListener) {
@@ -82,8 +83,8 @@ public class CustomerOfOrderListAdapter extends RecyclerView.Adapter<CustomerOfO
 
         public OrderViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameText = itemView.findViewById(2131296907);
-            numberText = itemView.findViewById(2131296925);
+            nameText = itemView.findViewById(R.id.id_7f09028b);
+            numberText = itemView.findViewById(R.id.tv_number);
         }
     }
 

@@ -55,7 +55,7 @@ public class CustomerOtherListAdapter extends RecyclerView.Adapter<CustomerOther
 
     @Override
     public OtherViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493241, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_7f0c0179, viewGroup, false);
         OtherViewHolder otherViewHolder = new OtherViewHolder(view);
         // Listeners are attached only to rows created after setItemListener is called.
         if (null != itemListener) {
@@ -89,15 +89,15 @@ public class CustomerOtherListAdapter extends RecyclerView.Adapter<CustomerOther
 
         public OtherViewHolder(@NonNull View itemView) {
             super(itemView);
-            dateText = itemView.findViewById(2131296513);
-            numberText = itemView.findViewById(2131296475);
-            nameText = itemView.findViewById(2131296473);
-            remarkText = itemView.findViewById(2131297037);
+            dateText = itemView.findViewById(R.id.tv_date);
+            numberText = itemView.findViewById(R.id.id_7f0900db);
+            nameText = itemView.findViewById(R.id.tv_cname);
+            remarkText = itemView.findViewById(R.id.id_7f09030d);
             titleText = itemView.findViewById(R.id.title);
-            amountText = itemView.findViewById(2131296369);
-            rowLayout = itemView.findViewById(2131296789);
-            creatorText = itemView.findViewById(2131296505);
-            footerLayout = itemView.findViewById(2131296761);
+            amountText = itemView.findViewById(R.id.tv_amount);
+            rowLayout = itemView.findViewById(R.id.id_7f090215);
+            creatorText = itemView.findViewById(R.id.ck_setPrice);
+            footerLayout = itemView.findViewById(R.id.lv);
         }
     }
 

@@ -70,7 +70,7 @@ public class CustomerRankListAdapter extends RecyclerView.Adapter<CustomerRankLi
 
     @Override
     public RankViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493063, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_7f0c00c7, viewGroup, false);
         RankViewHolder rankViewHolder = new RankViewHolder(view);
         // Row click listeners exist only on rows created after setItemListener is called.
         if (null != itemListener) {
@@ -99,10 +99,10 @@ public class CustomerRankListAdapter extends RecyclerView.Adapter<CustomerRankLi
 
         public RankViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameText = itemView.findViewById(2131296907);
+            nameText = itemView.findViewById(R.id.id_7f09028b);
             addLayout = itemView.findViewById(R.id.add);
-            editLayout = itemView.findViewById(2131296560);
-            deleteLayout = itemView.findViewById(2131297038);
+            editLayout = itemView.findViewById(R.id.id_7f090130);
+            deleteLayout = itemView.findViewById(R.id.id_7f09030e);
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daldalia.a25175utils.SpUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.Product.ProductActivity;
 import com.jalmeria.shoes2.A25175Bean.Employee.DaiFahuoBean;
+import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +60,7 @@ public class DaiFahuoListAdapter extends RecyclerView.Adapter<DaiFahuoListAdapte
 
     @Override
     public DaiFahuoViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493164, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_7f0c012c, viewGroup, false);
         DaiFahuoViewHolder daiFahuoViewHolder = new DaiFahuoViewHolder(view);
         // Listeners are attached only to rows created after setItemListener is called.
         if (null != itemListener) {
@@ -91,12 +92,12 @@ public class DaiFahuoListAdapter extends RecyclerView.Adapter<DaiFahuoListAdapte
 
         public DaiFahuoViewHolder(@NonNull View itemView) {
             super(itemView);
-            customerText = itemView.findViewById(2131296415);
-            numberText = itemView.findViewById(2131296927);
-            dateText = itemView.findViewById(2131296926);
-            leftActionView = itemView.findViewById(2131296556);
-            rightActionView = itemView.findViewById(2131297037);
-            statusText = itemView.findViewById(2131297331);
+            customerText = itemView.findViewById(R.id.id_7f09009f);
+            numberText = itemView.findViewById(R.id.id_7f09029f);
+            dateText = itemView.findViewById(R.id.id_7f09029e);
+            leftActionView = itemView.findViewById(R.id.id_7f09012c);
+            rightActionView = itemView.findViewById(R.id.id_7f09030d);
+            statusText = itemView.findViewById(R.id.id_7f090433);
         }
     }
 

@@ -14,6 +14,7 @@ import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.SpUtils;
 import com.jalmeria.shoes2.A25175Bean.Employee.DaiFaHuoOfCustomerBean;
 import com.jalmeria.shoes2.A25175Bean.Employee.DaifahuoProduct;
+import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +101,7 @@ public class DaifahuoProductAdapter extends RecyclerView.Adapter<DaifahuoProduct
 
     @Override
     public ProductViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493064, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_7f0c00c8, viewGroup, false);
         ProductViewHolder productViewHolder = new ProductViewHolder(view);
         // Listeners are attached only to rows created after setItemListener is called.
         if (null != itemListener) {
@@ -128,8 +129,8 @@ public class DaifahuoProductAdapter extends RecyclerView.Adapter<DaifahuoProduct
 
         public ProductViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleText = itemView.findViewById(2131296958);
-            remainText = itemView.findViewById(2131297418);
+            titleText = itemView.findViewById(R.id.id_7f0902be);
+            remainText = itemView.findViewById(R.id.tv_unit);
         }
     }
 

@@ -46,8 +46,8 @@ public class DevicesAdapter extends RecyclerView.Adapter<DevicesAdapter.ViewHold
     private void setupDialog(){
         // The confirmation dialog is built once here and reused for every delete, so its views
         // keep their listeners between uses.
-        dialogView = View.inflate(context, 2131493107, null);
-        dialog = new Dialog(context, 2131886310);
+        dialogView = View.inflate(context, R.layout.layout_7f0c00f3, null);
+        dialog = new Dialog(context, R.style.style_7f1200e6);
         dialog.setContentView(dialogView);
         // setContentView must run first so the inflated view has layout params to read.
         ViewGroup.LayoutParams layoutParams = dialogView.getLayoutParams();
@@ -55,11 +55,11 @@ public class DevicesAdapter extends RecyclerView.Adapter<DevicesAdapter.ViewHold
         layoutParams.width = context.getResources().getDisplayMetrics().widthPixels - 196;
         dialogView.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.CENTER);//可设置dialog的位置
-        dialog.getWindow().setWindowAnimations(2131886311); // 添加动画
+        dialog.getWindow().setWindowAnimations(R.style.style_7f1200e7); // 添加动画
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // 设置窗口背景为透明
         TextView contentView = dialogView.findViewById(R.id.content);
         contentView.setText("确定要删除设备？");
-        TextView cancel = dialogView.findViewById(2131296434);
+        TextView cancel = dialogView.findViewById(R.id.id_7f0900b2);
 
         // Cancel only closes the dialog; the list is left untouched.
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -73,7 +73,7 @@ public class DevicesAdapter extends RecyclerView.Adapter<DevicesAdapter.ViewHold
     private void showDeleteDialog(final int position){
         // The confirm listener is replaced on every call, so the shared dialog always acts on the
         // position most recently passed in.
-        TextView confirm = dialogView.findViewById(2131296555);
+        TextView confirm = dialogView.findViewById(R.id.id_7f09012b);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,7 +122,7 @@ public class DevicesAdapter extends RecyclerView.Adapter<DevicesAdapter.ViewHold
 
     @Override
     public DevicesAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(2131493098,viewGroup,false);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_7f0c00ea,viewGroup,false);
         // The click listener is attached only when a holder is created, so it must be set before
         // the list first lays out.
         if (itemClickListener != null) {
@@ -163,8 +163,8 @@ public class DevicesAdapter extends RecyclerView.Adapter<DevicesAdapter.ViewHold
         public ViewHolder(View v) {
             super(v);
             nameView = v.findViewById(R.id.text);
-            deleteButton = v.findViewById(2131296593);
-            extraLayout = v.findViewById(2131296929);
+            deleteButton = v.findViewById(R.id.tv_delete);
+            extraLayout = v.findViewById(R.id.id_7f0902a1);
         }
     }
 

@@ -90,7 +90,7 @@ public class HeadInfoBeanAdapter extends RecyclerView.Adapter<HeadInfoBeanAdapte
 
         public HeadInfoViewHolder(View view) {
             super(view);
-            text = (TextView) view.findViewById(2131297132);
+            text = (TextView) view.findViewById(R.id.tv_search_type);
         }
     }
 }

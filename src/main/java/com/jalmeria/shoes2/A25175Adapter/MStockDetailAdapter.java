@@ -107,7 +107,7 @@ public class MStockDetailAdapter extends RecyclerView.Adapter<MStockDetailAdapte
      */
     @Override
     public DetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131493307, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c01bb, parent, false);
         DetailViewHolder holder = new DetailViewHolder(itemView);
         if (itemListener != null) {
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -146,11 +146,11 @@ public class MStockDetailAdapter extends RecyclerView.Adapter<MStockDetailAdapte
         // Only these two operation names get the first badge style; every other value gets the
         // second.
         if (records.get(position).getOper().equals("采购单入库") || records.get(position).getOper().equals("退货出库")) {
-            holder.operText.setBackground(context.getResources().getDrawable(2131230839));
-            holder.operText.setTextColor(context.getResources().getColor(2131100001));
+            holder.operText.setBackground(context.getResources().getDrawable(R.drawable.drawable_7f080077));
+            holder.operText.setTextColor(context.getResources().getColor(R.color.color_7f060161));
         } else {
-            holder.operText.setBackground(context.getResources().getDrawable(2131230829));
-            holder.operText.setTextColor(context.getResources().getColor(2131099791));
+            holder.operText.setBackground(context.getResources().getDrawable(R.drawable.drawable_7f08006d));
+            holder.operText.setTextColor(context.getResources().getColor(R.color.color_7f06008f));
         }
         holder.nameText.setText(records.get(position).getMname());
         holder.numberText.setText("编号：" + records.get(position).getMnumber());
@@ -203,7 +203,7 @@ public class MStockDetailAdapter extends RecyclerView.Adapter<MStockDetailAdapte
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(context.getResources().getColor(2131099692));
+                ds.setColor(context.getResources().getColor(R.color.color_7f06002c));
                 ds.setTextSize(ScreenUtil.spToPx(10.0F));
                 // A ClickableSpan underlines by default; this turns the underline off.
                 ds.setUnderlineText(false);
@@ -279,18 +279,18 @@ public class MStockDetailAdapter extends RecyclerView.Adapter<MStockDetailAdapte
         public DetailViewHolder(View view) {
             super(view);
             dateText = view.findViewById(R.id.cdate);
-            numberText = view.findViewById(2131296925);
+            numberText = view.findViewById(R.id.tv_number);
             operText = view.findViewById(R.id.oper);
             deleteButton = view.findViewById(R.id.delete);
-            nameText = view.findViewById(2131296958);
+            nameText = view.findViewById(R.id.id_7f0902be);
             editButton = view.findViewById(R.id.tv_edit);
-            priceText = view.findViewById(2131297003);
+            priceText = view.findViewById(R.id.tv_price);
             specText = view.findViewById(R.id.spec);
             wareText = view.findViewById(R.id.ware);
             amountText = view.findViewById(R.id.amount);
             moneyText = view.findViewById(R.id.money);
             remarkText = view.findViewById(R.id.remark);
-            handlerText = view.findViewById(2131296567);
+            handlerText = view.findViewById(R.id.tv_ename);
             spareText = view.findViewById(R.id.spare);
             footerLayout = view.findViewById(R.id.ll_footer);
             orderNumberText = view.findViewById(R.id.order_number);

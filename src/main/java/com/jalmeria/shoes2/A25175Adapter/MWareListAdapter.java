@@ -68,7 +68,7 @@ public class MWareListAdapter extends RecyclerView.Adapter<MWareListAdapter.Ware
      */
     @Override
     public WareViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131493215, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c015f, parent, false);
         WareViewHolder holder = new WareViewHolder(itemView);
         if (itemListener != null) {
             itemView.setOnClickListener(new View.OnClickListener() {

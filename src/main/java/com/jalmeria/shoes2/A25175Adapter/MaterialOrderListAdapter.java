@@ -81,7 +81,7 @@ public class MaterialOrderListAdapter extends RecyclerView.Adapter<MaterialOrder
      */
     @Override
     public OrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131493166, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c012e, parent, false);
         OrderViewHolder holder = new OrderViewHolder(itemView);
         if (itemListener != null) {
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -159,44 +159,44 @@ public class MaterialOrderListAdapter extends RecyclerView.Adapter<MaterialOrder
         if (orders.get(position).getState() == 1) {
             //待审核
             holder.stateText.setText("待审核");
-            holder.stateText.setBackground(context.getResources().getDrawable(2131230839));
-            holder.stateText.setTextColor(context.getResources().getColor(2131100001));
+            holder.stateText.setBackground(context.getResources().getDrawable(R.drawable.drawable_7f080077));
+            holder.stateText.setTextColor(context.getResources().getColor(R.color.color_7f060161));
             holder.stateText.setVisibility(View.VISIBLE);
             holder.stateActionText.setVisibility(View.GONE);
         } else if (orders.get(position).getState() == 0) {
             //未通过
             holder.stateText.setText("未通过");
-            holder.stateText.setBackground(context.getResources().getDrawable(2131230835));
-            holder.stateText.setTextColor(context.getResources().getColor(2131099948));
+            holder.stateText.setBackground(context.getResources().getDrawable(R.drawable.drawable_7f080073));
+            holder.stateText.setTextColor(context.getResources().getColor(R.color.color_7f06012c));
             holder.stateText.setVisibility(View.VISIBLE);
             holder.stateActionText.setVisibility(View.GONE);
         } else if (orders.get(position).getState() == 2) {
             //已审核：待入库
             holder.stateText.setText("已审核");
-            holder.stateText.setBackground(context.getResources().getDrawable(2131230829));
-            holder.stateText.setTextColor(context.getResources().getColor(2131099791));
+            holder.stateText.setBackground(context.getResources().getDrawable(R.drawable.drawable_7f08006d));
+            holder.stateText.setTextColor(context.getResources().getColor(R.color.color_7f06008f));
             holder.stateText.setVisibility(View.VISIBLE);
             holder.stateActionText.setVisibility(View.VISIBLE);
             holder.stateActionText.setText("待入库");
-            holder.stateActionText.setBackground(context.getResources().getDrawable(2131230829));
-            holder.stateActionText.setTextColor(context.getResources().getColor(2131099791));
+            holder.stateActionText.setBackground(context.getResources().getDrawable(R.drawable.drawable_7f08006d));
+            holder.stateActionText.setTextColor(context.getResources().getColor(R.color.color_7f06008f));
         } else if (orders.get(position).getState() == 3) {
             //已审核：部分入库
             holder.stateText.setText("已审核");
-            holder.stateText.setBackground(context.getResources().getDrawable(2131230829));
-            holder.stateText.setTextColor(context.getResources().getColor(2131099791));
+            holder.stateText.setBackground(context.getResources().getDrawable(R.drawable.drawable_7f08006d));
+            holder.stateText.setTextColor(context.getResources().getColor(R.color.color_7f06008f));
             // For a partial stock-in, the approved badge is hidden and only the action badge
             // shows, even though its text and style are set just above.
             holder.stateText.setVisibility(View.GONE);
             holder.stateActionText.setVisibility(View.VISIBLE);
             holder.stateActionText.setText("部分入库");
-            holder.stateActionText.setBackground(context.getResources().getDrawable(2131230829));
-            holder.stateActionText.setTextColor(context.getResources().getColor(2131099791));
+            holder.stateActionText.setBackground(context.getResources().getDrawable(R.drawable.drawable_7f08006d));
+            holder.stateActionText.setTextColor(context.getResources().getColor(R.color.color_7f06008f));
         } else if (orders.get(position).getState() == 4) {
             //已入库
             holder.stateText.setText("已入库");
-            holder.stateText.setBackground(context.getResources().getDrawable(2131230828));
-            holder.stateText.setTextColor(context.getResources().getColor(2131099701));
+            holder.stateText.setBackground(context.getResources().getDrawable(R.drawable.drawable_7f08006c));
+            holder.stateText.setTextColor(context.getResources().getColor(R.color.color_7f060035));
             holder.stateText.setVisibility(View.VISIBLE);
             holder.stateActionText.setVisibility(View.GONE);
         }
@@ -220,7 +220,7 @@ public class MaterialOrderListAdapter extends RecyclerView.Adapter<MaterialOrder
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(context.getResources().getColor(2131099692));
+                ds.setColor(context.getResources().getColor(R.color.color_7f06002c));
                 ds.setTextSize(ScreenUtil.spToPx(12.0F));
                 ds.setUnderlineText(false);
             }
@@ -246,7 +246,7 @@ public class MaterialOrderListAdapter extends RecyclerView.Adapter<MaterialOrder
                 super.updateDrawState(ds);
                 // Only the colour changes here; unlike the paid label, the text size is left as
                 // the view sets it.
-                ds.setColor(context.getResources().getColor(2131099796));
+                ds.setColor(context.getResources().getColor(R.color.color_7f060094));
                 ds.setUnderlineText(false);
             }
         }, 0, 5, 0);
@@ -291,15 +291,15 @@ public class MaterialOrderListAdapter extends RecyclerView.Adapter<MaterialOrder
         public OrderViewHolder(View view) {
             super(view);
             customerText = view.findViewById(R.id.customer);
-            numberText = view.findViewById(2131296927);
+            numberText = view.findViewById(R.id.id_7f09029f);
             dateText = view.findViewById(R.id.date);
-            handlerText = view.findViewById(2131296556);
+            handlerText = view.findViewById(R.id.id_7f09012c);
             remarkText = view.findViewById(R.id.remark);
-            paidText = view.findViewById(2131297003);
+            paidText = view.findViewById(R.id.tv_price);
             stateText = view.findViewById(R.id.state);
             stateActionText = view.findViewById(R.id.state_action);
             billedText = view.findViewById(R.id.billed);
-            productText = view.findViewById(2131296958);
+            productText = view.findViewById(R.id.id_7f0902be);
             supplierText = view.findViewById(R.id.supplier);
         }
     }

@@ -88,12 +88,12 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
         TextView total;
         public ViewHolder(View view) {
             super(view);
-            index = (TextView) view.findViewById(2131297153);
+            index = (TextView) view.findViewById(R.id.id_7f090381);
             code = (TextView) view.findViewById(R.id.item_sell_print_good_code);
             unit = (TextView) view.findViewById(R.id.item_sell_print_good_unit);
             price = (TextView) view.findViewById(R.id.item_sell_print_good_single);
             total = (TextView) view.findViewById(R.id.item_sell_print_good_total);
-            name = (TextView) view.findViewById(2131297132);
+            name = (TextView) view.findViewById(R.id.tv_search_type);
         }
     }
 }

@@ -122,7 +122,7 @@ public class PlanProductAdapter extends RecyclerView.Adapter<PlanProductAdapter.
         holder.pairNameRight.setText(pairName);
 
         //---图片
-        RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(2131230934));
+        RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.drawable_7f0800d6));
         Glide.with(context).load(System.getProperty("shoes.files.url", "http://files.example/shoes/") + items.get(position).getImg()).apply(options).into(holder.productImage);
 
         //--名称
@@ -504,7 +504,7 @@ public class PlanProductAdapter extends RecyclerView.Adapter<PlanProductAdapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493422, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c022e, parent, false);
 
         final ViewHolder holder = new ViewHolder(view);
         // Click handlers are attached only when a listener is set before the holder is inflated.
@@ -574,35 +574,35 @@ public class PlanProductAdapter extends RecyclerView.Adapter<PlanProductAdapter.
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            layoutPrimary = itemView.findViewById(2131296931);
-            layoutSecondary = itemView.findViewById(2131296932);
-            layoutTertiary = itemView.findViewById(2131297849);
-            productImage = itemView.findViewById(2131296840);
-            nameText = itemView.findViewById(2131297193);
-            specText = itemView.findViewById(2131297466);
-            numberText = itemView.findViewById(2131297153);
-            unitText = itemView.findViewById(2131297847);
+            layoutPrimary = itemView.findViewById(R.id.ofindex);
+            layoutSecondary = itemView.findViewById(R.id.ofindex2);
+            layoutTertiary = itemView.findViewById(R.id.id_7f090639);
+            productImage = itemView.findViewById(R.id.id_7f090248);
+            nameText = itemView.findViewById(R.id.id_7f0903a9);
+            specText = itemView.findViewById(R.id.id_7f0904ba);
+            numberText = itemView.findViewById(R.id.id_7f090381);
+            unitText = itemView.findViewById(R.id.id_7f090637);
             normalText = itemView.findViewById(R.id.normal);
-            colorSizeText = itemView.findViewById(2131297404);
-            editSpare = itemView.findViewById(2131297243);
-            amountEdit = itemView.findViewById(2131297152);
-            partEdit = itemView.findViewById(2131297209);
-            remarkEdit = itemView.findViewById(2131297282);
-            pairEdit = itemView.findViewById(2131297431);
-            checkBox = itemView.findViewById(2131296479);
-            amountMinus = itemView.findViewById(2131296879);
-            partMinus = itemView.findViewById(2131296880);
-            pairMinus = itemView.findViewById(2131296881);
-            amountPlus = itemView.findViewById(2131296349);
-            partPlus = itemView.findViewById(2131296350);
-            pairPlus = itemView.findViewById(2131296351);
-            unitNameText = itemView.findViewById(2131297197);
-            pairNameLeft = itemView.findViewById(2131297199);
-            pairNameRight = itemView.findViewById(2131297200);
-            layoutSpare = itemView.findViewById(2131296929);
-            textSpare = itemView.findViewById(2131297883);
-            textSpareTwo = itemView.findViewById(2131297522);
-            layoutHidden = itemView.findViewById(2131296930);
+            colorSizeText = itemView.findViewById(R.id.id_7f09047c);
+            editSpare = itemView.findViewById(R.id.id_7f0903db);
+            amountEdit = itemView.findViewById(R.id.id_7f090380);
+            partEdit = itemView.findViewById(R.id.id_7f0903b9);
+            remarkEdit = itemView.findViewById(R.id.id_7f090402);
+            pairEdit = itemView.findViewById(R.id.id_7f090497);
+            checkBox = itemView.findViewById(R.id.tv_code_none);
+            amountMinus = itemView.findViewById(R.id.id_7f09026f);
+            partMinus = itemView.findViewById(R.id.id_7f090270);
+            pairMinus = itemView.findViewById(R.id.id_7f090271);
+            amountPlus = itemView.findViewById(R.id.id_7f09005d);
+            partPlus = itemView.findViewById(R.id.id_7f09005e);
+            pairPlus = itemView.findViewById(R.id.id_7f09005f);
+            unitNameText = itemView.findViewById(R.id.id_7f0903ad);
+            pairNameLeft = itemView.findViewById(R.id.id_7f0903af);
+            pairNameRight = itemView.findViewById(R.id.id_7f0903b0);
+            layoutSpare = itemView.findViewById(R.id.id_7f0902a1);
+            textSpare = itemView.findViewById(R.id.id_7f09065b);
+            textSpareTwo = itemView.findViewById(R.id.id_7f0904f2);
+            layoutHidden = itemView.findViewById(R.id.id_7f0902a2);
         }
     }
 

@@ -79,7 +79,7 @@ public class PlanProductAdapter2 extends RecyclerView.Adapter<PlanProductAdapter
         holder.pairLabel.setText(pairUnit);
         holder.pairLabel2.setText(pairUnit);
 
-        RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(2131230934));
+        RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.drawable_7f0800d6));
         Glide.with(context).load("http://img.example/shoes/" + items.get(position).getImg()).apply(options).into(holder.image);
         holder.nameText.setText(items.get(position).getName());
         // An empty spec shows a placeholder instead of a blank cell. Color and size below fall
@@ -452,7 +452,7 @@ public class PlanProductAdapter2 extends RecyclerView.Adapter<PlanProductAdapter
 
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493422, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c022e, parent, false);
         ProductViewHolder viewHolder = new ProductViewHolder(view);
         if (listener != null) {
             view.setOnClickListener(new View.OnClickListener() {
@@ -556,35 +556,35 @@ public class PlanProductAdapter2 extends RecyclerView.Adapter<PlanProductAdapter
 
         public ProductViewHolder(View itemView) {
             super(itemView);
-            pieceLayout = itemView.findViewById(2131296931);
-            pairLayout = itemView.findViewById(2131296932);
-            boxLayout = itemView.findViewById(2131297849);
-            image = itemView.findViewById(2131296840);
-            nameText = itemView.findViewById(2131297193);
-            specText = itemView.findViewById(2131297466);
-            numberText = itemView.findViewById(2131297153);
-            unitText = itemView.findViewById(2131297847);
+            pieceLayout = itemView.findViewById(R.id.ofindex);
+            pairLayout = itemView.findViewById(R.id.ofindex2);
+            boxLayout = itemView.findViewById(R.id.id_7f090639);
+            image = itemView.findViewById(R.id.id_7f090248);
+            nameText = itemView.findViewById(R.id.id_7f0903a9);
+            specText = itemView.findViewById(R.id.id_7f0904ba);
+            numberText = itemView.findViewById(R.id.id_7f090381);
+            unitText = itemView.findViewById(R.id.id_7f090637);
             normalText = itemView.findViewById(R.id.normal);
-            colorSizeText = itemView.findViewById(2131297404);
-            pieceEdit = itemView.findViewById(2131297243);
-            amountEdit = itemView.findViewById(2131297152);
-            partEdit = itemView.findViewById(2131297209);
-            remarkEdit = itemView.findViewById(2131297282);
-            pairEdit = itemView.findViewById(2131297431);
-            checkBox = itemView.findViewById(2131296479);
-            amountMinus = itemView.findViewById(2131296879);
-            partMinus = itemView.findViewById(2131296880);
-            pairMinus = itemView.findViewById(2131296881);
-            amountPlus = itemView.findViewById(2131296349);
-            partPlus = itemView.findViewById(2131296350);
-            pairPlus = itemView.findViewById(2131296351);
-            pieceLabel = itemView.findViewById(2131297197);
-            pairLabel = itemView.findViewById(2131297199);
-            pairLabel2 = itemView.findViewById(2131297200);
-            hiddenLayout = itemView.findViewById(2131296929);
-            extraText = itemView.findViewById(2131297883);
-            extraText2 = itemView.findViewById(2131297522);
-            extraLayout = itemView.findViewById(2131296930);
+            colorSizeText = itemView.findViewById(R.id.id_7f09047c);
+            pieceEdit = itemView.findViewById(R.id.id_7f0903db);
+            amountEdit = itemView.findViewById(R.id.id_7f090380);
+            partEdit = itemView.findViewById(R.id.id_7f0903b9);
+            remarkEdit = itemView.findViewById(R.id.id_7f090402);
+            pairEdit = itemView.findViewById(R.id.id_7f090497);
+            checkBox = itemView.findViewById(R.id.tv_code_none);
+            amountMinus = itemView.findViewById(R.id.id_7f09026f);
+            partMinus = itemView.findViewById(R.id.id_7f090270);
+            pairMinus = itemView.findViewById(R.id.id_7f090271);
+            amountPlus = itemView.findViewById(R.id.id_7f09005d);
+            partPlus = itemView.findViewById(R.id.id_7f09005e);
+            pairPlus = itemView.findViewById(R.id.id_7f09005f);
+            pieceLabel = itemView.findViewById(R.id.id_7f0903ad);
+            pairLabel = itemView.findViewById(R.id.id_7f0903af);
+            pairLabel2 = itemView.findViewById(R.id.id_7f0903b0);
+            hiddenLayout = itemView.findViewById(R.id.id_7f0902a1);
+            extraText = itemView.findViewById(R.id.id_7f09065b);
+            extraText2 = itemView.findViewById(R.id.id_7f0904f2);
+            extraLayout = itemView.findViewById(R.id.id_7f0902a2);
         }
     }
 

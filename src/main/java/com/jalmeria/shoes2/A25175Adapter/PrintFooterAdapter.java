@@ -158,7 +158,7 @@ public class PrintFooterAdapter extends RecyclerView.Adapter<PrintFooterAdapter.
 
         public FooterViewHolder(View view) {
             super(view);
-            input = (EditText) view.findViewById(2131297132);
+            input = (EditText) view.findViewById(R.id.tv_search_type);
             deleteButton = (ImageView) view.findViewById(R.id.item_print_footer_delete);
         }
     }

@@ -111,10 +111,10 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         RequestOptions options;
         RequestBuilder<Drawable> request;
         if (products.get(position).getImg().size() > 0) {
-            options = new RequestOptions().placeholder(context.getResources().getDrawable(2131230930));
+            options = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.drawable_7f0800d2));
             request = Glide.with(context).load("http://img.example/shoes/" + products.get(position).getImg().get(0)).apply(options);
         } else {
-            request = Glide.with(context).load(context.getResources().getDrawable(2131230930));
+            request = Glide.with(context).load(context.getResources().getDrawable(R.drawable.drawable_7f0800d2));
         }
         request.into(holder.productImage);
         // 2.商品名称
@@ -146,9 +146,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             // A total at or below the product's minstock, including any negative total, gets the
             // warning colour.
             if (stock < 0 || stock <= products.get(position).getMinstock()) {
-                holder.stockText.setTextColor(context.getResources().getColor(2131099948));
+                holder.stockText.setTextColor(context.getResources().getColor(R.color.color_7f06012c));
             } else {
-                holder.stockText.setTextColor(context.getResources().getColor(2131099692));
+                holder.stockText.setTextColor(context.getResources().getColor(R.color.color_7f06002c));
             }
         } else {
             holder.stockText.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     @NonNull
     @Override
     public ProductViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493292, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c01ac, parent, false);
         final ProductViewHolder viewHolder = new ProductViewHolder(view);
         // Listeners are attached only when clickListener is set before the holders are created.
         // Setting it later does not reach views that already exist.

@@ -83,8 +83,8 @@ public class ProductListForDeliverAdapter extends RecyclerView.Adapter<ProductLi
     }
 
     private void initDialog() {
-        dialogView = View.inflate(context, 2131493184, null);
-        dialog = new Dialog(context, 2131886310);
+        dialogView = View.inflate(context, R.layout.layout_7f0c0140, null);
+        dialog = new Dialog(context, R.style.style_7f1200e6);
         dialog.setContentView(dialogView);
         // The params are read after setContentView, because the inflated view has no layout params
         // until it is attached to the window.
@@ -95,10 +95,10 @@ public class ProductListForDeliverAdapter extends RecyclerView.Adapter<ProductLi
         params.height = context.getResources().getDisplayMetrics().heightPixels / 3;
         dialogView.setLayoutParams(params);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        dialog.getWindow().setWindowAnimations(2131886311);
+        dialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         // A transparent window background lets the layout's own background and shape show through.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView close = (TextView) dialogView.findViewById(2131296468);
+        TextView close = (TextView) dialogView.findViewById(R.id.iv_close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,7 +108,7 @@ public class ProductListForDeliverAdapter extends RecyclerView.Adapter<ProductLi
     }
 
     private void showSinumbers(String sinumber) {
-        TextView content = (TextView) dialogView.findViewById(2131296476);
+        TextView content = (TextView) dialogView.findViewById(R.id.id_7f0900dc);
         content.setText(sinumber);
         dialog.show();
     }
@@ -134,12 +134,12 @@ public class ProductListForDeliverAdapter extends RecyclerView.Adapter<ProductLi
         // directly, so the ImageView of a recycled row is always overwritten.
         if (data.get(position).getImg().size() > 0) {
             RequestOptions io = new RequestOptions().placeholder(context.getResources().getDrawable(
-                    2131230930));
+                    R.drawable.drawable_7f0800d2));
             imageRequest = Glide.with(context).load(
                     "http://img.example/shoes/" + data.get(position).getImg().get(0))
                     .apply(io);
         } else {
-            imageRequest = Glide.with(context).load(context.getResources().getDrawable(2131230930));
+            imageRequest = Glide.with(context).load(context.getResources().getDrawable(R.drawable.drawable_7f0800d2));
         }
         imageRequest.into(holder.image);
         holder.pos.setText(CommonUtils.isEmpty(data.get(position).getPos()) ? "无" :
@@ -308,7 +308,7 @@ public class ProductListForDeliverAdapter extends RecyclerView.Adapter<ProductLi
     @Override
     public DeliverViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //创建ViewHolder
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493284, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c01a4, parent, false);
         DeliverViewHolder holder = new DeliverViewHolder(view);
         // Row click handlers are attached only if a listener is set before holders are created.
         // Holders created earlier never get them. The long click returns true so it is consumed.
@@ -368,27 +368,27 @@ public class ProductListForDeliverAdapter extends RecyclerView.Adapter<ProductLi
 
         public DeliverViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(2131296697);
-            name = (TextView) itemView.findViewById(2131296958);
-            spec = (TextView) itemView.findViewById(2131297189);
-            number = (TextView) itemView.findViewById(2131296925);
-            unit = (TextView) itemView.findViewById(2131297418);
+            image = (ImageView) itemView.findViewById(R.id.iv_img);
+            name = (TextView) itemView.findViewById(R.id.id_7f0902be);
+            spec = (TextView) itemView.findViewById(R.id.tv_spec);
+            number = (TextView) itemView.findViewById(R.id.tv_number);
+            unit = (TextView) itemView.findViewById(R.id.tv_unit);
             normalText = (TextView) itemView.findViewById(R.id.normal);
-            colorSize = (TextView) itemView.findViewById(2131297135);
-            price = (TextView) itemView.findViewById(2131297003);
-            stockText = (TextView) itemView.findViewById(2131297141);
-            sumPrice = (TextView) itemView.findViewById(2131297257);
-            orderNumber = (TextView) itemView.findViewById(2131296927);
-            remark = (TextView) itemView.findViewById(2131297037);
-            cancelText = (TextView) itemView.findViewById(2131296382);
-            editButton = (TextView) itemView.findViewById(2131296431);
-            revokeButton = (TextView) itemView.findViewById(2131297139);
-            cancelButton = (TextView) itemView.findViewById(2131296417);
-            warehouse = (TextView) itemView.findViewById(2131297447);
-            sinumberLayout = (LinearLayout) itemView.findViewById(2131296784);
-            sinumber = (TextView) itemView.findViewById(2131296476);
-            sinumberButton = (TextView) itemView.findViewById(2131296883);
-            pos = (TextView) itemView.findViewById(2131296995);
+            colorSize = (TextView) itemView.findViewById(R.id.id_7f09036f);
+            price = (TextView) itemView.findViewById(R.id.tv_price);
+            stockText = (TextView) itemView.findViewById(R.id.tv_sended);
+            sumPrice = (TextView) itemView.findViewById(R.id.id_7f0903e9);
+            orderNumber = (TextView) itemView.findViewById(R.id.id_7f09029f);
+            remark = (TextView) itemView.findViewById(R.id.id_7f09030d);
+            cancelText = (TextView) itemView.findViewById(R.id.id_7f09007e);
+            editButton = (TextView) itemView.findViewById(R.id.id_7f0900af);
+            revokeButton = (TextView) itemView.findViewById(R.id.id_7f090373);
+            cancelButton = (TextView) itemView.findViewById(R.id.id_7f0900a1);
+            warehouse = (TextView) itemView.findViewById(R.id.id_7f0904a7);
+            sinumberLayout = (LinearLayout) itemView.findViewById(R.id.id_7f090210);
+            sinumber = (TextView) itemView.findViewById(R.id.id_7f0900dc);
+            sinumberButton = (TextView) itemView.findViewById(R.id.id_7f090273);
+            pos = (TextView) itemView.findViewById(R.id.id_7f0902e3);
         }
     }
 }

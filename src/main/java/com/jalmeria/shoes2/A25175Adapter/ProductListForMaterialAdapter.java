@@ -46,8 +46,8 @@ public class ProductListForMaterialAdapter extends RecyclerView.Adapter<ProductL
     }
 
     private void initDialog() {
-        dialogView = View.inflate(context, 2131493049, null);
-        dialog = new Dialog(context, 2131886310);
+        dialogView = View.inflate(context, R.layout.layout_7f0c00b9, null);
+        dialog = new Dialog(context, R.style.style_7f1200e6);
         dialog.setContentView(dialogView);
         ViewGroup.LayoutParams params = dialogView.getLayoutParams();
         // The dialog is 196 pixels narrower than the screen and centred. For example, 1080 gives
@@ -55,12 +55,12 @@ public class ProductListForMaterialAdapter extends RecyclerView.Adapter<ProductL
         params.width = context.getResources().getDisplayMetrics().widthPixels - 196;
         dialogView.setLayoutParams(params);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        dialog.getWindow().setWindowAnimations(2131886311);
+        dialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView content = dialogView.findViewById(R.id.content);
         // The message is fixed once. Only the confirm action changes between calls.
         content.setText("当前订单项将被删除，删除后不可恢复。是否确定删除？");
-        TextView cancel = dialogView.findViewById(2131296420);
+        TextView cancel = dialogView.findViewById(R.id.id_7f0900a4);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,7 +75,7 @@ public class ProductListForMaterialAdapter extends RecyclerView.Adapter<ProductL
      * the row by position. Confirming does not close the dialog; dismissDialog does.
      */
     private void showDeleteConfirm(final int type, final int position) {
-        TextView confirm = dialogView.findViewById(2131296489);
+        TextView confirm = dialogView.findViewById(R.id.confirm);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -206,7 +206,7 @@ public class ProductListForMaterialAdapter extends RecyclerView.Adapter<ProductL
     @Override
     public MaterialViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //创建ViewHolder
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493285, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c01a5, parent, false);
         MaterialViewHolder holder = new MaterialViewHolder(view);
         // Row click handlers exist only if setListener was called before this holder was created.
         // The long click returns true to consume it.
@@ -276,26 +276,26 @@ public class ProductListForMaterialAdapter extends RecyclerView.Adapter<ProductL
 
         public MaterialViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(2131296697);
-            name = (TextView) itemView.findViewById(2131296958);
-            specLabel = (TextView) itemView.findViewById(2131297189);
-            number = (TextView) itemView.findViewById(2131296925);
-            codeText = (TextView) itemView.findViewById(2131297418);
+            image = (ImageView) itemView.findViewById(R.id.iv_img);
+            name = (TextView) itemView.findViewById(R.id.id_7f0902be);
+            specLabel = (TextView) itemView.findViewById(R.id.tv_spec);
+            number = (TextView) itemView.findViewById(R.id.tv_number);
+            codeText = (TextView) itemView.findViewById(R.id.tv_unit);
             normalText = (TextView) itemView.findViewById(R.id.normal);
-            spec = (TextView) itemView.findViewById(2131297135);
-            price = (TextView) itemView.findViewById(2131297003);
-            amount = (TextView) itemView.findViewById(2131296924);
-            completeText = (TextView) itemView.findViewById(2131297141);
-            topLayout = (RelativeLayout) itemView.findViewById((2131297055));
-            updateDate = (TextView) itemView.findViewById(2131297413);
-            editLayout = (RelativeLayout) itemView.findViewById(2131297064);
-            deleteButton = (TextView) itemView.findViewById(2131296560);
-            editButton = (TextView) itemView.findViewById(2131296417);
-            newButton = (TextView) itemView.findViewById(2131296431);
-            divider = itemView.findViewById(2131296740);
-            stateText = (TextView) itemView.findViewById(2131297233);
-            remark = (TextView) itemView.findViewById(2131297037);
-            actionButton = (TextView) itemView.findViewById(2131296502);
+            spec = (TextView) itemView.findViewById(R.id.id_7f09036f);
+            price = (TextView) itemView.findViewById(R.id.tv_price);
+            amount = (TextView) itemView.findViewById(R.id.id_7f09029c);
+            completeText = (TextView) itemView.findViewById(R.id.tv_sended);
+            topLayout = (RelativeLayout) itemView.findViewById((R.id.id_7f09031f));
+            updateDate = (TextView) itemView.findViewById(R.id.id_7f090485);
+            editLayout = (RelativeLayout) itemView.findViewById(R.id.id_7f090328);
+            deleteButton = (TextView) itemView.findViewById(R.id.id_7f090130);
+            editButton = (TextView) itemView.findViewById(R.id.id_7f0900a1);
+            newButton = (TextView) itemView.findViewById(R.id.id_7f0900af);
+            divider = itemView.findViewById(R.id.line);
+            stateText = (TextView) itemView.findViewById(R.id.id_7f0903d1);
+            remark = (TextView) itemView.findViewById(R.id.id_7f09030d);
+            actionButton = (TextView) itemView.findViewById(R.id.id_7f0900f6);
         }
     }
 }

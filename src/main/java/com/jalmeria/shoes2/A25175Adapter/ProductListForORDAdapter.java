@@ -50,7 +50,7 @@ public class ProductListForORDAdapter extends RecyclerView.Adapter<ProductListFo
     @Override
     public ProductViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493286, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c01a6, parent, false);
         ProductViewHolder holder = new ProductViewHolder(view);
 
         // Listeners are attached only to rows created while a listener is set, so setListener must
@@ -82,14 +82,14 @@ public class ProductListForORDAdapter extends RecyclerView.Adapter<ProductListFo
         // With no image names the placeholder drawable is used; otherwise only the first name is
         // appended to the fixed URL prefix.
         if (items.get(position).getImg().size() > 0) {
-            RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(2131230930));
+            RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.drawable_7f0800d2));
             Glide.with(context)
                     .load(System.getProperty("shoes.files.url", "http://files.example/shoes/") + items.get(position).getImg().get(0))
                     .apply(options)
                     .into(holder.image);
         } else {
             Glide.with(context)
-                    .load(context.getResources().getDrawable(2131230930))
+                    .load(context.getResources().getDrawable(R.drawable.drawable_7f0800d2))
                     .into(holder.image);
         }
 
@@ -131,7 +131,7 @@ public class ProductListForORDAdapter extends RecyclerView.Adapter<ProductListFo
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(context.getResources().getColor(2131099692));
+                ds.setColor(context.getResources().getColor(R.color.color_7f06002c));
                 ds.setTextSize(ScreenUtil.spToPx(12.0F));
                 ds.setUnderlineText(false);
             }

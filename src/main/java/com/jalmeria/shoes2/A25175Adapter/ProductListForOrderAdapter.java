@@ -63,7 +63,7 @@ public class ProductListForOrderAdapter extends RecyclerView.Adapter<ProductList
     @Override
     public OrderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493287, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c01a7, parent, false);
         OrderViewHolder holder = new OrderViewHolder(view);
 
         // Listeners are attached only to rows created while a listener is set, so setListener must
@@ -93,14 +93,14 @@ public class ProductListForOrderAdapter extends RecyclerView.Adapter<ProductList
     @Override
     public void onBindViewHolder(@NonNull OrderViewHolder holder, final int position) {
         if (items.get(position).getImg().size() > 0) {
-            RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(2131230930));
+            RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.drawable_7f0800d2));
             Glide.with(context)
                     .load(System.getProperty("shoes.files.url", "http://files.example/shoes/") + items.get(position).getImg().get(0))
                     .apply(options)
                     .into(holder.image);
         } else {
             Glide.with(context)
-                    .load(context.getResources().getDrawable(2131230930))
+                    .load(context.getResources().getDrawable(R.drawable.drawable_7f0800d2))
                     .into(holder.image);
         }
 
@@ -226,8 +226,8 @@ public class ProductListForOrderAdapter extends RecyclerView.Adapter<ProductList
     }
 
     private void initDialog() {
-        dialogView = View.inflate(context, 2131493049, null);
-        dialog = new Dialog(context, 2131886310);
+        dialogView = View.inflate(context, R.layout.layout_7f0c00b9, null);
+        dialog = new Dialog(context, R.style.style_7f1200e6);
         dialog.setContentView(dialogView);
         // Layout params exist only after setContentView has placed the view, because View.inflate
         // with no parent gives the root none.
@@ -237,7 +237,7 @@ public class ProductListForOrderAdapter extends RecyclerView.Adapter<ProductList
         layoutParams.width = dm.widthPixels - 98 * 2;
         dialogView.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        dialog.getWindow().setWindowAnimations(2131886311);
+        dialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) dialogView.findViewById(R.id.content)).setText("当前订单项将被删除，删除后不可恢复。是否确定删除？");
         TextView cancel = dialogView.findViewById(R.id.cancel);

@@ -29,7 +29,7 @@ public class ProductListForPlanDetailAdapter extends RecyclerView.Adapter<Produc
     @NonNull
     @Override
     public PlanViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493294, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c01ae, parent, false);
         PlanViewHolder holder = new PlanViewHolder(view);
         // Listeners are attached only to rows created while a listener is set, so setListener must
         // be called before rows are first created.

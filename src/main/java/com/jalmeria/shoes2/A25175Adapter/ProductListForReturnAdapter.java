@@ -80,8 +80,8 @@ public class ProductListForReturnAdapter extends RecyclerView.Adapter<ProductLis
      * example, a 1080 px wide screen gives 884 px.
      */
     private void initDialog(){
-        dialogView = View.inflate(context,2131493107,null);
-        dialog = new Dialog(context,2131886310);
+        dialogView = View.inflate(context,R.layout.layout_7f0c00f3,null);
+        dialog = new Dialog(context,R.style.style_7f1200e6);
         dialog.setContentView(dialogView);
         // This must follow setContentView. The view was inflated with no parent, so it has layout
         // params only once it is attached.
@@ -89,12 +89,12 @@ public class ProductListForReturnAdapter extends RecyclerView.Adapter<ProductLis
         layoutParams.width = context.getResources().getDisplayMetrics().widthPixels-196;
         dialogView.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        dialog.getWindow().setWindowAnimations(2131886311);
+        dialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView contentText = dialogView.findViewById(R.id.content);
         contentText.setText("当前订单项将被删除，删除后不可恢复。是否确定删除？");
         // Cancel only closes the dialog and leaves the list unchanged.
-        dialogView.findViewById(2131296434).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.id_7f0900b2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -109,7 +109,7 @@ public class ProductListForReturnAdapter extends RecyclerView.Adapter<ProductLis
      * activity closes it through resetState.
      */
     private void showConfirmDialog(int type,int position){
-        TextView confirmText = dialogView.findViewById(2131296555);
+        TextView confirmText = dialogView.findViewById(R.id.id_7f09012b);
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -223,7 +223,7 @@ public class ProductListForReturnAdapter extends RecyclerView.Adapter<ProductLis
     @NonNull
     @Override
     public ProductListForReturnAdapter.ReturnViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493416, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c0228, parent, false);
         final ProductListForReturnAdapter.ReturnViewHolder holder = new ProductListForReturnAdapter.ReturnViewHolder(view);
 
         // Click handlers are attached only if a listener was set before this holder was created.
@@ -281,26 +281,26 @@ public class ProductListForReturnAdapter extends RecyclerView.Adapter<ProductLis
 
         public ReturnViewHolder(View itemView) {
             super(itemView);
-            thumbImage = itemView.findViewById(2131296840);
-            nameText = itemView.findViewById(2131297193);
-            codeText = itemView.findViewById(2131297466);
-            numberText = itemView.findViewById(2131297153);
-            unitText = itemView.findViewById(2131297847);
-            specText = itemView.findViewById(2131297404);
-            priceText = itemView.findViewById(2131297243);
-            amountText = itemView.findViewById(2131297152);
-            stockText = itemView.findViewById(2131297516);
-            remarkText = itemView.findViewById(2131297282);
-            divider = itemView.findViewById(2131296902);
-            actionLayout = itemView.findViewById(2131297316);
-            editText = itemView.findViewById(2131296632);
-            copyText = itemView.findViewById(2131296568);
-            deleteText = itemView.findViewById(2131296431);
-            confirmText = itemView.findViewById(2131296446);
-            tagText = itemView.findViewById(2131297413);
-            container = itemView.findViewById(2131297303);
+            thumbImage = itemView.findViewById(R.id.id_7f090248);
+            nameText = itemView.findViewById(R.id.id_7f0903a9);
+            codeText = itemView.findViewById(R.id.id_7f0904ba);
+            numberText = itemView.findViewById(R.id.id_7f090381);
+            unitText = itemView.findViewById(R.id.id_7f090637);
+            specText = itemView.findViewById(R.id.id_7f09047c);
+            priceText = itemView.findViewById(R.id.id_7f0903db);
+            amountText = itemView.findViewById(R.id.id_7f090380);
+            stockText = itemView.findViewById(R.id.id_7f0904ec);
+            remarkText = itemView.findViewById(R.id.id_7f090402);
+            divider = itemView.findViewById(R.id.id_7f090286);
+            actionLayout = itemView.findViewById(R.id.id_7f090424);
+            editText = itemView.findViewById(R.id.tv_edit);
+            copyText = itemView.findViewById(R.id.id_7f090138);
+            deleteText = itemView.findViewById(R.id.id_7f0900af);
+            confirmText = itemView.findViewById(R.id.id_7f0900be);
+            tagText = itemView.findViewById(R.id.id_7f090485);
+            container = itemView.findViewById(R.id.id_7f090417);
             normalLabel = itemView.findViewById(R.id.normal);
-            dateText = itemView.findViewById(2131297842);
+            dateText = itemView.findViewById(R.id.id_7f090632);
         }
     }
 

@@ -152,10 +152,10 @@ public class ProductListGridAdapter extends RecyclerView.Adapter<ProductListGrid
         // Only the first image name is loaded, appended to the fixed base URL. The same drawable
         // goes into the image options and is loaded directly when the product has no images.
         if(items.get(position).getImg().size() > 0){
-            RequestOptions imageOptions = new RequestOptions().placeholder(context.getResources().getDrawable(2131230930));
+            RequestOptions imageOptions = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.drawable_7f0800d2));
             Glide.with(context).load("http://img.example/shoes/" + items.get(position).getImg().get(0)).apply(imageOptions).into(holder.productImage);
         }else {
-            Glide.with(context).load(context.getResources().getDrawable(2131230930)).into(holder.productImage);
+            Glide.with(context).load(context.getResources().getDrawable(R.drawable.drawable_7f0800d2)).into(holder.productImage);
         }
         holder.productName.setText(items.get(position).getName());
 
@@ -186,12 +186,12 @@ public class ProductListGridAdapter extends RecyclerView.Adapter<ProductListGrid
         }else {
             holder.stockText.setVisibility(View.VISIBLE);
             if(totalAvailableStock < 0){
-                holder.stockText.setTextColor(context.getResources().getColor(2131099948));
+                holder.stockText.setTextColor(context.getResources().getColor(R.color.color_7f06012c));
             }else {
                 if(totalAvailableStock > items.get(position).getMinstock()){
-                    holder.stockText.setTextColor(context.getResources().getColor(2131099692));
+                    holder.stockText.setTextColor(context.getResources().getColor(R.color.color_7f06002c));
                 }else {
-                    holder.stockText.setTextColor(context.getResources().getColor(2131099948));
+                    holder.stockText.setTextColor(context.getResources().getColor(R.color.color_7f06012c));
                 }
             }
         }
@@ -261,7 +261,7 @@ public class ProductListGridAdapter extends RecyclerView.Adapter<ProductListGrid
 
     @Override
     public ProductGridViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131493288, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c01a8, parent, false);
         ProductGridViewHolder holder = new ProductGridViewHolder(itemView);
 
         // Row listeners are attached only if setItemListener ran before this holder was created.

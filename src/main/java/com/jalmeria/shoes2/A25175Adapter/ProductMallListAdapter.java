@@ -182,7 +182,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
         if (orderProductList.size() > 0 && localProductList.size() <= 0)
         {
             RequestOptions imageOptions = new RequestOptions()
-                    .placeholder(context.getResources().getDrawable( 2131230930 ));
+                    .placeholder(context.getResources().getDrawable( R.drawable.drawable_7f0800d2 ));
             Glide.with(context)
                     .load("http://img.example/shoes/"+orderProductList.get(position).getImg())
                     .apply(imageOptions)
@@ -232,9 +232,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             // minstock is itself negative. With minstock -5 and stockCanUse -2, the second test
             // fails (-2 > -5), but the row is still flagged because it is below zero.
             if (stockCanUse < 0 || stockCanUse <= orderProductList.get(position).getMinstock())
-                holder.statusText.setTextColor(context.getResources().getColor(2131099948));
+                holder.statusText.setTextColor(context.getResources().getColor(R.color.color_7f06012c));
             else
-                holder.statusText.setTextColor(context.getResources().getColor(2131099692));
+                holder.statusText.setTextColor(context.getResources().getColor(R.color.color_7f06002c));
 
             // Colour and size each show "默认" when empty, joined as "colour/size".
             String color = "默认";
@@ -263,7 +263,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             // The local cart list is bound whenever it has items. The stock, colour
             // and field rules are the same as for order products.
             RequestOptions imageOptions = new RequestOptions()
-                    .placeholder(context.getResources().getDrawable( 2131230930 ));
+                    .placeholder(context.getResources().getDrawable( R.drawable.drawable_7f0800d2 ));
             Glide.with(context)
                     .load("http://img.example/shoes/"+localProductList.get(position).getImg())
                     .apply(imageOptions)
@@ -295,9 +295,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             }
             // Same low-stock rule: flagged when below zero or at or below minstock.
             if (stockCanUse < 0 || stockCanUse <= localProductList.get(position).getMinstock())
-                holder.statusText.setTextColor(context.getResources().getColor(2131099948));
+                holder.statusText.setTextColor(context.getResources().getColor(R.color.color_7f06012c));
             else
-                holder.statusText.setTextColor(context.getResources().getColor(2131099692));
+                holder.statusText.setTextColor(context.getResources().getColor(R.color.color_7f06002c));
 
             String color = "默认";
             if (!CommonUtils.isEmpty(localProductList.get(position).getColor()))
@@ -317,7 +317,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             // localProductList2 is bound only when both other lists are empty. The stock, colour
             // and field rules are the same as above.
             RequestOptions imageOptions = new RequestOptions()
-                    .placeholder(context.getResources().getDrawable( 2131230930 ));
+                    .placeholder(context.getResources().getDrawable( R.drawable.drawable_7f0800d2 ));
             Glide.with(context)
                     .load("http://img.example/shoes/"+localProductList2.get(position).getImg())
                     .apply(imageOptions)
@@ -349,9 +349,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             }
             // Same low-stock rule: flagged when below zero or at or below minstock.
             if (stockCanUse < 0 || stockCanUse <= localProductList2.get(position).getMinstock())
-                holder.statusText.setTextColor(context.getResources().getColor(2131099948));
+                holder.statusText.setTextColor(context.getResources().getColor(R.color.color_7f06012c));
             else
-                holder.statusText.setTextColor(context.getResources().getColor(2131099692));
+                holder.statusText.setTextColor(context.getResources().getColor(R.color.color_7f06002c));
 
             String color = "默认";
             if (!CommonUtils.isEmpty(localProductList2.get(position).getColor()))
@@ -2786,7 +2786,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //创建一个布局
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493290, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c01aa, parent, false);
         ProductViewHolder viewHolder = new ProductViewHolder(view);
 
         // Listeners are attached only when itemActionListener is already set as the holder is created.
@@ -2984,31 +2984,31 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
         public ProductViewHolder(View itemView) {
             super(itemView);
-            headerLayout = itemView.findViewById(2131296763);
-            footerLayout = itemView.findViewById(2131297420);
-            productImage = itemView.findViewById(2131296697);
-            nameText = itemView.findViewById(2131296958);
-            priceText = itemView.findViewById(2131297189);
-            stockText = itemView.findViewById(2131296925);
-            codeText = itemView.findViewById(2131297418);
+            headerLayout = itemView.findViewById(R.id.id_7f0901fb);
+            footerLayout = itemView.findViewById(R.id.id_7f09048c);
+            productImage = itemView.findViewById(R.id.iv_img);
+            nameText = itemView.findViewById(R.id.id_7f0902be);
+            priceText = itemView.findViewById(R.id.tv_spec);
+            stockText = itemView.findViewById(R.id.tv_number);
+            codeText = itemView.findViewById(R.id.tv_unit);
             statusText = itemView.findViewById(R.id.normal);
-            detailLayout = itemView.findViewById(2131297135);
-            partEdit = itemView.findViewById(2131297003);
-            unitPriceEdit = itemView.findViewById(2131296924);
-            discountEdit = itemView.findViewById(2131296974);
-            remarkEdit = itemView.findViewById(2131297037);
-            amountEdit = itemView.findViewById(2131297159);
-            selectBox = itemView.findViewById(2131296453);
-            quantityEdit = itemView.findViewById(2131296725);
-            minusPartButton = itemView.findViewById(2131296726);
-            minusShuangButton = itemView.findViewById(2131296727);
-            addAmountButton = itemView.findViewById(2131296349);
-            addPartButton = itemView.findViewById(2131296350);
-            addShuangButton = itemView.findViewById(2131296351);
-            divider = itemView.findViewById(2131296740);
-            totalText = itemView.findViewById(2131296962);
-            subtotalText = itemView.findViewById(2131296964);
-            taxText = itemView.findViewById(2131296965);
+            detailLayout = itemView.findViewById(R.id.id_7f09036f);
+            partEdit = itemView.findViewById(R.id.tv_price);
+            unitPriceEdit = itemView.findViewById(R.id.id_7f09029c);
+            discountEdit = itemView.findViewById(R.id.id_7f0902ce);
+            remarkEdit = itemView.findViewById(R.id.id_7f09030d);
+            amountEdit = itemView.findViewById(R.id.id_7f090387);
+            selectBox = itemView.findViewById(R.id.ck_common);
+            quantityEdit = itemView.findViewById(R.id.id_7f0901d5);
+            minusPartButton = itemView.findViewById(R.id.et_remark);
+            minusShuangButton = itemView.findViewById(R.id.et_retail);
+            addAmountButton = itemView.findViewById(R.id.id_7f09005d);
+            addPartButton = itemView.findViewById(R.id.id_7f09005e);
+            addShuangButton = itemView.findViewById(R.id.id_7f09005f);
+            divider = itemView.findViewById(R.id.line);
+            totalText = itemView.findViewById(R.id.id_7f0902c2);
+            subtotalText = itemView.findViewById(R.id.id_7f0902c4);
+            taxText = itemView.findViewById(R.id.lv_company);
 
         }
     }

@@ -178,7 +178,7 @@ public class ProductStockListAdapter extends RecyclerView.Adapter<ProductStockLi
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(context.getResources().getColor(2131099692));
+                ds.setColor(context.getResources().getColor(R.color.color_7f06002c));
                 ds.setTextSize(ScreenUtil.k(14.0F));
                 ds.setUnderlineText(false);
             }
@@ -199,7 +199,7 @@ public class ProductStockListAdapter extends RecyclerView.Adapter<ProductStockLi
 
     @Override
     public ProductStockViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131493172, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c0134, parent, false);
         ProductStockViewHolder holder = new ProductStockViewHolder(itemView);
 
         // Listeners are attached only if setItemListener ran before this holder was created. Long

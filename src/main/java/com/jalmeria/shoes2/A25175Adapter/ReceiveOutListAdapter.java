@@ -104,7 +104,7 @@ public class ReceiveOutListAdapter extends RecyclerView.Adapter<ReceiveOutListAd
 
     @Override
     public ReceiveOutViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131493166, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c012e, parent, false);
         ReceiveOutViewHolder holder = new ReceiveOutViewHolder(itemView);
 
         // Listeners exist only if setItemListener ran before this holder was created. Long click

@@ -148,8 +148,8 @@ public class ScanRecordAdapter extends RecyclerView.Adapter<ScanRecordAdapter.Sc
         TextView title, specText,quantityText,actionButton;
         public ScanRecordViewHolder(@NonNull View itemView) {
             super(itemView);
-            title=itemView.findViewById(2131296907);
-            specText=itemView.findViewById(2131296481);
+            title=itemView.findViewById(R.id.id_7f09028b);
+            specText=itemView.findViewById(R.id.id_7f0900e1);
             quantityText=itemView.findViewById(R.id.tv_quantity);
             actionButton=itemView.findViewById(R.id.delete_button);
         }

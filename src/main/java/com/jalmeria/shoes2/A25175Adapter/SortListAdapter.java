@@ -35,7 +35,7 @@ public class SortListAdapter extends RecyclerView.Adapter<SortListAdapter.SortVi
 
     @Override
     public SortViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(2131493302, viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_7f0c01b6, viewGroup, false);
         SortViewHolder viewHolder = new SortViewHolder(itemView);
         // The listener is read only when a holder is created, so it must be set before the first
         // layout. Holders built earlier never get click handlers.
@@ -62,14 +62,14 @@ public class SortListAdapter extends RecyclerView.Adapter<SortListAdapter.SortVi
     public void onBindViewHolder(SortViewHolder viewHolder, int position) {
         viewHolder.title.setText(items.get(position));
         if (position == selectedPosition) {
-            viewHolder.title.setTextColor(context.getResources().getColor(2131099701));
-            Drawable drawable = context.getResources().getDrawable(2131624035);
+            viewHolder.title.setTextColor(context.getResources().getColor(R.color.color_7f060035));
+            Drawable drawable = context.getResources().getDrawable(R.mipmap.mipmap_7f0e0063);
             // setCompoundDrawables draws with the drawable's own bounds, so bounds must be set
             // first or nothing shows.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             viewHolder.title.setCompoundDrawables(null, null, drawable, null);
         } else {
-            viewHolder.title.setTextColor(context.getResources().getColor(2131099989));
+            viewHolder.title.setTextColor(context.getResources().getColor(R.color.color_7f060155));
             // Both the color and the drawable are cleared because holders are reused for other
             // positions.
             viewHolder.title.setCompoundDrawables(null, null, null, null);

@@ -55,7 +55,7 @@ public class SpListAdapter extends RecyclerView.Adapter<SpListAdapter.ProductVie
 
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(2131493303, viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_7f0c01b7, viewGroup, false);
         ProductViewHolder viewHolder = new ProductViewHolder(itemView);
         // Handlers are attached only at holder creation, so set the listener before the first
         // layout.
@@ -83,10 +83,10 @@ public class SpListAdapter extends RecyclerView.Adapter<SpListAdapter.ProductVie
         // Only the first image name is used. An empty list takes the other branch, so get(0) is
         // never reached on an empty list.
         if (products.get(position).getImg().size() > 0) {
-            RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(2131230930));
+            RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.drawable_7f0800d2));
             requestBuilder = Glide.with(context).load("http://img.example/shoes/" + products.get(position).getImg().get(0)).apply(options);
         } else {
-            requestBuilder = Glide.with(context).load(context.getResources().getDrawable(2131230930));
+            requestBuilder = Glide.with(context).load(context.getResources().getDrawable(R.drawable.drawable_7f0800d2));
         }
         requestBuilder.into(viewHolder.image);
         viewHolder.name.setText(products.get(position).getName());
@@ -120,9 +120,9 @@ public class SpListAdapter extends RecyclerView.Adapter<SpListAdapter.ProductVie
         }
         // Negative stock, or stock at or below the minimum, gets the first color.
         if (availableStock < 0 || availableStock <= products.get(position).getMinstock()) {
-            viewHolder.stockText.setTextColor(context.getResources().getColor(2131099948));
+            viewHolder.stockText.setTextColor(context.getResources().getColor(R.color.color_7f06012c));
         } else {
-            viewHolder.stockText.setTextColor(context.getResources().getColor(2131099692));
+            viewHolder.stockText.setTextColor(context.getResources().getColor(R.color.color_7f06002c));
         }
 
         // getPrice() must be a numeric string. parseFloat throws on null or non-numeric text.

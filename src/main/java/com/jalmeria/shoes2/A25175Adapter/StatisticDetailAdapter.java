@@ -46,7 +46,7 @@ public class StatisticDetailAdapter extends RecyclerView.Adapter<StatisticDetail
 
     @Override
     public StatisticViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(2131493306, viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_7f0c01ba, viewGroup, false);
         StatisticViewHolder viewHolder = new StatisticViewHolder(itemView);
         // Handlers are attached only when a holder is created, so the listener must be set before
         // the first layout.

@@ -161,9 +161,9 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
                     // The colour depends on getStock() only, whatever unit type is shown, so zero
                     // or negative stock gets the second colour.
                     if (stockBean.getStock() > 0) {
-                        holder.stockText.setTextColor(context.getResources().getColor(2131099809));
+                        holder.stockText.setTextColor(context.getResources().getColor(R.color.color_7f0600a1));
                     } else {
-                        holder.stockText.setTextColor(context.getResources().getColor(2131099976));
+                        holder.stockText.setTextColor(context.getResources().getColor(R.color.color_7f060148));
                     }
                     // The matched index is written back to the bean, so it persists once
                     // selectedWid is cleared.
@@ -182,9 +182,9 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
                 holder.stockText.setText("实际库存：" + products.get(position).getStockBeans().get(products.get(position).getSelectWarehouse()).getStockAmount() + jianUnit + products.get(position).getStockBeans().get(products.get(position).getSelectWarehouse()).getStockParts() + shuangUnit);
             }
             if (products.get(position).getStockBeans().get(products.get(position).getSelectWarehouse()).getStock() > 0) {
-                holder.stockText.setTextColor(context.getResources().getColor(2131099809));
+                holder.stockText.setTextColor(context.getResources().getColor(R.color.color_7f0600a1));
             } else {
-                holder.stockText.setTextColor(context.getResources().getColor(2131099976));
+                holder.stockText.setTextColor(context.getResources().getColor(R.color.color_7f060148));
             }
         }
 
@@ -213,7 +213,7 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
 
         // 默认头图（防止加载延迟）
         RequestOptions options01 = new RequestOptions()
-                .placeholder(context.getResources().getDrawable(2131230934));
+                .placeholder(context.getResources().getDrawable(R.drawable.drawable_7f0800d6));
 
         // 商品图片
         Glide.with(context).load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + products.get(position).getImg()).apply(options01).into(holder.productImage);
@@ -996,7 +996,7 @@ public class StockInProductAdapter extends RecyclerView.Adapter<StockInProductAd
     @Override
     public StockInViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131493422, parent, false);
+                .inflate(R.layout.layout_7f0c022e, parent, false);
         StockInViewHolder holder = new StockInViewHolder(view);
         // Row click listeners are attached only if a listener was set before this holder was
         // created. Setting one later does not reach holders that already exist.

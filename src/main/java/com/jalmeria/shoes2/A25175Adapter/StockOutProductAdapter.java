@@ -194,9 +194,9 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
             // The colour depends only on getStock() being above zero, whatever companyUnit
             // displays.
             if (stockItems.get(position).getStockBeans().get(stockItems.get(position).getSelectWarehouse()).getStock() > 0) {
-                stockOutViewHolder.stockView.setTextColor(context.getResources().getColor(2131099801));
+                stockOutViewHolder.stockView.setTextColor(context.getResources().getColor(R.color.color_7f060099));
             } else {
-                stockOutViewHolder.stockView.setTextColor(context.getResources().getColor(2131099948));
+                stockOutViewHolder.stockView.setTextColor(context.getResources().getColor(R.color.color_7f06012c));
             }
         } else {
             // An adapter-wide id is set. The stock entry whose wid matches is shown, and its index
@@ -214,9 +214,9 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
                         stockOutViewHolder.stockView.setText("实际库存：" + (stockItems.get(position).getStockBeans().get(i).getStockAmount()) + jian + (stockItems.get(position).getStockBeans().get(i).getStockParts()) + shuang);
                     }
                     if (stockItems.get(position).getStockBeans().get(i).getStock() > 0) {
-                        stockOutViewHolder.stockView.setTextColor(context.getResources().getColor(2131099801));
+                        stockOutViewHolder.stockView.setTextColor(context.getResources().getColor(R.color.color_7f060099));
                     } else {
-                        stockOutViewHolder.stockView.setTextColor(context.getResources().getColor(2131099948));
+                        stockOutViewHolder.stockView.setTextColor(context.getResources().getColor(R.color.color_7f06012c));
                     }
 
                     // Storing the matched index means the warehouse dialog opens on the overriding
@@ -247,7 +247,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
         stockOutViewHolder.jianLabel.setText(jian);
         stockOutViewHolder.shuangLabel.setText(shuang);
         stockOutViewHolder.shuangUnitLabel.setText(shuang);
-        RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(2131230930));
+        RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.drawable_7f0800d2));
         // The img value is appended to the base path as is. A null img puts the text "null" into
         // the path.
         Glide.with(context).load(System.getProperty("shoes.files.url", "http://img.example/shoes/") + stockItems.get(position).getImg()).apply(options).into(stockOutViewHolder.productImage);
@@ -1098,7 +1098,7 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
     public StockOutViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type inflates the same row layout; viewType is only used to keep holders tied
         // to their position.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493291, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c01ab, parent, false);
         final StockOutViewHolder stockOutViewHolder = new StockOutViewHolder(view);
         // Row click and long click are wired only if the listener is set before holders are
         // created; holders made earlier keep no listener. The long click returns true, so it
@@ -1196,35 +1196,35 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
 
         public StockOutViewHolder(View itemView) {
             super(itemView);
-            jianLayout = (LinearLayout) itemView.findViewById(2131296763);
-            jianShuangLayout = (LinearLayout) itemView.findViewById(2131296764);
-            shuangLayout = (LinearLayout) itemView.findViewById(2131297420);
-            productImage = (ImageView) itemView.findViewById(2131296697);
-            nameView = (TextView) itemView.findViewById(2131296958);
-            specView = (TextView) itemView.findViewById(2131297189);
-            numberView = (TextView) itemView.findViewById(2131296925);
-            punitView = (TextView) itemView.findViewById(2131297418);
+            jianLayout = (LinearLayout) itemView.findViewById(R.id.id_7f0901fb);
+            jianShuangLayout = (LinearLayout) itemView.findViewById(R.id.lv3);
+            shuangLayout = (LinearLayout) itemView.findViewById(R.id.id_7f09048c);
+            productImage = (ImageView) itemView.findViewById(R.id.iv_img);
+            nameView = (TextView) itemView.findViewById(R.id.id_7f0902be);
+            specView = (TextView) itemView.findViewById(R.id.tv_spec);
+            numberView = (TextView) itemView.findViewById(R.id.tv_number);
+            punitView = (TextView) itemView.findViewById(R.id.tv_unit);
             extraView = (TextView) itemView.findViewById(R.id.normal);
-            colorSizeView = (TextView) itemView.findViewById(2131297135);
-            priceEdit = (EditText) itemView.findViewById(2131297003);
-            amountEdit = (EditText) itemView.findViewById(2131296924);
-            partEdit = (EditText) itemView.findViewById(2131296974);
-            remarkEdit = (EditText) itemView.findViewById(2131297037);
-            shuangEdit = (EditText) itemView.findViewById(2131297159);
-            checkBox = (CheckBox) itemView.findViewById(2131296453);
-            amountMinus = (TextView) itemView.findViewById(2131296725);
-            partMinus = (TextView) itemView.findViewById(2131296726);
-            shuangMinus = (TextView) itemView.findViewById(2131296727);
-            amountPlus = (TextView) itemView.findViewById(2131296349);
-            partPlus = (TextView) itemView.findViewById(2131296350);
-            shuangPlus = (TextView) itemView.findViewById(2131296351);
-            divider = itemView.findViewById(2131296740);
-            jianLabel = (TextView) itemView.findViewById(2131296962);
-            shuangLabel = (TextView) itemView.findViewById(2131296964);
-            shuangUnitLabel = (TextView) itemView.findViewById(2131296965);
-            extraLayout = (LinearLayout) itemView.findViewById(2131296761);
-            warehouseNameView = (TextView) itemView.findViewById(2131297447);
-            stockView = (TextView) itemView.findViewById(2131297237);
+            colorSizeView = (TextView) itemView.findViewById(R.id.id_7f09036f);
+            priceEdit = (EditText) itemView.findViewById(R.id.tv_price);
+            amountEdit = (EditText) itemView.findViewById(R.id.id_7f09029c);
+            partEdit = (EditText) itemView.findViewById(R.id.id_7f0902ce);
+            remarkEdit = (EditText) itemView.findViewById(R.id.id_7f09030d);
+            shuangEdit = (EditText) itemView.findViewById(R.id.id_7f090387);
+            checkBox = (CheckBox) itemView.findViewById(R.id.ck_common);
+            amountMinus = (TextView) itemView.findViewById(R.id.id_7f0901d5);
+            partMinus = (TextView) itemView.findViewById(R.id.et_remark);
+            shuangMinus = (TextView) itemView.findViewById(R.id.et_retail);
+            amountPlus = (TextView) itemView.findViewById(R.id.id_7f09005d);
+            partPlus = (TextView) itemView.findViewById(R.id.id_7f09005e);
+            shuangPlus = (TextView) itemView.findViewById(R.id.id_7f09005f);
+            divider = itemView.findViewById(R.id.line);
+            jianLabel = (TextView) itemView.findViewById(R.id.id_7f0902c2);
+            shuangLabel = (TextView) itemView.findViewById(R.id.id_7f0902c4);
+            shuangUnitLabel = (TextView) itemView.findViewById(R.id.lv_company);
+            extraLayout = (LinearLayout) itemView.findViewById(R.id.lv);
+            warehouseNameView = (TextView) itemView.findViewById(R.id.id_7f0904a7);
+            stockView = (TextView) itemView.findViewById(R.id.id_7f0903d5);
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmeria.shoes2.A25175Bean.Material.SupplyListBean;
+import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public class SupperOfOrderListAdapter extends RecyclerView.Adapter<SupperOfOrder
     @NonNull
     @Override
     public SupperOfOrderListAdapter.SupplierViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493125, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c0105, parent, false);
         final SupperOfOrderListAdapter.SupplierViewHolder holder = new SupperOfOrderListAdapter.SupplierViewHolder(view);
         // Click handlers are attached only if setListener ran before this holder was created.
         // Later calls do not reach rows that already exist.
@@ -101,8 +102,8 @@ public class SupperOfOrderListAdapter extends RecyclerView.Adapter<SupperOfOrder
 
         public SupplierViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameText = itemView.findViewById(2131297132);
-            codeText = itemView.findViewById(2131297153);
+            nameText = itemView.findViewById(R.id.tv_search_type);
+            codeText = itemView.findViewById(R.id.id_7f090381);
         }
 
     }

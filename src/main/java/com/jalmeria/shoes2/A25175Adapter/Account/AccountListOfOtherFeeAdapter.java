@@ -113,7 +113,7 @@ public class AccountListOfOtherFeeAdapter extends RecyclerView.Adapter<AccountLi
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(context.getResources().getColor(2131099699));
+                ds.setColor(context.getResources().getColor(R.color.color_7f060033));
                 ds.setTextSize(ScreenUtil.sp2px(12.0F));
                 ds.setUnderlineText(false);
             }
@@ -168,7 +168,7 @@ public class AccountListOfOtherFeeAdapter extends RecyclerView.Adapter<AccountLi
     public OtherFeeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The item click listeners are attached only when the holder is created. A listener set
         // later reaches only holders created after that.
-        View itemView=LayoutInflater.from(parent.getContext()).inflate(2131492898,parent,false);
+        View itemView=LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c0022,parent,false);
         OtherFeeViewHolder p=new OtherFeeViewHolder(itemView);
         if (listener!=null){
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -201,14 +201,14 @@ public class AccountListOfOtherFeeAdapter extends RecyclerView.Adapter<AccountLi
         public OtherFeeViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            dateView=itemView.findViewById(2131297156);
+            dateView=itemView.findViewById(R.id.id_7f090384);
             titleView=itemView.findViewById(R.id.title);
-            amountView=itemView.findViewById(2131297243);
-            cnameView=itemView.findViewById(2131296538);
-            remarkView=itemView.findViewById(2131297282);
-            creatorView=itemView.findViewById(2131297167);
-            deleteView=itemView.findViewById(2131296431);
-            editView=itemView.findViewById(2131296632);
+            amountView=itemView.findViewById(R.id.id_7f0903db);
+            cnameView=itemView.findViewById(R.id.id_7f09011a);
+            remarkView=itemView.findViewById(R.id.id_7f090402);
+            creatorView=itemView.findViewById(R.id.id_7f09038f);
+            deleteView=itemView.findViewById(R.id.id_7f0900af);
+            editView=itemView.findViewById(R.id.tv_edit);
 
         }
     }

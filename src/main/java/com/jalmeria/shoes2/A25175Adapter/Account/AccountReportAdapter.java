@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Employee.AccountReportBean;
+import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +101,7 @@ public class AccountReportAdapter extends RecyclerView.Adapter<AccountReportAdap
     public ReportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Item click listeners are attached only at creation, so setListener must run before the
         // holders are created.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131492900, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c0024, parent, false);
         ReportViewHolder p = new ReportViewHolder(itemView);
         if (listener != null) {
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -136,16 +137,16 @@ public class AccountReportAdapter extends RecyclerView.Adapter<AccountReportAdap
         public ReportViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            nameView = itemView.findViewById(2131296538);
-            categoryView = itemView.findViewById(2131296438);
-            totalView = itemView.findViewById(2131297625);
-            freeView = itemView.findViewById(2131296782);
-            payView = itemView.findViewById(2131297215);
-            needPayView = itemView.findViewById(2131296408);
-            beginBillView = itemView.findViewById(2131296402);
-            otherFeeView = itemView.findViewById(2131297182);
-            sumCancelView = itemView.findViewById(2131297533);
-            otherBackView = itemView.findViewById(2131297181);
+            nameView = itemView.findViewById(R.id.id_7f09011a);
+            categoryView = itemView.findViewById(R.id.id_7f0900b6);
+            totalView = itemView.findViewById(R.id.id_7f090559);
+            freeView = itemView.findViewById(R.id.id_7f09020e);
+            payView = itemView.findViewById(R.id.id_7f0903bf);
+            needPayView = itemView.findViewById(R.id.id_7f090098);
+            beginBillView = itemView.findViewById(R.id.id_7f090092);
+            otherFeeView = itemView.findViewById(R.id.id_7f09039e);
+            sumCancelView = itemView.findViewById(R.id.id_7f0904fd);
+            otherBackView = itemView.findViewById(R.id.id_7f09039d);
         }
     }
 

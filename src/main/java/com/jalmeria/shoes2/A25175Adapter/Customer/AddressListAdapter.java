@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Employee.CompanyAccountBean;
+import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
 
     @Override
     public AddressViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View root = LayoutInflater.from(parent.getContext()).inflate(2131493277, parent, false);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c019d, parent, false);
         AddressViewHolder viewHolder = new AddressViewHolder(root);
 
         // Listeners are attached only when a holder is created; a listener set later does not
@@ -100,8 +101,8 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         TextView nameView,addressView;
         public AddressViewHolder(View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(2131297132);
-            addressView = itemView.findViewById(2131296366);
+            nameView = itemView.findViewById(R.id.tv_search_type);
+            addressView = itemView.findViewById(R.id.id_7f09006e);
         }
     }
 }

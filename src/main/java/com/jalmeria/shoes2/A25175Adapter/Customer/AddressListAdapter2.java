@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmeria.shoes2.A25175Bean.Employee.CompanyAccountBean;
+import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public class AddressListAdapter2 extends RecyclerView.Adapter<AddressListAdapter
 
     @Override
     public AddressViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        View root = LayoutInflater.from(parent.getContext()).inflate(2131493278, parent, false);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c019e, parent, false);
         AddressViewHolder2 viewHolder = new AddressViewHolder2(root);
 
         // Listeners are attached only when a holder is created, so they must be set before rows
@@ -94,8 +95,8 @@ public class AddressListAdapter2 extends RecyclerView.Adapter<AddressListAdapter
         TextView nameView,addressView;
         public AddressViewHolder2(View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(2131297132);
-            addressView = itemView.findViewById(2131296366);
+            nameView = itemView.findViewById(R.id.tv_search_type);
+            addressView = itemView.findViewById(R.id.id_7f09006e);
         }
     }
 }

@@ -104,7 +104,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.MyVi
             for (int i = 0; i < categories.get(position).getLevel(); i++) {
                 indents.add("  ");
             }
-            holder.label.setCompoundDrawablesWithIntrinsicBounds(null,null, categories.get(position).isOpen() ? context.getResources().getDrawable(2131624190) : context.getResources().getDrawable(2131624017),null);
+            holder.label.setCompoundDrawablesWithIntrinsicBounds(null,null, categories.get(position).isOpen() ? context.getResources().getDrawable(R.mipmap.mipmap_7f0e00fe) : context.getResources().getDrawable(R.mipmap.mipmap_7f0e0051),null);
             // List.toString joins entries with ", ", so stripping brackets and commas gives 0
             // spaces at level 0, 2 at level 1 and 5 at level 2. Commas in the label itself are
             // kept.
@@ -183,7 +183,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // With a null parent, the item root's layout_* attributes are not applied.
-        View view = LayoutInflater.from(context).inflate(2131493102, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_7f0c00ee, null);
         MyViewHolder holder = new MyViewHolder(view);
         return holder;
     }
@@ -194,10 +194,10 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.MyVi
         private ImageView addButton,editButton,deleteButton;
         public MyViewHolder(View itemView) {
             super(itemView);
-            label = itemView.findViewById(2131297132);
+            label = itemView.findViewById(R.id.tv_search_type);
             addButton = itemView.findViewById(R.id.add);
-            editButton = itemView.findViewById(2131296632);
-            deleteButton = itemView.findViewById(2131296593);
+            editButton = itemView.findViewById(R.id.tv_edit);
+            deleteButton = itemView.findViewById(R.id.tv_delete);
         }
     }
 

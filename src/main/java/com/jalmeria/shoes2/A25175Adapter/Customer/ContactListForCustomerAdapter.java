@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmeria.shoes2.A25175Bean.Employee.ContactBean;
+import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ public class ContactListForCustomerAdapter extends RecyclerView.Adapter<ContactL
 
     @Override
     public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View root = LayoutInflater.from(parent.getContext()).inflate(2131493117, parent, false);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c00fd, parent, false);
         ContactViewHolder viewHolder = new ContactViewHolder(root);
 
         // Listeners are attached only when a holder is created, so they must be set before rows
@@ -108,10 +109,10 @@ public class ContactListForCustomerAdapter extends RecyclerView.Adapter<ContactL
         ImageView deleteButton;
         public ContactViewHolder(View itemView) {
             super(itemView);
-            mainTag = itemView.findViewById(2131296833);
-            nameView = itemView.findViewById(2131297132);
-            phoneView = itemView.findViewById(2131297225);
-            deleteButton = itemView.findViewById(2131296533);
+            mainTag = itemView.findViewById(R.id.id_7f090241);
+            nameView = itemView.findViewById(R.id.tv_search_type);
+            phoneView = itemView.findViewById(R.id.id_7f0903c9);
+            deleteButton = itemView.findViewById(R.id.id_7f090115);
         }
     }
 }

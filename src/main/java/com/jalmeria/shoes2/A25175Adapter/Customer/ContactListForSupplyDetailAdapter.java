@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Material.SupplyListBean;
+import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ public class ContactListForSupplyDetailAdapter extends RecyclerView.Adapter<Cont
 
     @Override
     public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493116, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c00fc, parent, false);
         final ContactViewHolder holder = new ContactViewHolder(view);
         // The listener is read only when a row view is created, so it must be set before the list
         // is first shown; with none set, rows get no click handlers.
@@ -109,10 +110,10 @@ public class ContactListForSupplyDetailAdapter extends RecyclerView.Adapter<Cont
         TextView contactText,phoneText,addressText,mailText;
         public ContactViewHolder(View itemView) {
             super(itemView);
-            contactText = itemView.findViewById(2131296559);
-            phoneText = itemView.findViewById(2131297225);
-            addressText = itemView.findViewById(2131296366);
-            mailText = itemView.findViewById(2131297076);
+            contactText = itemView.findViewById(R.id.id_7f09012f);
+            phoneText = itemView.findViewById(R.id.id_7f0903c9);
+            addressText = itemView.findViewById(R.id.id_7f09006e);
+            mailText = itemView.findViewById(R.id.id_7f090334);
         }
     }
 }

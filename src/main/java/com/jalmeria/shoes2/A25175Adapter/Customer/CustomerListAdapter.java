@@ -74,7 +74,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
 
     @Override
     public CustomerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493124, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c0104, parent, false);
         final CustomerViewHolder holder = new CustomerViewHolder(view);
         if (listener != null) {
             //为ItemView设置监听器
@@ -156,15 +156,15 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
         CheckBox checkBox;
         public CustomerViewHolder(View itemView) {
             super(itemView);
-            nameText = itemView.findViewById(2131297132);
-            cityText=itemView.findViewById(2131297100);
-            sectionLetterText=itemView.findViewById(2131296901);
-            numberText = itemView.findViewById(2131297153);
-            detailLayout=itemView.findViewById(2131296968);
-            contactText=itemView.findViewById(2131296561);
-            phoneText = itemView.findViewById(2131296562);
-            actionText=itemView.findViewById(2131296603);
-            remarkText=itemView.findViewById(2131297282);
+            nameText = itemView.findViewById(R.id.tv_search_type);
+            cityText=itemView.findViewById(R.id.id_7f09034c);
+            sectionLetterText=itemView.findViewById(R.id.id_7f090285);
+            numberText = itemView.findViewById(R.id.id_7f090381);
+            detailLayout=itemView.findViewById(R.id.id_7f0902c8);
+            contactText=itemView.findViewById(R.id.id_7f090131);
+            phoneText = itemView.findViewById(R.id.id_7f090132);
+            actionText=itemView.findViewById(R.id.id_7f09015b);
+            remarkText=itemView.findViewById(R.id.id_7f090402);
             checkBox= itemView.findViewById(R.id.checkbox);
         }
     }

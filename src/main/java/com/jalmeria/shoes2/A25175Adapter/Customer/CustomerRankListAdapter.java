@@ -97,7 +97,7 @@ public class CustomerRankListAdapter extends RecyclerView.Adapter<CustomerRankLi
 
     @Override
     public RankViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493127, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c0107, parent, false);
         final RankViewHolder holder = new RankViewHolder(view);
         // The listener is read only when a row view is created, so set it before the list is
         // shown.
@@ -183,10 +183,10 @@ public class CustomerRankListAdapter extends RecyclerView.Adapter<CustomerRankLi
 
         public RankViewHolder(View itemView) {
             super(itemView);
-            nameText= itemView.findViewById(2131297132);
+            nameText= itemView.findViewById(R.id.tv_search_type);
             addButton= itemView.findViewById(R.id.add);
-            editButton=itemView.findViewById(2131296632);
-            deleteButton=itemView.findViewById(2131297283);
+            editButton=itemView.findViewById(R.id.tv_edit);
+            deleteButton=itemView.findViewById(R.id.id_7f090403);
         }
     }
 }

@@ -21,6 +21,7 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Material.EditMaterialInActivi
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialInActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Material.MaterialInProductActivity;
 import com.jalmeria.shoes2.A25175Bean.Material.LocalMPBean5;
+import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.cart.LocalMPBean5Store;
 
 import java.util.ArrayList;
@@ -336,7 +337,7 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
     @NonNull
     @Override
     public ProductViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493281, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c01a1, parent, false);
         ProductViewHolder holder = new ProductViewHolder(view);
         // Row click listeners are attached only if setItemClickListener was called before the
         // holders were created. Setting it later has no effect on rows already built.
@@ -402,16 +403,16 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
 
         public ProductViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameText = itemView.findViewById(2131297193);
-            numberText = itemView.findViewById(2131297153);
-            specText = itemView.findViewById(2131297404);
-            priceEdit = itemView.findViewById(2131297243);
-            unitEdit = itemView.findViewById(2131297152);
-            minusButton = itemView.findViewById(2131296879);
-            plusButton = itemView.findViewById(2131296349);
-            packingText = itemView.findViewById(2131297197);
-            remarkEdit = itemView.findViewById(2131297282);
-            checkBox = itemView.findViewById(2131296479);
+            nameText = itemView.findViewById(R.id.id_7f0903a9);
+            numberText = itemView.findViewById(R.id.id_7f090381);
+            specText = itemView.findViewById(R.id.id_7f09047c);
+            priceEdit = itemView.findViewById(R.id.id_7f0903db);
+            unitEdit = itemView.findViewById(R.id.id_7f090380);
+            minusButton = itemView.findViewById(R.id.id_7f09026f);
+            plusButton = itemView.findViewById(R.id.id_7f09005d);
+            packingText = itemView.findViewById(R.id.id_7f0903ad);
+            remarkEdit = itemView.findViewById(R.id.id_7f090402);
+            checkBox = itemView.findViewById(R.id.tv_code_none);
         }
     }
 

@@ -16,6 +16,7 @@ import com.daldalia.a25175utils.ScreenUtil;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Material.MaterialReturnListBean;
+import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +97,7 @@ public class MaterialReturnListAdapter extends RecyclerView.Adapter<MaterialRetu
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(context.getResources().getColor(2131099699));
+                ds.setColor(context.getResources().getColor(R.color.color_7f060033));
                 ds.setTextSize(ScreenUtil.spToPx(12f));
                 ds.setUnderlineText(false);
             }
@@ -120,7 +121,7 @@ public class MaterialReturnListAdapter extends RecyclerView.Adapter<MaterialRetu
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(context.getResources().getColor(2131099804));
+                ds.setColor(context.getResources().getColor(R.color.color_7f06009c));
                 ds.setUnderlineText(false);
             }
         };
@@ -149,7 +150,7 @@ public class MaterialReturnListAdapter extends RecyclerView.Adapter<MaterialRetu
     @NonNull
     @Override
     public ReturnViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493258, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c018a, parent, false);
         ReturnViewHolder holder = new ReturnViewHolder(view);
         // Click listeners exist only if setItemClickListener came before the holders were created.
         if(itemClickListener != null){
@@ -211,17 +212,17 @@ public class MaterialReturnListAdapter extends RecyclerView.Adapter<MaterialRetu
 
         public ReturnViewHolder(@NonNull View itemView) {
             super(itemView);
-            customerText = (TextView) itemView.findViewById(2131296427);
-            numberText = (TextView) itemView.findViewById(2131297157);
-            returnDateText = (TextView) itemView.findViewById(2131297156);
-            handlerText = (TextView) itemView.findViewById(2131296628);
-            remarkText = (TextView) itemView.findViewById(2131297282);
-            refundText = (TextView) itemView.findViewById(2131297243);
-            hiddenText = (TextView) itemView.findViewById(2131297498);
-            placeholderText = (TextView) itemView.findViewById(2131297509);
-            totalText = (TextView) itemView.findViewById(2131297631);
-            productText = (TextView) itemView.findViewById(2131297193);
-            supplierText = (TextView) itemView.findViewById(2131297361);
+            customerText = (TextView) itemView.findViewById(R.id.id_7f0900ab);
+            numberText = (TextView) itemView.findViewById(R.id.id_7f090385);
+            returnDateText = (TextView) itemView.findViewById(R.id.id_7f090384);
+            handlerText = (TextView) itemView.findViewById(R.id.id_7f090174);
+            remarkText = (TextView) itemView.findViewById(R.id.id_7f090402);
+            refundText = (TextView) itemView.findViewById(R.id.id_7f0903db);
+            hiddenText = (TextView) itemView.findViewById(R.id.id_7f0904da);
+            placeholderText = (TextView) itemView.findViewById(R.id.id_7f0904e5);
+            totalText = (TextView) itemView.findViewById(R.id.id_7f09055f);
+            productText = (TextView) itemView.findViewById(R.id.id_7f0903a9);
+            supplierText = (TextView) itemView.findViewById(R.id.id_7f090451);
         }
     }
 

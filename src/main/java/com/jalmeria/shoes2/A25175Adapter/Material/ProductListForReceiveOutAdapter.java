@@ -129,7 +129,7 @@ public class ProductListForReceiveOutAdapter extends RecyclerView.Adapter<Produc
     public ReceiveOutViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Click handlers are attached only if a listener was set before this holder was created.
         // Setting one later does not reach rows that already exist.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493416, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c0228, parent, false);
         final ReceiveOutViewHolder holder = new ReceiveOutViewHolder(view);
 
         if (listener != null) {
@@ -186,26 +186,26 @@ public class ProductListForReceiveOutAdapter extends RecyclerView.Adapter<Produc
 
         public ReceiveOutViewHolder(View itemView) {
             super(itemView);
-            thumbImage = itemView.findViewById(2131296840);
-            nameText = itemView.findViewById(2131297193);
-            codeText = itemView.findViewById(2131297466);
-            numberText = itemView.findViewById(2131297153);
-            unitText = itemView.findViewById(2131297847);
-            specText = itemView.findViewById(2131297404);
-            priceText = itemView.findViewById(2131297243);
-            amountText = itemView.findViewById(2131297152);
-            stockText = itemView.findViewById(2131297516);
-            remarkText = itemView.findViewById(2131297282);
-            divider = itemView.findViewById(2131296902);
-            actionLayout = itemView.findViewById(2131297316);
-            editText = itemView.findViewById(2131296632);
-            copyText = itemView.findViewById(2131296568);
-            deleteText = itemView.findViewById(2131296431);
-            confirmText = itemView.findViewById(2131296446);
-            tagText = itemView.findViewById(2131297413);
-            container = itemView.findViewById(2131297303);
+            thumbImage = itemView.findViewById(R.id.id_7f090248);
+            nameText = itemView.findViewById(R.id.id_7f0903a9);
+            codeText = itemView.findViewById(R.id.id_7f0904ba);
+            numberText = itemView.findViewById(R.id.id_7f090381);
+            unitText = itemView.findViewById(R.id.id_7f090637);
+            specText = itemView.findViewById(R.id.id_7f09047c);
+            priceText = itemView.findViewById(R.id.id_7f0903db);
+            amountText = itemView.findViewById(R.id.id_7f090380);
+            stockText = itemView.findViewById(R.id.id_7f0904ec);
+            remarkText = itemView.findViewById(R.id.id_7f090402);
+            divider = itemView.findViewById(R.id.id_7f090286);
+            actionLayout = itemView.findViewById(R.id.id_7f090424);
+            editText = itemView.findViewById(R.id.tv_edit);
+            copyText = itemView.findViewById(R.id.id_7f090138);
+            deleteText = itemView.findViewById(R.id.id_7f0900af);
+            confirmText = itemView.findViewById(R.id.id_7f0900be);
+            tagText = itemView.findViewById(R.id.id_7f090485);
+            container = itemView.findViewById(R.id.id_7f090417);
             normalLabel = itemView.findViewById(R.id.normal);
-            dateText = itemView.findViewById(2131297842);
+            dateText = itemView.findViewById(R.id.id_7f090632);
         }
     }
 

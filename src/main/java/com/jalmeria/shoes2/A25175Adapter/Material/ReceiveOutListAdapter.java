@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Material.ListOutRecordBean;
+import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +106,7 @@ public class ReceiveOutListAdapter extends RecyclerView.Adapter<ReceiveOutListAd
     @NonNull
     @Override
     public ReceiveOutListAdapter.ReceiveOutListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493258, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c018a, parent, false);
         final ReceiveOutListAdapter.ReceiveOutListViewHolder holder = new ReceiveOutListAdapter.ReceiveOutListViewHolder(view);
         // Click handlers are attached only if a listener was set before this holder was created.
         if (listener != null) {
@@ -166,17 +167,17 @@ public class ReceiveOutListAdapter extends RecyclerView.Adapter<ReceiveOutListAd
 
         public ReceiveOutListViewHolder(@NonNull View itemView) {
             super(itemView);
-            typeText = itemView.findViewById(2131296427);
-            ownerText = itemView.findViewById(2131297509);
-            numberText = itemView.findViewById(2131297157);
-            dateText = itemView.findViewById(2131297156);
-            handlerText = itemView.findViewById(2131296628);
-            remarkText = itemView.findViewById(2131297282);
-            selectText = itemView.findViewById(2131297243);
-            statusText = itemView.findViewById(2131297498);
-            actionText = itemView.findViewById(2131297631);
-            hiddenText = itemView.findViewById(2131297193);
-            warehouseText = itemView.findViewById(2131297361);
+            typeText = itemView.findViewById(R.id.id_7f0900ab);
+            ownerText = itemView.findViewById(R.id.id_7f0904e5);
+            numberText = itemView.findViewById(R.id.id_7f090385);
+            dateText = itemView.findViewById(R.id.id_7f090384);
+            handlerText = itemView.findViewById(R.id.id_7f090174);
+            remarkText = itemView.findViewById(R.id.id_7f090402);
+            selectText = itemView.findViewById(R.id.id_7f0903db);
+            statusText = itemView.findViewById(R.id.id_7f0904da);
+            actionText = itemView.findViewById(R.id.id_7f09055f);
+            hiddenText = itemView.findViewById(R.id.id_7f0903a9);
+            warehouseText = itemView.findViewById(R.id.id_7f090451);
         }
 
     }

@@ -118,9 +118,9 @@ public class SupplyCategoryAdapter extends RecyclerView.Adapter<SupplyCategoryAd
 			}
 			
 			if (items.get(position).isOpen()) {
-				holder.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(2131624190), null);
+				holder.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.mipmap_7f0e00fe), null);
 			} else {
-				holder.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(2131624017), null);
+				holder.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.mipmap_7f0e0051), null);
 			}
 			
 			// The indent comes from the list's toString. Level 0 gives "", level 1 gives 2 spaces,
@@ -203,7 +203,7 @@ public class SupplyCategoryAdapter extends RecyclerView.Adapter<SupplyCategoryAd
 		// Inflated without a parent, so the layout_* attributes on the row's root element are not
 		// applied.
 		return new MyViewHolder(LayoutInflater.from(context)
-				.inflate(2131493102, null));
+				.inflate(R.layout.layout_7f0c00ee, null));
 	}
 	
 	/**
@@ -255,10 +255,10 @@ public class SupplyCategoryAdapter extends RecyclerView.Adapter<SupplyCategoryAd
 		
 		public MyViewHolder(View view) {
 			super(view);
-			titleView = (TextView) view.findViewById(2131297132);
+			titleView = (TextView) view.findViewById(R.id.tv_search_type);
 			addButton = (ImageView) view.findViewById(R.id.add);
-			editButton = (ImageView) view.findViewById(2131296632);
-			deleteButton = (ImageView) view.findViewById(2131296593);
+			editButton = (ImageView) view.findViewById(R.id.tv_edit);
+			deleteButton = (ImageView) view.findViewById(R.id.tv_delete);
 		}
 	}
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Bean.Material.SupplyListBean;
+import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +86,7 @@ public class SupplyListAdapter extends
 	
 	@Override public SupplyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext())
-				.inflate(2131493452, parent, false);
+				.inflate(R.layout.layout_7f0c024c, parent, false);
 		SupplyViewHolder supplyViewHolder = new SupplyViewHolder(view);
 		
 		// Listeners are attached only if itemListener was set before the holder was created. They
@@ -178,15 +179,15 @@ public class SupplyListAdapter extends
 		
 		public SupplyViewHolder(View itemView) {
 			super(itemView);
-			nameView = (TextView) itemView.findViewById(2131297132);
-			subtitleView = (TextView) itemView.findViewById(2131297100);
-			sectionLetterView = (TextView) itemView.findViewById(2131296901);
-			supplierCodeView = (TextView) itemView.findViewById(2131297153);
-			contactRow = (LinearLayout) itemView.findViewById(2131296968);
-			contactView = (TextView) itemView.findViewById(2131296561);
-			phoneView = (TextView) itemView.findViewById(2131296562);
-			extraView = (TextView) itemView.findViewById(2131296603);
-			remarkView = (TextView) itemView.findViewById(2131297282);
+			nameView = (TextView) itemView.findViewById(R.id.tv_search_type);
+			subtitleView = (TextView) itemView.findViewById(R.id.id_7f09034c);
+			sectionLetterView = (TextView) itemView.findViewById(R.id.id_7f090285);
+			supplierCodeView = (TextView) itemView.findViewById(R.id.id_7f090381);
+			contactRow = (LinearLayout) itemView.findViewById(R.id.id_7f0902c8);
+			contactView = (TextView) itemView.findViewById(R.id.id_7f090131);
+			phoneView = (TextView) itemView.findViewById(R.id.id_7f090132);
+			extraView = (TextView) itemView.findViewById(R.id.id_7f09015b);
+			remarkView = (TextView) itemView.findViewById(R.id.id_7f090402);
 		}
 	}
 }

@@ -50,8 +50,8 @@ public class ScanMeterRecordAdapter extends RecyclerView.Adapter<ScanMeterRecord
 
     private void initDialog() {
         //noinspection InflateParams
-        dialogView = View.inflate(context, 2131493107, null);
-        dialog = new Dialog(context, 2131886310);
+        dialogView = View.inflate(context, R.layout.layout_7f0c00f3, null);
+        dialog = new Dialog(context, R.style.style_7f1200e6);
         dialog.setContentView(dialogView);
         ViewGroup.LayoutParams layoutParams = dialogView.getLayoutParams();
         // The dialog is the screen width minus 196 pixels, e.g. 1080 - 196 = 884 px on a 1080 px
@@ -59,19 +59,19 @@ public class ScanMeterRecordAdapter extends RecyclerView.Adapter<ScanMeterRecord
         layoutParams.width = context.getResources().getDisplayMetrics().widthPixels - 196;
         dialogView.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        dialog.getWindow().setWindowAnimations(2131886311);
+        dialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView message = dialogView.findViewById(R.id.content);
         message.setText("取消记录后不可恢复，是否确认取消？");
         // 取消按钮
-        TextView cancel = dialogView.findViewById(2131296434);
+        TextView cancel = dialogView.findViewById(R.id.id_7f0900b2);
         cancel.setOnClickListener(v -> dialog.dismiss());
     }
 
     @NonNull
     @Override
     public RecordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493272, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c0198, parent, false);
         RecordViewHolder holder = new RecordViewHolder(view);
         // Click handlers are attached only if a listener was set before this holder was created;
         // holders created earlier keep none.
@@ -130,7 +130,7 @@ public class ScanMeterRecordAdapter extends RecyclerView.Adapter<ScanMeterRecord
     private void showCancelDialog(final int position) {
         // The one confirm dialog is shared by every row, so its confirm handler is replaced on
         // each call and always acts on the row that opened it last.
-        TextView confirm = dialogView.findViewById(2131296555);
+        TextView confirm = dialogView.findViewById(R.id.id_7f09012b);
         // Only the first host that is set gets the cancel, checked as scan, then employee scan,
         // then sign. With none set, confirming does nothing. The id is passed as a string.
         confirm.setOnClickListener(v -> {
@@ -221,13 +221,13 @@ public class ScanMeterRecordAdapter extends RecyclerView.Adapter<ScanMeterRecord
 
         public RecordViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(2131297231);
-            processView = itemView.findViewById(2131297253);
-            priceView = itemView.findViewById(2131297243);
-            dateView = itemView.findViewById(2131296582);
-            employeeView = itemView.findViewById(2131296658);
-            actionButton = itemView.findViewById(2131296431);
-            siNumberView = itemView.findViewById(2131297433);
+            titleView = itemView.findViewById(R.id.et_pname);
+            processView = itemView.findViewById(R.id.tv_processName);
+            priceView = itemView.findViewById(R.id.id_7f0903db);
+            dateView = itemView.findViewById(R.id.et_date);
+            employeeView = itemView.findViewById(R.id.id_7f090192);
+            actionButton = itemView.findViewById(R.id.id_7f0900af);
+            siNumberView = itemView.findViewById(R.id.id_7f090499);
         }
     }
 

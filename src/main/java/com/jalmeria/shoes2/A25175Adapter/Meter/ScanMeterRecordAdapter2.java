@@ -50,8 +50,8 @@ public class ScanMeterRecordAdapter2 extends RecyclerView.Adapter<ScanMeterRecor
 
     private void initDialog() {
         //noinspection InflateParams
-        dialogView = View.inflate(context, 2131493107, null);
-        dialog = new Dialog(context, 2131886310);
+        dialogView = View.inflate(context, R.layout.layout_7f0c00f3, null);
+        dialog = new Dialog(context, R.style.style_7f1200e6);
         dialog.setContentView(dialogView);
         ViewGroup.LayoutParams layoutParams = dialogView.getLayoutParams();
         // The dialog is the screen width minus 196 pixels, e.g. 1080 - 196 = 884 px on a 1080 px
@@ -59,19 +59,19 @@ public class ScanMeterRecordAdapter2 extends RecyclerView.Adapter<ScanMeterRecor
         layoutParams.width = context.getResources().getDisplayMetrics().widthPixels - 196;
         dialogView.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        dialog.getWindow().setWindowAnimations(2131886311);
+        dialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView message = dialogView.findViewById(R.id.content);
         message.setText("取消记录后不可恢复，是否确认取消？");
         // 取消按钮
-        TextView cancel = dialogView.findViewById(2131296434);
+        TextView cancel = dialogView.findViewById(R.id.id_7f0900b2);
         cancel.setOnClickListener(v -> dialog.dismiss());
     }
 
     @NonNull
     @Override
     public DetailViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493273, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c0199, parent, false);
         DetailViewHolder holder = new DetailViewHolder(view);
         // Click handlers are attached only if a listener was set before this holder was created;
         // holders created earlier keep none.
@@ -141,7 +141,7 @@ public class ScanMeterRecordAdapter2 extends RecyclerView.Adapter<ScanMeterRecor
     private void showCancelDialog(final int position) {
         // The one confirm dialog is shared by every row, so its confirm handler is replaced on
         // each call and always acts on the row that opened it last.
-        TextView confirm = dialogView.findViewById(2131296555);
+        TextView confirm = dialogView.findViewById(R.id.id_7f09012b);
         // Only the first host that is set gets the cancel, checked as scan, then employee scan,
         // then sign. With none set, confirming does nothing. The id is passed as a string.
         confirm.setOnClickListener(v -> {
@@ -232,16 +232,16 @@ public class ScanMeterRecordAdapter2 extends RecyclerView.Adapter<ScanMeterRecor
 
         public DetailViewHolder(View itemView) {
             super(itemView);
-            numberView = itemView.findViewById(2131297231);
-            codeView = itemView.findViewById(2131297232);
-            processView = itemView.findViewById(2131297253);
-            dateView = itemView.findViewById(2131296582);
-            employeeView = itemView.findViewById(2131296658);
-            actionButton = itemView.findViewById(2131296431);
-            siNumberView = itemView.findViewById(2131297433);
-            colorSizeView = itemView.findViewById(2131297404);
-            unitView = itemView.findViewById(2131296374);
-            customerView = itemView.findViewById(2131296576);
+            numberView = itemView.findViewById(R.id.et_pname);
+            codeView = itemView.findViewById(R.id.et_pnumber);
+            processView = itemView.findViewById(R.id.tv_processName);
+            dateView = itemView.findViewById(R.id.et_date);
+            employeeView = itemView.findViewById(R.id.id_7f090192);
+            actionButton = itemView.findViewById(R.id.id_7f0900af);
+            siNumberView = itemView.findViewById(R.id.id_7f090499);
+            colorSizeView = itemView.findViewById(R.id.id_7f09047c);
+            unitView = itemView.findViewById(R.id.id_7f090076);
+            customerView = itemView.findViewById(R.id.id_7f090140);
         }
     }
 

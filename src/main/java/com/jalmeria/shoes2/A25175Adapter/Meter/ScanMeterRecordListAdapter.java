@@ -301,7 +301,7 @@ public class ScanMeterRecordListAdapter extends RecyclerView.Adapter<ScanMeterRe
         // Click listeners are attached only if itemListener is set before holders are created.
         // Holders made earlier never get them.
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131493271, parent, false);
+                .inflate(R.layout.layout_7f0c0197, parent, false);
         ScanRecordViewHolder holder = new ScanRecordViewHolder(view);
         if (itemListener != null) {
             view.setOnClickListener(new View.OnClickListener() {
@@ -383,8 +383,8 @@ public class ScanMeterRecordListAdapter extends RecyclerView.Adapter<ScanMeterRe
      * Runs once from the constructor. The context must be able to host a Dialog.
      */
     private void initDialog() {
-        dialogView = View.inflate(context, 2131493107, null);
-        confirmDialog = new Dialog(context, 2131886310);
+        dialogView = View.inflate(context, R.layout.layout_7f0c00f3, null);
+        confirmDialog = new Dialog(context, R.style.style_7f1200e6);
         confirmDialog.setContentView(dialogView);
         ViewGroup.LayoutParams layoutParams = dialogView.getLayoutParams();
         int width = context.getResources().getDisplayMetrics().widthPixels;
@@ -393,7 +393,7 @@ public class ScanMeterRecordListAdapter extends RecyclerView.Adapter<ScanMeterRe
         dialogView.setLayoutParams(layoutParams);
         Window dialogWindow = confirmDialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
-        dialogWindow.setWindowAnimations(2131886311);
+        dialogWindow.setWindowAnimations(R.style.style_7f1200e7);
         // A transparent window background lets the layout's own background show.
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView tittleText = (TextView) dialogView.findViewById(R.id.content);

@@ -70,13 +70,13 @@ public class SelectProductAdapter extends RecyclerView.Adapter<SelectProductAdap
         if (productList.get(position).getImg().size() > 0) {
             RequestOptions options = new RequestOptions()
                     .placeholder(context.getResources()
-                            .getDrawable(2131230934));
+                            .getDrawable(R.drawable.drawable_7f0800d6));
             Glide.with(context).load(System.getProperty("shoes.files.url", "http://files.example/shoes/") +
                     productList.get(position).getImg().get(0)).apply(options)
                     .into(holder.imageView);
         } else {
             Glide.with(context).load(context.getResources()
-                    .getDrawable(2131230934)).into(holder.imageView);
+                    .getDrawable(R.drawable.drawable_7f0800d6)).into(holder.imageView);
         }
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,7 +142,7 @@ public class SelectProductAdapter extends RecyclerView.Adapter<SelectProductAdap
     @Override
     public ProductViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131493275, parent, false);
+                .inflate(R.layout.layout_7f0c019b, parent, false);
         ProductViewHolder holder = new ProductViewHolder(view);
         // Listeners are attached only if itemListener was set before this holder was created.
         if (itemListener != null) {

@@ -26,7 +26,7 @@ public class MERankListAdapter extends RecyclerView.Adapter<MERankListAdapter.Ra
     @NonNull
     @Override
     public RankViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493427, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c0233, parent, false);
         RankViewHolder viewHolder = new RankViewHolder(view);
         // Click listeners are attached only when a holder is created. Call setListener before the
         // list first lays out, because holders created earlier never get a listener.
@@ -55,13 +55,13 @@ public class MERankListAdapter extends RecyclerView.Adapter<MERankListAdapter.Ra
         // Ranks are one-based: position 0 shows "1" and position 9 shows "10".
         holder.rankText.setText((position + 1) + "");
         if (position + 1 == 1) {
-            holder.rankText.setTextColor(context.getResources().getColor(2131099976));
+            holder.rankText.setTextColor(context.getResources().getColor(R.color.color_7f060148));
         } else if (position + 1 == 2) {
-            holder.rankText.setTextColor(context.getResources().getColor(2131100031));
+            holder.rankText.setTextColor(context.getResources().getColor(R.color.color_7f06017f));
         } else if (position + 1 == 3) {
-            holder.rankText.setTextColor(context.getResources().getColor(2131100035));
+            holder.rankText.setTextColor(context.getResources().getColor(R.color.color_7f060183));
         } else {
-            holder.rankText.setTextColor(context.getResources().getColor(2131099699));
+            holder.rankText.setTextColor(context.getResources().getColor(R.color.color_7f060033));
         }
     }
 

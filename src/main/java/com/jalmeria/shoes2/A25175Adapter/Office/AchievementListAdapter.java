@@ -36,7 +36,7 @@ public class AchievementListAdapter extends RecyclerView.Adapter<AchievementList
     @NonNull
     @Override
     public AchievementViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493241, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c0179, parent, false);
         AchievementViewHolder viewHolder = new AchievementViewHolder(view);
         // Click listeners are attached only when a holder is created. Call setListener before the
         // first layout, or existing rows stay without a listener.

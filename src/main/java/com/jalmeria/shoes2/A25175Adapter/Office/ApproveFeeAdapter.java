@@ -38,7 +38,7 @@ public class ApproveFeeAdapter extends RecyclerView.Adapter<ApproveFeeAdapter.My
     @NonNull
     @Override
     public ApproveFeeAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493101, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_7f0c00ed, null);
         return new ApproveFeeAdapter.MyViewHolder(view);
     }
 
@@ -72,7 +72,7 @@ public class ApproveFeeAdapter extends RecyclerView.Adapter<ApproveFeeAdapter.My
                 indentList.add("  ");
             }
 
-            holder.titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(2131624017), null);
+            holder.titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.mipmap_7f0e0051), null);
             // Two "  " entries print as "[  ,   ]". Stripping the brackets and the comma leaves
             // five spaces in front of the name.
             holder.titleText.setText(indentList.toString().replace("[", "").replace("]", "").replace(",", "") + dataList.get(position).getName());

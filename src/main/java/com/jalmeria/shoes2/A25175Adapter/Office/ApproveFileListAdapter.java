@@ -43,7 +43,7 @@ public class ApproveFileListAdapter extends RecyclerView.Adapter<ApproveFileList
     @NonNull
     @Override
     public FileViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493246, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c017e, parent, false);
         FileViewHolder viewHolder = new FileViewHolder(view);
         // Click listeners are attached only when a holder is created. setListener must come before
         // the first layout.

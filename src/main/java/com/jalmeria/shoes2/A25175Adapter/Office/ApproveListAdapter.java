@@ -38,7 +38,7 @@ public class ApproveListAdapter extends RecyclerView.Adapter<ApproveListAdapter.
     @NonNull
     @Override
     public ApproveViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493245, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c017d, parent, false);
         ApproveViewHolder viewHolder = new ApproveViewHolder(view);
         // Click listeners are attached only when a holder is created. setListener must come before
         // the first layout.
@@ -92,21 +92,21 @@ public class ApproveListAdapter extends RecyclerView.Adapter<ApproveListAdapter.
         // badge as it was.
         if (dataList.get(position).getState() == 0) {
             holder.statusText.setText("未处理");
-            holder.statusText.setBackground(context.getResources().getDrawable(2131230840));
-            holder.statusText.setTextColor(context.getResources().getColor(2131100030));
+            holder.statusText.setBackground(context.getResources().getDrawable(R.drawable.drawable_7f080078));
+            holder.statusText.setTextColor(context.getResources().getColor(R.color.color_7f06017e));
         } else if (dataList.get(position).getState() == 1) {
             holder.statusText.setText("审批中");
-            holder.statusText.setTextColor(context.getResources().getColor(2131099709));
-            holder.statusText.setBackground(context.getResources().getDrawable(2131230828));
+            holder.statusText.setTextColor(context.getResources().getColor(R.color.color_7f06003d));
+            holder.statusText.setBackground(context.getResources().getDrawable(R.drawable.drawable_7f08006c));
         } else if (dataList.get(position).getState() == 2 || dataList.get(position).getState() == 4) {
             // States 2 and 4 share the color and background. Only the label differs.
             holder.statusText.setText((dataList.get(position).getState() == 2 ? "审批完成" : "已生效"));
-            holder.statusText.setTextColor(context.getResources().getColor(2131099799));
-            holder.statusText.setBackground(context.getResources().getDrawable(2131230829));
+            holder.statusText.setTextColor(context.getResources().getColor(R.color.color_7f060097));
+            holder.statusText.setBackground(context.getResources().getDrawable(R.drawable.drawable_7f08006d));
         } else if (dataList.get(position).getState() == 3) {
             holder.statusText.setText("未通过");
-            holder.statusText.setBackground(context.getResources().getDrawable(2131230836));
-            holder.statusText.setTextColor(context.getResources().getColor(2131099976));
+            holder.statusText.setBackground(context.getResources().getDrawable(R.drawable.drawable_7f080074));
+            holder.statusText.setTextColor(context.getResources().getColor(R.color.color_7f060148));
         }
         // Both branches set the visibility, so a recycled row never keeps the previous remark
         // state.

@@ -140,9 +140,9 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
                 // Stock above zero gets one colour; zero or negative gets the other, the same rule
                 // as in the fallback branch below.
                 if (items.get(position).getStockW().get(selectedWarehouse).getStock() > 0){
-                    holder.stockText.setTextColor(context.getResources().getColor(2131099809));
+                    holder.stockText.setTextColor(context.getResources().getColor(R.color.color_7f0600a1));
                 }else {
-                    holder.stockText.setTextColor(context.getResources().getColor(2131099976));
+                    holder.stockText.setTextColor(context.getResources().getColor(R.color.color_7f060148));
                 }
                 if (companyUnitType == 0){
                     holder.stockText.setText("实际库存：" + items.get(position).getStockW().get(selectedWarehouse).getStockAmount() + pieceUnit);
@@ -169,9 +169,9 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
                                 items.get(position).getStockW().get(items.get(position).getSelectWarehouse()).getStockParts() + pairUnit);
                     }
                     if (items.get(position).getStockW().get(items.get(position).getSelectWarehouse()).getStock() > 0){
-                        holder.stockText.setTextColor(context.getResources().getColor(2131099809));
+                        holder.stockText.setTextColor(context.getResources().getColor(R.color.color_7f0600a1));
                     }else {
-                        holder.stockText.setTextColor(context.getResources().getColor(2131099976));
+                        holder.stockText.setTextColor(context.getResources().getColor(R.color.color_7f060148));
                     }
                 }else {  // 无库存
                     // No warehouse rows: the name is blanked and zero stock is shown in the
@@ -185,7 +185,7 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
                         holder.stockText.setText("实际库存：0" + pieceUnit +
                                 "0" + pairUnit);
                     }
-                    holder.stockText.setTextColor(context.getResources().getColor(2131099976));
+                    holder.stockText.setTextColor(context.getResources().getColor(R.color.color_7f060148));
                 }
             }
 
@@ -217,10 +217,10 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
         // Only the first image is used for the thumbnail. A row with no images shows the fixed
         // placeholder drawable instead.
         if (items.get(position).getImg().size() > 0) {
-            RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(2131230934));
+            RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.drawable_7f0800d6));
             builder = Glide.with(context).load(System.getProperty("shoes.files.url", "http://files.example/shoes/") + items.get(position).getImg().get(0)).apply(options);
         }else {
-            builder = Glide.with(context).load(context.getResources().getDrawable(2131230934));
+            builder = Glide.with(context).load(context.getResources().getDrawable(R.drawable.drawable_7f0800d6));
         }
         builder.into(holder.productImage);
         holder.productImage.setOnClickListener(new View.OnClickListener() {
@@ -509,7 +509,7 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
     @Override
     public ProductViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        View view = LayoutInflater.from(context).inflate(2131493410, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_7f0c0222, parent, false);
         ProductViewHolder holder = new ProductViewHolder(view);
 
         // Click and long-click handlers are attached only when a listener was set before the

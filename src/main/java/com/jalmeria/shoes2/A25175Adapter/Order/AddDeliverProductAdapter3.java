@@ -153,9 +153,9 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
                 }
                 // The colour follows getStock() whichever unit the text above shows.
                 if (items.get(position).getStockW().get(items.get(position).getSelectWarehouse()).getStock()>0){
-                    holder.stockText.setTextColor(context.getResources().getColor(2131099699));
+                    holder.stockText.setTextColor(context.getResources().getColor(R.color.color_7f060033));
                 }else {
-                    holder.stockText.setTextColor(context.getResources().getColor(2131099976));
+                    holder.stockText.setTextColor(context.getResources().getColor(R.color.color_7f060148));
                 }
 
             }else{
@@ -170,7 +170,7 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
                 } else if (unitType == 2) {
                     holder.stockText.setText("实际库存：0"+jianUnit+"0"+shuangUnit);
                 }
-                holder.stockText.setTextColor(context.getResources().getColor(2131099976));
+                holder.stockText.setTextColor(context.getResources().getColor(R.color.color_7f060148));
             }
             holder.warehouseName.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -198,12 +198,12 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
         // Only the first image is used for the thumbnail; the preview below lists all of them.
         if (items.get(position).getImg().size() > 0) {
             options = new RequestOptions()
-                    .placeholder(context.getResources().getDrawable(2131230934));
+                    .placeholder(context.getResources().getDrawable(R.drawable.drawable_7f0800d6));
             builder = Glide.with(context).load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + items.get(position).getImg().get(0))
                     .apply(options);
         } else {
             builder = Glide.with(context).
-                    load(context.getResources().getDrawable(2131230934));
+                    load(context.getResources().getDrawable(R.drawable.drawable_7f0800d6));
         }
         builder.into(holder.image);
         holder.image.setOnClickListener(new View.OnClickListener() {
@@ -471,7 +471,7 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(parent.getContext())
-                .inflate(2131493411, parent, false);
+                .inflate(R.layout.layout_7f0c0223, parent, false);
         ItemViewHolder viewHolder = new ItemViewHolder(mView);
         // Item click listeners go only to holders created after setClickListener was called.
         // Holders made earlier stay without them.

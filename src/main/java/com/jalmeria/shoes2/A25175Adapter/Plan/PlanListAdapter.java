@@ -61,7 +61,7 @@ public class PlanListAdapter extends RecyclerView.Adapter<PlanListAdapter.PlanVi
 
     @Override
     public PlanViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131493264, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c0190, parent, false);
         final PlanViewHolder holder = new PlanViewHolder(itemView);
         // Click handlers are attached only if a listener is already set when the holder is
         // created; holders created before setOnItemClickListener never get them.
@@ -100,25 +100,25 @@ public class PlanListAdapter extends RecyclerView.Adapter<PlanListAdapter.PlanVi
         // Only 0 shows the not-yet-billed style; any other value shows the billed style.
         if (data.get(position).getPurchase() == 0) {
             holder.tvPurchase.setText("未开单");
-            holder.tvPurchase.setTextColor(context.getResources().getColor(2131100030));
-            holder.tvPurchase.setBackground(context.getResources().getDrawable(2131230840));
+            holder.tvPurchase.setTextColor(context.getResources().getColor(R.color.color_7f06017e));
+            holder.tvPurchase.setBackground(context.getResources().getDrawable(R.drawable.drawable_7f080078));
         } else {
             holder.tvPurchase.setText("已开单");
-            holder.tvPurchase.setTextColor(context.getResources().getColor(2131099709));
-            holder.tvPurchase.setBackground(context.getResources().getDrawable(2131230828));
+            holder.tvPurchase.setTextColor(context.getResources().getColor(R.color.color_7f06003d));
+            holder.tvPurchase.setBackground(context.getResources().getDrawable(R.drawable.drawable_7f08006c));
         }
         if (data.get(position).getState() == 0) {
             holder.tvState.setText("未领料");
-            holder.tvState.setTextColor(context.getResources().getColor(2131100030));
-            holder.tvState.setBackground(context.getResources().getDrawable(2131230840));
+            holder.tvState.setTextColor(context.getResources().getColor(R.color.color_7f06017e));
+            holder.tvState.setBackground(context.getResources().getDrawable(R.drawable.drawable_7f080078));
         } else if (data.get(position).getState() == 1) {
             holder.tvState.setText("已领料");
-            holder.tvState.setTextColor(context.getResources().getColor(2131099799));
-            holder.tvState.setBackground(context.getResources().getDrawable(2131230829));
+            holder.tvState.setTextColor(context.getResources().getColor(R.color.color_7f060097));
+            holder.tvState.setBackground(context.getResources().getDrawable(R.drawable.drawable_7f08006d));
         } else if (data.get(position).getState() == 2) {
             holder.tvState.setText("领料完成");
-            holder.tvState.setTextColor(context.getResources().getColor(2131099709));
-            holder.tvState.setBackground(context.getResources().getDrawable(2131230828));
+            holder.tvState.setTextColor(context.getResources().getColor(R.color.color_7f06003d));
+            holder.tvState.setBackground(context.getResources().getDrawable(R.drawable.drawable_7f08006c));
         }
         // Each branch sets visibility explicitly because recycled holders keep the visibility left
         // by the previous row.

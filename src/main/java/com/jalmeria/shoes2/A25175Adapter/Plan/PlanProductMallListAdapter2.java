@@ -81,36 +81,36 @@ public class PlanProductMallListAdapter2
         public ItemViewHolder(View itemView) {
             super(itemView);
 
-            unitLayout = itemView.findViewById(2131296930);
-            amountLayout = itemView.findViewById(2131296931);
-            partLayout = itemView.findViewById(2131296932);
-            shuangLayout = itemView.findViewById(2131297849);
+            unitLayout = itemView.findViewById(R.id.id_7f0902a2);
+            amountLayout = itemView.findViewById(R.id.ofindex);
+            partLayout = itemView.findViewById(R.id.ofindex2);
+            shuangLayout = itemView.findViewById(R.id.id_7f090639);
 
-            productImage = itemView.findViewById(2131296840);
-            nameText = itemView.findViewById(2131297193);
-            specText = itemView.findViewById(2131297466);
-            numberText = itemView.findViewById(2131297153);
-            punitText = itemView.findViewById(2131297847);
+            productImage = itemView.findViewById(R.id.id_7f090248);
+            nameText = itemView.findViewById(R.id.id_7f0903a9);
+            specText = itemView.findViewById(R.id.id_7f0904ba);
+            numberText = itemView.findViewById(R.id.id_7f090381);
+            punitText = itemView.findViewById(R.id.id_7f090637);
             normalText = itemView.findViewById(R.id.normal);
-            colorSizeText = itemView.findViewById(2131297404);
-            unitEdit = itemView.findViewById(2131297243);
-            amountEdit = itemView.findViewById(2131297152);
-            partEdit = itemView.findViewById(2131297209);
-            remarkEdit = itemView.findViewById(2131297282);
-            shuangEdit = itemView.findViewById(2131297431);
-            checkBox = itemView.findViewById(2131296479);
-            amountMinus = itemView.findViewById(2131296879);
-            partMinus = itemView.findViewById(2131296880);
-            shuangMinus = itemView.findViewById(2131296881);
-            amountPlus = itemView.findViewById(2131296349);
-            partPlus = itemView.findViewById(2131296350);
-            shuangPlus = itemView.findViewById(2131296351);
+            colorSizeText = itemView.findViewById(R.id.id_7f09047c);
+            unitEdit = itemView.findViewById(R.id.id_7f0903db);
+            amountEdit = itemView.findViewById(R.id.id_7f090380);
+            partEdit = itemView.findViewById(R.id.id_7f0903b9);
+            remarkEdit = itemView.findViewById(R.id.id_7f090402);
+            shuangEdit = itemView.findViewById(R.id.id_7f090497);
+            checkBox = itemView.findViewById(R.id.tv_code_none);
+            amountMinus = itemView.findViewById(R.id.id_7f09026f);
+            partMinus = itemView.findViewById(R.id.id_7f090270);
+            shuangMinus = itemView.findViewById(R.id.id_7f090271);
+            amountPlus = itemView.findViewById(R.id.id_7f09005d);
+            partPlus = itemView.findViewById(R.id.id_7f09005e);
+            shuangPlus = itemView.findViewById(R.id.id_7f09005f);
 
-            divider = itemView.findViewById(2131296902);
+            divider = itemView.findViewById(R.id.id_7f090286);
 
-            amountUnitText = itemView.findViewById(2131297197);
-            partUnitText = itemView.findViewById(2131297199);
-            shuangUnitText = itemView.findViewById(2131297200);
+            amountUnitText = itemView.findViewById(R.id.id_7f0903ad);
+            partUnitText = itemView.findViewById(R.id.id_7f0903af);
+            shuangUnitText = itemView.findViewById(R.id.id_7f0903b0);
         }
     }
 
@@ -140,7 +140,7 @@ public class PlanProductMallListAdapter2
         holder.partUnitText.setText(shuangUnit);
         holder.shuangUnitText.setText(shuangUnit);
 
-        RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(2131230934));
+        RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.drawable_7f0800d6));
         Glide.with(context)
                 .load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + items.get(position).getImg())
                 .apply(options)
@@ -580,7 +580,7 @@ public class PlanProductMallListAdapter2
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view =
-                LayoutInflater.from(parent.getContext()).inflate(2131493421, parent, false);
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c022d, parent, false);
         ItemViewHolder holder = new ItemViewHolder(view);
         // 设置点击监听，接口对外暴露，如果外部没有设置点击监听的话就不设置
         if (itemClickListener != null) {

@@ -135,7 +135,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(2131493423, parent, false);
+                .inflate(R.layout.layout_7f0c022f, parent, false);
         final ProductViewHolder holder = new ProductViewHolder(v);
         if (itemClickListener != null) {
             v.setOnClickListener(new View.OnClickListener() {
@@ -169,10 +169,10 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         // Shows the first image if the product has any, otherwise the placeholder drawable.
         RequestBuilder<Drawable> request;
         if (productList.get(position).getImg().size() > 0) {
-            RequestOptions requestOptions = new RequestOptions().placeholder(context.getResources().getDrawable(2131230934));
+            RequestOptions requestOptions = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.drawable_7f0800d6));
             request = Glide.with(context).load("http://img.example/shoes/" + productList.get(position).getImg().get(0)).apply(requestOptions);
         } else {
-            request = Glide.with(context).load(context.getResources().getDrawable(2131230934));
+            request = Glide.with(context).load(context.getResources().getDrawable(R.drawable.drawable_7f0800d6));
         }
         request.into(holder.imageView);
         holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -295,9 +295,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             // The comparison is in pairs. Negative orderable stock always warns, even when
             // minstock is itself negative.
             if (stockAvailableUnit < 0 || stockAvailableUnit <= productList.get(position).getMinstock()) {//低于库存警报
-                holder.stockText.setTextColor(context.getResources().getColor(2131099976));
+                holder.stockText.setTextColor(context.getResources().getColor(R.color.color_7f060148));
             } else {//正常
-                holder.stockText.setTextColor(context.getResources().getColor(2131099699));
+                holder.stockText.setTextColor(context.getResources().getColor(R.color.color_7f060033));
             }
 
         } else {//不需要显示

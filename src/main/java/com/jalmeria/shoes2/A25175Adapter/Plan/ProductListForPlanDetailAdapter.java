@@ -35,7 +35,7 @@ public class ProductListForPlanDetailAdapter extends RecyclerView.Adapter<Produc
     @Override
     public PlanDetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(2131493426, parent, false);
+                .inflate(R.layout.layout_7f0c0232, parent, false);
         final PlanDetailViewHolder holder = new PlanDetailViewHolder(v);
         // The listener is attached only if it was set before this holder was created.
         if (itemClickListener != null) {

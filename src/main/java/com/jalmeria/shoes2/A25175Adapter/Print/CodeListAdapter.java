@@ -100,8 +100,8 @@ public class CodeListAdapter extends RecyclerView.Adapter<CodeListAdapter.CodeVi
         public CodeViewHolder(View view) {
             super(view);
             image = (ImageView) view.findViewById(R.id.item_code_list_image);
-            name = (TextView) view.findViewById(2131297132);
-            number = (TextView) view.findViewById(2131297153);
+            name = (TextView) view.findViewById(R.id.tv_search_type);
+            number = (TextView) view.findViewById(R.id.id_7f090381);
         }
     }
 }

@@ -139,7 +139,7 @@ public class ProductListGridAdapter extends RecyclerView.Adapter<ProductListGrid
     @NonNull
     @Override
     public GridViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493419, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c022b, parent, false);
         final GridViewHolder viewHolder = new GridViewHolder(view);
         if (itemListener!=null){
             view.setOnClickListener(new View.OnClickListener() {
@@ -166,10 +166,10 @@ public class ProductListGridAdapter extends RecyclerView.Adapter<ProductListGrid
         // With none, only the drawable resource is used.
         if (products.get(position).getImg().size()>0){
             RequestOptions options = new RequestOptions()
-                    .placeholder(context.getResources().getDrawable(2131230934));
+                    .placeholder(context.getResources().getDrawable(R.drawable.drawable_7f0800d6));
             Glide.with(context).load(System.getProperty("shoes.images.url", "http://images.example/shoes/")+products.get(position).getImg().get(0)).apply(options).into(holder.image);
         }else{
-            Glide.with(context).load(context.getResources().getDrawable(2131230934)).into(holder.image);
+            Glide.with(context).load(context.getResources().getDrawable(R.drawable.drawable_7f0800d6)).into(holder.image);
         }
         // Builds one preview entry per image path, in list order, each with the thumbnail's bounds.
         holder.image.setOnClickListener(new View.OnClickListener() {
@@ -297,9 +297,9 @@ public class ProductListGridAdapter extends RecyclerView.Adapter<ProductListGrid
             // Uses the warning colour when available stock is negative or at or below the product
             // minimum; for example, 5 available with a minimum of 5 is flagged.
             if (totalStock<0||totalStock<=products.get(position).getMinstock()){
-                holder.stock.setTextColor(context.getResources().getColor(2131099976));
+                holder.stock.setTextColor(context.getResources().getColor(R.color.color_7f060148));
             }else{
-                holder.stock.setTextColor(context.getResources().getColor(2131099699));
+                holder.stock.setTextColor(context.getResources().getColor(R.color.color_7f060033));
             }
         }else{
             holder.stock.setVisibility(View.GONE);
@@ -379,16 +379,16 @@ public class ProductListGridAdapter extends RecyclerView.Adapter<ProductListGrid
 
         public GridViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(2131296840);
-            name = (TextView) itemView.findViewById(2131297193);
+            image = (ImageView) itemView.findViewById(R.id.id_7f090248);
+            name = (TextView) itemView.findViewById(R.id.id_7f0903a9);
             stock = (TextView) itemView.findViewById(R.id.normal);
-            price = (TextView) itemView.findViewById(2131297243);
-            specLabel = (TextView) itemView.findViewById(2131297466);
-            spec = (TextView) itemView.findViewById(2131297847);
-            number = (TextView) itemView.findViewById(2131297153);
-            selectLayout = (RelativeLayout) itemView.findViewById(2131297305);
-            topLayout = (RelativeLayout) itemView.findViewById(2131297302);
-            backgroundView = itemView.findViewById(2131296902);
+            price = (TextView) itemView.findViewById(R.id.id_7f0903db);
+            specLabel = (TextView) itemView.findViewById(R.id.id_7f0904ba);
+            spec = (TextView) itemView.findViewById(R.id.id_7f090637);
+            number = (TextView) itemView.findViewById(R.id.id_7f090381);
+            selectLayout = (RelativeLayout) itemView.findViewById(R.id.id_7f090419);
+            topLayout = (RelativeLayout) itemView.findViewById(R.id.id_7f090416);
+            backgroundView = itemView.findViewById(R.id.id_7f090286);
         }
     }
 

@@ -191,7 +191,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
         // preview.
         if (orderProducts.size() > 0 && localProducts.size() == 0) {
             RequestOptions o = new RequestOptions()
-                    .placeholder(context.getResources().getDrawable(2131230934));
+                    .placeholder(context.getResources().getDrawable(R.drawable.drawable_7f0800d6));
             // The address loaded here and the one handed to the preview below use the same base
             // plus getImg(). Change both together.
             Glide.with(context).load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + orderProducts.get(position).getImg())
@@ -281,9 +281,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             // The first color marks stock at or below getMinstock(). The separate negative test
             // keeps oversold items in that color even when the minimum is negative.
             if (notSendUnit < 0 || notSendUnit <= orderProducts.get(position).getMinstock()) {
-                holder.normalLabel.setTextColor(context.getResources().getColor(2131099976));
+                holder.normalLabel.setTextColor(context.getResources().getColor(R.color.color_7f060148));
             } else {
-                holder.normalLabel.setTextColor(context.getResources().getColor(2131099699));
+                holder.normalLabel.setTextColor(context.getResources().getColor(R.color.color_7f060033));
             }
 
             // A missing color or size shows as 默认, and the two are joined as color/size in
@@ -304,7 +304,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
         } else if (localProducts.size() > 0) {
             RequestOptions o = new RequestOptions()
-                    .placeholder(context.getResources().getDrawable(2131230934));
+                    .placeholder(context.getResources().getDrawable(R.drawable.drawable_7f0800d6));
             Glide.with(context).load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + localProducts.get(position).getImg())
                     .apply(o)
                     .into(holder.thumbnail);
@@ -372,9 +372,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             }
 
             if (notSendUnit < 0 || notSendUnit <= localProducts.get(position).getMinstock()) {
-                holder.normalLabel.setTextColor(context.getResources().getColor(2131099976));
+                holder.normalLabel.setTextColor(context.getResources().getColor(R.color.color_7f060148));
             } else {
-                holder.normalLabel.setTextColor(context.getResources().getColor(2131099699));
+                holder.normalLabel.setTextColor(context.getResources().getColor(R.color.color_7f060033));
             }
 
             String color = CommonUtils.isEmpty(localProducts.get(position).getColor()) ? "默认" : localProducts.get(position).getColor();
@@ -388,7 +388,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
         } else if (localProducts2.size() > 0) {
             RequestOptions o = new RequestOptions()
-                    .placeholder(context.getResources().getDrawable(2131230934));
+                    .placeholder(context.getResources().getDrawable(R.drawable.drawable_7f0800d6));
             Glide.with(context).load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + localProducts2.get(position).getImg())
                     .apply(o)
                     .into(holder.thumbnail);
@@ -441,9 +441,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             }
 
             if (notSendUnit < 0 || notSendUnit <= localProducts2.get(position).getMinstock()) {
-                holder.normalLabel.setTextColor(context.getResources().getColor(2131099976));
+                holder.normalLabel.setTextColor(context.getResources().getColor(R.color.color_7f060148));
             } else {
-                holder.normalLabel.setTextColor(context.getResources().getColor(2131099699));
+                holder.normalLabel.setTextColor(context.getResources().getColor(R.color.color_7f060033));
             }
 
             String color = CommonUtils.isEmpty(localProducts2.get(position).getColor()) ? "默认" : localProducts2.get(position).getColor();
@@ -2632,7 +2632,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated without attaching it to the parent; RecyclerView attaches it itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493421, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c022d, parent, false);
         ProductViewHolder holder = new ProductViewHolder(view);
         // Without a listener, rows get no click handlers at all, rather than handlers that do
         // nothing.
@@ -2730,34 +2730,34 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
         public ProductViewHolder(View itemView) {
             super(itemView);
-            container = itemView.findViewById(2131296931);
-            secondaryContainer = itemView.findViewById(2131296932);
-            footerContainer = itemView.findViewById(2131297849);
-            thumbnail = itemView.findViewById(2131296840);
-            titleView = itemView.findViewById(2131297193);
-            priceView = itemView.findViewById(2131297466);
-            stockView = itemView.findViewById(2131297153);
-            codeView = itemView.findViewById(2131297847);
+            container = itemView.findViewById(R.id.ofindex);
+            secondaryContainer = itemView.findViewById(R.id.ofindex2);
+            footerContainer = itemView.findViewById(R.id.id_7f090639);
+            thumbnail = itemView.findViewById(R.id.id_7f090248);
+            titleView = itemView.findViewById(R.id.id_7f0903a9);
+            priceView = itemView.findViewById(R.id.id_7f0904ba);
+            stockView = itemView.findViewById(R.id.id_7f090381);
+            codeView = itemView.findViewById(R.id.id_7f090637);
             // This is the only lookup that goes through a generated id constant rather than a
             // literal value.
             normalLabel = itemView.findViewById(R.id.normal);
-            countView = itemView.findViewById(2131297404);
-            quantityInput = itemView.findViewById(2131297243);
-            remarkInput = itemView.findViewById(2131297152);
-            discountInput = itemView.findViewById(2131297209);
-            sizeInput = itemView.findViewById(2131297282);
-            priceInput = itemView.findViewById(2131297431);
-            selectBox = itemView.findViewById(2131296479);
-            label1 = itemView.findViewById(2131296879);
-            label2 = itemView.findViewById(2131296880);
-            pairMinusLabel = itemView.findViewById(2131296881);
-            label3 = itemView.findViewById(2131296349);
-            partPlusLabel = itemView.findViewById(2131296350);
-            pairPlusLabel = itemView.findViewById(2131296351);
-            divider = itemView.findViewById(2131296902);
-            labelFour = itemView.findViewById(2131297197);
-            label5 = itemView.findViewById(2131297199);
-            label6 = itemView.findViewById(2131297200);
+            countView = itemView.findViewById(R.id.id_7f09047c);
+            quantityInput = itemView.findViewById(R.id.id_7f0903db);
+            remarkInput = itemView.findViewById(R.id.id_7f090380);
+            discountInput = itemView.findViewById(R.id.id_7f0903b9);
+            sizeInput = itemView.findViewById(R.id.id_7f090402);
+            priceInput = itemView.findViewById(R.id.id_7f090497);
+            selectBox = itemView.findViewById(R.id.tv_code_none);
+            label1 = itemView.findViewById(R.id.id_7f09026f);
+            label2 = itemView.findViewById(R.id.id_7f090270);
+            pairMinusLabel = itemView.findViewById(R.id.id_7f090271);
+            label3 = itemView.findViewById(R.id.id_7f09005d);
+            partPlusLabel = itemView.findViewById(R.id.id_7f09005e);
+            pairPlusLabel = itemView.findViewById(R.id.id_7f09005f);
+            divider = itemView.findViewById(R.id.id_7f090286);
+            labelFour = itemView.findViewById(R.id.id_7f0903ad);
+            label5 = itemView.findViewById(R.id.id_7f0903af);
+            label6 = itemView.findViewById(R.id.id_7f0903b0);
         }
 
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalmeria.shoes2.R;
 import com.previewlibrary.GPreviewBuilder;
 import com.previewlibrary.enitity.ThumbViewInfo;
 import com.daldalia.a25175utils.CommonUtils;
@@ -118,7 +119,7 @@ public class ProductManageListAdapter extends RecyclerView.Adapter<ProductManage
     @NonNull
     @Override
     public ManageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493425, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c0231, parent, false);
         final ManageViewHolder viewHolder = new ManageViewHolder(view);
         if (itemListener!=null){
             view.setOnClickListener(new View.OnClickListener() {
@@ -145,10 +146,10 @@ public class ProductManageListAdapter extends RecyclerView.Adapter<ProductManage
         // the drawable resource is used.
         if (products.get(position).getImg().size()>0){
             RequestOptions options = new RequestOptions()
-                    .placeholder(context.getResources().getDrawable(2131230934));
+                    .placeholder(context.getResources().getDrawable(R.drawable.drawable_7f0800d6));
             Glide.with(context).load(System.getProperty("shoes.images.url", "http://images.example/shoes/")+products.get(position).getImg().get(0)).apply(options).into(holder.image);
         }else{
-            Glide.with(context).load(context.getResources().getDrawable(2131230934)).into(holder.image);
+            Glide.with(context).load(context.getResources().getDrawable(R.drawable.drawable_7f0800d6)).into(holder.image);
         }
 
         holder.image.setOnClickListener(new View.OnClickListener() {
@@ -259,14 +260,14 @@ public class ProductManageListAdapter extends RecyclerView.Adapter<ProductManage
         TextView delete;
         public ManageViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(2131296840);
-            name = (TextView) itemView.findViewById(2131297193);
-            number = (TextView) itemView.findViewById(2131297153);
-            spec = (TextView) itemView.findViewById(2131297847);
-            price = (TextView) itemView.findViewById(2131297243);
-            edit = (TextView) itemView.findViewById(2131297709);
-            process = (TextView) itemView.findViewById(2131297782);
-            delete = (TextView) itemView.findViewById(2131297804);
+            image = (ImageView) itemView.findViewById(R.id.id_7f090248);
+            name = (TextView) itemView.findViewById(R.id.id_7f0903a9);
+            number = (TextView) itemView.findViewById(R.id.id_7f090381);
+            spec = (TextView) itemView.findViewById(R.id.id_7f090637);
+            price = (TextView) itemView.findViewById(R.id.id_7f0903db);
+            edit = (TextView) itemView.findViewById(R.id.id_7f0905ad);
+            process = (TextView) itemView.findViewById(R.id.id_7f0905f6);
+            delete = (TextView) itemView.findViewById(R.id.id_7f09060c);
         }
     }
 

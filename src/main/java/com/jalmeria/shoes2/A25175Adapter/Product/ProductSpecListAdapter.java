@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.MyEditText;
 import com.jalmeria.shoes2.A25175Bean.Product.ProductBean;
+import com.jalmeria.shoes2.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public class ProductSpecListAdapter extends RecyclerView.Adapter<ProductSpecList
     @NonNull
     @Override
     public SpecViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493276, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c019c, parent, false);
         final SpecViewHolder viewHolder = new SpecViewHolder(view);
         if (itemListener!=null){
             view.setOnClickListener(new View.OnClickListener() {
@@ -138,9 +139,9 @@ public class ProductSpecListAdapter extends RecyclerView.Adapter<ProductSpecList
 
         public SpecViewHolder(View itemView) {
             super(itemView);
-            specName = (TextView)itemView.findViewById(2131297132);
-            code = (MyEditText) itemView.findViewById(2131296680);
-            price = (MyEditText) itemView.findViewById(2131296722);
+            specName = (TextView)itemView.findViewById(R.id.tv_search_type);
+            code = (MyEditText) itemView.findViewById(R.id.id_7f0901a8);
+            price = (MyEditText) itemView.findViewById(R.id.et_price);
         }
     }
 }
