@@ -139,8 +139,8 @@ public class AddAccountFragment extends Fragment {
 
   private void initCategoryDialog() {
     categoryAdapter = new CategoryAdapter(getContext());
-    dialogView = View.inflate(getContext(), 2131493248, null);
-    categoryDialog = new Dialog(getContext(), 2131886325);
+    dialogView = View.inflate(getContext(), R.layout.layout_7f0c0180, null);
+    categoryDialog = new Dialog(getContext(), R.style.style_7f1200f5);
     categoryDialog.setContentView(dialogView);
 
     // 设置对话框宽度为屏幕宽度的2/3，高度为全屏
@@ -157,7 +157,7 @@ public class AddAccountFragment extends Fragment {
 
     // 设置对话框动画和位置（右侧）
     window.setGravity(Gravity.END);
-    window.setWindowAnimations(2131886326); // 使用自定义动画
+    window.setWindowAnimations(R.style.style_7f1200f6); // 使用自定义动画
     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // 清除默认背景
 
     ImageView iv_back = dialogView.findViewById(R.id.iv_back);
@@ -445,7 +445,7 @@ public class AddAccountFragment extends Fragment {
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    View view = inflater.inflate(2131493101, container, false);
+    View view = inflater.inflate(R.layout.layout_7f0c00ed, container, false);
     ButterKnife.bind(this, view);
 
     // Missing preferences yield null token and company id, which are passed on as they are.

@@ -26,8 +26,8 @@ public class AddAccountFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296753, "field 'rv_list'");
-    target.rv_list = Utils.castView(view, 2131296753, "field 'rv_list'", MaxHeightRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.rv_list, "field 'rv_list'");
+    target.rv_list = Utils.castView(view, R.id.rv_list, "field 'rv_list'", MaxHeightRecyclerView.class);
     // R in this file is the imported androidx.appcompat.R, so R.id.add comes from that class.
     view = Utils.findRequiredView(source, R.id.add, "method 'add'");
     view2131296348 = view;

@@ -180,7 +180,7 @@ public class DaiFaHuoOfOrderFragment extends Fragment {
                              ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater
-                .inflate(2131493113, container, false);
+                .inflate(R.layout.layout_7f0c00f9, container, false);
         unbinder = ButterKnife.bind(this, view);
         companyCode = SpUtils.getInstance(getContext()).getString("shoes_cmp", "");
         token = SpUtils.getInstance(getContext()).getString("shoes_token", null);

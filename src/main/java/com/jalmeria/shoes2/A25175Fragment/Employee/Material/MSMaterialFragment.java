@@ -148,7 +148,7 @@ public class MSMaterialFragment extends Fragment {
                              ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater
-                .inflate(2131493121, container, false);
+                .inflate(R.layout.layout_7f0c0101, container, false);
         ButterKnife.bind(this, view);
         // Only the token is read here. Loading waits until onResume, which runs after the views
         // are bound.

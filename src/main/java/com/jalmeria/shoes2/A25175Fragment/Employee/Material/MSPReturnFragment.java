@@ -148,7 +148,7 @@ public class MSPReturnFragment extends Fragment {
                              ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater
-                .inflate(2131493122, container, false);
+                .inflate(R.layout.layout_7f0c0102, container, false);
         ButterKnife.bind(this, view);
         // Only the token is read here. Loading waits until onResume, which runs after the views
         // are bound.

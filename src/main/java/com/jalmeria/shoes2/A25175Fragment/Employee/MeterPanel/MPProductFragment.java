@@ -140,9 +140,9 @@ public class MPProductFragment extends Fragment {
     private void initMoneySpinner() {
         // All three spinners read the shared timeUnits array, so changing it changes every
         // spinner.
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), 2131493148, timeUnits);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), R.layout.layout_7f0c011c, timeUnits);
         // 设置样式
-        adapter.setDropDownViewResource(2131493145);
+        adapter.setDropDownViewResource(R.layout.layout_7f0c0119);
         // 加载适配器
         sp_money.setAdapter(adapter);
         // Index 0 is the first of the three entries. Valid indices are 0 to 2.
@@ -150,9 +150,9 @@ public class MPProductFragment extends Fragment {
         sp_money.setOnItemSelectedListener(new MoneySpinnerListener());
     }
     private void initMoneyRankSpinner() {
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), 2131493148, timeUnits);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), R.layout.layout_7f0c011c, timeUnits);
         // 设置样式
-        adapter.setDropDownViewResource(2131493145);
+        adapter.setDropDownViewResource(R.layout.layout_7f0c0119);
         // 加载适配器
         sp_money_rank.setAdapter(adapter);
         sp_money_rank.setSelection(0);
@@ -160,9 +160,9 @@ public class MPProductFragment extends Fragment {
     }
 
     private void initNumberSpinner() {
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), 2131493148, timeUnits);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), R.layout.layout_7f0c011c, timeUnits);
         // 设置样式
-        adapter.setDropDownViewResource(2131493145);
+        adapter.setDropDownViewResource(R.layout.layout_7f0c0119);
         // 加载适配器
         sp_number.setAdapter(adapter);
         sp_number.setSelection(0);
@@ -228,7 +228,7 @@ public class MPProductFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View view = inflater.inflate(2131493120, container, false);
+        View view = inflater.inflate(R.layout.layout_7f0c0100, container, false);
         // This must come before the init calls below. They dereference the bound fields, which are
         // null until this runs.
         ButterKnife.bind(this, view);
@@ -249,7 +249,7 @@ public class MPProductFragment extends Fragment {
         ArrayList<Entry> values = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             float val = (float) (Math.random() * range) - 30;
-            values.add(new Entry(i, val, getResources().getDrawable(2131624032)));
+            values.add(new Entry(i, val, getResources().getDrawable(R.mipmap.mipmap_7f0e0060)));
         }
         LineDataSet set1;
         // When the chart already holds a data set, the first one is reused and only its points are
@@ -266,8 +266,8 @@ public class MPProductFragment extends Fragment {
             set1 = new LineDataSet(values,"计件数量");
             set1.setDrawIcons(false);
             set1.enableDashedLine(10f,0,0);
-            set1.setColor(getResources().getColor(2131099941));
-            set1.setCircleColor(getResources().getColor(2131099941));
+            set1.setColor(getResources().getColor(R.color.color_7f060125));
+            set1.setCircleColor(getResources().getColor(R.color.color_7f060125));
             set1.setLineWidth(2f);
             set1.setCircleRadius(2f);
             set1.setDrawCircles(false);
@@ -289,7 +289,7 @@ public class MPProductFragment extends Fragment {
             });
             // 填充图片，旧系统用纯色
             if (Utils.getSDKInt() >= 18) {
-                set1.setFillDrawable(ContextCompat.getDrawable(getContext(), 2131230916));
+                set1.setFillDrawable(ContextCompat.getDrawable(getContext(), R.drawable.drawable_7f0800c4));
             } else {
                 set1.setFillColor(Color.BLACK);
             }
@@ -309,7 +309,7 @@ public class MPProductFragment extends Fragment {
         ArrayList<Entry> values = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             float val = (float) (Math.random() * range) - 30;
-            values.add(new Entry(i, val, getResources().getDrawable(2131624032)));
+            values.add(new Entry(i, val, getResources().getDrawable(R.mipmap.mipmap_7f0e0060)));
         }
         LineDataSet set2;
         if (chart2.getData() != null &&
@@ -323,8 +323,8 @@ public class MPProductFragment extends Fragment {
             set2 = new LineDataSet(values,"工资");
             set2.setDrawIcons(false);
             set2.enableDashedLine(10f,0,0);
-            set2.setColor(getResources().getColor(2131099947));
-            set2.setCircleColor(getResources().getColor(2131099947));
+            set2.setColor(getResources().getColor(R.color.color_7f06012b));
+            set2.setCircleColor(getResources().getColor(R.color.color_7f06012b));
             set2.setLineWidth(2f);
             set2.setCircleRadius(2f);
             set2.setDrawCircles(false);
@@ -344,7 +344,7 @@ public class MPProductFragment extends Fragment {
             });
             // 填充图片，旧系统用纯色
             if (Utils.getSDKInt() >= 18) {
-                set2.setFillDrawable(ContextCompat.getDrawable(getContext(), 2131230918));
+                set2.setFillDrawable(ContextCompat.getDrawable(getContext(), R.drawable.drawable_7f0800c6));
             } else {
                 set2.setFillColor(Color.BLACK);
             }

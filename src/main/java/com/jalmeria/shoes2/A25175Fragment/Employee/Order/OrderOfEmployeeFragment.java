@@ -123,7 +123,7 @@ public class OrderOfEmployeeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493130, container, false);
+        View view = inflater.inflate(R.layout.layout_7f0c010a, container, false);
         ButterKnife.bind(this, view);
         companyId = SpUtils.getInstance(getContext()).getString("shoes_cmp", "");
         // A missing token defaults to null, while a missing company id defaults to "".
@@ -308,8 +308,8 @@ public class OrderOfEmployeeFragment extends Fragment {
 
     private void setupCategoryDialog() {
         categoryAdapter = new CategoryAdapter(getContext());
-        typeView = View.inflate(getContext(), 2131493248, null);
-        typeDialog = new Dialog(getContext(), 2131886325);
+        typeView = View.inflate(getContext(), R.layout.layout_7f0c0180, null);
+        typeDialog = new Dialog(getContext(), R.style.style_7f1200f5);
         typeDialog.setContentView(typeView);
         ViewGroup.LayoutParams layoutParams = typeView.getLayoutParams();
         // The dialog takes two thirds of the screen width, using integer division. Example: 1080
@@ -320,7 +320,7 @@ public class OrderOfEmployeeFragment extends Fragment {
 
         // The dialog is anchored to the end edge, so it shows as a side panel.
         typeDialog.getWindow().setGravity(Gravity.END);
-        typeDialog.getWindow().setWindowAnimations(2131886326);
+        typeDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
         typeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ImageView iv_close = typeView.findViewById(R.id.iv_close);
         iv_close.setOnClickListener(new View.OnClickListener() {
@@ -415,8 +415,8 @@ public class OrderOfEmployeeFragment extends Fragment {
         typeNames.add("搜名称");
         searchTypeAdapter = new SortListAdapter(getContext());
         searchTypeAdapter.setItems(typeNames);
-        View contentView = LayoutInflater.from(getContext()).inflate(2131493272, null);
-        contentView.setBackgroundColor(activity.getResources().getColor(2131099999));
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.layout_7f0c0198, null);
+        contentView.setBackgroundColor(activity.getResources().getColor(R.color.color_7f06015f));
         searchTypePopup = new PopupWindow(contentView);
         searchTypePopup.setWidth(FrameLayout.LayoutParams.MATCH_PARENT);
         searchTypePopup.setHeight(FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -472,8 +472,8 @@ public class OrderOfEmployeeFragment extends Fragment {
         stateCodes.add("2");
         stateAdapter = new SortListAdapter(getContext());
         stateAdapter.setItems(stateNames);
-        View contentView = LayoutInflater.from(getContext()).inflate(2131493272, null);
-        contentView.setBackgroundColor(activity.getResources().getColor(2131099999));
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.layout_7f0c0198, null);
+        contentView.setBackgroundColor(activity.getResources().getColor(R.color.color_7f06015f));
         statePopup = new PopupWindow(contentView);
         statePopup.setWidth(FrameLayout.LayoutParams.MATCH_PARENT);
         statePopup.setHeight(FrameLayout.LayoutParams.WRAP_CONTENT);

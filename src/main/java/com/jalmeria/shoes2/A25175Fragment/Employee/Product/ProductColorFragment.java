@@ -87,7 +87,7 @@ public class ProductColorFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493207, container, false);
+        View view = inflater.inflate(R.layout.layout_7f0c0157, container, false);
         // Binding must come before the init calls below, which use rv_list and refreshLayout.
         ButterKnife.bind(this, view);
         // A missing company id falls back to "", but a missing token stays null.
@@ -217,8 +217,8 @@ public class ProductColorFragment extends Fragment {
     }
 
     private void initDeleteDialog() {
-        deleteDialogView = View.inflate(activity, 2131493107, null);//自定义的布局文件
-        deleteDialog = new Dialog(activity, 2131886310);//自定义dialog
+        deleteDialogView = View.inflate(activity, R.layout.layout_7f0c00f3, null);//自定义的布局文件
+        deleteDialog = new Dialog(activity, R.style.style_7f1200e6);//自定义dialog
         deleteDialog.setContentView(deleteDialogView);
 
         // setContentView has already given the view layout params, so this order keeps
@@ -229,7 +229,7 @@ public class ProductColorFragment extends Fragment {
         deleteDialogView.setLayoutParams(layoutParams);
 
         deleteDialog.getWindow().setGravity(Gravity.CENTER);
-        deleteDialog.getWindow().setWindowAnimations(2131886311);
+        deleteDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         // Colour 0 is fully transparent, so only the inflated layout's own background shows.
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
@@ -244,8 +244,8 @@ public class ProductColorFragment extends Fragment {
     }
 
     private void initEditDialog() {
-        editDialogView = View.inflate(activity, 2131493428, null);//自定义的布局文件
-        editDialog = new Dialog(activity, 2131886310);//自定义dialog
+        editDialogView = View.inflate(activity, R.layout.layout_7f0c0234, null);//自定义的布局文件
+        editDialog = new Dialog(activity, R.style.style_7f1200e6);//自定义dialog
         editDialog.setContentView(editDialogView);
 
         ViewGroup.LayoutParams layoutParams = editDialogView.getLayoutParams();
@@ -253,11 +253,11 @@ public class ProductColorFragment extends Fragment {
         editDialogView.setLayoutParams(layoutParams);
 
         editDialog.getWindow().setGravity(Gravity.CENTER);
-        editDialog.getWindow().setWindowAnimations(2131886311);
+        editDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         // The view with this id gets the fixed text and closes the dialog when tapped.
-        TextView tv_cancel = editDialog.findViewById(2131296533);
+        TextView tv_cancel = editDialog.findViewById(R.id.id_7f090115);
         tv_cancel.setText("商品颜色设置");
         tv_cancel.setOnClickListener(v -> {
             editDialog.dismiss();

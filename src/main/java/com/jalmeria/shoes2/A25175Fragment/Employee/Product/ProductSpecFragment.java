@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
+import com.jalmeria.shoes2.R;
 
 public class ProductSpecFragment extends Fragment {
     private String title;
@@ -40,7 +41,7 @@ public class ProductSpecFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(2131493211, container, false);
+        View view = inflater.inflate(R.layout.layout_7f0c015b, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
