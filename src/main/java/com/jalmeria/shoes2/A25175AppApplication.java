@@ -78,10 +78,10 @@ public class A25175AppApplication extends Application {
         //初始化二维码扫描
         ZXingLibrary.initDisplayOpinion(this);
         //升级插件初始化
-        UpdateConfig updateConfig = new UpdateConfig().setDebug(true).setDataSourceType(10).setShowNotification(true).setNotificationIconRes(2131624039).setUiThemeType(10 * 30 + 7).setAutoDownloadBackground(true);
+        UpdateConfig updateConfig = new UpdateConfig().setDebug(true).setDataSourceType(10).setShowNotification(true).setNotificationIconRes(R.mipmap.mipmap_7f0e0067).setUiThemeType(10 * 30 + 7).setAutoDownloadBackground(true);
         AppUpdateUtils.init(this, updateConfig);
         //捕获全局异常
-        SpiderMan.setTheme(2131886391);
+        SpiderMan.setTheme(R.style.style_7f120137);
 
         // 初始化MobSDK
         MobSDK.init(this);
