@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -180,7 +181,7 @@ public class LoginActivity extends BaseActivity {
         serviceDialogView.setLayoutParams(params);
         serviceDialog.getWindow().setGravity(Gravity.CENTER);
         serviceDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-        serviceDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        serviceDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView tv_tel = serviceDialogView.findViewById(R.id.tv_tel);
         SpannableStringBuilder ssb_tel = new SpannableStringBuilder();
@@ -283,7 +284,7 @@ public class LoginActivity extends BaseActivity {
         companyDialogView.setLayoutParams(params);
         companyDialog.getWindow().setGravity(Gravity.BOTTOM);
         companyDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-        companyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        companyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         companyRecyclerView = companyDialogView.findViewById(R.id.companyRecyclerView);
         companyAdapter = new CompanyListAdapter(this);

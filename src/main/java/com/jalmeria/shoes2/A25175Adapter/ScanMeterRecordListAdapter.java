@@ -2,6 +2,7 @@ package com.jalmeria.shoes2.A25175Adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -70,7 +71,7 @@ public class ScanMeterRecordListAdapter extends RecyclerView.Adapter<ScanMeterRe
         contentView.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.getWindow().setWindowAnimations(R.style.CustomDialog_ShowAnim);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView content=(TextView)contentView.findViewById(R.id.content);
         content.setText("取消记录后不可恢复，是否确认取消？");

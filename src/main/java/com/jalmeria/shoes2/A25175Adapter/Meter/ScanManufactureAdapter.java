@@ -3,6 +3,7 @@ package com.jalmeria.shoes2.A25175Adapter.Meter;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -57,7 +58,7 @@ public class ScanManufactureAdapter extends RecyclerView.Adapter<ScanManufacture
     // 17 is Gravity.CENTER. A transparent background lets the layout's own shape show through.
     this.dialog.getWindow().setGravity(17);
     this.dialog.getWindow().setWindowAnimations(R.style.DialogAnim);
-    this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     TextView contentText = (TextView)this.dialogView.findViewById(R.id.content);
     contentText.setText("取消记录后不可恢复，是否确认取消？");
     TextView backText = (TextView)this.dialogView.findViewById(R.id.back_to_list);

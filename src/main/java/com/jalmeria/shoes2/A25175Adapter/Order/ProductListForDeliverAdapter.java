@@ -3,6 +3,7 @@ package com.jalmeria.shoes2.A25175Adapter.Order;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Rect;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -96,7 +97,7 @@ public class ProductListForDeliverAdapter extends RecyclerView.Adapter<ProductLi
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setWindowAnimations(R.style.BottomDialogStyle_AnimUp);
         // Color 0 is fully transparent, so only the layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //点击关闭
         TextView sinumber_colse = (TextView) dialogView.findViewById(R.id.sinumber_colse);
         sinumber_colse.setOnClickListener(new View.OnClickListener() {

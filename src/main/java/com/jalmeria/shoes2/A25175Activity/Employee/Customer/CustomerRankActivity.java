@@ -1,6 +1,7 @@
 package com.jalmeria.shoes2.A25175Activity.Employee.Customer;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -150,7 +151,7 @@ public class CustomerRankActivity extends BaseActivity {
 
         deleteDialog.getWindow().setGravity(Gravity.CENTER);
         deleteDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
-        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView content_tv = deleteDialogView.findViewById(R.id.content);
         content_tv.setText("是否删除？\n\n注意：删除后不可恢复。");
@@ -178,7 +179,7 @@ public class CustomerRankActivity extends BaseActivity {
 
         editDialog.getWindow().setGravity(Gravity.CENTER);
         editDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
-        editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Looked up through the dialog, so this must run after setContentView above.
         TextView cancelBtn = editDialog.findViewById(R.id.tv_edit_cancel);

@@ -2,6 +2,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.Employee;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -448,7 +449,7 @@ public class AddEmployeeActivity extends BaseActivity {
         roleDialog.getWindow().setGravity(Gravity.END);
         roleDialog.getWindow().setWindowAnimations(R.style.MyDialog);
         // Color 0 is fully transparent, so only the inflated layout is visible.
-        roleDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        roleDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final LayoutInflater inflater = LayoutInflater.from(this);
         roleTagLayout = roleDialogView.findViewById(R.id.tag_layout);
         roleTagLayout.setAdapter(roleAdapter = new TagAdapter<RolesBean>(roleList) {

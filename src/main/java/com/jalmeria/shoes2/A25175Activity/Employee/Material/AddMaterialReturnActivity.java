@@ -2,6 +2,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.Material;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -318,7 +319,7 @@ public class AddMaterialReturnActivity extends BaseActivity {
         accountDialogView.setLayoutParams(params);
         accountDialog.getWindow().setGravity(Gravity.BOTTOM);
         accountDialog.getWindow().setWindowAnimations(R.style.ActionSheetDialogAnimation);
-        accountDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        accountDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // OK and cancel both only close the dialog. The amounts typed in it stay in accountAdapter
         // and are read by confirm().
         accountDialogView.findViewById(R.id.cell_ok).setOnClickListener(new View.OnClickListener() {
@@ -415,7 +416,7 @@ public class AddMaterialReturnActivity extends BaseActivity {
         dialogView.setLayoutParams(params);
         successDialog.getWindow().setGravity(Gravity.CENTER);
         successDialog.getWindow().setWindowAnimations(R.style.ActionSheetDialogAnimation);
-        successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // No dimming behind the success popup, and its icon is hidden.
         successDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         ImageView iv_pic = dialogView.findViewById(R.id.iv_pic);

@@ -2,6 +2,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.Material;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -378,7 +379,7 @@ public class MOrderRecordActivity extends BaseActivity{
         editDialogView.setLayoutParams(layoutParams);
         editDialog.getWindow().setGravity(Gravity.BOTTOM);
         editDialog.getWindow().setWindowAnimations(R.style.BottomDialogAnimation);
-        editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView btn_cancel = (TextView) editDialogView.findViewById(R.id.btn_cancel);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -644,7 +645,7 @@ public class MOrderRecordActivity extends BaseActivity{
         deleteDialogView.setLayoutParams(layoutParams);
         deleteDialog.getWindow().setGravity(Gravity.CENTER);
         deleteDialog.getWindow().setWindowAnimations(R.style.BottomDialogAnimation);
-        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView content = (TextView) deleteDialogView.findViewById(R.id.content);
         content.setText("是否将此项删除？删除后不可恢复。");
         TextView cancel = deleteDialogView.findViewById(R.id.btn_no);

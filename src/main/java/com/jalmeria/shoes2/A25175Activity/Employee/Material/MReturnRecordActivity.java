@@ -2,6 +2,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.Material;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -658,7 +659,7 @@ public class MReturnRecordActivity extends BaseActivity {
         editDialogView.setLayoutParams(params);
         editDialog.getWindow().setGravity(Gravity.BOTTOM);
         editDialog.getWindow().setWindowAnimations(R.style.advertising_Animation);
-        editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView cancel = editDialogView.findViewById(R.id.close);
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -681,7 +682,7 @@ public class MReturnRecordActivity extends BaseActivity {
 
         deleteDialog.getWindow().setGravity(Gravity.CENTER);
         deleteDialog.getWindow().setWindowAnimations(R.style.advertising_Animation);
-        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView content = deleteDialogView.findViewById(R.id.content);
         content.setText("是否将此项删除？删除后不可恢复。");
         TextView cancel = deleteDialogView.findViewById(R.id.cancel);

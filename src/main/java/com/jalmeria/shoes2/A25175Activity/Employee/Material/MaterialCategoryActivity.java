@@ -1,6 +1,7 @@
 package com.jalmeria.shoes2.A25175Activity.Employee.Material;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -274,7 +275,7 @@ public class MaterialCategoryActivity extends BaseActivity {
         this.deleteDialog.getWindow().setGravity(Gravity.CENTER);
         this.deleteDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         // A color of 0 is fully transparent, so only the inflated layout's own drawing shows.
-        this.deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) this.deleteDialogView.findViewById(R.id.content)).setText("是否删除？\n\n注意：删除后不可恢复。");
         ((TextView) this.deleteDialogView.findViewById(R.id.id_7f0900b2)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -293,7 +294,7 @@ public class MaterialCategoryActivity extends BaseActivity {
         this.editDialogView.setLayoutParams(layoutParams);
         this.editDialog.getWindow().setGravity(Gravity.CENTER);
         this.editDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
-        this.editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) this.editDialog.findViewById(R.id.id_7f090115)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

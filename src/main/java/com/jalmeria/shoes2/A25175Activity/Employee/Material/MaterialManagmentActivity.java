@@ -2,6 +2,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.Material;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -223,7 +224,7 @@ public class MaterialManagmentActivity extends BaseActivity {
         filterView.setLayoutParams(params);
         filterDialog.getWindow().setGravity(Gravity.END);
         filterDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
-        filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         filterInputH = filterView.findViewById(R.id.input_h);
         filterInputH.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -446,7 +447,7 @@ public class MaterialManagmentActivity extends BaseActivity {
         categoryDialog.getWindow().setLayout(params.width, WindowManager.LayoutParams.MATCH_PARENT);
         categoryDialog.getWindow().setGravity(Gravity.END);
         categoryDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
-        categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         ImageView closePanel = categoryView.findViewById(R.id.category_panel_close);
         closePanel.setOnClickListener(new View.OnClickListener() {
@@ -672,7 +673,7 @@ public class MaterialManagmentActivity extends BaseActivity {
         deleteView.setLayoutParams(params);
         deleteDialog.getWindow().setGravity(Gravity.CENTER);
         deleteDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
-        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView ecText =  deleteView.findViewById(R.id.content);
         ecText.setText("\u662f\u5426\u5220\u9664\uff1f\n\n\u6ce8\u610f\uff1a\u5220\u9664\u540e\u4e0d\u53ef\u6062\u590d\u3002");
         TextView negative_action = deleteView.findViewById(R.id.tv_cancel);

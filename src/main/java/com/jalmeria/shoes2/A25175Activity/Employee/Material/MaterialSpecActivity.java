@@ -2,6 +2,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.Material;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -125,7 +126,7 @@ public class MaterialSpecActivity extends BaseActivity {
         popupView.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         inputEdit = dialog.findViewById(R.id.et_colorName);
         confirmButton = dialog.findViewById(R.id.confirmView);
 

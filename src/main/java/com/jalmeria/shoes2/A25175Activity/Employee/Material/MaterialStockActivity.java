@@ -1,6 +1,7 @@
 package com.jalmeria.shoes2.A25175Activity.Employee.Material;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -197,7 +198,7 @@ public class MaterialStockActivity extends BaseActivity {
         categoryDialog.getWindow().setLayout(lp.width, ViewGroup.LayoutParams.MATCH_PARENT);
         categoryDialog.getWindow().setGravity(Gravity.END);
         categoryDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
-        categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         ImageView close = categoryView.findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
@@ -270,7 +271,7 @@ public class MaterialStockActivity extends BaseActivity {
         filterView.setLayoutParams(lp);
         filterDialog.getWindow().setGravity(Gravity.END);
         filterDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
-        filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         filterEdit1 = filterView.findViewById(R.id.filter_edit1);
         filterEdit1.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -2,6 +2,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.Material;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -348,7 +349,7 @@ public class ReceiveOutActivity extends BaseActivity {
         window.setWindowAnimations(R.style.BottomDialog_Animation);// 添加动画
         // Transparent background and no dimming, so only the tip's own layout shows over the
         // screen.
-        window.setBackgroundDrawable(new ColorDrawable(0));//设置背景
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//设置背景
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         ImageView iTip = dialogView.findViewById(R.id.tv_tip);

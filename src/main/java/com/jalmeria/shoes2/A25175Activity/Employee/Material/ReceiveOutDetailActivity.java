@@ -2,6 +2,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.Material;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -248,7 +249,7 @@ public class ReceiveOutDetailActivity extends BaseActivity {
 
         printDialog.getWindow().setGravity(Gravity.BOTTOM);
         printDialog.getWindow().setWindowAnimations(R.style.PrintDialogAnimation);
-        printDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        printDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
         footerAdapter = new PrintFooterAdapter(this);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -263,7 +264,7 @@ public class EmpScanMeterActivity extends BaseActivity {
         codeDialogView.setLayoutParams(params);
         codeDialog.getWindow().setGravity(Gravity.CENTER);
         codeDialog.getWindow().setWindowAnimations(R.style.BottomAnimationCenter);
-        codeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        codeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) codeDialogView.findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -313,7 +314,7 @@ public class EmpScanMeterActivity extends BaseActivity {
         cancelView.setLayoutParams(params);
         cancelDialog.getWindow().setGravity(Gravity.CENTER);
         cancelDialog.getWindow().setWindowAnimations(R.style.BottomAnimationCenter);
-        cancelDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        cancelDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) cancelView.findViewById(R.id.content)).setText("当前记录存在后续扫码记录,若要取消当前记录必须取消后续记录,是否确认取消？");
         ((TextView) cancelView.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -333,7 +334,7 @@ public class EmpScanMeterActivity extends BaseActivity {
         mismatchView.setLayoutParams(params);
         mismatchDialog.getWindow().setGravity(Gravity.CENTER);
         mismatchDialog.getWindow().setWindowAnimations(R.style.BottomAnimationCenter);
-        mismatchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mismatchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) mismatchView.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -352,7 +353,7 @@ public class EmpScanMeterActivity extends BaseActivity {
         processConfirmView.setLayoutParams(params);
         processConfirmDialog.getWindow().setGravity(Gravity.CENTER);
         processConfirmDialog.getWindow().setWindowAnimations(R.style.BottomAnimationCenter);
-        processConfirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        processConfirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) processConfirmView.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -374,7 +375,7 @@ public class EmpScanMeterActivity extends BaseActivity {
         recordListView.setLayoutParams(params);
         recordListDialog.getWindow().setGravity(Gravity.BOTTOM);
         recordListDialog.getWindow().setWindowAnimations(R.style.BottomAnimationCenter);
-        recordListDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        recordListDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) recordListView.findViewById(R.id.tv_time)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

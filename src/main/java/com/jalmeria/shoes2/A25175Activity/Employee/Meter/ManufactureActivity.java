@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -326,7 +327,7 @@ public class ManufactureActivity extends TakePhotoActivity {
         popupView.setLayoutParams(param);
         popupDialog.getWindow().setGravity(Gravity.BOTTOM);
         popupDialog.getWindow().setWindowAnimations(R.style.DialogBottomInOut);//添加动画
-        Drawable colorDrawable = new ColorDrawable(0);
+        Drawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
         popupDialog.getWindow().setBackgroundDrawable(colorDrawable);
         //关闭按钮
         TextView close = popupView.findViewById(R.id.iv_back);
@@ -379,7 +380,7 @@ public class ManufactureActivity extends TakePhotoActivity {
         codeDialogView.setLayoutParams(param);
         codeDialog.getWindow().setGravity(Gravity.CENTER);
         codeDialog.getWindow().setWindowAnimations(R.style.DialogBottomInOut);//添加动画
-        Drawable colorDrawable = new ColorDrawable(0);
+        Drawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
         codeDialog.getWindow().setBackgroundDrawable(colorDrawable);
 
         //关闭按钮
@@ -505,7 +506,7 @@ public class ManufactureActivity extends TakePhotoActivity {
         recordDialogView.setLayoutParams(param);
         recordDialog.getWindow().setGravity(Gravity.BOTTOM);
         recordDialog.getWindow().setWindowAnimations(R.style.DialogBottomInOut);//添加动画
-        Drawable colorDrawable = new ColorDrawable(0);
+        Drawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
         recordDialog.getWindow().setBackgroundDrawable(colorDrawable);
         //关闭按钮
         ImageView close = recordDialogView.findViewById(R.id.iv_back);

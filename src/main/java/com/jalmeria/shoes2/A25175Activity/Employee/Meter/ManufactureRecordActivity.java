@@ -2,6 +2,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.Meter;
 
 import android.app.Dialog;
 import android.graphics.Typeface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -294,7 +295,7 @@ public class ManufactureRecordActivity extends BaseActivity {
         categoryDialog.getWindow().setLayout(layoutParams.width, ViewGroup.LayoutParams.MATCH_PARENT);
         categoryDialog.getWindow().setGravity(Gravity.END);
         categoryDialog.getWindow().setWindowAnimations(R.style.Dialog_RIGHT);
-        categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         ImageView close = categoryView.findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
@@ -377,7 +378,7 @@ public class ManufactureRecordActivity extends BaseActivity {
         cancelDialogView.setLayoutParams(layoutParams);
         cancelDialog.getWindow().setGravity(Gravity.CENTER);
         cancelDialog.getWindow().setWindowAnimations(R.style.Dialog_CENTER);
-        cancelDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        cancelDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView content = cancelDialogView.findViewById(R.id.content);
         content.setText("取消记录后不可恢复，是否确认取消？");
@@ -428,7 +429,7 @@ public class ManufactureRecordActivity extends BaseActivity {
         countDialogView.setLayoutParams(layoutParams);
         editDialog.getWindow().setGravity(Gravity.CENTER);
         editDialog.getWindow().setWindowAnimations(R.style.Dialog_CENTER);
-        editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView cancel = countDialogView.findViewById(R.id.cancel_edit);
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -617,7 +618,7 @@ public class ManufactureRecordActivity extends BaseActivity {
         filterView.setLayoutParams(layoutParams);
         filterDialog.getWindow().setGravity(Gravity.END);
         filterDialog.getWindow().setWindowAnimations(R.style.Dialog_RIGHT);
-        filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         styleInput = filterView.findViewById(R.id.styleInput);
         styleInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -730,7 +731,7 @@ public class ManufactureRecordActivity extends BaseActivity {
         warehouseView.setLayoutParams(layoutParams);
         warehouseDialog.getWindow().setGravity(Gravity.BOTTOM);
         warehouseDialog.getWindow().setWindowAnimations(R.style.Dialog_CENTER);
-        warehouseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        warehouseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         warehouseSearch = warehouseView.findViewById(R.id.warehouseSearch);
         warehouseSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -154,7 +155,7 @@ public class ScanSignActivity extends BaseActivity {
         cancelDialogView.setLayoutParams(layoutParams);
         cancelDialog.getWindow().setGravity(Gravity.CENTER);
         cancelDialog.getWindow().setWindowAnimations(R.style.dialogWindowAnimBottom);
-        cancelDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        cancelDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView tv_content = cancelDialogView.findViewById(R.id.content);
         tv_content.setText("当前记录存在后续扫码记录,若要取消当前记录必须取消后续记录,是否确认取消？");
         TextView dialogCancel = cancelDialogView.findViewById(R.id.dialogCancel);
@@ -177,7 +178,7 @@ public class ScanSignActivity extends BaseActivity {
         confirmDialogView.setLayoutParams(layoutParams);
         confirmDialog.getWindow().setGravity(Gravity.CENTER);
         confirmDialog.getWindow().setWindowAnimations(R.style.dialogWindowAnimBottom);
-        confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView dialogCancel = confirmDialogView.findViewById(R.id.dialogCancel);
         dialogCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -199,7 +200,7 @@ public class ScanSignActivity extends BaseActivity {
         inputDialogView.setLayoutParams(layoutParams);
         inputDialog.getWindow().setGravity(Gravity.CENTER);
         inputDialog.getWindow().setWindowAnimations(R.style.dialogWindowAnimBottom);
-        inputDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        inputDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView dlg_close = (TextView) inputDialogView.findViewById(R.id.dlg_close);
         dlg_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -262,7 +263,7 @@ public class ScanSignActivity extends BaseActivity {
         recordDialogView.setLayoutParams(layoutParams);
         recordDialog.getWindow().setGravity(Gravity.BOTTOM);
         recordDialog.getWindow().setWindowAnimations(R.style.dialogWindowAnimBottom);
-        recordDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        recordDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView dlg_close = (TextView) recordDialogView.findViewById(R.id.record_close);
         dlg_close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -416,7 +416,7 @@ public class SignListActivity extends BaseActivity {
 
         cancelDialog.getWindow().setGravity(Gravity.CENTER);
         cancelDialog.getWindow().setWindowAnimations(R.style.cancel_dialog_anim);
-        cancelDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        cancelDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView tv_cancel = (TextView) cancelDialogView.findViewById(R.id.cancel);
 
@@ -472,7 +472,7 @@ public class SignListActivity extends BaseActivity {
 
         editDialog.getWindow().setGravity(Gravity.BOTTOM);
         editDialog.getWindow().setWindowAnimations(R.style.cancel_dialog_anim);
-        editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView tv_cancel = (TextView) printDialogView.findViewById(R.id.iv_cancel);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -539,7 +539,7 @@ public class SignListActivity extends BaseActivity {
 
         printDialog.getWindow().setGravity(Gravity.BOTTOM);
         printDialog.getWindow().setWindowAnimations(R.style.cancel_dialog_anim);
-        printDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        printDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         printFooterAdapter = new PrintFooterAdapter(this);
         printFooterList = (MaxHeightRecyclerView) printDialog.findViewById(R.id.rv_list);

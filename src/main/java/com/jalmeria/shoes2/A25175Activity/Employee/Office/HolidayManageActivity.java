@@ -2,6 +2,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.Office;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -240,7 +241,7 @@ public class HolidayManageActivity extends BaseActivity {
         Window window = deleteDialog.getWindow();
         window.setGravity(Gravity.CENTER);
         window.setWindowAnimations(R.style.main_menu_animStyle);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView content = deleteView.findViewById(R.id.content);
         content.setText("是否删除？\n\n注意：删除后不可恢复。");
         TextView cancelTV = deleteView.findViewById(R.id.tv_cancel);
@@ -312,7 +313,7 @@ public class HolidayManageActivity extends BaseActivity {
         Window window = filterDialog.getWindow();
         window.setGravity(Gravity.END);
         window.setWindowAnimations(R.style.menuAnimation);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         keywordEdit = filterView.findViewById(R.id.keyword);
         keywordEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -3,6 +3,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.Order;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -685,7 +686,7 @@ public class AddOrderActivity2 extends BaseActivity {
         sizePickerDialog.getWindow().setGravity(Gravity.CENTER);
         // 设置弹出动画
         sizePickerDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
-        sizePickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        sizePickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView sizeClose = sizeView.findViewById(R.id.iv_close);
         sizeClose.setOnClickListener(new View.OnClickListener() {
@@ -738,7 +739,7 @@ public class AddOrderActivity2 extends BaseActivity {
         productSearchDialog.getWindow().setGravity(Gravity.CENTER);
         // 设置弹出动画
         productSearchDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
-        productSearchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        productSearchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView sizeClose = searchView.findViewById(R.id.iv_close);
         sizeClose.setOnClickListener(new View.OnClickListener() {
@@ -909,7 +910,7 @@ public class AddOrderActivity2 extends BaseActivity {
         optionsDialog.getWindow().setGravity(Gravity.BOTTOM);
         // 设置弹出动画
         optionsDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
-        optionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        optionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView resetOptions = optionsView.findViewById(R.id.iv_close);
         resetOptions.setOnClickListener(new View.OnClickListener() {
@@ -982,7 +983,7 @@ public class AddOrderActivity2 extends BaseActivity {
         successDialog.getWindow().setGravity(Gravity.CENTER);
         // 设置弹出动画
         successDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
-        successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The success dialog does not dim the screen behind it.
         successDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
@@ -1022,7 +1023,7 @@ public class AddOrderActivity2 extends BaseActivity {
         productDialog.getWindow().setGravity(Gravity.BOTTOM);
         // 设置弹出动画
         productDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
-        productDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        productDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置弹窗外不可点
         productDialog.setCanceledOnTouchOutside(false);
     }

@@ -3,6 +3,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.Order;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -199,7 +200,7 @@ public class CustomerOrderStatisticActivity extends BaseActivity
         this.filterView.setLayoutParams(layoutParams);
         this.filterDialog.getWindow().setGravity(8388613);
         this.filterDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
-        this.filterDialog.getWindow().setBackgroundDrawable((Drawable)new ColorDrawable(0));
+        this.filterDialog.getWindow().setBackgroundDrawable((Drawable)new ColorDrawable(Color.TRANSPARENT));
         this.editFilterFirst = this.filterView.findViewById(R.id.edit_customer_order_filter);
         this.editFilterSecond = this.filterView.findViewById(R.id.edit_customer_product_filter);
         this.editFilterThird = this.filterView.findViewById(R.id.edit_code_order_filter);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -323,7 +324,7 @@ public class OrderDetailActivity extends BaseActivity {
         printDialog.getWindow().setGravity(Gravity.BOTTOM);
         //重点3，属性显示
         printDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
-        printDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        printDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         //表尾
         footerAdapter = new PrintFooterAdapter(this);
@@ -721,7 +722,7 @@ public class OrderDetailActivity extends BaseActivity {
         productDialog.getWindow().setGravity(Gravity.BOTTOM);
         //重点3，属性显示
         productDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
-        productDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        productDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     //根据订单状态切换状态标识和底部操作按钮

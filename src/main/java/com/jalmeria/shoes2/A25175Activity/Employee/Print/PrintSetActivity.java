@@ -1,6 +1,7 @@
 package com.jalmeria.shoes2.A25175Activity.Employee.Print;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -107,7 +108,7 @@ public class PrintSetActivity extends BaseActivity {
         loadingDialog6.getWindow().setGravity(Gravity.BOTTOM);
         loadingDialog6.getWindow().setWindowAnimations(R.style.bottom_dialog_animation);
         // A color of 0 is fully transparent, so only the layout's own background shows.
-        loadingDialog6.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        loadingDialog6.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     private void showDialog() {

@@ -3,6 +3,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.Product;
 import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -222,7 +223,7 @@ public class ProductActivity2 extends BaseActivity {
         detailDialog.getWindow().setGravity(Gravity.BOTTOM);
         detailDialog.getWindow().setWindowAnimations(R.style.myAnimation_Bottom);
         // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-        detailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        detailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     private void initCategoryDialog() {
@@ -239,7 +240,7 @@ public class ProductActivity2 extends BaseActivity {
         categoryView.setLayoutParams(layoutParams);
         categoryDialog.getWindow().setGravity(Gravity.END);
         categoryDialog.getWindow().setWindowAnimations(R.style.popwin_anim_style2);
-        categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         categoryView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -311,7 +312,7 @@ public class ProductActivity2 extends BaseActivity {
         printView.setLayoutParams(layoutParams);
         printDialog.getWindow().setGravity(Gravity.CENTER);
         printDialog.getWindow().setWindowAnimations(R.style.myAnimation_Bottom);
-        printDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        printDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         printView.findViewById(R.id.tv_print1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -391,7 +392,7 @@ public class ProductActivity2 extends BaseActivity {
         //dialog再底部显示，且从底部开始动画显示
         mallDialog.getWindow().setGravity(Gravity.BOTTOM);
         mallDialog.getWindow().setWindowAnimations(R.style.myAnimation_Bottom);
-        mallDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mallDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mallRecyclerView = mallView.findViewById(R.id.rv_product_list);
         mallAdapter = new ProductMallListAdapter(this);
         mallAdapter.setProductActivity2(this);

@@ -3,6 +3,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.Product;
 import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -410,7 +411,7 @@ public class ProductActivity3 extends BaseActivity {
         window.setGravity(Gravity.BOTTOM);
         //设置动画
         window.setWindowAnimations(R.style.popAnimMall);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         mallRecyclerView = mallView.findViewById(R.id.rv_product_list);
         mallAdapter = new ProductMallListAdapter(this);
@@ -781,7 +782,7 @@ public class ProductActivity3 extends BaseActivity {
         window.setGravity(Gravity.END);
         //设置动画
         window.setWindowAnimations(R.style.popAnimStore);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         ImageView close = categoryView.findViewById(R.id.iv_close);
         close.setOnClickListener(new View.OnClickListener() {
@@ -1062,7 +1063,7 @@ public class ProductActivity3 extends BaseActivity {
         window.setGravity(Gravity.BOTTOM);
         //设置动画
         window.setWindowAnimations(R.style.popAnimMall);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**

@@ -437,7 +437,7 @@ public class StockInProductDetailActivity extends BaseActivity implements Observ
         cartDialogView.setLayoutParams(layoutParams1);
         cartDialog.getWindow().setGravity(Gravity.BOTTOM);
         cartDialog.getWindow().setWindowAnimations(R.style.mystyle);
-        cartDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        cartDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         cartRecyclerView = cartDialogView.findViewById(R.id.rv_cart);
         cartAdapter = new StockInProductAdapter(this);
@@ -504,7 +504,7 @@ public class StockInProductDetailActivity extends BaseActivity implements Observ
         productDialogView.setLayoutParams(layoutParams);
         productDialog.getWindow().setGravity(Gravity.BOTTOM);
         productDialog.getWindow().setWindowAnimations(R.style.mystyle);
-        productDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        productDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -237,7 +238,7 @@ public class ScanFahuoActivity extends BaseActivity {
 
         codeDialog.getWindow().setGravity(Gravity.CENTER);
         codeDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-        codeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        codeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView cancel = scanDialogView.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -307,7 +308,7 @@ public class ScanFahuoActivity extends BaseActivity {
 
         recordDialog.getWindow().setGravity(Gravity.BOTTOM);
         recordDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-        recordDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        recordDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         ((TextView) recordDialogView.findViewById(R.id.tv_warehouse_cancel)).setOnClickListener(new View.OnClickListener() {
             @Override

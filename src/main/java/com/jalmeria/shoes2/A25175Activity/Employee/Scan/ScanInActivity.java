@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -166,7 +167,7 @@ public class ScanInActivity extends BaseActivity {
         inputDialog.getWindow().setGravity(Gravity.CENTER);
         inputDialog.getWindow().setWindowAnimations(R.style.dialog_animation2);
         // A transparent window background lets the layout's own background show.
-        inputDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        inputDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView cancelTxt = inputDialogView.findViewById(R.id.cancel);
         cancelTxt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -227,7 +228,7 @@ public class ScanInActivity extends BaseActivity {
         recordDialogView.setLayoutParams(layoutParams);
         recordDialog.getWindow().setGravity(Gravity.BOTTOM);
         recordDialog.getWindow().setWindowAnimations(R.style.dialog_animation2);
-        recordDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        recordDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView closeTxt = recordDialogView.findViewById(R.id.tv_close);
         closeTxt.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -280,7 +281,7 @@ public class ScanSearchActivity extends BaseActivity {
         resultDialog.getWindow().setGravity(Gravity.BOTTOM);
         resultDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         // A transparent window background lets the layout's own background show.
-        resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView closeView = dialogView.findViewById(R.id.tv_dialog_close);
         closeView.setOnClickListener(new View.OnClickListener() {

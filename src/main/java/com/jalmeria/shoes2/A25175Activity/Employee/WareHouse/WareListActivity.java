@@ -2,6 +2,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.WareHouse;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -231,7 +232,7 @@ currentPage = pageNo;
 
     deleteDialog.getWindow().setGravity(Gravity.CENTER);//设置弹出框居中
     deleteDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);//设置动画
-    deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     //删除确认--对话框
     TextView tv = deleteDialogView.findViewById(R.id.content);
@@ -258,7 +259,7 @@ currentPage = pageNo;
 
     directoryDialog.getWindow().setGravity(Gravity.BOTTOM);//设置弹出框居底
     directoryDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);//设置动画
-    directoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    directoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     directoryTitle = directoryDialogView.findViewById(R.id.id_7f09065b);
     directoryTitle.setOnClickListener(new View.OnClickListener() {

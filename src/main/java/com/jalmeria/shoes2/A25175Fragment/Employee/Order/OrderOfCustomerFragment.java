@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -449,7 +450,7 @@ public class OrderOfCustomerFragment extends Fragment {
         categoryDialog.getWindow().setWindowAnimations(R.style.SideSheet_AnimationStyle); // 添加动画
         // A color of 0 is fully transparent, so only the content's own background shows behind the
         // rounded corners.
-        categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         ImageView Btn_Back = categoryView.findViewById(R.id.iv_back);
         Btn_Back.setOnClickListener(new View.OnClickListener() {

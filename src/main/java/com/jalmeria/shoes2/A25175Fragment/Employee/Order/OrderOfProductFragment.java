@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -420,7 +421,7 @@ public class OrderOfProductFragment extends Fragment {
         categoryView.setLayoutParams(lp);
         categoryDialog.getWindow().setGravity(Gravity.END);
         categoryDialog.getWindow().setWindowAnimations(R.style.MyDialog);
-        categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         ImageView iv_close_dialog = categoryView.findViewById(R.id.iv_close_dialog);
         iv_close_dialog.setOnClickListener(new View.OnClickListener() {

@@ -3,6 +3,7 @@ package com.jalmeria.shoes2.A25175Fragment.Employee.Product;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -231,7 +232,7 @@ public class ProductColorFragment extends Fragment {
         deleteDialog.getWindow().setGravity(Gravity.CENTER);
         deleteDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
         // Colour 0 is fully transparent, so only the inflated layout's own background shows.
-        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
         TextView tv_content = deleteDialogView.findViewById(R.id.content);
@@ -254,7 +255,7 @@ public class ProductColorFragment extends Fragment {
 
         editDialog.getWindow().setGravity(Gravity.CENTER);
         editDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
-        editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // The view with this id gets the fixed text and closes the dialog when tapped.
         TextView tv_cancel = editDialog.findViewById(R.id.id_7f090115);

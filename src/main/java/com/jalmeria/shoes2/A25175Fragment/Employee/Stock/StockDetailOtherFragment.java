@@ -1,6 +1,7 @@
 package com.jalmeria.shoes2.A25175Fragment.Employee.Stock;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -242,7 +243,7 @@ public class StockDetailOtherFragment extends Fragment {
         editDialogView.setLayoutParams(layoutParams);
         editDialog.getWindow().setGravity(Gravity.BOTTOM);
         editDialog.getWindow().setWindowAnimations(R.style.PopAnimation); //设置窗口弹出动画
-        editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        editDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView tv_close = (TextView) editDialogView.findViewById(R.id.tv_close);
         tv_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -281,7 +282,7 @@ public class StockDetailOtherFragment extends Fragment {
         blankDialogView.setLayoutParams(layoutParams);
         blankDialog.getWindow().setGravity(Gravity.BOTTOM);
         blankDialog.getWindow().setWindowAnimations(R.style.PopAnimation); //设置窗口弹出动画
-        blankDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        blankDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void showEditDialog(int position) {
@@ -553,7 +554,7 @@ public class StockDetailOtherFragment extends Fragment {
         cancelDialogView.setLayoutParams(layoutParams);
         cancelDialog.getWindow().setGravity(Gravity.CENTER);
         cancelDialog.getWindow().setWindowAnimations(R.style.PopAnimation); //设置窗口弹出动画
-        cancelDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        cancelDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView tv = (TextView) cancelDialogView.findViewById(R.id.tv_cancel);
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
