@@ -63,7 +63,7 @@ public class ScanMeterRecordAdapter extends RecyclerView.Adapter<ScanMeterRecord
         contentView.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.getWindow().setWindowAnimations(R.style.CustomDialog_ShowAnim);
-        // Color 0 is fully transparent, so only the inflated layout's own background shows.
+        // The clear background means only the inflated layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView content=(TextView)contentView.findViewById(R.id.content);

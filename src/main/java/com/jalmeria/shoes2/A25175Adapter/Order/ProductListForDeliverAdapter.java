@@ -96,7 +96,7 @@ public class ProductListForDeliverAdapter extends RecyclerView.Adapter<ProductLi
         dialogView.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setWindowAnimations(R.style.BottomDialogStyle_AnimUp);
-        // Color 0 is fully transparent, so only the layout's own background shows.
+        // The clear background means only the layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //点击关闭
         TextView sinumber_colse = (TextView) dialogView.findViewById(R.id.sinumber_colse);

@@ -448,7 +448,7 @@ public class AddEmployeeActivity extends BaseActivity {
         roleDialogView.setLayoutParams(layoutParams);
         roleDialog.getWindow().setGravity(Gravity.END);
         roleDialog.getWindow().setWindowAnimations(R.style.MyDialog);
-        // Color 0 is fully transparent, so only the inflated layout is visible.
+        // The clear background means only the inflated layout is visible.
         roleDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final LayoutInflater inflater = LayoutInflater.from(this);
         roleTagLayout = roleDialogView.findViewById(R.id.tag_layout);

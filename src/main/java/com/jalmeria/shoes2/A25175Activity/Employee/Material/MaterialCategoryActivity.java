@@ -274,7 +274,7 @@ public class MaterialCategoryActivity extends BaseActivity {
         this.deleteDialogView.setLayoutParams(layoutParams);
         this.deleteDialog.getWindow().setGravity(Gravity.CENTER);
         this.deleteDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
-        // A color of 0 is fully transparent, so only the inflated layout's own drawing shows.
+        // The clear background means only the inflated layout's own drawing shows.
         this.deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) this.deleteDialogView.findViewById(R.id.content)).setText("是否删除？\n\n注意：删除后不可恢复。");
         ((TextView) this.deleteDialogView.findViewById(R.id.id_7f0900b2)).setOnClickListener(new View.OnClickListener() {

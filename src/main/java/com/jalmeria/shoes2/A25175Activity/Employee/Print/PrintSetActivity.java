@@ -107,7 +107,7 @@ public class PrintSetActivity extends BaseActivity {
         dialogView.setLayoutParams(layoutParams);
         loadingDialog6.getWindow().setGravity(Gravity.BOTTOM);
         loadingDialog6.getWindow().setWindowAnimations(R.style.bottom_dialog_animation);
-        // A color of 0 is fully transparent, so only the layout's own background shows.
+        // The clear background means only the layout's own background shows.
         loadingDialog6.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 

@@ -222,7 +222,7 @@ public class ProductActivity2 extends BaseActivity {
         //dialog再底部显示，且从底部开始动画显示
         detailDialog.getWindow().setGravity(Gravity.BOTTOM);
         detailDialog.getWindow().setWindowAnimations(R.style.myAnimation_Bottom);
-        // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
+        // The clear background means only the layout's own background shows.
         detailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 

@@ -493,7 +493,7 @@ public class ScanStockOutActivity extends BaseActivity {
         spDialogView.setLayoutParams(lp);
         spDialog.getWindow().setGravity(Gravity.CENTER);
         spDialog.getWindow().setWindowAnimations(R.style.bottomDialog);
-        // Color 0 is fully transparent, so only the layout's own background shows around the
+        // The clear background means only the layout's own background shows around the
         // content.
         ColorDrawable colorDrawable = new ColorDrawable(0000);
         spDialog.getWindow().setBackgroundDrawable(colorDrawable);

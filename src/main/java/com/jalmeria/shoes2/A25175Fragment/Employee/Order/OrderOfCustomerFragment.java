@@ -448,7 +448,7 @@ public class OrderOfCustomerFragment extends Fragment {
 
         categoryDialog.getWindow().setGravity(Gravity.END);//可设置dialog的位置
         categoryDialog.getWindow().setWindowAnimations(R.style.SideSheet_AnimationStyle); // 添加动画
-        // A color of 0 is fully transparent, so only the content's own background shows behind the
+        // The clear background means only the content's own background shows behind the
         // rounded corners.
         categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 

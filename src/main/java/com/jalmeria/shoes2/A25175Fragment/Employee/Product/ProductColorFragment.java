@@ -231,7 +231,7 @@ public class ProductColorFragment extends Fragment {
 
         deleteDialog.getWindow().setGravity(Gravity.CENTER);
         deleteDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
-        // Colour 0 is fully transparent, so only the inflated layout's own background shows.
+        // The clear background means only the inflated layout's own background shows.
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
