@@ -170,7 +170,7 @@ public class EFunctionFragment extends Fragment {
                 // no adapter position, for example while a data change is pending. Returning here
                 // keeps get(-1) from throwing.
                 if (pos < 0) return;
-                String targetActivityName = ((LocalIconBean) mode1Adapter.getData().get(pos)).getTargetActivity();
+                String targetActivityName = mode1Adapter.getData().get(pos).getTargetActivity();
                 // Class.forName needs a fully qualified class name. If the stored name does not
                 // resolve, the exception is swallowed and the tap does nothing.
                 try {
@@ -234,7 +234,7 @@ public class EFunctionFragment extends Fragment {
                 public void onIconClick(View view) {
                     int pos = rv_icon_list2.getChildAdapterPosition(view);
                     if (pos < 0) return;
-                    String targetActivityName = ((LocalIconBean) mode2Adapter.getData().get(pos)).getTargetActivity();
+                    String targetActivityName = mode2Adapter.getData().get(pos).getTargetActivity();
                     try {
                         // 将字符串转换为 Class 对象
                         Class<?> targetActivity = Class.forName(targetActivityName);
@@ -296,7 +296,7 @@ public class EFunctionFragment extends Fragment {
                 public void onIconClick(View view) {
                     int pos = rv_icon_list3.getChildAdapterPosition(view);
                     if (pos < 0) return;
-                    String targetActivityName = ((LocalIconBean) mode3Adapter.getData().get(pos)).getTargetActivity();
+                    String targetActivityName = mode3Adapter.getData().get(pos).getTargetActivity();
                     try {
                         // 将字符串转换为 Class 对象
                         Class<?> targetActivity = Class.forName(targetActivityName);
@@ -358,7 +358,7 @@ public class EFunctionFragment extends Fragment {
                 public void onIconClick(View view) {
                     int pos = rv_icon_list4.getChildAdapterPosition(view);
                     if (pos < 0) return;
-                    String targetActivityName = ((LocalIconBean) mode4Adapter.getData().get(pos)).getTargetActivity();
+                    String targetActivityName = mode4Adapter.getData().get(pos).getTargetActivity();
                     try {
                         // 将字符串转换为 Class 对象
                         Class<?> targetActivity = Class.forName(targetActivityName);
@@ -420,7 +420,7 @@ public class EFunctionFragment extends Fragment {
                 public void onIconClick(View view) {
                     int pos = rv_icon_list5.getChildAdapterPosition(view);
                     if (pos < 0) return;
-                    String targetActivityName = ((LocalIconBean) mode5Adapter.getData().get(pos)).getTargetActivity();
+                    String targetActivityName = mode5Adapter.getData().get(pos).getTargetActivity();
                     try {
                         // 将字符串转换为 Class 对象
                         Class<?> targetActivity = Class.forName(targetActivityName);
@@ -482,7 +482,7 @@ public class EFunctionFragment extends Fragment {
                 public void onIconClick(View view) {
                     int pos = rv_icon_list6.getChildAdapterPosition(view);
                     if (pos < 0) return;
-                    String targetActivityName = ((LocalIconBean) mode6Adapter.getData().get(pos)).getTargetActivity();
+                    String targetActivityName = mode6Adapter.getData().get(pos).getTargetActivity();
                     try {
                         // 将字符串转换为 Class 对象
                         Class<?> targetActivity = Class.forName(targetActivityName);
@@ -544,7 +544,7 @@ public class EFunctionFragment extends Fragment {
                 public void onIconClick(View view) {
                     int pos = rv_icon_list7.getChildAdapterPosition(view);
                     if (pos < 0) return;
-                    String targetActivityName = ((LocalIconBean) mode7Adapter.getData().get(pos)).getTargetActivity();
+                    String targetActivityName = mode7Adapter.getData().get(pos).getTargetActivity();
                     try {
                         // 将字符串转换为 Class 对象
                         Class<?> targetActivity = Class.forName(targetActivityName);
@@ -606,7 +606,7 @@ public class EFunctionFragment extends Fragment {
                 public void onIconClick(View view) {
                     int pos = rv_icon_list8.getChildAdapterPosition(view);
                     if (pos < 0) return;
-                    String targetActivityName = ((LocalIconBean) mode8Adapter.getData().get(pos)).getTargetActivity();
+                    String targetActivityName = mode8Adapter.getData().get(pos).getTargetActivity();
                     try {
                         // 将字符串转换为 Class 对象
                         Class<?> targetActivity = Class.forName(targetActivityName);
@@ -668,7 +668,7 @@ public class EFunctionFragment extends Fragment {
             public void onIconClick(View view) {
                 int pos = rv_common_icon_list.getChildAdapterPosition(view);
                 if (pos < 0) return;
-                String targetActivityName = ((LocalIconBean) commonAdapter.getData().get(pos)).getTargetActivity();
+                String targetActivityName = commonAdapter.getData().get(pos).getTargetActivity();
                 try {
                     // 将字符串转换为 Class 对象
                     Class<?> targetActivity = Class.forName(targetActivityName);
@@ -752,7 +752,7 @@ public class EFunctionFragment extends Fragment {
                 public void onIconClick(View view) {
                     int pos = rv_icon_list.getChildAdapterPosition(view);
                     if (pos < 0) return;
-                    String targetActivityName = ((LocalIconBean) mode1Adapter.getData().get(pos)).getTargetActivity();
+                    String targetActivityName = mode1Adapter.getData().get(pos).getTargetActivity();
                     try {
                         // 将字符串转换为 Class 对象
                         Class<?> targetActivity = Class.forName(targetActivityName);
