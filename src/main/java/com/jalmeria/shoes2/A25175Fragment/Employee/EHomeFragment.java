@@ -718,14 +718,14 @@ public class EHomeFragment extends Fragment implements ObservableScrollView.OnSc
                     // adapter item.
                     if (position < 0) return;
 
-                    String targetActivity = ((LocalIconBean) iconListAdapter.getData().get(position)).getTargetActivity();
+                    String targetActivity = iconListAdapter.getData().get(position).getTargetActivity();
                     // targetActivity holds a fully qualified class name and is resolved at
                     // runtime. An unknown name is ignored and nothing opens.
-                    Class activity = Class.forName(targetActivity);
-                    Intent intent = new Intent(getContext(), activity);
+                    Class activityClass = Class.forName(targetActivity);
+                    Intent intent = new Intent(getContext(), activityClass);
                     getContext().startActivity(intent);
 
-                } catch (ClassNotFoundException e2) {
+                } catch (ClassNotFoundException e) {
 
                 }
             }
@@ -1083,9 +1083,9 @@ public class EHomeFragment extends Fragment implements ObservableScrollView.OnSc
     public void sortIcons(List<LocalIconBean> list){
         Collections.sort(list, new Comparator<LocalIconBean>() {
             @Override
-            public int compare(LocalIconBean iconBean, LocalIconBean t1) {
+            public int compare(LocalIconBean iconBean, LocalIconBean otherBean) {
                 // Icons sort ascending by getOrder.
-                return iconBean.getOrder()>t1.getOrder() ? 1 : iconBean.getOrder()<t1.getOrder() ? -1 : 0;
+                return iconBean.getOrder()>otherBean.getOrder() ? 1 : iconBean.getOrder()<otherBean.getOrder() ? -1 : 0;
             }
         });
     }
@@ -1093,8 +1093,8 @@ public class EHomeFragment extends Fragment implements ObservableScrollView.OnSc
     public void sortIconsV2(List<LocalIconBean2> list){
         Collections.sort(list, new Comparator<LocalIconBean2>() {
             @Override
-            public int compare(LocalIconBean2 iconBean, LocalIconBean2 t1) {
-                return iconBean.getOrder()>t1.getOrder() ? 1 : iconBean.getOrder()<t1.getOrder() ? -1 : 0;
+            public int compare(LocalIconBean2 iconBean, LocalIconBean2 otherBean) {
+                return iconBean.getOrder()>otherBean.getOrder() ? 1 : iconBean.getOrder()<otherBean.getOrder() ? -1 : 0;
             }
         });
     }
