@@ -117,8 +117,8 @@ public class MonthStatisticOfNumFragment extends Fragment {
         // The styling in the else branch runs only when a new set is built. The reuse path skips
         // it.
         if (chart1.getData() != null &&
-                ((LineData) chart1.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) chart1.getData()).getDataSetByIndex(0);
+                chart1.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) chart1.getData().getDataSetByIndex(0);
             set1.setValues(chartValues);
         } else {
             //建立新绘制线
@@ -162,7 +162,7 @@ public class MonthStatisticOfNumFragment extends Fragment {
             chart1.setData(data);
         }
         set1.notifyDataSetChanged();
-        ((LineData) chart1.getData()).notifyDataChanged();
+        chart1.getData().notifyDataChanged();
         chart1.notifyDataSetChanged();
         // invalidate comes after the data updates, so the redraw uses the new points.
         chart1.invalidate();

@@ -118,8 +118,8 @@ public class MonthStatisticOfPriceFragment extends Fragment {
         // The styling in the else branch runs only when a new set is built. The reuse path skips
         // it.
         if (chart1.getData() != null &&
-                ((LineData) chart1.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) chart1.getData()).getDataSetByIndex(0);
+                chart1.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) chart1.getData().getDataSetByIndex(0);
             set1.setValues(chartValues);
         } else {
             //建立新绘制线
@@ -163,7 +163,7 @@ public class MonthStatisticOfPriceFragment extends Fragment {
             chart1.setData(data);
         }
         set1.notifyDataSetChanged();
-        ((LineData) chart1.getData()).notifyDataChanged();
+        chart1.getData().notifyDataChanged();
         chart1.notifyDataSetChanged();
         // invalidate comes after the data updates, so the redraw uses the new points.
         chart1.invalidate();

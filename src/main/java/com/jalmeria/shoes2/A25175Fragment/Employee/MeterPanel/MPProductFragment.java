@@ -256,11 +256,11 @@ public class MPProductFragment extends Fragment {
         // replaced, which keeps the styling applied in the else branch. The cast to LineDataSet holds
         // because only the else branch creates this chart's data, always with a LineDataSet.
         if (chart1.getData() != null &&
-                ((LineData) chart1.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) chart1.getData()).getDataSetByIndex(0);
+                chart1.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) chart1.getData().getDataSetByIndex(0);
             set1.setValues(values);
             set1.notifyDataSetChanged();
-            ((LineData) chart1.getData()).notifyDataChanged();
+            chart1.getData().notifyDataChanged();
             chart1.notifyDataSetChanged();
         } else {
             set1 = new LineDataSet(values,"计件数量");
@@ -313,11 +313,11 @@ public class MPProductFragment extends Fragment {
         }
         LineDataSet set2;
         if (chart2.getData() != null &&
-                ((LineData) chart2.getData()).getDataSetCount() > 0) {
-            set2 = (LineDataSet) ((LineData) chart2.getData()).getDataSetByIndex(0);
+                chart2.getData().getDataSetCount() > 0) {
+            set2 = (LineDataSet) chart2.getData().getDataSetByIndex(0);
             set2.setValues(values);
             set2.notifyDataSetChanged();
-            ((LineData) chart2.getData()).notifyDataChanged();
+            chart2.getData().notifyDataChanged();
             chart2.notifyDataSetChanged();
         } else {
             set2 = new LineDataSet(values,"工资");
