@@ -34,7 +34,6 @@ import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.OrderManagerModel;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -153,8 +152,7 @@ public class AddDeliverOfProductFragment extends Fragment {
 
                 Intent intent = new Intent(getContext(), AddDeliverOfProductActivity.class);
                 intent.putExtra("pid", adapter.getProductList().get(orderIndex).getPid() + "");
-                // The cast throws unless DataBean implements Serializable.
-                intent.putExtra("bean", (Serializable) adapter.getProductList().get(orderIndex));
+                intent.putExtra("bean", adapter.getProductList().get(orderIndex));
                 startActivity(intent);
             }
 

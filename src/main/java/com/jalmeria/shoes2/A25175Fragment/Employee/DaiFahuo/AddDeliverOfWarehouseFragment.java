@@ -39,7 +39,6 @@ import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.WareHouseManagerModel;
 import com.jalmeria.shoes2.A25175Utils.warehouse.WarehousePickerDialog;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -247,7 +246,7 @@ public class AddDeliverOfWarehouseFragment extends Fragment {
                 // The next screen receives the product id as a string, the whole bean as a
                 // Serializable, and the current warehouse id.
                 intent.putExtra("pid", orderAdapter.getDataList().get(position).getPid() + "");
-                intent.putExtra("bean", (Serializable) orderAdapter.getDataList().get(position));
+                intent.putExtra("bean", orderAdapter.getDataList().get(position));
                 intent.putExtra("wid", warehouseId);
                 startActivity(intent);
             }

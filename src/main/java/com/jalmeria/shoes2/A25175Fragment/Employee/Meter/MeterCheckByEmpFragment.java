@@ -27,7 +27,6 @@ import com.jalmeria.shoes2.A25175Http.ApiException;
 import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.MeterManagerModel;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -203,9 +202,8 @@ public class MeterCheckByEmpFragment extends Fragment {
                     return;
                 }
                 Intent intent = new Intent(getContext(), MCByEmpDetailActivity.class);
-                // The whole row bean, including its detail records, is passed on. The cast throws
-                // at runtime unless MeterCheckBean is Serializable.
-                intent.putExtra("bean", (Serializable) results.get(index));
+                // The whole row bean, including its detail records, is passed on.
+                intent.putExtra("bean", results.get(index));
                 startActivity(intent);
             }
 

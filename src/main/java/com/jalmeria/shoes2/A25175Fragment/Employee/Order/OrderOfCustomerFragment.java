@@ -54,7 +54,6 @@ import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.OrderManagerModel;
 import com.jalmeria.shoes2.A25175Http.model.impl.ProductManagerModel;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -414,7 +413,7 @@ public class OrderOfCustomerFragment extends Fragment {
                 int pos = rv_order_list.getChildAdapterPosition(view);
                 if (pos < 0) return;
                 Intent intent = new Intent(getContext(), ORDForCustomerActivity2.class);
-                intent.putExtra("bean", (Serializable) orderAdapter.getDataList().get(pos));
+                intent.putExtra("bean", orderAdapter.getDataList().get(pos));
                 startActivity(intent);
             }
 

@@ -55,7 +55,6 @@ import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.OrderManagerModel;
 import com.jalmeria.shoes2.A25175Http.model.impl.ProductManagerModel;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -295,7 +294,7 @@ public class OrderOfEmployeeFragment extends Fragment {
                 Intent intent = new Intent(getContext(), ORDForEmployeeActivity2.class);
                 // The clicked row comes from the adapter's list, which is the same orders list set
                 // in the response handler.
-                intent.putExtra("bean", (Serializable) orderAdapter.getDataList().get(pos));
+                intent.putExtra("bean", orderAdapter.getDataList().get(pos));
                 startActivity(intent);
             }
 
