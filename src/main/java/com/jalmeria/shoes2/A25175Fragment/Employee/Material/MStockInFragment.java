@@ -102,8 +102,8 @@ public class MStockInFragment extends Fragment {
      * clear recordList, so callers reset it before asking for page 1, or the rows are appended
      * after the old ones.
      */
-    private void loadPage(int p) {
-        queryRecords(token, p, "10", orderNumber, "", materialNumber, materialName, "", startDate, endDate, "", "", warehouseId, remark, employeeName, searchText, sortOrder, "1");
+    private void loadPage(int pageNumber) {
+        queryRecords(token, pageNumber, "10", orderNumber, "", materialNumber, materialName, "", startDate, endDate, "", "", warehouseId, remark, employeeName, searchText, sortOrder, "1");
     }
 
     private void setupAdapter() {
@@ -180,11 +180,11 @@ public class MStockInFragment extends Fragment {
 
     /**
      * Only these two operation labels open a screen, and they must match exactly. Any other type
-     * does nothing and shows no message. t must not be null. Request code 1 pairs with the reload
+     * does nothing and shows no message. operType must not be null. Request code 1 pairs with the reload
      * in onActivityResult.
      */
-    private void openDetail(String t, String id) {
-        if (t.equals("采购单入库")) {
+    private void openDetail(String operType, String id) {
+        if (operType.equals("采购单入库")) {
             if (null != LocalPermissionBeanStore.getInstance().findByName("materialOrderDetail")) {
                 Intent intent = new Intent(getContext(), MaterialOrderDetailActivity.class);
                 intent.putExtra("order_id", id);
@@ -192,7 +192,7 @@ public class MStockInFragment extends Fragment {
             } else {
                 ToastUtils.showText("没有权限！");
             }
-        } else if (t.equals("材料入库")) {
+        } else if (operType.equals("材料入库")) {
             if (null != LocalPermissionBeanStore.getInstance().findByName("materialIn")) {
                 Intent intent = new Intent(getContext(), MaterialInDetailActivity.class);
                 intent.putExtra("order_id", id);
@@ -204,10 +204,10 @@ public class MStockInFragment extends Fragment {
 
     }
 
-    private void queryRecords(String token, final int pn, String ps, String oNumber, String oCorpname, String mNumber,
+    private void queryRecords(String token, final int pageNumber, String pageSize, String oNumber, String oCorpname, String mNumber,
                               String mName, String mCategory, String start, String end, String inNumber, String start2,
                               String warehouseId, String remark, String employeeName, String searchText, String sortOrder, String type) {
-        page = pn;
+        page = pageNumber;
         MStockDetailActivity.getInstance().showLoading("");
 
         // Disposing the previous observer first keeps a late reply to an earlier query from adding
@@ -245,11 +245,11 @@ public class MStockInFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
-                page = pn - 1;
+                page = pageNumber - 1;
                 ToastUtils.showText(e.toString());
             }
         };
-        MaterialManagerModel.getInstance().listRecord(token, page + "", ps, oNumber, oCorpname, mNumber,
+        MaterialManagerModel.getInstance().listRecord(token, page + "", pageSize, oNumber, oCorpname, mNumber,
                 mName, mCategory, start, end, inNumber, start2, warehouseId, remark, employeeName, searchText, sortOrder, type, recordObserver);
     }
 
@@ -257,19 +257,19 @@ public class MStockInFragment extends Fragment {
      * The eight filters are stored in this order under these keys, and onCreate reads the same
      * keys back. Both sides must change together.
      */
-    public static MStockInFragment newInstance(String param1, String param2, String param3,
-                                               String param4, String param5, String param6,
-                                               String param7, String param8) {
+    public static MStockInFragment newInstance(String start, String end, String orderNumber,
+                                               String materialNumber, String materialName, String remark,
+                                               String warehouseId, String employeeName) {
         MStockInFragment fragment = new MStockInFragment();
         Bundle args = new Bundle();
-        args.putString("start", param1);
-        args.putString("end", param2);
-        args.putString("onumber", param3);
-        args.putString("mnumber", param4);
-        args.putString("mname", param5);
-        args.putString("remark", param6);
-        args.putString("wid", param7);
-        args.putString("ename", param8);
+        args.putString("start", start);
+        args.putString("end", end);
+        args.putString("onumber", orderNumber);
+        args.putString("mnumber", materialNumber);
+        args.putString("mname", materialName);
+        args.putString("remark", remark);
+        args.putString("wid", warehouseId);
+        args.putString("ename", employeeName);
         fragment.setArguments(args);
         return fragment;
     }
@@ -321,36 +321,35 @@ public class MStockInFragment extends Fragment {
 
         amount.setText(adapter.getRecords().get(position).getAmount() + "");
 
-        TextView dismiss1 = detailDialogView.findViewById(R.id.tv_reduce);
-        dismiss1.setOnClickListener(new View.OnClickListener() {
+        TextView reduceButton = detailDialogView.findViewById(R.id.tv_reduce);
+        reduceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty field counts as 0; parseInt throws if the field is not an integer. At
                 // 0 the value stays 0 and a message is shown.
-                int a1 = CommonUtils.parseIntOrZero(amount.getText().toString());
-                a1--;
-                if (a1 < 0) {
+                int count = CommonUtils.parseIntOrZero(amount.getText().toString());
+                count--;
+                if (count < 0) {
                     ToastUtils.showText("数量不可小于0！");
                     return;
                 }
-                amount.setText(a1 + "");
+                amount.setText(count + "");
             }
         });
-        TextView dismiss2 = detailDialogView.findViewById(R.id.tv_add);
-        dismiss2.setOnClickListener(new View.OnClickListener() {
+        TextView addButton = detailDialogView.findViewById(R.id.tv_add);
+        addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // There is no upper bound; Integer.MAX_VALUE plus one wraps to Integer.MIN_VALUE.
-                int a1 = CommonUtils.parseIntOrZero(amount.getText().toString());
-                a1++;
-                amount.setText(a1 + "");
+                int count = CommonUtils.parseIntOrZero(amount.getText().toString());
+                count++;
+                amount.setText(count + "");
             }
         });
         amount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                String t = "" + s;
-                if (CommonUtils.isEmpty(t)) {
+                if (CommonUtils.isEmpty("" + s)) {
                     return;
                 }
             }
