@@ -560,12 +560,12 @@ public class MStockOutFragment extends Fragment {
         refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // This is the page count rounded up. For example, totalCount 25 gives pc 2 with
-                // remainder 5, so c is 3. On page 3, asking for page 4 shows the no-more message
+                // This is the page count rounded up. For example, totalCount 25 gives fullPages 2 with
+                // remainder 5, so pageCount is 3. On page 3, asking for page 4 shows the no-more message
                 // instead of loading.
-                int pc = totalCount / 10;
-                int c = totalCount % 10 > 0 ? (pc + 1) : pc;
-                if (pageIndex + 1 > c) {
+                int fullPages = totalCount / 10;
+                int pageCount = totalCount % 10 > 0 ? (fullPages + 1) : fullPages;
+                if (pageIndex + 1 > pageCount) {
                     ToastUtils.showText("暂无更多！");
                 } else {
                     loadRecords(pageIndex + 1);
