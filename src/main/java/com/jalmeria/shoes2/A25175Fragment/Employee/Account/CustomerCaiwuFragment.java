@@ -161,10 +161,10 @@ public class CustomerCaiwuFragment extends Fragment {
         refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Pages are rounded up. For example, totalCount 25 gives w 2 with remainder 5, so
+                // Pages are rounded up. For example, totalCount 25 gives fullPages 2 with remainder 5, so
                 // totalPage is 3, and load-more from page 3 shows the toast instead.
-                int w= totalCount /10;
-                int totalPage=  totalCount %10>0?w+1:w;
+                int fullPages= totalCount /10;
+                int totalPage=  totalCount %10>0?fullPages+1:fullPages;
                 if (currentPage+1>totalPage){
                     ToastUtils.showText("暂无更多！");
                 }else {
