@@ -114,11 +114,11 @@ public class AccountOfOthersFragment extends Fragment {
     private View editDialogView;
     private TextView supplyNameView;
 
-    public static AccountOfOthersFragment newInstance(String param1) {
+    public static AccountOfOthersFragment newInstance(String employeeId) {
         AccountOfOthersFragment fragment = new AccountOfOthersFragment();
         Bundle args = new Bundle();
         // The argument is stored under "cid" and read back into employeeId in onCreate.
-        args.putString("cid", param1);
+        args.putString("cid", employeeId);
         fragment.setArguments(args);
         return fragment;
     }
