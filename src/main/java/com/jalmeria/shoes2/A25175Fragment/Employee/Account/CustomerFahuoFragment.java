@@ -57,10 +57,10 @@ public class CustomerFahuoFragment extends Fragment {
     /**
      * The customer id travels under the "cid" argument key, which onCreate reads back.
      */
-    public static CustomerFahuoFragment newInstance(String param1) {
+    public static CustomerFahuoFragment newInstance(String customerId) {
         CustomerFahuoFragment fragment = new CustomerFahuoFragment();
         Bundle args = new Bundle();
-        args.putString("cid", param1);
+        args.putString("cid", customerId);
         fragment.setArguments(args);
         return fragment;
     }
