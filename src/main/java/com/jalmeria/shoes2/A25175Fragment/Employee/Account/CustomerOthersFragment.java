@@ -53,10 +53,10 @@ public class CustomerOthersFragment extends Fragment {
 
     private CustomerOtherListAdapter adapter;
 
-    public static CustomerOthersFragment newInstance(String param1) {
+    public static CustomerOthersFragment newInstance(String customerId) {
         CustomerOthersFragment fragment = new CustomerOthersFragment();
         Bundle args = new Bundle();
-        args.putString("cid", param1);
+        args.putString("cid", customerId);
         fragment.setArguments(args);
         return fragment;
     }
