@@ -525,21 +525,21 @@ public class OrderOfCustomerFragment extends Fragment {
         String max = DateUtils.getDateString("-", "-", "");
         datePicker = new CalendarPickerDialog(getContext(), new CalendarPickerDialog.DateSelectListener() {
             @Override
-            public void onDateSelected(String endDateStr, String startDateStr) {
+            public void onDateSelected(String startDateStr, String endDateStr) {
                 // The first callback argument becomes the start of the range and the second its
                 // end. The time suffixes make both days fully included. The date() method depends
                 // on the space added here.
-                startDate = endDateStr + " 00:00:00";
-                endDate = startDateStr + " 23:59:59";
+                startDate = startDateStr + " 00:00:00";
+                endDate = endDateStr + " 23:59:59";
 
                 // This check runs after both strings are built, so an empty first argument
                 // overwrites them and clears the date filter.
-                if (CommonUtils.isEmpty(endDateStr)) {
+                if (CommonUtils.isEmpty(startDateStr)) {
                     startDate = "";
                     endDate = "";
                     tv_date.setText("请选择单据日期");
                 } else {
-                    tv_date.setText(endDateStr + "至" + startDateStr);
+                    tv_date.setText(startDateStr + "至" + endDateStr);
                 }
 
                 orderList = new ArrayList<>();
