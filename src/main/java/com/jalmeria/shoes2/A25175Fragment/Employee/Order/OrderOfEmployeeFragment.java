@@ -388,16 +388,16 @@ public class OrderOfEmployeeFragment extends Fragment {
         String endLimit = DateUtils.getDateString("-", "-", "");
         datePicker = new CalendarPickerDialog(getContext(), new CalendarPickerDialog.DateSelectListener() {
             @Override
-            public void onDateSelected(String s, String e) {
+            public void onDateSelected(String start, String end) {
                 // Times are added so the range covers whole days. An empty start clears both ends
                 // and drops the date filter.
-                startDate = s + " 00:00:00";
-                endDate = e + " 23:59:59";
-                if (CommonUtils.isEmpty(s)) {
+                startDate = start + " 00:00:00";
+                endDate = end + " 23:59:59";
+                if (CommonUtils.isEmpty(start)) {
                     startDate = "";
                     endDate = "";
                     tv_date.setText("请选择单据日期");
-                } else tv_date.setText(s + "至" + e);
+                } else tv_date.setText(start + "至" + end);
                 orders = new ArrayList<>();
                 loadPage(1);
             }
