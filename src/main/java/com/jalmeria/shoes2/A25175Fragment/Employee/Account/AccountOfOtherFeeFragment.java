@@ -130,20 +130,20 @@ public class AccountOfOtherFeeFragment extends Fragment {
         requestOtherFees(token, page, "10", startDate, endDate, customerFilterId, titleFilter, "", "", sortColumn, sortOrder);
     }
 
-    private void requestOtherFees(String token, int page2, String limit, String startTime, String endTime, String customerId, String title, String proof, String remark, String column, String order) {
-        page = page2;
+    private void requestOtherFees(String token, int pageNumber, String limit, String startTime, String endTime, String customerId, String title, String proof, String remark, String column, String order) {
+        page = pageNumber;
 
         AccountRecordActivity.getCurrentInstance().showLoading("");
         BaseHttpObserver.disposeObserver(listObserver);
         listObserver = new BaseHttpObserver<OtherFeeBean>() {
             @Override
-            public void next(OtherFeeBean s, int code) {
-                total = s.getTotal();
-                sumAmount = s.getSumAmount();
+            public void next(OtherFeeBean feeBean, int code) {
+                total = feeBean.getTotal();
+                sumAmount = feeBean.getSumAmount();
 
-                if (s.getTotal() > 0) {
-                    for (OtherFeeBean.DataBean customer : s.getData()) {
-                        dataList.add(customer);
+                if (feeBean.getTotal() > 0) {
+                    for (OtherFeeBean.DataBean fee : feeBean.getData()) {
+                        dataList.add(fee);
                     }
 
                     listAdapter.setItems(dataList);
@@ -166,7 +166,7 @@ public class AccountOfOtherFeeFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
-                page = page2 - 1;
+                page = pageNumber - 1;
                 ToastUtils.showText(e.toString());
             }
         };
@@ -178,10 +178,10 @@ public class AccountOfOtherFeeFragment extends Fragment {
         BaseHttpObserver.disposeObserver(footerObserver);
         footerObserver = new BaseHttpObserver<List<HeadInfoBean>>() {
             @Override
-            public void next(List<HeadInfoBean> s, int code) {
-                if (s.size() > 0) {
-                    footerId = s.get(0).getId() + "";
-                    footerAdapter.setFooters(s.get(0).getFooters());
+            public void next(List<HeadInfoBean> headInfos, int code) {
+                if (headInfos.size() > 0) {
+                    footerId = headInfos.get(0).getId() + "";
+                    footerAdapter.setFooters(headInfos.get(0).getFooters());
                     footerAdapter.notifyDataSetChanged();
                 } else {
                     footerId = "1";
