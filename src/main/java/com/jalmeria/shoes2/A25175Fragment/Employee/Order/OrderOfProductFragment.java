@@ -596,11 +596,11 @@ public class OrderOfProductFragment extends Fragment {
         name.add("未发货");
         name.add("已发货");
 
-        List<String> v = new ArrayList<>();
+        List<String> stateValues = new ArrayList<>();
         // Parallel to name: index 0 sends "" for all states, 1 and 2 send "1" and "2".
-        v.add("");
-        v.add("1");
-        v.add("2");
+        stateValues.add("");
+        stateValues.add("1");
+        stateValues.add("2");
 
         stateAdapter = new SortListAdapter(getContext());
         stateAdapter.setItems(name);
@@ -631,7 +631,7 @@ public class OrderOfProductFragment extends Fragment {
                     tv_state.setText(stateAdapter.getItems().get(position));
                 }
 
-                sendState = v.get(position);
+                sendState = stateValues.get(position);
                 statePopup.dismiss();
 
                 orders = new ArrayList<>();
