@@ -961,11 +961,11 @@ public class AccountOfOrderFragment extends Fragment {
     /**
      * 设置窗口变暗
      *
-     * @param v 透明度
+     * @param alpha 透明度
      */
-    public void setWindowAlpha(float v) {
+    public void setWindowAlpha(float alpha) {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-        lp.alpha = v;
+        lp.alpha = alpha;
         activity.getWindow().setAttributes(lp);
     }
 }
