@@ -387,7 +387,7 @@ public class StockDetailInFragment extends Fragment {
         }
         // 总双数拆分为件数和余下的双数
         int total = Math.abs(adapter.getList().get(position).getSrunit());
-        int rs = total / adapter.getList().get(position).getUnit();
+        int pieces = total / adapter.getList().get(position).getUnit();
         int ramainder = total % adapter.getList().get(position).getUnit();
         TextView tv_amount = editDialogView.findViewById(R.id.tv_amount);
         EditText et_count_piece_in_bottom = editDialogView.findViewById(R.id.et_count_piece);
@@ -396,8 +396,8 @@ public class StockDetailInFragment extends Fragment {
         TextView tv_count_pair_in_bottom = editDialogView.findViewById(R.id.tv_count_pair);
         et_count_piece_in_bottom.removeTextChangedListener(pieceWatcher);
         et_count_pair_in_bottom.removeTextChangedListener(pairWatcher);
-        et_count_piece_in_bottom.setText(rs + "");
-        tv_count_piece_in_bottom.setText(rs + "");
+        et_count_piece_in_bottom.setText(pieces + "");
+        tv_count_piece_in_bottom.setText(pieces + "");
         ((TextView) editDialogView.findViewById(R.id.tv_sub_piece)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -517,7 +517,7 @@ public class StockDetailInFragment extends Fragment {
         };
         et_count_abs_in_bottom.addTextChangedListener(absWatcher);
         // This sets the starting amount after the watchers are attached. It equals the pieces and
-        // pairs from the split: rs * unit + ramainder == total.
+        // pairs from the split: pieces * unit + ramainder == total.
         tv_amount.setText(total + "");
         ((TextView) editDialogView.findViewById(R.id.tv_submit)).setOnClickListener(new View.OnClickListener() {
             @Override
