@@ -1066,8 +1066,8 @@ public class EHomeFragment extends Fragment implements ObservableScrollView.OnSc
 
         // This is the share of unconfirmed units in percent. For example, yes=30 and no=10 give
         // 10/40*100 = 25, and the centre reads that value plus "%".
-        float a = no/(yes+no)*100;
-        String str = CommonUtils.formatFloat(a)+"%";
+        float percent = no/(yes+no)*100;
+        String str = CommonUtils.formatFloat(percent)+"%";
         SpannableStringBuilder spannableString = buildCenterText(str);
 
         pieChart_order.setCenterText(spannableString);
