@@ -87,8 +87,8 @@ public class SOrderFragment extends Fragment {
                 // A total of zero or less shows the empty text in place of the list.
                 if(total>0){
                     List<OrderBean> list = eOrderBean.getOrderBeanList();
-                    for(OrderBean o:list){
-                        orderList.add(o);
+                    for(OrderBean order:list){
+                        orderList.add(order);
                     }
                     // The adapter gets the whole accumulated list each time, not just this page.
                     adapter.setOrders(orderList);
