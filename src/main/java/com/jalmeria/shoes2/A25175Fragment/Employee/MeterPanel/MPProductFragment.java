@@ -175,7 +175,7 @@ public class MPProductFragment extends Fragment {
      */
     private String[] timeUnits = {"日", "月", "年"};
 
-    class NumberSpinnerListener implements android.widget.AdapterView.OnItemSelectedListener {
+    class NumberSpinnerListener implements AdapterView.OnItemSelectedListener {
 
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -187,7 +187,7 @@ public class MPProductFragment extends Fragment {
         }
     }
 
-    class MoneySpinnerListener implements android.widget.AdapterView.OnItemSelectedListener {
+    class MoneySpinnerListener implements AdapterView.OnItemSelectedListener {
 
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -199,7 +199,7 @@ public class MPProductFragment extends Fragment {
         }
     }
 
-    class MoneyRankSpinnerListener implements android.widget.AdapterView.OnItemSelectedListener {
+    class MoneyRankSpinnerListener implements AdapterView.OnItemSelectedListener {
 
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
