@@ -185,9 +185,7 @@ public class MStockOutFragment extends Fragment {
                 int position = rv_list.getChildAdapterPosition(view);
                 if (position < 0)
                     return;
-                MStockRecordBean.DataBean dataBean = detailAdapter.getRecords().get(position);
-                String oper = dataBean.getOper();
-                openDetail(oper, detailAdapter.getRecords().get(position).getOid());
+                openDetail(detailAdapter.getRecords().get(position).getOper(), detailAdapter.getRecords().get(position).getOid());
             }
 
             @Override
@@ -459,9 +457,7 @@ public class MStockOutFragment extends Fragment {
                 (!CommonUtils.isEmpty(detailAdapter.getRecords().get(index).getMspec2()) ? detailAdapter.getRecords().get(index).getMspec2() : "默认"));
         EditText et_price = editRecordView.findViewById(R.id.et_price);
         // Float.parseFloat throws on a missing or non-numeric price before the dialog opens.
-        String numStr = CommonUtils.formatPrice(Float.parseFloat(detailAdapter.getRecords().get(index).getPrice()));
-        String plainNumStr = CommonUtils.toPlainNumber(numStr);
-        et_price.setText(plainNumStr);
+        et_price.setText(CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(detailAdapter.getRecords().get(index).getPrice()))));
         final TextView value = editRecordView.findViewById(R.id.tv_value);
         final EditText quantity = editRecordView.findViewById(R.id.et_quantity);
         final TextView unit = editRecordView.findViewById(R.id.tv_unit);
