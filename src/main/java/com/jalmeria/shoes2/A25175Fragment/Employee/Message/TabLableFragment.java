@@ -222,8 +222,8 @@ public class TabLableFragment extends Fragment {
                 // pages plus 1 partial page, so 3 pages. A request for page 4 is then refused with
                 // a toast.
                 int count = totalCount / 10;
-                int lost = totalCount % 10;
-                if (lost > 0) {
+                int remainder = totalCount % 10;
+                if (remainder > 0) {
                     count = count + 1;
                 }
                 // pageNumber is the last page requested that did not fail.
