@@ -299,8 +299,7 @@ public class ProductSizeFragment extends Fragment {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<String> size3List = sizeAdapter.getDataList();
-                for (String s :  size3List) {
+                for (String s : sizeAdapter.getDataList()) {
                     if (met_size.getText().toString().equals(s)) {
                         ToastUtils.show("不能重复添加！");
                         return;
