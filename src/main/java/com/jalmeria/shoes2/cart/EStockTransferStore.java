@@ -59,9 +59,9 @@ public class EStockTransferStore
     {
         dao.detachAll();
         List<EStockTransferBean> list = dao.queryBuilder().where(EStockTransferBeanDao.Properties.isCheck.eq(true)).build().list();
-        for (EStockTransferBean li : list)
+        for (EStockTransferBean bean : list)
         {
-            dao.delete(li);
+            dao.delete(bean);
         }
     }
 
@@ -83,12 +83,12 @@ public class EStockTransferStore
     }
 
     // 查询指定 pid spid price
-    public EStockTransferBean find(String n, String s, String m)
+    public EStockTransferBean find(String pid, String spid, String price)
     {
         // Drops cached entities so the result is read fresh from the table.
         dao.detachAll();
         // unique() returns null on no match and throws when two rows share pid, spid and price.
-        EStockTransferBean unique = dao.queryBuilder().where(EStockTransferBeanDao.Properties.pid.eq(n)).where(EStockTransferBeanDao.Properties.spid.eq(s)).where(EStockTransferBeanDao.Properties.price.eq(m)).build().unique();
+        EStockTransferBean unique = dao.queryBuilder().where(EStockTransferBeanDao.Properties.pid.eq(pid)).where(EStockTransferBeanDao.Properties.spid.eq(spid)).where(EStockTransferBeanDao.Properties.price.eq(price)).build().unique();
         EStockTransferBean bean = null;
         if (unique != null)
         {
@@ -113,10 +113,10 @@ public class EStockTransferStore
         return result;
     }
 
-    public boolean exists(String n, String s, String m)
+    public boolean exists(String pid, String spid, String price)
     {
         dao.detachAll();
-        EStockTransferBean unique = dao.queryBuilder().where(EStockTransferBeanDao.Properties.pid.eq(n)).where(EStockTransferBeanDao.Properties.spid.eq(s)).where(EStockTransferBeanDao.Properties.price.eq(m)).build().unique();
+        EStockTransferBean unique = dao.queryBuilder().where(EStockTransferBeanDao.Properties.pid.eq(pid)).where(EStockTransferBeanDao.Properties.spid.eq(spid)).where(EStockTransferBeanDao.Properties.price.eq(price)).build().unique();
         return unique != null;
     }
 

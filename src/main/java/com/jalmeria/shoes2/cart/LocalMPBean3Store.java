@@ -47,15 +47,15 @@ public class LocalMPBean3Store
     }
 
     // 根据 pid spid 删除数据
-    public void deleteByFields(String n, String s)
+    public void deleteByFields(String pid, String spid)
     {
         dao.detachAll();
         // Matches on pid and spid only, ignoring price, so every price of one pid and spid is
         // removed.
-        List<LocalMPBean3> list = dao.queryBuilder().where(LocalMPBean3Dao.Properties.pid.eq(n)).where(LocalMPBean3Dao.Properties.spid.eq(s)).build().list();
-        for (LocalMPBean3 labelBean : list)
+        List<LocalMPBean3> list = dao.queryBuilder().where(LocalMPBean3Dao.Properties.pid.eq(pid)).where(LocalMPBean3Dao.Properties.spid.eq(spid)).build().list();
+        for (LocalMPBean3 bean : list)
         {
-            dao.delete(labelBean);
+            dao.delete(bean);
         }
     }
 
@@ -72,9 +72,9 @@ public class LocalMPBean3Store
         // Filters on the stored isCheck column; ticks set only in memory count once update() has
         // saved them.
         List<LocalMPBean3> list = dao.queryBuilder().where(LocalMPBean3Dao.Properties.isCheck.eq(true)).build().list();
-        for (LocalMPBean3 li : list)
+        for (LocalMPBean3 bean : list)
         {
-            dao.delete(li);
+            dao.delete(bean);
         }
     }
 
@@ -96,12 +96,12 @@ public class LocalMPBean3Store
     }
 
     // 查询指定 pid spid price
-    public LocalMPBean3 find(String n, String s, String m)
+    public LocalMPBean3 find(String pid, String spid, String price)
     {
         // Drops cached entities so the result is read fresh from the table.
         dao.detachAll();
         // unique() returns null on no match and throws when rows share pid, spid and price.
-        LocalMPBean3 unique = dao.queryBuilder().where(LocalMPBean3Dao.Properties.pid.eq(n)).where(LocalMPBean3Dao.Properties.spid.eq(s)).where(LocalMPBean3Dao.Properties.price.eq(m)).build().unique();
+        LocalMPBean3 unique = dao.queryBuilder().where(LocalMPBean3Dao.Properties.pid.eq(pid)).where(LocalMPBean3Dao.Properties.spid.eq(spid)).where(LocalMPBean3Dao.Properties.price.eq(price)).build().unique();
         LocalMPBean3 bean = null;
         if (unique != null)
         {
@@ -126,10 +126,10 @@ public class LocalMPBean3Store
         return result;
     }
 
-    public boolean exists(String n, String s, String m)
+    public boolean exists(String pid, String spid, String price)
     {
         dao.detachAll();
-        LocalMPBean3 unique = dao.queryBuilder().where(LocalMPBean3Dao.Properties.pid.eq(n)).where(LocalMPBean3Dao.Properties.spid.eq(s)).where(LocalMPBean3Dao.Properties.price.eq(m)).build().unique();
+        LocalMPBean3 unique = dao.queryBuilder().where(LocalMPBean3Dao.Properties.pid.eq(pid)).where(LocalMPBean3Dao.Properties.spid.eq(spid)).where(LocalMPBean3Dao.Properties.price.eq(price)).build().unique();
         return unique != null;
     }
 

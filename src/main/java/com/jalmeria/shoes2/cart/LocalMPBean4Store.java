@@ -47,15 +47,15 @@ public class LocalMPBean4Store
     }
 
     // 根据 pid spid 删除数据
-    public void deleteByFields(String n, String s)
+    public void deleteByFields(String pid, String spid)
     {
         dao.detachAll();
         // Matches on pid and spid only, ignoring price, so every price of one pid and spid is
         // removed.
-        List<LocalMPBean4> list = dao.queryBuilder().where(LocalMPBean4Dao.Properties.pid.eq(n)).where(LocalMPBean4Dao.Properties.spid.eq(s)).build().list();
-        for (LocalMPBean4 li : list)
+        List<LocalMPBean4> list = dao.queryBuilder().where(LocalMPBean4Dao.Properties.pid.eq(pid)).where(LocalMPBean4Dao.Properties.spid.eq(spid)).build().list();
+        for (LocalMPBean4 bean : list)
         {
-            dao.delete(li);
+            dao.delete(bean);
         }
     }
 
@@ -72,9 +72,9 @@ public class LocalMPBean4Store
         // Filters on the stored isCheck column; ticks set only in memory count once update() has
         // saved them.
         List<LocalMPBean4> list = dao.queryBuilder().where(LocalMPBean4Dao.Properties.isCheck.eq(true)).build().list();
-        for (LocalMPBean4 li : list)
+        for (LocalMPBean4 bean : list)
         {
-            dao.delete(li);
+            dao.delete(bean);
         }
     }
 
@@ -96,12 +96,12 @@ public class LocalMPBean4Store
     }
 
     // 查询指定 pid spid price
-    public LocalMPBean4 find(String n, String s, String m)
+    public LocalMPBean4 find(String pid, String spid, String price)
     {
         // Drops cached entities so the result is read fresh from the table.
         dao.detachAll();
         // unique() returns null on no match and throws when rows share pid, spid and price.
-        LocalMPBean4 unique = dao.queryBuilder().where(LocalMPBean4Dao.Properties.pid.eq(n)).where(LocalMPBean4Dao.Properties.spid.eq(s)).where(LocalMPBean4Dao.Properties.price.eq(m)).build().unique();
+        LocalMPBean4 unique = dao.queryBuilder().where(LocalMPBean4Dao.Properties.pid.eq(pid)).where(LocalMPBean4Dao.Properties.spid.eq(spid)).where(LocalMPBean4Dao.Properties.price.eq(price)).build().unique();
         LocalMPBean4 bean = null;
         if (unique != null)
         {
@@ -126,10 +126,10 @@ public class LocalMPBean4Store
         return result;
     }
 
-    public boolean exists(String n, String s, String m)
+    public boolean exists(String pid, String spid, String price)
     {
         dao.detachAll();
-        LocalMPBean4 unique = dao.queryBuilder().where(LocalMPBean4Dao.Properties.pid.eq(n)).where(LocalMPBean4Dao.Properties.spid.eq(s)).where(LocalMPBean4Dao.Properties.price.eq(m)).build().unique();
+        LocalMPBean4 unique = dao.queryBuilder().where(LocalMPBean4Dao.Properties.pid.eq(pid)).where(LocalMPBean4Dao.Properties.spid.eq(spid)).where(LocalMPBean4Dao.Properties.price.eq(price)).build().unique();
         return unique != null;
     }
 

@@ -47,13 +47,13 @@ public class LocalMPBean5Store
     }
 
     // 根据 pid spid 删除数据
-    public void deleteByFields(String n, String s)
+    public void deleteByFields(String pid, String spid)
     {
         dao.detachAll();
         // Matches on pid and spid only, ignoring price, so every price of one pid and spid is
         // removed.
-        List<LocalMPBean5> labelBeans = dao.queryBuilder().where(LocalMPBean5Dao.Properties.pid.eq(n)).where(LocalMPBean5Dao.Properties.spid.eq(s)).build().list();
-        dao.deleteInTx(labelBeans);
+        List<LocalMPBean5> beans = dao.queryBuilder().where(LocalMPBean5Dao.Properties.pid.eq(pid)).where(LocalMPBean5Dao.Properties.spid.eq(spid)).build().list();
+        dao.deleteInTx(beans);
     }
 
     // 删除全部数据
@@ -69,9 +69,9 @@ public class LocalMPBean5Store
         // Filters on the stored isCheck column; ticks set only in memory count once update() has
         // saved them.
         List<LocalMPBean5> list = dao.queryBuilder().where(LocalMPBean5Dao.Properties.isCheck.eq(true)).build().list();
-        for (LocalMPBean5 li : list)
+        for (LocalMPBean5 bean : list)
         {
-            dao.delete(li);
+            dao.delete(bean);
         }
     }
 
@@ -93,12 +93,12 @@ public class LocalMPBean5Store
     }
 
     // 查询指定 pid spid price
-    public LocalMPBean5 find(String n, String s, String m)
+    public LocalMPBean5 find(String pid, String spid, String price)
     {
         // Drops cached entities so the result is read fresh from the table.
         dao.detachAll();
         // unique() returns null on no match and throws when rows share pid, spid and price.
-        LocalMPBean5 unique = dao.queryBuilder().where(LocalMPBean5Dao.Properties.pid.eq(n)).where(LocalMPBean5Dao.Properties.spid.eq(s)).where(LocalMPBean5Dao.Properties.price.eq(m)).build().unique();
+        LocalMPBean5 unique = dao.queryBuilder().where(LocalMPBean5Dao.Properties.pid.eq(pid)).where(LocalMPBean5Dao.Properties.spid.eq(spid)).where(LocalMPBean5Dao.Properties.price.eq(price)).build().unique();
         LocalMPBean5 bean = null;
         if (unique != null)
         {
@@ -123,10 +123,10 @@ public class LocalMPBean5Store
         return result;
     }
 
-    public boolean exists(String n, String s, String m)
+    public boolean exists(String pid, String spid, String price)
     {
         dao.detachAll();
-        LocalMPBean5 unique = dao.queryBuilder().where(LocalMPBean5Dao.Properties.pid.eq(n)).where(LocalMPBean5Dao.Properties.spid.eq(s)).where(LocalMPBean5Dao.Properties.price.eq(m)).build().unique();
+        LocalMPBean5 unique = dao.queryBuilder().where(LocalMPBean5Dao.Properties.pid.eq(pid)).where(LocalMPBean5Dao.Properties.spid.eq(spid)).where(LocalMPBean5Dao.Properties.price.eq(price)).build().unique();
         return unique != null;
     }
 

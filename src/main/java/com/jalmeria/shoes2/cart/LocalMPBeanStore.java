@@ -47,15 +47,15 @@ public class LocalMPBeanStore
     }
 
     // 根据 pid spid 删除数据
-    public void deleteByFields(String n, String s)
+    public void deleteByFields(String pid, String spid)
     {
         dao.detachAll();
         // Matches on pid and spid only, ignoring price, so every price of one pid and spid is
         // removed.
-        List<LocalMPBean> list = dao.queryBuilder().where(LocalMPBeanDao.Properties.pid.eq(n)).where(LocalMPBeanDao.Properties.spid.eq(s)).build().list();
-        for (LocalMPBean labelBean : list)
+        List<LocalMPBean> list = dao.queryBuilder().where(LocalMPBeanDao.Properties.pid.eq(pid)).where(LocalMPBeanDao.Properties.spid.eq(spid)).build().list();
+        for (LocalMPBean bean : list)
         {
-            dao.delete(labelBean);
+            dao.delete(bean);
         }
     }
 
@@ -72,9 +72,9 @@ public class LocalMPBeanStore
         // Filters on the stored isCheck column; ticks set only in memory count once update() has
         // saved them.
         List<LocalMPBean> list = dao.queryBuilder().where(LocalMPBeanDao.Properties.isCheck.eq(true)).build().list();
-        for (LocalMPBean li : list)
+        for (LocalMPBean bean : list)
         {
-            dao.delete(li);
+            dao.delete(bean);
         }
     }
 
@@ -96,12 +96,12 @@ public class LocalMPBeanStore
     }
 
     // 查询指定 pid spid price
-    public LocalMPBean find(String n, String s, String m)
+    public LocalMPBean find(String pid, String spid, String price)
     {
         // Drops cached entities so the result is read fresh from the table.
         dao.detachAll();
         // unique() returns null on no match and throws when rows share pid, spid and price.
-        LocalMPBean unique = dao.queryBuilder().where(LocalMPBeanDao.Properties.pid.eq(n)).where(LocalMPBeanDao.Properties.spid.eq(s)).where(LocalMPBeanDao.Properties.price.eq(m)).build().unique();
+        LocalMPBean unique = dao.queryBuilder().where(LocalMPBeanDao.Properties.pid.eq(pid)).where(LocalMPBeanDao.Properties.spid.eq(spid)).where(LocalMPBeanDao.Properties.price.eq(price)).build().unique();
         LocalMPBean bean = null;
         if (unique != null)
         {
@@ -126,10 +126,10 @@ public class LocalMPBeanStore
         return result;
     }
 
-    public boolean exists(String n, String s, String m)
+    public boolean exists(String pid, String spid, String price)
     {
         dao.detachAll();
-        LocalMPBean unique = dao.queryBuilder().where(LocalMPBeanDao.Properties.pid.eq(n)).where(LocalMPBeanDao.Properties.spid.eq(s)).where(LocalMPBeanDao.Properties.price.eq(m)).build().unique();
+        LocalMPBean unique = dao.queryBuilder().where(LocalMPBeanDao.Properties.pid.eq(pid)).where(LocalMPBeanDao.Properties.spid.eq(spid)).where(LocalMPBeanDao.Properties.price.eq(price)).build().unique();
         return unique != null;
     }
 
