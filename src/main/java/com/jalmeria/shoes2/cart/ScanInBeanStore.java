@@ -70,11 +70,11 @@ public class ScanInBeanStore
     }
 
     // 查询指定编号&尺码
-    public ScanInBean find(String n, String s)
+    public ScanInBean find(String pnumber, String size)
     {
         dao.detachAll();
         // unique() returns null on no match and throws when two rows share pnumber and size.
-        ScanInBean unique = dao.queryBuilder().where(ScanInBeanDao.Properties.pnumber.eq(n)).where(ScanInBeanDao.Properties.size.eq(s)).build().unique();
+        ScanInBean unique = dao.queryBuilder().where(ScanInBeanDao.Properties.pnumber.eq(pnumber)).where(ScanInBeanDao.Properties.size.eq(size)).build().unique();
         ScanInBean bean = null;
         if (unique != null)
         {
@@ -86,10 +86,10 @@ public class ScanInBeanStore
     /**
      * Same lookup as find(), so a duplicated pnumber and size throws here too.
      */
-    public boolean exists(String n, String s)
+    public boolean exists(String pnumber, String size)
     {
         dao.detachAll();
-        ScanInBean unique = dao.queryBuilder().where(ScanInBeanDao.Properties.pnumber.eq(n)).where(ScanInBeanDao.Properties.size.eq(s)).build().unique();
+        ScanInBean unique = dao.queryBuilder().where(ScanInBeanDao.Properties.pnumber.eq(pnumber)).where(ScanInBeanDao.Properties.size.eq(size)).build().unique();
         return unique != null;
     }
 
