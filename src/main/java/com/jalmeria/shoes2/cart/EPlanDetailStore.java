@@ -68,15 +68,15 @@ public class EPlanDetailStore {
     /**
      * 通过颜色和尺码查找数据库 EPlanDetailBean
      *
-     * @param pid  颜色
-     * @param spid 尺码
+     * @param color 颜色
+     * @param size  尺码
      * @return 找不到时返回 null
      */
-    public EPlanDetailBean findByKeys(String pid, String spid) {
+    public EPlanDetailBean findByKeys(String color, String size) {
         dao.detachAll(); // 查询之前清理缓存，获取最新数据
         // The pair must identify at most one row; with duplicates, unique() throws instead of
         // picking one.
-        EPlanDetailBean bean = dao.queryBuilder().where(EPlanDetailBeanDao.Properties.color.eq(pid)).where(EPlanDetailBeanDao.Properties.size.eq(spid)).build().unique();
+        EPlanDetailBean bean = dao.queryBuilder().where(EPlanDetailBeanDao.Properties.color.eq(color)).where(EPlanDetailBeanDao.Properties.size.eq(size)).build().unique();
         return bean == null ? null : bean;
     }
 
