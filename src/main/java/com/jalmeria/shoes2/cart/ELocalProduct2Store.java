@@ -62,10 +62,8 @@ public class ELocalProduct2Store {
      */
     public void deleteFlagged() {
         dao.detachAll(); // 查询之前清理缓存，获取最新数据
-        Boolean addFlag = true;
-
         // eq(true) matches only rows stored as checked; rows with isCheck false or null stay.
-        List<ELocalProductBean2> list = dao.queryBuilder().where(ELocalProductBean2Dao.Properties.isCheck.eq(addFlag)).build().list();
+        List<ELocalProductBean2> list = dao.queryBuilder().where(ELocalProductBean2Dao.Properties.isCheck.eq(true)).build().list();
         for (ELocalProductBean2 bean : list) {
             // Each row is deleted on its own, so a failure partway leaves the earlier rows already
             // gone.
@@ -107,8 +105,7 @@ public class ELocalProduct2Store {
      */
     public List<ELocalProductBean2> loadFlagged() {
         dao.detachAll(); // 查询之前清理缓存，获取最新数据
-        Boolean addFlag = true;
-        List<ELocalProductBean2> list = dao.queryBuilder().where(ELocalProductBean2Dao.Properties.isCheck.eq(addFlag)).build().list();
+        List<ELocalProductBean2> list = dao.queryBuilder().where(ELocalProductBean2Dao.Properties.isCheck.eq(true)).build().list();
         return list == null ? new ArrayList<ELocalProductBean2>() : list;
     }
 

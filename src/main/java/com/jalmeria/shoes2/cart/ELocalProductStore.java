@@ -64,10 +64,8 @@ public class ELocalProductStore {
      */
     public void deleteFlagged() {
         dao.detachAll(); // 查询之前清理缓存，获取最新数据
-        Boolean addFlag = true;
-
         // eq(true) matches only rows stored as checked; rows with isCheck false or null stay.
-        List<ELocalProductBean> list = dao.queryBuilder().where(ELocalProductBeanDao.Properties.isCheck.eq(addFlag)).build().list();
+        List<ELocalProductBean> list = dao.queryBuilder().where(ELocalProductBeanDao.Properties.isCheck.eq(true)).build().list();
         for (ELocalProductBean bean : list) {
             // Each row is deleted on its own, so a failure partway leaves the earlier rows already
             // gone.
@@ -109,8 +107,7 @@ public class ELocalProductStore {
      */
     public List<ELocalProductBean> loadFlagged() {
         dao.detachAll(); // 查询之前清理缓存，获取最新数据
-        Boolean addFlag = true;
-        List<ELocalProductBean> list = dao.queryBuilder().where(ELocalProductBeanDao.Properties.isCheck.eq(addFlag)).build().list();
+        List<ELocalProductBean> list = dao.queryBuilder().where(ELocalProductBeanDao.Properties.isCheck.eq(true)).build().list();
         return list == null ? new ArrayList<ELocalProductBean>() : list;
     }
 

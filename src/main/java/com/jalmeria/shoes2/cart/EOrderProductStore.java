@@ -53,10 +53,8 @@ public class EOrderProductStore {
      */
     public void deleteFlagged() {
         dao.detachAll(); // 查询之前清理缓存，获取最新数据
-        Boolean addFlag = true;
-
         // eq(true) matches only rows stored as checked; rows with isCheck false or null are kept.
-        List<EOrderProductBean> list = dao.queryBuilder().where(EOrderProductBeanDao.Properties.isCheck.eq(addFlag)).build().list();
+        List<EOrderProductBean> list = dao.queryBuilder().where(EOrderProductBeanDao.Properties.isCheck.eq(true)).build().list();
         for (EOrderProductBean bean : list) {
             // Rows are deleted one at a time, so a failure midway leaves the earlier ones deleted.
             dao.delete(bean);
@@ -96,8 +94,7 @@ public class EOrderProductStore {
      */
     public List<EOrderProductBean> loadFlagged() {
         dao.detachAll(); // 查询之前清理缓存，获取最新数据
-        Boolean addFlag = true;
-        List<EOrderProductBean> list = dao.queryBuilder().where(EOrderProductBeanDao.Properties.isCheck.eq(addFlag)).build().list();
+        List<EOrderProductBean> list = dao.queryBuilder().where(EOrderProductBeanDao.Properties.isCheck.eq(true)).build().list();
         return list == null ? new ArrayList<EOrderProductBean>() : list;
     }
 

@@ -53,10 +53,8 @@ public class EPlanProduct2Store {
      */
     public void deleteFlagged() {
         dao.detachAll(); // 查询之前清理缓存，获取最新数据
-        Boolean addFlag = true;
-
         // eq(true) matches only rows stored as checked; rows with isCheck false or null stay.
-        List<EPlanProductBean2> list = dao.queryBuilder().where(EPlanProductBean2Dao.Properties.isCheck.eq(addFlag)).build().list();
+        List<EPlanProductBean2> list = dao.queryBuilder().where(EPlanProductBean2Dao.Properties.isCheck.eq(true)).build().list();
         for (EPlanProductBean2 bean : list) {
             // Each row is deleted separately, so a failure partway leaves the earlier rows
             // removed.
@@ -97,8 +95,7 @@ public class EPlanProduct2Store {
      */
     public List<EPlanProductBean2> loadFlagged() {
         dao.detachAll(); // 查询之前清理缓存，获取最新数据
-        Boolean addFlag = true;
-        List<EPlanProductBean2> list = dao.queryBuilder().where(EPlanProductBean2Dao.Properties.isCheck.eq(addFlag)).build().list();
+        List<EPlanProductBean2> list = dao.queryBuilder().where(EPlanProductBean2Dao.Properties.isCheck.eq(true)).build().list();
         return list == null ? new ArrayList<EPlanProductBean2>() : list;
     }
 

@@ -53,10 +53,8 @@ public class EPlanProductStore {
      */
     public void deleteFlagged() {
         dao.detachAll(); // 查询之前清理缓存，获取最新数据
-        Boolean addFlag = true;
-
         // eq(true) matches only rows stored as checked; rows with isCheck false or null remain.
-        List<EPlanProductBean> list = dao.queryBuilder().where(EPlanProductBeanDao.Properties.isCheck.eq(addFlag)).build().list();
+        List<EPlanProductBean> list = dao.queryBuilder().where(EPlanProductBeanDao.Properties.isCheck.eq(true)).build().list();
         for (EPlanProductBean bean : list) {
             // Each row is deleted separately, so a failure partway leaves the earlier rows
             // removed.
@@ -97,8 +95,7 @@ public class EPlanProductStore {
      */
     public List<EPlanProductBean> loadFlagged() {
         dao.detachAll(); // 查询之前清理缓存，获取最新数据
-        Boolean addFlag = true;
-        List<EPlanProductBean> list = dao.queryBuilder().where(EPlanProductBeanDao.Properties.isCheck.eq(addFlag)).build().list();
+        List<EPlanProductBean> list = dao.queryBuilder().where(EPlanProductBeanDao.Properties.isCheck.eq(true)).build().list();
         return list == null ? new ArrayList<EPlanProductBean>() : list;
     }
 

@@ -53,10 +53,8 @@ public class EStockOutProductStore {
      */
     public void deleteFlagged() {
         dao.detachAll(); // 查询之前清理缓存，获取最新数据
-        Boolean addFlag = true;
-
         // eq(true) matches only rows stored as checked; rows with isCheck false or null are kept.
-        List<EStockOutProductBean> list = dao.queryBuilder().where(EStockOutProductBeanDao.Properties.isCheck.eq(addFlag)).build().list();
+        List<EStockOutProductBean> list = dao.queryBuilder().where(EStockOutProductBeanDao.Properties.isCheck.eq(true)).build().list();
         for (EStockOutProductBean bean : list) {
             // Rows are deleted one at a time, so a failure midway leaves the earlier ones deleted.
             dao.delete(bean);
@@ -98,8 +96,7 @@ public class EStockOutProductStore {
      */
     public List<EStockOutProductBean> loadFlagged() {
         dao.detachAll(); // 查询之前清理缓存，获取最新数据
-        Boolean addFlag = true;
-        List<EStockOutProductBean> list = dao.queryBuilder().where(EStockOutProductBeanDao.Properties.isCheck.eq(addFlag)).build().list();
+        List<EStockOutProductBean> list = dao.queryBuilder().where(EStockOutProductBeanDao.Properties.isCheck.eq(true)).build().list();
         return list == null ? new ArrayList<EStockOutProductBean>() : list;
     }
 
