@@ -22,9 +22,7 @@ public class DateUtil {
         String dateDay = (c.get(Calendar.DATE) >= 10 ? c.get(Calendar.DATE)
                 + "" : "0" + c.get(Calendar.DATE)) + "";
 
-        String date = dateYear + symbol + dateMonth + symbol2 + dateDay + symbol3;
-
-        return date;
+        return dateYear + symbol + dateMonth + symbol2 + dateDay + symbol3;
     }
 
     public static String getCurrentDateTime() {
@@ -38,8 +36,7 @@ public class DateUtil {
 
     public static String getCurrentDay() {
         Calendar c = Calendar.getInstance();
-        String str = c.get(Calendar.DAY_OF_MONTH) < 10 ? "0"+c.get(Calendar.DAY_OF_MONTH):c.get(Calendar.DAY_OF_MONTH)+"";
-        return str;
+        return c.get(Calendar.DAY_OF_MONTH) < 10 ? "0"+c.get(Calendar.DAY_OF_MONTH):c.get(Calendar.DAY_OF_MONTH)+"";
     }
 
     public static String getFirstDayOfLastMonth(String textStr) {
@@ -57,9 +54,7 @@ public class DateUtil {
         // In January the month becomes -1, and the lenient Calendar rolls it to December of the
         // previous year.
         c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH) - 1, 1);
-        String backMonth = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-
-        return backMonth;
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -77,8 +72,7 @@ public class DateUtil {
     public static String getCurrentHour() {
         Calendar c = Calendar.getInstance();
         // Calendar.HOUR_OF_DAY is the 24-hour field, 0–23.
-        String str = c.get(Calendar.HOUR_OF_DAY) < 10 ? "0"+c.get(Calendar.HOUR_OF_DAY):c.get(Calendar.HOUR_OF_DAY)+"";
-        return str;
+        return c.get(Calendar.HOUR_OF_DAY) < 10 ? "0"+c.get(Calendar.HOUR_OF_DAY):c.get(Calendar.HOUR_OF_DAY)+"";
     }
 
     /**
@@ -116,9 +110,7 @@ public class DateUtil {
         // roll moves day 1 to the month's last day without changing the month, giving the last day
         // of the previous month.
         c.roll(Calendar.DAY_OF_MONTH, -1);
-        String backMonth = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-
-        return backMonth;
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
     /**
@@ -132,28 +124,23 @@ public class DateUtil {
         // "2023-02-28".
         c.set(Calendar.DAY_OF_MONTH, c.getActualMinimum(Calendar.DAY_OF_MONTH) - 1); //就是次月首日往回退1天
 
-        String backMonth = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-
-        return backMonth;
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
     public static String getCurrentMillisecond() {
         Calendar c = Calendar.getInstance();
         // Padded to two digits only: 5 gives "05", 50 gives "50" and 500 gives "500".
-        String str = c.get(Calendar.MILLISECOND) < 10 ? "0"+c.get(Calendar.MILLISECOND):c.get(Calendar.MILLISECOND)+"";
-        return str;
+        return c.get(Calendar.MILLISECOND) < 10 ? "0"+c.get(Calendar.MILLISECOND):c.get(Calendar.MILLISECOND)+"";
     }
 
     public static String getCurrentMinute() {
         Calendar c = Calendar.getInstance();
-        String str = c.get(Calendar.MINUTE) < 10 ? "0"+c.get(Calendar.MINUTE):c.get(Calendar.MINUTE)+"";
-        return str;
+        return c.get(Calendar.MINUTE) < 10 ? "0"+c.get(Calendar.MINUTE):c.get(Calendar.MINUTE)+"";
     }
 
     public static String getCurrentMonth() {
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
-        String str = month < 10 ? "0"+month : month+"";
-        return str;
+        return month < 10 ? "0"+month : month+"";
     }
 
     public static String getNextDay(String textStr) {
@@ -174,8 +161,7 @@ public class DateUtil {
 
     public static String getCurrentSecond() {
         Calendar c = Calendar.getInstance();
-        String str = c.get(Calendar.SECOND) < 10 ? "0"+c.get(Calendar.SECOND):c.get(Calendar.SECOND)+"";
-        return str;
+        return c.get(Calendar.SECOND) < 10 ? "0"+c.get(Calendar.SECOND):c.get(Calendar.SECOND)+"";
     }
 
     public static int getCurrentYear() {
