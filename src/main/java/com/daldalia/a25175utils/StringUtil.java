@@ -44,9 +44,9 @@ public class StringUtil {
 
         // 每次字符变化后都先把手机号去掉空格改为全数字，再按 3-4-4 重新分组，以方便光标移动
         if (before == 0 && count == 1) { //按顺序输入时，before（删除前字符总数）为0，count（新添加的修改后字符总数）为1
-            String str1 = null;
-            String str2 = "";
-            String str3 = null;
+            String firstGroup = null;
+            String thirdGroup = "";
+            String secondGroup = null;
             String del = " ";
             String mTextStr = s.toString();
 
@@ -60,27 +60,27 @@ public class StringUtil {
             }
             // Strip the spaces, then regroup as 3, 4 and the rest. "138 12345" becomes "13812345"
             // and then "138 1234 5".
-            mTextStr = mTextStr.replace(del, str2);
+            mTextStr = mTextStr.replace(del, "");
             if (mTextStr.length() >= 3) {
-                str1 = mTextStr.substring(0, 3);
+                firstGroup = mTextStr.substring(0, 3);
             } else if (mTextStr.length() < 3) {
-                str1 = mTextStr.substring(0, mTextStr.length());
+                firstGroup = mTextStr.substring(0, mTextStr.length());
             }
             if (mTextStr.length() >= 7) {
-                str3 = mTextStr.substring(3, 7);
-                str2 = mTextStr.substring(7, mTextStr.length());
+                secondGroup = mTextStr.substring(3, 7);
+                thirdGroup = mTextStr.substring(7, mTextStr.length());
             } else if (mTextStr.length() > 3 && mTextStr.length() < 7) {
-                str3 = mTextStr.substring(3, mTextStr.length());
+                secondGroup = mTextStr.substring(3, mTextStr.length());
             }
 
-            if (str1 != null && str1.length() > 0) {
-                mTextBuffer.append(str1);
+            if (firstGroup != null && firstGroup.length() > 0) {
+                mTextBuffer.append(firstGroup);
             }
-            if (str3 != null && str3.length() > 0) {
-                mTextBuffer.append(" ").append(str3);
+            if (secondGroup != null && secondGroup.length() > 0) {
+                mTextBuffer.append(" ").append(secondGroup);
             }
-            if (str2 != null && str2.length() > 0) {
-                mTextBuffer.append(" ").append(str2);
+            if (thirdGroup != null && thirdGroup.length() > 0) {
+                mTextBuffer.append(" ").append(thirdGroup);
             }
 
             phone.removeTextChangedListener(changedListener);
@@ -110,9 +110,9 @@ public class StringUtil {
 
 
         if (before == 1 && count == 0) { //代表用户执行删除操作
-            String str1 = null;
-            String str2 = "";
-            String str3 = null;
+            String firstGroup = null;
+            String thirdGroup = "";
+            String secondGroup = null;
             String del = " ";
             String str = s.toString();//将当前字符转化为字符串进行逻辑拼接
 
@@ -123,7 +123,7 @@ public class StringUtil {
                 return;
             }
 
-            str = str.replace(del, str2);
+            str = str.replace(del, "");
 
             //删除时不能直接删除start-1的值，因为此时实际值改变了，位置相应也改变了
             if (start == 3) {
@@ -138,25 +138,25 @@ public class StringUtil {
             }
 
             if (str.length() >= 3) {
-                str1 = str.substring(0, 3);
+                firstGroup = str.substring(0, 3);
             } else if (str.length() < 3) {
-                str1 = str.substring(0, str.length());
+                firstGroup = str.substring(0, str.length());
             }
             if (str.length() >= 7) {
-                str3 = str.substring(3, 7);
-                str2 = str.substring(7, str.length());
+                secondGroup = str.substring(3, 7);
+                thirdGroup = str.substring(7, str.length());
             } else if (str.length() > 3 && str.length() < 7) {
-                str3 = str.substring(3, str.length());
+                secondGroup = str.substring(3, str.length());
             }
 
-            if (str1 != null && str1.length() > 0) {
-                mTextBuffer.append(str1);
+            if (firstGroup != null && firstGroup.length() > 0) {
+                mTextBuffer.append(firstGroup);
             }
-            if (str3 != null && str3.length() > 0) {
-                mTextBuffer.append(" ").append(str3);
+            if (secondGroup != null && secondGroup.length() > 0) {
+                mTextBuffer.append(" ").append(secondGroup);
             }
-            if (str2 != null && str2.length() > 0) {
-                mTextBuffer.append(" ").append(str2);
+            if (thirdGroup != null && thirdGroup.length() > 0) {
+                mTextBuffer.append(" ").append(thirdGroup);
             }
 
             phone.removeTextChangedListener(changedListener);
