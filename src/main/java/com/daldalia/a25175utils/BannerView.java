@@ -66,9 +66,8 @@ public class BannerView extends RelativeLayout {
      */
     public static int dpToPx(Context context, float dpValue) {
         Resources resources = context.getResources();
-        float dp = dpValue * resources.getDisplayMetrics().density + 0.5f;
-        int px = (int) dp;
-        return px;
+        float px = dpValue * resources.getDisplayMetrics().density + 0.5f;
+        return (int) px;
     }
 
     /** 启动轮播. */
