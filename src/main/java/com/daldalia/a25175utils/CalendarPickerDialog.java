@@ -522,11 +522,11 @@ public class CalendarPickerDialog implements View.OnClickListener, PickerView.On
     }
 
     /** 是否支持取消. */
-    public void setDialogCancelable(boolean b) {
+    public void setDialogCancelable(boolean cancelable) {
         if (!isReady()) {
             return;
         }
-        dialog.setCancelable(b);
+        dialog.setCancelable(cancelable);
     }
 
     /** Whether date strings passed to setSelectedDate/showWithRange carry a time ("yyyy-MM-dd HH:mm"). */
