@@ -39,10 +39,10 @@ public class ForceOfflineBroadCastReceiver extends BroadcastReceiver {
         SpUtils.getInstance(context).putString("jian", "");
         syncLocalIcons();
         ActivityStackManager.getInstance().finishAllActivities();
-        Intent intent1 = new Intent(context, ChooseActivity.class);
+        Intent chooseIntent = new Intent(context, ChooseActivity.class);
         // The receiver's context is not an activity, so starting one needs NEW_TASK.
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent1);
+        chooseIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(chooseIntent);
     }
 
     /**
