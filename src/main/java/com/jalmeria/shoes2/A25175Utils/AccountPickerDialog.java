@@ -120,7 +120,7 @@ public class AccountPickerDialog implements View.OnClickListener, PickerView.OnS
         dialog.setCancelable(cancelable);
     }
 
-    /** Whether a touch outside the dialog closes it (P6: MaterialScanInActivity). */
+    /** Whether a touch outside the dialog closes it. */
     public void setOutsideCancelable(boolean cancelable) {
         if (isReady())
             dialog.setCanceledOnTouchOutside(cancelable);

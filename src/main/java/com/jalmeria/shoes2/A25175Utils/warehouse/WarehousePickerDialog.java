@@ -200,7 +200,7 @@ public class WarehousePickerDialog implements View.OnClickListener, WarehousePic
         dialog.setCancelable(cancel);
     }
 
-    /** Whether a touch outside the dialog closes it (P6/JuShuiTanInActivity). */
+    /** Whether a touch outside the dialog closes it. */
     public void setOutsideCancelable(boolean cancelable) {
         if (isReady()) {
             dialog.setCanceledOnTouchOutside(cancelable);
