@@ -60,7 +60,6 @@ public interface AccountModel {
      */
     void editOtherPayment(String token,String id,String vBank_ID, String pay_status,String pay_time,String remark, String vType, String money, BaseHttpObserver<String> mObserver);
 
-    // Calls the screens make that were missing here.
     void addPaymentClassify(String token, String cmp, String parentNo, String pname, String rate, String orderBy, BaseHttpObserver<String> observer);
     void deletePaymentClassify(String token, String id, BaseHttpObserver<String> observer);
     void editPaymentClassify(String token, String cmp, String id, String parentNo, String pname, String rate, String orderBy, BaseHttpObserver<String> observer);

@@ -43,7 +43,6 @@ public interface CustomerModel {
      */
     void getCustomerList(String token, String from, String curPage, String pageSize, String customer_id, String keyword, String start_date, String end_date, String company_id, BaseHttpObserver<List<CustomerBean>> mObserver);  //获取客户列表
 
-    // Calls the screens make that were missing here.
     void getContactMapList(String token, String customerState, String shareState, String customerName, BaseHttpObserver<ContactMapBean> observer);
     void addCustomerClassify(String token, String cmp, String parentId, String customerClassName, String pageSize, String level, BaseHttpObserver<String> observer);
     void deleteCustomerClassify(String token, String id, BaseHttpObserver<String> observer);

@@ -23,7 +23,6 @@ public interface LoginModel {
      */
     void register(String company_id, String obj_data, String method, String NetType, BaseHttpObserver<Object> mObserver); //管理员注册账号
 
-    // Calls the screens make that were missing here.
     void confirmLogin(String token, String loginCode, BaseHttpObserver<String> observer);
     void empQrInfo(String token, String qrcode, BaseHttpObserver<EmployeeInfoBean> observer);
 }

@@ -70,7 +70,6 @@ public interface MaterialModel {
     void listMOrderRecord(String token, String page, String limit, String number, String supplyName, String ename, String start, String end, String remark, String column, String order, BaseHttpObserver<MOrderRecordBean> baseHttpObserver);
     void listMReturnRecord(String token, String page, String limit, String number, String supplyName, String ename, String start, String end, String remark, String column, String order, BaseHttpObserver<MReturnRecordBean> baseHttpObserver);
 
-    // Calls the screens make that were missing here.
     void listJuPurchase(String token, String page, String limit, String startTime, String endTime, String keyword, String order, String defaultFilter, BaseHttpObserver<JushuiTanMaterialBean> observer);
     void getProductNum(String token, BaseHttpObserver<String> observer);
     void editProduct(String token, String id, String number, String name, String inter, String price, String packing, String cate, String supply, String barCode, String pinpai, String chandi, String weight, String spec1, String spec2, String specs, String img, String remark, BaseHttpObserver<String> observer);

@@ -122,7 +122,6 @@ public interface MeterModel {
     //删除排班计划
     void deleteScheduleEmp(String token, String id, BaseHttpObserver<String> observer);
 
-    // Calls the screens make that were missing here.
     void cancelQrCodeScanRecord2(String token, String id, BaseHttpObserver<String> observer);
     void scanQrCode(String token, String keyCode, BaseHttpObserver<ScanQrcodeBean> observer);
     void scanQrCodeConfirm(String token, String siid, String processid, String prType, String unit, BaseHttpObserver<ScanQrCodeConfirmBean> observer);

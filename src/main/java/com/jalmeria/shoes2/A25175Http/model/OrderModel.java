@@ -38,7 +38,6 @@ public interface OrderModel {
     void setOrderDetailValid(String header_gToken, String ids, String valid, BaseHttpObserver<String> observer);
     void setOrderState(String header_gToken, String cmp, String ids, String state, BaseHttpObserver<String> observer);
 
-    // Calls the screens make that were missing here.
     void getCustomerOrderProduct(String token, String page, String limit, String startTime, String endTime, String orderCode, String productCode, String customerOrder, String customerProduct, String orderName, String style, BaseHttpObserver<CustomerOrderProductBean> observer);
     void getCustomerSendProduct(String token, String page, String limit, String startTime, String endTime, String orderno, String color, String custname, String productno, String size, String notes, BaseHttpObserver<CustomerSendProductBean> observer);
 }

@@ -53,7 +53,6 @@ public interface PanelModel {
     //获取仪表盘-本月计件数量据
     void getMeterSum(String token, BaseHttpObserver<MeterSumBean> observer);
 
-    // Calls the screens make that were missing here.
     void getPurchaseInfo(String token, String tag, String type, String beginTime, String endTime, BaseHttpObserver<PurchaseInfoBean> observer);
     void getDaysReturn(String token, String type, String beginTime, String endTime, BaseHttpObserver<DaysReturnBean> observer);
     void getPurchaseSum(String token, BaseHttpObserver<PurchaseSumBean> observer);

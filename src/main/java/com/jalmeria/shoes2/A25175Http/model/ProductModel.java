@@ -24,7 +24,6 @@ public interface ProductModel {
     void listPlan(String header_gToken, String page, String limit, String start, String end, String number, String pnumber, String pname, String pid, String color, String size, BaseHttpObserver<PlanBean> observer);
     void planDetail(String header_gToken, String id, BaseHttpObserver<PlanDetailBean> observer);
 
-    // Calls the screens make that were missing here.
     void uploadImg(String token, List<String> paths, BaseHttpObserver<List<String>> observer);
     void getProductDetail2(String token, String id, BaseHttpObserver<ProductBean2> observer);
     void addProduct(String token, String cmp, String news, String name, String barCode, String classid, String date, String keyword, String fpspec, String basesize, String packsize, String packunit, String acquisition, String retail, String store, String positions, String safetys, String minimum, String value, String image, String display, String valid, String open, String forbid, String forbid2, String specs, String tabSpec, BaseHttpObserver<String> observer);

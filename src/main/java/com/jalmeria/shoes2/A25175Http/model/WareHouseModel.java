@@ -84,7 +84,6 @@ public interface WareHouseModel {
     //汇总记录 -- 进销存
     void sumRecord(String token, String cmp, String p, String l, String ware, String psby, String order, String sort, String noonly, String simple, String ids, BaseHttpObserver<SumRecordBean> observer);
 
-    // Calls the screens make that were missing here.
     void listJuWms(String token, String page, String limit, BaseHttpObserver<listJuWmsBean> observer);
     void listWarehousePosition(String token, String warehouseId, BaseHttpObserver<WarehouseDetailBean> observer);
     void getCustomerStockOutProduct(String token, String page, String limit, String start, String end, String no, String name, String cusNo, String cusName, String color, String size, BaseHttpObserver<CustomerStockOutProductBean> observer);
