@@ -13,16 +13,16 @@ import com.jalmeria.shoes2.A25175Bean.Product.ProductBean2;
  * Calls of ProductManagerModel; every result reaches the caller through the observer.
  */
 public interface ProductModel {
-    void addPlan(String header_gToken, String cmp, String date, String number, String detail, String note, BaseHttpObserver<String> observer);
-    void deletePlan(String header_gToken, String deleteId, BaseHttpObserver<String> observer);
-    void editPlan(String header_gToken, String id, String date, String number, String detail, String note, BaseHttpObserver<String> observer);
-    void generatePlanNumber(String header_gToken, String cmp, BaseHttpObserver<String> observer);
-    void getGeneralSetting(String header_gToken, String cmp, BaseHttpObserver<ProductLableBean> observer);
-    void getProdClassify(String header_gToken, String cmp, BaseHttpObserver<List<ChildrenBean>> observer);
-    void getProductDetail(String header_gToken, String id, BaseHttpObserver<ProductBean> observer);
-    void getProductList(String header_gToken, String page, String limit, String cmp, String column, String order, String normal, String label, String year, String number, String name, String category, String spec, String barCode, BaseHttpObserver<List<ProductBean>> observer);
-    void listPlan(String header_gToken, String page, String limit, String start, String end, String number, String pnumber, String pname, String pid, String color, String size, BaseHttpObserver<PlanBean> observer);
-    void planDetail(String header_gToken, String id, BaseHttpObserver<PlanDetailBean> observer);
+    void addPlan(String token, String cmp, String date, String number, String detail, String note, BaseHttpObserver<String> observer);
+    void deletePlan(String token, String deleteId, BaseHttpObserver<String> observer);
+    void editPlan(String token, String id, String date, String number, String detail, String note, BaseHttpObserver<String> observer);
+    void generatePlanNumber(String token, String cmp, BaseHttpObserver<String> observer);
+    void getGeneralSetting(String token, String cmp, BaseHttpObserver<ProductLableBean> observer);
+    void getProdClassify(String token, String cmp, BaseHttpObserver<List<ChildrenBean>> observer);
+    void getProductDetail(String token, String id, BaseHttpObserver<ProductBean> observer);
+    void getProductList(String token, String page, String limit, String cmp, String column, String order, String normal, String label, String year, String number, String name, String category, String spec, String barCode, BaseHttpObserver<List<ProductBean>> observer);
+    void listPlan(String token, String page, String limit, String start, String end, String number, String pnumber, String pname, String pid, String color, String size, BaseHttpObserver<PlanBean> observer);
+    void planDetail(String token, String id, BaseHttpObserver<PlanDetailBean> observer);
 
     void uploadImg(String token, List<String> paths, BaseHttpObserver<List<String>> observer);
     void getProductDetail2(String token, String id, BaseHttpObserver<ProductBean2> observer);

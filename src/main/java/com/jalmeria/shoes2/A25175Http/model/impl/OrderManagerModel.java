@@ -62,7 +62,7 @@ public class OrderManagerModel implements OrderModel {
      * reaches the caller only through observer, since the method returns nothing.
      */
     @Override
-    public void addOrder(String header_gToken,
+    public void addOrder(String token,
                          String cmp,
                          String emp,
                          String number,
@@ -86,7 +86,7 @@ public class OrderManagerModel implements OrderModel {
         params.put("pay", pay);
         params.put("free", free);
         params.put("type", type);
-        HttpManager.commonBindObserver(task.addOrder(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.addOrder(token, params), observer);
     }
 
     /**
@@ -94,7 +94,7 @@ public class OrderManagerModel implements OrderModel {
      * Detail, pay and free go under add-prefixed keys here.
      */
     @Override
-    public void editOrder(String header_gToken, String cmp, String id, String emp, String cid, String contact, String payed, String state, String date, String accountid, String invoiceType, String remark, String adddetail, String addpay, String addfree, BaseHttpObserver<String> observer) {
+    public void editOrder(String token, String cmp, String id, String emp, String cid, String contact, String payed, String state, String date, String accountid, String invoiceType, String remark, String adddetail, String addpay, String addfree, BaseHttpObserver<String> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("cmp", cmp);
         params.put("id", id);
@@ -112,11 +112,11 @@ public class OrderManagerModel implements OrderModel {
         params.put("adddetail", adddetail);
         params.put("addpay", addpay);
         params.put("addfree", addfree);
-        HttpManager.commonBindObserver(task.editOrder(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.editOrder(token, params), observer);
     }
 
     @Override
-    public void editOrderDetail(String header_gToken, String cmp, String id, String pid, String spid, String unit, String price, String valid, String remark, BaseHttpObserver<String> observer) {
+    public void editOrderDetail(String token, String cmp, String id, String pid, String spid, String unit, String price, String valid, String remark, BaseHttpObserver<String> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("cmp", cmp);
         params.put("id", id);
@@ -126,17 +126,17 @@ public class OrderManagerModel implements OrderModel {
         params.put("price", price);
         params.put("valid", valid);
         params.put("remark", remark);
-        HttpManager.commonBindObserver(task.editOrderDetail(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.editOrderDetail(token, params), observer);
     }
 
     /**
      * Sends only the company; the number comes back as a String through observer.
      */
     @Override
-    public void getOnumber(String header_gToken, String cmp, BaseHttpObserver<String> observer) {
+    public void getOnumber(String token, String cmp, BaseHttpObserver<String> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("cmp", cmp);
-        HttpManager.commonBindObserver(task.getOnumber(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.getOnumber(token, params), observer);
     }
 
     /**
@@ -144,7 +144,7 @@ public class OrderManagerModel implements OrderModel {
      * any format or range rule is left to the server.
      */
     @Override
-    public void getOrderByCustomer(String header_gToken, String page, String limit, String cmp, String start, String end, String pcategory, String cucategory, String states, String cids, String cnumber, String cname, String pids, String notsend, String sendstate, String model, String confirmed, BaseHttpObserver<OrderByCustomerBean2> observer) {
+    public void getOrderByCustomer(String token, String page, String limit, String cmp, String start, String end, String pcategory, String cucategory, String states, String cids, String cnumber, String cname, String pids, String notsend, String sendstate, String model, String confirmed, BaseHttpObserver<OrderByCustomerBean2> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("page", page);
         params.put("limit", limit);
@@ -162,7 +162,7 @@ public class OrderManagerModel implements OrderModel {
         params.put("sendstate", sendstate);
         params.put("model", model);
         params.put("confirmed", confirmed);
-        HttpManager.commonBindObserver(task.getOrderByCustomer(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.getOrderByCustomer(token, params), observer);
     }
 
 
@@ -171,7 +171,7 @@ public class OrderManagerModel implements OrderModel {
      * a List rather than a paged bean.
      */
     @Override
-    public void getOrderByCustomerDetail(String header_gToken, String cmp, String cid, String start, String end, String sendstate, String model, String confirmed, BaseHttpObserver<List<OrderByCustomerDetailBean>> observer) {
+    public void getOrderByCustomerDetail(String token, String cmp, String cid, String start, String end, String sendstate, String model, String confirmed, BaseHttpObserver<List<OrderByCustomerDetailBean>> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("cmp", cmp);
         params.put("cid", cid);
@@ -180,7 +180,7 @@ public class OrderManagerModel implements OrderModel {
         params.put("sendstate", sendstate);
         params.put("model", model);
         params.put("confirmed", confirmed);
-        HttpManager.commonBindObserver(task.getOrderByCustomerDetail(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.getOrderByCustomerDetail(token, params), observer);
     }
 
     /**
@@ -188,7 +188,7 @@ public class OrderManagerModel implements OrderModel {
      * cname give way to emps, enumber and ename.
      */
     @Override
-    public void getOrderByEmployee(String header_gToken, String page, String limit, String cmp, String start, String end, String pcategory, String cucategory, String states, String cids, String pids, String emps, String enumber, String ename, String notsend, String sendstate, String model, String confirmed, BaseHttpObserver<OrderByEmployeeBean2> observer) {
+    public void getOrderByEmployee(String token, String page, String limit, String cmp, String start, String end, String pcategory, String cucategory, String states, String cids, String pids, String emps, String enumber, String ename, String notsend, String sendstate, String model, String confirmed, BaseHttpObserver<OrderByEmployeeBean2> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("page", page);
         params.put("limit", limit);
@@ -207,11 +207,11 @@ public class OrderManagerModel implements OrderModel {
         params.put("sendstate", sendstate);
         params.put("model", model);
         params.put("confirmed", confirmed);
-        HttpManager.commonBindObserver(task.getOrderByEmployee(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.getOrderByEmployee(token, params), observer);
     }
 
     @Override
-    public void getOrderByEmployeeDetail(String header_gToken, String cmp, String eid, String start, String end, String sendstate, String model, String confirmed, BaseHttpObserver<List<OrderByEmployeeDetailBean>> observer) {
+    public void getOrderByEmployeeDetail(String token, String cmp, String eid, String start, String end, String sendstate, String model, String confirmed, BaseHttpObserver<List<OrderByEmployeeDetailBean>> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("cmp", cmp);
         params.put("eid", eid);
@@ -220,7 +220,7 @@ public class OrderManagerModel implements OrderModel {
         params.put("sendstate", sendstate);
         params.put("model", model);
         params.put("confirmed", confirmed);
-        HttpManager.commonBindObserver(task.getOrderByEmployeeDetail(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.getOrderByEmployeeDetail(token, params), observer);
     }
 
     /**
@@ -229,7 +229,7 @@ public class OrderManagerModel implements OrderModel {
      * both.
      */
     @Override
-    public void getOrderByProduct(String header_gToken, String page, String limit, String cmp, String start, String end, String pcategory, String cucategory, String states, String cids, String pids, String pnumber, String pname, String spname, String notsend, String sendstate, String model, String confirmed, BaseHttpObserver<OrderByProductBean> observer) {
+    public void getOrderByProduct(String token, String page, String limit, String cmp, String start, String end, String pcategory, String cucategory, String states, String cids, String pids, String pnumber, String pname, String spname, String notsend, String sendstate, String model, String confirmed, BaseHttpObserver<OrderByProductBean> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("page", page);
         params.put("limit", limit);
@@ -248,11 +248,11 @@ public class OrderManagerModel implements OrderModel {
         params.put("sendstate", sendstate);
         params.put("model", model);
         params.put("confirmed", confirmed);
-        HttpManager.commonBindObserver(task.getOrderByProduct(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.getOrderByProduct(token, params), observer);
     }
 
     @Override
-    public void getOrderByProduct2(String header_gToken, String page, String limit, String cmp, String start, String end, String pcategory, String cucategory, String states, String cids, String pids, String pnumber, String pname, String spname, String notsend, String sendstate, String model, String confirmed, BaseHttpObserver<OrderByProductBean2> observer) {
+    public void getOrderByProduct2(String token, String page, String limit, String cmp, String start, String end, String pcategory, String cucategory, String states, String cids, String pids, String pnumber, String pname, String spname, String notsend, String sendstate, String model, String confirmed, BaseHttpObserver<OrderByProductBean2> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("page", page);
         params.put("limit", limit);
@@ -271,7 +271,7 @@ public class OrderManagerModel implements OrderModel {
         params.put("sendstate", sendstate);
         params.put("model", model);
         params.put("confirmed", confirmed);
-        HttpManager.commonBindObserver(task.getOrderByProduct2(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.getOrderByProduct2(token, params), observer);
     }
 
 
@@ -280,7 +280,7 @@ public class OrderManagerModel implements OrderModel {
      * date and state keys.
      */
     @Override
-    public void getOrderByProductDetail(String header_gToken, String cmp, String pid, String start, String end, String sendstate, String model, String confirmed, BaseHttpObserver<List<OrderByProductDetailBean>> observer) {
+    public void getOrderByProductDetail(String token, String cmp, String pid, String start, String end, String sendstate, String model, String confirmed, BaseHttpObserver<List<OrderByProductDetailBean>> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("cmp", cmp);
         params.put("pid", pid);
@@ -289,24 +289,24 @@ public class OrderManagerModel implements OrderModel {
         params.put("sendstate", sendstate);
         params.put("model", model);
         params.put("confirmed", confirmed);
-        HttpManager.commonBindObserver(task.getOrderByProductDetail(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.getOrderByProductDetail(token, params), observer);
     }
 
     /**
      * Looks the order up by id alone; no cmp is sent.
      */
     @Override
-    public void getOrderDetail(String header_gToken, String id, BaseHttpObserver<OrderBean> observer) {
+    public void getOrderDetail(String token, String id, BaseHttpObserver<OrderBean> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        HttpManager.commonBindObserver(task.getOrderDetail(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.getOrderDetail(token, params), observer);
     }
 
     /**
      * The only method here whose map holds a key not taken from an argument.
      */
     @Override
-    public void getOrderList(String header_gToken, String cmp, String page, String limit, String column, String order, String state, String payed, String number, String cust, String datestart, String dateend, String ename, String prod, String notsend, String remark, String type, BaseHttpObserver<EOrderBean> observer) {
+    public void getOrderList(String token, String cmp, String page, String limit, String column, String order, String state, String payed, String number, String cust, String datestart, String dateend, String ename, String prod, String notsend, String remark, String type, BaseHttpObserver<EOrderBean> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("cmp", cmp);
         params.put("page", page);
@@ -327,54 +327,54 @@ public class OrderManagerModel implements OrderModel {
         params.put("notsend", notsend);
         params.put("remark", remark);
         params.put("type", type);
-        HttpManager.commonBindObserver(task.getOrderList(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.getOrderList(token, params), observer);
     }
 
     /**
      * odids goes out as one string and is not split or checked here.
      */
     @Override
-    public void getStatisticDetail(String header_gToken, String cmp, String odids, BaseHttpObserver<List<StatisticDetailBean>> observer) {
+    public void getStatisticDetail(String token, String cmp, String odids, BaseHttpObserver<List<StatisticDetailBean>> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("cmp", cmp);
         params.put("odids", odids);
-        HttpManager.commonBindObserver(task.getStatisticDetail(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.getStatisticDetail(token, params), observer);
     }
 
     /**
      * warehouse and the paging values pass through unchanged, and the result is a plain List.
      */
     @Override
-    public void listProductW(String header_gToken, String cmp, String page, String limit, String warehouse, BaseHttpObserver<List<OrderByWarehouseBean>> observer) {
+    public void listProductW(String token, String cmp, String page, String limit, String warehouse, BaseHttpObserver<List<OrderByWarehouseBean>> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("cmp", cmp);
         params.put("page", page);
         params.put("limit", limit);
         params.put("warehouse", warehouse);
-        HttpManager.commonBindObserver(task.listProductW(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.listProductW(token, params), observer);
     }
 
     /**
      * Unlike setOrderState, no cmp is sent. ids goes out as a single string and is not split here.
      */
     @Override
-    public void setOrderDetailValid(String header_gToken, String ids, String valid, BaseHttpObserver<String> observer) {
+    public void setOrderDetailValid(String token, String ids, String valid, BaseHttpObserver<String> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("ids", ids);
         params.put("valid", valid);
-        HttpManager.commonBindObserver(task.setOrderDetailValid(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.setOrderDetailValid(token, params), observer);
     }
 
     /**
      * ids and state are applied in one request, so every id in the string gets the same state.
      */
     @Override
-    public void setOrderState(String header_gToken, String cmp, String ids, String state, BaseHttpObserver<String> observer) {
+    public void setOrderState(String token, String cmp, String ids, String state, BaseHttpObserver<String> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("cmp", cmp);
         params.put("ids", ids);
         params.put("state", state);
-        HttpManager.commonBindObserver(task.setOrderState(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.setOrderState(token, params), observer);
     }
 
     @Override
@@ -410,7 +410,7 @@ public class OrderManagerModel implements OrderModel {
     }
 
     /** listProductW for the screens that also filter by keyword and category. */
-    public void listProductW(String header_gToken, String cmp, String page, String limit, String keyword, String category, String warehouse, BaseHttpObserver<List<OrderByWarehouseBean>> observer) {
+    public void listProductW(String token, String cmp, String page, String limit, String keyword, String category, String warehouse, BaseHttpObserver<List<OrderByWarehouseBean>> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("cmp", cmp);
         params.put("page", page);
@@ -418,6 +418,6 @@ public class OrderManagerModel implements OrderModel {
         params.put("keyword", keyword);
         params.put("category", category);
         params.put("warehouse", warehouse);
-        HttpManager.commonBindObserver(task.listProductW(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.listProductW(token, params), observer);
     }
 }

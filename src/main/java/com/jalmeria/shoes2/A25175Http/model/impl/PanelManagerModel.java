@@ -64,21 +64,21 @@ public class PanelManagerModel implements PanelModel {
      * date range goes with them.
      */
     @Override
-    public void getStateOrder(String header_gToken, BaseHttpObserver<StateOrderBean> observer) {
+    public void getStateOrder(String token, BaseHttpObserver<StateOrderBean> observer) {
         Map<String, String> params = new HashMap<>();
-        HttpManager.commonBindObserver(task.getStateOrder(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.getStateOrder(token, params), observer);
     }
 
     @Override
-    public void getSumPayment(String header_gToken, BaseHttpObserver<SumPaymentBean> observer) {
+    public void getSumPayment(String token, BaseHttpObserver<SumPaymentBean> observer) {
         Map<String, String> params = new HashMap<>();
-        HttpManager.commonBindObserver(task.getSumPayment(header_gToken,params),observer);
+        HttpManager.commonBindObserver(task.getSumPayment(token,params),observer);
     }
 
     @Override
-    public void getMeterSum(String header_gToken, BaseHttpObserver<MeterSumBean> observer) {
+    public void getMeterSum(String token, BaseHttpObserver<MeterSumBean> observer) {
         Map<String, String> params = new HashMap<>();
-        HttpManager.commonBindObserver(task.getMeterSum(header_gToken,params),observer);
+        HttpManager.commonBindObserver(task.getMeterSum(token,params),observer);
     }
 
     /**
@@ -86,48 +86,48 @@ public class PanelManagerModel implements PanelModel {
      * PanelTask call and the result bean differ between them.
      */
     @Override
-    public void getDaysCollection(String header_gToken, String type, String start, String end, BaseHttpObserver<DaysCollectionBean> observer) {
+    public void getDaysCollection(String token, String type, String start, String end, BaseHttpObserver<DaysCollectionBean> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("type",type);
         params.put("start",start);
         params.put("end",end);
-        HttpManager.commonBindObserver(task.getDaysCollection(header_gToken,params),observer);
+        HttpManager.commonBindObserver(task.getDaysCollection(token,params),observer);
     }
 
     @Override
-    public void getDaysOrder(String header_gToken, String type, String start, String end, BaseHttpObserver<DaysOrderBean> observer) {
+    public void getDaysOrder(String token, String type, String start, String end, BaseHttpObserver<DaysOrderBean> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("type",type);
         params.put("start",start);
         params.put("end",end);
-        HttpManager.commonBindObserver(task.getDaysOrder(header_gToken,params),observer);
+        HttpManager.commonBindObserver(task.getDaysOrder(token,params),observer);
     }
 
     @Override
-    public void getDaysPayment(String header_gToken, String type, String start, String end, BaseHttpObserver<DaysPaymentBean> observer) {
+    public void getDaysPayment(String token, String type, String start, String end, BaseHttpObserver<DaysPaymentBean> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("type",type);
         params.put("start",start);
         params.put("end",end);
-        HttpManager.commonBindObserver(task.getDaysPayment(header_gToken,params),observer);
+        HttpManager.commonBindObserver(task.getDaysPayment(token,params),observer);
     }
 
     @Override
-    public void getOrderCount(String header_gToken, String type, String start, String end, BaseHttpObserver<OrderCountBean> observer) {
+    public void getOrderCount(String token, String type, String start, String end, BaseHttpObserver<OrderCountBean> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("type",type);
         params.put("start",start);
         params.put("end",end);
-        HttpManager.commonBindObserver(task.getOrderCount(header_gToken,params),observer);
+        HttpManager.commonBindObserver(task.getOrderCount(token,params),observer);
     }
 
     @Override
-    public void getPaymentInfo(String header_gToken, String type, String start, String end, BaseHttpObserver<PaymentInfoBean> observer) {
+    public void getPaymentInfo(String token, String type, String start, String end, BaseHttpObserver<PaymentInfoBean> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("type",type);
         params.put("start",start);
         params.put("end",end);
-        HttpManager.commonBindObserver(task.getPaymentInfo(header_gToken,params),observer);
+        HttpManager.commonBindObserver(task.getPaymentInfo(token,params),observer);
     }
 
     @Override

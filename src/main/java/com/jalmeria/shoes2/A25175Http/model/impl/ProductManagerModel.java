@@ -55,14 +55,14 @@ public class ProductManagerModel implements ProductModel {
      * have the same keys in both.
      */
     @Override
-    public void addPlan(String header_gToken, String cmp, String date, String number, String detail, String note, BaseHttpObserver<String> observer) {
+    public void addPlan(String token, String cmp, String date, String number, String detail, String note, BaseHttpObserver<String> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("cmp", cmp);
         params.put("date", date);
         params.put("number", number);
         params.put("detail", detail);
         params.put("note", note);
-        HttpManager.commonBindObserver(task.addPlan(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.addPlan(token, params), observer);
     }
 
     /**
@@ -70,52 +70,52 @@ public class ProductManagerModel implements ProductModel {
      * match the field name the request expects.
      */
     @Override
-    public void deletePlan(String header_gToken, String deleteId, BaseHttpObserver<String> observer) {
+    public void deletePlan(String token, String deleteId, BaseHttpObserver<String> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("deleteId", deleteId);
-        HttpManager.commonBindObserver(task.deletePlan(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.deletePlan(token, params), observer);
     }
 
     @Override
-    public void editPlan(String header_gToken, String id, String date, String number, String detail, String note, BaseHttpObserver<String> observer) {
+    public void editPlan(String token, String id, String date, String number, String detail, String note, BaseHttpObserver<String> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
         params.put("date", date);
         params.put("number", number);
         params.put("detail", detail);
         params.put("note", note);
-        HttpManager.commonBindObserver(task.editPlan(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.editPlan(token, params), observer);
     }
 
     /**
      * Sends only cmp; the plan number comes back as a String through observer.
      */
     @Override
-    public void generatePlanNumber(String header_gToken, String cmp, BaseHttpObserver<String> observer) {
+    public void generatePlanNumber(String token, String cmp, BaseHttpObserver<String> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("cmp", cmp);
-        HttpManager.commonBindObserver(task.generatePlanNumber(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.generatePlanNumber(token, params), observer);
     }
 
     @Override
-    public void getGeneralSetting(String header_gToken, String cmp, BaseHttpObserver<ProductLableBean> observer) {
+    public void getGeneralSetting(String token, String cmp, BaseHttpObserver<ProductLableBean> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("cmp", cmp);
-        HttpManager.commonBindObserver(task.getGeneralSetting(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.getGeneralSetting(token, params), observer);
     }
 
     @Override
-    public void getProdClassify(String header_gToken, String cmp, BaseHttpObserver<List<ChildrenBean>> observer) {
+    public void getProdClassify(String token, String cmp, BaseHttpObserver<List<ChildrenBean>> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("cmp", cmp);
-        HttpManager.commonBindObserver(task.getProdClassify(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.getProdClassify(token, params), observer);
     }
 
     @Override
-    public void getProductDetail(String header_gToken, String id, BaseHttpObserver<ProductBean> observer) {
+    public void getProductDetail(String token, String id, BaseHttpObserver<ProductBean> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        HttpManager.commonBindObserver(task.getProductDetail(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.getProductDetail(token, params), observer);
     }
 
     /**
@@ -123,7 +123,7 @@ public class ProductManagerModel implements ProductModel {
      * given defaults here.
      */
     @Override
-    public void getProductList(String header_gToken, String page, String limit, String cmp, String column, String order, String normal, String label, String year, String number, String name, String category, String spec, String barCode, BaseHttpObserver<List<ProductBean>> observer) {
+    public void getProductList(String token, String page, String limit, String cmp, String column, String order, String normal, String label, String year, String number, String name, String category, String spec, String barCode, BaseHttpObserver<List<ProductBean>> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("page", page);
         params.put("limit", limit);
@@ -138,7 +138,7 @@ public class ProductManagerModel implements ProductModel {
         params.put("category", category);
         params.put("spec", spec);
         params.put("barCode", barCode);
-        HttpManager.commonBindObserver(task.getProductList(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.getProductList(token, params), observer);
     }
 
     /**
@@ -146,7 +146,7 @@ public class ProductManagerModel implements ProductModel {
      * narrow the rows.
      */
     @Override
-    public void listPlan(String header_gToken, String page, String limit, String start, String end, String number, String pnumber, String pname, String pid, String color, String size, BaseHttpObserver<PlanBean> observer) {
+    public void listPlan(String token, String page, String limit, String start, String end, String number, String pnumber, String pname, String pid, String color, String size, BaseHttpObserver<PlanBean> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("page", page);
         params.put("limit", limit);
@@ -158,14 +158,14 @@ public class ProductManagerModel implements ProductModel {
         params.put("pid", pid);
         params.put("color", color);
         params.put("size", size);
-        HttpManager.commonBindObserver(task.listPlan(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.listPlan(token, params), observer);
     }
 
     @Override
-    public void planDetail(String header_gToken, String id, BaseHttpObserver<PlanDetailBean> observer) {
+    public void planDetail(String token, String id, BaseHttpObserver<PlanDetailBean> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        HttpManager.commonBindObserver(task.planDetail(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.planDetail(token, params), observer);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class ProductManagerModel implements ProductModel {
     }
 
     /** getProductList for the screens that also send the valid flag ("1"). */
-    public void getProductList(String header_gToken, String page, String limit, String cmp, String column, String order, String normal, String label, String year, String number, String name, String category, String spec, String barCode, String valid, BaseHttpObserver<List<ProductBean>> observer) {
+    public void getProductList(String token, String page, String limit, String cmp, String column, String order, String normal, String label, String year, String number, String name, String category, String spec, String barCode, String valid, BaseHttpObserver<List<ProductBean>> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("page", page);
         params.put("limit", limit);
@@ -337,6 +337,6 @@ public class ProductManagerModel implements ProductModel {
         params.put("spec", spec);
         params.put("barCode", barCode);
         params.put("valid", valid);
-        HttpManager.commonBindObserver(task.getProductList(header_gToken, params), observer);
+        HttpManager.commonBindObserver(task.getProductList(token, params), observer);
     }
 }
