@@ -20,10 +20,10 @@ public class HttpManager {
     /**
      * 返回按指定int参数创建的service
      */
-    public static final <S> S getService(Class<S> type, int currentInterceptor) {
+    public static final <S> S getService(Class<S> type, int timeoutSeconds) {
         // Passes no extra interceptors; only the int argument differs from the one-argument
         // overload.
-        return HttpCore.createService(type, currentInterceptor, new Interceptor[0]);
+        return HttpCore.createService(type, timeoutSeconds, new Interceptor[0]);
     }
 
     public static final <S> S getDownloadService(Class<S> type, Interceptor... interceptors) {
