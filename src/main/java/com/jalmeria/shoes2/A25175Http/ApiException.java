@@ -66,8 +66,7 @@ public class ApiException extends Exception{
                     return "网络错误";
             }
         } else if (throwable instanceof LogicErrorThrowable) {
-            LogicErrorThrowable errorThrowable = (LogicErrorThrowable)throwable;
-            return errorThrowable.toString();
+            return throwable.toString();
         } else if (throwable instanceof JsonParseException
                 || throwable instanceof JSONException
                 || throwable instanceof ParseException) {
