@@ -23,7 +23,7 @@ public abstract class BaseHttpObserver<T> extends DisposableObserver<ApiBean<T>>
         if (isSuccess(resultDto)) {
             next(resultDto.getData(),resultDto.getCount());
         } else if (resultDto == null) {
-            onError(new LogicErrorThrowable("-1", "服务器异常"));
+            onError(new LogicErrorThrowable(LogicErrorThrowable.Code.BODY_NULL, "服务器异常"));
         } else {
             onError(new LogicErrorThrowable(resultDto.getCode(), resultDto.getMessage()));
             // Code "300" is reported through error first, then the force-offline broadcast is also
