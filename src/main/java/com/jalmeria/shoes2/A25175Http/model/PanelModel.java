@@ -24,25 +24,25 @@ import com.jalmeria.shoes2.A25175Bean.PanelData.StockInfoBean;
 
 /**
  * Every method returns void, so results reach the caller only through the observer. The chart
- * methods take a days argument where the dashboard methods take types instead. The last three take
- * only the token, so no filter for them can be passed from here.
+ * and dashboard methods take a type and a start and end. The last three take only the token, so
+ * no filter for them can be passed from here.
  */
 public interface PanelModel {
 
     //获取首页图表数据
-    void getDaysOrder(String token, String orderType, String tagName, String days, BaseHttpObserver<DaysOrderBean> observer);
+    void getDaysOrder(String token, String type, String start, String end, BaseHttpObserver<DaysOrderBean> observer);
 
     //获取回款图表数据
-    void getDaysPayment(String token, String orderType, String tagName, String days, BaseHttpObserver<DaysPaymentBean> observer);
+    void getDaysPayment(String token, String type, String start, String end, BaseHttpObserver<DaysPaymentBean> observer);
 
     //获取收款图表数据
-    void getDaysCollection(String token, String orderType, String tagName, String days, BaseHttpObserver<DaysCollectionBean> observer);
+    void getDaysCollection(String token, String type, String start, String end, BaseHttpObserver<DaysCollectionBean> observer);
 
     //获取仪表盘数据
-    void getOrderCount(String token, String orderType, String tagName, String types, BaseHttpObserver<OrderCountBean> observer);
+    void getOrderCount(String token, String type, String start, String end, BaseHttpObserver<OrderCountBean> observer);
 
     //获取仪表盘应收账款
-    void getPaymentInfo(String token, String orderType, String tagName, String types, BaseHttpObserver<PaymentInfoBean> observer);
+    void getPaymentInfo(String token, String type, String start, String end, BaseHttpObserver<PaymentInfoBean> observer);
 
     //获取仪表盘订单数据
     void getStateOrder(String token, BaseHttpObserver<StateOrderBean> observer);

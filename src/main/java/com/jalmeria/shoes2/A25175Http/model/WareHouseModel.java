@@ -22,67 +22,66 @@ import com.jalmeria.shoes2.A25175Bean.listJuWmsBean;
 /**
  * Each method returns void; the outcome, typed by the observer's bean, reaches the caller only
  * through the observer. Every argument is a String, numbers and dates included, so swapped
- * arguments still compile; match the declared order exactly. That order is not uniform:
- * getProductSpecByWare takes l before p, while the other methods here take p before l.
- * getProductStock has inMoon between outMoon and p, which getProductStockDetail lacks.
- * scanInRecord and scanOutRecord share the ScanInBean element type, and the outbound form adds od
- * and search at the end. addOutboundRecord takes a size argument that addInboundRecord does not.
+ * arguments still compile; match the declared order exactly. getProductStock takes page, limit
+ * and product filters, which getProductStockDetail lacks. scanInRecord and scanOutRecord share the
+ * ScanInBean element type, and the outbound form takes oid, sdid and send in place of a.
+ * addOutboundRecord takes a generateSend argument that addInboundRecord does not.
  */
 public interface WareHouseModel {
 
     //入库记录调整（编辑）
-    void editScanRecord(String token, String type, String size, String cmp, String productId, String qty, String date, BaseHttpObserver<String> observer);
+    void editScanRecord(String token, String srid, String srUnit, String pid, String spid, String price, String note, BaseHttpObserver<String> observer);
 
     //入库记录调整（取消）
-    void cancelScanRecord(String token, String id,BaseHttpObserver<String> observer);
+    void cancelScanRecord(String token, String srid,BaseHttpObserver<String> observer);
 
     //获取库存明细（日退货列表）
-    void getCollectionDetails(String token, String cmp, String p, String l, String sDate, String eDate, String search, String owing, String headtype, String sumBy, String ware, String excel, String customerSelect, String cuIds, String strings, String users, String userpros, String depIds, BaseHttpObserver<StockDetailBean> observer);
+    void getCollectionDetails(String token, String cmp, String page, String limit, String start, String end, String wid, String type, String pnumber, String pname, String cnumber, String cname, String note, String color, String size, String label, String category, String ename, BaseHttpObserver<StockDetailBean> observer);
 
     //子库间调拨
-    void stockTransfer(String token, String cmp, String warehouseType, BaseHttpObserver<String> observer);
+    void stockTransfer(String token, String data, String date, BaseHttpObserver<String> observer);
 
     //获取单个产品的颜色详情
-    void getProductStockDetail(String token, String cmp, String showChildren, String productId, String outMoon, String p, String l, BaseHttpObserver<List<ProductStockBean.DetailBean>> observer);
+    void getProductStockDetail(String token, String pid, String wid, String send, String color, String size, String confirmed, BaseHttpObserver<List<ProductStockBean.DetailBean>> observer);
 
     //获取产品库存数据
-    void getProductStock(String token, String cmp, String showChildren, String productId, String outMoon, String inMoon, String p, String l, String order, String search, String nullStock, String hideClothes, String simple, String dep, String uids, BaseHttpObserver<List<ProductStockBean>> observer);
+    void getProductStock(String token, String page, String limit, String pid, String pnumber, String pname, String wid, String column, String order, String send, String color, String size, String label, String category, String confirmed, BaseHttpObserver<List<ProductStockBean>> observer);
 
     //获取客户未发货订单产品 -- 二级搜索
-    void getProductNotSendOrderDetail(String token, String cmp, String productId, BaseHttpObserver<List<DaiFaHuoOfCustomerBean>> observer);
+    void getProductNotSendOrderDetail(String token, String prods, String warehouseInStock, BaseHttpObserver<List<DaiFaHuoOfCustomerBean>> observer);
 
     //获取产品未发货订单产品 --二级搜索
-    void getCustomerNotSendOrderDetail(String token, String cmp, BaseHttpObserver<List<DaiFaHuoOfCustomerBean>> observer);
+    void getCustomerNotSendOrderDetail(String token, String id, BaseHttpObserver<List<DaiFaHuoOfCustomerBean>> observer);
 
     //获取必要产品库存--入库OR出库
-    void getNeedSendOrderDetail(String token, String cmp, String p, String l, BaseHttpObserver<List<DaifahuoProduct>> observer);
+    void getNeedSendOrderDetail(String token, String cmp, String oid, String odid, BaseHttpObserver<List<DaifahuoProduct>> observer);
 
     //获取待发货订单
-    void getWaitSendOrder(String token, String cmp, String containSonCmp, String orderType, String tagName, String types, String rushorder, String special, String cuid, String proid, String salesId, String orderIds, BaseHttpObserver<List<DaiFahuoBean>> observer);
+    void getWaitSendOrder(String token, String cmp, String page, String limit, String oid, String column, String order, String number, String cust, String remark, String datestart, String dateend, BaseHttpObserver<List<DaiFahuoBean>> observer);
 
     //添加入库记录
-    void addInboundRecord(String token, String cmp, String type, String productId, String qty, BaseHttpObserver<String> observer);
+    void addInboundRecord(String token, String date, String detail, String oper, String cid, BaseHttpObserver<String> observer);
 
     //添加出库记录
-    void addOutboundRecord(String token, String cmp, String type, String size, String productId, String qty, BaseHttpObserver<String> observer);
+    void addOutboundRecord(String token, String date, String detail, String oper, String cid, String generateSend, BaseHttpObserver<String> observer);
 
     //获取仓库列表
-    void getWarehouseList(String token, String cmp, String p, String l, BaseHttpObserver<WareDBean> observer);
+    void getWarehouseList(String token, String page, String limit, String name, BaseHttpObserver<WareDBean> observer);
 
     //获取产品并匹配对应仓库的尺码段
-    void getProductSpecByWare(String token, String cmp, String type, String ware, String l, String p, BaseHttpObserver<ProductByWareBean> observer);
+    void getProductSpecByWare(String token, String page, String limit, String warehouseInStock, String needSend, String query, BaseHttpObserver<ProductByWareBean> observer);
 
     //扫码入库记录
-    void scanInRecord(String token, String cmp, String p, String l, String ware, String type, BaseHttpObserver<List<ScanInBean>> observer);
+    void scanInRecord(String token, String code, String codeIndex, String wid, String cid, String a, BaseHttpObserver<List<ScanInBean>> observer);
 
     //扫码出库记录
-    void scanOutRecord(String token, String cmp, String p, String l, String ware, String type, String od, String search, BaseHttpObserver<List<ScanInBean>> observer);
+    void scanOutRecord(String token, String code, String codeIndex, String wid, String oid, String cid, String sdid, String send, BaseHttpObserver<List<ScanInBean>> observer);
 
     //仓库列表 -- 2层级关系
-    void getWarehouseList2(String token, String cmp, String p, String l, BaseHttpObserver<List<WareHouseBean2>> observer);
+    void getWarehouseList2(String token, String page, String limit, String name, BaseHttpObserver<List<WareHouseBean2>> observer);
 
     //汇总记录 -- 进销存
-    void sumRecord(String token, String cmp, String p, String l, String ware, String psby, String order, String sort, String noonly, String simple, String ids, BaseHttpObserver<SumRecordBean> observer);
+    void sumRecord(String token, String page, String limit, String start, String end, String pid, String pnumber, String pname, String wid, String column, String order, BaseHttpObserver<SumRecordBean> observer);
 
     void listJuWms(String token, String page, String limit, BaseHttpObserver<listJuWmsBean> observer);
     void listWarehousePosition(String token, String warehouseId, BaseHttpObserver<WarehouseDetailBean> observer);
