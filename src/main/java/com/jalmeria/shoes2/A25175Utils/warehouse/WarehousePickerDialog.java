@@ -121,7 +121,7 @@ public class WarehousePickerDialog implements View.OnClickListener, WarehousePic
     private void initDialog() {
         dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(com.jalmeria.shoes2.R.layout.dialog_warehouse);
+        dialog.setContentView(R.layout.dialog_warehouse);
         Window win = dialog.getWindow();
         win.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         win.setGravity(Gravity.BOTTOM);
