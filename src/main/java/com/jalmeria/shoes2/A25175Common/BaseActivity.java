@@ -71,8 +71,8 @@ public class BaseActivity extends AppCompatActivity {
                     @Override
                     public void onShot(String path) {
                         Log.d("msg", "BaseActivity -> onShot: 获得截图路径：" + path);
-                        ImageView view = shareView.findViewById(R.id.iv1);
-                        Glide.with(BaseActivity.this).load(path).into(view);
+                        ImageView preview = shareView.findViewById(R.id.iv1);
+                        Glide.with(BaseActivity.this).load(path).into(preview);
                         ImageView select = shareView.findViewById(R.id.share_select);
                         select.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -163,8 +163,8 @@ public class BaseActivity extends AppCompatActivity {
         tipDialog.getWindow().setWindowAnimations(R.style.translate);
         tipDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         tipDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        ImageView select = tipView.findViewById(R.id.iv1);
-        select.setVisibility(View.GONE);
+        ImageView tipImage = tipView.findViewById(R.id.iv1);
+        tipImage.setVisibility(View.GONE);
         tipText = tipView.findViewById(R.id.tip_text);
     }
 

@@ -77,8 +77,8 @@ public class BaseActivity2 extends AppCompatActivity {
                     @Override
                     public void onShot(String path) {
                         Log.d("msg", "BaseActivity -> onShot: 获得截图路径：" + path);
-                        ImageView view = shareView.findViewById(R.id.iv1);
-                        Glide.with(BaseActivity2.this).load(path).into(view);
+                        ImageView preview = shareView.findViewById(R.id.iv1);
+                        Glide.with(BaseActivity2.this).load(path).into(preview);
                         ImageView select = shareView.findViewById(R.id.share_select);
                         select.setOnClickListener(new View.OnClickListener() {
                             @Override
