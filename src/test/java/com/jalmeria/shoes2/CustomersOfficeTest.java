@@ -55,7 +55,7 @@ import static com.jalmeria.shoes2.OfficeTest.show;
 import static com.jalmeria.shoes2.OfficeTest.texts;
 import static com.jalmeria.shoes2.OfficeTest.toast;
 
-/** Part P8, second round: other income and fees, finance dashboard, customers' extras, office work, app info. */
+/** Other income and fees, finance dashboard, customers' extras, office work, app info. */
 public class CustomersOfficeTest extends StandInTest {
 
     /** Presses the 确定 of the date picker that is open. */

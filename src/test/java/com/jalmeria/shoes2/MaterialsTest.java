@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Part P6: material catalogue and categories, receipts, issue, stock and movements, warehouses, scans. */
+/** Material catalogue and categories, receipts, issue, stock and movements, warehouses, scans. */
 public class MaterialsTest extends StandInTest {
 
     /** The scan screens play their click and error sounds; the camera is granted. */

@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.Map;
 
-/** Part P8: finance, customers, staff, office work and personal settings. */
+/** Finance, customers, staff, office work and personal settings. */
 public class OfficeTest extends StandInTest {
 
     // ---------------------------------------------------------------- helpers

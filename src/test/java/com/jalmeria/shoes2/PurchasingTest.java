@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Part P5: material purchasing and suppliers. */
+/** Material purchasing and suppliers. */
 public class PurchasingTest extends StandInTest {
 
     private static String text(android.app.Activity a, int id) {
