@@ -18,7 +18,7 @@ final class OrderFigures {
     private OrderFigures() {
     }
 
-    /** Replies for the order paths that need more than the naming rules; null hands the path on (after mending f for addOrder/editOrder). */
+    /** Replies for the order paths that need more than the naming rules; null hands the path on (after adjusting f for addOrder/editOrder). */
     static ApiStandIn.Reply answer(String path, Type t, Map<String, List<Map<String, Object>>> store, Map<String, String> f, LongSupplier ids) {
         if (!path.matches("(mobile|emp)/(order|home)/.*")) return null;
         List<Map<String, Object>> orders = store.computeIfAbsent(ApiStandIn.ORDERS, k -> new ArrayList<>());
