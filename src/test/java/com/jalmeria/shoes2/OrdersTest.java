@@ -345,7 +345,7 @@ public class OrdersTest extends StandInTest {
         addFromProductDialog(1); // the same spec again: adds to its line
         assertEquals("￥720.00", text(add, 2131297329));
         add.findViewById(R.id.confirm).performClick();
-        waitUntil(() -> "李四".equals(com.daldalia.a25175utils.SpUtils.getInstance(add).getString("cname", null)));
+        waitUntil(() -> "李四".equals(SpUtils.getInstance(add).getString("cname", null)));
         List<Object> orders = (List<Object>) ((Map<String, Object>) data(post("mobile/order/listOrder", token(), Map.of("type", "1")))).get("orderBeanList");
         Map<String, Object> o = (Map<String, Object>) orders.get(0);
         assertEquals("720.00", o.get("sum"));
@@ -693,7 +693,7 @@ public class OrdersTest extends StandInTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("type", 1)).setup().get();
         ((EditText) login.findViewById(R.id.et_username)).setText("13120000016");
         ((EditText) login.findViewById(R.id.et_password)).setText("pw16");
-        ((android.widget.CheckBox) login.findViewById(R.id.bottom)).setChecked(true);
+        ((CheckBox) login.findViewById(R.id.bottom)).setChecked(true);
         login.findViewById(R.id.lv_login).performClick();
         waitUntil(() -> !owner.equals(token()));
         Robolectric.buildActivity(EMainActivity.class).setup(); // the customer's main screen stores the customer

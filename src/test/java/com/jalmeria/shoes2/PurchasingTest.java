@@ -302,7 +302,7 @@ public class PurchasingTest extends StandInTest {
 
     /** Taps a row of a list with swipe menus, whose own view sits inside the menu frame. */
     private static void tapRow(RecyclerView rv, int row) {
-        ((android.view.ViewGroup) laidOut(rv).getChildAt(row).findViewById(R.id.swipe_content)).getChildAt(0).performClick();
+        ((ViewGroup) laidOut(rv).getChildAt(row).findViewById(R.id.swipe_content)).getChildAt(0).performClick();
     }
 
     private static void typeRow(RecyclerView rv, int row, int id, String value) {

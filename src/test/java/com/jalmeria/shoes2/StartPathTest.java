@@ -73,7 +73,7 @@ public class StartPathTest extends StandInTest {
     /** Before login, the policy dialog's agreement link opens the platform's agreement page. */
     @Test
     public void policyLinkShowsTheAgreementBeforeLogin() {
-        server.putRecord("0", "system:android", java.util.Map.of("key", "agreement", "content", "<p>用户协议正文</p>"));
+        server.putRecord("0", "system:android", Map.of("key", "agreement", "content", "<p>用户协议正文</p>"));
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         android.text.Spanned message = (android.text.Spanned) ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText();
         message.getSpans(0, message.length(), android.text.style.ClickableSpan.class)[0].onClick(null);

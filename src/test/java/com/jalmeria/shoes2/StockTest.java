@@ -76,7 +76,7 @@ public class StockTest extends StandInTest {
     /** A click on a ButterKnife-bound view (its debounce lets the next click through once the main looper idles). */
     private static void click(android.app.Activity a, int id) {
         a.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Whether a tip dialog (BaseActivity.showTip) shows this text. */
