@@ -96,22 +96,22 @@ public class CustomersOfficeTest extends StandInTest {
         post("emp/company/addCompanyAccount", token(), Map.of("name", "农业银行", "account", "6228", "isdefault", "1", "money", "0"));
         AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class).setup().get();
         settle();
-        RecyclerView rows = laidOut(fragment(add, AddAccountFragment.class).getView().findViewById(2131296753));
+        RecyclerView rows = laidOut(fragment(add, AddAccountFragment.class).getView().findViewById(R.id.rv_list));
         assertTrue(texts(rows), texts(rows).contains("农业银行") && texts(rows).contains("财务收入"));
         fragment(add, AddAccountFragment.class).getView().findViewById(R.id.add).performClick(); // a second row, removed by a quick double tap
         shadowOf(Looper.getMainLooper()).idle();
-        View remove = laidOut(rows).getChildAt(1).findViewById(2131296468);
+        View remove = laidOut(rows).getChildAt(1).findViewById(R.id.iv_close);
         remove.performClick();
         remove.performClick(); // the row is on its way out: the tap removes nothing more
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(1, laidOut(rows).getAdapter().getItemCount());
         click(add, R.id.save);
         assertEquals("请输入金额！", toast());
-        ((TextView) rows.getChildAt(0).findViewById(2131296605)).setText("300");
+        ((TextView) rows.getChildAt(0).findViewById(R.id.id_7f09015d)).setText("300");
         fragment(add, AddAccountFragment.class).getView().findViewById(R.id.add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         laidOut(rows);
-        ((TextView) rows.getChildAt(1).findViewById(2131296605)).setText("120.5");
+        ((TextView) rows.getChildAt(1).findViewById(R.id.id_7f09015d)).setText("120.5");
         click(add, R.id.save);
         settle();
         assertEquals("添加成功！", toast());
@@ -130,18 +130,18 @@ public class CustomersOfficeTest extends StandInTest {
         post("emp/company/addCompanyAccount", token(), Map.of("name", "工商银行", "account", "6222", "isdefault", "0", "money", "0"));
         AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class).setup().get();
         settle();
-        RecyclerView rows = laidOut(fragment(add, AddAccountFragment.class).getView().findViewById(2131296753));
-        rows.getChildAt(0).findViewById(2131296772).performClick(); // the row's account picker
+        RecyclerView rows = laidOut(fragment(add, AddAccountFragment.class).getView().findViewById(R.id.rv_list));
+        rows.getChildAt(0).findViewById(R.id.id_7f090204).performClick(); // the row's account picker
         Dialog picker = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.dialog_picker_account) != null) picker = d;
         OfficeTest.turn(picker, -1); // from 农业银行 up to 工商银行
         picker.findViewById(R.id.dialog_pick_common_btn_confirm).performClick();
-        ((TextView) laidOut(rows).getChildAt(0).findViewById(2131296605)).setText("300");
+        ((TextView) laidOut(rows).getChildAt(0).findViewById(R.id.id_7f09015d)).setText("300");
         fragment(add, AddAccountFragment.class).getView().findViewById(R.id.add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View second = laidOut(rows).getChildAt(1);
         assertTrue(texts(second), texts(second).contains("农业银行"));
-        ((TextView) second.findViewById(2131296605)).setText("120.5");
+        ((TextView) second.findViewById(R.id.id_7f09015d)).setText("120.5");
         click(add, R.id.save);
         settle();
         assertEquals("添加成功！", toast());
@@ -186,18 +186,18 @@ public class CustomersOfficeTest extends StandInTest {
         logInAsNewOwner("跟进鞋厂", "13180000007");
         CustomerFollowUpActivity visit = Robolectric.buildActivity(CustomerFollowUpActivity.class).setup().get();
         settle();
-        click(visit, 2131296355);
+        click(visit, R.id.id_7f090063);
         assertEquals("请输入客户名称！", toast());
-        click(visit, 2131296467);
+        click(visit, R.id.id_7f0900d3);
         Intent toPlace = shadowOf(visit).getNextStartedActivityForResult().intent;
         SearchLocationActivity place = Robolectric.buildActivity(SearchLocationActivity.class, toPlace).setup().get();
         ((TextView) place.findViewById(R.id.et_search)).setText("鞋城");
         click(place, R.id.btn_search);
         assertEquals("正在定位，请稍后再试", toast()); // no place is known before the first position
-        ((TextView) visit.findViewById(2131296678)).setText("周十一鞋店");
-        ((TextView) visit.findViewById(2131296716)).setText("13900001111");
-        ((TextView) visit.findViewById(2131296685)).setText("看了新款样品");
-        click(visit, 2131296355);
+        ((TextView) visit.findViewById(R.id.id_7f0901a6)).setText("周十一鞋店");
+        ((TextView) visit.findViewById(R.id.id_7f0901cc)).setText("13900001111");
+        ((TextView) visit.findViewById(R.id.id_7f0901ad)).setText("看了新款样品");
+        click(visit, R.id.id_7f090063);
         waitUntil(visit::isFinishing);
         assertEquals("保存成功！", toast());
         String stored = String.valueOf(post("mobile/customer/listCustomer", token(), Map.of("page", "1", "limit", "20")));
@@ -231,18 +231,18 @@ public class CustomersOfficeTest extends StandInTest {
         settle();
         click(cats, R.id.add);
         Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals("全部", ((TextView) d.findViewById(2131297738)).getText().toString());
-        ((TextView) d.findViewById(2131296739)).setText("日常开支");
-        d.findViewById(2131296555).performClick();
-        waitUntil(() -> show(cats, 2131296916).contains("日常开支"));
-        laidOut(cats.findViewById(2131296916)).getChildAt(0).findViewById(R.id.add).performClick();
-        assertEquals("日常开支", ((TextView) d.findViewById(2131297738)).getText().toString());
-        ((TextView) d.findViewById(2131296739)).setText("房租");
-        d.findViewById(2131296555).performClick();
+        assertEquals("全部", ((TextView) d.findViewById(R.id.id_7f0905ca)).getText().toString());
+        ((TextView) d.findViewById(R.id.id_7f0901e3)).setText("日常开支");
+        d.findViewById(R.id.id_7f09012b).performClick();
+        waitUntil(() -> show(cats, R.id.id_7f090294).contains("日常开支"));
+        laidOut(cats.findViewById(R.id.id_7f090294)).getChildAt(0).findViewById(R.id.add).performClick();
+        assertEquals("日常开支", ((TextView) d.findViewById(R.id.id_7f0905ca)).getText().toString());
+        ((TextView) d.findViewById(R.id.id_7f0901e3)).setText("房租");
+        d.findViewById(R.id.id_7f09012b).performClick();
         settle();
-        assertTrue(!show(cats, 2131296916).contains("房租"));
-        laidOut(cats.findViewById(2131296916)).getChildAt(0).performClick();
-        assertTrue(show(cats, 2131296916), show(cats, 2131296916).contains("房租"));
+        assertTrue(!show(cats, R.id.id_7f090294).contains("房租"));
+        laidOut(cats.findViewById(R.id.id_7f090294)).getChildAt(0).performClick();
+        assertTrue(show(cats, R.id.id_7f090294), show(cats, R.id.id_7f090294).contains("房租"));
     }
 
     @Test
@@ -269,21 +269,21 @@ public class CustomersOfficeTest extends StandInTest {
         CustomerCategoryActivity cats = Robolectric.buildActivity(CustomerCategoryActivity.class).setup().get();
         settle();
         for (String name : new String[]{"批发", "零售"}) {
-            topAdd(cats.getWindow().getDecorView(), cats.findViewById(2131296916)).performClick();
+            topAdd(cats.getWindow().getDecorView(), cats.findViewById(R.id.id_7f090294)).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Dialog d = ShadowDialog.getLatestDialog();
-            assertEquals("全部", ((TextView) d.findViewById(2131297738)).getText().toString());
-            ((TextView) d.findViewById(2131296739)).setText(name);
-            d.findViewById(2131296555).performClick();
-            waitUntil(() -> show(cats, 2131296916).contains(name));
+            assertEquals("全部", ((TextView) d.findViewById(R.id.id_7f0905ca)).getText().toString());
+            ((TextView) d.findViewById(R.id.id_7f0901e3)).setText(name);
+            d.findViewById(R.id.id_7f09012b).performClick();
+            waitUntil(() -> show(cats, R.id.id_7f090294).contains(name));
         }
-        laidOut(cats.findViewById(2131296916)).getChildAt(0).findViewById(2131296632).performClick();
+        laidOut(cats.findViewById(R.id.id_7f090294)).getChildAt(0).findViewById(R.id.tv_edit).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals("批发", ((TextView) d.findViewById(2131296739)).getText().toString());
-        ((TextView) d.findViewById(2131296739)).setText("批发商");
-        d.findViewById(2131296555).performClick();
-        waitUntil(() -> show(cats, 2131296916).contains("批发商"));
-        assertTrue(show(cats, 2131296916).contains("零售"));
+        assertEquals("批发", ((TextView) d.findViewById(R.id.id_7f0901e3)).getText().toString());
+        ((TextView) d.findViewById(R.id.id_7f0901e3)).setText("批发商");
+        d.findViewById(R.id.id_7f09012b).performClick();
+        waitUntil(() -> show(cats, R.id.id_7f090294).contains("批发商"));
+        assertTrue(show(cats, R.id.id_7f090294).contains("零售"));
     }
 
     @Test
@@ -299,7 +299,7 @@ public class CustomersOfficeTest extends StandInTest {
         waitUntil(() -> "修改成功！".equals(toast()));
         RecyclerView rv = laidOut(ranks.findViewById(R.id.rv_list));
         StringBuilder names = new StringBuilder();
-        for (int i = 0; i < rv.getChildCount(); i++) names.append(((TextView) rv.getChildAt(i).findViewById(2131296907)).getText()).append('|');
+        for (int i = 0; i < rv.getChildCount(); i++) names.append(((TextView) rv.getChildAt(i).findViewById(R.id.id_7f09028b)).getText()).append('|');
         assertEquals("普通客户|金牌|", names.toString());
     }
 
@@ -311,8 +311,8 @@ public class CustomersOfficeTest extends StandInTest {
         post("emp/approve/createApprove", token(), Map.of("matter", "出差车费", "amount", "256", "type", "1", "ttype", "1", "content", "<p>车票两张</p>"));
         post("emp/approve/createApprove", token(), Map.of("matter", "采购胶水", "amount", "80", "type", "1", "content", ""));
         ApproveListActivity list = Robolectric.buildActivity(ApproveListActivity.class).setup().get();
-        waitUntil(() -> show(list, 2131296916).contains("出差车费") && show(list, 2131296916).contains("采购胶水"));
-        laidOut(list.findViewById(2131296916)).getChildAt(1).findViewById(R.id.approveButton).performClick();
+        waitUntil(() -> show(list, R.id.id_7f090294).contains("出差车费") && show(list, R.id.id_7f090294).contains("采购胶水"));
+        laidOut(list.findViewById(R.id.id_7f090294)).getChildAt(1).findViewById(R.id.approveButton).performClick();
         ApproveDetailActivity detail = Robolectric.buildActivity(ApproveDetailActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
         waitUntil(() -> show(detail, R.id.tv_matter).contains("出差车费"));
         assertEquals("自定义|", show(detail, R.id.tv_ttype));
@@ -320,9 +320,9 @@ public class CustomersOfficeTest extends StandInTest {
         click(list, R.id.add);
         ApproveAddActivity add = Robolectric.buildActivity(ApproveAddActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
         settle();
-        click(add, 2131296353);
+        click(add, R.id.id_7f090061);
         assertEquals("请输入审批事由！", toast());
-        click(add, 2131297824);
+        click(add, R.id.id_7f090620);
         assertEquals("请先添加审批模板！", toast());
     }
 
@@ -353,8 +353,8 @@ public class CustomersOfficeTest extends StandInTest {
         assertEquals("", ((TextView) add.findViewById(R.id.tv_employee)).getText().toString());
         add.back(null);
         shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        waitUntil(() -> show(list, 2131297323).contains("8800"));
-        assertTrue(show(list, 2131297323), show(list, 2131297323).matches(".*\\d \\| 13180000009\\|.*") && show(list, 2131297323).contains("操作员：13180000009|")); // number | name, and who filed it
+        waitUntil(() -> show(list, R.id.id_7f09042b).contains("8800"));
+        assertTrue(show(list, R.id.id_7f09042b), show(list, R.id.id_7f09042b).matches(".*\\d \\| 13180000009\\|.*") && show(list, R.id.id_7f09042b).contains("操作员：13180000009|")); // number | name, and who filed it
     }
 
     // ---------------------------------------------------------------- settings and sharing
