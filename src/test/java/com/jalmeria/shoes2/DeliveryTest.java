@@ -178,7 +178,7 @@ public class DeliveryTest extends StandInTest {
         assertEquals("加急", text(detail, R.id.tv_remark));
         RecyclerView lines = detail.findViewById(R.id.rv_list);
         waitUntil(() -> lines.getAdapter().getItemCount() == 1);
-        for (int[] step : new int[][]{{2131296431, 6}, {2131296417, 2}}) { // edit to 6 pairs, then cancel 2 of them
+        for (int[] step : new int[][]{{R.id.id_7f0900af, 6}, {R.id.id_7f0900a1, 2}}) { // edit to 6 pairs, then cancel 2 of them
             laidOut(detail.getWindow().getDecorView(), R.id.rv_list);
             lines.getChildAt(0).findViewById(step[0]).performClick();
             android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -192,7 +192,7 @@ public class DeliveryTest extends StandInTest {
         }
         settle();
         laidOut(detail.getWindow().getDecorView(), R.id.rv_list);
-        assertTrue(text(lines.getChildAt(0), 2131297141), text(lines.getChildAt(0), 2131297141).endsWith("=4双"));
+        assertTrue(text(lines.getChildAt(0), R.id.tv_sended), text(lines.getChildAt(0), R.id.tv_sended).endsWith("=4双"));
         click(detail, R.id.print);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
         waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
@@ -201,7 +201,7 @@ public class DeliveryTest extends StandInTest {
         assertTrue(url, url.startsWith(server.apiUrl() + "emp/print/printOrderSend?id="));
         assertTrue(url, url.endsWith("&columns=pname,pnumber,pspec,color,size,amount,unit,price,sumPrice,wname,oremark"));
         click(list, R.id.tv_stockOut); // 已完成: none of them left stock yet
-        DeliveryTest.<RecyclerView>laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 2131297180).getChildAt(2).performClick();
+        DeliveryTest.<RecyclerView>laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.id_7f09039c).getChildAt(2).performClick();
         waitUntil(() -> list.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals("", text(list, R.id.tv_sumPrice)); // no total left from the listed deliveries
     }
@@ -261,7 +261,7 @@ public class DeliveryTest extends StandInTest {
         OrderDetailActivity detail = orderDetail(oid);
         click(detail, R.id.tv_type);
         android.widget.PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2131296624));
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.id_7f090170));
         click(detail, R.id.tv_print);
         PrintOrderActivity print = follow(detail, PrintOrderActivity.class);
         String sheet = printed(print, R.id.btn, "总费用");
@@ -283,7 +283,7 @@ public class DeliveryTest extends StandInTest {
         OrderDetailActivity detail = orderDetail(oid);
         click(detail, R.id.tv_type);
         android.widget.PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2131296624));
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.id_7f090170));
         click(detail, R.id.tv_print);
         PrintOrderActivity print = follow(detail, PrintOrderActivity.class);
         assertEquals("总费用：￥123,456.00", text(print, R.id.totalPrice2));
@@ -389,7 +389,7 @@ public class DeliveryTest extends StandInTest {
         waitUntil(() -> rv.getAdapter().getItemCount() == 2);
         for (String[] search : new String[][]{{"客户", "李四", "李四", "加急"}, {"备注", "常规", "张三", "常规"}}) { // type, text, then the customer and remark of the one delivery listed
             click(wms, R.id.tv_search_type);
-            RecyclerView types = laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 2131297453);
+            RecyclerView types = laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.id_7f0904ad);
             for (int i = 0; i < types.getChildCount(); i++) if (byText(types.getChildAt(i), search[0]) != null) types.getChildAt(i).performClick();
             ((EditText) wms.findViewById(R.id.et_search)).setText(search[1]);
             click(wms, R.id.tv_search);
@@ -427,7 +427,7 @@ public class DeliveryTest extends StandInTest {
         assertEquals("请输入二维码序号！", ShadowToast.getTextOfLatestToast());
         enterCode(scan, "B002-40");
         waitUntil(() -> tipShown("出库成功！"));
-        waitUntil(() -> "还需发货0件=11双".equals(text(DeliveryTest.<RecyclerView>laidOut(scan.getWindow().getDecorView(), R.id.rv_product_list).getChildAt(0), 2131297418)));
+        waitUntil(() -> "还需发货0件=11双".equals(text(DeliveryTest.<RecyclerView>laidOut(scan.getWindow().getDecorView(), R.id.rv_product_list).getChildAt(0), R.id.tv_unit)));
         RecyclerView sends = Robolectric.buildActivity(DeliverActivity.class).setup().get().findViewById(R.id.rv_list);
         waitUntil(() -> sends.getAdapter().getItemCount() == 2); // the scan shipped as a delivery
         // 订货日期 and the 客户 search: 李四 ordered on 2021-06-15, 张三 today
@@ -486,12 +486,12 @@ public class DeliveryTest extends StandInTest {
             scan.finish();
             ShadowDialog.reset();
             detail.pause().resume();
-            waitUntil(() -> shown.equals(text(DeliveryTest.<RecyclerView>laidOut(detail.get().getWindow().getDecorView(), R.id.rv_list).getChildAt(0), 2131297141)));
+            waitUntil(() -> shown.equals(text(DeliveryTest.<RecyclerView>laidOut(detail.get().getWindow().getDecorView(), R.id.rv_list).getChildAt(0), R.id.tv_sended)));
         }
         detail.get().findViewById(R.id.ck_stockOut).performClick(); // 只看待出库: the one line went out in full
         waitUntil(() -> detail.get().findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         click(list, R.id.tv_stockOut);
-        DeliveryTest.<RecyclerView>laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 2131297180).getChildAt(2).performClick(); // 已完成
+        DeliveryTest.<RecyclerView>laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.id_7f09039c).getChildAt(2).performClick(); // 已完成
         waitUntil(() -> list.findViewById(R.id.tv_empty).getVisibility() != View.VISIBLE
                 && "已完成".equals(text(DeliveryTest.<RecyclerView>laidOut(list.getWindow().getDecorView(), R.id.rv_list).getChildAt(0), R.id.status)));
     }
