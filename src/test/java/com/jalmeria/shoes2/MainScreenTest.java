@@ -392,7 +392,7 @@ public class MainScreenTest extends StandInTest {
         waitUntil(edit::isFinishing);
         ProductManageActivity list = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
         waitUntil(() -> ((RecyclerView) list.findViewById(R.id.rv_product_list)).getAdapter().getItemCount() == 1);
-        laidOut(list.getWindow().getDecorView(), R.id.rv_product_list).findViewById(2131296840).performClick();
+        laidOut(list.getWindow().getDecorView(), R.id.rv_product_list).findViewById(R.id.id_7f090248).performClick();
         ImageActivity image = follow(list, ImageActivity.class);
         assertEquals(1, image.getViewPager().getAdapter().getCount());
         try (InputStream in = new URL(image.getImgUrls().get(0).getUrl()).openStream()) {
@@ -411,7 +411,7 @@ public class MainScreenTest extends StandInTest {
         ProductAddActivity edit = openProductEdit();
         edit.findViewById(R.id.id_7f090454).performClick(); // saved without opening 状态
         waitUntil(edit::isFinishing);
-        openProductEdit().findViewById(2131297806).performClick(); // 状态
+        openProductEdit().findViewById(R.id.id_7f09060e).performClick(); // 状态
         CheckBox common = ShadowDialog.getLatestDialog().findViewById(R.id.ck_normal);
         assertEquals("常用", common.getText().toString());
         assertTrue(!common.isChecked());
