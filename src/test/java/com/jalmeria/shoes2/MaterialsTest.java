@@ -134,10 +134,10 @@ public class MaterialsTest extends StandInTest {
         assertEquals("M001", ((EditText) edit.findViewById(R.id.et_pnumber)).getText().toString());
         assertEquals("皮料", text(edit.getWindow().getDecorView(), R.id.tv_category));
         ((EditText) edit.findViewById(R.id.et_pname)).setText("");
-        click(edit.findViewById(2131297364));
+        click(edit.findViewById(R.id.id_7f090454));
         assertEquals("请输入名称！", ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.et_pname)).setText("黄牛皮");
-        click(edit.findViewById(2131297804));
+        click(edit.findViewById(R.id.id_7f09060c));
         MaterialSpecActivity spec = follow(edit, MaterialSpecActivity.class);
         for (int[] add : new int[][]{{R.id.tv_addColor, '红'}, {R.id.tv_addSize, '8'}, {R.id.tv_addColor, '黑'}}) {
             click(spec.findViewById(add[0]));
@@ -147,7 +147,7 @@ public class MaterialsTest extends StandInTest {
         }
         click(spec.findViewById(R.id.save));
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, 2, shadowOf(spec).getResultIntent());
-        click(edit.findViewById(2131297364));
+        click(edit.findViewById(R.id.id_7f090454));
         toast("编辑成功！");
         assertTrue(edit.isFinishing());
         String stored = String.valueOf(data("material/product/listProduct", Map.of("name", "黄牛皮")));
@@ -159,29 +159,29 @@ public class MaterialsTest extends StandInTest {
         logInAsNewOwner("物料鞋厂二", "13060000002");
         MaterialCategoryActivity cats = Robolectric.buildActivity(MaterialCategoryActivity.class).setup().get();
         settle();
-        assertEquals(View.VISIBLE, cats.findViewById(2131297713).getVisibility());
+        assertEquals(View.VISIBLE, cats.findViewById(R.id.id_7f0905b1).getVisibility());
         click(cats.findViewById(R.id.add));
-        Dialog d = shownDialogWith(2131296739);
-        ((EditText) d.findViewById(2131296739)).setText("皮料");
-        click(d.findViewById(2131296555));
+        Dialog d = shownDialogWith(R.id.id_7f0901e3);
+        ((EditText) d.findViewById(R.id.id_7f0901e3)).setText("皮料");
+        click(d.findViewById(R.id.id_7f09012b));
         toast("新增成功！");
-        RecyclerView rv = rows(cats, 2131296916);
+        RecyclerView rv = rows(cats, R.id.id_7f090294);
         assertEquals(1, rv.getAdapter().getItemCount());
         click(rv.getChildAt(0).findViewById(R.id.add));
-        ((EditText) shownDialogWith(2131296739).findViewById(2131296739)).setText("头层皮");
-        click(shownDialogWith(2131296739).findViewById(2131296555));
+        ((EditText) shownDialogWith(R.id.id_7f0901e3).findViewById(R.id.id_7f0901e3)).setText("头层皮");
+        click(shownDialogWith(R.id.id_7f0901e3).findViewById(R.id.id_7f09012b));
         toast("新增成功！");
-        rv = rows(cats, 2131296916);
-        click(rv.getChildAt(0).findViewById(2131296632));
-        ((EditText) shownDialogWith(2131296739).findViewById(2131296739)).setText("真皮");
-        click(shownDialogWith(2131296739).findViewById(2131296555));
+        rv = rows(cats, R.id.id_7f090294);
+        click(rv.getChildAt(0).findViewById(R.id.tv_edit));
+        ((EditText) shownDialogWith(R.id.id_7f0901e3).findViewById(R.id.id_7f0901e3)).setText("真皮");
+        click(shownDialogWith(R.id.id_7f0901e3).findViewById(R.id.id_7f09012b));
         toast("编辑成功！");
-        rv = rows(cats, 2131296916);
+        rv = rows(cats, R.id.id_7f090294);
         click(rv.getChildAt(0));
-        rv = rows(cats, 2131296916);
+        rv = rows(cats, R.id.id_7f090294);
         assertEquals(2, rv.getAdapter().getItemCount());
-        assertEquals("真皮", text(rv.getChildAt(0), 2131297132).trim());
-        assertTrue(text(rv.getChildAt(1), 2131297132).endsWith("头层皮"));
+        assertEquals("真皮", text(rv.getChildAt(0), R.id.tv_search_type).trim());
+        assertTrue(text(rv.getChildAt(1), R.id.tv_search_type).endsWith("头层皮"));
     }
 
     private static void receipt(String path, String number, String remark, String lines) throws Exception {
@@ -200,7 +200,7 @@ public class MaterialsTest extends StandInTest {
     /** The detail's warehouse, and its first line's name once the lines are drawn. */
     private static String wareAndLine(Activity detail) {
         RecyclerView lines = laidOut((RecyclerView) detail.findViewById(R.id.rv_productList));
-        return ((TextView) detail.findViewById(R.id.tv_wname)).getText() + " " + text(lines.getChildAt(0), 2131297193);
+        return ((TextView) detail.findViewById(R.id.tv_wname)).getText() + " " + text(lines.getChildAt(0), R.id.id_7f0903a9);
     }
 
     @Test
@@ -224,11 +224,11 @@ public class MaterialsTest extends StandInTest {
         assertEquals("出库仓库：面料仓 牛皮", wareAndLine(detail));
         assertEquals("2024-05-06 08:00:00", ((TextView) detail.findViewById(R.id.tv_date)).getText().toString());
         click(detail.findViewById(R.id.tv_print));
-        click(shownDialogWith(2131296489).findViewById(2131296489));
+        click(shownDialogWith(R.id.confirm).findViewById(R.id.confirm));
         settle();
         String url = shadowOf(detail).getNextStartedActivity().getStringExtra("oid");
         assertTrue(url, url.startsWith(server.apiUrl() + "emp/print/printRecordHead?id="));
-        click(detail.findViewById(2131296560));
+        click(detail.findViewById(R.id.id_7f090130));
         EditMaterialInActivity edit = follow(detail, EditMaterialInActivity.class);
         ((EditText) edit.findViewById(R.id.et_remark)).setText("改过");
         click(edit.findViewById(R.id.btn_confirm));
@@ -293,8 +293,8 @@ public class MaterialsTest extends StandInTest {
         assertEquals("出库仓库：辅料仓 牛皮", wareAndLine(detail));
         click(detail.findViewById(R.id.edit));
         EditReceiveOutActivity edit = follow(detail, EditReceiveOutActivity.class);
-        ((EditText) edit.findViewById(2131297037)).setText("帮面领料");
-        click(edit.findViewById(2131296489));
+        ((EditText) edit.findViewById(R.id.id_7f09030d)).setText("帮面领料");
+        click(edit.findViewById(R.id.confirm));
         toast("编辑成功！");
         detail = Robolectric.buildActivity(ReceiveOutDetailActivity.class, detail.getIntent()).setup().get();
         settle();
@@ -430,7 +430,7 @@ public class MaterialsTest extends StandInTest {
         settle();
         RecyclerView out = laidOut(tabs.get(1).requireView().findViewById(R.id.rv_list));
         assertEquals(1, out.getAdapter().getItemCount());
-        assertEquals("牛皮", text(out.findViewHolderForAdapterPosition(0).itemView, 2131296958));
+        assertEquals("牛皮", text(out.findViewHolderForAdapterPosition(0).itemView, R.id.id_7f0902be));
         assertEquals("裁断", text(out.findViewHolderForAdapterPosition(0).itemView, R.id.remark));
         assertEquals("总出库4", ((TextView) records.findViewById(R.id.tv_sumamount)).getText().toString());
     }
