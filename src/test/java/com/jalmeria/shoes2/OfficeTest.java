@@ -149,7 +149,7 @@ public class OfficeTest extends StandInTest {
         assertEquals("请选择客户！", toast());
         RecyclerView rows = fragment(add, AddCustomerAccountFragment.class).getView().findViewById(R.id.rv_list);
         View row = laidOut(rows).getChildAt(0);
-        row.findViewById(2131296790).performClick();
+        row.findViewById(R.id.lv_customer).performClick();
         Intent toPick = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(1, toPick.getIntExtra("isSelect", 0));
         CustomerListActivity picker = Robolectric.buildActivity(CustomerListActivity.class, toPick).setup().get();
@@ -161,8 +161,8 @@ public class OfficeTest extends StandInTest {
         row = rows.getChildAt(0);
         click(add, R.id.save);
         assertEquals("请输入金额！", toast());
-        ((TextView) row.findViewById(2131296605)).setText("200");
-        ((TextView) row.findViewById(2131296643)).setText("50");
+        ((TextView) row.findViewById(R.id.id_7f09015d)).setText("200");
+        ((TextView) row.findViewById(R.id.id_7f090183)).setText("50");
         click(add, R.id.save);
         toastSays("添加成功！");
         Map<String, Object> statement = post("emp/payment/getCustomerPayment", token(), Map.of("cid", cid));
@@ -194,8 +194,8 @@ public class OfficeTest extends StandInTest {
         post("mobile/customer/editCustomer", token(), Map.of("id", wu, "category", String.valueOf(post("mobile/customer/addCustomerClassify", token(), Map.of("parentId", "0", "customerClassName", "批发", "level", "1")).get("data"))));
         post("mobile/payment/batchAddCustomerPayment", token(), Map.of("data", "[{\"cuid\":\"" + wu + "\",\"pay\":\"300\",\"free\":\"0\"}]"));
         AccountReportActivity report = Robolectric.buildActivity(AccountReportActivity.class).setup().get();
-        waitUntil(() -> show(report, 2131297039).contains("郑十鞋店"));
-        RecyclerView rv = laidOut(report.findViewById(2131297039));
+        waitUntil(() -> show(report, R.id.rv_acr).contains("郑十鞋店"));
+        RecyclerView rv = laidOut(report.findViewById(R.id.rv_acr));
         for (int i = 0; i < 2; i++) {
             String row = texts(rv.getChildAt(i));
             assertTrue(row, row.contains("吴九鞋店") ? row.contains("批发") && row.contains("￥500.00") && row.contains("￥300.00") : row.contains("￥120.50"));
@@ -304,7 +304,7 @@ public class OfficeTest extends StandInTest {
         waitUntil(() -> show(list, R.id.rv_customer_list).contains("王五鞋店"));
         assertTrue(show(list, R.id.rv_customer_list).contains("李四鞋店"));
         RecyclerView rv = laidOut(list.findViewById(R.id.rv_customer_list));
-        String first = ((TextView) rv.getChildAt(0).findViewById(2131296907)).getText().toString();
+        String first = ((TextView) rv.getChildAt(0).findViewById(R.id.id_7f09028b)).getText().toString();
         rv.getChildAt(0).performClick();
         CustomerDetailActivity detail = follow(list, CustomerDetailActivity.class);
         settle();
@@ -330,19 +330,19 @@ public class OfficeTest extends StandInTest {
         assertEquals("批发- 鞋店|", show(detail, R.id.tv_category)); // the category's path
         click(detail, R.id.tv_account);
         CustomerAccountActivity account = follow(detail, CustomerAccountActivity.class);
-        waitUntil(() -> show(account, 2131296397).equals("￥810.00|"));
-        assertEquals("￥200.00|", show(account, 2131296979));
-        assertEquals("￥50.00|", show(account, 2131296643));
+        waitUntil(() -> show(account, R.id.id_7f09008d).equals("￥810.00|"));
+        assertEquals("￥200.00|", show(account, R.id.id_7f0902d3));
+        assertEquals("￥50.00|", show(account, R.id.id_7f090183));
         waitUntil(() -> texts(fragment(account, CustomerCaiwuFragment.class).getView()).contains("客户收款")); // both tabs set the totals
         waitUntil(() -> texts(fragment(account, CustomerFahuoFragment.class).getView()).contains("男鞋|")); // 发货明细
         String sent = texts(fragment(account, CustomerFahuoFragment.class).getView());
         assertTrue(sent, sent.contains("已发1件=18双|") && sent.contains("合计：￥180.00|") && sent.contains("女鞋|"));
-        ((androidx.viewpager.widget.ViewPager) account.findViewById(2131297436)).setCurrentItem(2);
+        ((androidx.viewpager.widget.ViewPager) account.findViewById(R.id.id_7f09049c)).setCurrentItem(2);
         waitUntil(() -> texts(fragment(account, CustomerOthersFragment.class).getView()).contains("运费"));
         assertTrue(texts(fragment(account, CustomerOthersFragment.class).getView()).contains("￥80.00"));
         post("emp/payment/addOtherFee", token(), Map.of("data", "[{\"cid\":\"" + cid + "\",\"amount\":\"-0.5\",\"title\":\"让利\",\"date\":\"2026-01-07 10:00\"}]"));
         CustomerAccountActivity again = Robolectric.buildActivity(CustomerAccountActivity.class, account.getIntent()).setup().get();
-        ((androidx.viewpager.widget.ViewPager) again.findViewById(2131297436)).setCurrentItem(2);
+        ((androidx.viewpager.widget.ViewPager) again.findViewById(R.id.id_7f09049c)).setCurrentItem(2);
         waitUntil(() -> texts(fragment(again, CustomerOthersFragment.class).getView()).contains("让利"));
         assertTrue(texts(fragment(again, CustomerOthersFragment.class).getView()).contains("￥-0.50")); // a negative fee keeps its sign
     }
@@ -370,15 +370,15 @@ public class OfficeTest extends StandInTest {
         click(list, R.id.add);
         Intent toAdd = shadowOf(list).getNextStartedActivityForResult().intent;
         HolidayAddActivity add = Robolectric.buildActivity(HolidayAddActivity.class, toAdd).setup().get();
-        click(add, 2131297364);
+        click(add, R.id.id_7f090454);
         assertEquals("请选择时间！", toast());
-        click(add, 2131297698);
+        click(add, R.id.id_7f0905a2);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        assertTrue(show(add, 2131297698).contains("至"));
-        click(add, 2131297364);
+        assertTrue(show(add, R.id.id_7f0905a2).contains("至"));
+        click(add, R.id.id_7f090454);
         assertEquals("请输入标题！", toast());
-        type(add, 2131296739, "国庆节");
-        click(add, 2131297364);
+        type(add, R.id.id_7f0901e3, "国庆节");
+        click(add, R.id.id_7f090454);
         toastSays("新增成功！");
         add.back(null);
         shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
@@ -458,23 +458,23 @@ public class OfficeTest extends StandInTest {
         click(list, R.id.add);
         Intent toAdd = shadowOf(list).getNextStartedActivityForResult().intent;
         ApproveAddActivity add = Robolectric.buildActivity(ApproveAddActivity.class, toAdd).setup().get();
-        waitUntil(() -> show(add, 2131297824).equals("报销|")); // the activity binds the template text, date, editor and buttons by these ids
-        click(add, 2131297824);
+        waitUntil(() -> show(add, R.id.id_7f090620).equals("报销|")); // the activity binds the template text, date, editor and buttons by these ids
+        click(add, R.id.id_7f090620);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pick_common_btn_confirm).performClick(); // 报销 again, with no cost centre set up
-        click(add, 2131296353);
+        click(add, R.id.id_7f090061);
         assertEquals("请输入审批事由！", toast());
-        click(add, 2131297824);
+        click(add, R.id.id_7f090620);
         android.app.Dialog templates = ShadowDialog.getLatestDialog();
         turn(templates, 1);
         templates.findViewById(R.id.dialog_pick_common_btn_confirm).performClick();
-        assertEquals("请假|", show(add, 2131297824));
+        assertEquals("请假|", show(add, R.id.id_7f090620));
         type(add, R.id.et_matter, "家中有事");
-        click(add, 2131296353);
+        click(add, R.id.id_7f090061);
         assertEquals("请选择时间！", toast());
-        click(add, 2131297698);
+        click(add, R.id.id_7f0905a2);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        ((com.vallavik.editor.RichEditor) add.findViewById(2131296636)).setHtml("<p>事假两天</p>");
-        click(add, 2131296358);
+        ((com.vallavik.editor.RichEditor) add.findViewById(R.id.fl_my_container)).setHtml("<p>事假两天</p>");
+        click(add, R.id.id_7f090066);
         android.app.Dialog files = ShadowDialog.getLatestDialog();
         files.findViewById(R.id.confirm).performClick();
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
@@ -484,17 +484,17 @@ public class OfficeTest extends StandInTest {
         waitUntil(() -> texts(files.findViewById(R.id.recycler)).contains("note.jpg"));
         laidOut(files.findViewById(R.id.recycler)).getChildAt(0).performClick();
         assertEquals(1, Robolectric.buildActivity(ImageActivity.class, shadowOf(add).getNextStartedActivity()).setup().get().getImgUrls().size());
-        click(add, 2131296353);
+        click(add, R.id.id_7f090061);
         waitUntil(add::isFinishing);
         assertEquals("新增成功！", toast());
         shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        waitUntil(() -> show(list, 2131296916).contains("家中有事"));
-        assertTrue(show(list, 2131296916).contains("请假") && show(list, 2131296916).contains("13280000002"));
-        laidOut(list.findViewById(2131296916)).getChildAt(0).findViewById(R.id.approveButton).performClick();
+        waitUntil(() -> show(list, R.id.id_7f090294).contains("家中有事"));
+        assertTrue(show(list, R.id.id_7f090294).contains("请假") && show(list, R.id.id_7f090294).contains("13280000002"));
+        laidOut(list.findViewById(R.id.id_7f090294)).getChildAt(0).findViewById(R.id.approveButton).performClick();
         ApproveDetailActivity detail = follow(list, ApproveDetailActivity.class);
         waitUntil(() -> texts(detail.getWindow().getDecorView()).contains("note.jpg"));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("请假"));
-        assertTrue(shadowOf((android.webkit.WebView) detail.findViewById(2131297879)).getLastLoadDataWithBaseURL().data.contains("事假两天"));
+        assertTrue(shadowOf((android.webkit.WebView) detail.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("事假两天"));
     }
 
     // ---------------------------------------------------------------- personal and settings
