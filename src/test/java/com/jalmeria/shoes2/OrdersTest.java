@@ -216,7 +216,7 @@ public class OrdersTest extends StandInTest {
     /** A new order screen opened from the order list, with pieces of the product numbered number in its cart. */
     private static AddOrderActivity2 newOrderWith(String number, int pieces) {
         AddOrderActivity2 add = newOrderScreen();
-        EditText code = add.findViewById(2131296603);
+        EditText code = add.findViewById(R.id.id_7f09015b);
         code.setText(number);
         code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         addFromProductDialog(pieces);
@@ -228,8 +228,8 @@ public class OrdersTest extends StandInTest {
         start("13020000006");
         product("女鞋", "B001", "97", "20");
         AddOrderActivity2 add = newOrderWith("B001", 3);
-        assertEquals("￥720.00", text(add, 2131297329));
-        add.findViewById(2131296854).performClick();
+        assertEquals("￥720.00", text(add, R.id.total_price));
+        add.findViewById(R.id.id_7f090256).performClick();
         Intent toCart = shadowOf(add).getNextStartedActivityForResult().intent;
         ECartActivity cart = Robolectric.buildActivity(ECartActivity.class, toCart).setup().get();
         assertEquals("完成", text(cart, R.id.tv_addOrder));
@@ -243,7 +243,7 @@ public class OrdersTest extends StandInTest {
         settle();
         assertTrue(cart.isFinishing());
         shadowOf(add).receiveResult(toCart, shadowOf(cart).getResultCode(), shadowOf(cart).getResultIntent());
-        assertEquals("￥0.00", text(add, 2131297329));
+        assertEquals("￥0.00", text(add, R.id.total_price));
     }
 
     @Test
@@ -251,10 +251,10 @@ public class OrdersTest extends StandInTest {
         start("13344000001");
         product("女鞋", "B001", "93", "20");
         AddOrderActivity2 add = newOrderWith("B001", 3);
-        assertEquals("￥720.00", text(add, 2131297329));
+        assertEquals("￥720.00", text(add, R.id.total_price));
         View line = laidOut((RecyclerView) bound(add, "rv_product_list")).findViewHolderForAdapterPosition(0).itemView;
-        ((EditText) line.findViewById(2131297159)).setText("40"); // 40 pairs typed into the pairs box of the line
-        assertEquals("￥800.00", text(add, 2131297329));
+        ((EditText) line.findViewById(R.id.id_7f090387)).setText("40"); // 40 pairs typed into the pairs box of the line
+        assertEquals("￥800.00", text(add, R.id.total_price));
     }
 
     @Test
@@ -284,7 +284,7 @@ public class OrdersTest extends StandInTest {
         String pid = product("童鞋", "K001", "99", "5");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         AddOrderActivity2 add = newOrderScreen();
-        add.findViewById(2131297104).performClick();
+        add.findViewById(R.id.id_7f090350).performClick();
         Intent toScan = shadowOf(add).getNextStartedActivityForResult().intent;
         ScanOrderActivity2 scan = Robolectric.buildActivity(ScanOrderActivity2.class, toScan).setup().get();
         settle();
@@ -293,7 +293,7 @@ public class OrdersTest extends StandInTest {
         scan.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(scan.isFinishing());
         shadowOf(add).receiveResult(toScan, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
-        assertEquals("￥60.00", text(add, 2131297329));
+        assertEquals("￥60.00", text(add, R.id.total_price));
     }
 
     @Test
@@ -311,8 +311,8 @@ public class OrdersTest extends StandInTest {
         AddOrderActivity3 copy = follow(detail, AddOrderActivity3.class);
         waitUntil(() -> "暂无结算账号！".equals(ShadowToast.getTextOfLatestToast())); // the company has no payment account yet
         settle();
-        assertEquals("周八", text(copy, 2131297361));
-        assertEquals("￥240.00", text(copy, 2131297329));
+        assertEquals("周八", text(copy, R.id.id_7f090451));
+        assertEquals("￥240.00", text(copy, R.id.total_price));
         copy.findViewById(R.id.confirm).performClick();
         waitUntil(() -> "周八".equals(SpUtils.getInstance(copy).getString("cname", null)));
         Map<String, Object> o = (Map<String, Object>) ((List<Object>) ((Map<String, Object>) data(post("mobile/order/listOrder", token(), Map.of("type", "1")))).get("orderBeanList")).get(0);
@@ -332,18 +332,18 @@ public class OrdersTest extends StandInTest {
         AddOrderActivity2 add = newOrderScreen();
         add.findViewById(R.id.confirm).performClick();
         assertEquals("请选择商品！", ShadowToast.getTextOfLatestToast());
-        add.findViewById(2131296511).performClick();
+        add.findViewById(R.id.id_7f0900ff).performClick();
         Intent chose = new Intent().putExtra("cname", "李四").putExtra("cid", cid).putExtra("contact", "");
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, 10, chose);
-        EditText number = add.findViewById(2131296603);
+        EditText number = add.findViewById(R.id.id_7f09015b);
         number.setText("B001");
         number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         addFromProductDialog(2);
-        assertEquals("￥480.00", text(add, 2131297329));
+        assertEquals("￥480.00", text(add, R.id.total_price));
         number.setText("B001");
         number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         addFromProductDialog(1); // the same spec again: adds to its line
-        assertEquals("￥720.00", text(add, 2131297329));
+        assertEquals("￥720.00", text(add, R.id.total_price));
         add.findViewById(R.id.confirm).performClick();
         waitUntil(() -> "李四".equals(SpUtils.getInstance(add).getString("cname", null)));
         List<Object> orders = (List<Object>) ((Map<String, Object>) data(post("mobile/order/listOrder", token(), Map.of("type", "1")))).get("orderBeanList");
@@ -427,12 +427,12 @@ public class OrdersTest extends StandInTest {
         post("mobile/order/editOrder", token(), Map.of("id", settled, "payed", "1"));
         send(cid, confirmed, String.valueOf(data(post("emp/product/addWareD", token(), Map.of("name", "成品仓", "directory", "[]", "wauth", "0", "negative", "1", "remark", "")))), 12);
         OrderPanelActivity panel = Robolectric.buildActivity(OrderPanelActivity.class).setup().get();
-        waitUntil(() -> text(panel, 2131296369).equals("数量：36双    金额：￥360.00元"));
-        assertEquals("2", text(panel, 2131296947));
-        waitUntil(() -> text(panel, 2131297442).equals("金额：￥120.00元")); // waiting for confirmation: DD302
-        assertEquals("双数：12双", text(panel, 2131297441));
-        assertEquals("已发：12双 未发：12双", text(panel, 2131297098) + " " + text(panel, 2131297097)); // DD301, sent in part
-        assertEquals("未结算：￥240.00元 已结算：￥120.00元", text(panel, 2131297415) + " " + text(panel, 2131296436));
+        waitUntil(() -> text(panel, R.id.tv_amount).equals("数量：36双    金额：￥360.00元"));
+        assertEquals("2", text(panel, R.id.tv_ordercount));
+        waitUntil(() -> text(panel, R.id.tv_wc_count).equals("金额：￥120.00元")); // waiting for confirmation: DD302
+        assertEquals("双数：12双", text(panel, R.id.tv_wc_amount));
+        assertEquals("已发：12双 未发：12双", text(panel, R.id.tv_s_sended) + " " + text(panel, R.id.tv_s_notSend)); // DD301, sent in part
+        assertEquals("未结算：￥240.00元 已结算：￥120.00元", text(panel, R.id.tv_uncheckAmount) + " " + text(panel, R.id.tv_checkAmount));
         panel.findViewById(R.id.state_0).performClick();
         settle();
         Intent next = shadowOf(panel).getNextStartedActivity();
@@ -457,12 +457,12 @@ public class OrdersTest extends StandInTest {
         settle();
         laidOut(detail.findViewById(R.id.rv_productList)).getChildAt(0).findViewById(R.id.button_update).performClick();
         Dialog line = ShadowDialog.getLatestDialog();
-        ((EditText) line.findViewById(2131296592)).setText(""); // the pieces field cleared, then its plus
-        line.findViewById(2131296349).performClick();
-        assertEquals("12", ((TextView) line.findViewById(2131297403)).getText().toString());
-        ((EditText) line.findViewById(2131296592)).setText("2");
-        ((EditText) line.findViewById(2131296605)).setText("12");
-        line.findViewById(2131297099).performClick();
+        ((EditText) line.findViewById(R.id.id_7f090150)).setText(""); // the pieces field cleared, then its plus
+        line.findViewById(R.id.id_7f09005d).performClick();
+        assertEquals("12", ((TextView) line.findViewById(R.id.id_7f09047b)).getText().toString());
+        ((EditText) line.findViewById(R.id.id_7f090150)).setText("2");
+        ((EditText) line.findViewById(R.id.id_7f09015d)).setText("12");
+        line.findViewById(R.id.id_7f09034b).performClick();
         waitUntil(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> text(detail, R.id.tv_totalprice).endsWith("288.00"));
         detail.findViewById(R.id.edit).performClick();
@@ -563,7 +563,7 @@ public class OrdersTest extends StandInTest {
         detail.findViewById(R.id.lv_again).performClick();
         AddOrderActivity3 copy = follow(detail, AddOrderActivity3.class);
         settle();
-        assertEquals("￥240.00", text(copy, 2131297329));
+        assertEquals("￥240.00", text(copy, R.id.total_price));
         return copy;
     }
 
@@ -572,7 +572,7 @@ public class OrdersTest extends StandInTest {
         AddOrderActivity3 copy = copyScreen("13120000004");
         String pid = product("童鞋", "K001", "75", "5");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        copy.findViewById(2131297104).performClick();
+        copy.findViewById(R.id.id_7f090350).performClick();
         Intent toScan = shadowOf(copy).getNextStartedActivityForResult().intent;
         ScanOrderActivity3 scan = Robolectric.buildActivity(ScanOrderActivity3.class, toScan).setup().get();
         settle();
@@ -582,13 +582,13 @@ public class OrdersTest extends StandInTest {
         scan.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(scan.isFinishing());
         shadowOf(copy).receiveResult(toScan, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
-        assertEquals("￥360.00", text(copy, 2131297329));
+        assertEquals("￥360.00", text(copy, R.id.total_price));
     }
 
     @Test
     public void cartOfCopiedOrderListsItsLinesAndDeletingEmptiesIt() throws Exception {
         AddOrderActivity3 copy = copyScreen("13120000005");
-        copy.findViewById(2131296854).performClick();
+        copy.findViewById(R.id.id_7f090256).performClick();
         Intent toCart = shadowOf(copy).getNextStartedActivityForResult().intent;
         ECartActivity2 cart = Robolectric.buildActivity(ECartActivity2.class, toCart).setup().get();
         assertEquals(1, laidOut(cart.findViewById(R.id.rv_product_list)).getAdapter().getItemCount());
@@ -601,7 +601,7 @@ public class OrdersTest extends StandInTest {
         settle();
         assertTrue(cart.isFinishing());
         shadowOf(copy).receiveResult(toCart, shadowOf(cart).getResultCode(), shadowOf(cart).getResultIntent());
-        assertEquals("￥0.00", text(copy, 2131297329));
+        assertEquals("￥0.00", text(copy, R.id.total_price));
     }
 
     /** The newest order (type 1) of the company as the order list reads it. */
@@ -617,7 +617,7 @@ public class OrdersTest extends StandInTest {
         product("男鞋", "A001", "61", "10");
         product("女鞋", "B001", "62", "20");
         AddOrderActivity2 add = newOrderScreen();
-        add.findViewById(2131297013).performClick();
+        add.findViewById(R.id.id_7f0902f5).performClick();
         Intent toPicker = shadowOf(add).getNextStartedActivityForResult().intent;
         ProductActivity2 picker = Robolectric.buildActivity(ProductActivity2.class, toPicker).setup().get();
         RecyclerView rv = picker.findViewById(R.id.rv_product_list);
@@ -633,9 +633,9 @@ public class OrdersTest extends StandInTest {
         picker.findViewById(R.id.tv_addOrder).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(add).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals("￥600.00", text(add, 2131297329));
+        assertEquals("￥600.00", text(add, R.id.total_price));
         settle();
-        add.findViewById(2131296511).performClick();
+        add.findViewById(R.id.id_7f0900ff).performClick();
         Intent chose = new Intent().putExtra("cname", "钱五").putExtra("cid", cid).putExtra("contact", "");
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, 10, chose);
         settle();
@@ -649,25 +649,25 @@ public class OrdersTest extends StandInTest {
         AddOrderActivity3 copy = copyScreen("13320000002");
         post("mobile/product/addProduct", token(), Map.of("name", "凉鞋", "number", "S001", "price", "5", "unit", "12", "spec", "", "specs",
                 "[{\"id\":\"63\",\"color\":\"黑\",\"size\":\"38\",\"price\":\"5\",\"unit\":12,\"img\":[]},{\"id\":\"64\",\"color\":\"白\",\"size\":\"39\",\"price\":\"5\",\"unit\":12,\"img\":[]}]"));
-        copy.findViewById(2131297013).performClick();
+        copy.findViewById(R.id.id_7f0902f5).performClick();
         Intent toPicker = shadowOf(copy).getNextStartedActivityForResult().intent;
         ProductActivity3 picker = Robolectric.buildActivity(ProductActivity3.class, toPicker).setup().get();
         RecyclerView rv = picker.findViewById(R.id.rv_product_list);
         waitUntil(() -> rv.getAdapter().getItemCount() == 2);
-        picker.findViewById(2131296723).performClick(); // the grid, whose rows open the product's detail
+        picker.findViewById(R.id.id_7f0901d3).performClick(); // the grid, whose rows open the product's detail
         laidOut(rv);
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (((TextView) rv.getChildAt(i).findViewById(R.id.itemProductName)).getText().toString().equals("凉鞋")) rv.getChildAt(i).performClick();
         }
         ProductDetailActivity3 detail = follow(picker, ProductDetailActivity3.class);
         waitUntil(() -> String.valueOf(((TextView) bound(detail, "tv_name")).getText()).equals("凉鞋"));
-        detail.findViewById(2131296775).performClick();
+        detail.findViewById(R.id.id_7f090207).performClick();
         RecyclerView specs = laidOut(shownList(R.id.list));
         specs.getChildAt(0).findViewById(R.id.product_amount_increase).performClick();
         specs.getChildAt(1).findViewById(R.id.product_amount_increase).performClick();
         specs.getRootView().findViewById(R.id.add).performClick();
         settle();
-        detail.findViewById(2131296775).performClick();
+        detail.findViewById(R.id.id_7f090207).performClick();
         laidOut(shownList(R.id.list)).getChildAt(0).findViewById(R.id.product_amount_increase).performClick();
         specs.getRootView().findViewById(R.id.add).performClick(); // black again: adds to its line
         detail.finish();
@@ -675,7 +675,7 @@ public class OrdersTest extends StandInTest {
         picker.findViewById(R.id.tv_addOrder).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(copy).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals("￥420.00", text(copy, 2131297329));
+        assertEquals("￥420.00", text(copy, R.id.total_price));
         settle();
         copy.findViewById(R.id.confirm).performClick();
         waitUntil(() -> "冯一".equals(SpUtils.getInstance(copy).getString("cname", null)));
@@ -699,20 +699,20 @@ public class OrdersTest extends StandInTest {
         Robolectric.buildActivity(EMainActivity.class).setup(); // the customer's main screen stores the customer
         waitUntil(() -> cid.equals(SpUtils.getInstance(login).getString("shoes_cid", null)));
         CustomerProductActivity mall = Robolectric.buildActivity(CustomerProductActivity.class).setup().get();
-        RecyclerView products = mall.findViewById(2131297256);
+        RecyclerView products = mall.findViewById(R.id.id_7f0903e8);
         waitUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1);
         laidOut(products).getChildAt(0).findViewById(androidx.appcompat.R.id.add).performClick();
-        RecyclerView specs = laidOut(ShadowDialog.getLatestDialog().findViewById(2131296916));
+        RecyclerView specs = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.id_7f090294));
         ((EditText) specs.getChildAt(0).findViewById(R.id.part_edit)).setText(""); // the loose pairs cleared: counted as none
         specs.getChildAt(0).findViewById(R.id.amount_plus_button).performClick();
         specs.getRootView().findViewById(androidx.appcompat.R.id.add).performClick();
-        mall.findViewById(2131296360).performClick();
+        mall.findViewById(R.id.id_7f090068).performClick();
         AddOrderActivity add = follow(mall, AddOrderActivity.class);
-        mall.findViewById(2131297078).performClick(); // the cart: with the pairs box emptied, the pieces minus does nothing
+        mall.findViewById(R.id.id_7f090336).performClick(); // the cart: with the pairs box emptied, the pieces minus does nothing
         View line = laidOut((RecyclerView) bound(mall, "mallRecyclerView")).findViewHolderForAdapterPosition(0).itemView;
-        ((EditText) line.findViewById(2131297152)).setText("");
-        line.findViewById(2131296879).performClick();
-        assertEquals("1", ((EditText) line.findViewById(2131297243)).getText().toString());
+        ((EditText) line.findViewById(R.id.id_7f090380)).setText("");
+        line.findViewById(R.id.id_7f09026f).performClick();
+        assertEquals("1", ((EditText) line.findViewById(R.id.id_7f0903db)).getText().toString());
         settle();
         assertEquals("褚二", text(add, R.id.tv_cname));
         add.findViewById(R.id.moren).performClick();
