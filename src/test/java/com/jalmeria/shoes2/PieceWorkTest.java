@@ -237,7 +237,7 @@ public class PieceWorkTest extends StandInTest {
         plan("12", second); // the product goes to 二号仓 first
         ScanMeterActivity a = Robolectric.buildActivity(ScanMeterActivity.class).setup().get();
         settle();
-        TextView warehouse = a.findViewById(2131297447); // tv_wname
+        TextView warehouse = a.findViewById(R.id.id_7f0904a7); // tv_wname
         waitUntil(() -> "一号仓".equals(warehouse.getText().toString())); // the newest warehouse, chosen at first
         a.findViewById(R.id.mixCode).performClick(); // 组合计件
         scan(a, "ZZZ-1");
@@ -352,7 +352,7 @@ public class PieceWorkTest extends StandInTest {
         scan(a, "E99"); // no such employee: still waiting for an employee's code
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("无效的员工码：E99")); // the stand-in's message
         scan(a, "E41");
-        TextView ename = a.findViewById(2131297374); // tv_ename
+        TextView ename = a.findViewById(R.id.id_7f09045e); // tv_ename
         waitUntil(() -> "张三".equals(ename.getText().toString()));
         scan(a, "P4-1"); // now the piece code, counted for 张三
         waitUntil(() -> shownDialogs().contains("工序：裁断"));
@@ -402,9 +402,9 @@ public class PieceWorkTest extends StandInTest {
         assertTrue(texts(emps.getChildAt(0)).contains("张三"));
         emps.getChildAt(0).performClick();
         MCByEmpDetailActivity d = follow(a, MCByEmpDetailActivity.class);
-        assertEquals("张三", ((TextView) d.findViewById(2131296567)).getText().toString()); // tv_ename
-        assertEquals("2件=16双", ((TextView) d.findViewById(2131297256)).getText().toString()); // 10 + 6 pairs
-        assertEquals("￥8.00", ((TextView) d.findViewById(2131297252)).getText().toString());
+        assertEquals("张三", ((TextView) d.findViewById(R.id.tv_ename)).getText().toString()); // tv_ename
+        assertEquals("2件=16双", ((TextView) d.findViewById(R.id.id_7f0903e8)).getText().toString()); // 10 + 6 pairs
+        assertEquals("￥8.00", ((TextView) d.findViewById(R.id.id_7f0903e4)).getText().toString());
         a.findViewById(R.id.lv_classes).performClick(); // 班次
         Dialog shift = shown(R.id.dialog_picker_account);
         OfficeTest.turn(shift, 1);
@@ -438,7 +438,7 @@ public class PieceWorkTest extends StandInTest {
         count("P7-1"); // P7-1 has every process counted: produced
         count("P7-2"); // P7-2 only half
         MeterPanelActivity a = Robolectric.buildActivity(MeterPanelActivity.class).setup().get();
-        TextView produced = a.findViewById(2131297248); // tv_sumComplete
+        TextView produced = a.findViewById(R.id.id_7f0903e0); // tv_sumComplete
         waitUntil(() -> "10".equals(produced.getText().toString()));
         PanelDataActivity2 b = Robolectric.buildActivity(PanelDataActivity2.class).setup().get();
         TextView order = b.findViewById(R.id.tv_sumOrder);
@@ -455,7 +455,7 @@ public class PieceWorkTest extends StandInTest {
         assertEquals(10f, products.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001); // 已完成
         assertEquals(6f, products.getData().getDataSetByIndex(1).getEntryForIndex(0).getY(), 0.001); // 未完成
         PanelDataActivity v1 = Robolectric.buildActivity(PanelDataActivity.class).setup().get();
-        PieChart today = v1.findViewById(2131296992); // pieChart_unit
+        PieChart today = v1.findViewById(R.id.id_7f0902e0); // pieChart_unit
         waitUntil(() -> today.getData() != null);
         assertEquals("62%", today.getCenterText().toString()); // 10 of 16 planned pairs
         assertEquals(10f, today.getData().getDataSet().getEntryForIndex(0).getValue(), 0.001); // finished today
