@@ -106,7 +106,7 @@ public class PrintColumnsTest extends StandInTest {
             String id = add(screen.getValue(), Map.of("number", "D001", "mwid", "1", "eid", "1", "remark", "", "date", "2024-05-06 08:00:00", "data", lines));
             Activity detail = Robolectric.buildActivity(screen.getKey(), new Intent().putExtra("order_id", id)).setup().get();
             settle();
-            int confirm = detail instanceof ReceiveOutDetailActivity ? R.id.tv_complete : 2131296489;
+            int confirm = detail instanceof ReceiveOutDetailActivity ? R.id.tv_complete : R.id.confirm;
             assertEquals("mname,mnumber,mspec1,mspec2,packing,amount,price", print(detail, R.id.tv_print, confirm,
                     "物料名称,物料编号,规格1,规格2,单位,数量,单价,金额,备注"));
         }
@@ -119,7 +119,7 @@ public class PrintColumnsTest extends StandInTest {
         String cid = add("mobile/customer/addCustomer", Map.of("cname", "吴九鞋店", "cnumber", "C9", "beginBill", "800", "valid", "1"));
         post("mobile/payment/batchAddCustomerPayment", token(), Map.of("data", "[{\"cuid\":\"" + cid + "\",\"pay\":\"300\",\"free\":\"0\"}]"));
         AccountReportActivity report = Robolectric.buildActivity(AccountReportActivity.class).setup().get();
-        RecyclerView rv = report.findViewById(2131297039);
+        RecyclerView rv = report.findViewById(R.id.rv_acr);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
         settle(); // the print footer's id arrives with its own request
         assertEquals("cname,category,beginbill,total,free,otherFee,pay,sumCancel,needPay", print(report, R.id.tv_acr_print, R.id.confirm,
