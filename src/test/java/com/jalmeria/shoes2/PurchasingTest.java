@@ -145,13 +145,13 @@ public class PurchasingTest extends StandInTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.lv_fahuo).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.lv_confirm).getVisibility());
         click(detail, R.id.tv_print);
-        shownDialogWith(2131297400).findViewById(2131296489).performClick();
+        shownDialogWith(R.id.id_7f090478).findViewById(R.id.confirm).performClick();
         settle();
         Intent print = shadowOf(detail).getNextStartedActivity();
         assertEquals(PrintActivity.class.getName(), print.getComponent().getClassName());
         assertTrue(print.getStringExtra("oid"), print.getStringExtra("oid").startsWith(server.filesUrl() + "emp/print/printMaterialOrder?id=" + detail.getIntent().getStringExtra("order_id")));
         click(detail, R.id.btn_delete);
-        shownDialogWith(R.id.content).findViewById(2131296489).performClick();
+        shownDialogWith(R.id.content).findViewById(R.id.confirm).performClick();
         waitUntil(detail::isFinishing);
         String stored = String.valueOf(post("material/order/listOrder", token(), Map.of()).get("data"));
         assertTrue(stored, stored.contains("CG001") && !stored.contains("CG002"));
@@ -178,8 +178,8 @@ public class PurchasingTest extends StandInTest {
             settle();
             assertEquals(1, rv.getAdapter().getItemCount());
             View row = laidOut(rv).getChildAt(0);
-            assertEquals("CG002", text(row, 2131296927));
-            assertEquals("商品：休闲鞋", text(row, 2131296958));
+            assertEquals("CG002", text(row, R.id.id_7f09029f));
+            assertEquals("商品：休闲鞋", text(row, R.id.id_7f0902be));
         }
     }
 
@@ -370,7 +370,7 @@ public class PurchasingTest extends StandInTest {
         Intent toPicker = shadowOf(edit).getNextStartedActivityForResult().intent;
         EditProductListActivity picker = Robolectric.buildActivity(EditProductListActivity.class, toPicker).setup().get();
         settle();
-        pick(picker, 0, "5", 2131296753);
+        pick(picker, 0, "5", R.id.rv_list);
         click(picker, R.id.tv_addOrder);
         shadowOf(edit).receiveResult(toPicker, 2, shadowOf(picker).getResultIntent());
         assertEquals("￥352.50", text(edit, R.id.tv_total_p_price));
@@ -439,7 +439,7 @@ public class PurchasingTest extends StandInTest {
         Intent toPicker = shadowOf(edit).getNextStartedActivityForResult().intent;
         EditProductListActivity2 picker = Robolectric.buildActivity(EditProductListActivity2.class, toPicker).setup().get();
         settle();
-        pick(picker, 1, "1", 2131296753);
+        pick(picker, 1, "1", R.id.rv_list);
         click(picker, R.id.tv_addOrder);
         shadowOf(edit).receiveResult(toPicker, 2, shadowOf(picker).getResultIntent());
         click(edit, R.id.rl_confirm);
@@ -471,9 +471,9 @@ public class PurchasingTest extends StandInTest {
         assertEquals("入库总价：￥112.00", text(orders, R.id.tv_pay_price));
         MReturnRecordActivity returns = Robolectric.buildActivity(MReturnRecordActivity.class).setup().get();
         settle();
-        assertEquals(2, ((RecyclerView) returns.findViewById(2131296946)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) returns.findViewById(R.id.rv_order_list)).getAdapter().getItemCount());
         assertEquals("总价：￥350.00", text(returns, R.id.tv_pay_price)); // the same path, read as return records
-        laidOut(returns.findViewById(2131296946)).getChildAt(0).findViewById(R.id.tv_delete_button).performClick();
+        laidOut(returns.findViewById(R.id.rv_order_list)).getChildAt(0).findViewById(R.id.tv_delete_button).performClick();
         EditText amount = shownDialogWith(R.id.et_num).findViewById(R.id.et_num);
         amount.setText(""); // a cleared amount steps up from 0
         shownDialogWith(R.id.et_num).findViewById(R.id.tw__add).performClick();
@@ -546,15 +546,15 @@ public class PurchasingTest extends StandInTest {
         settle();
         click(cats, R.id.add); // the top-level add; once rows exist, each row has its own add
         for (String name : new String[]{"皮料", "头层皮"}) {
-            Dialog d = shownDialogWith(2131296739);
-            ((EditText) d.findViewById(2131296739)).setText(name);
+            Dialog d = shownDialogWith(R.id.id_7f0901e3);
+            ((EditText) d.findViewById(R.id.id_7f0901e3)).setText(name);
             ShadowToast.reset();
-            d.findViewById(2131296555).performClick();
+            d.findViewById(R.id.id_7f09012b).performClick();
             waitUntil(() -> "新增成功！".equals(ShadowToast.getTextOfLatestToast()));
             settle();
-            laidOut(cats.findViewById(2131296916)).getChildAt(0).findViewById(R.id.add).performClick();
+            laidOut(cats.findViewById(R.id.id_7f090294)).getChildAt(0).findViewById(R.id.add).performClick();
         }
-        assertEquals(1, laidOut(cats.findViewById(2131296916)).getAdapter().getItemCount());
+        assertEquals(1, laidOut(cats.findViewById(R.id.id_7f090294)).getAdapter().getItemCount());
         AddSupplyActivity add = Robolectric.buildActivity(AddSupplyActivity.class, new Intent().putExtra("type", 1)).setup().get();
         settle();
         click(add, R.id.lv_category);
