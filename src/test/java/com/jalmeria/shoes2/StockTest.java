@@ -537,10 +537,10 @@ public class StockTest extends StandInTest {
         laidOut(rv).findViewHolderForAdapterPosition(products - 1).itemView.performClick();
         Intent toDetail = shadowOf(pick).getNextStartedActivity();
         org.robolectric.android.controller.ActivityController<? extends android.app.Activity> opening = Robolectric.buildActivity((Class<? extends android.app.Activity>) Class.forName(toDetail.getComponent().getClassName()), toDetail).create();
-        opening.get().findViewById(2131296775).performClick(); // before the product has arrived: nothing happens
+        opening.get().findViewById(R.id.id_7f090207).performClick(); // before the product has arrived: nothing happens
         android.app.Activity detail = opening.start().postCreate(null).resume().visible().get();
         settle();
-        click(detail, 2131296775);
+        click(detail, R.id.id_7f090207);
         chooseSpecs("0", pairs41);
         detail.finish();
         pick.getClass().getMethod("back", View.class).invoke(pick, (Object) null);
@@ -581,7 +581,7 @@ public class StockTest extends StandInTest {
         rv.getChildAt(0).performClick();
         android.app.Activity detail = follow(pick, com.jalmeria.shoes2.A25175Activity.Employee.Product.StockInProductDetailActivity.class);
         settle();
-        click(detail, 2131296775);
+        click(detail, R.id.id_7f090207);
         chooseSpecs("3", "2");
         ((com.jalmeria.shoes2.A25175Activity.Employee.Product.StockInProductActivity) pick).back(null);
         shadowOf(doc).receiveResult(toPick, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
