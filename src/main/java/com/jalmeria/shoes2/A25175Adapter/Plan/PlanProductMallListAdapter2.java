@@ -225,7 +225,7 @@ public class PlanProductMallListAdapter2
                                             // leaves the last stored amount in the bean. The value
                                             // is parsed from the field, which holds the same text
                                             // as s at this point.
-                                            if (s != null && !com.daldalia.a25175utils.CommonUtils.isEmpty("" + s)) {
+                                            if (s != null && !CommonUtils.isEmpty("" + s)) {
                                                 if (activity != null) {
                                                     items.get(position)
                                                             .setAmount(
@@ -275,7 +275,7 @@ public class PlanProductMallListAdapter2
                                         @Override
                                         public void onTextChanged(
                                                 CharSequence s, int start, int before, int count) {
-                                            if (s != null && !com.daldalia.a25175utils.CommonUtils.isEmpty("" + s)) {
+                                            if (s != null && !CommonUtils.isEmpty("" + s)) {
                                                 if (activity != null) {
                                                     items.get(position)
                                                             .setPart(Integer.parseInt(holder.partEdit.getText().toString()));
@@ -317,7 +317,7 @@ public class PlanProductMallListAdapter2
                                         @Override
                                         public void onTextChanged(
                                                 CharSequence s, int start, int before, int count) {
-                                            if (s != null && !com.daldalia.a25175utils.CommonUtils.isEmpty("" + s)) {
+                                            if (s != null && !CommonUtils.isEmpty("" + s)) {
                                                 if (activity != null) {
                                                     items.get(position)
                                                             .setShuang(Integer.parseInt(holder.shuangEdit.getText().toString()));
@@ -352,14 +352,14 @@ public class PlanProductMallListAdapter2
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!com.daldalia.a25175utils.CommonUtils.isEmpty(holder.amountEdit.getText().toString())) {
+                        if (!CommonUtils.isEmpty(holder.amountEdit.getText().toString())) {
                             if (activity != null) {
                                 int amount = Integer.parseInt(holder.amountEdit.getText().toString());
                                 // A count of 0 cannot go lower: the toast is shown and nothing
                                 // changes. Counts changed by these buttons therefore never drop
                                 // below 0. The plus buttons have no upper limit.
                                 if (amount < 1) {
-                                    com.daldalia.a25175utils.ToastUtils.show("数量不能为负数！");
+                                    ToastUtils.show("数量不能为负数！");
                                     return;
                                 }
                                 amount--;
@@ -387,7 +387,7 @@ public class PlanProductMallListAdapter2
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!com.daldalia.a25175utils.CommonUtils.isEmpty(holder.amountEdit.getText().toString())) {
+                        if (!CommonUtils.isEmpty(holder.amountEdit.getText().toString())) {
                             if (activity != null) {
                                 int amount = Integer.parseInt(holder.amountEdit.getText().toString());
                                 amount++;
@@ -413,11 +413,11 @@ public class PlanProductMallListAdapter2
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!com.daldalia.a25175utils.CommonUtils.isEmpty(holder.partEdit.getText().toString())) {
+                        if (!CommonUtils.isEmpty(holder.partEdit.getText().toString())) {
                             if (activity != null) {
                                 int part = Integer.parseInt(holder.partEdit.getText().toString());
                                 if (part < 1) {
-                                    com.daldalia.a25175utils.ToastUtils.show("数量不能为负数！");
+                                    ToastUtils.show("数量不能为负数！");
                                     return;
                                 }
                                 part--;
@@ -445,7 +445,7 @@ public class PlanProductMallListAdapter2
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!com.daldalia.a25175utils.CommonUtils.isEmpty(holder.partEdit.getText().toString())) {
+                        if (!CommonUtils.isEmpty(holder.partEdit.getText().toString())) {
                             if (activity != null) {
                                 int part = Integer.parseInt(holder.partEdit.getText().toString());
                                 part++;
@@ -471,11 +471,11 @@ public class PlanProductMallListAdapter2
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!com.daldalia.a25175utils.CommonUtils.isEmpty(holder.shuangEdit.getText().toString())) {
+                        if (!CommonUtils.isEmpty(holder.shuangEdit.getText().toString())) {
                             if (activity != null) {
                                 int shuang = Integer.parseInt(holder.shuangEdit.getText().toString());
                                 if (shuang < 1) {
-                                    com.daldalia.a25175utils.ToastUtils.show("数量不能为负数！");
+                                    ToastUtils.show("数量不能为负数！");
                                     return;
                                 }
                                 shuang--;
@@ -502,7 +502,7 @@ public class PlanProductMallListAdapter2
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!com.daldalia.a25175utils.CommonUtils.isEmpty(holder.shuangEdit.getText().toString())) {
+                        if (!CommonUtils.isEmpty(holder.shuangEdit.getText().toString())) {
                             if (activity != null) {
                                 int shuang = Integer.parseInt(holder.shuangEdit.getText().toString());
                                 shuang++;
