@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,15 +49,15 @@ public class ScanManufactureAdapter extends RecyclerView.Adapter<ScanManufacture
   }
 
   private void initDialog() {
-    this.dialogView = View.inflate(this.context, R.layout.dialog_default_cancel, (ViewGroup)null);
+    this.dialogView = View.inflate(this.context, R.layout.dialog_default_cancel, null);
     this.dialog = new Dialog(this.context, R.style.BaseDialog);
     this.dialog.setContentView(this.dialogView);
     ViewGroup.LayoutParams params = this.dialogView.getLayoutParams();
     // The dialog is the screen width minus 196 pixels.
     params.width = this.context.getResources().getDisplayMetrics().widthPixels - 196;
     this.dialogView.setLayoutParams(params);
-    // 17 is Gravity.CENTER. A transparent background lets the layout's own shape show through.
-    this.dialog.getWindow().setGravity(17);
+    // A transparent background lets the layout's own shape show through.
+    this.dialog.getWindow().setGravity(Gravity.CENTER);
     this.dialog.getWindow().setWindowAnimations(R.style.DialogAnim);
     this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     TextView contentText = (TextView)this.dialogView.findViewById(R.id.content);
@@ -80,7 +81,7 @@ public class ScanManufactureAdapter extends RecyclerView.Adapter<ScanManufacture
         if (ScanManufactureAdapter.this.activity != null) {
           // The id is turned into a string, and the position is passed so the activity can update
           // that row.
-          ScanManufactureAdapter.this.activity.cancelRecord(((ScanMeterBean)ScanManufactureAdapter.this.items.get(position)).getId() + "", position);
+          ScanManufactureAdapter.this.activity.cancelRecord(ScanManufactureAdapter.this.items.get(position).getId() + "", position);
         }
 
       }
@@ -116,18 +117,18 @@ public class ScanManufactureAdapter extends RecyclerView.Adapter<ScanManufacture
    * Every field is reset on bind, because holders are recycled.
    */
   public void onBindViewHolder(final ScanViewHolder holder, final int position) {
-    holder.nameText.setText(((ScanMeterBean)this.items.get(position)).getPnumber() + " | " + ((ScanMeterBean)this.items.get(position)).getPname());
-    String color = CommonUtils.isEmpty(((ScanMeterBean)this.items.get(position)).getColor()) ? "默认" : ((ScanMeterBean)this.items.get(position)).getColor();
-    String size = CommonUtils.isEmpty(((ScanMeterBean)this.items.get(position)).getSize()) ? "默认" : ((ScanMeterBean)this.items.get(position)).getSize();
+    holder.nameText.setText(this.items.get(position).getPnumber() + " | " + this.items.get(position).getPname());
+    String color = CommonUtils.isEmpty(this.items.get(position).getColor()) ? "默认" : this.items.get(position).getColor();
+    String size = CommonUtils.isEmpty(this.items.get(position).getSize()) ? "默认" : this.items.get(position).getSize();
     holder.specText.setText(color + "/" + size);
-    holder.processText.setText(((ScanMeterBean)this.items.get(position)).getProcessName());
-    holder.dateText.setText(((ScanMeterBean)this.items.get(position)).getDate());
-    holder.numberText.setText("码序号：" + ((ScanMeterBean)this.items.get(position)).getNumber());
-    String prType = ((ScanMeterBean)this.items.get(position)).getUnit() + " ";
+    holder.processText.setText(this.items.get(position).getProcessName());
+    holder.dateText.setText(this.items.get(position).getDate());
+    holder.numberText.setText("码序号：" + this.items.get(position).getNumber());
+    String prType = this.items.get(position).getUnit() + " ";
     SpannableStringBuilder spannableString;
     ClickableSpan clickableSpan;
     // prType "0" means production. Any other value is shown as scrap.
-    if (((ScanMeterBean)this.items.get(position)).getPrType().equals("0")) {
+    if (this.items.get(position).getPrType().equals("0")) {
       prType = prType + "生产数量";
       spannableString = new SpannableStringBuilder();
       spannableString.append(prType);
@@ -162,7 +163,7 @@ public class ScanManufactureAdapter extends RecyclerView.Adapter<ScanManufacture
     }
 
     // The span covers only the unit digits. For "5 报废数量", only "5" is styled.
-    spannableString.setSpan(clickableSpan, 0, ((ScanMeterBean)this.items.get(position)).getUnit().length(), 0);
+    spannableString.setSpan(clickableSpan, 0, this.items.get(position).getUnit().length(), 0);
     holder.quantityText.setText(spannableString);
     // Visibility is set on every bind so that a recycled holder doesn't keep the last row's state.
     if (this.showActions) {
