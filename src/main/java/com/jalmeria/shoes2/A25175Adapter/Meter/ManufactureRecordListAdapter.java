@@ -65,29 +65,29 @@ public class ManufactureRecordListAdapter extends RecyclerView.Adapter<Manufactu
    * colors and visibility.
    */
   public void onBindViewHolder(final ManufactureRecordListAdapter.RecordViewHolder holder, final int position) {
-    holder.nameText.setText(((ManufactureRecordBean.DataBean)this.records.get(position)).getPnumber() + " | " + ((ManufactureRecordBean.DataBean)this.records.get(position)).getPname());
+    holder.nameText.setText(this.records.get(position).getPnumber() + " | " + this.records.get(position).getPname());
     // An empty color or size is shown as the default label, so a row always reads "color/size".
-    String color = CommonUtils.isEmpty(((ManufactureRecordBean.DataBean)this.records.get(position)).getColor()) ? "默认" : ((ManufactureRecordBean.DataBean)this.records.get(position)).getColor();
-    String size = CommonUtils.isEmpty(((ManufactureRecordBean.DataBean)this.records.get(position)).getSize()) ? "默认" : ((ManufactureRecordBean.DataBean)this.records.get(position)).getSize();
+    String color = CommonUtils.isEmpty(this.records.get(position).getColor()) ? "默认" : this.records.get(position).getColor();
+    String size = CommonUtils.isEmpty(this.records.get(position).getSize()) ? "默认" : this.records.get(position).getSize();
     holder.specText.setText(color + "/" + size);
-    holder.processText.setText(((ManufactureRecordBean.DataBean)this.records.get(position)).getProcessName());
-    holder.dateText.setText(((ManufactureRecordBean.DataBean)this.records.get(position)).getDate());
-    holder.numberText.setText("码序号：" + ((ManufactureRecordBean.DataBean)this.records.get(position)).getNumber());
-    holder.operatorText.setText("操作人：" + ((ManufactureRecordBean.DataBean)this.records.get(position)).getEname());
+    holder.processText.setText(this.records.get(position).getProcessName());
+    holder.dateText.setText(this.records.get(position).getDate());
+    holder.numberText.setText("码序号：" + this.records.get(position).getNumber());
+    holder.operatorText.setText("操作人：" + this.records.get(position).getEname());
     // The amount is unit times price1. For example, unit "3" and price1 "2.5" give 7.5 before
     // toAmount and toPlainString format it.
-    String temp = CommonUtils.toPlainString(CommonUtils.toAmount((((ManufactureRecordBean.DataBean)this.records.get(position)).getUnit() == null ? 0 : Integer.parseInt(((ManufactureRecordBean.DataBean)this.records.get(position)).getUnit())) * Float.parseFloat(((ManufactureRecordBean.DataBean)this.records.get(position)).getPrice1())));
-    // This split relies on temp containing a decimal point, since substring needs firstPoint to be
+    String amount = CommonUtils.toPlainString(CommonUtils.toAmount((this.records.get(position).getUnit() == null ? 0 : Integer.parseInt(this.records.get(position).getUnit())) * Float.parseFloat(this.records.get(position).getPrice1())));
+    // This split relies on amount containing a decimal point, since substring needs firstPoint to be
     // zero or more.
     // Only the integer part is grouped, its minus sign kept. For example, "1234.50" shows as
     // "1,234.50".
-    temp = CommonUtils.formatSignedAmount(temp);
-    holder.priceText.setText("x￥" + ((ManufactureRecordBean.DataBean)this.records.get(position)).getPrice1() + "=￥" + temp);
-    String prTypeTxt = ((ManufactureRecordBean.DataBean) this.records.get(position)).getUnit() + " ";
+    amount = CommonUtils.formatSignedAmount(amount);
+    holder.priceText.setText("x￥" + this.records.get(position).getPrice1() + "=￥" + amount);
+    String prTypeTxt = this.records.get(position).getUnit() + " ";
     SpannableStringBuilder spannableString;
     ClickableSpan clickableSpan;
     // A unit of "0" or null is labeled as scrap. Any other value is labeled as production.
-    if (((ManufactureRecordBean.DataBean)this.records.get(position)).getUnit() != null && !((ManufactureRecordBean.DataBean)this.records.get(position)).getUnit().equals("0")) {
+    if (this.records.get(position).getUnit() != null && !this.records.get(position).getUnit().equals("0")) {
       holder.typeText.setText("生产");
       holder.typeText.setBackground(this.context.getResources().getDrawable(R.drawable.shape_label_blue));
       holder.typeText.setTextColor(this.context.getResources().getColor(R.color.item_text3));
@@ -111,7 +111,7 @@ public class ManufactureRecordListAdapter extends RecyclerView.Adapter<Manufactu
       holder.typeText.setText("报废");
       holder.typeText.setBackground(this.context.getResources().getDrawable(R.drawable.shape_label_red));
       holder.typeText.setTextColor(this.context.getResources().getColor(R.color.basic_red2));
-      prTypeTxt = ((ManufactureRecordBean.DataBean) this.records.get(position)).getFailunit() + " 报废数量";
+      prTypeTxt = this.records.get(position).getFailunit() + " 报废数量";
       spannableString = new SpannableStringBuilder();
       spannableString.append(prTypeTxt);
       clickableSpan = new ClickableSpan() {
