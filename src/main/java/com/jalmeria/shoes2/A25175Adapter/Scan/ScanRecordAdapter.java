@@ -138,33 +138,33 @@ public class ScanRecordAdapter extends RecyclerView.Adapter<ScanRecordAdapter.Sc
         return scanOutActivity;
     }
 
-    public void onBindViewHolder(ScanRecordViewHolder scanRecordViewHolder, final int i) {
+    public void onBindViewHolder(ScanRecordViewHolder scanRecordViewHolder, final int position) {
         // Both branches set visibility because recycled rows may arrive with the note hidden or
         // shown.
-        if (CommonUtils.isEmpty(records.get(i).getNote())) {
+        if (CommonUtils.isEmpty(records.get(position).getNote())) {
             scanRecordViewHolder.noteText.setVisibility(View.GONE);
         } else {
             scanRecordViewHolder.noteText.setVisibility(View.VISIBLE);
-            scanRecordViewHolder.noteText.setText(records.get(i).getNote());
+            scanRecordViewHolder.noteText.setText(records.get(position).getNote());
         }
         // The date line also carries the code serial number (码序号).
-        scanRecordViewHolder.dateText.setText(records.get(i).getDate() + "   码序号：" + records.get(i).getSinumber());
-        scanRecordViewHolder.productText.setText(records.get(i).getPnumber() + " | " + records.get(i).getPname());
+        scanRecordViewHolder.dateText.setText(records.get(position).getDate() + "   码序号：" + records.get(position).getSinumber());
+        scanRecordViewHolder.productText.setText(records.get(position).getPnumber() + " | " + records.get(position).getPname());
         String color;
         String size;
         // An empty color or size shows as "标准".
-        if (CommonUtils.isEmpty(records.get(i).getColor())) {
+        if (CommonUtils.isEmpty(records.get(position).getColor())) {
             color = "标准";
         } else {
-            color = records.get(i).getColor();
+            color = records.get(position).getColor();
         }
-        if (CommonUtils.isEmpty(records.get(i).getSize())) {
+        if (CommonUtils.isEmpty(records.get(position).getSize())) {
             size = "标准";
         } else {
-            size = records.get(i).getSize();
+            size = records.get(position).getSize();
         }
         scanRecordViewHolder.specText.setText(color + "/" + size);
-        scanRecordViewHolder.quantityText.setText("x" + records.get(i).getUnit() + pairUnit);
+        scanRecordViewHolder.quantityText.setText("x" + records.get(position).getUnit() + pairUnit);
         // Any of the three JuShuiTan hosts hides both buttons. Otherwise they show, even when no
         // host has been set.
         if (juShuiTanInActivity != null
@@ -180,7 +180,7 @@ public class ScanRecordAdapter extends RecyclerView.Adapter<ScanRecordAdapter.Sc
         // sent as a string.
         scanRecordViewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ScanRecordAdapter.this.cancelRecord(ScanRecordAdapter.this.token, "" + records.get(i).getId(), i);
+                ScanRecordAdapter.this.cancelRecord(ScanRecordAdapter.this.token, "" + records.get(position).getId(), position);
             }
         });
         // With a fahuo, in or out host the action cancels the record, as the row button of the root
@@ -188,11 +188,11 @@ public class ScanRecordAdapter extends RecyclerView.Adapter<ScanRecordAdapter.Sc
         scanRecordViewHolder.actionButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (scanFahuoActivity != null) {
-                    cancelRecord(token, "" + records.get(i).getId(), i);
+                    cancelRecord(token, "" + records.get(position).getId(), position);
                 } else if (scanInActivity != null) {
-                    cancelRecord(token, "" + records.get(i).getId(), i);
+                    cancelRecord(token, "" + records.get(position).getId(), position);
                 } else if (scanOutActivity != null) {
-                    cancelRecord(token, "" + records.get(i).getId(), i);
+                    cancelRecord(token, "" + records.get(position).getId(), position);
                 }
             }
         });
@@ -202,19 +202,19 @@ public class ScanRecordAdapter extends RecyclerView.Adapter<ScanRecordAdapter.Sc
      * Handlers are attached only if setListener ran before the row was created. The long click
      * returns true, so no click fires after it.
      */
-    public ScanRecordViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ScanRecordViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.scan_record_item, viewGroup, false);
         ScanRecordViewHolder holder = new ScanRecordViewHolder(view);
         if (listener != null) {
             view.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View view2) {
-                    listener.onItemClick(view2);
+                public void onClick(View v) {
+                    listener.onItemClick(v);
                 }
             });
             view.setOnLongClickListener(new View.OnLongClickListener() {
-                public boolean onLongClick(View view2) {
-                    listener.onItemLongClick(view2);
+                public boolean onLongClick(View v) {
+                    listener.onItemLongClick(v);
                     return true;
                 }
             });
