@@ -76,17 +76,17 @@ public class CustomerAccountListAdapter extends RecyclerView.Adapter<CustomerAcc
         // Every amount string must parse as a float, so null or non-numeric text throws here. The
         // plain text must also contain a '.', since indexOf returns -1 otherwise and substring(0,
         // -1) throws.
-        String t = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getTotal())));
-        String f = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getFree())));
-        String p = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getPay())));
-        String b = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getBill())));
+        String total = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getTotal())));
+        String free = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getFree())));
+        String pay = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getPay())));
+        String bill = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getBill())));
         // integer part is formatted separately, the decimal part is appended as is
-        holder.totalText.setText("￥" + (t.startsWith("-0") ? "-" : "") + CommonUtils.formatThousands(Long.parseLong(t.substring(0, t.indexOf(".")))) + t.substring(t.indexOf(".")));
+        holder.totalText.setText("￥" + (total.startsWith("-0") ? "-" : "") + CommonUtils.formatThousands(Long.parseLong(total.substring(0, total.indexOf(".")))) + total.substring(total.indexOf(".")));
         // Worked split: for "12345.60", "12345" goes through formatThousands and ".60" is appended
         // after it.
-        holder.freeText.setText("￥" + (f.startsWith("-0") ? "-" : "") + CommonUtils.formatThousands(Long.parseLong(f.substring(0, f.indexOf(".")))) + f.substring(f.indexOf(".")));
-        holder.payText.setText("￥" + (p.startsWith("-0") ? "-" : "") + CommonUtils.formatThousands(Long.parseLong(p.substring(0, p.indexOf(".")))) + p.substring(p.indexOf(".")));
-        holder.billText.setText("￥" + (b.startsWith("-0") ? "-" : "") + CommonUtils.formatThousands(Long.parseLong(b.substring(0, b.indexOf(".")))) + b.substring(b.indexOf(".")));
+        holder.freeText.setText("￥" + (free.startsWith("-0") ? "-" : "") + CommonUtils.formatThousands(Long.parseLong(free.substring(0, free.indexOf(".")))) + free.substring(free.indexOf(".")));
+        holder.payText.setText("￥" + (pay.startsWith("-0") ? "-" : "") + CommonUtils.formatThousands(Long.parseLong(pay.substring(0, pay.indexOf(".")))) + pay.substring(pay.indexOf(".")));
+        holder.billText.setText("￥" + (bill.startsWith("-0") ? "-" : "") + CommonUtils.formatThousands(Long.parseLong(bill.substring(0, bill.indexOf(".")))) + bill.substring(bill.indexOf(".")));
     }
 
     @NonNull
