@@ -64,8 +64,8 @@ public class CustomerOtherListAdapter extends RecyclerView.Adapter<CustomerOther
         // The amount must parse as a float and its plain form must contain a '.'. Otherwise
         // Float.parseFloat or substring(0, -1) throws. For "1500.00", "1500" goes through
         // formatThousands and ".00" follows.
-        String t = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getAmount())));
-        holder.amountText.setText("￥" + (t.startsWith("-") ? "-" : "") + CommonUtils.formatThousands(Math.abs(Long.parseLong(t.substring(0, t.indexOf("."))))) + t.substring(t.indexOf(".")));
+        String amount = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getAmount())));
+        holder.amountText.setText("￥" + (amount.startsWith("-") ? "-" : "") + CommonUtils.formatThousands(Math.abs(Long.parseLong(amount.substring(0, amount.indexOf("."))))) + amount.substring(amount.indexOf(".")));
         // Visibility is set in both branches because holders are reused. An empty remark hides a
         // remark left visible by a previous item.
         if (CommonUtils.isEmpty(items.get(position).getRemark())) {
