@@ -94,14 +94,14 @@ public class OrderOfCustomerAdapter extends RecyclerView.Adapter<OrderOfCustomer
             holder.notSentText.setText(data.get(position).getSumNotSendAmount() + jianUnit + data.get(position).getSumNotSendParts() + shuangUnit + "=" + data.get(position).getSumNotSendUnit() + shuangUnit);
         }
         // getSumPrice must hold float text. Null or non-numeric text throws here.
-        float f = Float.parseFloat(data.get(position).getSumPrice());
-        String priceStr = CommonUtils.toDecimalString(CommonUtils.roundFloat(f));
+        float sumPrice = Float.parseFloat(data.get(position).getSumPrice());
+        String priceStr = CommonUtils.toDecimalString(CommonUtils.roundFloat(sumPrice));
         // priceStr must contain a '.'. Otherwise indexOf returns -1 and substring throws.
         // "1234.50" splits into "1234" and ".50", and only the integer part goes through
         // formatInteger. An empty integer part, as in ".50", makes parseLong throw.
-        String str = CommonUtils.formatSignedAmount(priceStr);
+        String formattedPrice = CommonUtils.formatSignedAmount(priceStr);
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        ssb.append("￥" + str);
+        ssb.append("￥" + formattedPrice);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {

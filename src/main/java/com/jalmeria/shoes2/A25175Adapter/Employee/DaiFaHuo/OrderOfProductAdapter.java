@@ -247,11 +247,11 @@ public class OrderOfProductAdapter extends RecyclerView.Adapter<OrderOfProductAd
 
             // getSumPrice must hold float text, and the rounded string must contain a '.'.
             // "1234.50" splits into "1234" and ".50", and only "1234" is passed to formatInteger.
-            float f = Float.parseFloat(productList.get(position).getSumPrice());
-            String priceStr = CommonUtils.toDecimalString(CommonUtils.roundFloat(f));
-            String str = CommonUtils.formatSignedAmount(priceStr);
+            float sumPrice = Float.parseFloat(productList.get(position).getSumPrice());
+            String priceStr = CommonUtils.toDecimalString(CommonUtils.roundFloat(sumPrice));
+            String formattedPrice = CommonUtils.formatSignedAmount(priceStr);
             SpannableStringBuilder ssb = new SpannableStringBuilder();
-            ssb.append("￥"+ str);
+            ssb.append("￥"+ formattedPrice);
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
