@@ -93,11 +93,10 @@ public class MaterialProductListAdapter2 extends RecyclerView.Adapter<MaterialPr
         }
         if (CommonUtils.isEmpty(category)) category = "无类别";
         String pinpai = CommonUtils.isEmpty(wareProducts.get(position).getPinpai()) ? "无品牌" : wareProducts.get(position).getPinpai();
-        String ak = CommonUtils.isEmpty(wareProducts.get(position).getAmount()) ? "无" : wareProducts.get(position).getAmount();
+        String amount = CommonUtils.isEmpty(wareProducts.get(position).getAmount()) ? "无" : wareProducts.get(position).getAmount();
         // Stock is amount followed directly by packing with no separator, e.g. amount "12" and
         // packing "箱" give "库存：12箱". A missing amount gives "库存：无" plus the packing.
-        String str = wareProducts.get(position).getNumber() + " | " + category + " | " + pinpai + " | 库存：" + ak + wareProducts.get(position).getPacking();
-        holder.infoView.setText(str);
+        holder.infoView.setText(wareProducts.get(position).getNumber() + " | " + category + " | " + pinpai + " | 库存：" + amount + wareProducts.get(position).getPacking());
         String sname = CommonUtils.isEmpty(wareProducts.get(position).getSname()) ? "无" : wareProducts.get(position).getSname() + "";
         String chandi = CommonUtils.isEmpty(wareProducts.get(position).getChandi()) ? "无" : wareProducts.get(position).getChandi() + "";
         holder.supplierView.setText("供应商：" + sname + "，场地：" + chandi);
