@@ -277,16 +277,16 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
                     } else {
                         // Float text keeps a decimal part: "2" becomes "3.0" and "2.5" becomes
                         // "3.5".
-                        float f;
+                        float unit;
                         try {
-                            f = Float.parseFloat(holder.unitEdit.getText().toString()) + 1;
+                            unit = Float.parseFloat(holder.unitEdit.getText().toString()) + 1;
                         } catch (NumberFormatException e) {
                             return;
                         }
                         // If the field has focus and its watcher is attached, this setText also
                         // runs the watcher, which saves and refreshes again.
-                        holder.unitEdit.setText(f + "");
-                        beans.get(position).setUnit(f);
+                        holder.unitEdit.setText(unit + "");
+                        beans.get(position).setUnit(unit);
                     }
                     LocalMPBean4Store.getInstance().update(beans.get(position));
                     if (receiveOutProductActivity != null) {
@@ -316,22 +316,22 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
                         holder.unitEdit.setText(unit + "");
                         beans.get(position).setUnit(unit);
                     } else {
-                        float f;
+                        float unit;
                         try {
-                            f = Float.parseFloat(holder.unitEdit.getText().toString());
+                            unit = Float.parseFloat(holder.unitEdit.getText().toString());
                         } catch (NumberFormatException e) {
                             return;
                         }
 
                         // A fractional quantity below 1, such as 0.5, is refused instead of
                         // becoming -0.5. 1.5 becomes 0.5.
-                        if (f < 1) {
+                        if (unit < 1) {
                             ToastUtils.show("数量不能为负数！");
                             return;
                         }
-                        f = f - 1;
-                        holder.unitEdit.setText(f + "");
-                        beans.get(position).setUnit(f);
+                        unit = unit - 1;
+                        holder.unitEdit.setText(unit + "");
+                        beans.get(position).setUnit(unit);
                     }
                     LocalMPBean4Store.getInstance().update(beans.get(position));
                     if (receiveOutProductActivity != null) {
