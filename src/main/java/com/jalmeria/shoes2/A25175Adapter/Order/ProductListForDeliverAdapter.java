@@ -62,20 +62,20 @@ public class ProductListForDeliverAdapter extends RecyclerView.Adapter<ProductLi
 
     //折叠文字
     private void toggleOnOverflow(final TextView textView, final View view) {
-        ViewTreeObserver vto2 = textView.getViewTreeObserver();
+        ViewTreeObserver observer = textView.getViewTreeObserver();
         // Width is only known after layout, so the check runs in a global layout listener. The
         // listener removes itself first so it fires once per call.
-        vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 textView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 int textHeight = textView.getHeight();
-                double parentTextViewWidth = textView.getWidth();
-                double tv = textView.getPaint().measureText(textView.getText().toString());
+                double viewWidth = textView.getWidth();
+                double textWidth = textView.getPaint().measureText(textView.getText().toString());
                 // Compares the width of the whole text on one line with the view's width. The
                 // "more" view shows when the text would reach or pass the edge, e.g. 400px of text
                 // in a 400px view.
-                view.setVisibility(tv >= parentTextViewWidth ? View.VISIBLE : View.GONE);
+                view.setVisibility(textWidth >= viewWidth ? View.VISIBLE : View.GONE);
             }
         });
     }
