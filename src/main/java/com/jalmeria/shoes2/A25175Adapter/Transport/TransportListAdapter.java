@@ -54,10 +54,10 @@ public class TransportListAdapter  extends RecyclerView.Adapter<TransportListAda
             // List.toString gives "[A, B, C]", which becomes "A-B-C" here. Names that contain
             // brackets or ", " are altered too.
             holder.districtView.setText(items.get(position).getDistrict().toString().replace("[", "").replace("]", "").replace(", ", "-"));
-            String s = CommonUtils.isEmpty(items.get(position).getAddress()) ? "" : items.get(position).getAddress();
+            String address = CommonUtils.isEmpty(items.get(position).getAddress()) ? "" : items.get(position).getAddress();
             // The same list is joined with no separator, then the address is added: [A, B] with
             // address "X" gives "ABX".
-            holder.addressView.setText(items.get(position).getDistrict().toString().replace("[", "").replace("]", "").replace(", ", "") + s);
+            holder.addressView.setText(items.get(position).getDistrict().toString().replace("[", "").replace("]", "").replace(", ", "") + address);
             holder.addressView.setVisibility(View.VISIBLE);
         }else {
             holder.districtView.setText("无");
