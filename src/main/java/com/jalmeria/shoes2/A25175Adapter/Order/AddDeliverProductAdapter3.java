@@ -330,8 +330,8 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
                     int amount = items.get(position).getNotSendAmount();
                     int part = items.get(position).getNotSendParts();
                     int num = Integer.parseInt(CommonUtils.isEmpty(holder.amountEdit.getText().toString()) ?"0": holder.amountEdit.getText().toString());
-                    int part1 = Integer.parseInt(s.toString());
-                    if (num*items.get(position).getPunit()+part1>unit){
+                    int typedPart = Integer.parseInt(s.toString());
+                    if (num*items.get(position).getPunit()+typedPart>unit){
                         holder.amountEdit.setText(""+amount);
                         holder.partsEdit.setText(""+part);
                         holder.unitEdit.setText(""+unit);
@@ -366,23 +366,23 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
                     int unit = items.get(position).getNotSendUnit();
                     int amount = items.get(position).getNotSendAmount();
                     int part = items.get(position).getNotSendParts();
-                    int d = Integer.parseInt(s.toString());
-                    if (d>unit){
+                    int typedUnit = Integer.parseInt(s.toString());
+                    if (typedUnit>unit){
                         holder.amountEdit.setText(""+amount);
                         holder.partsEdit.setText(""+part);
                         holder.unitEdit.setText(""+unit);
                     }
                 }
                 String string = holder.unitEdit.getText().toString();
-                int sum1 = Integer.parseInt(CommonUtils.isEmpty(string) ?"0": holder.unitEdit.getText().toString())%items.get(position).getPunit();
+                int sendPart = Integer.parseInt(CommonUtils.isEmpty(string) ?"0": holder.unitEdit.getText().toString())%items.get(position).getPunit();
 
                 String string1 = holder.unitEdit.getText().toString();
-                int sum2 = Integer.parseInt(CommonUtils.isEmpty(string1) ?"0": holder.unitEdit.getText().toString())/items.get(position).getPunit();
+                int sendAmount = Integer.parseInt(CommonUtils.isEmpty(string1) ?"0": holder.unitEdit.getText().toString())/items.get(position).getPunit();
 
-                int sum = items.get(position).getPunit()*sum2+sum1;
+                int sum = items.get(position).getPunit()*sendAmount+sendPart;
                 items.get(position).setSendSum(sum);
-                items.get(position).setSendAmount(sum2);
-                items.get(position).setSendPart(sum1);
+                items.get(position).setSendAmount(sendAmount);
+                items.get(position).setSendPart(sendPart);
                 holder.sumText.setText("="+sum+shuangUnit);
             }
 
@@ -403,8 +403,7 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
                     ToastUtils.show("数量不能为负数！");
                     return;
                 }
-                String s =  (num-1)+"";
-                holder.amountEdit.setText(s);
+                holder.amountEdit.setText((num-1)+"");
             }
         });
         holder.plusAmountButton.setOnClickListener(new View.OnClickListener() {
@@ -413,56 +412,51 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
                 String string = holder.amountEdit.getText().toString();
                 int num = Integer.parseInt(CommonUtils.isEmpty(string) ?"0": holder.amountEdit.getText().toString());
 
-                String s =  (num+1)+"";
-                holder.amountEdit.setText(s);
+                holder.amountEdit.setText((num+1)+"");
             }
         });
         holder.minusPartsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s1 = holder.partsEdit.getText().toString();
-                int p = Integer.parseInt(CommonUtils.isEmpty(s1) ?"0": holder.partsEdit.getText().toString());
+                String string = holder.partsEdit.getText().toString();
+                int num = Integer.parseInt(CommonUtils.isEmpty(string) ?"0": holder.partsEdit.getText().toString());
 
-                if (p < 1) {
+                if (num < 1) {
                     ToastUtils.show("数量不能为负数！");
                     return;
                 }
-                String s =(p-1)+"";
-                holder.partsEdit.setText(s);
+                holder.partsEdit.setText((num-1)+"");
             }
         });
         holder.plusPartsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s1 = holder.partsEdit.getText().toString();
-                int p = Integer.parseInt(CommonUtils.isEmpty(s1) ?"0": holder.partsEdit.getText().toString());
+                String string = holder.partsEdit.getText().toString();
+                int num = Integer.parseInt(CommonUtils.isEmpty(string) ?"0": holder.partsEdit.getText().toString());
 
-                String s =(p+1)+"";
-                holder.partsEdit.setText(s);
+                holder.partsEdit.setText((num+1)+"");
             }
         });
         holder.minusUnitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s1 = holder.unitEdit.getText().toString();
-                int p = Integer.parseInt(CommonUtils.isEmpty(s1) ?"0": holder.unitEdit.getText().toString());
+                String string = holder.unitEdit.getText().toString();
+                int num = Integer.parseInt(CommonUtils.isEmpty(string) ?"0": holder.unitEdit.getText().toString());
 
-                if (p < 1) {
+                if (num < 1) {
                     ToastUtils.show("数量不能为负数！");
                     return;
                 }
-                String s =(p-1)+"";
-                holder.unitEdit.setText(s);
+                holder.unitEdit.setText((num-1)+"");
             }
         });
         holder.plusUnitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s1 = holder.unitEdit.getText().toString();
-                int p = Integer.parseInt(CommonUtils.isEmpty(s1) ?"0": holder.unitEdit.getText().toString());
+                String string = holder.unitEdit.getText().toString();
+                int num = Integer.parseInt(CommonUtils.isEmpty(string) ?"0": holder.unitEdit.getText().toString());
 
-                String s =(p+1)+"";
-                holder.unitEdit.setText(s);
+                holder.unitEdit.setText((num+1)+"");
             }
         });
     }
