@@ -190,26 +190,26 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
         // The three branches differ only in the list they read and the hosts allowed to open the
         // preview.
         if (orderProducts.size() > 0 && localProducts.size() == 0) {
-            RequestOptions o = new RequestOptions()
+            RequestOptions options = new RequestOptions()
                     .placeholder(context.getResources().getDrawable(R.drawable.drawable_7f0800d6));
             // The address loaded here and the one handed to the preview below use the same base
             // plus getImg(). Change both together.
             Glide.with(context).load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + orderProducts.get(position).getImg())
-                    .apply(o)
+                    .apply(options)
                     .into(holder.thumbnail);
             // Opens a full-screen preview of this single image, launched from the host activity.
             // If no listed host is set, the click does nothing.
             holder.thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ArrayList<ThumbViewInfo> o = new ArrayList<>();
-                    o.clear();
+                    ArrayList<ThumbViewInfo> previewItems = new ArrayList<>();
+                    previewItems.clear();
                     //自定义开始坐标
                     Rect rect = new Rect();
                     holder.thumbnail.getGlobalVisibleRect(rect);
-                    ThumbViewInfo l1 = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/") + orderProducts.get(position).getImg());
-                    l1.setBounds(rect);
-                    o.add(l1);
+                    ThumbViewInfo previewItem = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/") + orderProducts.get(position).getImg());
+                    previewItem.setBounds(rect);
+                    previewItems.add(previewItem);
                     AppCompatActivity activity;
                     // With scanOrderActivity2, the preview opens only while localProducts is
                     // empty, because that host edits localProducts whenever it holds items.
@@ -235,7 +235,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     // one-image list built above.
                     GPreviewBuilder.from(activity)
                             .to(ImageActivity.class)
-                            .setData(o)
+                            .setData(previewItems)
                             .setCurrentIndex(0)
                             .setSingleFling(true)
                             .setType(GPreviewBuilder.IndicatorType.Number)
@@ -303,22 +303,22 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             holder.discountInput.setText(orderProducts.get(position).getRemark());
 
         } else if (localProducts.size() > 0) {
-            RequestOptions o = new RequestOptions()
+            RequestOptions options = new RequestOptions()
                     .placeholder(context.getResources().getDrawable(R.drawable.drawable_7f0800d6));
             Glide.with(context).load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + localProducts.get(position).getImg())
-                    .apply(o)
+                    .apply(options)
                     .into(holder.thumbnail);
             holder.thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ArrayList<ThumbViewInfo> o = new ArrayList<>();
-                    o.clear();
+                    ArrayList<ThumbViewInfo> previewItems = new ArrayList<>();
+                    previewItems.clear();
                     //自定义开始坐标
                     Rect rect = new Rect();
                     holder.thumbnail.getGlobalVisibleRect(rect);
-                    ThumbViewInfo l1 = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/") + localProducts.get(position).getImg());
-                    l1.setBounds(rect);
-                    o.add(l1);
+                    ThumbViewInfo previewItem = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/") + localProducts.get(position).getImg());
+                    previewItem.setBounds(rect);
+                    previewItems.add(previewItem);
                     AppCompatActivity activity;
                     // Only hosts that edit localProducts may open the preview here, checked in the
                     // same order as the edit handlers.
@@ -344,7 +344,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     }
                     GPreviewBuilder.from(activity)
                             .to(ImageActivity.class)
-                            .setData(o)
+                            .setData(previewItems)
                             .setCurrentIndex(0)
                             .setSingleFling(true)
                             .setType(GPreviewBuilder.IndicatorType.Number)
@@ -387,22 +387,22 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
             holder.discountInput.setText(localProducts.get(position).getRemark());
 
         } else if (localProducts2.size() > 0) {
-            RequestOptions o = new RequestOptions()
+            RequestOptions options = new RequestOptions()
                     .placeholder(context.getResources().getDrawable(R.drawable.drawable_7f0800d6));
             Glide.with(context).load(System.getProperty("shoes.images.url", "http://images.example/shoes/") + localProducts2.get(position).getImg())
-                    .apply(o)
+                    .apply(options)
                     .into(holder.thumbnail);
             holder.thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ArrayList<ThumbViewInfo> o = new ArrayList<>();
-                    o.clear();
+                    ArrayList<ThumbViewInfo> previewItems = new ArrayList<>();
+                    previewItems.clear();
                     //自定义开始坐标
                     Rect rect = new Rect();
                     holder.thumbnail.getGlobalVisibleRect(rect);
-                    ThumbViewInfo l1 = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/") + localProducts2.get(position).getImg());
-                    l1.setBounds(rect);
-                    o.add(l1);
+                    ThumbViewInfo previewItem = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/") + localProducts2.get(position).getImg());
+                    previewItem.setBounds(rect);
+                    previewItems.add(previewItem);
                     AppCompatActivity activity;
                     if (productActivity != null) {
                         activity = productActivity;
@@ -413,7 +413,7 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     }
                     GPreviewBuilder.from(activity)
                             .to(ImageActivity.class)
-                            .setData(o)
+                            .setData(previewItems)
                             .setCurrentIndex(0)
                             .setSingleFling(true)
                             .setType(GPreviewBuilder.IndicatorType.Number)
