@@ -83,13 +83,13 @@ public class MaterialReturnListAdapter extends RecyclerView.Adapter<MaterialRetu
         }
         holder.hiddenText.setVisibility(View.GONE);
         // getReturnX must be numeric text, or Float.parseFloat throws.
-        String rnowstr = CommonUtils.floatToString(Float.parseFloat(beans.get(position).getReturnX()));
-        rnowstr = CommonUtils.formatDecimal(rnowstr);
+        String refund = CommonUtils.floatToString(Float.parseFloat(beans.get(position).getReturnX()));
+        refund = CommonUtils.formatDecimal(refund);
         // The part before the '.' goes through formatThousands, and the '.' with its fraction is
         // appended unchanged. The text must contain a '.', or substring fails on index -1.
-        String rnowstr2 = CommonUtils.formatSignedAmount(rnowstr);
+        String formattedRefund = CommonUtils.formatSignedAmount(refund);
         SpannableStringBuilder spannableStringBuild1 = new SpannableStringBuilder();
-        spannableStringBuild1.append("已退款：￥" + rnowstr2);
+        spannableStringBuild1.append("已退款：￥" + formattedRefund);
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -109,8 +109,8 @@ public class MaterialReturnListAdapter extends RecyclerView.Adapter<MaterialRetu
         holder.refundText.setText(spannableStringBuild1);
         String money = CommonUtils.floatToString(Float.parseFloat(beans.get(position).getMoney()));
         money = CommonUtils.formatDecimal(money);
-        String money2 = CommonUtils.formatSignedAmount(money);
-        String totalStr = "总金额：￥" + money2;
+        String formattedMoney = CommonUtils.formatSignedAmount(money);
+        String totalStr = "总金额：￥" + formattedMoney;
         SpannableStringBuilder spannableStringBuild = new SpannableStringBuilder();
         spannableStringBuild.append(totalStr);
         // The span is used only for styling through updateDrawState; its click does nothing.
