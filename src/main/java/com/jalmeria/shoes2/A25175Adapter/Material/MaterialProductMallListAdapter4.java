@@ -106,9 +106,9 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
         holder.nameView.setText(beans.get(position).getName());
         holder.numberView.setText("编号：" + beans.get(position).getNumber());
         // An empty spec shows as "默认", so the row always reads "a/b".
-        String colorName1 = CommonUtils.isEmpty(beans.get(position).getSpec1()) ? "默认" : beans.get(position).getSpec1();
-        String colorName2 = CommonUtils.isEmpty(beans.get(position).getSpec2()) ? "默认" : beans.get(position).getSpec2();
-        holder.specView.setText(colorName1 + "/" + colorName2);
+        String spec1 = CommonUtils.isEmpty(beans.get(position).getSpec1()) ? "默认" : beans.get(position).getSpec1();
+        String spec2 = CommonUtils.isEmpty(beans.get(position).getSpec2()) ? "默认" : beans.get(position).getSpec2();
+        holder.specView.setText(spec1 + "/" + spec2);
         holder.priceEdit.setText(beans.get(position).getPrice());
         holder.packingView.setText(beans.get(position).getPacking());
         // Inter 1 marks a whole-number quantity: the keyboard allows digits only, and input is
