@@ -263,18 +263,18 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
                 // units, and "2.5" becomes "3.5" otherwise.
                 if(!CommonUtils.isEmpty(holder.unitEdit.getText().toString())) {
                     if(beans.get(position).getInter() == 1) {
-                        int num1 = Integer.parseInt(holder.unitEdit.getText().toString()) + 1;
-                        holder.unitEdit.setText("" + num1);
-                        beans.get(position).setUnit(num1);
+                        int unit = Integer.parseInt(holder.unitEdit.getText().toString()) + 1;
+                        holder.unitEdit.setText("" + unit);
+                        beans.get(position).setUnit(unit);
                     }else{
-                        float num2;
+                        float unit;
                         try {
-                            num2 = Float.parseFloat(holder.unitEdit.getText().toString()) + 1.0f;
+                            unit = Float.parseFloat(holder.unitEdit.getText().toString()) + 1.0f;
                         } catch (NumberFormatException e) {
                             return;
                         }
-                        holder.unitEdit.setText("" + num2);
-                        beans.get(position).setUnit(num2);
+                        holder.unitEdit.setText("" + unit);
+                        beans.get(position).setUnit(unit);
                     }
                     LocalMPBean5Store.getInstance().update(beans.get(position));
                     if(materialInProductActivity != null){
@@ -292,14 +292,14 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
             public void onClick(View view) {
                 if(!CommonUtils.isEmpty(holder.unitEdit.getText().toString())) {
                     if(beans.get(position).getInter() == 1) {
-                        int num1 = Integer.parseInt(holder.unitEdit.getText().toString());
+                        int unit = Integer.parseInt(holder.unitEdit.getText().toString());
                         // The quantity is only lowered when it is at least 1, so it never goes
                         // below zero. A decimal value such as 0.5 stays unchanged and shows the
                         // toast instead.
-                        if(num1 >=1){
-                            num1=num1-1;
-                            holder.unitEdit.setText(""+num1);
-                            beans.get(position).setUnit(num1);
+                        if(unit >=1){
+                            unit=unit-1;
+                            holder.unitEdit.setText(""+unit);
+                            beans.get(position).setUnit(unit);
                         }else{
                             ToastUtils.showShort("数量不能为负数！");
                             // Returning here skips the save and the host notification, because
@@ -307,16 +307,16 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
                             return;
                         }
                     }else{
-                        float num2;
+                        float unit;
                         try {
-                            num2 = Float.parseFloat(holder.unitEdit.getText().toString());
+                            unit = Float.parseFloat(holder.unitEdit.getText().toString());
                         } catch (NumberFormatException e) {
                             return;
                         }
-                        if(num2 >=1){
-                            num2=num2-1;
-                            holder.unitEdit.setText(""+num2);
-                            beans.get(position).setUnit(num2);
+                        if(unit >=1){
+                            unit=unit-1;
+                            holder.unitEdit.setText(""+unit);
+                            beans.get(position).setUnit(unit);
                         }else{
                             ToastUtils.showShort("数量不能为负数！");
                             return;
