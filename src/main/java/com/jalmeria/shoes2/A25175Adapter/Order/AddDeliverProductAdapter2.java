@@ -356,8 +356,8 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
                     int notSendAmount = items.get(position).getNotSendAmount();
                     int notSendParts = items.get(position).getNotSendParts();
 
-                    String sendAmountQuery1 = CommonUtils.isEmpty(holder.sendAmountInput.getText().toString()) ? "0" : holder.sendAmountInput.getText().toString();
-                    int sendAmount = Integer.parseInt(sendAmountQuery1);
+                    String sendAmountQuery = CommonUtils.isEmpty(holder.sendAmountInput.getText().toString()) ? "0" : holder.sendAmountInput.getText().toString();
+                    int sendAmount = Integer.parseInt(sendAmountQuery);
 
                     int sendPartQuery = Integer.parseInt(s.toString());
 
