@@ -614,11 +614,11 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
         warehousePicker = new WarehousePickerDialog(context, new WarehousePickerDialog.OnWarehouseSelectListener(){
 
             @Override
-            public void onSelected(WareHouseBean2 bean, int position1) {
-                // position is the row that opened the dialog, while position1 is the index within
+            public void onSelected(WareHouseBean2 bean, int pickerPosition) {
+                // position is the row that opened the dialog, while pickerPosition is the index within
                 // the picker list. The index is stored as the selected warehouse, and the row is
                 // rebound to show its name and stock.
-                items.get(position).setSelectWarehouse(position1);
+                items.get(position).setSelectWarehouse(pickerPosition);
                 notifyItemChanged(position);
             }
         },list);
