@@ -130,22 +130,22 @@ public class ScanMeterRecordListAdapter extends RecyclerView.Adapter<ScanMeterRe
     public void onBindViewHolder(@NonNull final ScanRecordViewHolder holder, final int position) {
         holder.dateText.setText(dataList.get(position).getDate());
         holder.productNameText.setText(dataList.get(position).getPname());
-        String danwei1 = "";
+        String baseUnit = "";
         // An empty basePack falls back to the pair unit and an empty packing to the piece unit.
         // With the defaults, number "A1" and punit 12 show as "A1 | 12双/件".
         if (CommonUtils.isEmpty(dataList.get(position).getBasePack())) {
-            danwei1 = shuangUnit;
+            baseUnit = shuangUnit;
         } else {
-            danwei1 = dataList.get(position).getBasePack();
+            baseUnit = dataList.get(position).getBasePack();
         }
-        String danwei2 = "";
+        String packUnit = "";
         if (CommonUtils.isEmpty(dataList.get(position).getPacking())) {
-            danwei2 = jianUnit;
+            packUnit = jianUnit;
         } else {
-            danwei2 = dataList.get(position).getPacking();
+            packUnit = dataList.get(position).getPacking();
         }
         holder.quantityText.setText(dataList.get(position).getPnumber() + " | " +
-                dataList.get(position).getPunit() + danwei1 + "/" + danwei2);
+                dataList.get(position).getPunit() + baseUnit + "/" + packUnit);
         String yanse = CommonUtils.isEmpty(dataList.get(position).getColor()) ? "默认" : dataList.get(position).getColor();
         String cima = CommonUtils.isEmpty(dataList.get(position).getSize()) ? "默认" : dataList.get(position).getSize();
         holder.colorSizeText.setText(yanse + "/" + cima);
@@ -191,13 +191,13 @@ public class ScanMeterRecordListAdapter extends RecyclerView.Adapter<ScanMeterRe
             // labels. Mode 1 shows only the unit total, and mode 2 adds the parts per pack. Any
             // other mode writes nothing, so the row keeps its last text.
             holder.amountText.setText("数量：" + dataList.get(position).getAmount() +
-                    danwei2 + "=" + dataList.get(position).getUnit() + danwei1);
+                    packUnit + "=" + dataList.get(position).getUnit() + baseUnit);
         } else if (companyUnit == 1) {
-            holder.amountText.setText("数量：" + dataList.get(position).getUnit() + danwei1);
+            holder.amountText.setText("数量：" + dataList.get(position).getUnit() + baseUnit);
         } else if (companyUnit == 2) {
             holder.amountText.setText("数量：" + dataList.get(position).getAmount() +
-                    danwei2 + dataList.get(position).getParts() + danwei1 +
-                    "=" + dataList.get(position).getUnit() + danwei1);
+                    packUnit + dataList.get(position).getParts() + baseUnit +
+                    "=" + dataList.get(position).getUnit() + baseUnit);
         }
         // The operator name takes precedence over the machine position. Only null hides the label,
         // so an empty name still shows it.
