@@ -238,7 +238,7 @@ public class AccountListOfOtherFeeAdapter extends RecyclerView.Adapter<AccountLi
     }
 
     public interface OtherFeeItemListener{
-        void onItemClick(View p);
-        void onItemLongClick(View p);
+        void onItemClick(View view);
+        void onItemLongClick(View view);
     }
 }

@@ -168,8 +168,8 @@ public class AccountReportAdapter extends RecyclerView.Adapter<AccountReportAdap
     }
 
     public interface ReportItemListener {
-        void onItemClick(View p);
+        void onItemClick(View view);
 
-        void onItemLongClick(View p);
+        void onItemLongClick(View view);
     }
 }

@@ -34,8 +34,8 @@ public class ContactListForSupplyDetailAdapter extends RecyclerView.Adapter<Cont
 
     //定义方法并传给外面的使用者
     public interface OnItemClickListener  {
-        void onItemClick(View p1);
-        void onItemLongClick(View p1);
+        void onItemClick(View view);
+        void onItemLongClick(View view);
     }
 
     public ContactListForSupplyDetailAdapter(Context context) {

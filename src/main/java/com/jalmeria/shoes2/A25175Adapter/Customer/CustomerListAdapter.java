@@ -56,8 +56,8 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
 
     //定义方法并传给外面的使用者
     public interface CustomerItemClickListener  {
-        void onItemClick(View p1);
-        void onItemLongClick(View p1);
+        void onItemClick(View view);
+        void onItemLongClick(View view);
     }
 
     public CustomerListAdapter(Context context) {

@@ -34,8 +34,8 @@ public class CustomerRankListAdapter extends RecyclerView.Adapter<CustomerRankLi
 
     //定义方法并传给外面的使用者
     public interface RankItemClickListener  {
-        void onItemClick(View p1);
-        void onItemLongClick(View p1);
+        void onItemClick(View view);
+        void onItemLongClick(View view);
     }
 
     public CustomerRankListAdapter(Context context) {

@@ -132,8 +132,8 @@ public class MSPayAdapter extends RecyclerView.Adapter<MSPayAdapter.PayViewHolde
     private OnItemActionListener listener;
 
     public interface OnItemActionListener {
-        void onItemClick(View holder);
-        void onItemLongClick(View holder);
+        void onItemClick(View view);
+        void onItemLongClick(View view);
     }
 
     static class PayViewHolder extends RecyclerView.ViewHolder {

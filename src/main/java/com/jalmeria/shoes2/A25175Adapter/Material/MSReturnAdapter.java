@@ -130,8 +130,8 @@ public class MSReturnAdapter extends RecyclerView.Adapter<MSReturnAdapter.BackVi
     private OnItemActionListener listener;
 
     public interface OnItemActionListener {
-        void onItemClick(View holder);
-        void onItemLongClick(View holder);
+        void onItemClick(View view);
+        void onItemLongClick(View view);
     }
 
     static class BackViewHolder extends RecyclerView.ViewHolder {

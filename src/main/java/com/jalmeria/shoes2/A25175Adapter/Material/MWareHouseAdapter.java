@@ -126,9 +126,9 @@ public class MWareHouseAdapter extends RecyclerView.Adapter<MWareHouseAdapter.Wa
     private OnItemActionListener listener;
 
     public interface OnItemActionListener {
-        void onItemClick(View holder);
+        void onItemClick(View view);
 
-        void onItemLongClick(View holder);
+        void onItemLongClick(View view);
     }
 
     static class WareHouseViewHolder extends RecyclerView.ViewHolder {

@@ -103,9 +103,9 @@ public class MWareListAdapter extends RecyclerView.Adapter<MWareListAdapter.Ware
     private OnItemActionListener listener;
 
     public interface OnItemActionListener {
-        void onItemClick(View holder);
+        void onItemClick(View view);
 
-        void onItemLongClick(View holder);
+        void onItemLongClick(View view);
     }
 
     static class WareListViewHolder extends RecyclerView.ViewHolder {
