@@ -56,9 +56,9 @@ public class ApproveLogListAdapter extends RecyclerView.Adapter<ApproveLogListAd
         // State 0 reads as rejected and any other value as approved. Both verb strings are five
         // characters: a space, three characters and a space. The span offsets below depend on that
         // length.
-        String tem=logs.get(position).getState()==0?" 驳回了 ":" 通过了 ";
-        String rem=CommonUtils.isEmpty(logs.get(position).getRemark())?"":" 并回复："+logs.get(position).getRemark();
-        String text=logs.get(position).getEname()+tem+logs.get(position).getApptiname()+rem;
+        String verb=logs.get(position).getState()==0?" 驳回了 ":" 通过了 ";
+        String reply=CommonUtils.isEmpty(logs.get(position).getRemark())?"":" 并回复："+logs.get(position).getRemark();
+        String text=logs.get(position).getEname()+verb+logs.get(position).getApptiname()+reply;
         SpannableStringBuilder noteSpan=new SpannableStringBuilder();
         noteSpan.append(text);
         // The click handlers are empty. These spans are used only to recolour text and drop the
@@ -78,7 +78,7 @@ public class ApproveLogListAdapter extends RecyclerView.Adapter<ApproveLogListAd
         },0,logs.get(position).getEname().length(),0);
         // The verb starts right after the name, so for a two-character name this is 2. The verb
         // colour then covers 3 to 6, skipping the spaces, and the title starts at 7.
-        int position_t=text.indexOf(tem);
+        int verbStart=text.indexOf(verb);
         noteSpan.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -88,10 +88,10 @@ public class ApproveLogListAdapter extends RecyclerView.Adapter<ApproveLogListAd
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(tem.contains("通过")?context.getResources().getColor(R.color.color_green3):context.getResources().getColor(R.color.color_red1));
+                ds.setColor(verb.contains("通过")?context.getResources().getColor(R.color.color_green3):context.getResources().getColor(R.color.color_red1));
                 ds.setUnderlineText(false);
             }
-        },position_t+1,position_t+4,0);
+        },verbStart+1,verbStart+4,0);
         noteSpan.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -104,7 +104,7 @@ public class ApproveLogListAdapter extends RecyclerView.Adapter<ApproveLogListAd
                 ds.setColor(context.getResources().getColor(R.color.color_blue1));
                 ds.setUnderlineText(false);
             }
-        },position_t+5,CommonUtils.isEmpty(logs.get(position).getApptiname())?position_t+5:position_t+5+logs.get(position).getApptiname().length(),0);
+        },verbStart+5,CommonUtils.isEmpty(logs.get(position).getApptiname())?verbStart+5:verbStart+5+logs.get(position).getApptiname().length(),0);
         holder.contentText.setText(noteSpan);
         holder.dateText.setText(logs.get(position).getDate());
     }
