@@ -169,7 +169,7 @@ public class AccountListOfOtherFeeAdapter extends RecyclerView.Adapter<AccountLi
         // The item click listeners are attached only when the holder is created. A listener set
         // later reaches only holders created after that.
         View itemView=LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c0022,parent,false);
-        OtherFeeViewHolder p=new OtherFeeViewHolder(itemView);
+        OtherFeeViewHolder holder=new OtherFeeViewHolder(itemView);
         if (listener!=null){
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -186,7 +186,7 @@ public class AccountListOfOtherFeeAdapter extends RecyclerView.Adapter<AccountLi
                 }
             });
         }
-        return p;
+        return holder;
     }
 
     static class OtherFeeViewHolder extends RecyclerView.ViewHolder {

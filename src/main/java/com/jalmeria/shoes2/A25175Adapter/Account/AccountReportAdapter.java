@@ -102,7 +102,7 @@ public class AccountReportAdapter extends RecyclerView.Adapter<AccountReportAdap
         // Item click listeners are attached only at creation, so setListener must run before the
         // holders are created.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_7f0c0024, parent, false);
-        ReportViewHolder p = new ReportViewHolder(itemView);
+        ReportViewHolder holder = new ReportViewHolder(itemView);
         if (listener != null) {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -119,7 +119,7 @@ public class AccountReportAdapter extends RecyclerView.Adapter<AccountReportAdap
                 }
             });
         }
-        return p;
+        return holder;
     }
 
     static class ReportViewHolder extends RecyclerView.ViewHolder {
