@@ -147,8 +147,8 @@ public class PlanProductMallListAdapter2
                 .into(holder.productImage);
         holder.nameText.setText(items.get(position).getName());
         // An empty spec is shown as "无". An empty color or size is shown as "默认".
-        String str = CommonUtils.isEmpty(items.get(position).getSpec()) ? "无" : items.get(position).getSpec();
-        holder.specText.setText("" + str);
+        String spec = CommonUtils.isEmpty(items.get(position).getSpec()) ? "无" : items.get(position).getSpec();
+        holder.specText.setText("" + spec);
         holder.numberText.setText(items.get(position).getNumber());
         // Shows pairs per box. For example, punit 12 with the default units reads "12双/件".
         holder.punitText.setText(items.get(position).getPunit() + shuangUnit + "/" + jianUnit);
