@@ -46,10 +46,10 @@ public class MSPayAdapter extends RecyclerView.Adapter<MSPayAdapter.PayViewHolde
         // getMoney must be a numeric string. A null or non-numeric value makes Float.parseFloat
         // throw while the row is bound. The formatted text must contain a '.', or the substring
         // calls below throw.
-        String string = CommonUtils.formatDecimal(CommonUtils.roundMoney(Float.parseFloat(data.get(position).getMoney())));
+        String rawMoney = CommonUtils.formatDecimal(CommonUtils.roundMoney(Float.parseFloat(data.get(position).getMoney())));
         // Only the integer part is grouped. For "12345.60", 12345 goes through formatThousands and
         // ".60" is appended unchanged.
-        String money = "" + CommonUtils.formatSignedAmount(string);
+        String money = "" + CommonUtils.formatSignedAmount(rawMoney);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("￥" + money);
         // The span covers index 0 to 1, so only the leading "￥" is restyled. onClick is empty; the

@@ -45,10 +45,10 @@ public class MSReturnAdapter extends RecyclerView.Adapter<MSReturnAdapter.BackVi
 
         // getMoney must parse as a number; null or other text throws during binding. The formatted
         // result must contain a '.', since both substrings below split on it.
-        String string = CommonUtils.formatDecimal(CommonUtils.roundMoney(Float.parseFloat(data.get(position).getMoney())));
+        String rawMoney = CommonUtils.formatDecimal(CommonUtils.roundMoney(Float.parseFloat(data.get(position).getMoney())));
         // Thousands grouping applies to the integer part only. For "2500.00", 2500 is grouped and
         // ".00" is appended as is.
-        String money = "" + CommonUtils.formatSignedAmount(string);
+        String money = "" + CommonUtils.formatSignedAmount(rawMoney);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("￥" + money);
         // Span range 0 to 1 restyles only the "￥" sign. The click handler does nothing; only
