@@ -40,9 +40,9 @@ public class MeterCheckByEmpListAdapter extends RecyclerView.Adapter<MeterCheckB
     holder.sumUnitText.setText(this.items.get(position).getSumUnit() + "");
     // Same split as the record list. For example, "1234.50" becomes "1234" plus ".50", and only
     // "1234" goes through formatIntegerPart. It relies on a decimal point being present.
-    String temp = CommonUtils.toPlainString(CommonUtils.toAmount(Float.parseFloat(this.items.get(position).getSumPrice1())));
-    temp = CommonUtils.formatSignedAmount(temp);
-    holder.sumPriceText.setText("￥" + temp);
+    String sumPrice = CommonUtils.toPlainString(CommonUtils.toAmount(Float.parseFloat(this.items.get(position).getSumPrice1())));
+    sumPrice = CommonUtils.formatSignedAmount(sumPrice);
+    holder.sumPriceText.setText("￥" + sumPrice);
   }
 
   /**
