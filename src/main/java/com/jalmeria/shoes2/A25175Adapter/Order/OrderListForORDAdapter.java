@@ -66,13 +66,13 @@ public class OrderListForORDAdapter extends RecyclerView.Adapter<OrderListForORD
         } else if (companyUnit == 2) {
             holder.amountView.setText("x" + amountJian + jianUnit + amountParts + shuangUnit + "=" + amountShuangUnit + shuangUnit);
         }
-        String temp = CommonUtils.formatFloat(amountShuangUnit * Float.parseFloat(items.get(position).getPrice()));
-        temp = CommonUtils.formatDecimal(temp);
+        String totalPrice = CommonUtils.formatFloat(amountShuangUnit * Float.parseFloat(items.get(position).getPrice()));
+        totalPrice = CommonUtils.formatDecimal(totalPrice);
         // Only the integer part goes through formatThousands, and the text from "." on is appended
         // unchanged, so the formatted total must contain a ".".
-        temp = CommonUtils.formatSignedAmount(temp);
-        temp = "总价：￥" + temp;
-        holder.totalPriceView.setText(temp);
+        totalPrice = CommonUtils.formatSignedAmount(totalPrice);
+        totalPrice = "总价：￥" + totalPrice;
+        holder.totalPriceView.setText(totalPrice);
     }
 
     @Override
