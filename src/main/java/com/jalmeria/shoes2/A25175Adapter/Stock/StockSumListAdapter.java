@@ -139,19 +139,19 @@ public class StockSumListAdapter extends RecyclerView.Adapter<StockSumListAdapte
         // Money fields are strings; Float.parseFloat throws on null or non-numeric values, so
         // every record needs parseable in, out and edit amounts or binding fails.
         String useMoney = CommonUtils.roundMoney(Float.parseFloat(records.get(position).getInmoney())),
-                useMoney0 = CommonUtils.formatMoney(useMoney);
+                formattedMoney = CommonUtils.formatMoney(useMoney);
         // Splits the formatted amount at its first '.': "1234.50" shows as "1,234.50", "-0.50" keeps
         // its sign. A result without '.' makes indexOf return -1 and substring throw.
-        holder.inMoneyText.setText("￥" + CommonUtils.formatSignedAmount(useMoney0));
+        holder.inMoneyText.setText("￥" + CommonUtils.formatSignedAmount(formattedMoney));
 
         //出金额永远为正数
         useMoney = CommonUtils.roundMoney(Math.abs(Float.parseFloat(records.get(position).getOutmoney())));
-        useMoney0 = CommonUtils.formatMoney(useMoney);
-        holder.outMoneyText.setText("￥" + CommonUtils.formatIntegerPart(Long.parseLong(useMoney0.substring(0, useMoney0.indexOf(".")))) + useMoney0.substring(useMoney0.indexOf(".")));
+        formattedMoney = CommonUtils.formatMoney(useMoney);
+        holder.outMoneyText.setText("￥" + CommonUtils.formatIntegerPart(Long.parseLong(formattedMoney.substring(0, formattedMoney.indexOf(".")))) + formattedMoney.substring(formattedMoney.indexOf(".")));
 
         useMoney = CommonUtils.roundMoney(Float.parseFloat(records.get(position).getEditmoney()));
-        useMoney0 = CommonUtils.formatMoney(useMoney);
-        holder.editMoneyText.setText("￥" + CommonUtils.formatSignedAmount(useMoney0));
+        formattedMoney = CommonUtils.formatMoney(useMoney);
+        holder.editMoneyText.setText("￥" + CommonUtils.formatSignedAmount(formattedMoney));
 
         // Both branches set visibility because recycled holders keep the previous state. The money
         // views show only when the "stockMoney" permission is present.
