@@ -215,17 +215,17 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
                 previews.clear();
                 if (items.get(position).getImg().size() > 0) {
                     for (int i = 0; i < items.get(position).getImg().size(); i++) {
-                        Rect rect2 = new Rect();
-                        holder.image.getGlobalVisibleRect(rect2);
+                        Rect rect = new Rect();
+                        holder.image.getGlobalVisibleRect(rect);
                         ThumbViewInfo preview = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/")+items.get(position).getImg().get(i));
-                        preview.setBounds(rect2);
+                        preview.setBounds(rect);
                         previews.add(preview);
                     }
                 } else {
-                    Rect rect2 = new Rect();
-                    holder.image.getGlobalVisibleRect(rect2);
+                    Rect rect = new Rect();
+                    holder.image.getGlobalVisibleRect(rect);
                     ThumbViewInfo preview = new ThumbViewInfo(System.getProperty("shoes.images.url", "http://images.example/shoes/"));
-                    preview.setBounds(rect2);
+                    preview.setBounds(rect);
                     previews.add(preview);
                 }
                 // productActivity is checked first. With neither activity set, tapping the image
