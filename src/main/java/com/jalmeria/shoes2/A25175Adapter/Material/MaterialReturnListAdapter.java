@@ -88,9 +88,9 @@ public class MaterialReturnListAdapter extends RecyclerView.Adapter<MaterialRetu
         // The part before the '.' goes through formatThousands, and the '.' with its fraction is
         // appended unchanged. The text must contain a '.', or substring fails on index -1.
         String formattedRefund = CommonUtils.formatSignedAmount(refund);
-        SpannableStringBuilder spannableStringBuild1 = new SpannableStringBuilder();
-        spannableStringBuild1.append("已退款：￥" + formattedRefund);
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        SpannableStringBuilder refundBuilder = new SpannableStringBuilder();
+        refundBuilder.append("已退款：￥" + formattedRefund);
+        ClickableSpan refundSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
             }
@@ -105,8 +105,8 @@ public class MaterialReturnListAdapter extends RecyclerView.Adapter<MaterialRetu
         // Characters 0 to 5 are "已退款：￥", the label plus the currency sign. They get their own
         // colour and 12sp; the amount keeps the view's style. Changing the label means changing
         // this end index.
-        spannableStringBuild1.setSpan(clickableSpan1, 0, 5, 0);
-        holder.refundText.setText(spannableStringBuild1);
+        refundBuilder.setSpan(refundSpan, 0, 5, 0);
+        holder.refundText.setText(refundBuilder);
         String money = CommonUtils.floatToString(Float.parseFloat(beans.get(position).getMoney()));
         money = CommonUtils.formatDecimal(money);
         String formattedMoney = CommonUtils.formatSignedAmount(money);
