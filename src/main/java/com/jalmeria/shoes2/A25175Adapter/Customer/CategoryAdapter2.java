@@ -181,7 +181,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.MyVi
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // With a null parent, the item root's layout_* attributes are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_7f0c00ee, null);
         MyViewHolder holder = new MyViewHolder(view);

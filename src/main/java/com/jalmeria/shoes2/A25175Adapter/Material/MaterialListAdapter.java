@@ -144,8 +144,8 @@ public class MaterialListAdapter extends RecyclerView.Adapter<MaterialListAdapte
      * Each position reports its own view type, so a holder is reused only for the same position.
      */
     @Override
-    public int getItemViewType(int i) {
-        return i;
+    public int getItemViewType(int position) {
+        return position;
     }
 
     /**

@@ -258,9 +258,9 @@ public class MaterialOrderListAdapter extends RecyclerView.Adapter<MaterialOrder
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Unlike the material list, all rows share one view type, so holders are reused freely.
-        return super.getItemViewType(i);
+        return super.getItemViewType(position);
     }
 
     /**

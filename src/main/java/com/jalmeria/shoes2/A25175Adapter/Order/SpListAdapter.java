@@ -125,7 +125,7 @@ public class SpListAdapter extends RecyclerView.Adapter<SpListAdapter.SpViewHold
 
     @NonNull
     @Override
-    public SpViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public SpViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.product_item, viewGroup, false);
         SpViewHolder holder = new SpViewHolder(view);
         // Listeners are attached only to views created after setClickListener. Rows created

@@ -118,7 +118,7 @@ public class StatisticDetailAdapter extends RecyclerView.Adapter<StatisticDetail
 
     @NonNull
     @Override
-    public StatisticViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public StatisticViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.statistic_detail_item, viewGroup, false);
         StatisticViewHolder holder = new StatisticViewHolder(view);
         // Only views created after setClickListener get listeners.

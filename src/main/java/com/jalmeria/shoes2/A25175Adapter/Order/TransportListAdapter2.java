@@ -83,7 +83,7 @@ public class TransportListAdapter2 extends RecyclerView.Adapter<TransportListAda
 
     @NonNull
     @Override
-    public TransportViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public TransportViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.transport_list_item2, viewGroup, false);
         TransportViewHolder holder = new TransportViewHolder(view);
         // Listeners are attached only to views created after setClickListener.

@@ -43,10 +43,10 @@ public class DaiFahuoListAdapter extends RecyclerView.Adapter<DaiFahuoListAdapte
      * third extra view keeps whatever the layout gives it. The item's customer must be non-null,
      * or getName() throws.
      */
-    public void onBindViewHolder(DaiFahuoViewHolder daiFahuoViewHolder, int i) {
-        daiFahuoViewHolder.customerText.setText("客户：" + items.get(i).getCustomer().getName());
-        daiFahuoViewHolder.orderNumberText.setText("单号：" + items.get(i).getNumber());
-        daiFahuoViewHolder.dateText.setText("日期：" + items.get(i).getDate());
+    public void onBindViewHolder(DaiFahuoViewHolder daiFahuoViewHolder, int position) {
+        daiFahuoViewHolder.customerText.setText("客户：" + items.get(position).getCustomer().getName());
+        daiFahuoViewHolder.orderNumberText.setText("单号：" + items.get(position).getNumber());
+        daiFahuoViewHolder.dateText.setText("日期：" + items.get(position).getDate());
         daiFahuoViewHolder.extraTextOne.setVisibility(View.GONE);
         daiFahuoViewHolder.extraTextTwo.setVisibility(View.GONE);
     }
@@ -62,7 +62,7 @@ public class DaiFahuoListAdapter extends RecyclerView.Adapter<DaiFahuoListAdapte
      * earlier get no click handling. Returning true from the long click consumes it, so no click
      * follows.
      */
-    public DaiFahuoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public DaiFahuoViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout
                 .trans_order_item_new_design, viewGroup, false);

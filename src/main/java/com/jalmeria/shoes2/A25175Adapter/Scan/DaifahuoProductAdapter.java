@@ -116,7 +116,7 @@ public class DaifahuoProductAdapter extends RecyclerView.Adapter<DaifahuoProduct
      * Handlers are attached only if setListener ran before the row was created. The long click
      * returns true, so no click fires after it.
      */
-    public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout
                 .book_stock_product_item, viewGroup, false);
