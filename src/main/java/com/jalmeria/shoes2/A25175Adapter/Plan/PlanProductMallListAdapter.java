@@ -147,10 +147,10 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
         // this row's check state into a different item.
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Without an activity a check change is not stored in the item.
                 if(activity==null)return;
-                items.get(position).setIsCheck(b);
+                items.get(position).setIsCheck(isChecked);
                 activity.refreshProducts(items);
             }
         });
@@ -163,8 +163,8 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
         }
         holder.amountInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b && view.getTag() == null) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus && view.getTag() == null) {
                     view.setTag(Boolean.TRUE);
                     // The watcher is attached only once the field gains focus. This way the
                     // setText calls made while binding do not write back to the item or the
@@ -212,8 +212,8 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
         });
         holder.partInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b && view.getTag() == null) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus && view.getTag() == null) {
                     view.setTag(Boolean.TRUE);
                     holder.partInput.addTextChangedListener(new TextWatcher() {
                         @Override
@@ -251,8 +251,8 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
         });
         holder.pairInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b && view.getTag() == null) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus && view.getTag() == null) {
                     view.setTag(Boolean.TRUE);
                     holder.pairInput.addTextChangedListener(new TextWatcher() {
                         @Override
@@ -469,8 +469,8 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
         });
         holder.remarkInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b && view.getTag() == null) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus && view.getTag() == null) {
                     view.setTag(Boolean.TRUE);
                     holder.remarkInput.addTextChangedListener(new TextWatcher() {
                         @Override
@@ -518,8 +518,8 @@ public class PlanProductMallListAdapter extends RecyclerView.Adapter<PlanProduct
         this.itemListener = itemListener;
     }
 
-    public void setSelectable(boolean b) {
-        selectable = b;
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
     }
 
     public boolean isSelectable() {
