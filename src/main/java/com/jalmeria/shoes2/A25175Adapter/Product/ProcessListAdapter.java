@@ -142,8 +142,8 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
         // model is written "1" or "0" at once.
         holder.jumpCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     processes.get(position).setJump("1");
                 } else {
                     processes.get(position).setJump("0");
@@ -160,8 +160,8 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
         // the typed total into price1 and price2.
         holder.ratioEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     holder.ratioEdit.removeTextChangedListener(holder.ratioWatcher);
                     holder.ratioEdit.addTextChangedListener(holder.ratioWatcher = new TextWatcher() {
                         @Override
@@ -202,8 +202,8 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
         });
         holder.price1Edit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     // Mirrors the field into price1 of this row. A cleared field is stored as
                     // "0.0000".
                     holder.price1Edit.removeTextChangedListener(holder.price1Watcher);
@@ -228,8 +228,8 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
         });
         holder.price2Edit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     // Mirrors the field into price2 of this row. A cleared field is stored as
                     // "0.0000".
                     holder.price2Edit.removeTextChangedListener(holder.price2Watcher);
