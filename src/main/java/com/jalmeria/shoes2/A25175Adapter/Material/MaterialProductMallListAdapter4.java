@@ -161,8 +161,8 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
         // therefore runs it, stores the value and refreshes the activity.
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                beans.get(position).setIsCheck(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                beans.get(position).setIsCheck(isChecked);
                 LocalMPBean4Store.getInstance().update(beans.get(position));
 
                 // Only one activity is told, in this order of precedence:

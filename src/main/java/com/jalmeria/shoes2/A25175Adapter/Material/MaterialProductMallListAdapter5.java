@@ -151,8 +151,8 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
         // and notifies the host.
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                beans.get(position).setIsCheck(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                beans.get(position).setIsCheck(isChecked);
                 LocalMPBean5Store.getInstance().update(beans.get(position));
                 if(materialInProductActivity != null){
                     materialInProductActivity.updateMallSummary(beans);
@@ -171,9 +171,9 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
         holder.priceEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             private TextWatcher watcher;
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 holder.priceEdit.removeTextChangedListener(watcher);
-                if(b){
+                if(hasFocus){
                     holder.priceEdit.addTextChangedListener(watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
