@@ -87,16 +87,14 @@ public class MReturnRecordAdapter extends RecyclerView.Adapter<MReturnRecordAdap
         // The formatted price must contain a '.', or indexOf gives -1 and substring throws. A null
         // or non-numeric price throws from Float.parseFloat. Example: "1234.50" sends 1234 to
         // formatThousands and appends ".50" unchanged.
-        String s = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getPrice())));
-        String price = CommonUtils.formatSignedAmount(s);
+        String price = CommonUtils.formatSignedAmount(CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getPrice()))));
         holder.price.setText("￥" + price);
         holder.number.setText(items.get(position).getNumber());
         // A missing amount shows as "0" followed by the packing text.
         String amount = CommonUtils.isEmpty(items.get(position).getAmount()) ? "0" : items.get(position).getAmount();
         holder.amount.setText(amount + items.get(position).getPacking());
         // Same rule as the price: money must parse as a float and format with a '.'.
-        String s1 = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getMoney())));
-        String money = CommonUtils.formatSignedAmount(s1);
+        String money = CommonUtils.formatSignedAmount(CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getMoney()))));
         holder.total.setText("￥" + money);
         if (CommonUtils.isEmpty(items.get(position).getEname())) {
             holder.handlerName.setVisibility(View.GONE);
