@@ -54,17 +54,13 @@ public class MSMaterialAdapter extends RecyclerView.Adapter<MSMaterialAdapter.Ma
         // Each of the four money values must parse as a float and format with a '.'. Otherwise
         // parseFloat or substring throws and the bind fails. Example: "88.00" splits into 88 and
         // ".00".
-        String s = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getPrice())));
-        String price = CommonUtils.formatSignedAmount(s);
+        String price = CommonUtils.formatSignedAmount(CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getPrice()))));
         holder.price.setText("￥" + price);
-        String s1 = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getMoney())));
-        String money = CommonUtils.formatSignedAmount(s1);
+        String money = CommonUtils.formatSignedAmount(CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getMoney()))));
         holder.money.setText("￥" + money);
-        String s2 = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getPresent())));
-        String presentPrice = CommonUtils.formatSignedAmount(s2);
+        String presentPrice = CommonUtils.formatSignedAmount(CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getPresent()))));
         holder.presentPrice.setText("￥" + presentPrice);
-        String s3 = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getPresentMoney())));
-        String presentMoney = CommonUtils.formatSignedAmount(s3);
+        String presentMoney = CommonUtils.formatSignedAmount(CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getPresentMoney()))));
         holder.presentMoney.setText("￥" + presentMoney);
         if (CommonUtils.isEmpty(items.get(position).getRemark())) {
             holder.remark.setVisibility(View.GONE);
