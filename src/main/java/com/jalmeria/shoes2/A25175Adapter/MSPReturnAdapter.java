@@ -50,11 +50,9 @@ public class MSPReturnAdapter extends RecyclerView.Adapter<MSPReturnAdapter.Retu
         holder.quantity.setText(items.get(position).getNumber());
         // Price and money must parse as decimal numbers and format with a '.', or the bind throws. Example:
         // "2500.00" gives 2500 to formatThousands and appends ".00".
-        String s = new BigDecimal(items.get(position).getPrice()).setScale(2, RoundingMode.HALF_UP).toPlainString();
-        String price = CommonUtils.formatSignedAmount(s);
+        String price = CommonUtils.formatSignedAmount(new BigDecimal(items.get(position).getPrice()).setScale(2, RoundingMode.HALF_UP).toPlainString());
         holder.price.setText("￥" + price);
-        String s1 = new BigDecimal(items.get(position).getMoney()).setScale(2, RoundingMode.HALF_UP).toPlainString();
-        String money = CommonUtils.formatSignedAmount(s1);
+        String money = CommonUtils.formatSignedAmount(new BigDecimal(items.get(position).getMoney()).setScale(2, RoundingMode.HALF_UP).toPlainString());
         holder.money.setText("￥" + money);
         // Labels are rewritten on every bind because the shared layout carries other label text.
         holder.unitPriceLabel.setText("单价：");
