@@ -44,8 +44,7 @@ public class MSPayAdapter extends RecyclerView.Adapter<MSPayAdapter.PayViewHolde
         holder.date.setText(items.get(position).getDate());
         // Money must parse as a float and format with a '.', else parseFloat or substring throws.
         // Example: "99.90" splits into 99 and ".90".
-        String s1 = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getMoney())));
-        String money = CommonUtils.formatSignedAmount(s1);
+        String money = CommonUtils.formatSignedAmount(CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getMoney()))));
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("￥" + money);
         // onClick is empty, so the span only changes drawing: txt_red colour, 12sp size, no
