@@ -98,14 +98,11 @@ public class CustomerCaiwuListAdapter extends RecyclerView.Adapter<CustomerCaiwu
         // Each amount must parse as a float and its plain form must contain a '.'. Otherwise
         // Float.parseFloat or substring(0, -1) throws. For "980.50", "980" is formatted and ".50"
         // follows.
-        String f = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getFree())));
-        holder.freeText.setText("￥" + CommonUtils.formatSignedAmount(f));
+        holder.freeText.setText("￥" + CommonUtils.formatSignedAmount(CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getFree())))));
 
-        String p = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getPay())));
-        holder.payText.setText("￥" + CommonUtils.formatSignedAmount(p));
+        holder.payText.setText("￥" + CommonUtils.formatSignedAmount(CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getPay())))));
 
-        String b = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getBacked())));
-        holder.backedText.setText("￥" + CommonUtils.formatSignedAmount(b));
+        holder.backedText.setText("￥" + CommonUtils.formatSignedAmount(CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getBacked())))));
 
         holder.creatorRow.setVisibility(View.VISIBLE);
         holder.creatorText.setText(items.get(position).getCteator());
