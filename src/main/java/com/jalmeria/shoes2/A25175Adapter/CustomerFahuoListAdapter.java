@@ -134,8 +134,7 @@ public class CustomerFahuoListAdapter extends RecyclerView.Adapter<CustomerFahuo
         holder.colorSizeText.setText(color + "/" + size);
         // The price must parse as a float and its plain form must contain a '.', or substring(0,
         // -1) throws. For "88.50", "88" is formatted and ".50" appended.
-        String p = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getPrice())));
-        holder.priceText.setText("￥" + CommonUtils.formatSignedAmount(p));
+        holder.priceText.setText("￥" + CommonUtils.formatSignedAmount(CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getPrice())))));
         // the company's unit setting decides how the shipped quantity is shown
         if (companyUnit == 0) {
             // Mode 0 shows "<amount><piece unit>=<unit><pair unit>".
