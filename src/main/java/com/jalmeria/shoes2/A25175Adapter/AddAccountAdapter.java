@@ -116,12 +116,12 @@ public class AddAccountAdapter extends RecyclerView.Adapter<AddAccountAdapter.Ad
 		// Every keystroke after that is copied into the bean.
 		holder.amountWatcher = new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 			}
 
 			@Override
-			public void onTextChanged(CharSequence input, int i, int i1, int i2) {
+			public void onTextChanged(CharSequence input, int start, int before, int count) {
 				int pos = holder.getAdapterPosition();
 				if (pos != RecyclerView.NO_POSITION) {
 					data.get(pos).setAmount(input.toString());
@@ -137,12 +137,12 @@ public class AddAccountAdapter extends RecyclerView.Adapter<AddAccountAdapter.Ad
 		// The remark is copied into the bean on every change, like the amount.
 		holder.remarkWatcher = new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 			}
 
 			@Override
-			public void onTextChanged(CharSequence input, int i, int i1, int i2) {
+			public void onTextChanged(CharSequence input, int start, int before, int count) {
 				int pos = holder.getAdapterPosition();
 				if (pos != RecyclerView.NO_POSITION) {
 					data.get(pos).setRemark(input.toString());
