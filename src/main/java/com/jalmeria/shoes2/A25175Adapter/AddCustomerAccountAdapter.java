@@ -112,12 +112,12 @@ public class AddCustomerAccountAdapter
         // Later keystrokes update the bean's amount.
         holder.amountWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence input, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence input, int start, int before, int count) {
                 int pos = holder.getAdapterPosition();
                 if (pos != RecyclerView.NO_POSITION) {
                     data.get(pos).setAmount(input.toString());
@@ -133,12 +133,12 @@ public class AddCustomerAccountAdapter
         // The free field is copied into the bean as it changes, like the amount.
         holder.freeWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence input, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence input, int start, int before, int count) {
                 int pos = holder.getAdapterPosition();
                 if (pos != RecyclerView.NO_POSITION) {
                     data.get(pos).setFree(input.toString());
@@ -154,12 +154,12 @@ public class AddCustomerAccountAdapter
         // The remark is copied into the bean on every change.
         holder.remarkWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence input, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence input, int start, int before, int count) {
                 int pos = holder.getAdapterPosition();
                 if (pos != RecyclerView.NO_POSITION) {
                     data.get(pos).setRemark(input.toString());
