@@ -113,12 +113,12 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
         holder.remarkInput.setText(items.get(position).getRemark());
         holder.remarkInput.addTextChangedListener(holder.remarkWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Empty text is saved too, so clearing the remark clears the stored one. Remark
                 // changes are saved, but no totals are refreshed.
                 if (charSequence!=null){
@@ -154,12 +154,12 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
         holder.checkBox.setChecked(items.get(position).getIsCheck());
         holder.priceInput.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence!=null&&!CommonUtils.isEmpty(charSequence+"")){
                     items.get(position).setPrice(holder.priceInput.getText().toString());
                     LocalMPBean5Store.getInstance().update(items.get(position));
@@ -181,12 +181,12 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
 
         holder.unitInput.addTextChangedListener(holder.unitWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Empty text is ignored, so the stored quantity keeps its last value while the
                 // field is cleared. Inter 1 parses as int, anything else as float.
                 if (charSequence!=null&&!CommonUtils.isEmpty(charSequence+"")){
