@@ -130,8 +130,7 @@ public class StockDetailInAdapter extends RecyclerView.Adapter<StockDetailInAdap
         holder.colorSizeText.setText(color+"/"+size);
         // The price must parse as a float. A null or non-numeric price throws and fails the whole
         // bind.
-        String format0= CommonUtils.formatPrice(Float.parseFloat(list.get(position).getPrice()));
-        String format= CommonUtils.toPlainNumber(format0);
+        String format= CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(list.get(position).getPrice())));
         holder.priceText.setText("￥"+format);
         holder.warehouseText.setText(list.get(position).getWname());
         holder.operatorText.setText("操作人："+list.get(position).getEname());
@@ -158,20 +157,19 @@ public class StockDetailInAdapter extends RecyclerView.Adapter<StockDetailInAdap
             }
             // The amount is quantity times price. Math.abs drops the sign before formatting, so
             // incoming and outgoing amounts look the same.
-            float v = (list.get(position).getSrunit() * Float.parseFloat(list.get(position).getPrice()));
+            float money = (list.get(position).getSrunit() * Float.parseFloat(list.get(position).getPrice()));
             StringBuilder sb=new StringBuilder();
-            String format1= CommonUtils.toPlainNumber(CommonUtils.formatPrice(Math.abs(v)));
+            String plainMoney= CommonUtils.toPlainNumber(CommonUtils.formatPrice(Math.abs(money)));
             // This relies on the formatted amount containing a "." character. The integer part
             // goes through formatThousands, and the fraction, with its dot, is appended unchanged.
             // Example: "1234567.50" splits into "1234567" and ".50".
-            String format2=  format1.substring(0,format1.indexOf("."));
-            long parseLong = Long.parseLong(format2);
+            String wholePart=  plainMoney.substring(0,plainMoney.indexOf("."));
+            long parseLong = Long.parseLong(wholePart);
             String formatThousands= CommonUtils.formatThousands(parseLong);
-            String formatThousandsRealString=  formatThousands+format1.substring(format1.indexOf("."));
+            String formatThousandsRealString=  formatThousands+plainMoney.substring(plainMoney.indexOf("."));
             sb.append("￥").append(formatThousandsRealString);
-            String a1=sb.toString();
             SpannableStringBuilder style= new SpannableStringBuilder();
-            style.append(a1);
+            style.append(sb.toString());
             // Smaller, colored currency sign
             style.setSpan(new ClickableSpan() {
                 @Override
@@ -202,17 +200,16 @@ public class StockDetailInAdapter extends RecyclerView.Adapter<StockDetailInAdap
             {
                 holder.stockText.setText(a+jianUnit+b+shuangUnit+"，共"+abs+shuangUnit);
             }
-            float v1 = (list.get(position).getSrstateunit() * Float.parseFloat(list.get(position).getPrice()));
+            float money = (list.get(position).getSrstateunit() * Float.parseFloat(list.get(position).getPrice()));
             StringBuilder sb=new StringBuilder();
-            String format1=   CommonUtils.toPlainNumber(CommonUtils.formatPrice(Math.abs(v1)));
-            String format2=  format1.substring(0,format1.indexOf("."));
-            long parseLong = Long.parseLong(format2);
+            String plainMoney=   CommonUtils.toPlainNumber(CommonUtils.formatPrice(Math.abs(money)));
+            String wholePart=  plainMoney.substring(0,plainMoney.indexOf("."));
+            long parseLong = Long.parseLong(wholePart);
             String formatThousands= CommonUtils.formatThousands(parseLong);
-            String formatThousandsRealString=  formatThousands+format1.substring(format1.indexOf("."));
+            String formatThousandsRealString=  formatThousands+plainMoney.substring(plainMoney.indexOf("."));
             sb.append("￥").append(formatThousandsRealString);
-            String a1=sb.toString();
             SpannableStringBuilder style= new SpannableStringBuilder();
-            style.append(a1);
+            style.append(sb.toString());
             // Smaller, colored currency sign
             style.setSpan(new ClickableSpan() {
                 @Override
@@ -247,17 +244,16 @@ public class StockDetailInAdapter extends RecyclerView.Adapter<StockDetailInAdap
             {
                 holder.stockText.setText(a+jianUnit+b+shuangUnit+"，共"+abs+shuangUnit);
             }
-            float v1 = (list.get(position).getSrunit() * Float.parseFloat(list.get(position).getPrice()));
+            float money = (list.get(position).getSrunit() * Float.parseFloat(list.get(position).getPrice()));
             StringBuilder sb=new StringBuilder();
-            String format1=  CommonUtils.toPlainNumber(CommonUtils.formatPrice(Math.abs(v1)));
-            String format2=  format1.substring(0,format1.indexOf("."));
-            long parseLong = Long.parseLong(format2);
+            String plainMoney=  CommonUtils.toPlainNumber(CommonUtils.formatPrice(Math.abs(money)));
+            String wholePart=  plainMoney.substring(0,plainMoney.indexOf("."));
+            long parseLong = Long.parseLong(wholePart);
             String formatThousands= CommonUtils.formatThousands(parseLong);
-            String formatThousandsRealString=  formatThousands+format1.substring(format1.indexOf("."));
+            String formatThousandsRealString=  formatThousands+plainMoney.substring(plainMoney.indexOf("."));
             sb.append("￥").append(formatThousandsRealString);
-            String a1=sb.toString();
             SpannableStringBuilder style= new SpannableStringBuilder();
-            style.append(a1);
+            style.append(sb.toString());
             // Smaller, colored currency sign
             style.setSpan(new ClickableSpan() {
                 @Override
