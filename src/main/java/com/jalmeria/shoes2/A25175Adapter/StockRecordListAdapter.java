@@ -56,8 +56,7 @@ public class StockRecordListAdapter extends RecyclerView.Adapter<StockRecordList
         holder.nameText.setText(list.get(position).getPname());
         holder.numberText.setText("编号："+list.get(position).getPnumber());
         // The unit price must parse as a float, otherwise the bind throws.
-        String format0 = CommonUtils.formatPrice(Float.parseFloat(list.get(position).getPprice()));
-        String format = CommonUtils.toPlainNumber(format0);
+        String format = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(list.get(position).getPprice())));
         holder.priceText.setText("￥"+format);
         // Each line reads as jian = total shuang. Mode 2 also shows the leftover parts, and mode 1
         // shows only the total. A mode outside 0 to 2 leaves the three texts unset from earlier
@@ -80,24 +79,22 @@ public class StockRecordListAdapter extends RecyclerView.Adapter<StockRecordList
         }
         // Unlike the detail adapter, the sum keeps its sign. Long.parseLong accepts a leading
         // minus in the integer part.
-        float v1 = Float.parseFloat(list.get(position).getSumPrice());
+        float sum = Float.parseFloat(list.get(position).getSumPrice());
         StringBuilder sb = new StringBuilder();
-        String format1=  CommonUtils.formatPrice(v1);
-        String format2 = CommonUtils.toPlainNumber(format1);
+        String plainSum = CommonUtils.toPlainNumber(CommonUtils.formatPrice(sum));
         // This relies on the formatted sum containing "." to split the integer part, which is
         // grouped, from the fraction, which is appended as is.
-        String format3 = format2.substring(0, format2.indexOf("."));
-        long parseLong = Long.parseLong(format3);
+        String wholePart = plainSum.substring(0, plainSum.indexOf("."));
+        long parseLong = Long.parseLong(wholePart);
         String formatThousands = CommonUtils.formatThousands(parseLong);
-        if (parseLong == 0 && format3.startsWith("-")) {
+        if (parseLong == 0 && wholePart.startsWith("-")) {
             formatThousands = "-" + formatThousands;
         }
-        String formatThousandsRealString = formatThousands + format2.substring(format2.indexOf("."));
+        String formatThousandsRealString = formatThousands + plainSum.substring(plainSum.indexOf("."));
 
         sb.append("￥").append(formatThousandsRealString);
-        String a1 = sb.toString();
         SpannableStringBuilder style = new SpannableStringBuilder();
-        style.append(a1);
+        style.append(sb.toString());
         // Smaller, colored currency sign
         style.setSpan(new ClickableSpan() {
             @Override
