@@ -280,14 +280,14 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
                         canSendParts = canSend % items.get(position).getPunit();
 
                         // 输入件数
-                        int amount2 = Integer.parseInt(s.toString());
+                        int enteredAmount = Integer.parseInt(s.toString());
 
                         // Clamps when the piece count plus the loose pairs already entered is more
                         // than the sendable total. Clamping rewrites
                         // all three fields to the maximum. Each setText fires that field's watcher
                         // again; the clamped values pass every check, so the recursion stops
                         // there.
-                        if (amount2 * items.get(position).getPunit() + Integer.parseInt(CommonUtils.isEmpty(holder.sendPartInput.getText().toString()) ? "0":holder.sendPartInput.getText().toString()) > canSend){
+                        if (enteredAmount * items.get(position).getPunit() + Integer.parseInt(CommonUtils.isEmpty(holder.sendPartInput.getText().toString()) ? "0":holder.sendPartInput.getText().toString()) > canSend){
                             holder.sendPartInput.setText(canSendParts+"");
                             holder.sendAmountInput.setText( canSendAmount+"");
                             holder.sendSumInput.setText(canSend+"");
@@ -324,12 +324,12 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
                     canSendParts = canSend % items.get(position).getPunit();
 
                     // 判断输入值是否超出最大值
-                    int amount1 =Integer.parseInt(CommonUtils.isEmpty(holder.sendAmountInput.getText().toString()) ? "0":holder.sendAmountInput.getText().toString());
-                    int parts2 = Integer.parseInt(s.toString());
+                    int enteredAmount =Integer.parseInt(CommonUtils.isEmpty(holder.sendAmountInput.getText().toString()) ? "0":holder.sendAmountInput.getText().toString());
+                    int enteredParts = Integer.parseInt(s.toString());
                     // The limit is checked on the combined total, so extra pairs can push a valid
                     // piece count over canSend. Example: 3 pieces and 5 pairs at punit 12 is 41,
                     // which is more than 38 and clamps.
-                    int total = amount1 * items.get(position).getPunit() + parts2;
+                    int total = enteredAmount * items.get(position).getPunit() + enteredParts;
                     if (total > canSend){
                         holder.sendAmountInput.setText( canSendAmount+"");
                         holder.sendPartInput.setText(canSendParts+"");
