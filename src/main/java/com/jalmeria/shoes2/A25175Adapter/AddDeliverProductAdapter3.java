@@ -307,8 +307,8 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
                     // other fields' watchers too, so the model is rewritten from the clamped
                     // values. Input must be digits only; anything else makes parseInt throw
                     // NumberFormatException.
-                    int parts2 = Integer.parseInt(CommonUtils.isEmpty(holder.sendPartInput.getText().toString())?"0":holder.sendPartInput.getText().toString());
-                    if (Integer.parseInt(s.toString())*items.get(position).getPunit()+parts2>residue){
+                    int enteredParts = Integer.parseInt(CommonUtils.isEmpty(holder.sendPartInput.getText().toString())?"0":holder.sendPartInput.getText().toString());
+                    if (Integer.parseInt(s.toString())*items.get(position).getPunit()+enteredParts>residue){
                         holder.sendPartInput.setText(""+parts);
                         holder.sendAmountInput.setText(""+amount);
                         holder.sendSumInput.setText(""+residue);
@@ -341,23 +341,21 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
                     int residue = items.get(position).getUnit() - items.get(position).getSendedUnit();
                     int amount = residue / items.get(position).getPunit();
                     int parts = residue % items.get(position).getPunit();
-                    int amount2 = Integer.parseInt(CommonUtils.isEmpty(holder.sendAmountInput.getText().toString())?"0":holder.sendAmountInput.getText().toString());
-                    int parts2 = Integer.parseInt(s.toString());
+                    int enteredAmount = Integer.parseInt(CommonUtils.isEmpty(holder.sendAmountInput.getText().toString())?"0":holder.sendAmountInput.getText().toString());
+                    int enteredParts = Integer.parseInt(s.toString());
                     // The cap checks units and pairs together against the remainder, so 6 units
                     // and 4 pairs with residue 75 (77 pairs) are reset to 6 and 3.
-                    if (amount2*items.get(position).getPunit()+parts2>residue){
+                    if (enteredAmount*items.get(position).getPunit()+enteredParts>residue){
                         holder.sendAmountInput.setText(""+amount);
                         holder.sendPartInput.setText(""+parts);
                         holder.sendSumInput.setText(""+residue);
                     }
                 }
-                // In this watcher the names are swapped: amount holds the loose-pair field and
-                // parts the whole-unit field. The sum is still units times punit plus pairs, e.g.
-                // 6 and 3 with punit 12 give 75.
-                int amount = Integer.parseInt(CommonUtils.isEmpty(holder.sendPartInput.getText().toString())?"0":holder.sendPartInput.getText().toString());
-                int parts = Integer.parseInt(CommonUtils.isEmpty(holder.sendAmountInput.getText().toString())?"0":holder.sendAmountInput.getText().toString());
-                int sum = parts * items.get(position).getPunit() + amount;
-                items.get(position).setSendPart(amount);
+                // The sum is units times punit plus pairs, e.g. 6 and 3 with punit 12 give 75.
+                int parts = Integer.parseInt(CommonUtils.isEmpty(holder.sendPartInput.getText().toString())?"0":holder.sendPartInput.getText().toString());
+                int amount = Integer.parseInt(CommonUtils.isEmpty(holder.sendAmountInput.getText().toString())?"0":holder.sendAmountInput.getText().toString());
+                int sum = amount * items.get(position).getPunit() + parts;
+                items.get(position).setSendPart(parts);
                 items.get(position).setSendSum(sum);
                 holder.sumLabel.setText("="+sum+shuangUnit);
             }
