@@ -419,21 +419,21 @@ public class PlanProductAdapter extends RecyclerView.Adapter<PlanProductAdapter.
             @Override
             public void onClick(View v) {
                 if (!CommonUtils.isEmpty(holder.pairEdit.getText().toString()) && activity != null) {
-                    int amount = items.get(position).getShuang();
-                    if (amount < 1) {
+                    int shuang = items.get(position).getShuang();
+                    if (shuang < 1) {
                         ToastUtils.show("数量不能为负数！");
                         return;
                     }
-                    amount--;
-                    holder.pairEdit.setText("" + amount);
+                    shuang--;
+                    holder.pairEdit.setText("" + shuang);
 
-                    int amount1 = amount / items.get(position).getPunit();
-                    int par = amount % items.get(position).getPunit();
+                    int amount = shuang / items.get(position).getPunit();
+                    int part = shuang % items.get(position).getPunit();
 
-                    items.get(position).setAmount(amount1);
-                    items.get(position).setPart(par);
-                    items.get(position).setShuang(amount);
-                    items.get(position).setUnit(amount);
+                    items.get(position).setAmount(amount);
+                    items.get(position).setPart(part);
+                    items.get(position).setShuang(shuang);
+                    items.get(position).setUnit(shuang);
 
                     EPlanProductStore.getInstance().updateBean(items.get(position));
 
@@ -446,21 +446,21 @@ public class PlanProductAdapter extends RecyclerView.Adapter<PlanProductAdapter.
             @Override
             public void onClick(View v) {
                 if (!CommonUtils.isEmpty(holder.pairEdit.getText().toString()) && activity != null) {
-                    int amount = items.get(position).getShuang();
+                    int shuang = items.get(position).getShuang();
 
-                    amount++;
-                    holder.pairEdit.setText("" + amount);
+                    shuang++;
+                    holder.pairEdit.setText("" + shuang);
 
                     // The new pair count is split into whole units and a remainder, as in the pair
                     // field watcher. For example, going from 23 to 24 pairs with punit 12 gives
                     // amount 2 and part 0.
-                    int amount1 = amount / items.get(position).getPunit();
-                    int par = amount % items.get(position).getPunit();
+                    int amount = shuang / items.get(position).getPunit();
+                    int part = shuang % items.get(position).getPunit();
 
-                    items.get(position).setAmount(amount1);
-                    items.get(position).setPart(par);
-                    items.get(position).setShuang(amount);
-                    items.get(position).setUnit(amount);
+                    items.get(position).setAmount(amount);
+                    items.get(position).setPart(part);
+                    items.get(position).setShuang(shuang);
+                    items.get(position).setUnit(shuang);
 
                     EPlanProductStore.getInstance().updateBean(items.get(position));
 
