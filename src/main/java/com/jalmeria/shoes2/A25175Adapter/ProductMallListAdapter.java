@@ -656,9 +656,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     // part is taken from the bean, not from partEdit, so a part typed but not yet
                     // stored would not be counted. The part watcher stores each non-empty
                     // keystroke, which keeps the two in step.
-                    int s1 = quantity * localProductList.get(position).getPunit() + part;
-                    localProductList.get(position).setUnit(s1);
-                    localProductList.get(position).setShuang(s1);
+                    int total = quantity * localProductList.get(position).getPunit() + part;
+                    localProductList.get(position).setUnit(total);
+                    localProductList.get(position).setShuang(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     productActivity2.updateMallSummary(localProductList);
                 }
@@ -668,9 +668,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                     int quantity = localProductList2.get(position).getAmount();
                     int part = localProductList2.get(position).getPart();
-                    int s1 = quantity * localProductList2.get(position).getPunit() + part;
-                    localProductList2.get(position).setUnit(s1);
-                    localProductList2.get(position).setShuang(s1);
+                    int total = quantity * localProductList2.get(position).getPunit() + part;
+                    localProductList2.get(position).setUnit(total);
+                    localProductList2.get(position).setShuang(total);
                     ELocalProduct2Store.getInstance().updateBean(localProductList2.get(position));
                     productActivity.updateSelectionSummary(localProductList2);
                 }
@@ -680,9 +680,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                     int quantity = localProductList.get(position).getAmount();
                     int part = localProductList.get(position).getPart();
-                    int s1 = quantity * localProductList.get(position).getPunit() + part;
-                    localProductList.get(position).setUnit(s1);
-                    localProductList.get(position).setShuang(s1);
+                    int total = quantity * localProductList.get(position).getPunit() + part;
+                    localProductList.get(position).setUnit(total);
+                    localProductList.get(position).setShuang(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     addOrderActivity2.updateTotals(localProductList);
                 }
@@ -692,9 +692,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                     int quantity = localProductList.get(position).getAmount();
                     int part = localProductList.get(position).getPart();
-                    int s1 = quantity * localProductList.get(position).getPunit() + part;
-                    localProductList.get(position).setUnit(s1);
-                    localProductList.get(position).setShuang(s1);
+                    int total = quantity * localProductList.get(position).getPunit() + part;
+                    localProductList.get(position).setUnit(total);
+                    localProductList.get(position).setShuang(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     addOrderActivity.updateTotal(localProductList);
                 }
@@ -704,9 +704,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                     int quantity = localProductList.get(position).getAmount();
                     int part = localProductList.get(position).getPart();
-                    int s1 = quantity * localProductList.get(position).getPunit() + part;
-                    localProductList.get(position).setUnit(s1);
-                    localProductList.get(position).setShuang(s1);
+                    int total = quantity * localProductList.get(position).getPunit() + part;
+                    localProductList.get(position).setUnit(total);
+                    localProductList.get(position).setShuang(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     eCartActivity.updateTotal(localProductList);
                 }
@@ -716,9 +716,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                     int quantity = localProductList.get(position).getAmount();
                     int part = localProductList.get(position).getPart();
-                    int s1 = quantity * localProductList.get(position).getPunit() + part;
-                    localProductList.get(position).setUnit(s1);
-                    localProductList.get(position).setShuang(s1);
+                    int total = quantity * localProductList.get(position).getPunit() + part;
+                    localProductList.get(position).setUnit(total);
+                    localProductList.get(position).setShuang(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     productDetailActivity2.updateCartSummary(localProductList);
                 }
@@ -732,9 +732,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                         int quantity = localProductList.get(position).getAmount();
                         int part = localProductList.get(position).getPart();
-                        int s1 = quantity * localProductList.get(position).getPunit() + part;
-                        localProductList.get(position).setUnit(s1);
-                        localProductList.get(position).setShuang(s1);
+                        int total = quantity * localProductList.get(position).getPunit() + part;
+                        localProductList.get(position).setUnit(total);
+                        localProductList.get(position).setShuang(total);
                         ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                         scanOrderActivity2.refreshCartSummary(localProductList);
                     }
@@ -744,9 +744,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                         int quantity = orderProductList.get(position).getAmount();
                         int part = orderProductList.get(position).getPart();
-                        int s1 = quantity * orderProductList.get(position).getPunit() + part;
-                        orderProductList.get(position).setUnit(s1);
-                        orderProductList.get(position).setShuang(s1);
+                        int total = quantity * orderProductList.get(position).getPunit() + part;
+                        orderProductList.get(position).setUnit(total);
+                        orderProductList.get(position).setShuang(total);
                         EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                         scanOrderActivity2.refreshOrderSummary(orderProductList);
                     }
@@ -757,9 +757,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                     int quantity = orderProductList.get(position).getAmount();
                     int part = orderProductList.get(position).getPart();
-                    int s1 = quantity * orderProductList.get(position).getPunit() + part;
-                    orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setShuang(s1);
+                    int total = quantity * orderProductList.get(position).getPunit() + part;
+                    orderProductList.get(position).setUnit(total);
+                    orderProductList.get(position).setShuang(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productListActivity.updateTotals(orderProductList);
                 }
@@ -769,9 +769,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                     int quantity = orderProductList.get(position).getAmount();
                     int part = orderProductList.get(position).getPart();
-                    int s1 = quantity * orderProductList.get(position).getPunit() + part;
-                    orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setShuang(s1);
+                    int total = quantity * orderProductList.get(position).getPunit() + part;
+                    orderProductList.get(position).setUnit(total);
+                    orderProductList.get(position).setShuang(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     addOrderActivity3.updateTotals(orderProductList);
                 }
@@ -781,9 +781,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                     int quantity = orderProductList.get(position).getAmount();
                     int part = orderProductList.get(position).getPart();
-                    int s1 = quantity * orderProductList.get(position).getPunit() + part;
-                    orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setShuang(s1);
+                    int total = quantity * orderProductList.get(position).getPunit() + part;
+                    orderProductList.get(position).setUnit(total);
+                    orderProductList.get(position).setShuang(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productActivity3.updateCartSummary(orderProductList);
                 }
@@ -793,9 +793,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                     int quantity = orderProductList.get(position).getAmount();
                     int part = orderProductList.get(position).getPart();
-                    int s1 = quantity * orderProductList.get(position).getPunit() + part;
-                    orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setShuang(s1);
+                    int total = quantity * orderProductList.get(position).getPunit() + part;
+                    orderProductList.get(position).setUnit(total);
+                    orderProductList.get(position).setShuang(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     eCartActivity2.updateTotal(orderProductList);
                 }
@@ -805,9 +805,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                     int quantity = orderProductList.get(position).getAmount();
                     int part = orderProductList.get(position).getPart();
-                    int s1 = quantity * orderProductList.get(position).getPunit() + part;
-                    orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setShuang(s1);
+                    int total = quantity * orderProductList.get(position).getPunit() + part;
+                    orderProductList.get(position).setUnit(total);
+                    orderProductList.get(position).setShuang(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     scanOrderActivity3.updateCartSummary(orderProductList);
                 }
@@ -817,9 +817,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                     int quantity = orderProductList.get(position).getAmount();
                     int part = orderProductList.get(position).getPart();
-                    int s1 = quantity * orderProductList.get(position).getPunit() + part;
-                    orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setShuang(s1);
+                    int total = quantity * orderProductList.get(position).getPunit() + part;
+                    orderProductList.get(position).setUnit(total);
+                    orderProductList.get(position).setShuang(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productDetailActivity3.updateMallSummary(orderProductList);
                 }
@@ -856,9 +856,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     // Example: amount 2, punit 12, part 7 gives 31. part is not required to be
                     // below punit: part 15 with amount 2 and punit 12 gives 39 while amount stays
                     // 2.
-                    int s1 = quantity * localProductList.get(position).getPunit() + part;
-                    localProductList.get(position).setUnit(s1);
-                    localProductList.get(position).setShuang(s1);
+                    int total = quantity * localProductList.get(position).getPunit() + part;
+                    localProductList.get(position).setUnit(total);
+                    localProductList.get(position).setShuang(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     productActivity2.updateMallSummary(localProductList);
                 }
@@ -868,9 +868,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                     int quantity = localProductList2.get(position).getAmount();
                     int part = localProductList2.get(position).getPart();
-                    int s1 = quantity * localProductList2.get(position).getPunit() + part;
-                    localProductList2.get(position).setUnit(s1);
-                    localProductList2.get(position).setShuang(s1);
+                    int total = quantity * localProductList2.get(position).getPunit() + part;
+                    localProductList2.get(position).setUnit(total);
+                    localProductList2.get(position).setShuang(total);
                     ELocalProduct2Store.getInstance().updateBean(localProductList2.get(position));
                     productActivity.updateSelectionSummary(localProductList2);
                 }
@@ -880,9 +880,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                     int quantity = localProductList.get(position).getAmount();
                     int part = localProductList.get(position).getPart();
-                    int s1 = quantity * localProductList.get(position).getPunit() + part;
-                    localProductList.get(position).setUnit(s1);
-                    localProductList.get(position).setShuang(s1);
+                    int total = quantity * localProductList.get(position).getPunit() + part;
+                    localProductList.get(position).setUnit(total);
+                    localProductList.get(position).setShuang(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     addOrderActivity2.updateTotals(localProductList);
                 }
@@ -892,9 +892,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                     int quantity = localProductList.get(position).getAmount();
                     int part = localProductList.get(position).getPart();
-                    int s1 = quantity * localProductList.get(position).getPunit() + part;
-                    localProductList.get(position).setUnit(s1);
-                    localProductList.get(position).setShuang(s1);
+                    int total = quantity * localProductList.get(position).getPunit() + part;
+                    localProductList.get(position).setUnit(total);
+                    localProductList.get(position).setShuang(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     addOrderActivity.updateTotal(localProductList);
                 }
@@ -904,9 +904,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                     int quantity = localProductList.get(position).getAmount();
                     int part = localProductList.get(position).getPart();
-                    int s1 = quantity * localProductList.get(position).getPunit() + part;
-                    localProductList.get(position).setUnit(s1);
-                    localProductList.get(position).setShuang(s1);
+                    int total = quantity * localProductList.get(position).getPunit() + part;
+                    localProductList.get(position).setUnit(total);
+                    localProductList.get(position).setShuang(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     eCartActivity.updateTotal(localProductList);
                 }
@@ -916,9 +916,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                     int quantity = localProductList.get(position).getAmount();
                     int part = localProductList.get(position).getPart();
-                    int s1 = quantity * localProductList.get(position).getPunit() + part;
-                    localProductList.get(position).setUnit(s1);
-                    localProductList.get(position).setShuang(s1);
+                    int total = quantity * localProductList.get(position).getPunit() + part;
+                    localProductList.get(position).setUnit(total);
+                    localProductList.get(position).setShuang(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     productDetailActivity2.updateCartSummary(localProductList);
                 }
@@ -931,9 +931,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                         int quantity = localProductList.get(position).getAmount();
                         int part = localProductList.get(position).getPart();
-                        int s1 = quantity * localProductList.get(position).getPunit() + part;
-                        localProductList.get(position).setUnit(s1);
-                        localProductList.get(position).setShuang(s1);
+                        int total = quantity * localProductList.get(position).getPunit() + part;
+                        localProductList.get(position).setUnit(total);
+                        localProductList.get(position).setShuang(total);
                         ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                         scanOrderActivity2.refreshCartSummary(localProductList);
                     }
@@ -943,9 +943,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                         int quantity = orderProductList.get(position).getAmount();
                         int part = orderProductList.get(position).getPart();
-                        int s1 = quantity * orderProductList.get(position).getPunit() + part;
-                        orderProductList.get(position).setUnit(s1);
-                        orderProductList.get(position).setShuang(s1);
+                        int total = quantity * orderProductList.get(position).getPunit() + part;
+                        orderProductList.get(position).setUnit(total);
+                        orderProductList.get(position).setShuang(total);
                         EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                         scanOrderActivity2.refreshOrderSummary(orderProductList);
                     }
@@ -956,9 +956,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                     int quantity = orderProductList.get(position).getAmount();
                     int part = orderProductList.get(position).getPart();
-                    int s1 = quantity * orderProductList.get(position).getPunit() + part;
-                    orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setShuang(s1);
+                    int total = quantity * orderProductList.get(position).getPunit() + part;
+                    orderProductList.get(position).setUnit(total);
+                    orderProductList.get(position).setShuang(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productListActivity.updateTotals(orderProductList);
                 }
@@ -968,9 +968,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                     int quantity = orderProductList.get(position).getAmount();
                     int part = orderProductList.get(position).getPart();
-                    int s1 = quantity * orderProductList.get(position).getPunit() + part;
-                    orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setShuang(s1);
+                    int total = quantity * orderProductList.get(position).getPunit() + part;
+                    orderProductList.get(position).setUnit(total);
+                    orderProductList.get(position).setShuang(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     addOrderActivity3.updateTotals(orderProductList);
                 }
@@ -980,9 +980,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                     int quantity = orderProductList.get(position).getAmount();
                     int part = orderProductList.get(position).getPart();
-                    int s1 = quantity * orderProductList.get(position).getPunit() + part;
-                    orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setShuang(s1);
+                    int total = quantity * orderProductList.get(position).getPunit() + part;
+                    orderProductList.get(position).setUnit(total);
+                    orderProductList.get(position).setShuang(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productActivity3.updateCartSummary(orderProductList);
                 }
@@ -992,9 +992,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                     int quantity = orderProductList.get(position).getAmount();
                     int part = orderProductList.get(position).getPart();
-                    int s1 = quantity * orderProductList.get(position).getPunit() + part;
-                    orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setShuang(s1);
+                    int total = quantity * orderProductList.get(position).getPunit() + part;
+                    orderProductList.get(position).setUnit(total);
+                    orderProductList.get(position).setShuang(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     eCartActivity2.updateTotal(orderProductList);
                 }
@@ -1004,9 +1004,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                     int quantity = orderProductList.get(position).getAmount();
                     int part = orderProductList.get(position).getPart();
-                    int s1 = quantity * orderProductList.get(position).getPunit() + part;
-                    orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setShuang(s1);
+                    int total = quantity * orderProductList.get(position).getPunit() + part;
+                    orderProductList.get(position).setUnit(total);
+                    orderProductList.get(position).setShuang(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     scanOrderActivity3.updateCartSummary(orderProductList);
                 }
@@ -1016,9 +1016,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                     int quantity = orderProductList.get(position).getAmount();
                     int part = orderProductList.get(position).getPart();
-                    int s1 = quantity * orderProductList.get(position).getPunit() + part;
-                    orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setShuang(s1);
+                    int total = quantity * orderProductList.get(position).getPunit() + part;
+                    orderProductList.get(position).setUnit(total);
+                    orderProductList.get(position).setShuang(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productDetailActivity3.updateMallSummary(orderProductList);
                 }
@@ -1050,15 +1050,15 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     // loose shuang.
                     localProductList.get(position).setShuang(Integer.parseInt(holder.amountEdit.getText().toString()));
 
-                    int s1 = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int total = Integer.parseInt(holder.amountEdit.getText().toString());
                     // The split is the inverse of amount * punit + part. Example: 41 with punit 12
                     // gives amount 3 and part 5. After this, part is always below punit when the
                     // total is non-negative. A punit of 0 throws ArithmeticException.
-                    int s2 = s1 / localProductList.get(position).getPunit();
-                    int s3 = s1 % localProductList.get(position).getPunit();
-                    localProductList.get(position).setUnit(s1);
-                    localProductList.get(position).setAmount(s2);
-                    localProductList.get(position).setPart(s3);
+                    int quantity = total / localProductList.get(position).getPunit();
+                    int part = total % localProductList.get(position).getPunit();
+                    localProductList.get(position).setUnit(total);
+                    localProductList.get(position).setAmount(quantity);
+                    localProductList.get(position).setPart(part);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     productActivity2.updateMallSummary(localProductList);
                 }
@@ -1068,12 +1068,12 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     // same split as above.
                     localProductList2.get(position).setShuang(Integer.parseInt(holder.amountEdit.getText().toString()));
 
-                    int s1 = Integer.parseInt(holder.amountEdit.getText().toString());
-                    int s2 = s1 / localProductList2.get(position).getPunit();
-                    int s3 = s1 % localProductList2.get(position).getPunit();
-                    localProductList2.get(position).setUnit(s1);
-                    localProductList2.get(position).setAmount(s2);
-                    localProductList2.get(position).setPart(s3);
+                    int total = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int quantity = total / localProductList2.get(position).getPunit();
+                    int part = total % localProductList2.get(position).getPunit();
+                    localProductList2.get(position).setUnit(total);
+                    localProductList2.get(position).setAmount(quantity);
+                    localProductList2.get(position).setPart(part);
                     ELocalProduct2Store.getInstance().updateBean(localProductList2.get(position));
                     productActivity.updateSelectionSummary(localProductList2);
                 }
@@ -1081,12 +1081,12 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                 {
                     localProductList.get(position).setShuang(Integer.parseInt(holder.amountEdit.getText().toString()));
 
-                    int s1 = Integer.parseInt(holder.amountEdit.getText().toString());
-                    int s2 = s1 / localProductList.get(position).getPunit();
-                    int s3 = s1 % localProductList.get(position).getPunit();
-                    localProductList.get(position).setUnit(s1);
-                    localProductList.get(position).setAmount(s2);
-                    localProductList.get(position).setPart(s3);
+                    int total = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int quantity = total / localProductList.get(position).getPunit();
+                    int part = total % localProductList.get(position).getPunit();
+                    localProductList.get(position).setUnit(total);
+                    localProductList.get(position).setAmount(quantity);
+                    localProductList.get(position).setPart(part);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     addOrderActivity2.updateTotals(localProductList);
                 }
@@ -1094,12 +1094,12 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                 {
                     localProductList.get(position).setShuang(Integer.parseInt(holder.amountEdit.getText().toString()));
 
-                    int s1 = Integer.parseInt(holder.amountEdit.getText().toString());
-                    int s2 = s1 / localProductList.get(position).getPunit();
-                    int s3 = s1 % localProductList.get(position).getPunit();
-                    localProductList.get(position).setUnit(s1);
-                    localProductList.get(position).setAmount(s2);
-                    localProductList.get(position).setPart(s3);
+                    int total = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int quantity = total / localProductList.get(position).getPunit();
+                    int part = total % localProductList.get(position).getPunit();
+                    localProductList.get(position).setUnit(total);
+                    localProductList.get(position).setAmount(quantity);
+                    localProductList.get(position).setPart(part);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     addOrderActivity.updateTotal(localProductList);
                 }
@@ -1109,12 +1109,12 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     // productActivity2 branch.
                     localProductList.get(position).setShuang(Integer.parseInt(holder.amountEdit.getText().toString()));
 
-                    int s1 = Integer.parseInt(holder.amountEdit.getText().toString());
-                    int s2 = s1 / localProductList.get(position).getPunit();
-                    int s3 = s1 % localProductList.get(position).getPunit();
-                    localProductList.get(position).setUnit(s1);
-                    localProductList.get(position).setAmount(s2);
-                    localProductList.get(position).setPart(s3);
+                    int total = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int quantity = total / localProductList.get(position).getPunit();
+                    int part = total % localProductList.get(position).getPunit();
+                    localProductList.get(position).setUnit(total);
+                    localProductList.get(position).setAmount(quantity);
+                    localProductList.get(position).setPart(part);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     eCartActivity.updateTotal(localProductList);
                 }
@@ -1122,12 +1122,12 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                 {
                     localProductList.get(position).setShuang(Integer.parseInt(holder.amountEdit.getText().toString()));
 
-                    int s1 = Integer.parseInt(holder.amountEdit.getText().toString());
-                    int s2 = s1 / localProductList.get(position).getPunit();
-                    int s3 = s1 % localProductList.get(position).getPunit();
-                    localProductList.get(position).setUnit(s1);
-                    localProductList.get(position).setAmount(s2);
-                    localProductList.get(position).setPart(s3);
+                    int total = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int quantity = total / localProductList.get(position).getPunit();
+                    int part = total % localProductList.get(position).getPunit();
+                    localProductList.get(position).setUnit(total);
+                    localProductList.get(position).setAmount(quantity);
+                    localProductList.get(position).setPart(part);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     productDetailActivity2.updateCartSummary(localProductList);
                 }
@@ -1139,12 +1139,12 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     {
                         localProductList.get(position).setShuang(Integer.parseInt(holder.amountEdit.getText().toString()));
 
-                        int s1 = Integer.parseInt(holder.amountEdit.getText().toString());
-                        int s2 = s1 / localProductList.get(position).getPunit();
-                        int s3 = s1 % localProductList.get(position).getPunit();
-                        localProductList.get(position).setUnit(s1);
-                        localProductList.get(position).setAmount(s2);
-                        localProductList.get(position).setPart(s3);
+                        int total = Integer.parseInt(holder.amountEdit.getText().toString());
+                        int quantity = total / localProductList.get(position).getPunit();
+                        int part = total % localProductList.get(position).getPunit();
+                        localProductList.get(position).setUnit(total);
+                        localProductList.get(position).setAmount(quantity);
+                        localProductList.get(position).setPart(part);
                         ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                         scanOrderActivity2.refreshCartSummary(localProductList);
                     }
@@ -1154,9 +1154,9 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
 
                         int quantity = orderProductList.get(position).getAmount();
                         int part = orderProductList.get(position).getPart();
-                        int s1 = quantity * orderProductList.get(position).getPunit() + part;
-                        orderProductList.get(position).setUnit(s1);
-                        orderProductList.get(position).setShuang(s1);
+                        int total = quantity * orderProductList.get(position).getPunit() + part;
+                        orderProductList.get(position).setUnit(total);
+                        orderProductList.get(position).setShuang(total);
                         EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                         scanOrderActivity2.refreshOrderSummary(orderProductList);
                     }
@@ -1165,12 +1165,12 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                 {
                     orderProductList.get(position).setShuang(Integer.parseInt(holder.amountEdit.getText().toString()));
 
-                    int s1 = Integer.parseInt(holder.amountEdit.getText().toString());
-                    int s2 = s1 / orderProductList.get(position).getPunit();
-                    int s3 = s1 % orderProductList.get(position).getPunit();
-                    orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setAmount(s2);
-                    orderProductList.get(position).setPart(s3);
+                    int total = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int quantity = total / orderProductList.get(position).getPunit();
+                    int part = total % orderProductList.get(position).getPunit();
+                    orderProductList.get(position).setUnit(total);
+                    orderProductList.get(position).setAmount(quantity);
+                    orderProductList.get(position).setPart(part);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productListActivity.updateTotals(orderProductList);
                 }
@@ -1178,12 +1178,12 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                 {
                     orderProductList.get(position).setShuang(Integer.parseInt(holder.amountEdit.getText().toString()));
 
-                    int s1 = Integer.parseInt(holder.amountEdit.getText().toString());
-                    int s2 = s1 / orderProductList.get(position).getPunit();
-                    int s3 = s1 % orderProductList.get(position).getPunit();
-                    orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setAmount(s2);
-                    orderProductList.get(position).setPart(s3);
+                    int total = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int quantity = total / orderProductList.get(position).getPunit();
+                    int part = total % orderProductList.get(position).getPunit();
+                    orderProductList.get(position).setUnit(total);
+                    orderProductList.get(position).setAmount(quantity);
+                    orderProductList.get(position).setPart(part);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     addOrderActivity3.updateTotals(orderProductList);
                 }
@@ -1191,12 +1191,12 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                 {
                     orderProductList.get(position).setShuang(Integer.parseInt(holder.amountEdit.getText().toString()));
 
-                    int s1 = Integer.parseInt(holder.amountEdit.getText().toString());
-                    int s2 = s1 / orderProductList.get(position).getPunit();
-                    int s3 = s1 % orderProductList.get(position).getPunit();
-                    orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setAmount(s2);
-                    orderProductList.get(position).setPart(s3);
+                    int total = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int quantity = total / orderProductList.get(position).getPunit();
+                    int part = total % orderProductList.get(position).getPunit();
+                    orderProductList.get(position).setUnit(total);
+                    orderProductList.get(position).setAmount(quantity);
+                    orderProductList.get(position).setPart(part);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productActivity3.updateCartSummary(orderProductList);
                 }
@@ -1204,12 +1204,12 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                 {
                     orderProductList.get(position).setShuang(Integer.parseInt(holder.amountEdit.getText().toString()));
 
-                    int s1 = Integer.parseInt(holder.amountEdit.getText().toString());
-                    int s2 = s1 / orderProductList.get(position).getPunit();
-                    int s3 = s1 % orderProductList.get(position).getPunit();
-                    orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setAmount(s2);
-                    orderProductList.get(position).setPart(s3);
+                    int total = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int quantity = total / orderProductList.get(position).getPunit();
+                    int part = total % orderProductList.get(position).getPunit();
+                    orderProductList.get(position).setUnit(total);
+                    orderProductList.get(position).setAmount(quantity);
+                    orderProductList.get(position).setPart(part);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     eCartActivity2.updateTotal(orderProductList);
                 }
@@ -1217,12 +1217,12 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                 {
                     orderProductList.get(position).setShuang(Integer.parseInt(holder.amountEdit.getText().toString()));
 
-                    int s1 = Integer.parseInt(holder.amountEdit.getText().toString());
-                    int s2 = s1 / orderProductList.get(position).getPunit();
-                    int s3 = s1 % orderProductList.get(position).getPunit();
-                    orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setAmount(s2);
-                    orderProductList.get(position).setPart(s3);
+                    int total = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int quantity = total / orderProductList.get(position).getPunit();
+                    int part = total % orderProductList.get(position).getPunit();
+                    orderProductList.get(position).setUnit(total);
+                    orderProductList.get(position).setAmount(quantity);
+                    orderProductList.get(position).setPart(part);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     scanOrderActivity3.updateCartSummary(orderProductList);
                 }
@@ -1230,12 +1230,12 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                 {
                     orderProductList.get(position).setShuang(Integer.parseInt(holder.amountEdit.getText().toString()));
 
-                    int s1 = Integer.parseInt(holder.amountEdit.getText().toString());
-                    int s2 = s1 / orderProductList.get(position).getPunit();
-                    int s3 = s1 % orderProductList.get(position).getPunit();
-                    orderProductList.get(position).setUnit(s1);
-                    orderProductList.get(position).setAmount(s2);
-                    orderProductList.get(position).setPart(s3);
+                    int total = Integer.parseInt(holder.amountEdit.getText().toString());
+                    int quantity = total / orderProductList.get(position).getPunit();
+                    int part = total % orderProductList.get(position).getPunit();
+                    orderProductList.get(position).setUnit(total);
+                    orderProductList.get(position).setAmount(quantity);
+                    orderProductList.get(position).setPart(part);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productDetailActivity3.updateMallSummary(orderProductList);
                 }
@@ -1279,10 +1279,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     // The part comes from the partEdit text, not from the bean.
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
                     // Example: amount 4 decremented to 3, punit 12, part 5 gives 41 shuang.
-                    int s1 = item * localProductList.get(position).getPunit() + part;
+                    int total = item * localProductList.get(position).getPunit() + part;
                     localProductList.get(position).setAmount(item);
-                    localProductList.get(position).setShuang(s1);
-                    localProductList.get(position).setUnit(s1);
+                    localProductList.get(position).setShuang(total);
+                    localProductList.get(position).setUnit(total);
                     // The bean is written back and the host summary refreshed after amount, shuang
                     // and unit are all set. The host therefore sees a consistent row.
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
@@ -1299,10 +1299,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item--;
                     holder.discountEdit.setText(""+item);
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
-                    int s1 = item * localProductList2.get(position).getPunit() + part;
+                    int total = item * localProductList2.get(position).getPunit() + part;
                     localProductList2.get(position).setAmount(item);
-                    localProductList2.get(position).setShuang(s1);
-                    localProductList2.get(position).setUnit(s1);
+                    localProductList2.get(position).setShuang(total);
+                    localProductList2.get(position).setUnit(total);
                     ELocalProduct2Store.getInstance().updateBean(localProductList2.get(position));
                     productActivity.updateSelectionSummary(localProductList2);
                 }
@@ -1317,10 +1317,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item--;
                     holder.discountEdit.setText(""+item);
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
-                    int s1 = item * localProductList.get(position).getPunit() + part;
+                    int total = item * localProductList.get(position).getPunit() + part;
                     localProductList.get(position).setAmount(item);
-                    localProductList.get(position).setShuang(s1);
-                    localProductList.get(position).setUnit(s1);
+                    localProductList.get(position).setShuang(total);
+                    localProductList.get(position).setUnit(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     addOrderActivity2.updateTotals(localProductList);
                 }
@@ -1335,10 +1335,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item--;
                     holder.discountEdit.setText(""+item);
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
-                    int s1 = item * localProductList.get(position).getPunit() + part;
+                    int total = item * localProductList.get(position).getPunit() + part;
                     localProductList.get(position).setAmount(item);
-                    localProductList.get(position).setShuang(s1);
-                    localProductList.get(position).setUnit(s1);
+                    localProductList.get(position).setShuang(total);
+                    localProductList.get(position).setUnit(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     addOrderActivity.updateTotal(localProductList);
                 }
@@ -1353,10 +1353,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item--;
                     holder.discountEdit.setText(""+item);
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
-                    int s1 = item * localProductList.get(position).getPunit() + part;
+                    int total = item * localProductList.get(position).getPunit() + part;
                     localProductList.get(position).setAmount(item);
-                    localProductList.get(position).setShuang(s1);
-                    localProductList.get(position).setUnit(s1);
+                    localProductList.get(position).setShuang(total);
+                    localProductList.get(position).setUnit(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     eCartActivity.updateTotal(localProductList);
                 }
@@ -1371,10 +1371,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item--;
                     holder.discountEdit.setText(""+item);
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
-                    int s1 = item * localProductList.get(position).getPunit() + part;
+                    int total = item * localProductList.get(position).getPunit() + part;
                     localProductList.get(position).setAmount(item);
-                    localProductList.get(position).setShuang(s1);
-                    localProductList.get(position).setUnit(s1);
+                    localProductList.get(position).setShuang(total);
+                    localProductList.get(position).setUnit(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     productDetailActivity2.updateCartSummary(localProductList);
                 }
@@ -1394,10 +1394,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         item--;
                         holder.discountEdit.setText(""+item);
                         int part = Integer.parseInt(holder.partEdit.getText().toString());
-                        int s1 = item * localProductList.get(position).getPunit() + part;
+                        int total = item * localProductList.get(position).getPunit() + part;
                         localProductList.get(position).setAmount(item);
-                        localProductList.get(position).setShuang(s1);
-                        localProductList.get(position).setUnit(s1);
+                        localProductList.get(position).setShuang(total);
+                        localProductList.get(position).setUnit(total);
                         ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                         scanOrderActivity2.refreshCartSummary(localProductList);
                     }
@@ -1412,10 +1412,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         item--;
                         holder.discountEdit.setText(""+item);
                         int part = Integer.parseInt(holder.partEdit.getText().toString());
-                        int s1 = item * orderProductList.get(position).getPunit() + part;
+                        int total = item * orderProductList.get(position).getPunit() + part;
                         orderProductList.get(position).setAmount(item);
-                        orderProductList.get(position).setShuang(s1);
-                        orderProductList.get(position).setUnit(s1);
+                        orderProductList.get(position).setShuang(total);
+                        orderProductList.get(position).setUnit(total);
                         EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                         scanOrderActivity2.refreshOrderSummary(orderProductList);
                     }
@@ -1431,10 +1431,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item--;
                     holder.discountEdit.setText(""+item);
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
-                    int s1 = item * orderProductList.get(position).getPunit() + part;
+                    int total = item * orderProductList.get(position).getPunit() + part;
                     orderProductList.get(position).setAmount(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productListActivity.updateTotals(orderProductList);
                 }
@@ -1449,10 +1449,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item--;
                     holder.discountEdit.setText(""+item);
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
-                    int s1 = item * orderProductList.get(position).getPunit() + part;
+                    int total = item * orderProductList.get(position).getPunit() + part;
                     orderProductList.get(position).setAmount(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     addOrderActivity3.updateTotals(orderProductList);
                 }
@@ -1467,10 +1467,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item--;
                     holder.discountEdit.setText(""+item);
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
-                    int s1 = item * orderProductList.get(position).getPunit() + part;
+                    int total = item * orderProductList.get(position).getPunit() + part;
                     orderProductList.get(position).setAmount(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productActivity3.updateCartSummary(orderProductList);
                 }
@@ -1485,10 +1485,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item--;
                     holder.discountEdit.setText(""+item);
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
-                    int s1 = item * orderProductList.get(position).getPunit() + part;
+                    int total = item * orderProductList.get(position).getPunit() + part;
                     orderProductList.get(position).setAmount(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     eCartActivity2.updateTotal(orderProductList);
                 }
@@ -1503,10 +1503,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item--;
                     holder.discountEdit.setText(""+item);
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
-                    int s1 = item * orderProductList.get(position).getPunit() + part;
+                    int total = item * orderProductList.get(position).getPunit() + part;
                     orderProductList.get(position).setAmount(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     scanOrderActivity3.updateCartSummary(orderProductList);
                 }
@@ -1521,10 +1521,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item--;
                     holder.discountEdit.setText(""+item);
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
-                    int s1 = item * orderProductList.get(position).getPunit() + part;
+                    int total = item * orderProductList.get(position).getPunit() + part;
                     orderProductList.get(position).setAmount(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productDetailActivity3.updateMallSummary(orderProductList);
                 }
@@ -1550,10 +1550,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     holder.discountEdit.setText(""+item);
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
                     // Example: amount 3 incremented to 4, punit 12, part 5 gives 53 shuang.
-                    int s1 = item * localProductList.get(position).getPunit() + part;
+                    int total = item * localProductList.get(position).getPunit() + part;
                     localProductList.get(position).setAmount(item);
-                    localProductList.get(position).setShuang(s1);
-                    localProductList.get(position).setUnit(s1);
+                    localProductList.get(position).setShuang(total);
+                    localProductList.get(position).setUnit(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     productActivity2.updateMallSummary(localProductList);
                 }
@@ -1563,10 +1563,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item++;
                     holder.discountEdit.setText(""+item);
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
-                    int s1 = item * localProductList2.get(position).getPunit() + part;
+                    int total = item * localProductList2.get(position).getPunit() + part;
                     localProductList2.get(position).setAmount(item);
-                    localProductList2.get(position).setShuang(s1);
-                    localProductList2.get(position).setUnit(s1);
+                    localProductList2.get(position).setShuang(total);
+                    localProductList2.get(position).setUnit(total);
                     ELocalProduct2Store.getInstance().updateBean(localProductList2.get(position));
                     productActivity.updateSelectionSummary(localProductList2);
                 }
@@ -1576,10 +1576,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item++;
                     holder.discountEdit.setText(""+item);
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
-                    int s1 = item * localProductList.get(position).getPunit() + part;
+                    int total = item * localProductList.get(position).getPunit() + part;
                     localProductList.get(position).setAmount(item);
-                    localProductList.get(position).setShuang(s1);
-                    localProductList.get(position).setUnit(s1);
+                    localProductList.get(position).setShuang(total);
+                    localProductList.get(position).setUnit(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     addOrderActivity2.updateTotals(localProductList);
                 }
@@ -1589,10 +1589,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item++;
                     holder.discountEdit.setText(""+item);
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
-                    int s1 = item * localProductList.get(position).getPunit() + part;
+                    int total = item * localProductList.get(position).getPunit() + part;
                     localProductList.get(position).setAmount(item);
-                    localProductList.get(position).setShuang(s1);
-                    localProductList.get(position).setUnit(s1);
+                    localProductList.get(position).setShuang(total);
+                    localProductList.get(position).setUnit(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     addOrderActivity.updateTotal(localProductList);
                 }
@@ -1602,10 +1602,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item++;
                     holder.discountEdit.setText(""+item);
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
-                    int s1 = item * localProductList.get(position).getPunit() + part;
+                    int total = item * localProductList.get(position).getPunit() + part;
                     localProductList.get(position).setAmount(item);
-                    localProductList.get(position).setShuang(s1);
-                    localProductList.get(position).setUnit(s1);
+                    localProductList.get(position).setShuang(total);
+                    localProductList.get(position).setUnit(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     eCartActivity.updateTotal(localProductList);
                 }
@@ -1615,10 +1615,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item++;
                     holder.discountEdit.setText(""+item);
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
-                    int s1 = item * localProductList.get(position).getPunit() + part;
+                    int total = item * localProductList.get(position).getPunit() + part;
                     localProductList.get(position).setAmount(item);
-                    localProductList.get(position).setShuang(s1);
-                    localProductList.get(position).setUnit(s1);
+                    localProductList.get(position).setShuang(total);
+                    localProductList.get(position).setUnit(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     productDetailActivity2.updateCartSummary(localProductList);
                 }
@@ -1631,10 +1631,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         item++;
                         holder.discountEdit.setText(""+item);
                         int part = Integer.parseInt(holder.partEdit.getText().toString());
-                        int s1 = item * localProductList.get(position).getPunit() + part;
+                        int total = item * localProductList.get(position).getPunit() + part;
                         localProductList.get(position).setAmount(item);
-                        localProductList.get(position).setShuang(s1);
-                        localProductList.get(position).setUnit(s1);
+                        localProductList.get(position).setShuang(total);
+                        localProductList.get(position).setUnit(total);
                         ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                         scanOrderActivity2.refreshCartSummary(localProductList);
                     }
@@ -1644,10 +1644,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         item++;
                         holder.discountEdit.setText(""+item);
                         int part = Integer.parseInt(holder.partEdit.getText().toString());
-                        int s1 = item * orderProductList.get(position).getPunit() + part;
+                        int total = item * orderProductList.get(position).getPunit() + part;
                         orderProductList.get(position).setAmount(item);
-                        orderProductList.get(position).setShuang(s1);
-                        orderProductList.get(position).setUnit(s1);
+                        orderProductList.get(position).setShuang(total);
+                        orderProductList.get(position).setUnit(total);
                         EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                         scanOrderActivity2.refreshOrderSummary(orderProductList);
                     }
@@ -1658,10 +1658,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item++;
                     holder.discountEdit.setText(""+item);
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
-                    int s1 = item * orderProductList.get(position).getPunit() + part;
+                    int total = item * orderProductList.get(position).getPunit() + part;
                     orderProductList.get(position).setAmount(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productListActivity.updateTotals(orderProductList);
                 }
@@ -1671,10 +1671,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item++;
                     holder.discountEdit.setText(""+item);
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
-                    int s1 = item * orderProductList.get(position).getPunit() + part;
+                    int total = item * orderProductList.get(position).getPunit() + part;
                     orderProductList.get(position).setAmount(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     addOrderActivity3.updateTotals(orderProductList);
                 }
@@ -1684,10 +1684,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item++;
                     holder.discountEdit.setText(""+item);
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
-                    int s1 = item * orderProductList.get(position).getPunit() + part;
+                    int total = item * orderProductList.get(position).getPunit() + part;
                     orderProductList.get(position).setAmount(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productActivity3.updateCartSummary(orderProductList);
                 }
@@ -1697,10 +1697,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item++;
                     holder.discountEdit.setText(""+item);
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
-                    int s1 = item * orderProductList.get(position).getPunit() + part;
+                    int total = item * orderProductList.get(position).getPunit() + part;
                     orderProductList.get(position).setAmount(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     eCartActivity2.updateTotal(orderProductList);
                 }
@@ -1710,10 +1710,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item++;
                     holder.discountEdit.setText(""+item);
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
-                    int s1 = item * orderProductList.get(position).getPunit() + part;
+                    int total = item * orderProductList.get(position).getPunit() + part;
                     orderProductList.get(position).setAmount(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     scanOrderActivity3.updateCartSummary(orderProductList);
                 }
@@ -1723,10 +1723,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item++;
                     holder.discountEdit.setText(""+item);
                     int part = Integer.parseInt(holder.partEdit.getText().toString());
-                    int s1 = item * orderProductList.get(position).getPunit() + part;
+                    int total = item * orderProductList.get(position).getPunit() + part;
                     orderProductList.get(position).setAmount(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productDetailActivity3.updateMallSummary(orderProductList);
                 }
@@ -1762,10 +1762,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     // Example: amount 2, punit 12, part 6 decremented to 5 gives 29 shuang. amount
                     // is left as it is even when part reaches 0; nothing is borrowed from whole
                     // jian.
-                    int s1 = quantity * localProductList.get(position).getPunit() + item;
+                    int total = quantity * localProductList.get(position).getPunit() + item;
                     localProductList.get(position).setPart(item);
-                    localProductList.get(position).setShuang(s1);
-                    localProductList.get(position).setUnit(s1);
+                    localProductList.get(position).setShuang(total);
+                    localProductList.get(position).setUnit(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     productActivity2.updateMallSummary(localProductList);
                 }
@@ -1780,10 +1780,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item--;
                     holder.partEdit.setText(""+item);
                     int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                    int s1 = quantity * localProductList2.get(position).getPunit() + item;
+                    int total = quantity * localProductList2.get(position).getPunit() + item;
                     localProductList2.get(position).setPart(item);
-                    localProductList2.get(position).setShuang(s1);
-                    localProductList2.get(position).setUnit(s1);
+                    localProductList2.get(position).setShuang(total);
+                    localProductList2.get(position).setUnit(total);
                     ELocalProduct2Store.getInstance().updateBean(localProductList2.get(position));
                     productActivity.updateSelectionSummary(localProductList2);
                 }
@@ -1798,10 +1798,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item--;
                     holder.partEdit.setText(""+item);
                     int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                    int s1 = quantity * localProductList.get(position).getPunit() + item;
+                    int total = quantity * localProductList.get(position).getPunit() + item;
                     localProductList.get(position).setPart(item);
-                    localProductList.get(position).setShuang(s1);
-                    localProductList.get(position).setUnit(s1);
+                    localProductList.get(position).setShuang(total);
+                    localProductList.get(position).setUnit(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     addOrderActivity2.updateTotals(localProductList);
                 }
@@ -1816,10 +1816,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item--;
                     holder.partEdit.setText(""+item);
                     int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                    int s1 = quantity * localProductList.get(position).getPunit() + item;
+                    int total = quantity * localProductList.get(position).getPunit() + item;
                     localProductList.get(position).setPart(item);
-                    localProductList.get(position).setShuang(s1);
-                    localProductList.get(position).setUnit(s1);
+                    localProductList.get(position).setShuang(total);
+                    localProductList.get(position).setUnit(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     addOrderActivity.updateTotal(localProductList);
                 }
@@ -1834,10 +1834,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item--;
                     holder.partEdit.setText(""+item);
                     int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                    int s1 = quantity * localProductList.get(position).getPunit() + item;
+                    int total = quantity * localProductList.get(position).getPunit() + item;
                     localProductList.get(position).setPart(item);
-                    localProductList.get(position).setShuang(s1);
-                    localProductList.get(position).setUnit(s1);
+                    localProductList.get(position).setShuang(total);
+                    localProductList.get(position).setUnit(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     eCartActivity.updateTotal(localProductList);
                 }
@@ -1852,10 +1852,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item--;
                     holder.partEdit.setText(""+item);
                     int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                    int s1 = quantity * localProductList.get(position).getPunit() + item;
+                    int total = quantity * localProductList.get(position).getPunit() + item;
                     localProductList.get(position).setPart(item);
-                    localProductList.get(position).setShuang(s1);
-                    localProductList.get(position).setUnit(s1);
+                    localProductList.get(position).setShuang(total);
+                    localProductList.get(position).setUnit(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     productDetailActivity2.updateCartSummary(localProductList);
                 }
@@ -1873,10 +1873,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         item--;
                         holder.partEdit.setText(""+item);
                         int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                        int s1 = quantity * localProductList.get(position).getPunit() + item;
+                        int total = quantity * localProductList.get(position).getPunit() + item;
                         localProductList.get(position).setPart(item);
-                        localProductList.get(position).setShuang(s1);
-                        localProductList.get(position).setUnit(s1);
+                        localProductList.get(position).setShuang(total);
+                        localProductList.get(position).setUnit(total);
                         ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                         scanOrderActivity2.refreshCartSummary(localProductList);
                     }
@@ -1891,10 +1891,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         item--;
                         holder.partEdit.setText(""+item);
                         int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                        int s1 = quantity * orderProductList.get(position).getPunit() + item;
+                        int total = quantity * orderProductList.get(position).getPunit() + item;
                         orderProductList.get(position).setPart(item);
-                        orderProductList.get(position).setShuang(s1);
-                        orderProductList.get(position).setUnit(s1);
+                        orderProductList.get(position).setShuang(total);
+                        orderProductList.get(position).setUnit(total);
                         EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                         scanOrderActivity2.refreshOrderSummary(orderProductList);
                     }
@@ -1910,10 +1910,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item--;
                     holder.partEdit.setText(""+item);
                     int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                    int s1 = quantity * orderProductList.get(position).getPunit() + item;
+                    int total = quantity * orderProductList.get(position).getPunit() + item;
                     orderProductList.get(position).setPart(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productListActivity.updateTotals(orderProductList);
                 }
@@ -1928,10 +1928,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item--;
                     holder.partEdit.setText(""+item);
                     int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                    int s1 = quantity * orderProductList.get(position).getPunit() + item;
+                    int total = quantity * orderProductList.get(position).getPunit() + item;
                     orderProductList.get(position).setPart(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     addOrderActivity3.updateTotals(orderProductList);
                 }
@@ -1946,10 +1946,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item--;
                     holder.partEdit.setText(""+item);
                     int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                    int s1 = quantity * orderProductList.get(position).getPunit() + item;
+                    int total = quantity * orderProductList.get(position).getPunit() + item;
                     orderProductList.get(position).setPart(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productActivity3.updateCartSummary(orderProductList);
                 }
@@ -1964,10 +1964,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item--;
                     holder.partEdit.setText(""+item);
                     int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                    int s1 = quantity * orderProductList.get(position).getPunit() + item;
+                    int total = quantity * orderProductList.get(position).getPunit() + item;
                     orderProductList.get(position).setPart(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     eCartActivity2.updateTotal(orderProductList);
                 }
@@ -1982,10 +1982,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item--;
                     holder.partEdit.setText(""+item);
                     int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                    int s1 = quantity * orderProductList.get(position).getPunit() + item;
+                    int total = quantity * orderProductList.get(position).getPunit() + item;
                     orderProductList.get(position).setPart(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     scanOrderActivity3.updateCartSummary(orderProductList);
                 }
@@ -2000,10 +2000,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item--;
                     holder.partEdit.setText(""+item);
                     int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                    int s1 = quantity * orderProductList.get(position).getPunit() + item;
+                    int total = quantity * orderProductList.get(position).getPunit() + item;
                     orderProductList.get(position).setPart(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productDetailActivity3.updateMallSummary(orderProductList);
                 }
@@ -2029,10 +2029,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     // part is not carried into amount when it reaches punit. Example: amount 2,
                     // punit 12, part 11 incremented to 12 gives 36 shuang while amount stays 2 and
                     // part stays 12.
-                    int s1 = quantity * localProductList.get(position).getPunit() + item;
+                    int total = quantity * localProductList.get(position).getPunit() + item;
                     localProductList.get(position).setPart(item);
-                    localProductList.get(position).setShuang(s1);
-                    localProductList.get(position).setUnit(s1);
+                    localProductList.get(position).setShuang(total);
+                    localProductList.get(position).setUnit(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     productActivity2.updateMallSummary(localProductList);
                 }
@@ -2042,10 +2042,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item++;
                     holder.partEdit.setText(""+item);
                     int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                    int s1 = quantity * localProductList2.get(position).getPunit() + item;
+                    int total = quantity * localProductList2.get(position).getPunit() + item;
                     localProductList2.get(position).setPart(item);
-                    localProductList2.get(position).setShuang(s1);
-                    localProductList2.get(position).setUnit(s1);
+                    localProductList2.get(position).setShuang(total);
+                    localProductList2.get(position).setUnit(total);
                     ELocalProduct2Store.getInstance().updateBean(localProductList2.get(position));
                     productActivity.updateSelectionSummary(localProductList2);
                 }
@@ -2055,10 +2055,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item++;
                     holder.partEdit.setText(""+item);
                     int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                    int s1 = quantity * localProductList.get(position).getPunit() + item;
+                    int total = quantity * localProductList.get(position).getPunit() + item;
                     localProductList.get(position).setPart(item);
-                    localProductList.get(position).setShuang(s1);
-                    localProductList.get(position).setUnit(s1);
+                    localProductList.get(position).setShuang(total);
+                    localProductList.get(position).setUnit(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     addOrderActivity2.updateTotals(localProductList);
                 }
@@ -2068,10 +2068,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item++;
                     holder.partEdit.setText(""+item);
                     int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                    int s1 = quantity * localProductList.get(position).getPunit() + item;
+                    int total = quantity * localProductList.get(position).getPunit() + item;
                     localProductList.get(position).setPart(item);
-                    localProductList.get(position).setShuang(s1);
-                    localProductList.get(position).setUnit(s1);
+                    localProductList.get(position).setShuang(total);
+                    localProductList.get(position).setUnit(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     addOrderActivity.updateTotal(localProductList);
                 }
@@ -2081,10 +2081,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item++;
                     holder.partEdit.setText(""+item);
                     int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                    int s1 = quantity * localProductList.get(position).getPunit() + item;
+                    int total = quantity * localProductList.get(position).getPunit() + item;
                     localProductList.get(position).setPart(item);
-                    localProductList.get(position).setShuang(s1);
-                    localProductList.get(position).setUnit(s1);
+                    localProductList.get(position).setShuang(total);
+                    localProductList.get(position).setUnit(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     eCartActivity.updateTotal(localProductList);
                 }
@@ -2094,10 +2094,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item++;
                     holder.partEdit.setText(""+item);
                     int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                    int s1 = quantity * localProductList.get(position).getPunit() + item;
+                    int total = quantity * localProductList.get(position).getPunit() + item;
                     localProductList.get(position).setPart(item);
-                    localProductList.get(position).setShuang(s1);
-                    localProductList.get(position).setUnit(s1);
+                    localProductList.get(position).setShuang(total);
+                    localProductList.get(position).setUnit(total);
                     ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                     productDetailActivity2.updateCartSummary(localProductList);
                 }
@@ -2110,10 +2110,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         item++;
                         holder.partEdit.setText(""+item);
                         int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                        int s1 = quantity * localProductList.get(position).getPunit() + item;
+                        int total = quantity * localProductList.get(position).getPunit() + item;
                         localProductList.get(position).setPart(item);
-                        localProductList.get(position).setShuang(s1);
-                        localProductList.get(position).setUnit(s1);
+                        localProductList.get(position).setShuang(total);
+                        localProductList.get(position).setUnit(total);
                         ELocalProductStore.getInstance().updateBean(localProductList.get(position));
                         scanOrderActivity2.refreshCartSummary(localProductList);
                     }
@@ -2123,10 +2123,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                         item++;
                         holder.partEdit.setText(""+item);
                         int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                        int s1 = quantity * orderProductList.get(position).getPunit() + item;
+                        int total = quantity * orderProductList.get(position).getPunit() + item;
                         orderProductList.get(position).setPart(item);
-                        orderProductList.get(position).setShuang(s1);
-                        orderProductList.get(position).setUnit(s1);
+                        orderProductList.get(position).setShuang(total);
+                        orderProductList.get(position).setUnit(total);
                         EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                         scanOrderActivity2.refreshOrderSummary(orderProductList);
                     }
@@ -2137,10 +2137,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item++;
                     holder.partEdit.setText(""+item);
                     int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                    int s1 = quantity * orderProductList.get(position).getPunit() + item;
+                    int total = quantity * orderProductList.get(position).getPunit() + item;
                     orderProductList.get(position).setPart(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productListActivity.updateTotals(orderProductList);
                 }
@@ -2150,10 +2150,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item++;
                     holder.partEdit.setText(""+item);
                     int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                    int s1 = quantity * orderProductList.get(position).getPunit() + item;
+                    int total = quantity * orderProductList.get(position).getPunit() + item;
                     orderProductList.get(position).setPart(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     addOrderActivity3.updateTotals(orderProductList);
                 }
@@ -2163,10 +2163,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item++;
                     holder.partEdit.setText(""+item);
                     int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                    int s1 = quantity * orderProductList.get(position).getPunit() + item;
+                    int total = quantity * orderProductList.get(position).getPunit() + item;
                     orderProductList.get(position).setPart(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productActivity3.updateCartSummary(orderProductList);
                 }
@@ -2176,10 +2176,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item++;
                     holder.partEdit.setText(""+item);
                     int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                    int s1 = quantity * orderProductList.get(position).getPunit() + item;
+                    int total = quantity * orderProductList.get(position).getPunit() + item;
                     orderProductList.get(position).setPart(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     eCartActivity2.updateTotal(orderProductList);
                 }
@@ -2189,10 +2189,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item++;
                     holder.partEdit.setText(""+item);
                     int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                    int s1 = quantity * orderProductList.get(position).getPunit() + item;
+                    int total = quantity * orderProductList.get(position).getPunit() + item;
                     orderProductList.get(position).setPart(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     scanOrderActivity3.updateCartSummary(orderProductList);
                 }
@@ -2202,10 +2202,10 @@ public class ProductMallListAdapter extends RecyclerView.Adapter<ProductMallList
                     item++;
                     holder.partEdit.setText(""+item);
                     int quantity = Integer.parseInt(holder.discountEdit.getText().toString());
-                    int s1 = quantity * orderProductList.get(position).getPunit() + item;
+                    int total = quantity * orderProductList.get(position).getPunit() + item;
                     orderProductList.get(position).setPart(item);
-                    orderProductList.get(position).setShuang(s1);
-                    orderProductList.get(position).setUnit(s1);
+                    orderProductList.get(position).setShuang(total);
+                    orderProductList.get(position).setUnit(total);
                     EOrderProductStore.getInstance().updateBean(orderProductList.get(position));
                     productDetailActivity3.updateMallSummary(orderProductList);
                 }
