@@ -31,7 +31,7 @@ public class AddCustomerAccountAdapter
     private Context context;
     private List<AddCustomerAccountBean> data = new ArrayList<>();
     private AddCustomerItemListener onItemActionListener;
-    private com.jalmeria.shoes2.A25175Fragment.Employee.Account.AddCustomerAccountFragment fragment;
+    private AddCustomerAccountFragment fragment;
 
     public AddCustomerAccountAdapter(Context context) {
         this.context = context;
