@@ -36,8 +36,8 @@ public class MOrderRecordAdapter extends RecyclerView.Adapter<MOrderRecordAdapte
     public MOrderRecordAdapter(Context context) {
         this.context = context;
         companyUnit = SpUtils.getInstance(context).getInt("company_unit", 0);
-        pieceUnit = SpUtils.getInstance(MOrderRecordAdapter.this.context).getString("jian", "件");
-        pairUnit = SpUtils.getInstance(MOrderRecordAdapter.this.context).getString("shuang", "双");
+        pieceUnit = SpUtils.getInstance(this.context).getString("jian", "件");
+        pairUnit = SpUtils.getInstance(this.context).getString("shuang", "双");
     }
 
     public List<MOrderRecordBean.DataBean> getItems() {
