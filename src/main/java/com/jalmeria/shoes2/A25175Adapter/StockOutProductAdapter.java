@@ -85,8 +85,8 @@ public class StockOutProductAdapter extends RecyclerView.Adapter<StockOutProduct
     private String shuang;
     private Context context;
 
-    public StockOutProductAdapter(Context context1) {
-        context = context1;
+    public StockOutProductAdapter(Context context) {
+        this.context = context;
         // The unit mode and both labels are read once, when the adapter is built. An unset mode
         // defaults to 0, the jian-only display.
         companyUnit = SpUtils.of(context).getInt("company_unit", 0);
