@@ -40,9 +40,9 @@ public class AccountListForMaterialAdapter extends RecyclerView.Adapter<AccountL
         // getMoney() must parse as a float: null throws NullPointerException and other text throws
         // NumberFormatException. The formatted string must contain ".", or indexOf returns -1 and
         // substring throws.
-        String priceStr = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(pays.get(position).getMoney())));
+        String moneyStr = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(pays.get(position).getMoney())));
         // "1234.50" shows as "1,234.50"; "-0.50" keeps its minus sign.
-        holder.moneyView.setText("￥" + CommonUtils.formatSignedAmount(priceStr));
+        holder.moneyView.setText("￥" + CommonUtils.formatSignedAmount(moneyStr));
         holder.wayView.setText(pays.get(position).getWay());
     }
 
