@@ -38,9 +38,9 @@ public class AccountListForOrderAdapter extends RecyclerView.Adapter<AccountList
 
         // getMoney() must parse as a float, and the formatted string must contain ".". Otherwise
         // parseFloat or substring throws.
-        String priceStr = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(pays.get(position).getMoney())));
+        String moneyStr = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(pays.get(position).getMoney())));
         // "1234.50" shows as "1,234.50"; "-0.50" keeps its minus sign.
-        holder.moneyView.setText("￥" + CommonUtils.formatSignedAmount(priceStr));
+        holder.moneyView.setText("￥" + CommonUtils.formatSignedAmount(moneyStr));
 
         holder.creatorView.setText(pays.get(position).getCreatorName());
     }
