@@ -141,19 +141,19 @@ public class StockDetailInAdapter extends RecyclerView.Adapter<StockDetailInAdap
         {
             int abs=Math.abs(list.get(position).getSrunit());
             // Splits the pair count into whole jian and leftover shuang. Example: abs=25, unit=12
-            // gives a=2 and b=1, so mode 2 shows "2件1双，共25双". A unit of 0 throws
+            // gives jian=2 and shuang=1, so mode 2 shows "2件1双，共25双". A unit of 0 throws
             // ArithmeticException.
-            int a=abs/list.get(position).getUnit();
-            int b=abs%list.get(position).getUnit();
+            int jian=abs/list.get(position).getUnit();
+            int shuang=abs%list.get(position).getUnit();
             if (companyUnit==0)
             {
-                holder.stockText.setText(a+jianUnit+"，共"+abs+shuangUnit);
+                holder.stockText.setText(jian+jianUnit+"，共"+abs+shuangUnit);
             }else if(companyUnit==1)
             {
                 holder.stockText.setText("共"+abs+shuangUnit);
             }else if(companyUnit==2)
             {
-                holder.stockText.setText(a+jianUnit+b+shuangUnit+"，共"+abs+shuangUnit);
+                holder.stockText.setText(jian+jianUnit+shuang+shuangUnit+"，共"+abs+shuangUnit);
             }
             // The amount is quantity times price. Math.abs drops the sign before formatting, so
             // incoming and outgoing amounts look the same.
@@ -188,17 +188,17 @@ public class StockDetailInAdapter extends RecyclerView.Adapter<StockDetailInAdap
         }else if(Math.abs(list.get(position).getSrstateunit())>0)
         {
             int abs=Math.abs(list.get(position).getSrstateunit());
-            int a=abs/list.get(position).getUnit();
-            int b=abs%list.get(position).getUnit();
+            int jian=abs/list.get(position).getUnit();
+            int shuang=abs%list.get(position).getUnit();
             if (companyUnit==0)
             {
-                holder.stockText.setText(a+jianUnit+"，共"+abs+shuangUnit);
+                holder.stockText.setText(jian+jianUnit+"，共"+abs+shuangUnit);
             }else if(companyUnit==1)
             {
                 holder.stockText.setText("共"+abs+shuangUnit);
             }else if(companyUnit==2)
             {
-                holder.stockText.setText(a+jianUnit+b+shuangUnit+"，共"+abs+shuangUnit);
+                holder.stockText.setText(jian+jianUnit+shuang+shuangUnit+"，共"+abs+shuangUnit);
             }
             float money = (list.get(position).getSrstateunit() * Float.parseFloat(list.get(position).getPrice()));
             StringBuilder sb=new StringBuilder();
@@ -232,17 +232,17 @@ public class StockDetailInAdapter extends RecyclerView.Adapter<StockDetailInAdap
             // abs is 0 here, so stockText shows zero counts and the amount is ￥0 with the
             // formatted decimals.
             int abs=Math.abs(list.get(position).getSrunit());
-            int a=abs/list.get(position).getUnit();
-            int b=abs%list.get(position).getUnit();
+            int jian=abs/list.get(position).getUnit();
+            int shuang=abs%list.get(position).getUnit();
             if (companyUnit==0)
             {
-                holder.stockText.setText(a+jianUnit+"，共"+abs+shuangUnit);
+                holder.stockText.setText(jian+jianUnit+"，共"+abs+shuangUnit);
             }else if(companyUnit==1)
             {
                 holder.stockText.setText("共"+abs+shuangUnit);
             }else if(companyUnit==2)
             {
-                holder.stockText.setText(a+jianUnit+b+shuangUnit+"，共"+abs+shuangUnit);
+                holder.stockText.setText(jian+jianUnit+shuang+shuangUnit+"，共"+abs+shuangUnit);
             }
             float money = (list.get(position).getSrunit() * Float.parseFloat(list.get(position).getPrice()));
             StringBuilder sb=new StringBuilder();
