@@ -60,9 +60,9 @@ public class ProductListGridAdapter extends RecyclerView.Adapter<ProductListGrid
         this.context = context;
         // The unit settings are read once here. A later change to these preferences shows only in
         // an adapter created after it.
-        unitType = SpUtils.b(context).c("company_unit", 0);
-        jianUnit = SpUtils.b(context).e("jian", "件");
-        shuangUnit = SpUtils.b(context).e("shuang", "双");
+        unitType = SpUtils.getInstance(context).getInt("company_unit", 0);
+        jianUnit = SpUtils.getInstance(context).getString("jian", "件");
+        shuangUnit = SpUtils.getInstance(context).getString("shuang", "双");
     }
 
     public void setProductActivity(ProductActivity activity){
@@ -213,14 +213,14 @@ public class ProductListGridAdapter extends RecyclerView.Adapter<ProductListGrid
 
         // The price string goes through Float.parseFloat, so a null or non-numeric price throws
         // during binding.
-        String productPrice = CommonUtils.e(CommonUtils.a(Float.parseFloat(items.get(position).getPrice())));
+        String productPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(items.get(position).getPrice())));
         holder.priceText.setText("批发价：￥" + productPrice);
         holder.priceText.setVisibility(priceVisible ? View.VISIBLE : View.GONE);
 
 
-        // Both spec fields show 无 when CommonUtils.g is true for the spec.
-        holder.specValue.setText(CommonUtils.g(items.get(position).getSpec()) ? "无" : items.get(position).getSpec());
-        holder.specText.setText(CommonUtils.g(items.get(position).getSpec()) ? "规格：无" : "规格：" + items.get(position).getSpec());
+        // Both spec fields show 无 when the spec is empty.
+        holder.specValue.setText(CommonUtils.isEmpty(items.get(position).getSpec()) ? "无" : items.get(position).getSpec());
+        holder.specText.setText(CommonUtils.isEmpty(items.get(position).getSpec()) ? "规格：无" : "规格：" + items.get(position).getSpec());
         holder.numberText.setText(items.get(position).getNumber());
 
         // Both branches set visibility because holders are recycled and would otherwise keep the
