@@ -38,9 +38,9 @@ public class ProductStockListAdapter extends RecyclerView.Adapter<ProductStockLi
 
     public ProductStockListAdapter(Context context) {
         this.context = context;
-        unitType = SpUtils.b(context).c("company_unit", 0);
-        jianUnit = SpUtils.b(context).e("jian", "件");
-        shuangUnit = SpUtils.b(context).e("shuang", "双");
+        unitType = SpUtils.getInstance(context).getInt("company_unit", 0);
+        jianUnit = SpUtils.getInstance(context).getString("jian", "件");
+        shuangUnit = SpUtils.getInstance(context).getString("shuang", "双");
     }
 
     public List<ProductStockBean.DetailBean> getItems() {
@@ -63,25 +63,25 @@ public class ProductStockListAdapter extends RecyclerView.Adapter<ProductStockLi
             // When CommonUtils.g is true for a color or size, it becomes 默认 on both sides before
             // the comparison, so a blank value matches a blank or 默认 neighbour. Rows must arrive
             // with equal color/size adjacent, or the header repeats.
-            if(CommonUtils.g(items.get(position).getColor())){
+            if(CommonUtils.isEmpty(items.get(position).getColor())){
                 color = "默认";
             }else {
                 color = items.get(position).getColor();
             }
             String size;
-            if(CommonUtils.g(items.get(position).getSize())){
+            if(CommonUtils.isEmpty(items.get(position).getSize())){
                 size = "默认";
             }else {
                 size = items.get(position).getSize();
             }
             String colorPre;
-            if(CommonUtils.g(items.get(position - 1).getColor())){
+            if(CommonUtils.isEmpty(items.get(position - 1).getColor())){
                 colorPre = "默认";
             }else {
                 colorPre = items.get(position - 1).getColor();
             }
             String sizePre;
-            if(CommonUtils.g(items.get(position - 1).getSize())){
+            if(CommonUtils.isEmpty(items.get(position - 1).getSize())){
                 sizePre = "默认";
             }else {
                 sizePre = items.get(position - 1).getSize();
@@ -110,13 +110,13 @@ public class ProductStockListAdapter extends RecyclerView.Adapter<ProductStockLi
         }else {
             // The first row has no predecessor, so it always shows the header.
             String color;
-            if(CommonUtils.g(items.get(position).getColor())){
+            if(CommonUtils.isEmpty(items.get(position).getColor())){
                 color = "默认";
             }else {
                 color = items.get(position).getColor();
             }
             String size;
-            if(CommonUtils.g(items.get(position).getSize())){
+            if(CommonUtils.isEmpty(items.get(position).getSize())){
                 size = "默认";
             }else {
                 size = items.get(position).getSize();
@@ -157,12 +157,12 @@ public class ProductStockListAdapter extends RecyclerView.Adapter<ProductStockLi
 
         // Sprice and sumPrice go through Float.parseFloat, so null or non-numeric values throw
         // during binding.
-        String pricePPrice = CommonUtils.e(CommonUtils.a(Float.parseFloat(items.get(position).getSprice())));
+        String pricePPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(items.get(position).getSprice())));
         holder.priceText.setText("单价：￥" + pricePPrice);
 
-        String sum = CommonUtils.e(CommonUtils.a(Float.parseFloat(items.get(position).getSumPrice())));
+        String sum = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(items.get(position).getSumPrice())));
         // The formatted sum must contain '.', since indexOf returns -1 otherwise and substring(0,
-        // -1) throws. Only the integer part goes through CommonUtils.d, and the fraction is
+        // -1) throws. Only the integer part goes through CommonUtils.formatThousands, and the fraction is
         // appended unchanged. For example, "1234.50" splits into "1234" and ".50".
         String fenPeiPrice = CommonUtils.formatSignedAmount(sum);
 
