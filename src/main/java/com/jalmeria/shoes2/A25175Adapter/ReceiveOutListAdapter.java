@@ -28,7 +28,7 @@ public class ReceiveOutListAdapter extends RecyclerView.Adapter<ReceiveOutListAd
         this.context = context;
         // Despite the field name, this value comes from the "shoes_role" preference with default
         // 1, not from the company unit setting.
-        unitType = SpUtils.b(context).c("shoes_role",1);
+        unitType = SpUtils.getInstance(context).getInt("shoes_role",1);
     }
 
     public List<ListOutRecordBean.DataBean> getItems() {
@@ -56,7 +56,7 @@ public class ReceiveOutListAdapter extends RecyclerView.Adapter<ReceiveOutListAd
         holder.actionText3.setVisibility(View.GONE);
             // The warehouse line is hidden when CommonUtils.g is true for the name. Otherwise it
             // is made visible again, because a recycled holder may have hidden it.
-            if(CommonUtils.g(items.get(position).getWareName())){
+            if(CommonUtils.isEmpty(items.get(position).getWareName())){
                 holder.warehouseText.setVisibility(View.GONE);
             }else {
                 String name = "仓库：" + items.get(position).getWareName();
@@ -93,7 +93,7 @@ public class ReceiveOutListAdapter extends RecyclerView.Adapter<ReceiveOutListAd
 
         // The remark is hidden when CommonUtils.g is true, so a recycled holder never shows a
         // previous row's remark.
-        if(!CommonUtils.g(items.get(position).getRemark())){
+        if(!CommonUtils.isEmpty(items.get(position).getRemark())){
             holder.remarkText.setText(items.get(position).getRemark());
             holder.remarkText.setVisibility(View.VISIBLE);
         }else {
