@@ -179,7 +179,7 @@ public class ProductStockListAdapter extends RecyclerView.Adapter<ProductStockLi
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setColor(context.getResources().getColor(R.color.color_7f06002c));
-                ds.setTextSize(ScreenUtil.k(14.0F));
+                ds.setTextSize(ScreenUtil.sp2px(14.0F));
                 ds.setUnderlineText(false);
             }
         };
