@@ -344,9 +344,9 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
 
                     // Example with unit 30, sended 5 and punit 12: 25 are unsent, which is 2
                     // pieces and 1 left over. Typing 3 here rewrites the fields to 2, 1 and 25.
-                    int si = Integer.parseInt(s.toString());
-                    int sp = Integer.parseInt(CommonUtils.isEmpty(holder.sendPartEdit.getText().toString()) ? "0" : holder.sendPartEdit.getText().toString());
-                    if (si * deliverBeans.get(position).getPunit() + sp > notsendedUnit) {
+                    int enteredAmount = Integer.parseInt(s.toString());
+                    int enteredParts = Integer.parseInt(CommonUtils.isEmpty(holder.sendPartEdit.getText().toString()) ? "0" : holder.sendPartEdit.getText().toString());
+                    if (enteredAmount * deliverBeans.get(position).getPunit() + enteredParts > notsendedUnit) {
                         //已经大于未发的了
                         holder.sendPartEdit.setText(notsendedPart + "");
                         holder.sendAmountEdit.setText(notsendedPiece + "");
