@@ -185,10 +185,10 @@ public class AddDeliverProductAdapter2 extends RecyclerView.Adapter<AddDeliverPr
                     // picker index can therefore be used directly as a stockW index.
                     List<WareHouseBean2> dataList = new ArrayList<>();
                     for (DaiFaHuoOfCustomerBean.StockWBean bean : items.get(position).getStockW()) {
-                        WareHouseBean2 dat = new WareHouseBean2();
-                        dat.setId(bean.getId() + "");
-                        dat.setName(bean.getName());
-                        dataList.add(dat);
+                        WareHouseBean2 warehouse = new WareHouseBean2();
+                        warehouse.setId(bean.getId() + "");
+                        warehouse.setName(bean.getName());
+                        dataList.add(warehouse);
                     }
                     showWarehousePicker(dataList, position);
                 }
