@@ -377,10 +377,10 @@ public class AddDeliverProductAdapter3 extends RecyclerView.Adapter<AddDeliverPr
                     int residue = items.get(position).getUnit() - items.get(position).getSendedUnit();
                     int amount = residue / items.get(position).getPunit();
                     int parts = residue % items.get(position).getPunit();
-                    int str = Integer.parseInt(s.toString());
+                    int enteredSum = Integer.parseInt(s.toString());
                     // A total above the remainder is reset to the remainder, and the unit and pair
                     // fields are refilled to match it.
-                    if (str>residue){
+                    if (enteredSum>residue){
                         holder.sendAmountInput.setText(""+amount);
                         holder.sendPartInput.setText(""+parts);
                         holder.sendSumInput.setText(""+residue);
