@@ -289,17 +289,17 @@ public class PlanProductAdapter extends RecyclerView.Adapter<PlanProductAdapter.
 
                                 items.get(position).setShuang(Integer.parseInt(holder.pairEdit.getText().toString()));
 
-                                int shuan = Integer.parseInt(holder.pairEdit.getText().toString());
+                                int shuang = Integer.parseInt(holder.pairEdit.getText().toString());
                                 // This splits the typed pair count back into whole units and a
                                 // remainder. For example, 41 pairs with punit 12 gives amount 3
                                 // and part 5. getPunit() must be non-zero here, or the division
                                 // throws ArithmeticException.
-                                int jian = shuan / items.get(position).getPunit();
-                                int pjian = shuan % items.get(position).getPunit();
+                                int jian = shuang / items.get(position).getPunit();
+                                int part = shuang % items.get(position).getPunit();
 
-                                items.get(position).setUnit(shuan);
+                                items.get(position).setUnit(shuang);
                                 items.get(position).setAmount(jian);
-                                items.get(position).setPart(pjian);
+                                items.get(position).setPart(part);
 
                                 EPlanProductStore.getInstance().updateBean(items.get(position));
 
