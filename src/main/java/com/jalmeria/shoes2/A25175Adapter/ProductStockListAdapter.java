@@ -157,14 +157,14 @@ public class ProductStockListAdapter extends RecyclerView.Adapter<ProductStockLi
 
         // Sprice and sumPrice go through Float.parseFloat, so null or non-numeric values throw
         // during binding.
-        String pricePPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(items.get(position).getSprice())));
-        holder.priceText.setText("单价：￥" + pricePPrice);
+        String unitPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(items.get(position).getSprice())));
+        holder.priceText.setText("单价：￥" + unitPrice);
 
         String sum = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(items.get(position).getSumPrice())));
         // The formatted sum must contain '.', since indexOf returns -1 otherwise and substring(0,
         // -1) throws. Only the integer part goes through CommonUtils.formatThousands, and the fraction is
         // appended unchanged. For example, "1234.50" splits into "1234" and ".50".
-        String fenPeiPrice = CommonUtils.formatSignedAmount(sum);
+        String formattedSum = CommonUtils.formatSignedAmount(sum);
 
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
         // The empty onClick means this span is used only for styling: updateDrawState recolors and
@@ -183,7 +183,7 @@ public class ProductStockListAdapter extends RecyclerView.Adapter<ProductStockLi
                 ds.setUnderlineText(false);
             }
         };
-        stringBuilder.append("￥"+fenPeiPrice);
+        stringBuilder.append("￥"+formattedSum);
         // The span covers index 0 to 1, so only the "￥" sign is restyled.
         stringBuilder.setSpan(clickableSpan,0,1,0);
         holder.amountText.setText(stringBuilder);
