@@ -250,7 +250,7 @@ public class ProductListForDeliverAdapter extends RecyclerView.Adapter<ProductLi
         if (data.get(position).getCancelUnit() > 0) {
             int cancelUnit = data.get(position).getCancelUnit();
             int cancelAmount = cancelUnit / data.get(position).getPunit();
-            int cancelPrts = cancelUnit % data.get(position).getPunit();
+            int cancelParts = cancelUnit % data.get(position).getPunit();
             switch (companyUnit) {
                 case 0:
                     holder.cancelText.setText("退货：" + cancelAmount + pieceUnit + "=" + cancelUnit + pairUnit);
@@ -259,7 +259,7 @@ public class ProductListForDeliverAdapter extends RecyclerView.Adapter<ProductLi
                     holder.cancelText.setText("退货：" + cancelUnit + pairUnit);
                     break;
                 case 2:
-                    holder.cancelText.setText("退货：" + cancelAmount + pieceUnit + cancelPrts + pairUnit + "=" + cancelUnit + pairUnit);
+                    holder.cancelText.setText("退货：" + cancelAmount + pieceUnit + cancelParts + pairUnit + "=" + cancelUnit + pairUnit);
                     break;
             }
             holder.cancelText.setVisibility(View.VISIBLE);
