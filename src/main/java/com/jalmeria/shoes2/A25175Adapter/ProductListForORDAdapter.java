@@ -122,7 +122,7 @@ public class ProductListForORDAdapter extends RecyclerView.Adapter<ProductListFo
         totalPrice = CommonUtils.formatSignedAmount(totalPrice);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("￥" + totalPrice);
-        ClickableSpan sp_two = new ClickableSpan() {
+        ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
 
@@ -138,7 +138,7 @@ public class ProductListForORDAdapter extends RecyclerView.Adapter<ProductListFo
         };
         // The span covers index 0 only, the currency sign, restyling it at 12sp without underline;
         // its onClick does nothing.
-        builder.setSpan(sp_two, 0, 1, 0);
+        builder.setSpan(clickableSpan, 0, 1, 0);
         holder.totalPriceText.setText(builder);
     }
 
