@@ -201,14 +201,11 @@ public class ProductListGridAdapter extends RecyclerView.Adapter<ProductListGrid
         // figures, 2 both. Actual and unsent figures come from the product's own fields, while the
         // available figure uses the per-spec totals above. Other values set no text.
         if(unitType == 0){
-            String stockTextString = "实际库存" + items.get(position).getStockAmount() + jianUnit + "，未发" + items.get(position).getNotSendAmount() + jianUnit + "，可用库存" + totalAvailableAmount + jianUnit;
-            holder.stockText.setText(stockTextString);
+            holder.stockText.setText("实际库存" + items.get(position).getStockAmount() + jianUnit + "，未发" + items.get(position).getNotSendAmount() + jianUnit + "，可用库存" + totalAvailableAmount + jianUnit);
         }else if(unitType == 1){
-            String stockTextString = "实际库存" + items.get(position).getStock() + shuangUnit + "，未发" + items.get(position).getNotSendUnit() + shuangUnit + "，可用库存" + totalAvailableStock + shuangUnit;
-            holder.stockText.setText(stockTextString);
+            holder.stockText.setText("实际库存" + items.get(position).getStock() + shuangUnit + "，未发" + items.get(position).getNotSendUnit() + shuangUnit + "，可用库存" + totalAvailableStock + shuangUnit);
         }else if(unitType == 2){
-            String stockTextString = "实际库存" + items.get(position).getStockAmount() + jianUnit + items.get(position).getStockParts() + shuangUnit + "，未发" + items.get(position).getNotSendAmount() + jianUnit + items.get(position).getNotSendParts() + shuangUnit + "，可用库存" + totalAvailableAmount + jianUnit + totalAvailableParts + shuangUnit;
-            holder.stockText.setText(stockTextString);
+            holder.stockText.setText("实际库存" + items.get(position).getStockAmount() + jianUnit + items.get(position).getStockParts() + shuangUnit + "，未发" + items.get(position).getNotSendAmount() + jianUnit + items.get(position).getNotSendParts() + shuangUnit + "，可用库存" + totalAvailableAmount + jianUnit + totalAvailableParts + shuangUnit);
         }
 
         // The price string goes through Float.parseFloat, so a null or non-numeric price throws
