@@ -92,8 +92,7 @@ public class ProductStockListAdapter extends RecyclerView.Adapter<ProductStockLi
             // Every view is set in both branches because holders are recycled.
             if(!color.equals(colorPre) || !size.equals(sizePre)){
                 holder.colorSizeText.setVisibility(View.VISIBLE);
-                String colorSizeTextString = color + "/" + size;
-                holder.colorSizeText.setText(colorSizeTextString);
+                holder.colorSizeText.setText(color + "/" + size);
                 holder.orderedText.setVisibility(View.VISIBLE);
                 holder.sendedText.setVisibility(View.VISIBLE);
                 holder.notSendText.setVisibility(View.VISIBLE);
@@ -122,8 +121,7 @@ public class ProductStockListAdapter extends RecyclerView.Adapter<ProductStockLi
                 size = items.get(position).getSize();
             }
             holder.colorSizeText.setVisibility(View.VISIBLE);
-            String colorSizeTextString = color + "/" + size;
-            holder.colorSizeText.setText(colorSizeTextString);
+            holder.colorSizeText.setText(color + "/" + size);
             holder.orderedText.setVisibility(View.VISIBLE);
             holder.sendedText.setVisibility(View.VISIBLE);
             holder.notSendText.setVisibility(View.VISIBLE);
