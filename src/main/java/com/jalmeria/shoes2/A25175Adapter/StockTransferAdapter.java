@@ -1007,8 +1007,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
         // The item's stored index must lie within warehouseData, which has one entry per stock
         // bean.
         int index = items.get(position).getSelectWarehouse();
-        WareHouseBean2 box = warehouseData.get(index);
-        warehousePickerDialog.show(box);
+        warehousePickerDialog.show(warehouseData.get(index));
     }
     /*--------布局转换----------*/
     @Override
