@@ -50,42 +50,42 @@ public class DaifahuoProductAdapter extends RecyclerView.Adapter<DaifahuoProduct
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull ProductViewHolder productViewHolder, int i) {
+    public void onBindViewHolder(@NonNull ProductViewHolder productViewHolder, int position) {
         // This check must match getItemCount, or an index from one list is used on the other.
         if (products.size() > 0) {
             // An empty color or size is shown as 默认.
-            String color = CommonUtils.isEmpty(products.get(i).getColor()) ? "默认" : products.get(i).getColor();
-            String size = CommonUtils.isEmpty(products.get(i).getSize()) ? "默认" : products.get(i).getSize();
-            productViewHolder.titleText.setText(products.get(i).getPnumber() + " | " + products.get(i).getName() + "_" + color + "/" + size);
+            String color = CommonUtils.isEmpty(products.get(position).getColor()) ? "默认" : products.get(position).getColor();
+            String size = CommonUtils.isEmpty(products.get(position).getSize()) ? "默认" : products.get(position).getSize();
+            productViewHolder.titleText.setText(products.get(position).getPnumber() + " | " + products.get(position).getName() + "_" + color + "/" + size);
             // 0：件，1：双，2：件加双
             switch (unitType) {
                 case 0:
                     // Pieces then total pairs. For example, amount 3 and unit 36 show
                     // "还需发货3件=36双".
-                    productViewHolder.remainText.setText("还需发货" + products.get(i).getAmount() + pieceUnit + "=" + products.get(i).getUnit() + pairUnit);
+                    productViewHolder.remainText.setText("还需发货" + products.get(position).getAmount() + pieceUnit + "=" + products.get(position).getUnit() + pairUnit);
                     break;
                 case 1:
-                    productViewHolder.remainText.setText("还需发货" + products.get(i).getUnit() + pairUnit);
+                    productViewHolder.remainText.setText("还需发货" + products.get(position).getUnit() + pairUnit);
                     break;
                 case 2:
                     // Pieces, extra pairs, then total pairs. For example, amount 3, parts 5 and
                     // unit 41 show "还需发货3件5双=41双".
-                    productViewHolder.remainText.setText("还需发货" + products.get(i).getAmount() + pieceUnit + products.get(i).getParts() + pairUnit + "=" + products.get(i).getUnit() + pairUnit);
+                    productViewHolder.remainText.setText("还需发货" + products.get(position).getAmount() + pieceUnit + products.get(position).getParts() + pairUnit + "=" + products.get(position).getUnit() + pairUnit);
                     break;
             }
         } else {
-            String color = CommonUtils.isEmpty(customerProducts.get(i).getColor()) ? "默认" : customerProducts.get(i).getColor();
-            String size = CommonUtils.isEmpty(customerProducts.get(i).getSize()) ? "默认" : customerProducts.get(i).getSize();
-            productViewHolder.titleText.setText(customerProducts.get(i).getPnumber() + " | " + customerProducts.get(i).getPname() + "_" + color + "/" + size);
+            String color = CommonUtils.isEmpty(customerProducts.get(position).getColor()) ? "默认" : customerProducts.get(position).getColor();
+            String size = CommonUtils.isEmpty(customerProducts.get(position).getSize()) ? "默认" : customerProducts.get(position).getSize();
+            productViewHolder.titleText.setText(customerProducts.get(position).getPnumber() + " | " + customerProducts.get(position).getPname() + "_" + color + "/" + size);
             switch (unitType) {
                 case 0:
-                    productViewHolder.remainText.setText("还需发货" + customerProducts.get(i).getNotSendAmount() + pieceUnit + "=" + customerProducts.get(i).getNotSendUnit() + pairUnit);
+                    productViewHolder.remainText.setText("还需发货" + customerProducts.get(position).getNotSendAmount() + pieceUnit + "=" + customerProducts.get(position).getNotSendUnit() + pairUnit);
                     break;
                 case 1:
-                    productViewHolder.remainText.setText("还需发货" + customerProducts.get(i).getNotSendUnit() + pairUnit);
+                    productViewHolder.remainText.setText("还需发货" + customerProducts.get(position).getNotSendUnit() + pairUnit);
                     break;
                 case 2:
-                    productViewHolder.remainText.setText("还需发货" + customerProducts.get(i).getNotSendAmount() + pieceUnit + customerProducts.get(i).getNotSendParts() + pairUnit + "=" + customerProducts.get(i).getNotSendUnit() + pairUnit);
+                    productViewHolder.remainText.setText("还需发货" + customerProducts.get(position).getNotSendAmount() + pieceUnit + customerProducts.get(position).getNotSendParts() + pairUnit + "=" + customerProducts.get(position).getNotSendUnit() + pairUnit);
                     break;
             }
 
@@ -100,7 +100,7 @@ public class DaifahuoProductAdapter extends RecyclerView.Adapter<DaifahuoProduct
     }
 
     @Override
-    public ProductViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ProductViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_7f0c00c8, viewGroup, false);
         ProductViewHolder productViewHolder = new ProductViewHolder(view);
         // Listeners are attached only to rows created after setItemListener is called.
