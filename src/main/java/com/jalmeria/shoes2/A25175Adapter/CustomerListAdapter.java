@@ -112,7 +112,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
     }
 
     @Override
-    public CustomerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public CustomerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_7f0c00c5, viewGroup, false);
         CustomerViewHolder customerViewHolder = new CustomerViewHolder(view);
         // Listeners are attached only to rows created after setItemListener. Rows that already
