@@ -54,7 +54,7 @@ public class CustomerOfOrderListAdapter extends RecyclerView.Adapter<CustomerOfO
     }
 
     @Override
-    public OrderViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public OrderViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_7f0c00c6, viewGroup, false);
         OrderViewHolder orderViewHolder = new OrderViewHolder(view);
         // Listeners are attached only to rows created after setItemListener is called.
