@@ -54,7 +54,7 @@ public class CustomerOtherListAdapter extends RecyclerView.Adapter<CustomerOther
     }
 
     @Override
-    public OtherViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public OtherViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_7f0c0179, viewGroup, false);
         OtherViewHolder otherViewHolder = new OtherViewHolder(view);
         // Listeners are attached only to rows created after setItemListener is called.
