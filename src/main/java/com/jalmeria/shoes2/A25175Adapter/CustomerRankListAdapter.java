@@ -69,7 +69,7 @@ public class CustomerRankListAdapter extends RecyclerView.Adapter<CustomerRankLi
     }
 
     @Override
-    public RankViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RankViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_7f0c00c7, viewGroup, false);
         RankViewHolder rankViewHolder = new RankViewHolder(view);
         // Row click listeners exist only on rows created after setItemListener is called.
