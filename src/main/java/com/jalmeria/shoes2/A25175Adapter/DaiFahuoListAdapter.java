@@ -59,7 +59,7 @@ public class DaiFahuoListAdapter extends RecyclerView.Adapter<DaiFahuoListAdapte
     }
 
     @Override
-    public DaiFahuoViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public DaiFahuoViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_7f0c012c, viewGroup, false);
         DaiFahuoViewHolder daiFahuoViewHolder = new DaiFahuoViewHolder(view);
         // Listeners are attached only to rows created after setItemListener is called.
