@@ -305,7 +305,7 @@ public class MaterialProductMallListAdapter3 extends RecyclerView.Adapter<Materi
 
     @NonNull
     @Override
-    public MaterialProductMallListAdapter3.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MaterialProductMallListAdapter3.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mall_list_item, viewGroup, false);
         final ViewHolder holder = new ViewHolder(view);
         //创建ViewHolder，最重要的一步，将ViewHolder与item布局绑定在一起。
