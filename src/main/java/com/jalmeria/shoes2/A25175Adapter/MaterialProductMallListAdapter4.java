@@ -322,7 +322,7 @@ public class MaterialProductMallListAdapter4 extends RecyclerView.Adapter<Materi
 
     @NonNull
     @Override
-    public MaterialProductMallListAdapter4.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MaterialProductMallListAdapter4.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mall_list_item, viewGroup, false);
         final MaterialProductMallListAdapter4.ViewHolder holder = new MaterialProductMallListAdapter4.ViewHolder(view);
         //创建ViewHolder，最重要的一步，将ViewHolder与item布局绑定在一起。
