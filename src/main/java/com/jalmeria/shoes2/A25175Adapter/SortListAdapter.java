@@ -34,7 +34,7 @@ public class SortListAdapter extends RecyclerView.Adapter<SortListAdapter.SortVi
     }
 
     @Override
-    public SortViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SortViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_7f0c01b6, viewGroup, false);
         SortViewHolder viewHolder = new SortViewHolder(itemView);
         // The listener is read only when a holder is created, so it must be set before the first
