@@ -54,7 +54,7 @@ public class SpListAdapter extends RecyclerView.Adapter<SpListAdapter.ProductVie
     }
 
     @Override
-    public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_7f0c01b7, viewGroup, false);
         ProductViewHolder viewHolder = new ProductViewHolder(itemView);
         // Handlers are attached only at holder creation, so set the listener before the first
