@@ -45,7 +45,7 @@ public class StatisticDetailAdapter extends RecyclerView.Adapter<StatisticDetail
     }
 
     @Override
-    public StatisticViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public StatisticViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_7f0c01ba, viewGroup, false);
         StatisticViewHolder viewHolder = new StatisticViewHolder(itemView);
         // Handlers are attached only when a holder is created, so the listener must be set before
