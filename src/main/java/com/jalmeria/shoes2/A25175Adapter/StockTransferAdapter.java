@@ -1011,7 +1011,7 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
     }
     /*--------布局转换----------*/
     @Override
-    public StockItemHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public StockItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Click listeners are attached only if itemListener was set before this holder was
         // created; setting it later does not reach existing holders.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_stock_transfer, parent, false);
