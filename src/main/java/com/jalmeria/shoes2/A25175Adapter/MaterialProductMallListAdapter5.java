@@ -134,8 +134,8 @@ public class MaterialProductMallListAdapter5 extends RecyclerView.Adapter<Materi
         });
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                items.get(position).setIsCheck(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                items.get(position).setIsCheck(isChecked);
                 LocalMPBean5Store.getInstance().update(items.get(position));
                 // Only one host is told, in this order of precedence. With no host set, the change
                 // is still saved.
