@@ -8,21 +8,16 @@ import java.math.BigDecimal;
  * formatThousands(long) (comma grouping). The other names below are the names the callers use
  * for those same operations:
  * <ul>
- * <li>float to two-decimal text: round, a, formatFloat, floatToString, toDecimal, toAmount,
+ * <li>float to two-decimal text: round, formatFloat, floatToString, toDecimal, toAmount,
  * roundMoney, roundPrice, roundFloat, roundAmount, roundTwoDecimals, roundToTwoDecimals;</li>
- * <li>decimal text to plain text: e, format, formatDecimal, formatAmount, formatMoney,
+ * <li>decimal text to plain text: format, formatDecimal, formatAmount, formatMoney,
  * formatPrice(String), formatNumber(String), toDecimal(String), toPlainString, toPlainDecimal, toAmountString,
  * toDecimalString;</li>
- * <li>integer part with thousands separators: d, formatInteger, formatIntegerPart, formatNumber,
- * formatWithComma, groupThousands, addThousandSeparator;</li>
- * <li>empty test: g.</li>
+ * <li>integer part with thousands separators: formatInteger, formatIntegerPart, formatNumber,
+ * formatWithComma, groupThousands, addThousandSeparator.</li>
  * </ul>
  */
 public class CommonUtils extends StringUtil {
-
-    public static boolean g(String str) {
-        return isEmpty(str);
-    }
 
     public static boolean isNotEmpty(String str) {
         return !isEmpty(str);
@@ -55,10 +50,6 @@ public class CommonUtils extends StringUtil {
     // float -> two-decimal text
 
     public static String round(float value) {
-        return formatPrice(value);
-    }
-
-    public static String a(float value) {
         return formatPrice(value);
     }
 
@@ -103,10 +94,6 @@ public class CommonUtils extends StringUtil {
     }
 
     // decimal text -> plain text
-
-    public static String e(String number) {
-        return toPlainNumber(number);
-    }
 
     public static String format(String number) {
         return toPlainNumber(number);
@@ -156,10 +143,6 @@ public class CommonUtils extends StringUtil {
 
     public static String formatThousands(String integerPart) {
         return formatThousands(Long.parseLong(integerPart));
-    }
-
-    public static String d(long value) {
-        return formatThousands(value);
     }
 
     public static String formatInteger(long value) {

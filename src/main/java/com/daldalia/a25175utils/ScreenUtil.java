@@ -6,7 +6,7 @@ import android.util.TypedValue;
 
 /**
  * sp/dp to pixel conversion with the display metrics taken in init (called from the Application
- * and LaunchActivity). sp2px, spToPx, sp, toPx and k are the callers' names for sp to pixels.
+ * and LaunchActivity). sp2px, spToPx, sp and toPx are the callers' names for sp to pixels.
  */
 public class ScreenUtil {
     private static DisplayMetrics metrics;
@@ -35,7 +35,4 @@ public class ScreenUtil {
         return sp2px(sp);
     }
 
-    public static float k(float sp) {
-        return sp2px(sp);
-    }
 }

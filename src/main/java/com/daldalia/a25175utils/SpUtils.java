@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * The app's key/value settings (session token, company code, unit labels, flags), kept in one
- * SharedPreferences file. get/of/b are other names of getInstance; c/e of getInt/getString;
+ * SharedPreferences file. get/of are other names of getInstance;
  * get/put of getString/putString.
  */
 public class SpUtils {
@@ -29,10 +29,6 @@ public class SpUtils {
     }
 
     public static SpUtils of(Context context) {
-        return getInstance(context);
-    }
-
-    public static SpUtils b(Context context) {
         return getInstance(context);
     }
 
@@ -60,11 +56,4 @@ public class SpUtils {
         putString(key, value);
     }
 
-    public int c(String key, int defValue) {
-        return getInt(key, defValue);
-    }
-
-    public String e(String key, String defValue) {
-        return getString(key, defValue);
-    }
 }
