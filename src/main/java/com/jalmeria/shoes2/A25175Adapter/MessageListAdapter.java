@@ -2,7 +2,6 @@ package com.jalmeria.shoes2.A25175Adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +56,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         // getRead() is compared as text and must not be null. Only "0" takes the unread branch.
         if(items.get(position).getRead().equals("0")){
 //            未读
-            holder.badge.setBadgeNumber(Color.WHITE)
+            holder.badge.setBadgeNumber(-1)
                     .setBadgeGravity(Gravity.END | Gravity.TOP)
                     .setGravityOffset(3,true);
         }else{
