@@ -16,8 +16,8 @@ import com.jalmeria.shoes2.A25175Bean.Employee.MessageBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.badge.view.BadgeIndicator;
-import lib.badge.view.BadgeIndicatorView;
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
 
 public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.MessageViewHolder> {
 	private ItemListener itemListener;
@@ -50,11 +50,11 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 		// Both branches set the number because holders are recycled.
 		if ((items.get(position).getRead()).equals("0")) {
 			messageViewHolder.badgeView
-					.setNumber(-1)
-					.setGravity(Gravity.TOP | Gravity.END)
-					.setOffset(3.0F, true);
+					.setBadgeNumber(-1)
+					.setBadgeGravity(Gravity.TOP | Gravity.END)
+					.setGravityOffset(3.0F, true);
 		} else {
-			messageViewHolder.badgeView.setNumber(0);
+			messageViewHolder.badgeView.setBadgeNumber(0);
 		}
 		
 		messageViewHolder.summaryView.setText(items.get(position).getZ());
@@ -108,7 +108,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 	}
 	
 	class MessageViewHolder extends RecyclerView.ViewHolder {
-		BadgeIndicator badgeView;
+		Badge badgeView;
 		TextView titleView;
 		TextView creatorView;
 		TextView dateView;
@@ -126,8 +126,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 			detailView = (TextView) itemView.findViewById(2131296429);
 			// One badge is made per holder and attached to the title. It uses the adapter's
 			// context, so this holder cannot be a static class.
-			badgeView = new BadgeIndicatorView(context);
-			badgeView.attachTo(titleView);
+			badgeView = new QBadgeView(context);
+			badgeView.bindTarget(titleView);
 		}
 	}
 }
