@@ -31,8 +31,8 @@ import com.jalmeria.shoes2.A25175Bean.Product.ProductBean;
 import com.jalmeria.shoes2.A25175Utils.warehouse.WarehousePicker;
 import com.jalmeria.shoes2.data.db.ProductDbManager;
 
-import e.b.a.d_2;
-import e.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -238,12 +238,12 @@ private List<EStockOutProductBean> productList=new ArrayList<>();
         holder.pieceUnitLabel.setText(pieceUnit);
         holder.pairUnitLabel.setText(pairUnit);
         holder.pairUnitLabel2.setText(pairUnit);
-        g_2 options=new g_2().z(context.getResources().getDrawable(2131230934));
-        d_2
-                .D(context)
-                .q("http://img.example/shoes/"+productList.get(i).getImg())
-                .b(options)
-                .A(holder.productImage);
+        RequestOptions options=new RequestOptions().placeholder(context.getResources().getDrawable(2131230934));
+        Glide
+                .with(context)
+                .load("http://img.example/shoes/"+productList.get(i).getImg())
+                .apply(options)
+                .into(holder.productImage);
         holder.nameText.setText(productList.get(i).getName());
 
         // An empty spec is shown as 无 ("none"). This only affects the display; the bean is not

@@ -30,8 +30,8 @@ import com.jalmeria.shoes2.A25175Bean.Product.ProductBean;
 import com.jalmeria.shoes2.A25175Utils.warehouse.WarehousePicker;
 import com.jalmeria.shoes2.data.db.EStockTransferRepository;
 
-import e.b.a.d_2;
-import e.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -242,12 +242,12 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
         holder.pairUnitLabelSecond.setText(pairUnit);
 
         // 加载产品图片
-        g_2 options = new g_2()
-                .z(context.getResources().getDrawable(2131230934));
-        d_2.D(context)
-                .q("http://img.example/shoes/" + items.get(position).getImg())
-                .b(options)
-                .A(holder.productImage);
+        RequestOptions options = new RequestOptions()
+                .placeholder(context.getResources().getDrawable(2131230934));
+        Glide.with(context)
+                .load("http://img.example/shoes/" + items.get(position).getImg())
+                .apply(options)
+                .into(holder.productImage);
 
         // 显示名称、规格、货号
         holder.nameText.setText(items.get(position).getName());
