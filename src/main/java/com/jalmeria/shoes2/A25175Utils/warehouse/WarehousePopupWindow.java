@@ -16,8 +16,8 @@ import com.jalmeria.shoes2.R;
 
 import java.util.List;
 
-import c.a.a.c.a;
-import c.c.c.b_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 /**
  * 仓库选择器
@@ -29,9 +29,9 @@ public class WarehousePopupWindow extends PopupWindow {
     private WheelView provinceWheel;
     private WheelView cityWheel;
     private WheelView districtWheel;
-    private a<WarehouseDataManager.WarehouseEntry> provinceAdapter;
-    private a<WarehouseDataManager.WarehouseEntry> cityAdapter;
-    private a<WarehouseDataManager.WarehouseEntry> districtAdapter;
+    private ArrayWheelAdapter<WarehouseDataManager.WarehouseEntry> provinceAdapter;
+    private ArrayWheelAdapter<WarehouseDataManager.WarehouseEntry> cityAdapter;
+    private ArrayWheelAdapter<WarehouseDataManager.WarehouseEntry> districtAdapter;
     private List<WarehouseDataManager.WarehouseEntry> provinces;
     private List<WarehouseDataManager.WarehouseEntry> cities;
     private List<WarehouseDataManager.WarehouseEntry> districts;
@@ -61,7 +61,7 @@ public class WarehousePopupWindow extends PopupWindow {
         provinceWheel = (WheelView) convertView.findViewById(R.id.id_province);
         provinceWheel.setCyclic(false);
         provinces = WarehouseDataManager.getInstance().getWarehouses();
-        provinceAdapter = new a<>(
+        provinceAdapter = new ArrayWheelAdapter<>(
                 provinces
         );
         //更改默认值
@@ -75,9 +75,9 @@ public class WarehousePopupWindow extends PopupWindow {
 
         provinceWheel.setCurrentItem(maxIndex);
         provinceWheel.setAdapter(provinceAdapter);
-        provinceWheel.setOnItemSelectedListener(new b_2() {
+        provinceWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 // getWarehouses returns the same list as provinces, so the wheel index maps
                 // directly onto it.
                 WarehouseDataManager.WarehouseEntry newProvince = WarehouseDataManager.getInstance().getWarehouses().get(index);
@@ -99,11 +99,11 @@ public class WarehousePopupWindow extends PopupWindow {
             }
         }
         cityWheel.setCurrentItem(maxIndex);
-        cityAdapter = new a<>(cities);
+        cityAdapter = new ArrayWheelAdapter<>(cities);
         cityWheel.setAdapter(cityAdapter);
-        cityWheel.setOnItemSelectedListener(new b_2() {
+        cityWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 WarehouseDataManager.WarehouseEntry newCity = (WarehouseDataManager.WarehouseEntry) cityAdapter.getItem(index);
                 onCitySelected(newCity);
             }
@@ -122,14 +122,14 @@ public class WarehousePopupWindow extends PopupWindow {
             }
         }
         districtWheel.setCurrentItem(maxIndex);
-        districtAdapter = new a<>(
+        districtAdapter = new ArrayWheelAdapter<>(
                 districts
         );
         districtWheel.setAdapter(districtAdapter);
 
-        districtWheel.setOnItemSelectedListener(new b_2() {
+        districtWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 selectedDistrict = (WarehouseDataManager.WarehouseEntry) districtAdapter.getItem(index);
             }
         });
@@ -177,7 +177,7 @@ public class WarehousePopupWindow extends PopupWindow {
         }
         selectedCity = newCity;
         districts = WarehouseDataManager.getInstance().getDistricts(selectedCity);
-        districtAdapter = new a<>(districts);
+        districtAdapter = new ArrayWheelAdapter<>(districts);
         districtWheel.setAdapter(districtAdapter);
         selectedDistrict = districts.get(0);
         districtWheel.setCurrentItem(0);
@@ -193,7 +193,7 @@ public class WarehousePopupWindow extends PopupWindow {
         // The new warehouse must have directories. Its first directory is selected and then
         // cascades to the details.
         cities = WarehouseDataManager.getInstance().getCities(selectedProvince);
-        cityAdapter = new a<>(cities);
+        cityAdapter = new ArrayWheelAdapter<>(cities);
         cityWheel.setAdapter(cityAdapter);
         cityWheel.setCurrentItem(0);
         onCitySelected(cities.get(0));
