@@ -1,12 +1,10 @@
 package com.jalmeria.shoes2.A25175Activity.Employee.Order;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -102,12 +100,12 @@ public class CustomerOrderStatisticActivity extends BaseActivity
      * fourth filters go before the first and second. Keep it matched to requestOrders's
      * parameters. The page size "10" must equal the divisor used by the load-more handler.
      */
-    private void loadPage(final int n) {
-        this.requestOrders(this.token, n, "10", this.startTime, this.endTime, this.editFilterThird.getText().toString(), this.editFilterFourth.getText().toString(), this.editFilterFirst.getText().toString(), this.editFilterSecond.getText().toString(), this.editFilterFifth.getText().toString(), this.editFilterSixth.getText().toString());
+    private void loadPage(final int page) {
+        this.requestOrders(this.token, page, "10", this.startTime, this.endTime, this.editFilterThird.getText().toString(), this.editFilterFourth.getText().toString(), this.editFilterFirst.getText().toString(), this.editFilterSecond.getText().toString(), this.editFilterFifth.getText().toString(), this.editFilterSixth.getText().toString());
     }
     
-    private void requestOrders(final String s, final int n, final String pageSize, final String s2, final String s3, final String s4, final String s5, final String s6, final String s7, final String s8, final String s9) {
-        this.pageNo = n;
+    private void requestOrders(final String token, final int page, final String pageSize, final String startTime, final String endTime, final String orderCode, final String productCode, final String customerOrder, final String customerProduct, final String orderName, final String style) {
+        this.pageNo = page;
         this.showLoading("");
         // The previous observer is disposed first so that a slow earlier response does not append
         // into a list that is being rebuilt.
@@ -115,12 +113,12 @@ public class CustomerOrderStatisticActivity extends BaseActivity
         this.requestObserver = new BaseHttpObserver<CustomerOrderProductBean>() {
             @Override
             public void complete() {
-                com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.dismissLoading();
+                dismissLoading();
             }
             
             @Override
             public void error(final ApiException ex) {
-                com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.pageNo = n - 1;
+                pageNo = page - 1;
                 ToastUtils.show(ex.toString());
             }
             
@@ -129,119 +127,119 @@ public class CustomerOrderStatisticActivity extends BaseActivity
                 if (customerOrderProductBean.getTotal() > 0) {
                     final Iterator<DataBean> iterator = customerOrderProductBean.getData().iterator();
                     while (iterator.hasNext()) {
-                        com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.dataList.add(iterator.next());
+                        dataList.add(iterator.next());
                     }
-                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.adapter.setProductList(com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.dataList);
-                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.adapter.notifyDataSetChanged();
-                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.totalCount = customerOrderProductBean.getTotal();
-                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.tv_sumOrderUnit.setText((CharSequence)(customerOrderProductBean.getSumData().getSumOrderAmount() + com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.unitSingular + "=" + customerOrderProductBean.getSumData().getSumOrderUnit() + com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.unitPair));
-                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.tv_sumStkInUnit.setText((CharSequence)(customerOrderProductBean.getSumData().getSumStkInAmount() + com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.unitSingular + "=" + customerOrderProductBean.getSumData().getSumStkInUnit() + com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.unitPair));
-                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.tv_sumStkOutUnit.setText((CharSequence)(customerOrderProductBean.getSumData().getSumStkOutAmount() + com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.unitSingular + "=" + customerOrderProductBean.getSumData().getSumStkOutUnit() + com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.unitPair));
+                    adapter.setProductList(dataList);
+                    adapter.notifyDataSetChanged();
+                    totalCount = customerOrderProductBean.getTotal();
+                    tv_sumOrderUnit.setText(customerOrderProductBean.getSumData().getSumOrderAmount() + unitSingular + "=" + customerOrderProductBean.getSumData().getSumOrderUnit() + unitPair);
+                    tv_sumStkInUnit.setText(customerOrderProductBean.getSumData().getSumStkInAmount() + unitSingular + "=" + customerOrderProductBean.getSumData().getSumStkInUnit() + unitPair);
+                    tv_sumStkOutUnit.setText(customerOrderProductBean.getSumData().getSumStkOutAmount() + unitSingular + "=" + customerOrderProductBean.getSumData().getSumStkOutUnit() + unitPair);
                     // This is net stock, all-in minus all-out. For example, 120 in and 45 out
                     // shows 75. The pair count on the next line is worked out the same way.
-                    final int n2 = customerOrderProductBean.getSumData().getSumStkAllInAmount() - customerOrderProductBean.getSumData().getSumStkAllOutAmount();
-                    final int n3 = customerOrderProductBean.getSumData().getSumStkAllInUnit() - customerOrderProductBean.getSumData().getSumStkAllOutUnit();
+                    final int netAmount = customerOrderProductBean.getSumData().getSumStkAllInAmount() - customerOrderProductBean.getSumData().getSumStkAllOutAmount();
+                    final int netUnit = customerOrderProductBean.getSumData().getSumStkAllInUnit() - customerOrderProductBean.getSumData().getSumStkAllOutUnit();
                     // The text reads amount, singular unit, "=", unit count, pair unit. With the
                     // default units, 3 and 36 show as 3件=36双.
-                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.tv_sum.setText((CharSequence)(n2 + com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.unitSingular + "=" + n3 + com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.unitPair));
-                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.tv_empty.setVisibility(8);
-                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.rv_order_list.setVisibility(0);
+                    tv_sum.setText(netAmount + unitSingular + "=" + netUnit + unitPair);
+                    tv_empty.setVisibility(View.GONE);
+                    rv_order_list.setVisibility(View.VISIBLE);
                 }
                 else {
-                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.totalCount = 0;
-                    final String zero = "0" + com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.unitSingular + "=" + "0" + com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.unitPair;
-                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.tv_sumOrderUnit.setText((CharSequence)zero);
-                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.tv_sumStkInUnit.setText((CharSequence)zero);
-                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.tv_sumStkOutUnit.setText((CharSequence)zero);
-                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.tv_sum.setText((CharSequence)zero);
-                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.tv_empty.setVisibility(0);
-                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.rv_order_list.setVisibility(8);
+                    totalCount = 0;
+                    final String zero = "0" + unitSingular + "=" + "0" + unitPair;
+                    tv_sumOrderUnit.setText(zero);
+                    tv_sumStkInUnit.setText(zero);
+                    tv_sumStkOutUnit.setText(zero);
+                    tv_sum.setText(zero);
+                    tv_empty.setVisibility(View.VISIBLE);
+                    rv_order_list.setVisibility(View.GONE);
                 }
             }
         };
-        OrderManagerModel.getInstance().getCustomerOrderProduct(s, pageNo + "", pageSize, s2, s3, s4, s5, s6, s7, s8, s9, requestObserver);
+        OrderManagerModel.getInstance().getCustomerOrderProduct(token, pageNo + "", pageSize, startTime, endTime, orderCode, productCode, customerOrder, customerProduct, orderName, style, requestObserver);
     }
     
     private void initDatePicker() {
-        final String a = DateUtils.getCurrentDate("-", "-", "");
-        (this.datePicker = new CalendarPickerDialog((Context)this, new CalendarPickerDialog.DateSelectListener() {
+        final String today = DateUtils.getCurrentDate("-", "-", "");
+        (this.datePicker = new CalendarPickerDialog(this, new CalendarPickerDialog.DateSelectListener() {
             @Override
-            public void onDateSelected(String s, String s2) {
+            public void onDateSelected(String start, String end) {
                 // Time bounds are added first so that a non-empty start always contains a space.
                 // date() cuts at that space. An empty start clears both bounds, which means no
                 // date filter.
-                com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.startTime = s + " 00:00:00";
-                com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.endTime = s2 + " 23:59:59";
-                if (CommonUtils.isEmpty(s)) {
-                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.startTime = "";
-                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.endTime = "";
-                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.tv_date.setText((CharSequence)"日期");
+                startTime = start + " 00:00:00";
+                endTime = end + " 23:59:59";
+                if (CommonUtils.isEmpty(start)) {
+                    startTime = "";
+                    endTime = "";
+                    tv_date.setText("日期");
                 }
                 else {
-                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.tv_date.setText((CharSequence)(s + "至" + s2));
+                    tv_date.setText(start + "至" + end);
                 }
                 // A fresh list is needed because next() appends.
-                com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.dataList = new ArrayList<DataBean>();
-                com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.loadPage(1);
+                dataList = new ArrayList<DataBean>();
+                loadPage(1);
             }
-        }, "2020-01-01", a, "开始时间", "结束时间")).setDialogCancelable(true);
+        }, "2020-01-01", today, "开始时间", "结束时间")).setDialogCancelable(true);
         this.datePicker.setShowTime(false);
         this.datePicker.setScrollLoop(true);
     }
     
     private void initFilterDialog() {
-        this.filterView = View.inflate((Context)this, R.layout.filter_order, (ViewGroup)null);
-        (this.filterDialog = new Dialog((Context)this, R.style.style_7f1200f5)).setContentView(this.filterView);
+        this.filterView = View.inflate(this, R.layout.filter_order, (ViewGroup)null);
+        (this.filterDialog = new Dialog(this, R.style.style_7f1200f5)).setContentView(this.filterView);
         final ViewGroup.LayoutParams layoutParams = this.filterView.getLayoutParams();
         // Integer math multiplies before it divides: a 1080 px wide screen gives a 720 px panel.
         // The height is the full screen height.
         layoutParams.width = this.getResources().getDisplayMetrics().widthPixels * 2 / 3;
         layoutParams.height = this.getResources().getDisplayMetrics().heightPixels;
         this.filterView.setLayoutParams(layoutParams);
-        this.filterDialog.getWindow().setGravity(8388613);
+        this.filterDialog.getWindow().setGravity(Gravity.END);
         this.filterDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
-        this.filterDialog.getWindow().setBackgroundDrawable((Drawable)new ColorDrawable(Color.TRANSPARENT));
+        this.filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.editFilterFirst = this.filterView.findViewById(R.id.edit_customer_order_filter);
         this.editFilterSecond = this.filterView.findViewById(R.id.edit_customer_product_filter);
         this.editFilterThird = this.filterView.findViewById(R.id.edit_code_order_filter);
         this.editFilterFourth = this.filterView.findViewById(R.id.edit_code_product_filter);
         this.editFilterFifth = this.filterView.findViewById(R.id.edit_name_order_filter);
         this.editFilterSixth = this.filterView.findViewById(R.id.edit_but_style_filter);
-        ((TextView) this.filterView.findViewById(R.id.dialog_tv_reset_order_filter)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        ((TextView) this.filterView.findViewById(R.id.dialog_tv_reset_order_filter)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 // Reset clears all six filters and reloads page 1. Unlike the complete button, it
                 // leaves the panel open.
-                com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.editFilterFirst.setText((CharSequence)"");
-                com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.editFilterSecond.setText((CharSequence)"");
-                com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.editFilterThird.setText((CharSequence)"");
-                com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.editFilterFourth.setText((CharSequence)"");
-                com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.editFilterFifth.setText((CharSequence)"");
-                com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.editFilterSixth.setText((CharSequence)"");
-                com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.dataList = new ArrayList<DataBean>();
-                com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.loadPage(1);
+                editFilterFirst.setText("");
+                editFilterSecond.setText("");
+                editFilterThird.setText("");
+                editFilterFourth.setText("");
+                editFilterFifth.setText("");
+                editFilterSixth.setText("");
+                dataList = new ArrayList<DataBean>();
+                loadPage(1);
             }
         });
-        ((TextView) this.filterView.findViewById(R.id.dialog_tv_complete_order_filter)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        ((TextView) this.filterView.findViewById(R.id.dialog_tv_complete_order_filter)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 // The reload uses the current text of all six filter fields. The panel closes only
                 // after the request has been sent.
-                com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.dataList = new ArrayList<DataBean>();
-                com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.loadPage(1);
-                com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.filterDialog.dismiss();
+                dataList = new ArrayList<DataBean>();
+                loadPage(1);
+                filterDialog.dismiss();
             }
         });
     }
     
     private void initRecyclerView() {
-        (this.adapter = new CustomerOrderStatisticAdapter((Context)this)).setActivity(this);
-        this.rv_order_list.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager((Context)this));
-        this.rv_order_list.setAdapter((RecyclerView.Adapter)this.adapter);
-        this.adapter.setItemListener((CustomerOrderStatisticAdapter.ItemActionListener)new CustomerOrderStatisticAdapter.ItemActionListener() {
+        (this.adapter = new CustomerOrderStatisticAdapter(this)).setActivity(this);
+        this.rv_order_list.setLayoutManager(new LinearLayoutManager(this));
+        this.rv_order_list.setAdapter(this.adapter);
+        this.adapter.setItemListener(new CustomerOrderStatisticAdapter.ItemActionListener() {
             @Override
             public void onItemClick(final View view) {
-                com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.rv_order_list.getChildAdapterPosition(view);
+                rv_order_list.getChildAdapterPosition(view);
             }
             
             @Override
@@ -256,53 +254,52 @@ public class CustomerOrderStatisticActivity extends BaseActivity
     
     @OnClick({ R.id.list_tv_search_date })
     public void date() {
-        String s;
+        String initTime;
         // A non-empty start or end time always has a space before its time part, so indexOf never
         // returns -1 here.
         if (CommonUtils.isEmpty(this.startTime)) {
-            s = DateUtils.getCurrentDate("-", "-", "-");
+            initTime = DateUtils.getCurrentDate("-", "-", "-");
         }
         else {
-            final String startTime = this.startTime;
-            s = startTime.substring(0, startTime.indexOf(" "));
+            initTime = this.startTime.substring(0, this.startTime.indexOf(" "));
         }
-        this.datePicker.showWithRange(CommonUtils.isEmpty(this.startTime) ? DateUtils.getCurrentDate("-", "-", "") : this.startTime.substring(0, this.startTime.indexOf(" ")), CommonUtils.isEmpty(this.endTime) ? DateUtils.getCurrentDate("-", "-", "") : this.endTime.substring(0, this.endTime.indexOf(" ")), s, 0);
+        this.datePicker.showWithRange(CommonUtils.isEmpty(this.startTime) ? DateUtils.getCurrentDate("-", "-", "") : this.startTime.substring(0, this.startTime.indexOf(" ")), CommonUtils.isEmpty(this.endTime) ? DateUtils.getCurrentDate("-", "-", "") : this.endTime.substring(0, this.endTime.indexOf(" ")), initTime, 0);
     }
     
     @Override
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_customer_order_statistic);
-        ButterKnife.bind((Activity)this);
+        ButterKnife.bind(this);
         // The company code is read but never sent. The token defaults to null when it is not
         // stored.
-        this.companyCode = SpUtils.getInstance((Context)this).getString("shoes_cmp", "");
-        this.token = SpUtils.getInstance((Context)this).getString("shoes_token", null);
-        this.unitSingular = SpUtils.getInstance((Context)this).getString("jian", "件");
-        this.unitPair = SpUtils.getInstance((Context)this).getString("shuang", "双");
+        this.companyCode = SpUtils.getInstance(this).getString("shoes_cmp", "");
+        this.token = SpUtils.getInstance(this).getString("shoes_token", null);
+        this.unitSingular = SpUtils.getInstance(this).getString("jian", "件");
+        this.unitPair = SpUtils.getInstance(this).getString("shuang", "双");
         // "2": current month, "1": today, "0": no date filter
-        final String e = SpUtils.getInstance((Context)this).getString("isDate", "2");
+        final String dateMode = SpUtils.getInstance(this).getString("isDate", "2");
         // Any value other than "0", "1" or "2" keeps the empty bounds set in the constructor, and
         // the date label keeps its layout text.
-        if (e.equals("2")) {
+        if (dateMode.equals("2")) {
             // The range runs from the first of the current month to today.
-            final String str = DateUtils.getCurrentYear() + "-" + DateUtils.getCurrentMonth() + "-" + "01";
-            final String a = DateUtils.getCurrentDate("-", "-", "");
-            this.startTime = str + " 00:00:00";
-            this.endTime = a + " 23:59:59";
-            this.tv_date.setText((CharSequence)(str + "至" + a));
+            final String monthStart = DateUtils.getCurrentYear() + "-" + DateUtils.getCurrentMonth() + "-" + "01";
+            final String today = DateUtils.getCurrentDate("-", "-", "");
+            this.startTime = monthStart + " 00:00:00";
+            this.endTime = today + " 23:59:59";
+            this.tv_date.setText(monthStart + "至" + today);
         }
-        else if (e.equals("1")) {
-            final String a2 = DateUtils.getCurrentDate("-", "-", "");
-            final String a3 = DateUtils.getCurrentDate("-", "-", "");
-            this.startTime = a2 + " 00:00:00";
-            this.endTime = a3 + " 23:59:59";
-            this.tv_date.setText((CharSequence)(a2 + "至" + a3));
+        else if (dateMode.equals("1")) {
+            final String startDate = DateUtils.getCurrentDate("-", "-", "");
+            final String endDate = DateUtils.getCurrentDate("-", "-", "");
+            this.startTime = startDate + " 00:00:00";
+            this.endTime = endDate + " 23:59:59";
+            this.tv_date.setText(startDate + "至" + endDate);
         }
-        else if (e.equals("0")) {
+        else if (dateMode.equals("0")) {
             this.startTime = "";
             this.endTime = "";
-            this.tv_date.setText((CharSequence)"");
+            this.tv_date.setText("");
         }
         // Every init step must run before loadPage. loadPage reads the filter fields, which
         // initFilterDialog creates, and next() uses the adapter from initRecyclerView.
@@ -327,14 +324,14 @@ public class CustomerOrderStatisticActivity extends BaseActivity
     }
     
     public void initRefreshLayout() {
-        this.refreshLayout.setRefreshHeader(new ClassicsHeader((Context)this));
-        this.refreshLayout.setRefreshFooter(new ClassicsFooter((Context)this));
+        this.refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        this.refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
                 // This handler resets the list and requests page 1, dropping all earlier pages.
-                com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.dataList = new ArrayList<DataBean>();
-                com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.loadPage(1);
+                dataList = new ArrayList<DataBean>();
+                loadPage(1);
                 layout.finishRefresh();
             }
         });
@@ -342,17 +339,17 @@ public class CustomerOrderStatisticActivity extends BaseActivity
             @Override
             public void onLoadMore(RefreshLayout layout) {
                 // page size is 10
-                int n = com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.totalCount / 10;
-                if (com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.totalCount % 10 > 0) {
-                    ++n;
+                int pageCount = totalCount / 10;
+                if (totalCount % 10 > 0) {
+                    ++pageCount;
                 }
-                if (com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.pageNo + 1 > n) {
+                if (pageNo + 1 > pageCount) {
                     ToastUtils.show("暂无更多！");
                 }
                 else {
                     // pageNo + 1 is read before the request, and requestOrders then stores it as
                     // the new pageNo.
-                    com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.loadPage(com.jalmeria.shoes2.A25175Activity.Employee.Order.CustomerOrderStatisticActivity.this.pageNo + 1);
+                    loadPage(pageNo + 1);
                 }
                 layout.finishLoadMore();
             }
