@@ -287,7 +287,7 @@ public class DeliverActivity extends BaseActivity {
                 }
                 sortAdapter.setSelectedPosition(position);
                 sortAdapter.notifyDataSetChanged();
-                tv_sort.setText((CharSequence) sortAdapter.getItems().get(position));
+                tv_sort.setText(sortAdapter.getItems().get(position));
                 sortField = values.get(position);
                 sortPopup.dismiss();
                 dataList = new ArrayList<>();
@@ -349,7 +349,7 @@ public class DeliverActivity extends BaseActivity {
                 if (position == 0) {
                     tv_stockOut.setText("结算状态");
                 } else {
-                    tv_stockOut.setText((CharSequence) statusAdapter.getItems().get(position));
+                    tv_stockOut.setText(statusAdapter.getItems().get(position));
                 }
 
                 statusFilter = values.get(position);
@@ -407,7 +407,7 @@ public class DeliverActivity extends BaseActivity {
                 }
                 searchTypeAdapter.setSelectedPosition(position);
                 searchTypeAdapter.notifyDataSetChanged();
-                tv_search_type.setText((CharSequence) searchTypeAdapter.getItems().get(position));
+                tv_search_type.setText(searchTypeAdapter.getItems().get(position));
 
                 if (position == 0) {
                     et_search.setHint("输入客户名称");

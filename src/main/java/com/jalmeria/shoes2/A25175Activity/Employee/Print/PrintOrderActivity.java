@@ -301,7 +301,7 @@ public class PrintOrderActivity extends BaseActivity {
                 }
                 sortListAdapter.setSelectedPosition(position);
                 sortListAdapter.notifyDataSetChanged();
-                tv_paper.setText((CharSequence) sortListAdapter.getData().get(position));
+                tv_paper.setText(sortListAdapter.getData().get(position));
                 if (position == 0) {
                     webview.setVisibility(View.VISIBLE);
                     sv1.setVisibility(View.GONE);

@@ -447,7 +447,7 @@ public class ProductDetailActivity2  extends BaseActivity implements ObservableS
         // from 250 px on. For example, scrollY 125 gives alpha 127.
         if (scrollY <= 20) {
             bar.setVisibility(View.GONE);
-            bar.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            bar.setBackgroundColor(Color.argb(0, 255, 255, 255));
         } else if (scrollY > 20 && scrollY <= 250) {
             bar.setVisibility(View.VISIBLE);
             float scale = (float) scrollY / 250;
@@ -455,7 +455,7 @@ public class ProductDetailActivity2  extends BaseActivity implements ObservableS
             bar.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
         } else {
             bar.setVisibility(View.VISIBLE);
-            bar.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            bar.setBackgroundColor(Color.argb(255, 255, 255, 255));
         }
     }
 

@@ -498,7 +498,7 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
         // 250 px it is fully opaque.
         if (y <= 20) {   //设置标题的背景颜色
             bar.setVisibility(View.GONE);
-            bar.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            bar.setBackgroundColor(Color.argb(0, 255, 255, 255));
         } else if (y > 20 && y <= 250) { //滑动距离小于banner图的高度时，设置背景和字体颜色颜色透明度渐变
             bar.setVisibility(View.VISIBLE);
             float percent = (float) y / 250;
@@ -506,7 +506,7 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
             bar.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
         } else {
             bar.setVisibility(View.VISIBLE);
-            bar.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            bar.setBackgroundColor(Color.argb(255, 255, 255, 255));
         }
     }
 

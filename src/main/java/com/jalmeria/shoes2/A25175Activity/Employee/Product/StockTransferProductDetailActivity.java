@@ -629,7 +629,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
         // 127. Beyond 250 px it is fully opaque.
         if (y <= 20) {
             bar.setVisibility(View.GONE);
-            bar.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            bar.setBackgroundColor(Color.argb(0, 255, 255, 255));
         } else if (y > 20 && y <= 250) {
             bar.setVisibility(View.VISIBLE);
             float scale = (float) y / 250;
@@ -637,7 +637,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
             bar.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
         } else {
             bar.setVisibility(View.VISIBLE);
-            bar.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            bar.setBackgroundColor(Color.argb(255, 255, 255, 255));
         }
     }
 
