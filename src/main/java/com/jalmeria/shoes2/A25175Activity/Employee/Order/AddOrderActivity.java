@@ -272,8 +272,8 @@ public class AddOrderActivity extends BaseActivity {
         String totalStr = CommonUtils.formatPrice(total);
         totalStr = CommonUtils.toPlainNumber(totalStr);
         //加,
-        String str1 = CommonUtils.formatSignedAmount(totalStr);
-        tv_total_p_price.setText("￥" + str1);
+        String amountText = CommonUtils.formatSignedAmount(totalStr);
+        tv_total_p_price.setText("￥" + amountText);
         tv_num.setText("已选" + num + "种商品");
     }
 

@@ -674,16 +674,16 @@ public class DeliverDetailActivity extends BaseActivity {
         price.setText(item.getPrice() + "");
         price.setEnabled(false);
 
-        final LinearLayout l1, l2, l3;
-        final View v1, v2, v3;
-        l1 = ((LinearLayout) detailDialogView.findViewById(R.id.lv_pair));
-        v1 = detailDialogView.findViewById(R.id.view4);
+        final LinearLayout pairRow, pieceRow, pair2Row;
+        final View pairDivider, pieceDivider, pair2Divider;
+        pairRow = ((LinearLayout) detailDialogView.findViewById(R.id.lv_pair));
+        pairDivider = detailDialogView.findViewById(R.id.view4);
         final TextView tv_pair = ((TextView) detailDialogView.findViewById(R.id.tv_pair));
-        l2 = ((LinearLayout) detailDialogView.findViewById(R.id.lv_piece));
-        v2 = detailDialogView.findViewById(R.id.view2);
+        pieceRow = ((LinearLayout) detailDialogView.findViewById(R.id.lv_piece));
+        pieceDivider = detailDialogView.findViewById(R.id.view2);
         final TextView tv_piece = ((TextView) detailDialogView.findViewById(R.id.tv_piece));
-        l3 = ((LinearLayout) detailDialogView.findViewById(R.id.lv_pair2));
-        v3 = detailDialogView.findViewById(R.id.view3);
+        pair2Row = ((LinearLayout) detailDialogView.findViewById(R.id.lv_pair2));
+        pair2Divider = detailDialogView.findViewById(R.id.view3);
         final TextView tv_pair2 = ((TextView) detailDialogView.findViewById(R.id.tv_pair2));
         final EditText remark_r = ((EditText) detailDialogView.findViewById(R.id.edit_remark_r));
         remark_r.setText(item.getRemark());
@@ -706,26 +706,26 @@ public class DeliverDetailActivity extends BaseActivity {
         // companyUnit 0 shows only the lv_piece row, 1 shows only the lv_pair2 row, and 2 shows
         // the lv_pair and lv_piece rows. Each row's divider view follows its row.
         if (companyUnit == 0) {
-            l1.setVisibility(View.GONE);
-            v1.setVisibility(View.GONE);
-            l2.setVisibility(View.VISIBLE);
-            v2.setVisibility(View.VISIBLE);
-            l3.setVisibility(View.GONE);
-            v3.setVisibility(View.GONE);
+            pairRow.setVisibility(View.GONE);
+            pairDivider.setVisibility(View.GONE);
+            pieceRow.setVisibility(View.VISIBLE);
+            pieceDivider.setVisibility(View.VISIBLE);
+            pair2Row.setVisibility(View.GONE);
+            pair2Divider.setVisibility(View.GONE);
         } else if (companyUnit == 1) {
-            l1.setVisibility(View.GONE);
-            v1.setVisibility(View.GONE);
-            l2.setVisibility(View.GONE);
-            v2.setVisibility(View.GONE);
-            l3.setVisibility(View.VISIBLE);
-            v3.setVisibility(View.VISIBLE);
+            pairRow.setVisibility(View.GONE);
+            pairDivider.setVisibility(View.GONE);
+            pieceRow.setVisibility(View.GONE);
+            pieceDivider.setVisibility(View.GONE);
+            pair2Row.setVisibility(View.VISIBLE);
+            pair2Divider.setVisibility(View.VISIBLE);
         } else if (companyUnit == 2) {
-            l1.setVisibility(View.VISIBLE);
-            v1.setVisibility(View.VISIBLE);
-            l2.setVisibility(View.VISIBLE);
-            v2.setVisibility(View.VISIBLE);
-            l3.setVisibility(View.GONE);
-            v3.setVisibility(View.GONE);
+            pairRow.setVisibility(View.VISIBLE);
+            pairDivider.setVisibility(View.VISIBLE);
+            pieceRow.setVisibility(View.VISIBLE);
+            pieceDivider.setVisibility(View.VISIBLE);
+            pair2Row.setVisibility(View.GONE);
+            pair2Divider.setVisibility(View.GONE);
         }
         final EditText edit_pair = ((EditText) detailDialogView.findViewById(R.id.edit_pair));
         edit_pair.setText(item.getAmount() + "");

@@ -148,32 +148,32 @@ public class ProductListActivity extends BaseActivity {
                     totalPrice = totalPrice + Float.parseFloat(bean.getPrice()) * bean.getUnit();
                     totalNum = totalNum + 1;
                     // The copy keeps later changes to adapter rows out of the selected set.
-                    EOrderProductBean bean1 = new EOrderProductBean();
-                    bean1.setPid(bean.getPid());
-                    bean1.setAmount(bean.getAmount());
-                    bean1.setColor(bean.getColor());
-                    bean1.setImg(bean.getImg());
-                    bean1.setIsCheck(bean.getIsCheck());
-                    bean1.setName(bean.getName());
+                    EOrderProductBean copy = new EOrderProductBean();
+                    copy.setPid(bean.getPid());
+                    copy.setAmount(bean.getAmount());
+                    copy.setColor(bean.getColor());
+                    copy.setImg(bean.getImg());
+                    copy.setIsCheck(bean.getIsCheck());
+                    copy.setName(bean.getName());
 
-                    bean1.setNormal(bean.getNormal());
-                    bean1.setStock(bean.getStock());
-                    bean1.setStockAmount(bean.getStockAmount());
-                    bean1.setStockParts(bean.getStockParts());
-                    bean1.setNotSendAmount(bean.getNotSendAmount());
-                    bean1.setNotSendParts(bean.getNotSendParts());
-                    bean1.setNotSendUnit(bean.getNotSendUnit());
-                    bean1.setNumber(bean.getNumber());
-                    bean1.setPart(bean.getPart());
-                    bean1.setShuang(bean.getShuang());
-                    bean1.setPrice(bean.getPrice());
-                    bean1.setPunit(bean.getPunit());
-                    bean1.setRemark(bean.getRemark());
-                    bean1.setSize(bean.getSize());
-                    bean1.setSpec(bean.getSpec());
-                    bean1.setSpid(bean.getSpid());
-                    bean1.setUnit(bean.getUnit());
-                    orderProducts.add(bean1);
+                    copy.setNormal(bean.getNormal());
+                    copy.setStock(bean.getStock());
+                    copy.setStockAmount(bean.getStockAmount());
+                    copy.setStockParts(bean.getStockParts());
+                    copy.setNotSendAmount(bean.getNotSendAmount());
+                    copy.setNotSendParts(bean.getNotSendParts());
+                    copy.setNotSendUnit(bean.getNotSendUnit());
+                    copy.setNumber(bean.getNumber());
+                    copy.setPart(bean.getPart());
+                    copy.setShuang(bean.getShuang());
+                    copy.setPrice(bean.getPrice());
+                    copy.setPunit(bean.getPunit());
+                    copy.setRemark(bean.getRemark());
+                    copy.setSize(bean.getSize());
+                    copy.setSpec(bean.getSpec());
+                    copy.setSpid(bean.getSpid());
+                    copy.setUnit(bean.getUnit());
+                    orderProducts.add(copy);
                 }
             }
             tv_total_num.setText("已选" + totalNum + "种商品");
