@@ -682,11 +682,11 @@ public class CustomerProductActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (selectMode==0){
-                    Intent intent1 = new Intent(CustomerProductActivity.this, AddOrderActivity.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent(CustomerProductActivity.this, AddOrderActivity.class);
+                    startActivity(intent);
                 }else if (selectMode==1){
-                    Intent intent1 = new Intent();
-                    setResult(2,intent1);
+                    Intent intent = new Intent();
+                    setResult(2,intent);
                     mallDialog.dismiss();
                     finish();
                 }
@@ -892,17 +892,17 @@ public class CustomerProductActivity extends BaseActivity {
                 // that kind alone filters. With neither chosen, the spec list is left as it is and
                 // only the summary texts are cleared.
                 if (selectedColors.size() > 0 && selectedSizes.size() > 0) {
-                    for (String s1 : selectedColors) {
+                    for (String color : selectedColors) {
                         for (ProductBean.SpecsBean allSpec : allSpecs) {
-                            if (allSpec.getColor().equals(s1)) {
+                            if (allSpec.getColor().equals(color)) {
                                 temp.add(allSpec);
                             }
                         }
                     }
                     List<ProductBean.SpecsBean> temp1 = new ArrayList<>();
-                    for (String s2 : selectedSizes) {
+                    for (String size : selectedSizes) {
                         for (ProductBean.SpecsBean spec : temp) {
-                            if (spec.getSize().equals(s2)) {
+                            if (spec.getSize().equals(size)) {
                                 temp1.add(spec);
                             }
                         }
@@ -911,9 +911,9 @@ public class CustomerProductActivity extends BaseActivity {
                     specAdapter.notifyDataSetChanged();
                 } else if (selectedColors.size() > 0) {
 
-                    for (String s1 : selectedColors) {
+                    for (String color : selectedColors) {
                         for (ProductBean.SpecsBean allSpec : allSpecs) {
-                            if (allSpec.getColor().equals(s1)) {
+                            if (allSpec.getColor().equals(color)) {
                                 temp.add(allSpec);
                             }
                         }
@@ -921,9 +921,9 @@ public class CustomerProductActivity extends BaseActivity {
                     specAdapter.setSpecs(temp);
                     specAdapter.notifyDataSetChanged();
                 } else if (selectedSizes.size() > 0) {
-                    for (String s2 : selectedSizes) {
+                    for (String size : selectedSizes) {
                         for (ProductBean.SpecsBean allSpec : allSpecs) {
-                            if (allSpec.getSize().equals(s2)) {
+                            if (allSpec.getSize().equals(size)) {
                                 temp.add(allSpec);
                             }
                         }

@@ -1326,10 +1326,10 @@ public class ProductActivity3 extends BaseActivity {
                     // This repeats updateCartSummary's count so the cart labels refresh after
                     // every product load, but it skips the empty-state switch.
                     List<EOrderProductBean> orderProducts = EOrderProductStore.getInstance().loadAll();
-                    for (EOrderProductBean bean1 : orderProducts) {
-                        if (bean1.getIsCheck()) {
+                    for (EOrderProductBean bean : orderProducts) {
+                        if (bean.getIsCheck()) {
                             tKind += 1;
-                            tMoney += Float.parseFloat(bean1.getPrice()) * bean1.getUnit();
+                            tMoney += Float.parseFloat(bean.getPrice()) * bean.getUnit();
                         }
                     }
 

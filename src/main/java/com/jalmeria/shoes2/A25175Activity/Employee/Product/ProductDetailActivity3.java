@@ -612,8 +612,8 @@ public class ProductDetailActivity3 extends BaseActivity implements ObservableSc
                 // Opening the order screen needs the "addOrder" permission; without it only a
                 // toast is shown.
                 if (LocalPermissionBeanStore.getInstance().findByName("addOrder") != null){
-                    Intent intent2 = new Intent(ProductDetailActivity3.this, AddOrderActivity2.class);
-                    ProductDetailActivity3.this.startActivity(intent2);
+                    Intent intent = new Intent(ProductDetailActivity3.this, AddOrderActivity2.class);
+                    ProductDetailActivity3.this.startActivity(intent);
                 } else {
                     ToastUtils.showText("没有权限！");
                 }
