@@ -404,10 +404,10 @@ public class PrintOrderActivity extends BaseActivity {
                 if (status > 0) {
                     headInfo = headInfoBean.get(0);
                 } else {
-                    List<String> str=new ArrayList<>();
-                    str.add("");
+                    List<String> footers=new ArrayList<>();
+                    footers.add("");
                     headInfo = new HeadInfoBean();
-                    headInfo.setFooters(str);
+                    headInfo.setFooters(footers);
                 }
                 // setupPaperPopup fills the order views, and those read headInfo's footers, so it
                 // is only called once a footer response has arrived. Because loadFooters runs on
@@ -651,10 +651,9 @@ public class PrintOrderActivity extends BaseActivity {
                 totalPrice += price;
             }
         }
-        String aa = CommonUtils.formatPrice(totalPrice);
-        String s = CommonUtils.formatSignedAmount(aa);
-        total_price.setText("总费用：￥" + s);
-        totalPrice2.setText("总费用：￥" + s);
+        String totalText = CommonUtils.formatSignedAmount(CommonUtils.formatPrice(totalPrice));
+        total_price.setText("总费用：￥" + totalText);
+        totalPrice2.setText("总费用：￥" + totalText);
     }
 
     /**
@@ -844,10 +843,9 @@ public class PrintOrderActivity extends BaseActivity {
                 if (details.size() > 0) {
                     for (int i = 0; i < details.size(); i++) {
                         double price = details.get(i).getUnit() * Double.parseDouble(details.get(i).getPrice());
-                        String aa = CommonUtils.formatPrice(price);
-                        String s = CommonUtils.formatSignedAmount(aa);
+                        String amountText = CommonUtils.formatSignedAmount(CommonUtils.formatPrice(price));
                         totalPrice += price;
-                        printer.printKeyValue(details.get(i).getPnumber(), details.get(i).getUnit() + "  " + details.get(i).getPrice() + "  " + s);
+                        printer.printKeyValue(details.get(i).getPnumber(), details.get(i).getUnit() + "  " + details.get(i).getPrice() + "  " + amountText);
                         printer.newLine();
                         printer.printText(details.get(i).getPname());
                         printer.newLine();
@@ -855,9 +853,8 @@ public class PrintOrderActivity extends BaseActivity {
                 }
                 printer.printText("-------------------------------------");
                 printer.newLine();
-                String aa = CommonUtils.formatPrice(totalPrice);
-                String s = CommonUtils.formatSignedAmount(aa);
-                printer.printText("总费用：￥" + s);
+                String totalText = CommonUtils.formatSignedAmount(CommonUtils.formatPrice(totalPrice));
+                printer.printText("总费用：￥" + totalText);
                 printer.feedLines(2);
                 String district = order.getContact().getDistrict().toString().replaceAll(",", "").replace("[", "").replaceAll("]", "");
                 printer.printText("地址：" + district + order.getContact().getAddress());
@@ -904,10 +901,9 @@ public class PrintOrderActivity extends BaseActivity {
                 if (details.size() > 0) {
                     for (int i = 0; i < details.size(); i++) {
                         double price = details.get(i).getUnit() * Double.parseDouble(details.get(i).getPrice());
-                        String aa = CommonUtils.formatPrice(price);
-                        String s = CommonUtils.formatSignedAmount(aa);
+                        String amountText = CommonUtils.formatSignedAmount(CommonUtils.formatPrice(price));
                         totalPrice += price;
-                        printer.printKeyValue(details.get(i).getPnumber(), details.get(i).getUnit() + "  " + details.get(i).getPrice() + "  " + s);
+                        printer.printKeyValue(details.get(i).getPnumber(), details.get(i).getUnit() + "  " + details.get(i).getPrice() + "  " + amountText);
                         printer.newLine();
                         printer.printText(details.get(i).getPname());
                         printer.newLine();
@@ -915,9 +911,8 @@ public class PrintOrderActivity extends BaseActivity {
                 }
                 printer.printText("-------------------------------------");
                 printer.newLine();
-                String aa = CommonUtils.formatPrice(totalPrice);
-                String s = CommonUtils.formatSignedAmount(aa);
-                printer.printText("总费用：￥" + s);
+                String totalText = CommonUtils.formatSignedAmount(CommonUtils.formatPrice(totalPrice));
+                printer.printText("总费用：￥" + totalText);
                 printer.feedLines(2);
                 String district = order.getContact().getDistrict().toString().replaceAll(",", "").replace("[", "").replaceAll("]", "");
                 printer.printText("地址：" + district + order.getContact().getAddress());
@@ -977,8 +972,7 @@ public class PrintOrderActivity extends BaseActivity {
                 if (details.size() > 0) {
                     for (int i = 0; i < details.size(); i++) {
                         double price = details.get(i).getUnit() * Double.parseDouble(details.get(i).getPrice());
-                        String aa = CommonUtils.formatPrice(price);
-                        String s = CommonUtils.formatSignedAmount(aa);
+                        String amountText = CommonUtils.formatSignedAmount(CommonUtils.formatPrice(price));
                         totalPrice += price;
                         printer.beginPage(50, paperWidth);
                         String colorString="";
@@ -996,7 +990,7 @@ public class PrintOrderActivity extends BaseActivity {
                         printer.addTextAt(0, 25, details.get(i).getPname());
                         printer.addTextAt(180, 0, details.get(i).getUnit() + "");
                         printer.addTextAt(240, 0, details.get(i).getPrice());
-                        printer.addTextAt(300, 0, s);
+                        printer.addTextAt(300, 0, amountText);
                         printer.print();
                         printer.feedLines(1);
                     }
@@ -1004,9 +998,8 @@ public class PrintOrderActivity extends BaseActivity {
                 printer.writeText("---------------------------");
                 printer.feedLines(1);
                 printer.beginPage(24, paperWidth);
-                String aa = CommonUtils.formatPrice(totalPrice);
-                String s = CommonUtils.formatSignedAmount(aa);
-                printer.writeText("总费用：￥" + s);
+                String totalText = CommonUtils.formatSignedAmount(CommonUtils.formatPrice(totalPrice));
+                printer.writeText("总费用：￥" + totalText);
                 printer.feedLines(2);
                 String district = order.getContact().getDistrict().toString().replaceAll(",", "").replace("[", "").replaceAll("]", "");
                 printer.writeText("地址：" + district + order.getContact().getAddress());
@@ -1055,8 +1048,7 @@ public class PrintOrderActivity extends BaseActivity {
                 if (details.size() > 0) {
                     for (int i = 0; i < details.size(); i++) {
                         double price = details.get(i).getUnit() * Double.parseDouble(details.get(i).getPrice());
-                        String aa = CommonUtils.formatPrice(price);
-                        String s = CommonUtils.formatSignedAmount(aa);
+                        String amountText = CommonUtils.formatSignedAmount(CommonUtils.formatPrice(price));
                         totalPrice = totalPrice + price;
                         printer.beginPage(50, paperWidth);
                         // An empty colour or size prints as "默认", so the item label always has
@@ -1077,7 +1069,7 @@ public class PrintOrderActivity extends BaseActivity {
 
                         printer.addTextAt(336, 0, details.get(i).getUnit() + "");
                         printer.addTextAt(408, 0, details.get(i).getPrice() + "");
-                        printer.addTextAt(480, 0, s + "");
+                        printer.addTextAt(480, 0, amountText + "");
                         printer.print();
                         printer.feedLines(1);
                     }
@@ -1086,9 +1078,8 @@ public class PrintOrderActivity extends BaseActivity {
                 printer.feedLines(1);
                 printer.beginPage(24, paperWidth);
 
-                String aa = CommonUtils.formatPrice(totalPrice);
-                String s = CommonUtils.formatSignedAmount(aa);
-                printer.writeText("总费用：￥" + s);
+                String totalText = CommonUtils.formatSignedAmount(CommonUtils.formatPrice(totalPrice));
+                printer.writeText("总费用：￥" + totalText);
                 printer.feedLines(2);
                 String district = order.getContact().getDistrict().toString().replaceAll(",", "").replace("[", "").replaceAll("]", "");
                 printer.writeText("地址：" + district + order.getContact().getAddress());
