@@ -76,7 +76,7 @@ import java.util.List;
 
 public class ProductActivity2 extends BaseActivity {
     @BindView(R.id.btn_refreshLayout)
-    com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
+    SmartRefreshLayout refreshLayout;
     private Dialog detailDialog, mallDialog, categoryDialog;
     private View detailView, mallView, categoryView;
     private PopupWindow labelPopup, sortPopup, searchTypePopup;
