@@ -352,7 +352,7 @@ public class OrderDetailActivity extends BaseActivity {
         //列名
         LayoutInflater mInflater = LayoutInflater.from(this);
         columnTagLayout = printDialog.findViewById(R.id.id_7f0901db);
-        TagAdapter<LableBean> mVals = new TagAdapter<LableBean>(labels) {
+        TagAdapter<LableBean> columnTagAdapter = new TagAdapter<LableBean>(labels) {
             @Override
             public View getView(FlowLayout parent, int position, LableBean o) {
                 TextView tv = (TextView) mInflater.inflate(R.layout.layout_7f0c011e, columnTagLayout, false);
@@ -376,9 +376,9 @@ public class OrderDetailActivity extends BaseActivity {
                 System.out.println(columns.toString());
             }
         };
-        columnTagLayout.setAdapter(mVals);
+        columnTagLayout.setAdapter(columnTagAdapter);
         // Preselects positions 0 to 9 of the tag list.
-        mVals.setSelectedList(0, 1, 2, 3, 4, 5, 6, 7, 8, 9); //初始化全选
+        columnTagAdapter.setSelectedList(0, 1, 2, 3, 4, 5, 6, 7, 8, 9); //初始化全选
         //打印标题
         titleEditText = printDialog.findViewById(R.id.id_7f090163);
         TextView tv_print = printDialog.findViewById(R.id.confirm);
@@ -550,7 +550,7 @@ public class OrderDetailActivity extends BaseActivity {
                     localBean.setAmount(detail.getAmount());
                     localBean.setColor(detail.getColor());
                     if (detail.getImg().size() > 0) {
-                        localBean.setImg((String) detail.getImg().get(0));
+                        localBean.setImg(detail.getImg().get(0));
                     }
                     localBean.setIsCheck(true);
                     localBean.setName(detail.getPname());
