@@ -433,11 +433,11 @@ public class AddOrderActivity extends BaseActivity {
 
     /**
      * Sends one order or draft; status "1" means a finished order and anything else a draft. The
-     * remark argument is always sent empty by the callers here, while remark1 carries the remark
+     * contact argument is always sent empty by the callers here, while remark carries the remark
      * field. Date is the submission time and delivery_date is the date chosen in the settings
      * dialog.
      */
-    private void submitOrder(String token, String companyId, String empId, String orderTitle, String customerId, String remark, String firstOption, String secondOption, String accountId, String date, String delivery_date, String remark1, String data, String payed, String free, final String status) {
+    private void submitOrder(String token, String companyId, String empId, String orderTitle, String customerId, String contact, String firstOption, String secondOption, String accountId, String date, String delivery_date, String remark, String data, String payed, String free, final String status) {
         showLoading("");
         BaseHttpObserver.disposeObserver(addOrderObserver);
         addOrderObserver = new BaseHttpObserver<String>() {
@@ -504,7 +504,7 @@ public class AddOrderActivity extends BaseActivity {
                 ToastUtils.showText(e.toString());
             }
         };
-        OrderManagerModel.getInstance().addOrder(token, companyId, empId, orderTitle, customerId, remark, firstOption, secondOption, accountId, date, delivery_date, remark1, data, payed, free, status, addOrderObserver);
+        OrderManagerModel.getInstance().addOrder(token, companyId, empId, orderTitle, customerId, contact, firstOption, secondOption, accountId, date, delivery_date, remark, data, payed, free, status, addOrderObserver);
     }
 
 
