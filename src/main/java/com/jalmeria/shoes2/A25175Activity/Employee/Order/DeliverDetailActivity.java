@@ -343,12 +343,12 @@ public class DeliverDetailActivity extends BaseActivity {
         // the select/unselect callbacks below index into this list.
         final List<LableBean> labels = new Gson().fromJson(jsonstr, new TypeToken<List<LableBean>>() {
         }.getType());
-        final LayoutInflater mInflater1 = LayoutInflater.from(this);
+        final LayoutInflater inflater = LayoutInflater.from(this);
         tagFlowLayout = (TagFlowLayout) printDialog.findViewById(R.id.tag_layout);
         TagAdapter tagAdapter = new TagAdapter(labels) {
             @Override
             public View getView(FlowLayout parent, int position, Object bean) {
-                TextView tv = (TextView) mInflater1.inflate(R.layout.item_print_tag, tagFlowLayout, false);
+                TextView tv = (TextView) inflater.inflate(R.layout.item_print_tag, tagFlowLayout, false);
                 tv.setText(((LableBean) bean).getName());
                 return tv;
             }

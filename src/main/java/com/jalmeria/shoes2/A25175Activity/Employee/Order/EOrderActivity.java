@@ -182,8 +182,8 @@ public class EOrderActivity extends BaseActivity {
                     // with no underline. The amount after them keeps the TextView's own style.
                     // onClick is empty, so the span only changes how the label is drawn. If the
                     // label text changes, the fixed 4 must change with it.
-                    String left1 = totalPayPrice.substring(0, 4);
-                    builder.setSpan(clickableSpan, 0, left1.length(), 0);
+                    String label = totalPayPrice.substring(0, 4);
+                    builder.setSpan(clickableSpan, 0, label.length(), 0);
                     tv_pay_price.setText(builder);
 
                     tv_empty.setVisibility(View.GONE);

@@ -324,10 +324,10 @@ public class OrderPanelActivity extends BaseActivity  {
                     // Opens the picker with today as both start and end. The reload happens later,
                     // in the picker's onDateSelected callback, not here.
                     case 4: //自定义时间
-                        String today1 = DateUtils.getDateString("-", "-", "");
-                        String today2 = DateUtils.getDateString("-", "-", "");
+                        String startDate = DateUtils.getDateString("-", "-", "");
+                        String endDate = DateUtils.getDateString("-", "-", "");
                         String today = DateUtils.getDateString("-", "-", "");
-                        totalDatePicker.showWithRange(today1, today2, today + " 00:00", 0);
+                        totalDatePicker.showWithRange(startDate, endDate, today + " 00:00", 0);
                         break;
                 }
             }
@@ -366,10 +366,10 @@ public class OrderPanelActivity extends BaseActivity  {
                                 DateUtils.getCurrentYear() + "-01-01", DateUtils.getCurrentYear() + "-12-31");
                         break;
                     case 4: //自定义时间
-                        String today1 = DateUtils.getDateString("-", "-", "");
-                        String today2 = DateUtils.getDateString("-", "-", "");
+                        String startDate = DateUtils.getDateString("-", "-", "");
+                        String endDate = DateUtils.getDateString("-", "-", "");
                         String today = DateUtils.getDateString("-", "-", "");
-                        trendDatePicker.showWithRange(today1, today2, today + " 00:00", 0);
+                        trendDatePicker.showWithRange(startDate, endDate, today + " 00:00", 0);
                         break;
                 }
             }

@@ -390,10 +390,10 @@ public class OrderReportActivity extends BaseActivity {
         p=CommonUtils.toPlainNumber(p);
         // p must contain "."; otherwise indexOf returns -1 and substring throws. The integer part
         // is regrouped by formatThousands, and the decimal part is appended unchanged.
-        String part01=CommonUtils.formatSignedAmount(p);
+        String amountText=CommonUtils.formatSignedAmount(p);
 
         SpannableStringBuilder builder=new SpannableStringBuilder();
-        builder.append("总价：￥"+part01);
+        builder.append("总价：￥"+amountText);
         // The span covers characters 0–3, the "总价：￥" label, drawing it at 12sp in its own colour
         // while the amount keeps the TextView style. onClick is empty, so the span is used only
         // for its styling.
