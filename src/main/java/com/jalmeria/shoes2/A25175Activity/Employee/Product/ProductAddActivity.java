@@ -147,7 +147,7 @@ public class ProductAddActivity extends TakePhotoActivity {
     private org.devio.takephoto.app.TakePhoto takePhoto;
     private BaseHttpObserver<String> addObserver;
     private BaseHttpObserver<List<ChildrenBean>> classifyObserver;
-    private CategoryAdapter adapter1;
+    private CategoryAdapter categoryAdapter;
     private String categoryId = "";
     private String categoryName = "";//分类名
     private ProductBean2 productBean2;
@@ -788,7 +788,7 @@ public class ProductAddActivity extends TakePhotoActivity {
                 tv_category.setText("");
                 categoryId = "";
                 categoryName = "";
-                adapter1.setSelectedId(-1);
+                categoryAdapter.setSelectedId(-1);
                 et_code.setText("");
                 et_spec.setText("");
                 et_remark.setText("");
@@ -869,7 +869,7 @@ public class ProductAddActivity extends TakePhotoActivity {
         ProductManagerModel.getInstance().getPnumber(token,companyCode, addObserver);
     }
     private void initCategoryDialog() {
-        adapter1 = new CategoryAdapter(this);
+        categoryAdapter = new CategoryAdapter(this);
         categoryDialogView = View.inflate(this, R.layout.dialog_category, null);
         categoryDialog = new Dialog(this, R.style.Dialog_Default);
         categoryDialog.setContentView(categoryDialogView);
@@ -889,21 +889,21 @@ public class ProductAddActivity extends TakePhotoActivity {
         categoryDialogView.findViewById(R.id.tv_add).setVisibility(View.GONE);
         RecyclerView rv_list = categoryDialogView.findViewById(R.id.list);
         rv_list.setLayoutManager(new LinearLayoutManager(this));
-        rv_list.setAdapter(adapter1);
-        adapter1.setOnItemClickListener(new CategoryAdapter.CategoryItemListener() {
+        rv_list.setAdapter(categoryAdapter);
+        categoryAdapter.setOnItemClickListener(new CategoryAdapter.CategoryItemListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (adapter1.getData().get(position).getChildren().size() > 0) {
-                    ChildrenBean parentBean = adapter1.getData().get(position);
+                if (categoryAdapter.getData().get(position).getChildren().size() > 0) {
+                    ChildrenBean parentBean = categoryAdapter.getData().get(position);
                     if (!parentBean.isOpen()) {
                         // Children are inserted directly after the parent row, so they appear
                         // beneath it.
-                        adapter1.addData(parentBean.getChildren(),position+1);
+                        categoryAdapter.addData(parentBean.getChildren(),position+1);
                         parentBean.setOpen(true);
                     } else {
                         if (parentBean.isOpen()) {
                             int removeCount = collapseChildren(parentBean,true);
-                            adapter1.notifyRemoved(position + 1, removeCount);
+                            categoryAdapter.notifyRemoved(position + 1, removeCount);
                         }
                     }
                     // Tapping a parent both expands or collapses it and selects it as the
@@ -911,14 +911,14 @@ public class ProductAddActivity extends TakePhotoActivity {
                     categoryId = parentBean.getId()+"";
                     categoryName = parentBean.getLabel();
                     tv_category.setText(categoryName);
-                    adapter1.setSelectedId(parentBean.getId());
+                    categoryAdapter.setSelectedId(parentBean.getId());
                 } else {
-                    categoryId = adapter1.getData().get(position).getId()+"";
-                    categoryName = adapter1.getData().get(position).getLabel();
+                    categoryId = categoryAdapter.getData().get(position).getId()+"";
+                    categoryName = categoryAdapter.getData().get(position).getLabel();
                     tv_category.setText(categoryName);
-                    adapter1.setSelectedId(adapter1.getData().get(position).getId());
+                    categoryAdapter.setSelectedId(categoryAdapter.getData().get(position).getId());
                 }
-                adapter1.notifyDataSetChanged();
+                categoryAdapter.notifyDataSetChanged();
             }
         });
         //分类
@@ -935,7 +935,7 @@ public class ProductAddActivity extends TakePhotoActivity {
         if (bean.getChildren().size() > 0) {
             List<ChildrenBean> children = bean.getChildren();
             removeCount += children.size();
-            adapter1.getData().removeAll(children);
+            categoryAdapter.getData().removeAll(children);
             for (ChildrenBean child : children) {
                 if (child.isOpen()) {
                     child.setOpen(false);
@@ -956,8 +956,8 @@ public class ProductAddActivity extends TakePhotoActivity {
         classifyObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
             public void next(List<ChildrenBean> bean, int position) {
-                adapter1.setData(bean);
-                adapter1.notifyDataSetChanged();
+                categoryAdapter.setData(bean);
+                categoryAdapter.notifyDataSetChanged();
             }
 
             @Override
