@@ -429,12 +429,12 @@ public class StockInProductDetailActivity extends BaseActivity implements Observ
         cartDialogView = View.inflate(this, R.layout.dialog_shopping_cart, null);
         cartDialog = new Dialog(this, R.style.AlertDialogStyle);
         cartDialog.setContentView(cartDialogView);
-        ViewGroup.LayoutParams layoutParams1 = cartDialogView.getLayoutParams();
-        layoutParams1.width = getResources().getDisplayMetrics().widthPixels;
+        ViewGroup.LayoutParams layoutParams = cartDialogView.getLayoutParams();
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels;
         // The dialog takes three fifths of the screen height. With a height of 2000 px, 2000 -
         // 2000 * 2 / 5 = 1200 px.
-        layoutParams1.height = getResources().getDisplayMetrics().heightPixels - getResources().getDisplayMetrics().heightPixels * 2 / 5;
-        cartDialogView.setLayoutParams(layoutParams1);
+        layoutParams.height = getResources().getDisplayMetrics().heightPixels - getResources().getDisplayMetrics().heightPixels * 2 / 5;
+        cartDialogView.setLayoutParams(layoutParams);
         cartDialog.getWindow().setGravity(Gravity.BOTTOM);
         cartDialog.getWindow().setWindowAnimations(R.style.mystyle);
         cartDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -727,16 +727,11 @@ public class StockInProductDetailActivity extends BaseActivity implements Observ
         }
 
         if (unitMode == 0) {
-            StringBuilder append = new StringBuilder().append("可用库存").append(totalCount);
-            StringBuilder append1 = append.append(jianUnit);
-            normalText.setText(append1.toString());
+            normalText.setText("可用库存" + totalCount + jianUnit);
         } else if (unitMode == 1) {
             normalText.setText("可用库存" + totalStock + shuangUnit);
         } else if (unitMode == 2) {
-            StringBuilder append = new StringBuilder().append("可用库存").append(totalCount);
-            StringBuilder append1 = append.append(jianUnit).append(totalPart);
-            StringBuilder append2 = append1.append(shuangUnit);
-            normalText.setText(append2.toString());
+            normalText.setText("可用库存" + totalCount + jianUnit + totalPart + shuangUnit);
         }
         ((TextView) productDialogView.findViewById(R.id.tv_price)).setText("￥" + CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(productBean.getPrice()))));
 
