@@ -818,26 +818,26 @@ public class ProductActivity3 extends BaseActivity {
                 // Tapping a category with children toggles it open or closed and also selects it
                 // as the filter. Tapping a leaf only selects it.
                 if (categoryAdapter.getItems().get(pos).getChildren().size() > 0) {
-                    ChildrenBean cBean1 = categoryAdapter.getItems().get(pos);//父
+                    ChildrenBean parentBean = categoryAdapter.getItems().get(pos);//父
 
-                    if (!cBean1.isOpen()) {
+                    if (!parentBean.isOpen()) {
                         // Children are inserted right after the parent row, which keeps the flat
                         // adapter list in tree order.
-                        categoryAdapter.addItems(cBean1.getChildren(), pos + 1);
-                        cBean1.setOpen(true);
+                        categoryAdapter.addItems(parentBean.getChildren(), pos + 1);
+                        parentBean.setOpen(true);
                     } else {
-                        if (cBean1.isOpen()) {
+                        if (parentBean.isOpen()) {
                             // The range to remove covers every descendant counted below this
                             // parent, starting at the row after it.
-                            categoryAdapter.removeRange(pos + 1, countAndCollapseChildren(cBean1, true));
+                            categoryAdapter.removeRange(pos + 1, countAndCollapseChildren(parentBean, true));
                         }
                     }
                     // The id is sent as a string, and an empty string, set by the "all" row, means
                     // no category filter.
-                    categoryId = cBean1.getId() + "";
-                    categoryLabel = cBean1.getLabel();
+                    categoryId = parentBean.getId() + "";
+                    categoryLabel = parentBean.getLabel();
                     tv_type.setText(categoryLabel);
-                    categoryAdapter.setSelectedId(cBean1.getId());
+                    categoryAdapter.setSelectedId(parentBean.getId());
                     categoryAdapter.notifyDataSetChanged();
                     productList = new ArrayList<>();
                     loadProducts(1);
@@ -858,17 +858,17 @@ public class ProductActivity3 extends BaseActivity {
     /**
      * 收缩列表
      *
-     * @param cBean1
+     * @param parentBean
      * @param isFather
      * @return
      */
-    private int countAndCollapseChildren(ChildrenBean cBean1, boolean isFather) {
+    private int countAndCollapseChildren(ChildrenBean parentBean, boolean isFather) {
         // This returns the number of shown descendants at every depth, the children of open nodes. It
         // removes each level's children from the adapter items and clears their open flags, so
         // reopening shows only the first level.
         int count = 0;
-        if (cBean1.getChildren().size() > 0) {
-            List<ChildrenBean> list = cBean1.getChildren();
+        if (parentBean.getChildren().size() > 0) {
+            List<ChildrenBean> list = parentBean.getChildren();
             count += list.size();
             categoryAdapter.getItems().removeAll(list);
             for (ChildrenBean bean : list) {
@@ -881,7 +881,7 @@ public class ProductActivity3 extends BaseActivity {
         // Only the top call clears the parent's flag. Nested calls already clear theirs in the
         // loop above.
         if (isFather) {
-            cBean1.setOpen(false);
+            parentBean.setOpen(false);
         }
         return count;
     }

@@ -600,12 +600,12 @@ public class StockInProductActivity extends BaseActivity {
         categoryDialog = new Dialog(StockInProductActivity.this, R.style.style_7f1200f5);
         categoryDialog.setContentView(categoryDialogView);
         // 设置弹窗宽高
-        ViewGroup.LayoutParams params1 = categoryDialogView.getLayoutParams();
+        ViewGroup.LayoutParams params = categoryDialogView.getLayoutParams();
         // Width is two thirds of the screen in integer pixels, e.g. 1080 becomes 720. Height is
         // the full screen.
-        params1.width = getResources().getDisplayMetrics().widthPixels - getResources().getDisplayMetrics().widthPixels / 3;
-        params1.height = getResources().getDisplayMetrics().heightPixels;
-        categoryDialogView.setLayoutParams(params1);
+        params.width = getResources().getDisplayMetrics().widthPixels - getResources().getDisplayMetrics().widthPixels / 3;
+        params.height = getResources().getDisplayMetrics().heightPixels;
+        categoryDialogView.setLayoutParams(params);
 
         categoryDialog.getWindow().setGravity(Gravity.END);// 设置靠右对齐
         categoryDialog.getWindow().setWindowAnimations(R.style.dialog_product_category_animstyle);// 设置动画
@@ -1323,12 +1323,12 @@ public class StockInProductActivity extends BaseActivity {
             public void next(List<WareHouseBean2> data, int pageSize) {
                 if (data.size()>0) {
                     for (WareHouseBean2 bean : data) {
-                        ProductBean.StockBean.DetailBean detailBean1 = new ProductBean.StockBean.DetailBean();
+                        ProductBean.StockBean.DetailBean detailBean = new ProductBean.StockBean.DetailBean();
                         // Warehouse ids arrive as strings and are parsed to match DetailBean's int
                         // wid. A non-numeric id throws NumberFormatException.
-                        detailBean1.setWid(Integer.parseInt(bean.getId()));
-                        detailBean1.setWname(bean.getName());
-                        warehouseDetails.add(detailBean1);
+                        detailBean.setWid(Integer.parseInt(bean.getId()));
+                        detailBean.setWname(bean.getName());
+                        warehouseDetails.add(detailBean);
                     }
                 }
             }
