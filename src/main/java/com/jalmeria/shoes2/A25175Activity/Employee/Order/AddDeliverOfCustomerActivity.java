@@ -194,10 +194,10 @@ public class AddDeliverOfCustomerActivity extends BaseActivity {
                 pRkJson.put("odid",tempBean.getOdid());//订单明细id
                 pRkJson.put("wid",tempBean.getStockW().get(tempBean.getSelectWarehouse()).getId());//根据选择获取仓库id
                 //整件数乘以每件数量再加散数
-                int tempNum2=tempBean.getSendAmount()*tempBean.getPunit()+tempBean.getSendPart();
-                pRkJson.put("sendUnit",tempNum2);
+                int sendUnit=tempBean.getSendAmount()*tempBean.getPunit()+tempBean.getSendPart();
+                pRkJson.put("sendUnit",sendUnit);
 
-                if(tempNum2>0){
+                if(sendUnit>0){
                     pArr.put(pRkJson);
                 }
             }

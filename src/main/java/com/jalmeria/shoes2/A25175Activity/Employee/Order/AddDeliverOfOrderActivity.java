@@ -215,10 +215,10 @@ public class AddDeliverOfOrderActivity extends BaseActivity {
                 // lookup throws.
                 pRkJson.put("wid",tempBean.getStock().get(tempBean.getSelectWarehouse()).getWid());//根据选择获取仓库id
                 //整件数乘以每件数量再加散数
-                int tempNum2=tempBean.getSendAmount()*tempBean.getPunit()+tempBean.getSendPart();
-                pRkJson.put("sendUnit",tempNum2);
+                int sendUnit=tempBean.getSendAmount()*tempBean.getPunit()+tempBean.getSendPart();
+                pRkJson.put("sendUnit",sendUnit);
 
-                if(tempNum2>0){
+                if(sendUnit>0){
                     firstPid=false;
 
                     pArr.put(pRkJson);

@@ -270,10 +270,10 @@ public class AddDeliverOfProductActivity extends BaseActivity {
                 pRkJson.put("wid",tempBean.getStockW().get(tempBean.getSelectWarehouse()).getId());//根据选择获取仓库id
                 pRkJson.put("cid",tempBean.getCid());//客户id
                 //整件数乘以每件数量再加散数
-                int tempNum2=tempBean.getSendAmount()*tempBean.getPunit()+tempBean.getSendPart();
-                pRkJson.put("sendUnit",tempNum2);
+                int sendUnit=tempBean.getSendAmount()*tempBean.getPunit()+tempBean.getSendPart();
+                pRkJson.put("sendUnit",sendUnit);
 
-                if(tempNum2>0){
+                if(sendUnit>0){
                     firstPid=false;
 
                     pArr.put(pRkJson);
