@@ -228,15 +228,15 @@ public class PrintOrderActivity extends BaseActivity {
         List<String> paperLists = new ArrayList<>();
 
         paperLists.add("A4");
-        List<String> paperLists2 = new ArrayList<>();
-        // paperLists and paperLists2 are parallel, so the width for a display name sits at the
+        List<String> paperWidths = new ArrayList<>();
+        // paperLists and paperWidths are parallel, so the width for a display name sits at the
         // same index. The A4 entry's width is the empty string and is never parsed, because
         // position 0 sets the width to 0 directly.
-        paperLists2.add("");
+        paperWidths.add("");
         paperLists.add("58mm");
-        paperLists2.add("406");
+        paperWidths.add("406");
         paperLists.add("75mm");
-        paperLists2.add("568");
+        paperWidths.add("568");
         sortListAdapter = new SortListAdapter(this);
         sortListAdapter.setData(paperLists);
         // The stored "width" decides the starting mode. 0, also the default when nothing is
@@ -313,7 +313,7 @@ public class PrintOrderActivity extends BaseActivity {
                     webview.setVisibility(View.GONE);
                     // The chosen width is saved under "width" so the next visit reopens in the
                     // same mode.
-                    paperWidth = Integer.parseInt(paperLists2.get(position));
+                    paperWidth = Integer.parseInt(paperWidths.get(position));
                     SpUtils.getInstance(PrintOrderActivity.this).putInt("width", paperWidth);
                     fillOrderViews();
                 }
