@@ -843,13 +843,13 @@ public class StockTransferProductActivity extends BaseActivity {
      */
     public void refreshSpecSummary(List<ProductBean.SpecsBean> specs, boolean refresh) {
         float sum = 0.0f;
-        int totalNum = 0, totalNum2 = 0, totalNum3 = 0;
+        int totalAmount = 0, totalPart = 0, totalShuang = 0;
 
 
         for (int i = 0; i < specs.size(); i++) {
-            totalNum += specs.get(i).getAmount();
-            totalNum2 += specs.get(i).getPart();
-            totalNum3 += specs.get(i).getShuang();
+            totalAmount += specs.get(i).getAmount();
+            totalPart += specs.get(i).getPart();
+            totalShuang += specs.get(i).getShuang();
             // Convert each spec's selection to pairs before pricing. With amount 2, unit 12 and
             // part 3: 2 * 12 + 3 = 27 pairs. At price "10" that adds 270.
             int specNum = specs.get(i).getAmount() * specs.get(i).getUnit() + specs.get(i).getPart();
@@ -858,11 +858,11 @@ public class StockTransferProductActivity extends BaseActivity {
         // companyUnitMode picks what is displayed: 0 shows pieces, 1 shows the shuang total, 2
         // shows pieces plus loose pairs. Any other value leaves the text unchanged.
         if (companyUnitMode == 0) {
-            tvSpecSelected.setText("已选数量" + totalNum + pieceUnit);
+            tvSpecSelected.setText("已选数量" + totalAmount + pieceUnit);
         } else if (companyUnitMode == 1) {
-            tvSpecSelected.setText("已选数量" + totalNum3 + pairUnit);
+            tvSpecSelected.setText("已选数量" + totalShuang + pairUnit);
         } else if (companyUnitMode == 2) {
-            tvSpecSelected.setText("已选数量" + totalNum + pieceUnit + totalNum2 + pairUnit);
+            tvSpecSelected.setText("已选数量" + totalAmount + pieceUnit + totalPart + pairUnit);
         }
 
         String formatPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(sum));
