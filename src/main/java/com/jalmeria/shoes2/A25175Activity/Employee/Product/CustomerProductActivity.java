@@ -1486,13 +1486,12 @@ public class CustomerProductActivity extends BaseActivity {
             // Available stock is stock minus units not yet sent. For example, stock 30, unsent 5
             // and 12 per pack give 25, split as 2 packs and 1 loose. Assumes every spec has a
             // non-zero unit, since integer division by 0 throws ArithmeticException.
-            int whatEver = spec.getStock() - spec.getNotSendUnit();
-            int j = whatEver / spec.getUnit();
-            int s = whatEver % spec.getUnit();
-            int e = whatEver;
+            int available = spec.getStock() - spec.getNotSendUnit();
+            int j = available / spec.getUnit();
+            int s = available % spec.getUnit();
             detailJ += j;
             detailS += s;
-            detailE += e;
+            detailE += available;
         }
 
         // unitMode 0 shows packs only, 1 shows the total in pairs, and 2 shows packs plus loose
