@@ -344,9 +344,9 @@ public class PrintProductActivity extends BaseActivity {
                     // caught here and ends the print task. For example, price "12.5" times unit 3
                     // gives 37.5, which the ".0" pattern formats as "37.5". A result of 0.5
                     // formats as ".5".
-                    float f = Float.parseFloat(beans.get(i).getPrice()) * Float.parseFloat(beans.get(i).getUnit() + "");
+                    float amount = Float.parseFloat(beans.get(i).getPrice()) * Float.parseFloat(beans.get(i).getUnit() + "");
                     DecimalFormat df = new DecimalFormat(".0");
-                    String strAmt = df.format(f);
+                    String strAmt = df.format(amount);
 
                     escPrinter.setAlign(0);
                     escPrinter.printBitmap(CodeUtils.createImage(beans.get(i).getId(), 100, 100, null), 200);
