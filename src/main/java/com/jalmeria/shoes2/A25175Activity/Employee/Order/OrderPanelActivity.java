@@ -259,8 +259,8 @@ public class OrderPanelActivity extends BaseActivity  {
                 tv_s_sended.setText("已发：" + stateOrderBean.getSendPart().getSended() + "双");
                 // Both values must be integer strings; a decimal or empty value throws
                 // NumberFormatException here.
-                int i = Integer.parseInt(stateOrderBean.getSendPart().getNotSend()) - Integer.parseInt(stateOrderBean.getSendPart().getSended());
-                tv_s_notSend.setText("未发：" + i + "双");
+                int unsent = Integer.parseInt(stateOrderBean.getSendPart().getNotSend()) - Integer.parseInt(stateOrderBean.getSendPart().getSended());
+                tv_s_notSend.setText("未发：" + unsent + "双");
 
                 tv_sended.setText(stateOrderBean.getSended().getOrdercount());
                 tv_ss_amount.setText("已发：" + stateOrderBean.getSended().getAmount() + "双");
