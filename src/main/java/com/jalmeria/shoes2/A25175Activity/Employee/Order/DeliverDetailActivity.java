@@ -160,8 +160,8 @@ public class DeliverDetailActivity extends BaseActivity {
         }
         ck_stockOut.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     // When checked, "0" is sent as the stock-out filter. The empty string sends no
                     // filter.
                     stockOutFlag = "0";

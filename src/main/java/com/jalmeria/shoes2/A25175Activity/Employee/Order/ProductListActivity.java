@@ -242,9 +242,9 @@ public class ProductListActivity extends BaseActivity {
         // tick to the box state, then retotals.
         ck_common.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 for (EOrderProductBean bean : adapter.getOrderProductList()) {
-                    bean.setIsCheck(b);
+                    bean.setIsCheck(isChecked);
                 }
                 adapter.notifyDataSetChanged();
                 updateTotals(adapter.getOrderProductList());

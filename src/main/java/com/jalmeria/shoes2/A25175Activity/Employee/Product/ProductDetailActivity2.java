@@ -165,8 +165,8 @@ public class ProductDetailActivity2  extends BaseActivity implements ObservableS
         // list.
         ck_confirm.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                confirmFlag = b?"1":"0";
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                confirmFlag = isChecked?"1":"0";
                 if (stockAdapter == null) return;
                 loadStock(token,"","",productId,"","","","","",confirmFlag);
             }
@@ -763,9 +763,9 @@ public class ProductDetailActivity2  extends BaseActivity implements ObservableS
         CheckBox checkAll = mallDialogView.findViewById(R.id.ck_all);
         checkAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 for (ELocalProductBean bean : mallAdapter.getLocalProducts()) {
-                    bean.setIsCheck(b);
+                    bean.setIsCheck(isChecked);
                 }
                 mallAdapter.notifyDataSetChanged();
                 updateCartSummary(mallAdapter.getLocalProducts());

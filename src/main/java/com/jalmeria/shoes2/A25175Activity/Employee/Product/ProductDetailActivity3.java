@@ -166,9 +166,9 @@ public class ProductDetailActivity3 extends BaseActivity implements ObservableSc
         // 勾选状态变化时重新加载库存
         ck_confirm.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Every toggle re-requests stock with the new flag; the other filters stay empty.
-                confirmFlag = b ? "1" : "0";
+                confirmFlag = isChecked ? "1" : "0";
                 if (stockAdapter != null){
                     loadProductStock(token, "", "", productId, "", "", "", "", "", confirmFlag);
                 }

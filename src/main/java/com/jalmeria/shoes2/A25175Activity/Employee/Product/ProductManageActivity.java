@@ -172,9 +172,9 @@ public class ProductManageActivity extends BaseActivity2 {
         });
         ck_common.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The common-only filter is sent as "1" when checked and as "" when not checked.
-                commonOnly = b ? "1" : "";
+                commonOnly = isChecked ? "1" : "";
                 productList = new ArrayList<>();
                 loadProducts(1, 10);
             }
