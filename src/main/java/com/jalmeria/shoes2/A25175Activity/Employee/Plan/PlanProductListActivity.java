@@ -566,9 +566,9 @@ public class PlanProductListActivity extends BaseActivity {
 
         labelAdapter = new LableListAdapter(this);
         labelAdapter.setPlanListActivity(this);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        layoutManager1.setOrientation(RecyclerView.HORIZONTAL);
-        rv_fast_text_list.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        rv_fast_text_list.setLayoutManager(layoutManager);
         // The same adapter drives both the horizontal strip and the five-column grid in the popup,
         // so one notifyDataSetChanged updates both.
         rv_fast_text_list.setAdapter(labelAdapter);
