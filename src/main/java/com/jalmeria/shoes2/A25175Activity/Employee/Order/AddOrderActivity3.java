@@ -1340,7 +1340,7 @@ public class AddOrderActivity3 extends BaseActivity {
                 inputManager =
                         (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // The dropdown with gravity is only shown on SDK 19 and later.
                     customerPopup.showAsDropDown(set, -135, 10, Gravity.BOTTOM);
                 }

@@ -3,6 +3,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.Order;
 import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -320,7 +321,7 @@ public class DeliverDetailActivity extends BaseActivity {
         printDialogView.setLayoutParams(params);
         printDialog.getWindow().setGravity(Gravity.BOTTOM);
         printDialog.getWindow().setWindowAnimations(R.style.dialog_bottom_in_bottom_out_animation);
-        printDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        printDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 底部标语
         printFooterAdapter = new PrintFooterAdapter(this);
         footerRecyclerView = ((MaxHeightRecyclerView) printDialog.findViewById(R.id.rv_list));
@@ -519,7 +520,7 @@ public class DeliverDetailActivity extends BaseActivity {
         detailDialogView.setLayoutParams(params);
         detailDialog.getWindow().setGravity(Gravity.BOTTOM);
         detailDialog.getWindow().setWindowAnimations(R.style.dialog_bottom_in_bottom_out_animation);
-        detailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        detailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void cancelSend(String json, String remark, String wId) {

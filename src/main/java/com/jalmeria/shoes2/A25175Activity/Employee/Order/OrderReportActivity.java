@@ -2,6 +2,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.Order;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -206,7 +207,7 @@ public class OrderReportActivity extends BaseActivity {
         dialogView.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         footerAdapter=new PrintFooterAdapter(this);
         footerList=dialog.findViewById(R.id.footerList);

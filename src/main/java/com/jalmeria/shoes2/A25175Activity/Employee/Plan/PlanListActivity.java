@@ -446,7 +446,7 @@ public class PlanListActivity extends BaseActivity {
     @OnClick(R.id.tv_search_type)
     public void search_type() {
         // The showAsDropDown overload that takes a gravity needs API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sortPopup.showAsDropDown(tv_search_type,
                     -135, 10, Gravity.BOTTOM);
         }

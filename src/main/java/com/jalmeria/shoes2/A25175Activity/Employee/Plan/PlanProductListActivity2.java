@@ -165,7 +165,7 @@ public class PlanProductListActivity2 extends BaseActivity {
     @OnClick(R.id.tv_search_type)
     public void search_type() {
         // showAsDropDown with a gravity argument exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             searchTypePopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
         }
         // The activity window is dimmed while the popup is open. The popup's dismiss listener
@@ -209,7 +209,7 @@ public class PlanProductListActivity2 extends BaseActivity {
     }
     
     private void showSortPopup(View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sortPopup.showAsDropDown(view, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);
@@ -217,7 +217,7 @@ public class PlanProductListActivity2 extends BaseActivity {
     }
 
     private void showLabelPopup(View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             labelPopup.showAsDropDown(view, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);

@@ -767,7 +767,7 @@ public class PrintOrderActivity extends BaseActivity {
     @OnClick(R.id.tv_paper)
     public void tv_paper() {
         // The showAsDropDown overload with a gravity argument exists from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             paperPopup.showAsDropDown(tv_paper, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);

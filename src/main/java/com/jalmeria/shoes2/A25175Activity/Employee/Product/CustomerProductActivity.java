@@ -5,6 +5,7 @@ import com.previewlibrary.GPreviewBuilder;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -455,7 +456,7 @@ public class CustomerProductActivity extends BaseActivity {
         categoryDialog.getWindow().setLayout(layoutParams.width, LinearLayout.LayoutParams.MATCH_PARENT);
         categoryDialog.getWindow().setGravity(Gravity.END);
         categoryDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
-        categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //关闭分类选择
 
         ImageView btn_close = (ImageView) categoryView.findViewById(R.id.id_7f090115);
@@ -574,7 +575,7 @@ public class CustomerProductActivity extends BaseActivity {
     @OnClick(R.id.id_7f090479)
     public void search_type() {
         // The showAsDropDown overload with a gravity argument exists from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             searchTypePopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
         }
         // Dims the whole activity window behind the popup. The popup's dismiss listener sets it
@@ -829,7 +830,7 @@ public class CustomerProductActivity extends BaseActivity {
         specFilterView.setLayoutParams(layoutParams);
         specFilterDialog.getWindow().setGravity(Gravity.END);
         specFilterDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
-        specFilterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        specFilterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         colorTagLayout = (TagFlowLayout) specFilterView.findViewById(R.id.id_7f090296);
         sizeTagLayout = (TagFlowLayout) specFilterView.findViewById(R.id.id_7f090298);
@@ -970,7 +971,7 @@ public class CustomerProductActivity extends BaseActivity {
 
         printDialog.getWindow().setGravity(Gravity.CENTER);
         printDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
-        printDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        printDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView printA4 = (TextView) printView.findViewById(R.id.id_7f0903e0);
         printA4.setOnClickListener(new View.OnClickListener() {
@@ -1228,7 +1229,7 @@ public class CustomerProductActivity extends BaseActivity {
 
         mallDialog.getWindow().setGravity(Gravity.BOTTOM);
         mallDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
-        mallDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mallDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         mallRecyclerView = (SwipeRecyclerView) mallView.findViewById(R.id.id_7f0903e8);
         mallAdapter = new ProductMallListAdapter(CustomerProductActivity.this);
@@ -1310,7 +1311,7 @@ public class CustomerProductActivity extends BaseActivity {
      * @param view
      */
     private void showFilterPopup(View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             labelPopup.showAsDropDown(view, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);
@@ -1323,7 +1324,7 @@ public class CustomerProductActivity extends BaseActivity {
      * @param view
      */
     private void showSortPopup(View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sortPopup.showAsDropDown(view, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);
@@ -1621,7 +1622,7 @@ public class CustomerProductActivity extends BaseActivity {
 
         detailDialog.getWindow().setGravity(Gravity.BOTTOM);
         detailDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
-        detailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        detailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     }
 

@@ -1199,7 +1199,7 @@ public class ProductActivity extends BaseActivity {
     @OnClick(R.id.tv_search_type)
     public void search_type() {
         // 显示搜索类型弹窗（编号/名称/规格）
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The showAsDropDown overload with a gravity argument exists from API 19. The window
             // is dimmed either way, and onDismiss restores full opacity.
             searchTypePopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
@@ -1340,7 +1340,7 @@ public class ProductActivity extends BaseActivity {
      * @param v 排序按钮视图
      */
     private void showSortPopup(View v) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 弹出在按钮下方
             sortPopup.showAsDropDown(v, -135, 10, Gravity.BOTTOM);
         }

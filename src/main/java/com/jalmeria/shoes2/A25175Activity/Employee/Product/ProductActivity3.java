@@ -259,7 +259,7 @@ public class ProductActivity3 extends BaseActivity {
      */
     private void showLabelPopup(View view) {
         // The showAsDropDown overload that takes a gravity exists from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             labelPopup.showAsDropDown(view, -135, 10, Gravity.BOTTOM);
         }
         // The window stays dimmed until the popup's dismiss listener sets the alpha back to 1.
@@ -273,7 +273,7 @@ public class ProductActivity3 extends BaseActivity {
      * @param view
      */
     private void showSortPopup(View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sortPopup.showAsDropDown(view, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5F);
@@ -479,7 +479,7 @@ public class ProductActivity3 extends BaseActivity {
 
     @OnClick(R.id.tv_search_type)
     public void search_type() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             searchTypePopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5F);

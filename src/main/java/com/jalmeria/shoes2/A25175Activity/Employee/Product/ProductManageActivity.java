@@ -2,6 +2,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.Product;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -264,7 +265,7 @@ public class ProductManageActivity extends BaseActivity2 {
         deleteDialog.getWindow().setWindowAnimations(R.style.mystyle2);
         // A fully transparent window background lets only the inflated layout's own background
         // show.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         deleteDialog.getWindow().setBackgroundDrawable(dw);
         TextView textView = (TextView) deleteView.findViewById(R.id.content);
         textView.setText("是否删除？" + "\n" + "\n" + "注意：删除后不可恢复。");
@@ -654,7 +655,7 @@ public class ProductManageActivity extends BaseActivity2 {
         categoryDialog.getWindow().setLayout(layoutParams.width, -1);//设置显示的大小
         categoryDialog.getWindow().setGravity(Gravity.END);//横向靠右显示
         categoryDialog.getWindow().setWindowAnimations(R.style.mystyle_right2);
-        ColorDrawable cd = new ColorDrawable(0x00000000);
+        ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
         categoryDialog.getWindow().setBackgroundDrawable(cd);
 
         ImageView iv_close = categoryView.findViewById(R.id.iv_close);

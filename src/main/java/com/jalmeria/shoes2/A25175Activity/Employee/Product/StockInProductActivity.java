@@ -444,7 +444,7 @@ public class StockInProductActivity extends BaseActivity {
     @OnClick(R.id.tv_search_type)
     public void search_type() {
         // The showAsDropDown overload with a gravity argument exists from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             searchTypePopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);
@@ -744,7 +744,7 @@ public class StockInProductActivity extends BaseActivity {
     }
 
     private void showLabelPopup(View anchor) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             labelPopup.showAsDropDown(anchor, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);
@@ -1347,7 +1347,7 @@ public class StockInProductActivity extends BaseActivity {
     }
 
     private void showSortPopup(View anchorView) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sortPopup.showAsDropDown(anchorView, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);

@@ -377,7 +377,7 @@ public class StockOutProductActivity extends BaseActivity {
 
     private void showLabelPopup(View view) {
         // The showAsDropDown overload that takes a gravity exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             labelPopup.showAsDropDown(view, -135, 10, 80);
         }
         // The window is dimmed to half while the popup is open, and the popup's dismiss listener
@@ -387,7 +387,7 @@ public class StockOutProductActivity extends BaseActivity {
     }
 
     private void showSortPopup(View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sortPopup.showAsDropDown(view, -135, 10, 80);
         }
         setWindowAlpha(0.5f);
@@ -1268,7 +1268,7 @@ public class StockOutProductActivity extends BaseActivity {
 
     @OnClick(R.id.tv_search_type)
     public void search_type() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             searchTypePopup.showAsDropDown(tv_search_type, -135, 10, 80);
         }
         setWindowAlpha(0.5f);

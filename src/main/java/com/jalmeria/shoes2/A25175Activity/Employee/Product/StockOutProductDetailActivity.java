@@ -406,7 +406,7 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
         detailDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);//设置dialog弹出时的动画效果，从屏幕底部向上弹出
 
         //让背景透明
-        detailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        detailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     //购物车 弹框
@@ -423,7 +423,7 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
         mallDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);//设置dialog弹出时的动画效果，从屏幕底部向上弹出
 
         //让背景透明
-        mallDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mallDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         mallRecyclerView = mallDialogView.findViewById(R.id.rv_list);
         stockOutAdapter = new StockOutProductAdapter(this);

@@ -875,7 +875,7 @@ public class StockTransferProductActivity extends BaseActivity {
     private void showSortPopup(View v) {
         // The showAsDropDown overload that takes a gravity exists only from API 19. The background
         // is dimmed either way, and the dismiss listener restores full opacity.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sortPopup.showAsDropDown(v, -135, 10, 80);
         }
         setWindowAlpha(0.5f);
@@ -884,7 +884,7 @@ public class StockTransferProductActivity extends BaseActivity {
 
 
     private void showFilterPopup(View v) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             labelPopup.showAsDropDown(v, -135, 10, 80);
         }
         setWindowAlpha(0.5f);
@@ -1347,7 +1347,7 @@ public class StockTransferProductActivity extends BaseActivity {
     }
 
     private void showSearchTypePopup(View viewById) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             searchTypePopup.showAsDropDown(viewById, -135, 10, 80);
         }
         setWindowAlpha(0.5f);
