@@ -172,7 +172,7 @@ public class PlanDetailActivity extends BaseActivity
         });
     }
 
-    private void deletePlan2(String token, String id)
+    private void deletePlan(String token, String id)
     {
         showLoading("");
         BaseHttpObserver.disposeObserver(deleteObserver);
@@ -211,7 +211,7 @@ public class PlanDetailActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                deletePlan2(token, orderId);
+                deletePlan(token, orderId);
             }
         });
         deleteDialog.show();
@@ -243,10 +243,10 @@ public class PlanDetailActivity extends BaseActivity
                     bean.setPunit(punit);
                     bean.setColor(item.getColor());
                     bean.setSize(item.getSize());
-                    int shuang = unit / punit;
-                    int dan = unit % punit;
-                    bean.setAmount(shuang);
-                    bean.setPart(dan);
+                    int amount = unit / punit;
+                    int part = unit % punit;
+                    bean.setAmount(amount);
+                    bean.setPart(part);
                     bean.setShuang(unit);
                     bean.setIsCheck(true);
                     EPlanProduct2Store.getInstance().addBean(bean);
