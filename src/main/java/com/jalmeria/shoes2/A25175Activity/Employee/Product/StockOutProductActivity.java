@@ -456,12 +456,12 @@ public class StockOutProductActivity extends BaseActivity {
                 // shuang added to it. Otherwise the newly built bean is stored.
                 if (EStockOutProductStore.getInstance().existsByKeys(productBean.getId(), specsLists.get(i).getId(), specsLists.get(i).getPrice())) {
                     EStockOutProductBean beanTmp = EStockOutProductStore.getInstance().findByKeys(productBean.getId(), specsLists.get(i).getId(), specsLists.get(i).getPrice());
-                    int amount1 = beanTmp.getAmount() + specsLists.get(i).getAmount();
-                    int part1 = beanTmp.getPart() + specsLists.get(i).getPart();
-                    int shuang1 = beanTmp.getShuang() + specsLists.get(i).getShuang();
-                    beanTmp.setAmount(amount1);
-                    beanTmp.setPart(part1);
-                    beanTmp.setShuang(shuang1);
+                    int totalAmount = beanTmp.getAmount() + specsLists.get(i).getAmount();
+                    int totalPart = beanTmp.getPart() + specsLists.get(i).getPart();
+                    int totalShuang = beanTmp.getShuang() + specsLists.get(i).getShuang();
+                    beanTmp.setAmount(totalAmount);
+                    beanTmp.setPart(totalPart);
+                    beanTmp.setShuang(totalShuang);
                     beanTmp.setUnit(beanTmp.getUnit() + bean.getUnit());
                     EStockOutProductStore.getInstance().updateBean(beanTmp);
                 } else {
