@@ -1193,7 +1193,7 @@ public class OrderDetailActivity extends BaseActivity {
                 } else {
                     //1、网络请求修改
                     if (!isNew) {
-                        editOrderDetail2(token, companyId, bean.getId(), bean.getPid(), bean.getSpid(), tv_sum_unit.getText().toString(), et_price.getText().toString(), "1", et_remark.getText().toString(), position);
+                        editOrderDetail(token, companyId, bean.getId(), bean.getPid(), bean.getSpid(), tv_sum_unit.getText().toString(), et_price.getText().toString(), "1", et_remark.getText().toString(), position);
                         return;
                     }
                     //本地修改
@@ -1267,7 +1267,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    private void editOrder2(String token, String companyId, String orderId, String empId, String customerId, String contactId, String payedFlag, String state, String date, String accountId, String invoicetype, String remark, String detailstr, String paySum, String freeSum) {
+    private void editOrder(String token, String companyId, String orderId, String empId, String customerId, String contactId, String payedFlag, String state, String date, String accountId, String invoicetype, String remark, String detailstr, String paySum, String freeSum) {
         showLoading("");
         BaseHttpObserver.disposeObserver(operationObserver);
         operationObserver = new BaseHttpObserver<String>() {
@@ -1315,7 +1315,7 @@ public class OrderDetailActivity extends BaseActivity {
                 state, date, accountId, invoicetype, remark, detailstr, paySum, freeSum, operationObserver);
     }
 
-    private void editOrderDetail2(String token, String companyId, String Id, String pid, String spid, String unit, String price, String valid, String remark, int position) {
+    private void editOrderDetail(String token, String companyId, String id, String pid, String spid, String unit, String price, String valid, String remark, int position) {
         showLoading("");
         BaseHttpObserver.disposeObserver(operationObserver);
         operationObserver = new BaseHttpObserver<String>() {
@@ -1338,7 +1338,7 @@ public class OrderDetailActivity extends BaseActivity {
                 ToastUtils.showText(e.toString());
             }
         };
-        OrderManagerModel.getInstance().editOrderDetail(token, companyId, Id, pid, spid, unit, price, valid, remark, operationObserver);
+        OrderManagerModel.getInstance().editOrderDetail(token, companyId, id, pid, spid, unit, price, valid, remark, operationObserver);
     }
 
     @OnClick(R.id.tv_print)
@@ -1504,7 +1504,7 @@ public class OrderDetailActivity extends BaseActivity {
         // carries only lines added in this session, and the current state and date are sent back
         // unchanged.
         payedFlag = sw_payed.isChecked() ? "1" : "0";
-        editOrder2(token, companyId, orderId, empId, customerId, contactId, payedFlag,
+        editOrder(token, companyId, orderId, empId, customerId, contactId, payedFlag,
                 "" + orderState, orderDate, accountId, invoiceType, et_remark.getText().toString(), detailsJson, et_paySum.getText().toString(), et_freeSum.getText().toString());
     }
 
