@@ -696,7 +696,7 @@ public class ProductAddActivity extends TakePhotoActivity {
             if (isEdit){
                 // Edit additionally sends setPrice and the product id. Both requests send "[]" for
                 // specs and tabSpec.
-                editProduct2(token,companyCode,productId,et_pnumber.getText().toString()
+                editProduct(token,companyCode,productId,et_pnumber.getText().toString()
                         ,et_pname.getText().toString()
                         ,et_code.getText().toString()
                         ,categoryId
@@ -723,7 +723,7 @@ public class ProductAddActivity extends TakePhotoActivity {
                         , "[]"
                         , "[]");
             }else {
-                addProduct2(token,companyCode,et_pnumber.getText().toString()
+                addProduct(token,companyCode,et_pnumber.getText().toString()
                         ,et_pname.getText().toString()
                         ,et_code.getText().toString()
                         ,categoryId
@@ -758,7 +758,7 @@ public class ProductAddActivity extends TakePhotoActivity {
         rv_list.setLayoutManager(manager);
         rv_list.setAdapter(adapter);
     }
-    private void addProduct2(String token, String companyCode, String news, String name, String barCode, String classid, String date, String keyword, String fpspec, String basesize, String packsize, String packunit, String acquisition, String retail, String store, String positions, String safetys, String minimum, String value, String image, String display, String valid, String open, String forbid, String forbid2, String specs, String tabSpec) {
+    private void addProduct(String token, String companyCode, String news, String name, String barCode, String classid, String date, String keyword, String fpspec, String basesize, String packsize, String packunit, String acquisition, String retail, String store, String positions, String safetys, String minimum, String value, String image, String display, String valid, String open, String forbid, String forbid2, String specs, String tabSpec) {
         // After a successful add, the form is reset for the next product: a new number is fetched,
         // and template, labels and status return to defaults.
         showLoading("");
@@ -824,7 +824,7 @@ public class ProductAddActivity extends TakePhotoActivity {
         ProductManagerModel.getInstance().addProduct(token,companyCode,news,name,barCode,classid,date,keyword,fpspec,basesize,packsize,packunit,acquisition,retail,store,positions,safetys,minimum,value,image,display,valid,open,forbid,forbid2,specs,tabSpec, addObserver);
     }
 
-    private void editProduct2(String token, String companyCode, String id, String news, String name, String barCode, String classid, String date, String keyword, String fpspec, String basesize, String packsize, String packunit, String acquisition, String retail, String store, String positions, String safetys, String minimum, String value, String image, String display, String valid, String open, String forbid, String forbid2, String setPrice,String specs, String tabSpec) {
+    private void editProduct(String token, String companyCode, String id, String news, String name, String barCode, String classid, String date, String keyword, String fpspec, String basesize, String packsize, String packunit, String acquisition, String retail, String store, String positions, String safetys, String minimum, String value, String image, String display, String valid, String open, String forbid, String forbid2, String setPrice,String specs, String tabSpec) {
         showLoading("");
         BaseHttpObserver.disposeObserver(addObserver);
         addObserver = new BaseHttpObserver<String>() {
@@ -1185,7 +1185,7 @@ public class ProductAddActivity extends TakePhotoActivity {
     /**
      * 获取商品详情
      */
-    private void loadData2(String token,String id) {
+    private void loadProductDetail(String token,String id) {
         showLoading("");
         BaseHttpObserver.disposeObserver(detailObserver);
         detailObserver = new BaseHttpObserver<ProductBean2>() {
@@ -1381,7 +1381,7 @@ public class ProductAddActivity extends TakePhotoActivity {
                 // The detail request is issued only after the template fields above are set, so in
                 // edit mode fillData's values replace the template defaults.
                 if (isEdit){
-                    loadData2(token,productId);
+                    loadProductDetail(token,productId);
                 }
             }
 
