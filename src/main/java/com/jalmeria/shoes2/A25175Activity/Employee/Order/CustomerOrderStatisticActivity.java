@@ -188,7 +188,7 @@ public class CustomerOrderStatisticActivity extends BaseActivity
     }
     
     private void initFilterDialog() {
-        this.filterView = View.inflate(this, R.layout.filter_order, (ViewGroup)null);
+        this.filterView = View.inflate(this, R.layout.filter_order, null);
         (this.filterDialog = new Dialog(this, R.style.style_7f1200f5)).setContentView(this.filterView);
         final ViewGroup.LayoutParams layoutParams = this.filterView.getLayoutParams();
         // Integer math multiplies before it divides: a 1080 px wide screen gives a 720 px panel.
