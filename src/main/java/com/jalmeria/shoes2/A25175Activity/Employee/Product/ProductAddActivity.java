@@ -955,8 +955,8 @@ public class ProductAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(classifyObserver);
         classifyObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> bean, int position) {
-                categoryAdapter.setData(bean);
+            public void next(List<ChildrenBean> categories, int position) {
+                categoryAdapter.setData(categories);
                 categoryAdapter.notifyDataSetChanged();
             }
 
@@ -1052,13 +1052,13 @@ public class ProductAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(uploadObserver);
         uploadObserver = new BaseHttpObserver<List<String>>() {
             @Override
-            public void next(List<String> bean, int position) {
+            public void next(List<String> urls, int position) {
                 ToastUtils.showToast("上传成功！");
                 // The counter grows by the number of URLs returned, for example 2 then 3 makes
                 // "5/5".
-                totalNum += bean.size();
+                totalNum += urls.size();
                 tv_imgNum.setText(totalNum + "/5");
-                for (String s : bean) {
+                for (String s : urls) {
                     imgs.add(s);
                 }
                 adapter.setImageList(imgs);
@@ -1215,10 +1215,10 @@ public class ProductAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(warehouseListObserver);
         warehouseListObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
             @Override
-            public void next(List<WareHouseBean2> bean, int position) {
-                if (bean.size() > 0) {
+            public void next(List<WareHouseBean2> warehouses, int position) {
+                if (warehouses.size() > 0) {
                     String selectId = isEdit && productBean2 != null ? ProductAddActivity.this.warehouseId : warehouseId;
-                    for (WareHouseBean2 wareHouseBean : bean) {
+                    for (WareHouseBean2 wareHouseBean : warehouses) {
                         // A warehouse whose id matches the template's default, or the product's own
                         // once its detail has loaded, is preselected, and every warehouse is still
                         // appended to the picker list.
