@@ -580,13 +580,13 @@ public class ProductActivity2 extends BaseActivity {
         BaseHttpObserver.disposeObserver(productObserver);
         productObserver = new BaseHttpObserver<List<ProductBean>>() {
             @Override
-            public void next(List<ProductBean> bean, int count) {
+            public void next(List<ProductBean> products, int count) {
                 // count is the server's total, not the size of this page; it drives the page count
                 // in the load-more handler. A count of 0 only toggles the empty view and leaves
                 // the adapters as they were.
                 if (count > 0) {
                     totalCount = count;
-                    for (ProductBean p : bean) {
+                    for (ProductBean p : products) {
                         productList.add(p);
                     }
                     listAdapter.setProducts(productList);
@@ -727,8 +727,8 @@ public class ProductActivity2 extends BaseActivity {
         BaseHttpObserver.disposeObserver(categoryObserver);
         categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> bean, int count) {
-                categoryAdapter.setItems(bean);
+            public void next(List<ChildrenBean> categories, int count) {
+                categoryAdapter.setItems(categories);
                 categoryAdapter.notifyDataSetChanged();
             }
 
