@@ -889,13 +889,13 @@ public class ProductActivity extends BaseActivity {
     /**
      * 将已选规格数据添加到已选商品
      *
-     * @param specsBean 当前已选规格数量列表
+     * @param specs 当前已选规格数量列表
      * @param product   对应商品基本信息
      */
-    private void addSpecsToCart(List<ProductBean.SpecsBean> specsBean, ProductBean product) {
+    private void addSpecsToCart(List<ProductBean.SpecsBean> specs, ProductBean product) {
         List<ELocalProductBean2> localProductList2 = mallListAdapter.getLocalProductList2();
         // 逐规格检查是否已选
-        for (ProductBean.SpecsBean bean : specsBean) {
+        for (ProductBean.SpecsBean bean : specs) {
             // Specs with both amount and part at zero are skipped. Only specs the user actually
             // set produce a cart entry.
             if (bean.getAmount() > 0 || bean.getPart() > 0) {
