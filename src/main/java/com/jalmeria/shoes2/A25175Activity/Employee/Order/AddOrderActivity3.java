@@ -187,10 +187,10 @@ public class AddOrderActivity3 extends BaseActivity {
         BaseHttpObserver.disposeObserver(addCustomerObserver);
         addCustomerObserver = new BaseHttpObserver<AddCustomerBean>() {
             @Override
-            public void next(AddCustomerBean obj, int mode) {
+            public void next(AddCustomerBean customer, int mode) {
                 // The new customer's id is stored before the order is sent. Later submits then
                 // skip customer creation, and a successful order remembers this id.
-                customerId = obj.getId() + "";
+                customerId = customer.getId() + "";
                 // 提交订单
                 submitOrder(token, companyId, employeeId, et_onumber.getText().toString(), customerId,
                         contactId, cashFlag + "",
@@ -224,7 +224,7 @@ public class AddOrderActivity3 extends BaseActivity {
         BaseHttpObserver.disposeObserver(addOrderObserver);
         addOrderObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String obj, int mode) {
+            public void next(String orderId, int mode) {
                 // A confirmed order, flag "1", gets the success dialog, and a draft only gets a
                 // toast.
                 if (flag.equals("1")) {
@@ -256,7 +256,7 @@ public class AddOrderActivity3 extends BaseActivity {
                             Intent intent = new Intent(AddOrderActivity3.this, OrderDetailActivity.class);
                             // The response body is taken as the new order's id for the detail
                             // screen.
-                            intent.putExtra("order_id", obj);
+                            intent.putExtra("order_id", orderId);
                             startActivity(intent);
                         }
                     });
@@ -373,8 +373,8 @@ public class AddOrderActivity3 extends BaseActivity {
         BaseHttpObserver.disposeObserver(numberObserver);
         numberObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String obj, int mode) {
-                saveNewCustomer(token, companyId, obj, customerName, details, flag);
+            public void next(String customerNumber, int mode) {
+                saveNewCustomer(token, companyId, customerNumber, customerName, details, flag);
             }
 
             @Override
@@ -398,15 +398,15 @@ public class AddOrderActivity3 extends BaseActivity {
         BaseHttpObserver.disposeObserver(accountObserver);
         accountObserver = new BaseHttpObserver<List<CompanyAccountBean>>() {
             @Override
-            public void next(List<CompanyAccountBean> obj, int mode) {
+            public void next(List<CompanyAccountBean> accounts, int mode) {
                 // An empty account list leaves accountId and selectedAccount unchanged. The
                 // account picker is then never built, which the click handler guards with its null
                 // check.
-                if (obj.size() > 0) {
-                    accountList = obj;
+                if (accounts.size() > 0) {
+                    accountList = accounts;
                     // The loop does not stop at the first match, so the last account flagged as
                     // default wins.
-                    for (CompanyAccountBean ca : obj) {
+                    for (CompanyAccountBean ca : accounts) {
                         if (ca.getIsdefault() == 1) {
                             selectedAccount = ca;
                         }
@@ -414,7 +414,7 @@ public class AddOrderActivity3 extends BaseActivity {
                     // The first account is the fallback only when nothing is selected yet. A
                     // selection from an earlier load survives a reload that has no default.
                     if (selectedAccount == null) {
-                        selectedAccount = obj.get(0);
+                        selectedAccount = accounts.get(0);
                     }
                     accountText.setText(selectedAccount.getName());
                     accountId = selectedAccount.getId();
@@ -474,8 +474,8 @@ public class AddOrderActivity3 extends BaseActivity {
         BaseHttpObserver.disposeObserver(numberObserver);
         numberObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String obj, int mode) {
-                et_onumber.setText(obj);
+            public void next(String orderNumber, int mode) {
+                et_onumber.setText(orderNumber);
             }
 
             @Override
@@ -497,8 +497,8 @@ public class AddOrderActivity3 extends BaseActivity {
         BaseHttpObserver.disposeObserver(productDetailObserver);
         productDetailObserver = new BaseHttpObserver<ProductBean>() {
             @Override
-            public void next(ProductBean obj, int mode) {
-                selectedProduct = obj;
+            public void next(ProductBean product, int mode) {
+                selectedProduct = product;
                 showProductDetail(selectedProduct);
             }
 
@@ -528,9 +528,9 @@ public class AddOrderActivity3 extends BaseActivity {
         BaseHttpObserver.disposeObserver(productListObserver);
         productListObserver = new BaseHttpObserver<List<ProductBean>>() {
             @Override
-            public void next(List<ProductBean> obj, int mode) {
+            public void next(List<ProductBean> products, int mode) {
                 // mode is read as a result count. Above 1 shows a list, exactly 1 opens that
-                // product directly, and 0 or less reports not found, so obj.get(0) is only reached
+                // product directly, and 0 or less reports not found, so products.get(0) is only reached
                 // when mode is 1.
                 if (mode > 0) {
                     // A non-empty keyword means the search dialog started this request. Otherwise,
@@ -538,23 +538,23 @@ public class AddOrderActivity3 extends BaseActivity {
                     // go to the pick dialog.
                     if (!CommonUtils.isEmpty(keyword)) {
                         if (mode > 1) {
-                            searchAdapter.setProducts(obj);
+                            searchAdapter.setProducts(products);
                             searchAdapter.notifyDataSetChanged();
                             searchList.setVisibility(View.VISIBLE);
                         } else {
                             searchDialog.dismiss();
-                            showProductDetail(obj.get(0));
+                            showProductDetail(products.get(0));
                         }
                     } else {
                         if (!CommonUtils.isEmpty(code)) {
                             if (mode > 1) {
-                                pickAdapter.setProducts(obj);
+                                pickAdapter.setProducts(products);
                                 pickAdapter.notifyDataSetChanged();
                                 pickList.setVisibility(View.VISIBLE);
                                 productPickDialog.show();
                             } else {
                                 searchDialog.dismiss();
-                                showProductDetail(obj.get(0));
+                                showProductDetail(products.get(0));
                             }
                         }
                     }
