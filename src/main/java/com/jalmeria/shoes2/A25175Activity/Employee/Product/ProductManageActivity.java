@@ -752,12 +752,12 @@ public class ProductManageActivity extends BaseActivity2 {
         BaseHttpObserver.disposeObserver(labelObserver);
         labelObserver = new BaseHttpObserver<ProductLableBean>() {
             @Override
-            public void next(ProductLableBean obj, int resCode) {
+            public void next(ProductLableBean bean, int resCode) {
 
                 // The label bar is shown only when the server returns at least one label.
                 // labelBean keeps the last non-empty result.
-                if (obj.getLabel().size() > 0) {
-                    labelBean = obj;
+                if (bean.getLabel().size() > 0) {
+                    labelBean = bean;
                     labelAdapter.setLabels(labelBean.getLabel());
                     labelAdapter.notifyDataSetChanged();
                     lv1.setVisibility(View.VISIBLE);
@@ -784,8 +784,8 @@ public class ProductManageActivity extends BaseActivity2 {
         BaseHttpObserver.disposeObserver(categoryObserver);
         categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> obj, int resCode) {
-                categoryAdapter.setData(obj);
+            public void next(List<ChildrenBean> categories, int resCode) {
+                categoryAdapter.setData(categories);
                 categoryAdapter.notifyDataSetChanged();
             }
 
@@ -818,12 +818,12 @@ public class ProductManageActivity extends BaseActivity2 {
         BaseHttpObserver.disposeObserver(productObserver);
         productObserver = new BaseHttpObserver<List<ProductBean>>() {
             @Override
-            public void next(List<ProductBean> obj, int total) {
+            public void next(List<ProductBean> products, int total) {
                 // Only a positive total updates the rows. A total of 0 shows the empty view, sets
                 // totalCount to 0 and leaves the adapter data as it was.
                 if (total > 0) {
                     totalCount = total;
-                    for (ProductBean productBean : obj) {
+                    for (ProductBean productBean : products) {
                         // Appends to whatever productList holds now, which is why all filter and
                         // refresh paths reset it before asking for page 1.
                         productList.add(productBean);
