@@ -177,21 +177,21 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
         BaseHttpObserver.disposeObserver(productObserver);
         productObserver = new BaseHttpObserver<ProductBean>() {
             @Override
-            public void next(ProductBean t, int id) {
-                product = t;
+            public void next(ProductBean bean, int id) {
+                product = bean;
 
-                setupBanner(t.getImg());
+                setupBanner(bean.getImg());
 
-                tv_name.setText(t.getName());
-                tv_name2.setText(t.getName());
-                tv_spec.setText(CommonUtils.isEmpty(t.getSpec()) ? "无" : t.getSpec() + "");
+                tv_name.setText(bean.getName());
+                tv_name2.setText(bean.getName());
+                tv_spec.setText(CommonUtils.isEmpty(bean.getSpec()) ? "无" : bean.getSpec() + "");
 
-                tv_unit.setText(t.getUnit()+unitPair+"/"+unitSingle);
+                tv_unit.setText(bean.getUnit()+unitPair+"/"+unitSingle);
 
                 int batchNum = 0;
                 int ks = 0;
                 int jian = 0;
-                for (ProductBean.SpecsBean spec : t.getSpecs()) {
+                for (ProductBean.SpecsBean spec : bean.getSpecs()) {
                     // Available stock per spec is stock minus not-sent pairs, split into whole
                     // cases and leftover pairs by that spec's unit. Example: stock 25, not sent 3,
                     // unit 10 gives 22 pairs, 2 cases and 2 leftover. A unit of 0 throws
@@ -205,7 +205,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
 
                 // The available-pairs total is colored as a warning when it is negative or at or
                 // below the product's minimum stock.
-                if (ks < 0 || ks <= t.getMinstock()) {
+                if (ks < 0 || ks <= bean.getMinstock()) {
                     tv_normal.setTextColor(getResources().getColor(R.color.color_7f06012c));
                 } else {
                     tv_normal.setTextColor(getResources().getColor(R.color.color_7f060099));
@@ -214,24 +214,24 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
                 // Mode 0 shows cases, mode 1 pairs, mode 2 cases plus loose pairs. Any other mode
                 // leaves the text as it was.
                 if (companyUnitMode == 0) {
-                    tv_normal.setText("实际库存" + t.getStockAmount() + unitSingle + "，未发" + t.getNotSendAmount() + unitSingle + "，可用库存" + batchNum + unitSingle);
+                    tv_normal.setText("实际库存" + bean.getStockAmount() + unitSingle + "，未发" + bean.getNotSendAmount() + unitSingle + "，可用库存" + batchNum + unitSingle);
                 } else if (companyUnitMode == 1) {
-                    tv_normal.setText("实际库存" + t.getStock() + unitPair + "，未发" + t.getNotSendUnit() + unitPair + "，可用库存" + ks + unitPair);
+                    tv_normal.setText("实际库存" + bean.getStock() + unitPair + "，未发" + bean.getNotSendUnit() + unitPair + "，可用库存" + ks + unitPair);
                 } else if (companyUnitMode == 2) {
-                    tv_normal.setText("实际库存" + t.getStockAmount() + unitSingle + t.getStockParts() + unitPair + "，未发" + t.getNotSendAmount() + unitSingle + t.getNotSendParts() + unitPair + "，可用库存" + batchNum + unitSingle + jian + unitPair);
+                    tv_normal.setText("实际库存" + bean.getStockAmount() + unitSingle + bean.getStockParts() + unitPair + "，未发" + bean.getNotSendAmount() + unitSingle + bean.getNotSendParts() + unitPair + "，可用库存" + batchNum + unitSingle + jian + unitPair);
                 }
 
                 //产品真实价格
-                String formatStockPrice = CommonUtils.formatPrice(Float.parseFloat(t.getPrice()));
+                String formatStockPrice = CommonUtils.formatPrice(Float.parseFloat(bean.getPrice()));
                 formatStockPrice = CommonUtils.toPlainNumber(formatStockPrice);
                 tv_price.setText("￥" + formatStockPrice);
-                tv_year.setText(t.getYear());
-                tv_number.setText(t.getNumber());
+                tv_year.setText(bean.getYear());
+                tv_number.setText(bean.getNumber());
                 // The category list's toString brackets are stripped: [a, b] becomes "a, b".
-                tv_categorys.setText(t.getCategorys().size() > 0 ? t.getCategorys().toString().replace("[", "").replace("]", "") : "无");
+                tv_categorys.setText(bean.getCategorys().size() > 0 ? bean.getCategorys().toString().replace("[", "").replace("]", "") : "无");
 
-                if (!CommonUtils.isEmpty(t.getCode())) {
-                    iv_code.setImageBitmap(QrCodeUtils.createCodeBitmap(StockTransferProductDetailActivity.this, t.getCode(), 400, 150));
+                if (!CommonUtils.isEmpty(bean.getCode())) {
+                    iv_code.setImageBitmap(QrCodeUtils.createCodeBitmap(StockTransferProductDetailActivity.this, bean.getCode(), 400, 150));
                     iv_code.setVisibility(View.VISIBLE);
                     tv_code_none.setVisibility(View.GONE);
                 } else {
@@ -284,12 +284,12 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
         BaseHttpObserver.disposeObserver(stockObserver);
         stockObserver = new BaseHttpObserver<List<ProductStockBean>>() {
             @Override
-            public void next(List<ProductStockBean> t, int id) {
+            public void next(List<ProductStockBean> stocks, int id) {
 
-                if (t.size() > 0) {
+                if (stocks.size() > 0) {
                     // Only the first result's detail list is shown. An empty result hides the
                     // stock title and the list.
-                    stockListAdapter.setItems(t.get(0).getDetail());
+                    stockListAdapter.setItems(stocks.get(0).getDetail());
                     stockListAdapter.notifyDataSetChanged();
                     stockTitle.setVisibility(View.VISIBLE);
                     rv_stock_list.setVisibility(View.VISIBLE);
