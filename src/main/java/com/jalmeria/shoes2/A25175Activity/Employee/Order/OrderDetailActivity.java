@@ -1064,7 +1064,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Empty text is skipped so that clearing this field does not parse "". An empty
                 // other field counts as 0.
                 if (!CommonUtils.isEmpty(charSequence + "")) {
@@ -1087,7 +1087,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (!CommonUtils.isEmpty(charSequence + "")) {
                     int totalCount = CommonUtils.parseIntOrZero(et_unit.getText().toString()) * bean.getPunit() + Integer.parseInt(charSequence + "");
                     tv_sum_unit.setText("" + totalCount);
@@ -1108,7 +1108,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The total simply mirrors this field; empty text leaves the last total.
                 if (!CommonUtils.isEmpty(charSequence + "")) {
                     tv_sum_unit.setText(et_unit_only.getText().toString());

@@ -575,11 +575,11 @@ public class StockDetailForDeliverActivity extends BaseActivity {
 
         firstUnitWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // An empty field is skipped, so clearing it leaves tv_1num at its last value.
                 if (!CommonUtils.isEmpty(charSequence + "")) {
                     int n = Integer.parseInt(charSequence + "") * stockAdapter.getDataList().get(position).getUnit() + CommonUtils.parseIntOrZero(et_secondunit.getText().toString());
@@ -595,11 +595,11 @@ public class StockDetailForDeliverActivity extends BaseActivity {
 
         secondUnitWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (!CommonUtils.isEmpty(charSequence + "")) {
                     int n = CommonUtils.parseIntOrZero(et_firstunit.getText().toString()) * stockAdapter.getDataList().get(position).getUnit() + Integer.parseInt(charSequence + "");
                     tv_1num.setText(n + "");
@@ -614,11 +614,11 @@ public class StockDetailForDeliverActivity extends BaseActivity {
 
         thirdUnitWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (!CommonUtils.isEmpty(charSequence + "")) {
                     tv_1num.setText(et_thirdunit.getText().toString());
                 }
