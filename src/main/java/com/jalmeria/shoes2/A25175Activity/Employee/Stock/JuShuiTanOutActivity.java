@@ -307,7 +307,7 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
         loadCompanies(shoesToken, "1", "10000");
     }
 
-    private List<TryLoginBean.DataBean> companyList3 = new ArrayList<>();
+    private List<TryLoginBean.DataBean> companies = new ArrayList<>();
     private void loadCompanies(String token, String page, String limit){
         showLoading("");
         BaseHttpObserver.disposeObserver(warehouseObserver);
@@ -317,25 +317,25 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
                 // With a zero count the list stays empty, companyCode keeps its "" default and
                 // only a toast is shown.
                 if (bean.getData_count() > 0){
-                    TryLoginBean.DataBean d1 = new TryLoginBean.DataBean();
+                    TryLoginBean.DataBean placeholder = new TryLoginBean.DataBean();
                     // Index 0 is always the "no sub-warehouse" entry with an empty cmp. It is also
                     // the default picked at 308, so companyCode starts as "" and an empty code
                     // goes to the server.
-                    d1.setName("不选择分仓");
-                    d1.setCmp("");
-                    // companyList3 is a field that is only ever appended to. Every successful load
+                    placeholder.setName("不选择分仓");
+                    placeholder.setCmp("");
+                    // companies is a field that is only ever appended to. Every successful load
                     // adds the placeholder and all entries again.
-                    companyList3.add(d1);
+                    companies.add(placeholder);
                     for (listJuWmsBean.DatasBean o : bean.getDatas()){
                         TryLoginBean.DataBean d = new TryLoginBean.DataBean();
                         d.setName(o.getName());
                         d.setCmp(o.getWms_co_id());
-                        companyList3.add(d);
+                        companies.add(d);
                     }
-                    companyAdapter.setCompanies(companyList3);
+                    companyAdapter.setCompanies(companies);
                     companyAdapter.notifyDataSetChanged();
-                    companyCode = companyList3.get(0).getCmp();
-                    tv_jwname.setText(companyList3.get(0).getName());
+                    companyCode = companies.get(0).getCmp();
+                    tv_jwname.setText(companies.get(0).getName());
                 }else {
                     ToastUtils.show("暂无分仓列表！");
                 }
@@ -356,22 +356,22 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
 
     private void initWarehousePicker(){
         List<WareHouseBean2> warehouseList = new ArrayList<>();
-        WareHouseBean2 bean1 = new WareHouseBean2();
-        bean1.setId("1");
-        bean1.setName("主仓");
-        warehouseList.add(bean1);
-        WareHouseBean2 bean5 = new WareHouseBean2();
-        bean5.setId("2");
-        bean5.setName("销退仓");
-        warehouseList.add(bean5);
-        WareHouseBean2 bean4 = new WareHouseBean2();
-        bean4.setId("3");
-        bean4.setName("进货仓");
-        warehouseList.add(bean4);
-        WareHouseBean2 bean3 = new WareHouseBean2();
-        bean3.setId("4");
-        bean3.setName("次品仓");
-        warehouseList.add(bean3);
+        WareHouseBean2 mainWarehouse = new WareHouseBean2();
+        mainWarehouse.setId("1");
+        mainWarehouse.setName("主仓");
+        warehouseList.add(mainWarehouse);
+        WareHouseBean2 returnWarehouse = new WareHouseBean2();
+        returnWarehouse.setId("2");
+        returnWarehouse.setName("销退仓");
+        warehouseList.add(returnWarehouse);
+        WareHouseBean2 incomingWarehouse = new WareHouseBean2();
+        incomingWarehouse.setId("3");
+        incomingWarehouse.setName("进货仓");
+        warehouseList.add(incomingWarehouse);
+        WareHouseBean2 defectWarehouse = new WareHouseBean2();
+        defectWarehouse.setId("4");
+        defectWarehouse.setName("次品仓");
+        warehouseList.add(defectWarehouse);
 
         // Four fixed warehouses with ids "1" to "4" are offered, and "1" is selected by default.
         // warehouseId therefore holds a value from the first frame.
