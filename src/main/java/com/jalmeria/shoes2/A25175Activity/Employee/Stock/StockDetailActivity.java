@@ -130,8 +130,8 @@ public class StockDetailActivity extends BaseActivity {
     private LableListAdapter labelAdapter;
     private WarehousePickerDialog warehousePopup;
     private PrintFooterAdapter printFooterAdapter;
-    private Dialog popupWindow3;
-    private View popView3;
+    private Dialog printDialog;
+    private View printView;
     private MaxHeightRecyclerView footerRecyclerView;
     private ProductLableBean productLabelBean;
     TagAdapter tagAdapter;
@@ -279,7 +279,7 @@ public class StockDetailActivity extends BaseActivity {
         } else if (viewpager.getCurrentItem() == 2) {
             tagAdapter.setSelectedList(0, 1, 3, 5, 7, 8, 14, 15);
         }
-        popupWindow3.show();
+        printDialog.show();
     }
 
     @OnClick(R.id.tv_search)
@@ -604,27 +604,27 @@ public class StockDetailActivity extends BaseActivity {
     }
 
     private void initPrintDialog() {
-        popView3 = View.inflate(StockDetailActivity.this, R.layout.layout_7f0c019d, null);
-        popupWindow3 = new Dialog(StockDetailActivity.this, R.style.style_7f1200e6);
-        popupWindow3.setContentView(popView3);
-        TextView tv_preview = popupWindow3.findViewById(R.id.tv_preview);
+        printView = View.inflate(StockDetailActivity.this, R.layout.layout_7f0c019d, null);
+        printDialog = new Dialog(StockDetailActivity.this, R.style.style_7f1200e6);
+        printDialog.setContentView(printView);
+        TextView tv_preview = printDialog.findViewById(R.id.tv_preview);
         // The shared print dialog layout is reused here without the preview and copy-count
         // controls.
         tv_preview.setVisibility(View.GONE);
-        EditText et_copies = popupWindow3.findViewById(R.id.et_copies);
+        EditText et_copies = printDialog.findViewById(R.id.et_copies);
         et_copies.setVisibility(View.GONE);
-        final ViewGroup.LayoutParams para = popView3.getLayoutParams();
+        final ViewGroup.LayoutParams para = printView.getLayoutParams();
         para.width = getResources().getDisplayMetrics().widthPixels;
-        popView3.setLayoutParams(para);
-        popupWindow3.getWindow().setGravity(Gravity.BOTTOM);
-        popupWindow3.getWindow().setWindowAnimations(R.style.style_7f1200e7);
-        popupWindow3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        printView.setLayoutParams(para);
+        printDialog.getWindow().setGravity(Gravity.BOTTOM);
+        printDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
+        printDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         printFooterAdapter = new PrintFooterAdapter(this);
-        footerRecyclerView = popupWindow3.findViewById(R.id.dialog_recyclerview);
+        footerRecyclerView = printDialog.findViewById(R.id.dialog_recyclerview);
         footerRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         footerRecyclerView.setAdapter(printFooterAdapter);
         footerRecyclerView.setNestedScrollingEnabled(false);
-        TextView add = popupWindow3.findViewById(R.id.add);
+        TextView add = printDialog.findViewById(R.id.add);
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -637,7 +637,7 @@ public class StockDetailActivity extends BaseActivity {
         final List<LableBean> labels = new Gson().fromJson(s, new TypeToken<List<LableBean>>() {
         }.getType());
         final LayoutInflater mInflater = LayoutInflater.from(this);
-        tagFlowLayout = popupWindow3.findViewById(R.id.flowlayout);
+        tagFlowLayout = printDialog.findViewById(R.id.flowlayout);
         tagAdapter = new TagAdapter<LableBean>(labels) {
             @Override
             public View getView(FlowLayout parent, int position, LableBean s) {
@@ -664,7 +664,7 @@ public class StockDetailActivity extends BaseActivity {
             }
         };
         tagFlowLayout.setAdapter(tagAdapter);
-        TextView tv_print = popupWindow3.findViewById(R.id.confirm);
+        TextView tv_print = printDialog.findViewById(R.id.confirm);
         tv_print.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -678,11 +678,11 @@ public class StockDetailActivity extends BaseActivity {
                 submitPrint(token, footerId, footerArray.toString());
             }
         });
-        TextView tv_cancel = popupWindow3.findViewById(R.id.close);
+        TextView tv_cancel = printDialog.findViewById(R.id.close);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow3.dismiss();
+                printDialog.dismiss();
             }
         });
     }
@@ -793,7 +793,7 @@ public class StockDetailActivity extends BaseActivity {
         printObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String s, int code) {
-                popupWindow3.dismiss();
+                printDialog.dismiss();
                 if (viewpager.getCurrentItem() == 0) {
                     StockDetailInFragment stockDetailInFragment = (StockDetailInFragment) pagerAdapter.getItem(0);
                     Intent in = new Intent(StockDetailActivity.this, PrintActivity.class);
@@ -931,7 +931,6 @@ public class StockDetailActivity extends BaseActivity {
         // The count is always labelled with the pair unit.
         tv_sumunit.setText("共" + sumCount + unitPair);
         String s = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Math.abs(Double.parseDouble(sumPrice))));
-        String s1 = CommonUtils.formatThousands(Long.parseLong(s.substring(0, s.indexOf(".")))) + s.substring(s.indexOf("."));
-        tv_sumprice.setText("合计：￥" + s1);
+        tv_sumprice.setText("合计：￥" + CommonUtils.formatThousands(Long.parseLong(s.substring(0, s.indexOf(".")))) + s.substring(s.indexOf(".")));
     }
 }
