@@ -539,8 +539,8 @@ public class StockSumActivity extends BaseActivity {
                     bean.setName("全部仓库");
                     warehouseList.add(bean);
 
-                    for (WareHouseBean2 bean1 : result) {
-                        warehouseList.add(bean1);
+                    for (WareHouseBean2 warehouse : result) {
+                        warehouseList.add(warehouse);
                     }
                     selectedWarehouse = warehouseList.get(0);
                     warehouseId = "";

@@ -111,9 +111,9 @@ public class StockTransferActivity extends BaseActivity {
                     inWareHouseName = "请选择仓库";
                     outWareHouseId = "";
                     outWareHouseName = "请选择仓库";
-                    for (WareHouseBean2 bean2 : list) {
-                        inWareHouseList.add(bean2);
-                        outWareHouseList.add(bean2);
+                    for (WareHouseBean2 warehouse : list) {
+                        inWareHouseList.add(warehouse);
+                        outWareHouseList.add(warehouse);
                     }
                     // Both selections start on the placeholder, which the dialogs open on until
                     // the user picks a real warehouse.
