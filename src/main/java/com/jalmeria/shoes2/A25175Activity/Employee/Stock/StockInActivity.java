@@ -164,14 +164,14 @@ public class StockInActivity extends BaseActivity{
      * and it is later sent as the record's remark.
      */
     private void initPicker() {
-        CompanyAccountBean cat1 = new CompanyAccountBean();
-        cat1.setId("");
-        cat1.setName("生产入库");
-        CompanyAccountBean cat = new CompanyAccountBean();
-        cat.setId("");
-        cat.setName("其他入库");
-        companyAccountBeans.add(cat1);
-        companyAccountBeans.add(cat);
+        CompanyAccountBean productionType = new CompanyAccountBean();
+        productionType.setId("");
+        productionType.setName("生产入库");
+        CompanyAccountBean otherType = new CompanyAccountBean();
+        otherType.setId("");
+        otherType.setName("其他入库");
+        companyAccountBeans.add(productionType);
+        companyAccountBeans.add(otherType);
         pickerDialog = new AccountPickerDialog(this, new AccountPickerDialog.OnAccountSelectedListener() {
             @Override
             public void onAccountSelected(CompanyAccountBean cat) {
@@ -394,10 +394,10 @@ public class StockInActivity extends BaseActivity{
                 customerId=data.getStringExtra("cid");
                 tv_customer.setText(customerName);
             }else if(resultCode==2||resultCode==3){
-                List<EStockInProductBean> data1 = EStockInProductStore.getInstance().loadAll();
-                adapter.setProducts(data1);
+                List<EStockInProductBean> products = EStockInProductStore.getInstance().loadAll();
+                adapter.setProducts(products);
                 adapter.notifyDataSetChanged();
-                refreshSummary(data1);
+                refreshSummary(products);
             }
         }
     }
