@@ -982,16 +982,16 @@ public class StockReportActivity extends BaseActivity {
         refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
         refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout refreshLayout1) {
+            public void onRefresh(RefreshLayout layout) {
                 stockList = new ArrayList<>();
                 loadStockPage(1);
 
-                refreshLayout1.finishRefresh();
+                layout.finishRefresh();
             }
         });
         refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshLayout refreshLayout1) {
+            public void onLoadMore(RefreshLayout layout) {
                 int num = totalCount / 10;
                 if (totalCount % 10 > 0) {
                     num += 1;
@@ -1002,7 +1002,7 @@ public class StockReportActivity extends BaseActivity {
                     loadStockPage(currentPage + 1);
                 }
 
-                refreshLayout1.finishLoadMore();
+                layout.finishLoadMore();
             }
         });
     }
