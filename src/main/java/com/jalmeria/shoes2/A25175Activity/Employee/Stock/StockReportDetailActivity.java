@@ -168,9 +168,9 @@ public class StockReportDetailActivity extends BaseActivity {
         // "12345", which is passed through formatInteger, and ".60", which is appended as is.
         priceStr = CommonUtils.format(CommonUtils.formatPrice(Double.parseDouble(productStock.getSumPrice())));
         // 整数部分单独格式化后再拼接小数部分
-        String priceStr1 = CommonUtils.formatSignedAmount(priceStr);
+        String formattedPrice = CommonUtils.formatSignedAmount(priceStr);
         SpannableStringBuilder span = new SpannableStringBuilder();
-        span.append("￥" + priceStr1);
+        span.append("￥" + formattedPrice);
         // The span covers only index 0 to 1, the ￥ sign. It sets the colour, a 12sp size and no
         // underline, and onClick does nothing.
         span.setSpan(new ClickableSpan() {
