@@ -157,7 +157,7 @@ public class FunctionActivity extends BaseActivity {
                         // matches the item the adapter shows. The stored value must be a fully
                         // qualified class name. If the name does not resolve,
                         // ClassNotFoundException is swallowed and the tap does nothing.
-                        Class<?> clazz = Class.forName(((LocalIconBean) modeOneAdapter.getData().get(position)).getTargetActivity());
+                        Class<?> clazz = Class.forName(modeOneAdapter.getData().get(position).getTargetActivity());
                         Intent intent = new Intent(FunctionActivity.this, clazz);
                         startActivity(intent);
                     } catch (ClassNotFoundException ignored) {
@@ -224,7 +224,7 @@ public class FunctionActivity extends BaseActivity {
                         if (position < 0) {
                             return;
                         }
-                        Class<?> clazz = Class.forName(((LocalIconBean) modeTwoAdapter.getData().get(position)).getTargetActivity());
+                        Class<?> clazz = Class.forName(modeTwoAdapter.getData().get(position).getTargetActivity());
                         Intent intent = new Intent(FunctionActivity.this, clazz);
                         startActivity(intent);
                     } catch (ClassNotFoundException ignored) {
@@ -285,7 +285,7 @@ public class FunctionActivity extends BaseActivity {
                         if (position < 0) {
                             return;
                         }
-                        Class<?> clazz = Class.forName(((LocalIconBean) modeThreeAdapter.getData().get(position)).getTargetActivity());
+                        Class<?> clazz = Class.forName(modeThreeAdapter.getData().get(position).getTargetActivity());
                         Intent intent = new Intent(FunctionActivity.this, clazz);
                         startActivity(intent);
                     } catch (ClassNotFoundException ignored) {
@@ -346,7 +346,7 @@ public class FunctionActivity extends BaseActivity {
                         if (position < 0) {
                             return;
                         }
-                        Class<?> clazz = Class.forName(((LocalIconBean) modeFourAdapter.getData().get(position)).getTargetActivity());
+                        Class<?> clazz = Class.forName(modeFourAdapter.getData().get(position).getTargetActivity());
                         Intent intent = new Intent(FunctionActivity.this, clazz);
                         startActivity(intent);
                     } catch (ClassNotFoundException ignored) {
@@ -409,7 +409,7 @@ public class FunctionActivity extends BaseActivity {
                         if (position < 0) {
                             return;
                         }
-                        Class<?> clazz = Class.forName(((LocalIconBean) modeFiveAdapter.getData().get(position)).getTargetActivity());
+                        Class<?> clazz = Class.forName(modeFiveAdapter.getData().get(position).getTargetActivity());
                         Intent intent = new Intent(FunctionActivity.this, clazz);
                         startActivity(intent);
                     } catch (ClassNotFoundException ignored) {
@@ -472,7 +472,7 @@ public class FunctionActivity extends BaseActivity {
                         if (position < 0) {
                             return;
                         }
-                        Class<?> clazz = Class.forName(((LocalIconBean) modeSixAdapter.getData().get(position)).getTargetActivity());
+                        Class<?> clazz = Class.forName(modeSixAdapter.getData().get(position).getTargetActivity());
                         Intent intent = new Intent(FunctionActivity.this, clazz);
                         startActivity(intent);
                     } catch (ClassNotFoundException ignored) {
@@ -534,7 +534,7 @@ public class FunctionActivity extends BaseActivity {
                         if (position < 0) {
                             return;
                         }
-                        Class<?> clazz = Class.forName(((LocalIconBean) modeSevenAdapter.getData().get(position)).getTargetActivity());
+                        Class<?> clazz = Class.forName(modeSevenAdapter.getData().get(position).getTargetActivity());
                         Intent intent = new Intent(FunctionActivity.this, clazz);
                         startActivity(intent);
                     } catch (ClassNotFoundException ignored) {
@@ -597,7 +597,7 @@ public class FunctionActivity extends BaseActivity {
                         if (position < 0) {
                             return;
                         }
-                        Class<?> clazz = Class.forName(((LocalIconBean) modeEightAdapter.getData().get(position)).getTargetActivity());
+                        Class<?> clazz = Class.forName(modeEightAdapter.getData().get(position).getTargetActivity());
                         Intent intent = new Intent(FunctionActivity.this, clazz);
                         startActivity(intent);
                     } catch (ClassNotFoundException ignored) {
@@ -654,7 +654,7 @@ public class FunctionActivity extends BaseActivity {
                     if (position < 0) {
                         return;
                     }
-                    Class<?> clazz = Class.forName(((LocalIconBean) commonAdapter.getData().get(position)).getTargetActivity());
+                    Class<?> clazz = Class.forName(commonAdapter.getData().get(position).getTargetActivity());
                     Intent intent = new Intent(FunctionActivity.this, clazz);
                     startActivity(intent);
                 } catch (ClassNotFoundException ignored) {
@@ -729,7 +729,7 @@ public class FunctionActivity extends BaseActivity {
                         if (position < 0) {
                             return;
                         }
-                        Class<?> clazz = Class.forName(((LocalIconBean) modeOneAdapter.getData().get(position)).getTargetActivity());
+                        Class<?> clazz = Class.forName(modeOneAdapter.getData().get(position).getTargetActivity());
                         Intent intent = new Intent(FunctionActivity.this, clazz);
                         startActivity(intent);
                     } catch (ClassNotFoundException ignored) {
