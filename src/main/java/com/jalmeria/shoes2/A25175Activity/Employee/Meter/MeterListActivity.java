@@ -392,8 +392,8 @@ public class MeterListActivity extends BaseActivity {
         categoryAdapter.setItemClickListener(new CategoryAdapter.CategoryItemClickListener() {
             @Override
             public void onItemClick(View item, int position) {
-                if (((ChildrenBean) categoryAdapter.getItems().get(position)).getChildren().size() > 0) {
-                    ChildrenBean c = (ChildrenBean) categoryAdapter.getItems().get(position);
+                if (categoryAdapter.getItems().get(position).getChildren().size() > 0) {
+                    ChildrenBean c = categoryAdapter.getItems().get(position);
                     if (!c.isOpen()) {
                         categoryAdapter.addItems(c.getChildren(), position + 1);
                         c.setOpen(true);
@@ -410,10 +410,10 @@ public class MeterListActivity extends BaseActivity {
                     records = new ArrayList<>();
                     loadRecords(1);
                 } else {
-                    categoryId = "" + ((ChildrenBean) categoryAdapter.getItems().get(position)).getId();
-                    categoryLabel = ((ChildrenBean) categoryAdapter.getItems().get(position)).getLabel();
+                    categoryId = "" + categoryAdapter.getItems().get(position).getId();
+                    categoryLabel = categoryAdapter.getItems().get(position).getLabel();
                     tv_type.setText(categoryLabel);
-                    categoryAdapter.setSelectedId(((ChildrenBean) categoryAdapter.getItems().get(position)).getId());
+                    categoryAdapter.setSelectedId(categoryAdapter.getItems().get(position).getId());
                     categoryAdapter.notifyDataSetChanged();
                     records = new ArrayList<>();
                     loadRecords(1);
@@ -689,7 +689,7 @@ public class MeterListActivity extends BaseActivity {
                 }
                 searchTypeAdapter.setSelectedPosition(pos);
                 searchTypeAdapter.notifyDataSetChanged();
-                tv_search_type.setText((CharSequence) searchTypeAdapter.getItems().get(pos));
+                tv_search_type.setText(searchTypeAdapter.getItems().get(pos));
                 if (pos >= 4 && role != 1 && role != 2) {
                     pos++;
                 }
@@ -921,7 +921,7 @@ public class MeterListActivity extends BaseActivity {
                 if (pos == 0) {
                     tv_payed.setText("\u5b8c\u6210\u72b6\u6001");
                 } else {
-                    tv_payed.setText((CharSequence) payedAdapter.getItems().get(pos));
+                    tv_payed.setText(payedAdapter.getItems().get(pos));
                 }
                 completeStatus = itemIds.get(pos);
                 payedPopup.dismiss();
@@ -1135,7 +1135,7 @@ public class MeterListActivity extends BaseActivity {
         ((TextView) cancelView.findViewById(R.id.btn_confirm)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cancelRecord("" + ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getId(), "1", position);
+                cancelRecord("" + recordAdapter.getItems().get(position).getId(), "1", position);
             }
         });
         cancelDialog.show();
@@ -1181,18 +1181,18 @@ public class MeterListActivity extends BaseActivity {
     }
 
     public void fillEditDialog(int position) {
-        ((TextView) editView.findViewById(R.id.tv_name)).setText(((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPname());
-        ((TextView) editView.findViewById(R.id.tv_number)).setText(((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPnumber() + " | " + ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPunit() + pairUnit + "/" + pieceUnit);
-        ((TextView) editView.findViewById(R.id.tv_color)).setText((CommonUtils.isEmpty(((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getColor())?"\u9ed8\u8ba4":((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getColor()) + "/" + (!CommonUtils.isEmpty(((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getSize())?((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getSize():"\u9ed8\u8ba4"));
+        ((TextView) editView.findViewById(R.id.tv_name)).setText(recordAdapter.getItems().get(position).getPname());
+        ((TextView) editView.findViewById(R.id.tv_number)).setText(recordAdapter.getItems().get(position).getPnumber() + " | " + recordAdapter.getItems().get(position).getPunit() + pairUnit + "/" + pieceUnit);
+        ((TextView) editView.findViewById(R.id.tv_color)).setText((CommonUtils.isEmpty(recordAdapter.getItems().get(position).getColor())?"\u9ed8\u8ba4":recordAdapter.getItems().get(position).getColor()) + "/" + (!CommonUtils.isEmpty(recordAdapter.getItems().get(position).getSize())?recordAdapter.getItems().get(position).getSize():"\u9ed8\u8ba4"));
         EditText et_price = editView.findViewById(R.id.et_price);
         RelativeLayout rl_price1 = editView.findViewById(R.id.rl_price1);
         View line_price1 = editView.findViewById(R.id.line_price1);
-        if (CommonUtils.isEmpty(((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPrice1())) {
+        if (CommonUtils.isEmpty(recordAdapter.getItems().get(position).getPrice1())) {
             et_price.setText("");
             rl_price1.setVisibility(View.GONE);
             line_price1.setVisibility(View.GONE);
         } else {
-            et_price.setText(CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPrice1()))));
+            et_price.setText(CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(recordAdapter.getItems().get(position).getPrice1()))));
             rl_price1.setVisibility(View.VISIBLE);
             line_price1.setVisibility(View.VISIBLE);
         }
@@ -1200,8 +1200,8 @@ public class MeterListActivity extends BaseActivity {
         EditText et_price2 = editView.findViewById(R.id.et_price2);
         RelativeLayout rl_price2 = editView.findViewById(R.id.rl_price2);
         View line_price2 = editView.findViewById(R.id.line_price2);
-        if (((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPrice2() != null) {
-            et_price2.setText(CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPrice2()))));
+        if (recordAdapter.getItems().get(position).getPrice2() != null) {
+            et_price2.setText(CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(recordAdapter.getItems().get(position).getPrice2()))));
             rl_price2.setVisibility(View.VISIBLE);
             line_price2.setVisibility(View.VISIBLE);
         } else {
@@ -1215,9 +1215,9 @@ public class MeterListActivity extends BaseActivity {
         ll_type_a.setVisibility(View.GONE);
         ll_type_b.setVisibility(View.GONE);
         ll_type_c.setVisibility(View.VISIBLE);
-        int unit = Math.abs(((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getUnit());
-        int parts = unit / ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPunit();
-        int count = unit % ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPunit();
+        int unit = Math.abs(recordAdapter.getItems().get(position).getUnit());
+        int parts = unit / recordAdapter.getItems().get(position).getPunit();
+        int count = unit % recordAdapter.getItems().get(position).getPunit();
         TextView tv_unit = editView.findViewById(R.id.tv_sum_unit);
         EditText et_parts = editView.findViewById(R.id.et_parts);
         EditText et_count = editView.findViewById(R.id.et_count);
@@ -1232,7 +1232,7 @@ public class MeterListActivity extends BaseActivity {
                     ToastUtils.showText("\u6570\u91cf\u4e0d\u53ef\u5c0f\u4e8e0\uff01");
                 } else {
                     et_parts.setText("" + num);
-                    int s = CommonUtils.parseIntOrZero(et_count.getText().toString()) + ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPunit() * num;
+                    int s = CommonUtils.parseIntOrZero(et_count.getText().toString()) + recordAdapter.getItems().get(position).getPunit() * num;
                     tv_unit.setText("" + s);
                 }
             }
@@ -1242,7 +1242,7 @@ public class MeterListActivity extends BaseActivity {
             public void onClick(View v) {
                 int num = Integer.parseInt(et_parts.getText().toString()) + 1;
                 et_parts.setText("" + num);
-                int s = CommonUtils.parseIntOrZero(et_count.getText().toString()) + ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPunit() * num;
+                int s = CommonUtils.parseIntOrZero(et_count.getText().toString()) + recordAdapter.getItems().get(position).getPunit() * num;
                 tv_unit.setText("" + s);
             }
         });
@@ -1255,7 +1255,7 @@ public class MeterListActivity extends BaseActivity {
                     ToastUtils.showText("\u6570\u91cf\u4e0d\u53ef\u5c0f\u4e8e0\uff01");
                 } else {
                     et_count.setText("" + num);
-                    int s = num + ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPunit() * Integer.parseInt(et_parts.getText().toString());
+                    int s = num + recordAdapter.getItems().get(position).getPunit() * Integer.parseInt(et_parts.getText().toString());
                     tv_unit.setText("" + s);
                 }
             }
@@ -1265,7 +1265,7 @@ public class MeterListActivity extends BaseActivity {
             public void onClick(View v) {
                 int num = CommonUtils.parseIntOrZero(et_count.getText().toString()) + 1;
                 et_count.setText("" + num);
-                int s = num + ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPunit() * Integer.parseInt(et_parts.getText().toString());
+                int s = num + recordAdapter.getItems().get(position).getPunit() * Integer.parseInt(et_parts.getText().toString());
                 tv_unit.setText("" + s);
             }
         });
@@ -1302,7 +1302,7 @@ public class MeterListActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!CommonUtils.isEmpty("" + s)) {
-                    int rs = Integer.parseInt("" + s) * ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPunit() + CommonUtils.parseIntOrZero(et_count.getText().toString());
+                    int rs = Integer.parseInt("" + s) * recordAdapter.getItems().get(position).getPunit() + CommonUtils.parseIntOrZero(et_count.getText().toString());
                     tv_unit.setText("" + rs);
                 }
             }
@@ -1321,7 +1321,7 @@ public class MeterListActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!CommonUtils.isEmpty("" + s)) {
-                    int rs = Integer.parseInt(et_parts.getText().toString()) * ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPunit() + Integer.parseInt("" + s);
+                    int rs = Integer.parseInt(et_parts.getText().toString()) * recordAdapter.getItems().get(position).getPunit() + Integer.parseInt("" + s);
                     tv_unit.setText("" + rs);
                 }
             }
@@ -1354,7 +1354,7 @@ public class MeterListActivity extends BaseActivity {
         editView.findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editRecord(token, ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getId(), et_price.getText().toString(), et_price2.getText().toString(), tv_unit.getText().toString(), ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getPid(), ((ScanMeterRecordBean.DataBean) recordAdapter.getItems().get(position)).getSpid());
+                editRecord(token, recordAdapter.getItems().get(position).getId(), et_price.getText().toString(), et_price2.getText().toString(), tv_unit.getText().toString(), recordAdapter.getItems().get(position).getPid(), recordAdapter.getItems().get(position).getSpid());
             }
         });
 
