@@ -213,7 +213,7 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
                 Intent intent = new Intent(JuShuiTanDeliverActivity.this, DeliverDetailActivity.class);
                 // The detail screen receives the row, its id as "sdid", and type 1.
                 intent.putExtra("bean", (Serializable) deliverAdapter.getItems().get(pos));
-                intent.putExtra("sdid", (Serializable) ((DeliverBean.DataBean) deliverAdapter.getItems().get(pos)).getId());
+                intent.putExtra("sdid", (Serializable) deliverAdapter.getItems().get(pos).getId());
                 intent.putExtra("type", 1);
                 startActivity(intent);
             }
@@ -296,7 +296,7 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
                 sortAdapter.setSelectedIndex(position);
                 sortAdapter.notifyDataSetChanged();
 
-                tv_sort.setText((CharSequence) sortAdapter.getItems().get(position));
+                tv_sort.setText(sortAdapter.getItems().get(position));
                 sortField = values.get(position);
 
                 sortPopup.dismiss();
@@ -354,7 +354,7 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
                 searchTypeAdapter.setSelectedIndex(position);
                 searchTypeAdapter.notifyDataSetChanged();
 
-                tv_search_type.setText((CharSequence) searchTypeAdapter.getItems().get(position));
+                tv_search_type.setText(searchTypeAdapter.getItems().get(position));
 
                 // Positions shift with the role. For roles other than 1 and 2 the operator entry
                 // is absent, so position 1 is the remark search.
