@@ -237,13 +237,13 @@ public class MeterPanelActivity extends BaseActivity implements OnChartValueSele
         // The cast holds only while the else branch below is the only place that sets chart data,
         // because that branch always sets a LineData.
         if (chart1.getData() != null &&
-                ((LineData) chart1.getData()).getDataSetCount() > 0) {
+                chart1.getData().getDataSetCount() > 0) {
             // Reusing dataset 0 keeps the styling applied when it was created. Only its values are
             // replaced.
-            set1 = (LineDataSet)((LineData)chart1.getData()).getDataSetByIndex(0);
+            set1 = (LineDataSet)chart1.getData().getDataSetByIndex(0);
             set1.setValues(values);
             set1.notifyDataSetChanged();
-            ((LineData)chart1.getData()).notifyDataChanged();
+            chart1.getData().notifyDataChanged();
             chart1.notifyDataSetChanged();
         } else {
             // create a dataset
