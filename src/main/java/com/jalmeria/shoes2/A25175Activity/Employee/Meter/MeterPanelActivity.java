@@ -151,12 +151,12 @@ public class MeterPanelActivity extends BaseActivity implements OnChartValueSele
      * Index 0 (日) is selected by default, and indexes follow trendUnits order.
      */
     private void initTrendSpinner() {
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this,
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this,
                 R.layout.layout_7f0c011c, trendUnits);
-        adapter2.setDropDownViewResource(
+        adapter.setDropDownViewResource(
                 R.layout.layout_7f0c0119
         );
-        sp_trend.setAdapter(adapter2);
+        sp_trend.setAdapter(adapter);
         sp_trend.setSelection(0);
         sp_trend.setOnItemSelectedListener(new TrendSelectedListener());
     }
@@ -182,7 +182,7 @@ public class MeterPanelActivity extends BaseActivity implements OnChartValueSele
         String today = DateUtils.getDateString("-", "-", "");
         dateRangePicker = new CalendarPickerDialog(MeterPanelActivity.this, new CalendarPickerDialog.DateSelectListener() {
             @Override
-            public void onDateSelected(String startDate, String pastDate) {
+            public void onDateSelected(String startDate, String endDate) {
 
             }
         }, "2020-01-01", today, "开始时间", "结束时间");
@@ -196,11 +196,11 @@ public class MeterPanelActivity extends BaseActivity implements OnChartValueSele
      * Index 0 (今日) is selected by default, and list indexes follow totalRanges order.
      */
     private void initTotalSpinner() {
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this,
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this,
                 R.layout.layout_7f0c011b,
                 totalRanges);
-        adapter1.setDropDownViewResource(R.layout.layout_7f0c0119);
-        sp_total.setAdapter(adapter1);
+        adapter.setDropDownViewResource(R.layout.layout_7f0c0119);
+        sp_total.setAdapter(adapter);
         sp_total.setSelection(0);
         sp_total.setOnItemSelectedListener(new TotalSelectedListener());
 
@@ -338,7 +338,7 @@ public class MeterPanelActivity extends BaseActivity implements OnChartValueSele
     }
 
     @Override
-    public void onValueSelected(Entry e, Highlight e1) {
+    public void onValueSelected(Entry e, Highlight h) {
         Log.i("Entry selected", e.toString());
         Log.i("LOW HIGH", "low: " + chart1.getLowestVisibleX() + ", high: " + chart1.getHighestVisibleX());
         Log.i("MIN MAX", "xMin: " + chart1.getXChartMin() + ", xMax: " + chart1.getXChartMax() + ", yMin: " + chart1.getYChartMin() + ", yMax: " + chart1.getYChartMax());
