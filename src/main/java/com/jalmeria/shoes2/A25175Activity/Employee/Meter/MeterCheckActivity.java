@@ -122,28 +122,28 @@ public class MeterCheckActivity extends BaseActivity {
                 if (meterSetBean != null) {
                     // The whole-day entry is always added first, so index 0 is the default shift.
                     // Its range matches the one set in onCreate.
-                    CompanyAccountBean companyAccountBean2 = new CompanyAccountBean();
-                    companyAccountBean2.setName("全天(00:00:00-23:59:59)");
-                    companyAccountBean2.setCdate("00:00:00");
-                    companyAccountBean2.setUdate("23:59:59");
-                    classList.add(companyAccountBean2);
+                    CompanyAccountBean allDayShift = new CompanyAccountBean();
+                    allDayShift.setName("全天(00:00:00-23:59:59)");
+                    allDayShift.setCdate("00:00:00");
+                    allDayShift.setUdate("23:59:59");
+                    classList.add(allDayShift);
                     if (meterSetBean.getDay() != null) {
-                        CompanyAccountBean companyAccountBean = new CompanyAccountBean();
+                        CompanyAccountBean dayShift = new CompanyAccountBean();
                         // getDay() is read as a pair: the start time at index 0 and the end time
                         // at index 1.
-                        companyAccountBean.setName("白班(" + meterSetBean.getDay().get(0) + "-" + meterSetBean.getDay().get(1) + ")");
-                        companyAccountBean.setCdate(meterSetBean.getDay().get(0));
-                        companyAccountBean.setUdate(meterSetBean.getDay().get(1));
-                        classList.add(companyAccountBean);
+                        dayShift.setName("白班(" + meterSetBean.getDay().get(0) + "-" + meterSetBean.getDay().get(1) + ")");
+                        dayShift.setCdate(meterSetBean.getDay().get(0));
+                        dayShift.setUdate(meterSetBean.getDay().get(1));
+                        classList.add(dayShift);
                     }
                     if (meterSetBean.getNight() != null) {
-                        CompanyAccountBean companyAccountBean1 = new CompanyAccountBean();
+                        CompanyAccountBean nightShift = new CompanyAccountBean();
                         // The "晚班" label is what the shift listener checks to detect an overnight
                         // range. Renaming it changes how the end date is computed.
-                        companyAccountBean1.setName("晚班(" + meterSetBean.getNight().get(0) + "-" + meterSetBean.getNight().get(1) + ")");
-                        companyAccountBean1.setCdate(meterSetBean.getNight().get(0));
-                        companyAccountBean1.setUdate(meterSetBean.getNight().get(1));
-                        classList.add(companyAccountBean1);
+                        nightShift.setName("晚班(" + meterSetBean.getNight().get(0) + "-" + meterSetBean.getNight().get(1) + ")");
+                        nightShift.setCdate(meterSetBean.getNight().get(0));
+                        nightShift.setUdate(meterSetBean.getNight().get(1));
+                        classList.add(nightShift);
                     }
 
                     // The default selection is the whole-day entry, consistent with the range
