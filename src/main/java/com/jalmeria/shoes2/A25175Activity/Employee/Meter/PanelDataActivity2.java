@@ -205,8 +205,8 @@ public class PanelDataActivity2 extends BaseActivity {
             public void next(SpreadMeterBean spreadMeterBean, int code) {
                 // The list is read by position: index 0 is the completed value and index 1 the
                 // not-completed value.
-                SpreadMeterBean.DataBean data3 = spreadMeterBean.getData().get(0);
-                Float completeRatio = data3.getValue();
+                SpreadMeterBean.DataBean completeData = spreadMeterBean.getData().get(0);
+                Float completeRatio = completeData.getValue();
                 SpreadMeterBean.DataBean unCompleteRatio = spreadMeterBean.getData().get(1);
                 Float notcompleted = unCompleteRatio.getValue();
                 showOrderPie(completeRatio, notcompleted);
