@@ -51,16 +51,16 @@ public class PanelDataActivity extends BaseActivity {
         pieChart_unit.setNoDataTextColor(getResources().getColor(R.color.color_7f060163));
 
         // 饼状图数据集合 对象
-        List<PieEntry> pieEntries1 = new ArrayList<>();
-        PieEntry pieEntry;
+        List<PieEntry> pieEntries = new ArrayList<>();
+        PieEntry completeEntry;
 
-        pieEntry = new PieEntry(completeUnit, "");
-        pieEntries1.add(pieEntry);
-        PieEntry pieEntry2 = new PieEntry(totalUnit, "");
-        pieEntries1.add(pieEntry2);
+        completeEntry = new PieEntry(completeUnit, "");
+        pieEntries.add(completeEntry);
+        PieEntry totalEntry = new PieEntry(totalUnit, "");
+        pieEntries.add(totalEntry);
 
         // 饼状图数据集 对象
-        PieDataSet pieDataSet = new PieDataSet(pieEntries1, "");
+        PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
 
         // 饼图颜色
         List<Integer> colors = new ArrayList<>();
