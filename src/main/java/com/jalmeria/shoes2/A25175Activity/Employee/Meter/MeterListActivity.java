@@ -203,10 +203,10 @@ public class MeterListActivity extends BaseActivity {
     private int collapseChildren(ChildrenBean children, boolean self) {
         int number = 0;
         if (children.getChildren().size() > 0) {
-            List<ChildrenBean> children1 = children.getChildren();
-            number += children1.size();
-            categoryAdapter.getItems().removeAll(children1);
-            for (ChildrenBean c : children1) {
+            List<ChildrenBean> childList = children.getChildren();
+            number += childList.size();
+            categoryAdapter.getItems().removeAll(childList);
+            for (ChildrenBean c : childList) {
                 if (c.isOpen()) {
                     c.setOpen(false);
                     number += collapseChildren(c, false);
@@ -461,15 +461,15 @@ public class MeterListActivity extends BaseActivity {
         String today = DateUtils.getDateString("-", "-", "");
         datePicker = new CalendarPickerDialog(this, new CalendarPickerDialog.DateSelectListener() {
             @Override
-            public void onDateSelected(String startDate0, String endDate0) {
-                startDate = startDate0 + " 00:00:00";
-                endDate = endDate0 + " 23:59:59";
-                if (CommonUtils.isEmpty(startDate0)) {
+            public void onDateSelected(String start, String end) {
+                startDate = start + " 00:00:00";
+                endDate = end + " 23:59:59";
+                if (CommonUtils.isEmpty(start)) {
                     startDate = "";
                     endDate = "";
                     tv_date.setText("\u65e5\u671f");
                 } else {
-                    tv_date.setText("" + startDate0 + "\u81f3" + endDate0);
+                    tv_date.setText("" + start + "\u81f3" + end);
                 }
                 records = new ArrayList<>();
                 loadRecords(1);
