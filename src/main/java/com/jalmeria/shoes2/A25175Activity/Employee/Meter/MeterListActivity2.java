@@ -292,8 +292,8 @@ public class MeterListActivity2 extends BaseActivity {
      * requested. Every field passed here is forwarded unchanged, in this order, to
      * listProcessScanRecord.
      */
-    private void listRecords(String token, int page, String limit, String number, String date1,
-                             String date2, String pid, String eid, String prid, String column,
+    private void listRecords(String token, int page, String limit, String number, String start,
+                             String end, String pid, String eid, String prid, String column,
                              String order, String color, String size, String label,
                              String completeStatus, String category, String customerId,
                              String serialNumber, String displayAll, String role,
@@ -366,7 +366,7 @@ public class MeterListActivity2 extends BaseActivity {
                 ToastUtils.show(e.toString());
             }
         };
-        MeterManagerModel.getInstance().listProcessScanRecord(token, pageIndex + "", limit, number, date1, date2, pid, eid, prid, column, order, color, size, label, completeStatus, category, customerId, serialNumber, displayAll, role, notCompletePrid, searchKey, recordObserver);
+        MeterManagerModel.getInstance().listProcessScanRecord(token, pageIndex + "", limit, number, start, end, pid, eid, prid, column, order, color, size, label, completeStatus, category, customerId, serialNumber, displayAll, role, notCompletePrid, searchKey, recordObserver);
     }
 
     /**
