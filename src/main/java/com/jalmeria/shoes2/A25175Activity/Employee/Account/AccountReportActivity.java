@@ -156,7 +156,7 @@ public class AccountReportActivity extends BaseActivity {
         requestReport(token, companyId, "" + page, "10", customerId, beginDate, endDate, categoryId, showOwn);
     }
 
-    private void requestReport(String token, String cmpId, String pageNumber, String pageSize, String pids, String date1, String date2, String cate, String showOwn) {
+    private void requestReport(String token, String cmpId, String pageNumber, String pageSize, String pids, String start, String end, String cate, String showOwn) {
         // page is set when the request is made; a failed load-more puts it back.
         page = Integer.parseInt(pageNumber);
         showLoading("");
@@ -198,7 +198,7 @@ public class AccountReportActivity extends BaseActivity {
             }
         };
         // customerId is sent as pids. An empty string means all customers.
-        AccountManagerModel.getInstance().getNeedPayment(token, cmpId, pageNumber, pageSize, pids, date1, date2, cate, showOwn, reportObserver);
+        AccountManagerModel.getInstance().getNeedPayment(token, cmpId, pageNumber, pageSize, pids, start, end, cate, showOwn, reportObserver);
     }
 
     @OnClick(R.id.tv_date)
@@ -462,19 +462,19 @@ public class AccountReportActivity extends BaseActivity {
         String curDate = DateUtils.getDateString("-", "-", "");
         datePicker = new CalendarPickerDialog(this, new CalendarPickerDialog.DateSelectListener() {
             @Override
-            public void onDateSelected(String date1, String date2) {
+            public void onDateSelected(String start, String end) {
                 // The time suffixes make the range cover whole days, from the first second of
-                // date1 to the last second of date2.
-                beginDate = date1 + " 00:00:00";
-                endDate = date2 + " 23:59:59";
-                // An empty date1 clears both bounds, so the report is requested with no date
+                // start to the last second of end.
+                beginDate = start + " 00:00:00";
+                endDate = end + " 23:59:59";
+                // An empty start clears both bounds, so the report is requested with no date
                 // filter.
-                if (CommonUtils.isEmpty(date1)) {
+                if (CommonUtils.isEmpty(start)) {
                     beginDate = "";
                     endDate = "";
                     tv_date.setText("请选择日期");
                 } else {
-                    tv_date.setText(date1 + "至" + date2);
+                    tv_date.setText(start + "至" + end);
                 }
                 dataList = new ArrayList<>();
                 loadPage(1);
