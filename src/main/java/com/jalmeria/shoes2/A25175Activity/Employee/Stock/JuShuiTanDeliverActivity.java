@@ -229,17 +229,17 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
         String endD = DateUtils.getCurrentDate("-", "-", "");
         datePicker = new CalendarPickerDialog(this, new CalendarPickerDialog.DateSelectListener() {
             @Override
-            public void onDateSelected(String sD, String eD) {
+            public void onDateSelected(String start, String end) {
                 // The picker returns bare dates, which are widened here to cover whole days. An
                 // empty start date clears both bounds, which means no date filter.
-                startDate = sD + " 00:00:00";
-                endDate = eD + " 23:59:59";
-                if (CommonUtils.isEmpty(sD)) {
+                startDate = start + " 00:00:00";
+                endDate = end + " 23:59:59";
+                if (CommonUtils.isEmpty(start)) {
                     startDate = "";
                     endDate = "";
                     tv_date.setText("发货日期");
                 } else {
-                    tv_date.setText(sD + "至" + eD);
+                    tv_date.setText(start + "至" + end);
                 }
                 // Any newly chosen date range discards the loaded rows and restarts from page 1.
                 dataList = new ArrayList<>();
@@ -572,23 +572,23 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
         // "isDate" selects the default range: "2" runs from the first of this month to today, "1"
         // is today only, and "0" means no date filter. Any other value leaves both bounds empty
         // and the label as laid out.
-        String type = SpUtils.getInstance(this).getString("isDate", "2");
+        String isDate = SpUtils.getInstance(this).getString("isDate", "2");
         // These locals shadow the fields. The fields are set through this. with the time parts
         // added.
         String endDate, startDate;
-        if (type.equals("2")) {
+        if (isDate.equals("2")) {
             startDate = DateUtils.getYear() + "-" + DateUtils.getMonth() + "-01";
             endDate = DateUtils.getCurrentDate("-", "-", "");
             this.startDate = startDate + " 00:00:00";
             this.endDate = endDate + " 23:59:59";
             tv_date.setText(startDate + "至" + endDate);
-        } else if (type.equals("1")) {
+        } else if (isDate.equals("1")) {
             startDate = DateUtils.getCurrentDate("-", "-", "");
             endDate = DateUtils.getCurrentDate("-", "-", "");
             this.startDate = startDate + " 00:00:00";
             this.endDate = endDate + " 23:59:59";
             tv_date.setText(startDate + "至" + endDate);
-        } else if (type.equals("0")) {
+        } else if (isDate.equals("0")) {
             startDate = "";
             endDate = "";
             this.startDate = startDate;
