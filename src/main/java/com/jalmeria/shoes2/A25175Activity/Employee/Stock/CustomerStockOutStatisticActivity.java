@@ -117,8 +117,8 @@ public class CustomerStockOutStatisticActivity extends BaseActivity {
         token = SpUtils.getInstance(this).getString("shoes_token", null);
         // "isDate" picks the initial range: "2" this month, "1" today, "0" all. Any other value
         // leaves the dates empty and the label unchanged.
-        String aa = SpUtils.getInstance(this).getString("isDate", "2");
-        if (aa.equals("2")) {
+        String isDate = SpUtils.getInstance(this).getString("isDate", "2");
+        if (isDate.equals("2")) {
             //本月
             String start = DateUtils.getYear() + "-" + DateUtils.getMonth() + "-01";
             String end = DateUtils.getCurrentDate("-", "-", "");
@@ -126,14 +126,14 @@ public class CustomerStockOutStatisticActivity extends BaseActivity {
             startDate = start + " 00:00:00";
             endDate = end + " 23:59:59";
             tv_date.setText(start + "至" + end);
-        } else if (aa.equals("1")) {
+        } else if (isDate.equals("1")) {
             //今天
             String start = DateUtils.getCurrentDate("-", "-", "");
             String end = DateUtils.getCurrentDate("-", "-", "");
             startDate = start + " 00:00:00";
             endDate = end + " 23:59:59";
             tv_date.setText(start + "至" + end);
-        } else if (aa.equals("0")) {
+        } else if (isDate.equals("0")) {
             //全部
             startDate = "";
             endDate = "";
