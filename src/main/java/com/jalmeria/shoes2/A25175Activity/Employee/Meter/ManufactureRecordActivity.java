@@ -850,8 +850,7 @@ public class ManufactureRecordActivity extends BaseActivity {
                     // The part before the first "." gets thousands separators, and the fraction
                     // with its dot is reattached unchanged. The formatted string must contain a
                     // "."; otherwise indexOf gives -1 and substring(0, -1) throws.
-                    String str = CommonUtils.formatSignedAmount(sumPriceFormat);
-                    tv_sum_price.setText("合计：￥" + str);
+                    tv_sum_price.setText("合计：￥" + CommonUtils.formatSignedAmount(sumPriceFormat));
 
                     String sumUnit = "总共生产" + o.getSumUnit() + "，" + "报废" + o.getSumFailUnit();
                     SpannableStringBuilder spanType=new SpannableStringBuilder();
@@ -1241,20 +1240,20 @@ public class ManufactureRecordActivity extends BaseActivity {
         // isDate selects the initial range. "2" (the default) runs from the first of the current
         // month to today, "1" is today only, and "0" means no date filter. Any other value leaves
         // both dates "" and tv_date unchanged.
-        String st = SpUtils.getInstance(this).getString("isDate", "2");
-        if (st.equals("2")) {
-            String date = DateUtils.getYear() + "-" + DateUtils.getMonth() + "-" + "01";
-            String date2 = DateUtils.getCurrentDate("-", "-", "");
-            startDate = date + " 00:00:00";
-            endDate = date2 + " 23:59:59";
-            tv_date.setText(date + "至" + date2);
-        } else if (st.equals("1")) {
-            String date = DateUtils.getCurrentDate("-", "-", "");
-            String date2 = DateUtils.getCurrentDate("-", "-", "");
-            startDate = date + " 00:00:00";
-            endDate = date2 + " 23:59:59";
-            tv_date.setText(date + "至" + date2);
-        } else if (st.equals("0")) {
+        String isDate = SpUtils.getInstance(this).getString("isDate", "2");
+        if (isDate.equals("2")) {
+            String start = DateUtils.getYear() + "-" + DateUtils.getMonth() + "-" + "01";
+            String end = DateUtils.getCurrentDate("-", "-", "");
+            startDate = start + " 00:00:00";
+            endDate = end + " 23:59:59";
+            tv_date.setText(start + "至" + end);
+        } else if (isDate.equals("1")) {
+            String start = DateUtils.getCurrentDate("-", "-", "");
+            String end = DateUtils.getCurrentDate("-", "-", "");
+            startDate = start + " 00:00:00";
+            endDate = end + " 23:59:59";
+            tv_date.setText(start + "至" + end);
+        } else if (isDate.equals("0")) {
             startDate = "";
             endDate = "";
             tv_date.setText("");
