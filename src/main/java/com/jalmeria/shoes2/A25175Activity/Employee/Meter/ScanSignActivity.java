@@ -583,15 +583,15 @@ public class ScanSignActivity extends BaseActivity {
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                String str;
+                String msg;
                 if (isChecked) {
                     SpUtils.getInstance(ScanSignActivity.this).putString("isMeter", "1");
-                    str = "计件时连续扫码！";
+                    msg = "计件时连续扫码！";
                 } else {
                     SpUtils.getInstance(ScanSignActivity.this).putString("isMeter", "0");
-                    str = "计件时不连续扫码！";
+                    msg = "计件时不连续扫码！";
                 }
-                ToastUtils.showText(str);
+                ToastUtils.showText(msg);
 
             }
         });
@@ -603,15 +603,15 @@ public class ScanSignActivity extends BaseActivity {
         checkbox_confirm.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                String str;
+                String msg;
                 if (isChecked) {
                     SpUtils.getInstance(ScanSignActivity.this).putString("isBox", "1");
-                    str = "计件时弹框确认！";
+                    msg = "计件时弹框确认！";
                 } else {
                     SpUtils.getInstance(ScanSignActivity.this).putString("isBox", "0");
-                    str = "计件时不弹框确认！";
+                    msg = "计件时不弹框确认！";
                 }
-                ToastUtils.showText(str);
+                ToastUtils.showText(msg);
 
             }
         });
