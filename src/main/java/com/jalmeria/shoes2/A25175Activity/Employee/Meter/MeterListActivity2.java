@@ -495,12 +495,12 @@ public class MeterListActivity2 extends BaseActivity {
                 // Entry 0, "全部工序", has an empty id, which sends no process filter. It is selected
                 // by default.
                 if (processBeans.size() > 0) {
-                    CompanyAccountBean cab0 = new CompanyAccountBean();
-                    cab0.setId("");
-                    cab0.setName("全部工序");
+                    CompanyAccountBean allProcesses = new CompanyAccountBean();
+                    allProcesses.setId("");
+                    allProcesses.setName("全部工序");
                     // Adds to processList without clearing it, so each call appends another full
                     // set.
-                    MeterListActivity2.this.processList.add(cab0);
+                    MeterListActivity2.this.processList.add(allProcesses);
 
                     for (ProcessBean processBean : processBeans) {
                         CompanyAccountBean cab = new CompanyAccountBean();
