@@ -242,19 +242,19 @@ public class ApproveListActivity extends BaseActivity {
                 if (bean.getData().size() > 0) {
                     List<CompanyAccountBean> list = new ArrayList<>();
                     // The leading entry has an empty id, so choosing it sends no template filter.
-                    CompanyAccountBean cab = new CompanyAccountBean();
-                    cab.setId("");
-                    cab.setName("\u5168\u90e8\u6a21\u677f");
-                    cab.setBalance("");
-                    list.add(cab);
+                    CompanyAccountBean allTemplates = new CompanyAccountBean();
+                    allTemplates.setId("");
+                    allTemplates.setName("\u5168\u90e8\u6a21\u677f");
+                    allTemplates.setBalance("");
+                    list.add(allTemplates);
                     for (ApproveModelBean.DataBean db : bean.getData()) {
-                        CompanyAccountBean cab2 = new CompanyAccountBean();
-                        cab2.setId(db.getId() + "");
-                        cab2.setName(db.getName());
+                        CompanyAccountBean template = new CompanyAccountBean();
+                        template.setId(db.getId() + "");
+                        template.setName(db.getName());
                         // The picker works on CompanyAccountBean, so the template type is carried
                         // in its balance field.
-                        cab2.setBalance(db.getType() + "");
-                        list.add(cab2);
+                        template.setBalance(db.getType() + "");
+                        list.add(template);
                     }
                     // Each load of templates resets the selection to the leading no-filter entry.
                     accountId = list.get(0).getId();
