@@ -366,9 +366,9 @@ public class LoginActivity extends BaseActivity {
         String login_to_agreement = getString(R.string.login_agreement);
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(login_to_agreement);
-        int start1 = login_to_agreement.indexOf("《");
-        int end1 = start1 + "《用户协议》".length();
-        ClickableSpan cs1 = new ClickableSpan() {
+        int agreementStart = login_to_agreement.indexOf("《");
+        int agreementEnd = agreementStart + "《用户协议》".length();
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(LoginActivity.this, WebviewActivity.class);
@@ -386,10 +386,10 @@ public class LoginActivity extends BaseActivity {
                 ds.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
         };
-        ssb.setSpan(cs1, start1, end1, 0);
-        int start2 = login_to_agreement.lastIndexOf("《");
-        int end2 = start2 + "《隐私政策》".length();
-        ClickableSpan cs2 = new ClickableSpan() {
+        ssb.setSpan(agreementSpan, agreementStart, agreementEnd, 0);
+        int privacyStart = login_to_agreement.lastIndexOf("《");
+        int privacyEnd = privacyStart + "《隐私政策》".length();
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(LoginActivity.this, WebviewActivity.class);
@@ -407,7 +407,7 @@ public class LoginActivity extends BaseActivity {
                 ds.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
         };
-        ssb.setSpan(cs2, start2, end2, 0);
+        ssb.setSpan(privacySpan, privacyStart, privacyEnd, 0);
         tv_bottom.setMovementMethod(LinkMovementMethod.getInstance());
         tv_bottom.setHighlightColor(ContextCompat.getColor(this, R.color.color_7f06015f));
         tv_bottom.setText(ssb);
