@@ -224,8 +224,8 @@ public class LaunchActivity extends BaseActivity {
         String policy = getResources().getString(R.string.policy_content);
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         spannableString.append(policy);
-        int i = policy.indexOf("《");
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        int agreementStart = policy.indexOf("《");
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(LaunchActivity.this, WebviewActivity.class);
@@ -243,9 +243,9 @@ public class LaunchActivity extends BaseActivity {
             }
         };
 
-        spannableString.setSpan(clickableSpan1, i, i + 8, 0);
-        int j = policy.lastIndexOf("《");
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        spannableString.setSpan(agreementSpan, agreementStart, agreementStart + 8, 0);
+        int privacyStart = policy.lastIndexOf("《");
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(LaunchActivity.this, WebviewActivity.class);
@@ -263,7 +263,7 @@ public class LaunchActivity extends BaseActivity {
             }
         };
 
-        spannableString.setSpan(clickableSpan2, j, j + 6, 0);
+        spannableString.setSpan(privacySpan, privacyStart, privacyStart + 6, 0);
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle("用户服务协议和隐私政策")
                 .setMessage(spannableString).setCancelable(false)
                 .setPositiveButton("同意", new DialogInterface.OnClickListener() {
