@@ -144,14 +144,11 @@ public class AccountRecordActivity extends BaseActivity {
         int item = viewpager.getCurrentItem();
         Fragment current = item < fragments.size() ? fragments.get(item) : null;
         if (current instanceof AccountOfOrderFragment) {
-            AccountOfOrderFragment fragment0 = (AccountOfOrderFragment) current;
-            fragment0.showPrintDialog();
+            ((AccountOfOrderFragment) current).showPrintDialog();
         } else if (current instanceof AccountOfOthersFragment){
-            AccountOfOthersFragment fragment1 = (AccountOfOthersFragment) current;
-            fragment1.showPrintDialog();
+            ((AccountOfOthersFragment) current).showPrintDialog();
         } else if (current instanceof AccountOfOtherFeeFragment){
-            AccountOfOtherFeeFragment fragment2 = (AccountOfOtherFeeFragment) current;
-            fragment2.showPrintDialog();
+            ((AccountOfOtherFeeFragment) current).showPrintDialog();
         }
     }
 
