@@ -105,11 +105,11 @@ public class AccountPanelActivity extends BaseActivity {
                 String net_amount_short = net_amount_string.substring(0, net_amount_string.indexOf("."));
                 // Long.parseLong throws if the part before the dot is not a plain integer. A
                 // leading minus sign is accepted, so a negative net amount still parses.
-                String number2 = CommonUtils.formatThousands(Long.parseLong(net_amount_short));
-                if (net_amount_short.startsWith("-") && !number2.startsWith("-")) {
-                    number2 = "-" + number2;
+                String groupedNet = CommonUtils.formatThousands(Long.parseLong(net_amount_short));
+                if (net_amount_short.startsWith("-") && !groupedNet.startsWith("-")) {
+                    groupedNet = "-" + groupedNet;
                 }
-                net_amount_string = number2 + net_amount_string.substring(net_amount_string.indexOf("."));
+                net_amount_string = groupedNet + net_amount_string.substring(net_amount_string.indexOf("."));
                 // tv_ordercount shows the net amount, not a count.
                 tv_ordercount.setText(net_amount_string);
                 // Same split-and-rejoin pattern as above. The formatted text must contain a '.',
@@ -120,8 +120,7 @@ public class AccountPanelActivity extends BaseActivity {
                 // net amount.
                 String return_string = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Math.abs(Float.parseFloat(sumPaymentBean.getReturnX()))));
                 String return_short = return_string.substring(0, return_string.indexOf("."));
-                String number1 = CommonUtils.formatThousands(Long.parseLong(return_short));
-                return_string = number1 + return_string.substring(return_string.indexOf("."));
+                return_string = CommonUtils.formatThousands(Long.parseLong(return_short)) + return_string.substring(return_string.indexOf("."));
                 // Payment and refund share one label; income and expense share tv_income below.
                 tv_payment.setText("收款：￥" + payment_string + "元" + "    退款：￥" + return_string + "元");
 
@@ -130,8 +129,7 @@ public class AccountPanelActivity extends BaseActivity {
                 // Expenses are likewise shown without their sign.
                 String exp_string = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Math.abs(Float.parseFloat(sumPaymentBean.getExpend()))));
                 String exp_short = exp_string.substring(0, exp_string.indexOf("."));
-                String number4 = CommonUtils.formatThousands(Long.parseLong(exp_short));
-                exp_string = number4 + exp_string.substring(exp_string.indexOf("."));
+                exp_string = CommonUtils.formatThousands(Long.parseLong(exp_short)) + exp_string.substring(exp_string.indexOf("."));
                 tv_income.setText("收入：￥" + income_string + "元" + "    支出：￥" + exp_string + "元");
             }
 
