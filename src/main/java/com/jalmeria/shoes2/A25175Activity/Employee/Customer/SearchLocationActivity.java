@@ -163,7 +163,7 @@ public class SearchLocationActivity extends BaseActivity implements LocationSour
     }
 
     @Override
-    public void onStatusUpdate(String p1, int p2, String p3) {
+    public void onStatusUpdate(String name, int status, String desc) {
     }
 
 
@@ -458,27 +458,27 @@ public class SearchLocationActivity extends BaseActivity implements LocationSour
         tencentSearch.geo2address(param, new HttpResponseListener<BaseObject>() {
 
             @Override
-            public void onSuccess(int arg0, BaseObject arg1) {
-                if (arg1 == null) {
+            public void onSuccess(int statusCode, BaseObject object) {
+                if (object == null) {
                     return;
                 }
-                Geo2AddressResultObject obj = (Geo2AddressResultObject) arg1;
+                Geo2AddressResultObject geoResult = (Geo2AddressResultObject) object;
                 List<CompanyAccountBean> datas = new ArrayList<>();
                 // The district is stored even when no places come back, so later keyword searches
                 // are still limited to it.
-                district = obj.result.address_component.district;
-                if (obj.result.pois.size() > 0) {
-                    for (int i = 0; i < obj.result.pois.size(); i++) {
+                district = geoResult.result.address_component.district;
+                if (geoResult.result.pois.size() > 0) {
+                    for (int i = 0; i < geoResult.result.pois.size(); i++) {
                         CompanyAccountBean data = new CompanyAccountBean();
-                        data.setName(obj.result.pois.get(i).title);
-                        data.setAddress(obj.result.pois.get(i).address);
-                        data.setBalance(obj.result.address_component.province);
-                        data.setDate(obj.result.address_component.city);
-                        data.setPrice(obj.result.address_component.district);
+                        data.setName(geoResult.result.pois.get(i).title);
+                        data.setAddress(geoResult.result.pois.get(i).address);
+                        data.setBalance(geoResult.result.address_component.province);
+                        data.setDate(geoResult.result.address_component.city);
+                        data.setPrice(geoResult.result.address_component.district);
                         // Coordinates are kept as text. For example, latitude 31.2304 becomes
                         // "31.2304".
-                        data.setCdate(String.valueOf(obj.result.pois.get(i).latLng.latitude));
-                        data.setUdate(String.valueOf(obj.result.pois.get(i).latLng.longitude));
+                        data.setCdate(String.valueOf(geoResult.result.pois.get(i).latLng.latitude));
+                        data.setUdate(String.valueOf(geoResult.result.pois.get(i).latLng.longitude));
                         datas.add(data);
                     }
                     addressAdapter.setAccounts(datas);
@@ -492,9 +492,9 @@ public class SearchLocationActivity extends BaseActivity implements LocationSour
             }
 
             @Override
-            public void onFailure(int arg0, String arg1, Throwable arg2) {
+            public void onFailure(int statusCode, String responseString, Throwable throwable) {
                 // On failure the list is left as it was; the error is only logged.
-                Log.e("test", "error code:" + arg0 + ", msg:" + arg1);
+                Log.e("test", "error code:" + statusCode + ", msg:" + responseString);
             }
         });
     }
@@ -514,12 +514,12 @@ public class SearchLocationActivity extends BaseActivity implements LocationSour
         SearchParam.Region region = new SearchParam.Region(district).autoExtend(false);
         tencentSearch.search(new SearchParam(keyword, region), new HttpResponseListener<BaseObject>() {
             @Override
-            public void onSuccess(int arg0, BaseObject arg1) {
-                if (arg1 == null) {
+            public void onSuccess(int statusCode, BaseObject object) {
+                if (object == null) {
                     return;
                 }
-                SearchResultObject obj = (SearchResultObject) arg1;
-                List<SearchResultObject.SearchResultData> datas = obj.data;
+                SearchResultObject searchResult = (SearchResultObject) object;
+                List<SearchResultObject.SearchResultData> datas = searchResult.data;
                 // A response without a data list leaves the screen unchanged.
                 if (datas == null) {
                     return;
@@ -533,14 +533,14 @@ public class SearchLocationActivity extends BaseActivity implements LocationSour
                     // for the device's own fix.
                     CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(
                             new CameraPosition(
-                                    obj.data.get(0).latLng,
+                                    searchResult.data.get(0).latLng,
                                     15f,
                                     0f,
                                     0f
                             ));
                     map.moveCamera(cameraUpdate);
                     List<CompanyAccountBean> newDatas = new ArrayList<>();
-                    for (SearchResultObject.SearchResultData data : obj.data) {
+                    for (SearchResultObject.SearchResultData data : searchResult.data) {
                         Log.v("SearchDemo", "title:" + data.title + ";" + data.address);
                         // Markers from earlier searches were removed above, so only this search's
                         // markers stay on the map.
@@ -569,8 +569,8 @@ public class SearchLocationActivity extends BaseActivity implements LocationSour
             }
 
             @Override
-            public void onFailure(int arg0, String arg1, Throwable arg2) {
-                Toast.makeText(getApplicationContext(), arg1, Toast.LENGTH_LONG).show();
+            public void onFailure(int statusCode, String responseString, Throwable throwable) {
+                Toast.makeText(getApplicationContext(), responseString, Toast.LENGTH_LONG).show();
             }
         });
 
