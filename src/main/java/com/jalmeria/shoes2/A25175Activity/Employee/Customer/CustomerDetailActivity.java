@@ -135,7 +135,7 @@ public class CustomerDetailActivity extends BaseActivity {
      * Result code 2 tells the caller the customer was deleted. This shares updateObserver with
      * setValid, so starting either one disposes the other's pending request.
      */
-    private void deleteCustomer2(String token, String companyCode, String customerId) {
+    private void deleteCustomer(String token, String companyCode, String customerId) {
         showLoading("");
         BaseHttpObserver.disposeObserver(updateObserver);
         updateObserver = new BaseHttpObserver<String>() {
@@ -232,7 +232,7 @@ public class CustomerDetailActivity extends BaseActivity {
     @OnClick(R.id.tv_delete)
     public void delete() {
         if (LocalPermissionBeanStore.getInstance().findByName("customerDelete") != null) {
-            deleteCustomer2(token, companyCode, customerId);
+            deleteCustomer(token, companyCode, customerId);
         } else {
             ToastUtils.showText("没有权限！");
         }
