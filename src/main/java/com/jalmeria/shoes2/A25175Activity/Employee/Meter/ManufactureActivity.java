@@ -123,7 +123,7 @@ public class ManufactureActivity extends TakePhotoActivity {
         public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
             System.out.println("result-----" + result);
             et_code.setText(result);
-            scanQrCode2(shoesToken, result);
+            scanQrCode(shoesToken, result);
         }
 
         // restart_preview is queued one second later so the camera resumes scanning after a bad
@@ -229,7 +229,7 @@ public class ManufactureActivity extends TakePhotoActivity {
                     if (CommonUtils.isEmpty(keyCodeStr)) {
                         ToastUtils.showToast("请输入二维码序号！");
                     } else {
-                        scanQrCode2(shoesToken, et_code.getText().toString());
+                        scanQrCode(shoesToken, et_code.getText().toString());
                     }
                     return true;
                 }
@@ -406,7 +406,7 @@ public class ManufactureActivity extends TakePhotoActivity {
                     if (CommonUtils.isEmpty(keyCodeStr)) {
                         ToastUtils.showToast("请输入二维码序号！");
                     } else {
-                        scanQrCode2(shoesToken, codeInput.getText().toString());
+                        scanQrCode(shoesToken, codeInput.getText().toString());
                     }
                     return true;
                 }
@@ -422,7 +422,7 @@ public class ManufactureActivity extends TakePhotoActivity {
                 if (CommonUtils.isEmpty(keyCodeStr)) {
                     ToastUtils.showToast("请输入二维码序号！");
                 } else {
-                    scanQrCode2(shoesToken, codeInput.getText().toString());
+                    scanQrCode(shoesToken, codeInput.getText().toString());
                 }
             }
         });
@@ -536,7 +536,7 @@ public class ManufactureActivity extends TakePhotoActivity {
      * This looks up one code and, on success, opens the popup for it. Code typed in either field
      * and decoded camera or image results all go through this method.
      */
-    private void scanQrCode2(String token, String keyCode) {
+    private void scanQrCode(String token, String qrCode) {
         showLoading("");
         // The previous lookup is disposed first, so only the latest response can open the popup.
         BaseHttpObserver.disposeObserver(scanQrCodeObserver);
@@ -566,7 +566,7 @@ public class ManufactureActivity extends TakePhotoActivity {
                 notifyFailure();
             }
         };
-        MeterManagerModel.getInstance().scanQrCode(token, keyCode, scanQrCodeObserver);
+        MeterManagerModel.getInstance().scanQrCode(token, qrCode, scanQrCodeObserver);
     }
 
     /**
