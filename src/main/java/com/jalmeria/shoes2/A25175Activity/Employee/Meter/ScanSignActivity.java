@@ -111,7 +111,7 @@ public class ScanSignActivity extends BaseActivity {
             // The decoded text is first shown in et_code, then handled by type exactly as typed
             // input would be.
             if (type == 0) {
-                signIn2(result);
+                signIn(result);
             } else if (type == 1) {
                 processScanCode(token, signId, result);
             }
@@ -224,7 +224,7 @@ public class ScanSignActivity extends BaseActivity {
                         ToastUtils.showText("请输入二维码序号！");
                     } else {
                         if (type == 0) {
-                            signIn2(codeInput.getText().toString());
+                            signIn(codeInput.getText().toString());
                         } else if (type == 1) {
                             processScanCode(token, signId, codeInput.getText().toString());
                         }
@@ -242,7 +242,7 @@ public class ScanSignActivity extends BaseActivity {
                     ToastUtils.showText("请输入二维码序号！");
                 } else {
                     if (type == 0) {
-                        signIn2(codeInput.getText().toString());
+                        signIn(codeInput.getText().toString());
                     } else if (type == 1) {
                         processScanCode(token, signId, codeInput.getText().toString());
                     }
@@ -634,7 +634,7 @@ public class ScanSignActivity extends BaseActivity {
                         ToastUtils.showText("请输入二维码序号！");
                     } else {
                         if (type == 0) {
-                            signIn2(et_code.getText().toString());
+                            signIn(et_code.getText().toString());
                         } else if (type == 1) {
                             processScanCode(token, signId, et_code.getText().toString());
                         }
@@ -683,7 +683,7 @@ public class ScanSignActivity extends BaseActivity {
         inputDialog.show();
     }
 
-    public void signIn2(String code) {
+    public void signIn(String code) {
         showLoading("");
         // Only the latest sign-in request is tracked.
         BaseHttpObserver.disposeObserver(signInObserver);
