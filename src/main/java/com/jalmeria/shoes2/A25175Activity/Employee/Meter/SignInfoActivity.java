@@ -730,14 +730,14 @@ public class SignInfoActivity extends BaseActivity {
 
     @OnClick(R.id.tv_signOut)
     public void signOut1() {
-        signOut2();
+        signOut();
     }
 
     /**
      * On success the UI is set back to the not-signed-in state and the server's reply text is
      * shown as the toast.
      */
-    public void signOut2() {
+    public void signOut() {
         showLoading("");
         BaseHttpObserver.disposeObserver(signOutObserver);
         signOutObserver = new BaseHttpObserver<String>() {
