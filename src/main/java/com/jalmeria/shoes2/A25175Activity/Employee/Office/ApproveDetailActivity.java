@@ -328,7 +328,7 @@ public class ApproveDetailActivity extends BaseActivity {
         OfficeManagerModel.getInstance().getApproveDetail(token, approveId, detailObserver);
     }
 
-    private void deleteApprove2(final String token, String id) {
+    private void deleteApprove(final String token, String id) {
         showLoading("");
         // Delete and audit share one observer, so starting either one cancels the other if it is
         // still pending.
@@ -357,7 +357,7 @@ public class ApproveDetailActivity extends BaseActivity {
         OfficeManagerModel.getInstance().deleteApprove(token, id, operateObserver);
     }
 
-    private void passApprove2(final String token, String id, String content, String remark, String state) {
+    private void passApprove(final String token, String id, String content, String remark, String state) {
         showLoading("");
         BaseHttpObserver.disposeObserver(operateObserver);
         operateObserver = new BaseHttpObserver<String>() {
@@ -402,7 +402,7 @@ public class ApproveDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 String content = inputRemark.getText().toString();
                 String remark = inputOpinion.getText().toString();
-                passApprove2(token, id, content, remark, "1");
+                passApprove(token, id, content, remark, "1");
             }
         });
 
@@ -414,7 +414,7 @@ public class ApproveDetailActivity extends BaseActivity {
                 String remark = inputOpinion.getText().toString();
                 // The cancel button sends state "0" to the server instead of just closing the
                 // dialog.
-                passApprove2(token, id, content, remark, "0");
+                passApprove(token, id, content, remark, "0");
             }
         });
         auditDialog.show();
@@ -445,7 +445,7 @@ public class ApproveDetailActivity extends BaseActivity {
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteApprove2(token, id);
+                deleteApprove(token, id);
             }
         });
         deleteDialog.show();
