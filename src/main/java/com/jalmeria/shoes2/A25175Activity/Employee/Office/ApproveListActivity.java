@@ -427,7 +427,7 @@ public class ApproveListActivity extends BaseActivity {
         });
     }
 
-    private void deleteApprove3(String token, String id) {
+    private void deleteApprove(String token, String id) {
         showLoading("");
         BaseHttpObserver.disposeObserver(deleteObserver);
         deleteObserver = new BaseHttpObserver<String>() {
@@ -483,7 +483,7 @@ public class ApproveListActivity extends BaseActivity {
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteApprove3(token, id);
+                deleteApprove(token, id);
             }
         });
         deleteDialog.show();
