@@ -140,7 +140,7 @@ public class RegistActivity extends BaseActivity {
     /**
      * Sends the version id chosen in the picker together with the typed company name.
      */
-    private void register2(String companyName, String veersionId, String phone, String password) {
+    private void register(String companyName, String versionId, String phone, String password) {
         showLoading("");
         BaseHttpObserver.disposeObserver(registerObserver);
         registerObserver = new BaseHttpObserver<Object>() {
@@ -166,7 +166,7 @@ public class RegistActivity extends BaseActivity {
                 dismissLoading();
             }
         };
-        LoginManagerModel.getInstance().register(companyName, veersionId, phone, password, registerObserver);
+        LoginManagerModel.getInstance().register(companyName, versionId, phone, password, registerObserver);
     }
 
     private void clearText(EditText editText) {
@@ -227,7 +227,7 @@ public class RegistActivity extends BaseActivity {
      */
     @OnClick(R.id.lv_login)
     public void lv_login() {
-        register2(et_companyname.getText().toString(), companyId, et_phone.getText().toString(), et_password.getText().toString());
+        register(et_companyname.getText().toString(), companyId, et_phone.getText().toString(), et_password.getText().toString());
     }
 
     @OnClick(R.id.tv_public_name)
