@@ -555,7 +555,7 @@ public class LoginActivity extends BaseActivity {
                 password = et_password.getText().toString();
                 type = "1";
             }
-            tryLogin2(type, username, password);
+            tryLogin(type, username, password);
         } else {
             ToastUtils.showText("请先阅读并同意《用户协议》和《隐私政策》！");
         }
@@ -564,7 +564,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 尝试登录
      */
-    private void tryLogin2(String type, String username, String password) {
+    private void tryLogin(String type, String username, String password) {
         showLoading("");
         BaseHttpObserver.disposeObserver(tryLoginObserver);
         tryLoginObserver = new BaseHttpObserver<TryLoginBean>() {
