@@ -353,7 +353,7 @@ public class AccountReportActivity extends BaseActivity {
         categoryDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
         categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ImageView iv_close = categoryView.findViewById(R.id.iv_close);
-        iv_close.setOnClickListener(new android.view.View.OnClickListener() {
+        iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 categoryDialog.dismiss();
@@ -503,7 +503,7 @@ public class AccountReportActivity extends BaseActivity {
         footerList.setAdapter(footerAdapter);
         footerList.setNestedScrollingEnabled(false);
         TextView add = printDialog.findViewById(R.id.add);
-        add.setOnClickListener(new android.view.View.OnClickListener() {
+        add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each added footer line starts as an empty string. Empty lines are still sent on
@@ -550,7 +550,7 @@ public class AccountReportActivity extends BaseActivity {
         // entries.
         tagAdapter.setSelectedList(0, 1, 2, 3, 4, 5, 6, 7, 8);
         TextView save = printDialog.findViewById(R.id.confirm);
-        save.setOnClickListener(new android.view.View.OnClickListener() {
+        save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 JSONArray jArray = new JSONArray();
@@ -569,7 +569,7 @@ public class AccountReportActivity extends BaseActivity {
             }
         });
         TextView cancel = printDialog.findViewById(R.id.iv_close);
-        cancel.setOnClickListener(new android.view.View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 printDialog.dismiss();
