@@ -102,7 +102,7 @@ public class AppInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.jalmeria.shoes2.R.layout.a25175_activity_appinfo);
+        setContentView(R.layout.a25175_activity_appinfo);
         ButterKnife.bind(this);
         loadUpdateInfo();
     }
