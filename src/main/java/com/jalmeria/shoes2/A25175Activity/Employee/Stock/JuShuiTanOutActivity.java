@@ -665,7 +665,7 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
         captureFragment = new CaptureFragment();
         captureFragment.q(false);
         captureFragment.p(true);
-        com.uuzuche.lib_zxing.activity.CodeUtils.setFragmentArgs(captureFragment, R.layout.camera_main);
+        CodeUtils.setFragmentArgs(captureFragment, R.layout.camera_main);
         captureFragment.setAnalyzeCallback(scanCallback);
         // replace keeps at most one capture fragment in the container even when startCapture runs
         // more than once.
