@@ -234,8 +234,8 @@ public class StockDetailActivity extends BaseActivity {
         // 合计金额：拥有 stockMoney 权限则显示，否则隐藏
         tv_sumprice.setVisibility(
                 LocalPermissionBeanStore.getInstance().findByName("stockMoney") != null
-                        ? android.view.View.VISIBLE
-                        : android.view.View.GONE);
+                        ? View.VISIBLE
+                        : View.GONE);
 
     }
 
