@@ -698,7 +698,7 @@ public class StockSumActivity extends BaseActivity {
     @OnClick(R.id.tv_search_type)
     public void search_type() {
         // 带 gravity 的 showAsDropDown 需要 API 19
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             searchTypePopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
         }
         // 设置窗口透明度
@@ -775,7 +775,7 @@ public class StockSumActivity extends BaseActivity {
 
     @OnClick(R.id.tv_sort)
     public void sort() {
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sortPopup.showAsDropDown(tv_sort, -135, 10, Gravity.BOTTOM);
         }
         // 设置窗口透明度
