@@ -426,8 +426,8 @@ public class EMainActivity extends BaseActivity implements BottomNavigationBar.O
         // 强制键盘收起
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         StatusBarUtils.setDarkMode(EMainActivity.this, false);
-        bottomNavigationBar.setMode(1);
-        bottomNavigationBar.setBackgroundStyle(1);
+        bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
+        bottomNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         LocalPermissionBean messagePermission = LocalPermissionBeanStore.getInstance().findByName("notice");
         if (messagePermission != null) {
             bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.home_selected, "首页").setInactiveIconResource(R.drawable.home))
