@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
@@ -97,7 +98,7 @@ public class ECartActivity2 extends BaseActivity {
                     // 为Item的右侧配置菜单项。
                     SwipeMenuItem close = new SwipeMenuItem(ECartActivity2.this)
                             .setWidth(width)
-                            .setHeight(-1)
+                            .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                             .setBackground(R.color.red)
                             .setText("删除")
                             .setTextColor(getResources().getColor(R.color.white));

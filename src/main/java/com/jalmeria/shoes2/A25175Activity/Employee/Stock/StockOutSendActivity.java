@@ -3,6 +3,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.Stock;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -352,7 +353,7 @@ public class StockOutSendActivity extends BaseActivity {
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(StockOutSendActivity.this);
                 deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dimen_7f07009b));
-                deleteItem.setHeight(-1);
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 deleteItem.setBackground(R.color.color_7f06012c);
                 deleteItem.setText("删除");
                 deleteItem.setTextColor(getResources().getColor(R.color.color_7f06015f));
