@@ -1,6 +1,7 @@
 package com.jalmeria.shoes2.A25175Activity.Employee.Meter;
 
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -270,7 +271,7 @@ public class MeterPanelActivity extends BaseActivity implements OnChartValueSele
 
             });
 
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // Fill Drawable
                 set1.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.drawable_7f0800c3));
             } else {
