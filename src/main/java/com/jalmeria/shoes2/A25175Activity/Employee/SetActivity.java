@@ -70,16 +70,16 @@ public class SetActivity extends BaseActivity {
         // neither writes it back nor shows a toast.
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                String s ="";
-                if(b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                String msg ="";
+                if(isChecked){
                     SpUtils.getInstance(SetActivity.this).putString("isScan","1");
-                    s = "显示扫码界面！";
+                    msg = "显示扫码界面！";
                 }else{
                     SpUtils.getInstance(SetActivity.this).putString("isScan","0");
-                    s = "不显示扫码界面！";
+                    msg = "不显示扫码界面！";
                 }
-                ToastUtils.showText(s);
+                ToastUtils.showText(msg);
             }
         });
 
@@ -90,16 +90,16 @@ public class SetActivity extends BaseActivity {
         }
         checkbox2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                String s ="";
-                if(b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                String msg ="";
+                if(isChecked){
                     SpUtils.getInstance(SetActivity.this).putString("isMeter","1");
-                    s = "计件时连续扫码！";
+                    msg = "计件时连续扫码！";
                 }else{
                     SpUtils.getInstance(SetActivity.this).putString("isMeter","0");
-                    s = "计件时不连续扫码！";
+                    msg = "计件时不连续扫码！";
                 }
-                ToastUtils.showText(s);
+                ToastUtils.showText(msg);
             }
         });
 
@@ -110,16 +110,16 @@ public class SetActivity extends BaseActivity {
         }
         checkbox3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                String s ="";
-                if(b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                String msg ="";
+                if(isChecked){
                     SpUtils.getInstance(SetActivity.this).putString("isBox","1");
-                    s = "计件时弹框确认！";
+                    msg = "计件时弹框确认！";
                 }else{
                     SpUtils.getInstance(SetActivity.this).putString("isBox","0");
-                    s = "计件时不弹框确认！";
+                    msg = "计件时不弹框确认！";
                 }
-                ToastUtils.showText(s);
+                ToastUtils.showText(msg);
             }
         });
     }
