@@ -153,17 +153,17 @@ public class LoginActivity extends BaseActivity {
         et_username.addTextChangedListener(textWatcher);
         et_username.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                iv_close1.setVisibility(b ? View.VISIBLE : View.GONE);
+            public void onFocusChange(View view, boolean hasFocus) {
+                iv_close1.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
             }
         });
 
         et_password.addTextChangedListener(textWatcher);
         et_password.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                iv_eye.setVisibility(b ? View.VISIBLE : View.GONE);
-                iv_close2.setVisibility(b ? View.VISIBLE : View.GONE);
+            public void onFocusChange(View view, boolean hasFocus) {
+                iv_eye.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
+                iv_close2.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
             }
         });
 
