@@ -875,13 +875,13 @@ public class SignListActivity extends BaseActivity {
             public void next(String string, int resultCode) {
                 printDialog.dismiss();
 
-                int l = page * 10;
+                int limit = page * 10;
                 String url = System.getProperty("shoes.api.url", "http://app.example/shoes/") + "emp/print/printQrCodeScanRecord?cmp=" + companyCode
                         + "&token=" + token + "&start=" + Uri.encode(startDate) + "&end=" + Uri.encode(endDate)
                         + "&number=" + Uri.encode(meterCode) + "&pnumber=" + Uri.encode(productCode) + "&pname=" + Uri.encode(productName) + "&prid=" + processId + "&eid=&color=" + Uri.encode(color) + "&size=" + Uri.encode(size)
                         + "&label=" + Uri.encode(labelList.toString().replace("[", "").replace("]", "").replace(" ", ""), ",")
                         + "&category=" + categoryId + "&enumber=&ename=" + Uri.encode(operatorName) + "&send=&complete=" + completeStatus
-                        + "&page=1&limit=" + l + "&template=1&columns=" + selectedColumns.toString().replace("[", "").replace("]", "").replace(" ", "");
+                        + "&page=1&limit=" + limit + "&template=1&columns=" + selectedColumns.toString().replace("[", "").replace("]", "").replace(" ", "");
                 Intent intent = new Intent(SignListActivity.this, PrintActivity.class);
                 intent.putExtra("oid", url);
                 intent.putExtra("type", 3);
@@ -1120,10 +1120,10 @@ public class SignListActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                int l = total / 10;
-                int r = total % 10;
-                if (r > 0) l++;
-                if (page + 1 > l) ToastUtils.showText("暂无更多！");
+                int pageCount = total / 10;
+                int remainder = total % 10;
+                if (remainder > 0) pageCount++;
+                if (page + 1 > pageCount) ToastUtils.showText("暂无更多！");
                 else loadRecords(page + 1);
 
                 refreshLayout.finishLoadMore();
@@ -1187,15 +1187,15 @@ public class SignListActivity extends BaseActivity {
         linearLayout2.setVisibility(View.GONE);
         linearLayout3.setVisibility(View.VISIBLE);
 
-        int us = Math.abs(recordAdapter.getItems().get(pos).getUnit());
-        int a = us / recordAdapter.getItems().get(pos).getPunit(), b = us % recordAdapter.getItems().get(pos).getPunit();
+        int unit = Math.abs(recordAdapter.getItems().get(pos).getUnit());
+        int pair = unit / recordAdapter.getItems().get(pos).getPunit(), extra = unit % recordAdapter.getItems().get(pos).getPunit();
         TextView tv_edit_count = (TextView) printDialogView.findViewById(R.id.tv_sum_unit);
         EditText et_count_add = (EditText) printDialogView.findViewById(R.id.et_count_add);
         EditText et_count1 = (EditText) printDialogView.findViewById(R.id.et_count1);
         et_count_add.removeTextChangedListener(countAddWatcher);
         et_count1.removeTextChangedListener(count1Watcher);
 
-        et_count_add.setText(a + "");
+        et_count_add.setText(pair + "");
 
         TextView tv_minus = ((TextView) printDialogView.findViewById(R.id.dec));
         tv_minus.setOnClickListener(new View.OnClickListener() {
@@ -1220,7 +1220,7 @@ public class SignListActivity extends BaseActivity {
             }
         });
 
-        et_count1.setText(b + "");
+        et_count1.setText(extra + "");
 
         ((TextView) printDialogView.findViewById(R.id.dec2)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1246,7 +1246,7 @@ public class SignListActivity extends BaseActivity {
 
         EditText et_count3 = (EditText) printDialogView.findViewById(R.id.et_count3);
         et_count3.removeTextChangedListener(count3Watcher);
-        et_count3.setText(us + "");
+        et_count3.setText(unit + "");
 
         ((TextView) printDialogView.findViewById(R.id.dec3)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1325,7 +1325,7 @@ public class SignListActivity extends BaseActivity {
             }
         };
         et_count3.addTextChangedListener(count3Watcher);
-        tv_edit_count.setText(us + "");
+        tv_edit_count.setText(unit + "");
 
         TextView tv_edit = (TextView) printDialogView.findViewById(R.id.ok);
         tv_edit.setOnClickListener(new View.OnClickListener() {
