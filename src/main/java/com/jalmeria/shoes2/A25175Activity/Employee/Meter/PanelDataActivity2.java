@@ -410,9 +410,9 @@ public class PanelDataActivity2 extends BaseActivity {
         float completeRatioF = 0;
 
         // 两项都为0时按各占一半显示
-        boolean b = (completeRatio == 0 & notcompleted == 0);
+        boolean bothZero = (completeRatio == 0 & notcompleted == 0);
         // Two zero values have no share to show, so both become 1 and the pie shows 50% and 50%.
-        if (b) {
+        if (bothZero) {
             completeRatio = 1.0f;
             notcompleted = 1.0f;
             completeRatioF = completeRatio;
