@@ -176,14 +176,14 @@ public class CustomerStockOutStatisticActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Page count is the ceiling of total over the page size of 10 used in loadData.
                 // For example, 25 records gives 2 full pages plus 1, so 3.
-                int tp = total / 10;
+                int pageCount = total / 10;
                 if (total % 10 > 0) {
-                    tp++;
+                    pageCount++;
                 }
 
                 // The next page is requested only when it exists. Past the last page only a toast
                 // is shown.
-                if (page + 1 > tp) {
+                if (page + 1 > pageCount) {
                     ToastUtils.show("暂无更多！");
                 } else {
                     loadData(page + 1);
@@ -362,18 +362,18 @@ public class CustomerStockOutStatisticActivity extends BaseActivity {
 
     @OnClick(R.id.tv_date)
     public void date() {
-        String s = "";
+        String date = "";
         if (CommonUtils.isEmpty(startDate)) {
-            s = DateUtils.getCurrentDate("-", "-", "-");
+            date = DateUtils.getCurrentDate("-", "-", "-");
         } else {
             // Stored dates carry a time suffix. Cutting at the first space recovers the date part
             // for the picker.
-            s = startDate.substring(0, startDate.indexOf(" "));
+            date = startDate.substring(0, startDate.indexOf(" "));
         }
 
         datePicker.showWithRange(CommonUtils.isEmpty(startDate) ? DateUtils.getCurrentDate("-", "-", "") : startDate.substring(0, startDate.indexOf(" "))
                 , CommonUtils.isEmpty(endDate) ? DateUtils.getCurrentDate("-", "-", "") : endDate.substring(0, endDate.indexOf(" "))
-                , s, 0);
+                , date, 0);
 
     }
 
