@@ -530,9 +530,9 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
     /**
      * alpha runs from 0 (fully transparent) to 1 (opaque) for the whole activity window.
      */
-    protected void setWindowAlpha(float f) {
+    protected void setWindowAlpha(float alpha) {
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.alpha = f;
+        params.alpha = alpha;
         getWindow().setAttributes(params);
     }
 

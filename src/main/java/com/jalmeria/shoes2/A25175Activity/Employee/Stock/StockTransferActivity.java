@@ -431,9 +431,9 @@ public class StockTransferActivity extends BaseActivity {
      * Changes to the returned attributes take effect only after setAttributes. The value is window
      * opacity, where 1 is opaque and 0 is transparent.
      */
-    protected void setWindowAlpha(float fl) {
+    protected void setWindowAlpha(float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = fl;
+        lp.alpha = alpha;
         getWindow().setAttributes(lp);
     }
 }
