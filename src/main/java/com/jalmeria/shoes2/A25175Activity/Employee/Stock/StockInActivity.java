@@ -188,9 +188,9 @@ public class StockInActivity extends BaseActivity{
     /**
      * alpha runs from 0 (fully transparent) to 1 (opaque) for the whole window.
      */
-    protected void setWindowAlpha(float w) {
+    protected void setWindowAlpha(float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = w;
+        lp.alpha = alpha;
         getWindow().setAttributes(lp);
     }
     /**
@@ -300,7 +300,7 @@ public class StockInActivity extends BaseActivity{
         BaseHttpObserver.disposeObserver(addRukuObserver);
         addRukuObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String data, int operation) {
+            public void next(String data, int count) {
                 ToastUtils.showText("入库成功！");
                 // On success the store is emptied and the list and totals are redrawn from it. On
                 // error the items stay, so the user can try again.
@@ -322,7 +322,7 @@ public class StockInActivity extends BaseActivity{
         BaseHttpObserver.disposeObserver(warehouse_listObserver);
         warehouse_listObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
             @Override
-            public void next(List<WareHouseBean2> data, int operation) {
+            public void next(List<WareHouseBean2> data, int count) {
                 if (data.size()>0) {
                     warehouseList = data;
                     // The first warehouse is preselected so that wid is set before the user ever
