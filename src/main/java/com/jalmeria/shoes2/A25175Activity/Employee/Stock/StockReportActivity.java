@@ -197,8 +197,8 @@ public class StockReportActivity extends BaseActivity {
         //Listeners
         ck_showown.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                showOwnFlag = b ? "-1" : "0";
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                showOwnFlag = isChecked ? "-1" : "0";
                 stockList = new ArrayList<>();
                 loadStockPage(1);
             }
@@ -232,8 +232,8 @@ public class StockReportActivity extends BaseActivity {
 
         ck_confirm.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                confirmFlag = b ? "1" : "0";
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                confirmFlag = isChecked ? "1" : "0";
                 stockList = new ArrayList<>();
                 loadStockPage(1);
             }
@@ -775,8 +775,8 @@ public class StockReportActivity extends BaseActivity {
         CheckBox ck_detail = printDialog.findViewById(R.id.id_7f0900cb);
         ck_detail.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     showDetail = 1;
                 } else {
                     showDetail = 0;
