@@ -313,7 +313,7 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(warehouseObserver);
         warehouseObserver = new BaseHttpObserver<listJuWmsBean>() {
             @Override
-            public void next(listJuWmsBean bean, int pub) {
+            public void next(listJuWmsBean bean, int count) {
                 // With a zero count the list stays empty, companyCode keeps its "" default and
                 // only a toast is shown.
                 if (bean.getData_count() > 0){
@@ -575,7 +575,7 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(scanOutObserver);
         scanOutObserver = new BaseHttpObserver<List<ScanRecordBean>>() {
             @Override
-            public void next(List<ScanRecordBean> scanRecordBeans, int pub) {
+            public void next(List<ScanRecordBean> scanRecordBeans, int count) {
                 showSuccessMessage("出库成功！");
                 isOut = true;
                 for (ScanRecordBean o : scanRecordBeans) {
