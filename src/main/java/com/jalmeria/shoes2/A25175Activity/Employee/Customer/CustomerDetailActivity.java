@@ -71,7 +71,7 @@ public class CustomerDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(detailObserver);
         detailObserver = new BaseHttpObserver<AddCustomerBean>() {
             @Override
-            public void next(AddCustomerBean bean, int whichPrice) {
+            public void next(AddCustomerBean bean, int count) {
                 // account() reads this field. It is set only here, so it stays null until a load
                 // succeeds.
                 customerBean = bean;
@@ -140,7 +140,7 @@ public class CustomerDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(updateObserver);
         updateObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String bean, int whichPrice) {
+            public void next(String reply, int count) {
                 ToastUtils.showText("删除成功！");
                 Intent intent = new Intent();
                 setResult(2, intent);
@@ -160,17 +160,17 @@ public class CustomerDetailActivity extends BaseActivity {
         CustomerManagerModel.getInstance().deleteCustomer(token, companyCode, customerId, updateObserver);
     }
 
-    // a == 0 disables the customer, any other value enables it
-    private void setValid(String token, String companyCode, String customerId, int a) {
+    // valid == 0 disables the customer, any other value enables it
+    private void setValid(String token, String companyCode, String customerId, int valid) {
         showLoading("");
         BaseHttpObserver.disposeObserver(updateObserver);
         updateObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String bean, int whichPrice) {
-                ToastUtils.showText(a == 0 ? "禁用成功！" : "启用成功！");
+            public void next(String reply, int count) {
+                ToastUtils.showText(valid == 0 ? "禁用成功！" : "启用成功！");
                 // Only one of the two buttons is visible at a time: the one that reverses the
                 // state just set.
-                if (a == 0) {
+                if (valid == 0) {
                     tv_abandon.setVisibility(View.GONE);
                     tv_open.setVisibility(View.VISIBLE);
                 } else {
@@ -190,7 +190,7 @@ public class CustomerDetailActivity extends BaseActivity {
             }
         };
         // The flag is sent as the string "0" or "1".
-        CustomerManagerModel.getInstance().setCustomerValid(token, companyCode, customerId, a+"", updateObserver);
+        CustomerManagerModel.getInstance().setCustomerValid(token, companyCode, customerId, valid+"", updateObserver);
     }
 
     @Override
