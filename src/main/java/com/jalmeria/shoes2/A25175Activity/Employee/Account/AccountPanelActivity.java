@@ -95,7 +95,7 @@ public class AccountPanelActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(sumPaymentObserver);
         sumPaymentObserver = new BaseHttpObserver<SumPaymentBean>() {
             @Override
-            public void next(SumPaymentBean sumPaymentBean, int position) {
+            public void next(SumPaymentBean sumPaymentBean, int count) {
                 //净额=收款-退款+收入-支出
                 String net_amount_string = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(sumPaymentBean.getPayment())+Float.parseFloat(sumPaymentBean.getIncome())-Math.abs(Float.parseFloat(sumPaymentBean.getReturnX()))-Math.abs(Float.parseFloat(sumPaymentBean.getExpend()))));
                 // returnX and expend go through Math.abs, so the sign they arrive with does not

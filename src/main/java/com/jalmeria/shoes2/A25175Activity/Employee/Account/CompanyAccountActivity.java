@@ -77,7 +77,7 @@ public class CompanyAccountActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(deleteObserver);
         deleteObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String response, int wrongCode) {
+            public void next(String response, int count) {
                 ToastUtils.showText("删除成功！");
                 // After a delete the whole list is fetched again instead of removing the one row
                 // locally.
@@ -114,10 +114,10 @@ public class CompanyAccountActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(listObserver);
         listObserver = new BaseHttpObserver<List<CompanyAccountBean>>() {
             @Override
-            public void next(List<CompanyAccountBean> response, int wrongCode) {
-                // A positive wrongCode appends the rows and shows the list. Zero or less shows the
+            public void next(List<CompanyAccountBean> response, int count) {
+                // A positive count appends the rows and shows the list. Zero or less shows the
                 // empty view and hides the list, but leaves the adapter's rows as they were.
-                if (wrongCode > 0) {
+                if (count > 0) {
                     for (CompanyAccountBean bean : response) {
                         accounts.add(bean);
                     }

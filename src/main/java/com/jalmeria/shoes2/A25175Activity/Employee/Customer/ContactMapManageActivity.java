@@ -157,7 +157,7 @@ public class ContactMapManageActivity extends BaseActivity implements LocationSo
         BaseHttpObserver.disposeObserver(contactObserver);
         contactObserver = new BaseHttpObserver<ContactMapBean>() {
             @Override
-            public void next(ContactMapBean bean, int msg) {
+            public void next(ContactMapBean bean, int count) {
                 // An empty list leaves the markers and the camera listener as they were.
                 if (bean.getData().size() > 0) {
                     Collection<MarkerClusterItem> items = new ArrayList<>();

@@ -244,7 +244,7 @@ public class CustomerCategoryActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(listObserver);
         listObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> bean, int msg) {
+            public void next(List<ChildrenBean> bean, int count) {
                 // An empty result swaps the list for the empty view and leaves the adapter's data
                 // unchanged.
                 if (bean.size() > 0) {

@@ -124,7 +124,7 @@ public class CustomerListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(categoryObserver);
         categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> s, int type) {
+            public void next(List<ChildrenBean> s, int count) {
                 categoryAdapter.setItems(s);
                 categoryAdapter.notifyDataSetChanged();
             }
@@ -151,10 +151,10 @@ public class CustomerListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(customerObserver);
         customerObserver = new BaseHttpObserver<List<CustomerBean2>>() {
             @Override
-            public void next(List<CustomerBean2> customerList, int type) {
-                // A type of zero or less is treated as an empty result and shows the empty text
+            public void next(List<CustomerBean2> customerList, int count) {
+                // A count of zero or less is treated as an empty result and shows the empty text
                 // instead of the list.
-                if (type > 0) {
+                if (count > 0) {
                     for (int i = 0; i < customerList.size(); i++) {
                         //汉字转换成拼音
                         String pinyin = characterParser.convert(customerList.get(i).getCname());

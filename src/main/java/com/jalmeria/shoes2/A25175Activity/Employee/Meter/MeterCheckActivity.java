@@ -117,7 +117,7 @@ public class MeterCheckActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(meterSetObserver);
         meterSetObserver = new BaseHttpObserver<MeterSetBean>() {
             @Override
-            public void next(MeterSetBean meterSetBean, int flag) {
+            public void next(MeterSetBean meterSetBean, int count) {
                 // With no settings returned, the shift selector is hidden entirely.
                 if (meterSetBean != null) {
                     // The whole-day entry is always added first, so index 0 is the default shift.

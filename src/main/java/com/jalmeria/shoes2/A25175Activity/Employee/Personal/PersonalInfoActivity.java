@@ -307,7 +307,7 @@ public class PersonalInfoActivity extends TakePhotoActivity {
         employeeObserver = new BaseHttpObserver<EmployeeInfoBean>() {
 
             @Override
-            public void next(EmployeeInfoBean employeeInfo, int msgId) {
+            public void next(EmployeeInfoBean employeeInfo, int count) {
                 // An empty role list leaves tv_role2 untouched.
                 if (employeeInfo.getRoleNames().size() > 0) {
                     if (employeeInfo.getRoleNames().size() > 1) {
@@ -407,7 +407,7 @@ public class PersonalInfoActivity extends TakePhotoActivity {
         iconObserver = new BaseHttpObserver<String>() {
 
             @Override
-            public void next(String filePath, int msgId) {
+            public void next(String filePath, int count) {
                 ToastUtils.showText("修改成功！");
                 RequestOptions options = new RequestOptions()
                         .placeholder(getResources().getDrawable(R.mipmap.icon_default));

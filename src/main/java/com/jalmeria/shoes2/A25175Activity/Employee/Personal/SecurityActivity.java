@@ -78,7 +78,7 @@ public class SecurityActivity extends BaseActivity {
         infoObserver = new BaseHttpObserver<EmployeeInfoBean>() {
 
             @Override
-            public void next(EmployeeInfoBean employeeInfo, int msgId) {
+            public void next(EmployeeInfoBean employeeInfo, int count) {
                 // Kept so pwd can forward name, address and phone.
                 SecurityActivity.this.employeeInfo = employeeInfo;
                 tv_username.setText(employeeInfo.getAccount());
