@@ -267,10 +267,10 @@ public class AccountCategoryActivity extends BaseActivity {
                         itemNode.setOpen(true);
                     } else if (itemNode.isOpen()) {
                         //如果是打开则关闭
-                        int c = collapseChildren(itemNode, true);
+                        int collapsed = collapseChildren(itemNode, true);
                         // Closing has to remove the whole visible subtree, so the count comes from
                         // the recursive collapse.
-                        adapter.removeItems(position + 1, c);
+                        adapter.removeItems(position + 1, collapsed);
                     }
                 }
                 adapter.notifyDataSetChanged();
