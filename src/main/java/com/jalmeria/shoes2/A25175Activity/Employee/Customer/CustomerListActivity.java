@@ -124,8 +124,8 @@ public class CustomerListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(categoryObserver);
         categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> s, int count) {
-                categoryAdapter.setItems(s);
+            public void next(List<ChildrenBean> categories, int count) {
+                categoryAdapter.setItems(categories);
                 categoryAdapter.notifyDataSetChanged();
             }
 
@@ -317,12 +317,12 @@ public class CustomerListActivity extends BaseActivity {
 
     private void initSortPopup() {
         // List positions 0, 1 and 2 map to searchType 1 (code), 2 (name) and 3 (phone).
-        List<String> l = new ArrayList<>();
-        l.add("编号");
-        l.add("名称");
-        l.add("手机号");
+        List<String> searchTypes = new ArrayList<>();
+        searchTypes.add("编号");
+        searchTypes.add("名称");
+        searchTypes.add("手机号");
         sortAdapter = new SortListAdapter(this);
-        sortAdapter.setItems(l);
+        sortAdapter.setItems(searchTypes);
 
         View sortPopupLayout = LayoutInflater.from(this).inflate(R.layout.popup_sort_layout, null);
         sortPopupLayout.setBackgroundColor(getResources().getColor(R.color.w100));
