@@ -97,11 +97,11 @@ public class CustomerRankActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(rankObserver);
         rankObserver = new BaseHttpObserver<List<String>>() {
             @Override
-            public void next(List<String> s, int code) {
+            public void next(List<String> rankNames, int code) {
                 // On an empty result the adapter is not updated. The old rows stay in it, and only
                 // the list's visibility changes.
-                if (s.size() > 0) {
-                    adapter.setRanks(s);
+                if (rankNames.size() > 0) {
+                    adapter.setRanks(rankNames);
                     adapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
