@@ -418,8 +418,8 @@ public class AddEmployeeActivity extends BaseActivity {
         // load.
         rolesObserver = new BaseHttpObserver<List<RolesBean>>() {
             @Override
-            public void next(List<RolesBean> s, int code) {
-                roleList = s;
+            public void next(List<RolesBean> roles, int code) {
+                roleList = roles;
                 showRoleDialog();
             }
 
