@@ -403,7 +403,7 @@ public class AchievementManageActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(deleteObserver);
         deleteObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String b, int code) {
+            public void next(String reply, int code) {
                 ToastUtils.show("删除成功！");
                 dataList = new ArrayList<>();
                 // Reloads as many rows as were shown, in one request from page 1, so the list
