@@ -363,12 +363,12 @@ public class ApproveAddActivity extends TakePhotoActivity {
             // Subtracting 1 is refused when the result would go below 0, so 0.5 stays 0.5. The
             // text is written back through float, so "2" becomes "1.0". Text that is not a number
             // makes parseFloat throw NumberFormatException.
-            float ss = Float.parseFloat(et_amount.getText().toString()) - 1;
-            if (ss < 0) {
+            float amount = Float.parseFloat(et_amount.getText().toString()) - 1;
+            if (amount < 0) {
                 ToastUtils.showToast("不能为负！");
                 return;
             }
-            et_amount.setText(ss + "");
+            et_amount.setText(amount + "");
         } else {
             ToastUtils.showToast("不能为负！");
         }
@@ -379,8 +379,8 @@ public class ApproveAddActivity extends TakePhotoActivity {
         if (!CommonUtils.isEmpty(et_amount.getText().toString())) {
             // An empty amount becomes "1". Otherwise 1 is added and the float form is written
             // back, so "2" becomes "3.0".
-            float ss = Float.parseFloat(et_amount.getText().toString()) + 1;
-            et_amount.setText(ss + "");
+            float amount = Float.parseFloat(et_amount.getText().toString()) + 1;
+            et_amount.setText(amount + "");
         } else {
             et_amount.setText(1 + "");
         }
@@ -762,7 +762,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
      * and that step loads the approval detail when editing. An empty result at any step stops the
      * chain there, so the later pickers stay null and the detail is never loaded.
      */
-    private void loadAccountList(String token, String t, String bizcode) {
+    private void loadAccountList(String token, String page, String limit) {
         showLoading("");
         BaseHttpObserver.disposeObserver(accountListObserver);
         accountListObserver = new BaseHttpObserver<ApproveModelBean>() {
@@ -800,7 +800,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
                 ToastUtils.showToast(e.toString());
             }
         };
-        OfficeManagerModel.getInstance().getApproveModelList(token, t, bizcode, accountListObserver);
+        OfficeManagerModel.getInstance().getApproveModelList(token, page, limit, accountListObserver);
     }
 
     private void loadApproveDetail(String token, String approveId) {
