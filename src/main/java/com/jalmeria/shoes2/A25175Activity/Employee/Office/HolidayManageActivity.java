@@ -255,15 +255,14 @@ public class HolidayManageActivity extends BaseActivity {
 
     @OnClick(R.id.tv_date)
     public void tv_date() {
-        String d = DateUtils.getDateStr("-", "-", "-");
+        String date = DateUtils.getDateStr("-", "-", "-");
         if (!CommonUtils.isEmpty(startDate)) {
             // startDate is either empty or "yyyy-MM-dd HH:mm:ss". The text before the first space
             // is the day to preselect.
-            d = startDate.substring(0, startDate.indexOf(" "));
+            date = startDate.substring(0, startDate.indexOf(" "));
         }
-        String sd = CommonUtils.isEmpty(startDate) ? DateUtils.getDateStr("-", "-", "") : startDate.substring(0, startDate.indexOf(" "));
-        String ed = CommonUtils.isEmpty(endDate) ? DateUtils.getDateStr("-", "-", "") : endDate.substring(0, endDate.indexOf(" "));
-        datePicker.showWithRange(sd, ed, d, 0);
+        datePicker.showWithRange(CommonUtils.isEmpty(startDate) ? DateUtils.getDateStr("-", "-", "") : startDate.substring(0, startDate.indexOf(" ")),
+                CommonUtils.isEmpty(endDate) ? DateUtils.getDateStr("-", "-", "") : endDate.substring(0, endDate.indexOf(" ")), date, 0);
     }
 
     private void initDatePicker() {
