@@ -1232,8 +1232,8 @@ public class MeterListActivity extends BaseActivity {
                     ToastUtils.showText("\u6570\u91cf\u4e0d\u53ef\u5c0f\u4e8e0\uff01");
                 } else {
                     et_parts.setText("" + num);
-                    int s = CommonUtils.parseIntOrZero(et_count.getText().toString()) + recordAdapter.getItems().get(position).getPunit() * num;
-                    tv_unit.setText("" + s);
+                    int total = CommonUtils.parseIntOrZero(et_count.getText().toString()) + recordAdapter.getItems().get(position).getPunit() * num;
+                    tv_unit.setText("" + total);
                 }
             }
         });
@@ -1242,8 +1242,8 @@ public class MeterListActivity extends BaseActivity {
             public void onClick(View v) {
                 int num = Integer.parseInt(et_parts.getText().toString()) + 1;
                 et_parts.setText("" + num);
-                int s = CommonUtils.parseIntOrZero(et_count.getText().toString()) + recordAdapter.getItems().get(position).getPunit() * num;
-                tv_unit.setText("" + s);
+                int total = CommonUtils.parseIntOrZero(et_count.getText().toString()) + recordAdapter.getItems().get(position).getPunit() * num;
+                tv_unit.setText("" + total);
             }
         });
         et_count.setText("" + count);
@@ -1255,8 +1255,8 @@ public class MeterListActivity extends BaseActivity {
                     ToastUtils.showText("\u6570\u91cf\u4e0d\u53ef\u5c0f\u4e8e0\uff01");
                 } else {
                     et_count.setText("" + num);
-                    int s = num + recordAdapter.getItems().get(position).getPunit() * Integer.parseInt(et_parts.getText().toString());
-                    tv_unit.setText("" + s);
+                    int total = num + recordAdapter.getItems().get(position).getPunit() * Integer.parseInt(et_parts.getText().toString());
+                    tv_unit.setText("" + total);
                 }
             }
         });
@@ -1265,8 +1265,8 @@ public class MeterListActivity extends BaseActivity {
             public void onClick(View v) {
                 int num = CommonUtils.parseIntOrZero(et_count.getText().toString()) + 1;
                 et_count.setText("" + num);
-                int s = num + recordAdapter.getItems().get(position).getPunit() * Integer.parseInt(et_parts.getText().toString());
-                tv_unit.setText("" + s);
+                int total = num + recordAdapter.getItems().get(position).getPunit() * Integer.parseInt(et_parts.getText().toString());
+                tv_unit.setText("" + total);
             }
         });
 
@@ -1302,8 +1302,8 @@ public class MeterListActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!CommonUtils.isEmpty("" + s)) {
-                    int rs = Integer.parseInt("" + s) * recordAdapter.getItems().get(position).getPunit() + CommonUtils.parseIntOrZero(et_count.getText().toString());
-                    tv_unit.setText("" + rs);
+                    int total = Integer.parseInt("" + s) * recordAdapter.getItems().get(position).getPunit() + CommonUtils.parseIntOrZero(et_count.getText().toString());
+                    tv_unit.setText("" + total);
                 }
             }
 
@@ -1321,8 +1321,8 @@ public class MeterListActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!CommonUtils.isEmpty("" + s)) {
-                    int rs = Integer.parseInt(et_parts.getText().toString()) * recordAdapter.getItems().get(position).getPunit() + Integer.parseInt("" + s);
-                    tv_unit.setText("" + rs);
+                    int total = Integer.parseInt(et_parts.getText().toString()) * recordAdapter.getItems().get(position).getPunit() + Integer.parseInt("" + s);
+                    tv_unit.setText("" + total);
                 }
             }
 
