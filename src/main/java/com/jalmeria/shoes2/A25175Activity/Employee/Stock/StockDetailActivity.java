@@ -633,8 +633,8 @@ public class StockDetailActivity extends BaseActivity {
                 printFooterAdapter.notifyDataSetChanged();
             }
         });
-        String s = readColumnsJson();
-        final List<LableBean> labels = new Gson().fromJson(s, new TypeToken<List<LableBean>>() {
+        String json = readColumnsJson();
+        final List<LableBean> labels = new Gson().fromJson(json, new TypeToken<List<LableBean>>() {
         }.getType());
         final LayoutInflater mInflater = LayoutInflater.from(this);
         tagFlowLayout = printDialog.findViewById(R.id.flowlayout);
