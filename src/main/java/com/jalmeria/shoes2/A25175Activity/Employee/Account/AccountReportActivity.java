@@ -514,9 +514,9 @@ public class AccountReportActivity extends BaseActivity {
         });
         // If the asset cannot be read, "[]" yields an empty label list, and the dialog shows no
         // column tags.
-        String lables = readColumnsJson();
+        String json = readColumnsJson();
         Gson gson = new Gson();
-        final List<LableBean> labelBeans = gson.fromJson(lables, new TypeToken<List<LableBean>>() {
+        final List<LableBean> labelBeans = gson.fromJson(json, new TypeToken<List<LableBean>>() {
         }.getType());
         final LayoutInflater inflater = LayoutInflater.from(this);
         tagLayout = printDialog.findViewById(R.id.id_7f0901db);
