@@ -119,8 +119,7 @@ public class LaunchActivity extends BaseActivity {
             int len;
             while ((len = inputStreamReader.read(buf)) != -1) {
                 //stringBuffer字符串缓冲变量
-                String s = new String(buf, 0, len);
-                stringBuffer.append(s);
+                stringBuffer.append(new String(buf, 0, len));
             }
             inputStream.close();
             return stringBuffer.toString();
@@ -139,8 +138,7 @@ public class LaunchActivity extends BaseActivity {
             int len;
             while ((len = inputStreamReader.read(buf)) != -1) {
                 //stringBuffer字符串缓冲变量
-                String s = new String(buf, 0, len);
-                stringBuffer.append(s);
+                stringBuffer.append(new String(buf, 0, len));
             }
             inputStream.close();
             return stringBuffer.toString();
