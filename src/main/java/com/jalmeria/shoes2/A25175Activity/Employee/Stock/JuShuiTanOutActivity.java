@@ -319,18 +319,18 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
                 if (bean.getData_count() > 0){
                     TryLoginBean.DataBean placeholder = new TryLoginBean.DataBean();
                     // Index 0 is always the "no sub-warehouse" entry with an empty cmp. It is also
-                    // the default picked at 308, so companyCode starts as "" and an empty code
+                    // the default picked below, so companyCode starts as "" and an empty code
                     // goes to the server.
                     placeholder.setName("不选择分仓");
                     placeholder.setCmp("");
                     // companies is a field that is only ever appended to. Every successful load
                     // adds the placeholder and all entries again.
                     companies.add(placeholder);
-                    for (listJuWmsBean.DatasBean o : bean.getDatas()){
-                        TryLoginBean.DataBean d = new TryLoginBean.DataBean();
-                        d.setName(o.getName());
-                        d.setCmp(o.getWms_co_id());
-                        companies.add(d);
+                    for (listJuWmsBean.DatasBean warehouse : bean.getDatas()){
+                        TryLoginBean.DataBean company = new TryLoginBean.DataBean();
+                        company.setName(warehouse.getName());
+                        company.setCmp(warehouse.getWms_co_id());
+                        companies.add(company);
                     }
                     companyAdapter.setCompanies(companies);
                     companyAdapter.notifyDataSetChanged();
