@@ -196,11 +196,11 @@ public class ManufactureRecordActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(labelObserver);
         labelObserver = new BaseHttpObserver<ProductLableBean>() {
             @Override
-            public void next(ProductLableBean o, int total) {
+            public void next(ProductLableBean productLableBean, int total) {
                 // With no labels the whole label row is hidden, and productLabel keeps its
                 // previous value.
-                if (o.getLabel().size() > 0) {
-                    productLabel = o;
+                if (productLableBean.getLabel().size() > 0) {
+                    productLabel = productLableBean;
                     labelAdapter.setLabels(productLabel.getLabel());
                     labelAdapter.notifyDataSetChanged();
 
@@ -227,8 +227,8 @@ public class ManufactureRecordActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(childrenObserver);
         childrenObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> o, int total) {
-                categoryAdapter.setItems(o);
+            public void next(List<ChildrenBean> childrenBeans, int total) {
+                categoryAdapter.setItems(childrenBeans);
                 categoryAdapter.notifyDataSetChanged();
             }
 
@@ -824,12 +824,12 @@ public class ManufactureRecordActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(recordObserver);
         recordObserver = new BaseHttpObserver<ManufactureRecordBean>() {
             @Override
-            public void next(ManufactureRecordBean o, int total) {
+            public void next(ManufactureRecordBean recordBean, int total) {
                 // Only a positive total touches the list. When the total is 0, totalRecords is
                 // reset to 0 and the empty view is shown.
-                if (o.getTotal() > 0) {
-                    totalRecords = o.getTotal();
-                    List<ManufactureRecordBean.DataBean> data = o.getData();
+                if (recordBean.getTotal() > 0) {
+                    totalRecords = recordBean.getTotal();
+                    List<ManufactureRecordBean.DataBean> data = recordBean.getData();
                     // This appends rather than replaces. Page 1 starts empty only because every
                     // caller sets records to a new list right before loadRecords(1). A later page
                     // keeps the rows of earlier pages.
@@ -845,14 +845,14 @@ public class ManufactureRecordActivity extends BaseActivity {
 
                     // getSumPrice1() must parse as a float, or parseFloat throws before anything
                     // is shown.
-                    String sumPrice = CommonUtils.formatFloat(Float.parseFloat(o.getSumPrice1()));
+                    String sumPrice = CommonUtils.formatFloat(Float.parseFloat(recordBean.getSumPrice1()));
                     String sumPriceFormat = CommonUtils.formatDecimal(sumPrice);
                     // The part before the first "." gets thousands separators, and the fraction
                     // with its dot is reattached unchanged. The formatted string must contain a
                     // "."; otherwise indexOf gives -1 and substring(0, -1) throws.
                     tv_sum_price.setText("合计：￥" + CommonUtils.formatSignedAmount(sumPriceFormat));
 
-                    String sumUnit = "总共生产" + o.getSumUnit() + "，" + "报废" + o.getSumFailUnit();
+                    String sumUnit = "总共生产" + recordBean.getSumUnit() + "，" + "报废" + recordBean.getSumFailUnit();
                     SpannableStringBuilder spanType=new SpannableStringBuilder();
                     spanType.append(sumUnit);
                     ClickableSpan spanNull = new ClickableSpan() {
@@ -890,11 +890,11 @@ public class ManufactureRecordActivity extends BaseActivity {
                     int startWeight = 4;
                     // The offsets assume getSumUnit() and getSumFailUnit() are the exact text
                     // appended above. Both must be non-null for length() to work.
-                    int endWeight = startWeight+o.getSumUnit().length();
+                    int endWeight = startWeight+recordBean.getSumUnit().length();
                     spanType.setSpan(spanNull, startWeight, endWeight, 0);
                     // 跳过"，报废"三个字
                     int startWeight2 = endWeight+3;
-                    int endWeight2 = startWeight2+o.getSumFailUnit().length();
+                    int endWeight2 = startWeight2+recordBean.getSumFailUnit().length();
                     spanType.setSpan(spanNull2, startWeight2, endWeight2, 0);
                     tv_sum_unit.setText(spanType);
                 } else {
@@ -973,7 +973,7 @@ public class ManufactureRecordActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(actionObserver);
         actionObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String o, int total) {
+            public void next(String reply, int total) {
                 // The dialog closes only on success. On error it stays open while the message is
                 // shown.
                 cancelDialog.dismiss();
@@ -1004,7 +1004,7 @@ public class ManufactureRecordActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(actionObserver);
         actionObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String o, int total) {
+            public void next(String reply, int total) {
                 ToastUtils.show("编辑成功！");
 
                 records = new ArrayList<>();
@@ -1033,17 +1033,17 @@ public class ManufactureRecordActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(processObserver);
         processObserver = new BaseHttpObserver<List<ProcessBean>>() {
             @Override
-            public void next(List<ProcessBean> o, int total) {
+            public void next(List<ProcessBean> processBeans, int total) {
                 // The first entry has id "", so a companyId of "" selects all processes, and
                 // companies.get(0) below is always that entry. Entries are appended to companies,
                 // which is never cleared here.
-                if (o.size() > 0) {
+                if (processBeans.size() > 0) {
                     CompanyAccountBean first = new CompanyAccountBean();
                     first.setId("");
                     first.setName("全部工序");
                     companies.add(first);
 
-                    for (ProcessBean processBean : o) {
+                    for (ProcessBean processBean : processBeans) {
                         CompanyAccountBean vo = new CompanyAccountBean();
                         vo.setId(processBean.getId() + "");
                         vo.setName(processBean.getName());
@@ -1083,12 +1083,12 @@ public class ManufactureRecordActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(orderObserver);
         orderObserver = new BaseHttpObserver<List<OrderByWarehouseBean>>() {
             @Override
-            public void next(List<OrderByWarehouseBean> o, int total) {
-                if (o.size() > 0) {
+            public void next(List<OrderByWarehouseBean> orderByWarehouseBeans, int total) {
+                if (orderByWarehouseBeans.size() > 0) {
                     // totalCount comes from the callback's total argument, while the record list
-                    // reads o.getTotal().
+                    // reads recordBean.getTotal().
                     totalCount = total;
-                    for (OrderByWarehouseBean orderByWarehouse : o) {
+                    for (OrderByWarehouseBean orderByWarehouse : orderByWarehouseBeans) {
                         warehouseItems.add(orderByWarehouse);
                         warehouseAdapter.setProductList(warehouseItems);
                         warehouseAdapter.notifyDataSetChanged();
