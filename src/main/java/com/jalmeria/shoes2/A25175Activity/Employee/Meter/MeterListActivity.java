@@ -749,8 +749,8 @@ public class MeterListActivity extends BaseActivity {
             public void next(ScanMeterRecordBean bean, int page) {
                 if (bean.getTotal() > 0) {
                     total = bean.getTotal();
-                    for (ScanMeterRecordBean.DataBean p : bean.getData()) {
-                        records.add(p);
+                    for (ScanMeterRecordBean.DataBean record : bean.getData()) {
+                        records.add(record);
                     }
                     recordAdapter.setItems(records);
                     recordAdapter.notifyDataSetChanged();
@@ -1148,15 +1148,15 @@ public class MeterListActivity extends BaseActivity {
             @Override
             public void next(List<ProcessBean> processBeans, int code) {
                 if (processBeans.size() > 0) {
-                    CompanyAccountBean c_a = new CompanyAccountBean();
-                    c_a.setId("");
-                    c_a.setName("\u5168\u90e8\u5de5\u5e8f");
-                    processList.add(c_a);
-                    for (ProcessBean p : processBeans) {
-                        CompanyAccountBean ca = new CompanyAccountBean();
-                        ca.setId("" + p.getId());
-                        ca.setName(p.getName());
-                        processList.add(ca);
+                    CompanyAccountBean allProcesses = new CompanyAccountBean();
+                    allProcesses.setId("");
+                    allProcesses.setName("\u5168\u90e8\u5de5\u5e8f");
+                    processList.add(allProcesses);
+                    for (ProcessBean processBean : processBeans) {
+                        CompanyAccountBean cab = new CompanyAccountBean();
+                        cab.setId("" + processBean.getId());
+                        cab.setName(processBean.getName());
+                        processList.add(cab);
                     }
                     processId = processList.get(0).getId();
                     processName = processList.get(0).getName();
