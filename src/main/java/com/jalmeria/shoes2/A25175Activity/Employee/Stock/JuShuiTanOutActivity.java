@@ -578,11 +578,11 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
             public void next(List<ScanRecordBean> scanRecordBeans, int count) {
                 showSuccessMessage("出库成功！");
                 isOut = true;
-                for (ScanRecordBean o : scanRecordBeans) {
+                for (ScanRecordBean record : scanRecordBeans) {
                     // Records are inserted one by one at index 0, so the newest batch ends up on
                     // top in reverse order. A reply of [r1, r2] after an earlier [r0] leaves the
                     // list as r2, r1, r0.
-                    list.add(0, o);
+                    list.add(0, record);
                 }
                 // The adapter is handed the same list object every time, so the record dialog
                 // shows every successful outbound of this screen, newest first.
