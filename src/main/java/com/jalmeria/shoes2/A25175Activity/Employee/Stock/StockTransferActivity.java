@@ -3,6 +3,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.Stock;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -176,7 +177,7 @@ public class StockTransferActivity extends BaseActivity {
                 SwipeMenuItem rightItem = new SwipeMenuItem(StockTransferActivity.this);
                 int width = getResources().getDimensionPixelSize(R.dimen.EW8);
                 rightItem.setWidth(width);
-                rightItem.setHeight(-1);
+                rightItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 rightItem.setBackground(R.color.red);
                 rightItem.setText("删除");
                 rightItem.setTextColor(getResources().getColor(R.color.bg_gray));
