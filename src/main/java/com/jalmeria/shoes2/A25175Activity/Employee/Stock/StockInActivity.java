@@ -1,9 +1,9 @@
 package com.jalmeria.shoes2.A25175Activity.Employee.Stock;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -120,7 +120,7 @@ public class StockInActivity extends BaseActivity{
         refreshSummary(EStockInProductStore.getInstance().loadAll());
 
         adapter.setStockInActivity(this);
-        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.color_7f06015f), Color.WHITE, getResources().getDimensionPixelSize(R.dimen.dimen_7f070098));
+        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.color_7f06015f), -1, getResources().getDimensionPixelSize(R.dimen.dimen_7f070098));
         rv_product_list.addItemDecoration(itemDecoration);
 
         rv_product_list.setSwipeMenuCreator(new SwipeMenuCreator() {
@@ -128,7 +128,7 @@ public class StockInActivity extends BaseActivity{
             public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(StockInActivity.this);
                 deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dimen_7f07009b));
-                deleteItem.setHeight(Color.WHITE);
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 deleteItem.setBackground(R.color.color_7f06012c);
                 deleteItem.setText("删除");
                 deleteItem.setTextColor(getResources().getColor(R.color.color_7f06015f));
