@@ -62,9 +62,9 @@ public class AchievementManageActivity extends BaseActivity {
     private Dialog deleteDialog;
     private View filterView;
     private Dialog filterDialog;
-    private MyEditText etFilter1;
-    private MyEditText etFilter2;
-    private MyEditText etFilter3;
+    private MyEditText nameFilter;
+    private MyEditText codeFilter;
+    private MyEditText remarkFilter;
 
     private AchievementListAdapter adapter;
     /**
@@ -233,10 +233,10 @@ public class AchievementManageActivity extends BaseActivity {
         filterDialog.getWindow().setWindowAnimations(R.style.style_7f1200f6);
         filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        etFilter1 = filterView.findViewById(R.id.et_name);
+        nameFilter = filterView.findViewById(R.id.et_name);
         // Any editor action on a filter field reruns the search from page 1 using all three
         // fields.
-        etFilter1.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        nameFilter.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 dataList = new ArrayList<>();
@@ -245,8 +245,8 @@ public class AchievementManageActivity extends BaseActivity {
                 return false;
             }
         });
-        etFilter2 = filterView.findViewById(R.id.et_code);
-        etFilter2.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        codeFilter = filterView.findViewById(R.id.et_code);
+        codeFilter.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 dataList = new ArrayList<>();
@@ -254,8 +254,8 @@ public class AchievementManageActivity extends BaseActivity {
                 return false;
             }
         });
-        etFilter3 = filterView.findViewById(R.id.et_remark);
-        etFilter3.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        remarkFilter = filterView.findViewById(R.id.et_remark);
+        remarkFilter.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 dataList = new ArrayList<>();
@@ -269,9 +269,9 @@ public class AchievementManageActivity extends BaseActivity {
             public void onClick(View view) {
                 // Clears all three filters before reloading, so the list shows only the date range
                 // again.
-                etFilter1.setText("");
-                etFilter2.setText("");
-                etFilter3.setText("");
+                nameFilter.setText("");
+                codeFilter.setText("");
+                remarkFilter.setText("");
                 dataList = new ArrayList<>();
                 loadAchieves(1, 10);
             }
@@ -298,9 +298,9 @@ public class AchievementManageActivity extends BaseActivity {
                 , startTime
                 , endTime
                 , ""
-                , etFilter1.getText().toString()
-                , etFilter2.getText().toString()
-                , etFilter3.getText().toString());
+                , nameFilter.getText().toString()
+                , codeFilter.getText().toString()
+                , remarkFilter.getText().toString());
     }
 
     private void requestAchieveList(String token
