@@ -91,7 +91,7 @@ public class StockInActivity extends BaseActivity{
     private List<WareHouseBean2> warehouseList = new ArrayList<>();
     private List<CompanyAccountBean> companyAccountBeans=new ArrayList<>();
 
-    private BaseHttpObserver<List<WareHouseBean2>> warehouse_listObserver;
+    private BaseHttpObserver<List<WareHouseBean2>> warehouseListObserver;
     private BaseHttpObserver<String> addRukuObserver;
     private boolean isSelect=true;
     private int selectedWarehouseIndex;
@@ -319,8 +319,8 @@ public class StockInActivity extends BaseActivity{
     }
     private void loadWareHouseInData(String token, String page, String limit, String search) {
         showLoading("");
-        BaseHttpObserver.disposeObserver(warehouse_listObserver);
-        warehouse_listObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
+        BaseHttpObserver.disposeObserver(warehouseListObserver);
+        warehouseListObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
             @Override
             public void next(List<WareHouseBean2> data, int count) {
                 if (data.size()>0) {
@@ -348,7 +348,7 @@ public class StockInActivity extends BaseActivity{
                 ToastUtils.showText(e.toString());
             }
         };
-        WareHouseManagerModel.getInstance().getWarehouseList2(token,page,limit,search, warehouse_listObserver);
+        WareHouseManagerModel.getInstance().getWarehouseList2(token,page,limit,search, warehouseListObserver);
     }
     private void initWarehousePicker() {
         warehousePickerDialog = new WarehousePickerDialog(this, new WarehousePickerDialog.OnWarehouseSelectListener() {
@@ -404,7 +404,7 @@ public class StockInActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
-        BaseHttpObserver.disposeObserver(warehouse_listObserver);
+        BaseHttpObserver.disposeObserver(warehouseListObserver);
         super.onDestroy();
     }
 }
