@@ -379,7 +379,7 @@ public class AccountPanelActivity extends BaseActivity {
         ArrayList<Entry> values = new ArrayList<>();
 
         for (int i = 0; i < dataCount; i++) {
-            float val = (float) Float.parseFloat(yValues.get(i));
+            float val = Float.parseFloat(yValues.get(i));
             values.add(new Entry(i, val));
         }
 
