@@ -43,7 +43,6 @@ import com.jalmeria.shoes2.A25175Http.model.impl.EmployeeManagerModel;
 import com.jalmeria.shoes2.A25175Utils.AccountPickerDialog;
 import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -180,7 +179,7 @@ public class EmployeeListActivity extends BaseActivity {
                 if(LocalPermissionBeanStore.getInstance().findByName("employeeEdit")!=null) {
                     Intent intent = new Intent(EmployeeListActivity.this, AddEmployeeActivity.class);
                     intent.putExtra("isEdit", 1);
-                    intent.putExtra("bean", (Serializable) employeeAdapter.getEmployees().get(position));
+                    intent.putExtra("bean", employeeAdapter.getEmployees().get(position));
                     // Request code 1 is not checked in onActivityResult; only resultCode 1 with
                     // non-null data triggers a reload.
                     startActivityForResult(intent, 1);

@@ -212,7 +212,7 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
 
                 Intent intent = new Intent(JuShuiTanDeliverActivity.this, DeliverDetailActivity.class);
                 // The detail screen receives the row, its id as "sdid", and type 1.
-                intent.putExtra("bean", (Serializable) deliverAdapter.getItems().get(pos));
+                intent.putExtra("bean", deliverAdapter.getItems().get(pos));
                 intent.putExtra("sdid", (Serializable) deliverAdapter.getItems().get(pos).getId());
                 intent.putExtra("type", 1);
                 startActivity(intent);

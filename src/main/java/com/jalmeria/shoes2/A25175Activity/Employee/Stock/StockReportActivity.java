@@ -64,7 +64,6 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -530,7 +529,7 @@ public class StockReportActivity extends BaseActivity {
                     return;
                 }
                 Intent intent = new Intent(StockReportActivity.this, StockReportDetailActivity.class);
-                intent.putExtra("bean", (Serializable) stockAdapter.getList().get(position));
+                intent.putExtra("bean", stockAdapter.getList().get(position));
                 intent.putExtra("wid", warehouseId);
                 intent.putExtra("send", showOwnFlag);
                 intent.putExtra("color", colorKeyword);
