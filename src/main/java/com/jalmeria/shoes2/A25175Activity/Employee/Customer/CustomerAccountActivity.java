@@ -113,8 +113,7 @@ public class CustomerAccountActivity extends BaseActivity{
                 sb.append(new String(buf, 0, len));
             }
             is.close();
-            String result = sb.toString();
-            return result;
+            return sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
