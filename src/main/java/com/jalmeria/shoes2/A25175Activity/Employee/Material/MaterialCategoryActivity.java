@@ -69,10 +69,10 @@ public class MaterialCategoryActivity extends BaseActivity {
     private BaseHttpObserver<String> mutationObserver;
 
     /**
-     * str is the token, which is also used for the reload. Note that str4 is passed to the model
-     * ahead of str3, so keep that order if either signature changes.
+     * token is also used for the reload. Note that name is passed to the model ahead of
+     * parentId, so keep that order if either signature changes.
      */
-    private void addCategory(String str, String str2, String str3, String str4, String str5) {
+    private void addCategory(String token, String companyCode, String parentId, String name, String sort) {
         showLoading("");
         BaseHttpObserver.disposeObserver(this.mutationObserver);
         this.mutationObserver = new BaseHttpObserver<String>() {
@@ -80,7 +80,7 @@ public class MaterialCategoryActivity extends BaseActivity {
             public void next(String result, int value) {
                 // The whole list is reloaded from the server, not patched locally.
                 ToastUtils.show("新增成功！");
-                MaterialCategoryActivity.this.loadCategories(str);
+                MaterialCategoryActivity.this.loadCategories(token);
             }
 
             @Override
@@ -95,21 +95,21 @@ public class MaterialCategoryActivity extends BaseActivity {
                 ToastUtils.show(e.toString());
             }
         };
-        // Arguments go in the order token, company code, str4, str3, then str5.
-        MaterialManagerModel.getInstance().addProductClassify(str, str2, str4, str3, str5, this.mutationObserver);
+        // Arguments go in the order token, company code, name, parentId, then sort.
+        MaterialManagerModel.getInstance().addProductClassify(token, companyCode, name, parentId, sort, this.mutationObserver);
     }
 
     /**
-     * str is the token and str2 is the id handed to the delete call.
+     * id is handed to the delete call.
      */
-    private void deleteCategory(String str, String str2) {
+    private void deleteCategory(String token, String id) {
         showLoading("");
         BaseHttpObserver.disposeObserver(this.mutationObserver);
         this.mutationObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String result, int value) {
                 ToastUtils.show("删除成功！");
-                MaterialCategoryActivity.this.loadCategories(str);
+                MaterialCategoryActivity.this.loadCategories(token);
             }
             @Override
             public void complete() {
@@ -121,20 +121,20 @@ public class MaterialCategoryActivity extends BaseActivity {
                 ToastUtils.show(e.toString());
             }
         };
-        MaterialManagerModel.getInstance().deleteProductClassify(str, str2, this.mutationObserver);
+        MaterialManagerModel.getInstance().deleteProductClassify(token, id, this.mutationObserver);
     }
 
     /**
-     * str is the token, str2 the id and str3 the new name.
+     * name is the new name.
      */
-    private void editCategory(String str, String str2, String str3) {
+    private void editCategory(String token, String id, String name) {
         showLoading("");
         BaseHttpObserver.disposeObserver(this.mutationObserver);
         this.mutationObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String result, int value) {
                 ToastUtils.show("编辑成功！");
-                MaterialCategoryActivity.this.loadCategories(str);
+                MaterialCategoryActivity.this.loadCategories(token);
             }
 
             @Override
@@ -148,7 +148,7 @@ public class MaterialCategoryActivity extends BaseActivity {
                 ToastUtils.show(e.toString());
             }
         };
-        MaterialManagerModel.getInstance().editProductClassify(str, str2, str3, this.mutationObserver);
+        MaterialManagerModel.getInstance().editProductClassify(token, id, name, this.mutationObserver);
     }
 
     // Removes all descendants of the bean from the adapter list, closing them, and returns how many were removed.
@@ -159,16 +159,16 @@ public class MaterialCategoryActivity extends BaseActivity {
             List<ChildrenBean> children = childrenBean.getChildren();
             // The count covers every node below the bean, whether or not it was open. Example: 2
             // children, one of which has 3 children of its own, returns 5.
-            i = children.size() + 0;
+            i = children.size();
             // removeAll matches by equals, so every matching entry in the adapter list is removed.
             this.categoryAdapter.getItems().removeAll(children);
-            for (ChildrenBean children2 : children) {
-                if (children2.isOpen()) {
-                    children2.setOpen(false);
+            for (ChildrenBean child : children) {
+                if (child.isOpen()) {
+                    child.setOpen(false);
                 }
                 // Each child has already been marked closed above, so the recursive call passes
                 // false.
-                i += collapseChildren(children2, false);
+                i += collapseChildren(child, false);
             }
         } else {
             i = 0;
@@ -305,7 +305,7 @@ public class MaterialCategoryActivity extends BaseActivity {
 
     @OnClick(R.id.id_7f09005c)
     public void add() {
-        // Top-level add: "0" becomes the str sent along with the new name, and "全部" is shown as
+        // Top-level add: "0" becomes the parentId sent along with the new name, and "全部" is shown as
         // the category label.
         showAddDialog("0", "全部", "1");
     }
@@ -356,11 +356,11 @@ public class MaterialCategoryActivity extends BaseActivity {
      * Reuses the edit dialog. Each call resets the title, re-shows the category views and clears
      * the input, so nothing from an earlier edit carries over.
      */
-    public void showAddDialog(final String str, String str2, String str3) {
+    public void showAddDialog(final String parentId, String parentLabel, String level) {
         ((TextView) this.editDialog.findViewById(R.id.id_7f09061a)).setText("分类名称");
         TextView nameLabels = (TextView) this.editDialog.findViewById(R.id.id_7f09056e);
         TextView tv_category = (TextView) this.editDialog.findViewById(R.id.id_7f0905ca);
-        tv_category.setText(str2);
+        tv_category.setText(parentLabel);
         nameLabels.setVisibility(View.VISIBLE);
         tv_category.setVisibility(View.VISIBLE);
         final MyEditText nameInput = (MyEditText) this.editDialog.findViewById(R.id.id_7f0901e3);
@@ -370,23 +370,23 @@ public class MaterialCategoryActivity extends BaseActivity {
             public void onClick(View view) {
                 // The name is read when confirm is clicked, not when the dialog opens. "10" is
                 // always sent as the fifth argument.
-                MaterialCategoryActivity.this.addCategory(MaterialCategoryActivity.this.authToken, MaterialCategoryActivity.this.companyCode, str, nameInput.getText().toString(), "10");
+                MaterialCategoryActivity.this.addCategory(MaterialCategoryActivity.this.authToken, MaterialCategoryActivity.this.companyCode, parentId, nameInput.getText().toString(), "10");
             }
         });
         this.editDialog.show();
     }
 
-    public void showDeleteDialog(final String str) {
+    public void showDeleteDialog(final String id) {
         ((TextView) this.deleteDialogView.findViewById(R.id.id_7f09012b)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MaterialCategoryActivity.this.deleteCategory(MaterialCategoryActivity.this.authToken,  str);
+                MaterialCategoryActivity.this.deleteCategory(MaterialCategoryActivity.this.authToken,  id);
             }
         });
         this.deleteDialog.show();
     }
 
-    public void showEditDialog(final String str, String str2, String str3, String str4, String str5) {
+    public void showEditDialog(final String id, String name, String parentId, String layer, String level) {
         ((TextView) this.editDialog.findViewById(R.id.id_7f09061a)).setText("编辑分类名称");
         TextView nameView = (TextView) this.editDialog.findViewById(R.id.id_7f0905ca);
         TextView nameLabels = (TextView) this.editDialog.findViewById(R.id.id_7f09056e);
@@ -395,12 +395,12 @@ public class MaterialCategoryActivity extends BaseActivity {
         nameView.setVisibility(View.GONE);
         nameLabels.setVisibility(View.GONE);
         final MyEditText nameInput = (MyEditText) this.editDialog.findViewById(R.id.id_7f0901e3);
-        // Prefills the input with the current name, str2.
-        nameInput.setText(str2);
+        // Prefills the input with the current name.
+        nameInput.setText(name);
         ((TextView) this.editDialog.findViewById(R.id.id_7f09012b)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MaterialCategoryActivity.this.editCategory(MaterialCategoryActivity.this.authToken, str, nameInput.getText().toString());
+                MaterialCategoryActivity.this.editCategory(MaterialCategoryActivity.this.authToken, id, nameInput.getText().toString());
             }
         });
         this.editDialog.show();
