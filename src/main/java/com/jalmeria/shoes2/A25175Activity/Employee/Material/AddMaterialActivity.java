@@ -95,7 +95,7 @@ public class AddMaterialActivity extends BaseActivity {
 
     private InputMethodManager inputMethodManager;
 
-    private Dialog loadingDialog2;
+    private Dialog loadingDialog;
     private TextView loadingText;
     private View loadingView;
 
@@ -174,12 +174,12 @@ public class AddMaterialActivity extends BaseActivity {
                 });
                 // Shows the result in the tip dialog for 2 seconds, then dismisses it. A tap in
                 // that window opens the new order by the id the server returned.
-                loadingDialog2.show();
+                loadingDialog.show();
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadingDialog2.dismiss();
+                        loadingDialog.dismiss();
                     }
                 }, 2000);
                 // The supplier is saved only after a successful submit. onCreate restores it as
@@ -509,15 +509,15 @@ public class AddMaterialActivity extends BaseActivity {
 
     private void initTipDialog(){
         loadingView = View.inflate(this, R.layout.loading_tip,null);
-        loadingDialog2 = new Dialog(this, R.style.style_7f1200e6);
-        loadingDialog2.setContentView(loadingView);//将布局设置给Dialog
+        loadingDialog = new Dialog(this, R.style.style_7f1200e6);
+        loadingDialog.setContentView(loadingView);//将布局设置给Dialog
 
         ViewGroup.LayoutParams layoutParams = loadingView.getLayoutParams();
         loadingView.setLayoutParams(layoutParams);
-        loadingDialog2.getWindow().setGravity(Gravity.CENTER);
-        loadingDialog2.getWindow().setWindowAnimations(R.style.AnimBottom);//设置窗口弹出动画
-        loadingDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        loadingDialog2.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        loadingDialog.getWindow().setGravity(Gravity.CENTER);
+        loadingDialog.getWindow().setWindowAnimations(R.style.AnimBottom);//设置窗口弹出动画
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        loadingDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         ImageView tip_gif = loadingView.findViewById(R.id.tip_gif);
         tip_gif.setVisibility(View.GONE);
         loadingText = loadingView.findViewById(R.id.tip_text);
@@ -589,30 +589,30 @@ public class AddMaterialActivity extends BaseActivity {
                 }
                 productsJson = array.toString();
 
-                JSONArray array1 = new JSONArray();
+                JSONArray payJsonArray = new JSONArray();
                 // A non-empty discount becomes a type "2" entry with an empty account id.
                 if(!CommonUtils.isEmpty(et_free.getText().toString())){
-                    JSONObject pay1 = new JSONObject();
-                    pay1.put("type", "2");
-                    pay1.put("way", "优惠金额");
-                    pay1.put("money", et_free.getText().toString());
-                    pay1.put("accountId", "");
-                    array1.put(pay1);
+                    JSONObject payJson = new JSONObject();
+                    payJson.put("type", "2");
+                    payJson.put("way", "优惠金额");
+                    payJson.put("money", et_free.getText().toString());
+                    payJson.put("accountId", "");
+                    payJsonArray.put(payJson);
                 }
                 for(CompanyAccountBean accountBean:accountAdapter.getAccounts()){
                     // Each account with an entered amount becomes a type "1" entry. Accounts left
                     // blank are skipped.
                     if(!CommonUtils.isEmpty(accountBean.getPrice())){
-                        JSONObject pay2 = new JSONObject();
-                        pay2.put("type", "1");
-                        pay2.put("way", accountBean.getName());
-                        pay2.put("money", accountBean.getPrice());
-                        pay2.put("accountId",accountBean.getId());
-                        array1.put(pay2);
+                        JSONObject payJson = new JSONObject();
+                        payJson.put("type", "1");
+                        payJson.put("way", accountBean.getName());
+                        payJson.put("money", accountBean.getPrice());
+                        payJson.put("accountId",accountBean.getId());
+                        payJsonArray.put(payJson);
                     }
 
                 }
-                paymentsJson = array1.toString();
+                paymentsJson = payJsonArray.toString();
 
             }catch (JSONException e){
                 System.out.println(e.toString());
