@@ -126,7 +126,7 @@ public class EditMaterialActivity extends BaseActivity {
 
     //提示弹框相关
     private View loadingView;
-    private Dialog loadingDialog3;
+    private Dialog loadingDialog;
     private TextView loadingText;
 
     private MaterialDetailBean materialDetail;
@@ -651,15 +651,15 @@ public class EditMaterialActivity extends BaseActivity {
     //初始化提示框
     private void initTipDialog() {
         loadingView = View.inflate(this, R.layout.dialog_loading_tip, null);
-        loadingDialog3 = new Dialog(this, R.style.ActionSheetDialogStyle);
-        loadingDialog3.setContentView(loadingView);
+        loadingDialog = new Dialog(this, R.style.ActionSheetDialogStyle);
+        loadingDialog.setContentView(loadingView);
         ViewGroup.LayoutParams layoutParams = loadingView.getLayoutParams();
         loadingView.setLayoutParams(layoutParams);
-        loadingDialog3.getWindow().setGravity(Gravity.CENTER); //居中
-        loadingDialog3.getWindow().setWindowAnimations(R.style.ActionSheetDialogAnimation);
-        loadingDialog3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        loadingDialog.getWindow().setGravity(Gravity.CENTER); //居中
+        loadingDialog.getWindow().setWindowAnimations(R.style.ActionSheetDialogAnimation);
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Clearing the dim flag lets the loading tip show without darkening the screen behind it.
-        loadingDialog3.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        loadingDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         ImageView img_icon = loadingView.findViewById(R.id.img_icon);
         img_icon.setVisibility(View.GONE);

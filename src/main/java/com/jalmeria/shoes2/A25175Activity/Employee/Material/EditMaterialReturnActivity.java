@@ -69,7 +69,7 @@ import org.json.JSONObject;
 public class EditMaterialReturnActivity extends BaseActivity {
     private PopupWindow popupWindow;
     private InputMethodManager inputMethodManager;
-    private Dialog accountDialog, loadingDialog4;
+    private Dialog accountDialog, loadingDialog;
     private View accountDialogView, loadingView;
     private AccountListAdapter accountAdapter;
     private TextView dialogTextView, dialogTextOne, dialogTextTwo, loadingText;
@@ -530,15 +530,15 @@ public class EditMaterialReturnActivity extends BaseActivity {
 
     private void initTipDialog() {
         loadingView = View.inflate(this, R.layout.popup_dialog_loading, null);
-        loadingDialog4 = new Dialog(this, R.style.popup_dialog);
-        loadingDialog4.setContentView(loadingView);
+        loadingDialog = new Dialog(this, R.style.popup_dialog);
+        loadingDialog.setContentView(loadingView);
         ViewGroup.LayoutParams layoutParams = loadingView.getLayoutParams();
         loadingView.setLayoutParams(layoutParams);
-        loadingDialog4.getWindow().setGravity(Gravity.CENTER);
-        loadingDialog4.getWindow().setWindowAnimations(R.style.anim_dialog);
-        loadingDialog4.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        loadingDialog.getWindow().setGravity(Gravity.CENTER);
+        loadingDialog.getWindow().setWindowAnimations(R.style.anim_dialog);
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The loading dialog does not dim the screen behind it.
-        loadingDialog4.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        loadingDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         ImageView iv_anim = loadingView.findViewById(R.id.iv_anim);
         iv_anim.setVisibility(View.GONE);

@@ -76,7 +76,7 @@ public class EditReceiveOutActivity extends BaseActivity {
     @BindView(R.id.tv_num)
     TextView tv_num;
     private MaterialProductMallListAdapter4 productAdapter;
-    private Dialog loadingDialog5;
+    private Dialog loadingDialog;
     private View dialogView;
     private BaseHttpObserver<MaterialWareListBean> wareObserver;
     private TextView loadingText;
@@ -358,14 +358,14 @@ public class EditReceiveOutActivity extends BaseActivity {
     private void initTipDialog() {
         //主布局:dialog_loading_financial.xml
         dialogView = View.inflate(this, R.layout.dialog_loading_financial, null);
-        loadingDialog5 = new Dialog(this, R.style.dialo);//创建自定义样式dialog
-        loadingDialog5.setContentView(dialogView);//设置布局
+        loadingDialog = new Dialog(this, R.style.dialo);//创建自定义样式dialog
+        loadingDialog.setContentView(dialogView);//设置布局
         ViewGroup.LayoutParams params = dialogView.getLayoutParams();
         dialogView.setLayoutParams(params);
-        loadingDialog5.getWindow().setGravity(Gravity.CENTER);//显示位置
-        loadingDialog5.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);//动画
-        loadingDialog5.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        loadingDialog5.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        loadingDialog.getWindow().setGravity(Gravity.CENTER);//显示位置
+        loadingDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);//动画
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        loadingDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         ImageView iv = dialogView.findViewById(R.id.iv);
         iv.setVisibility(View.GONE);
         loadingText = dialogView.findViewById(R.id.loadingText);
