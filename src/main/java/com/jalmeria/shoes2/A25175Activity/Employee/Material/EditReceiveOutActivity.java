@@ -108,17 +108,17 @@ public class EditReceiveOutActivity extends BaseActivity {
                 JSONArray jsonArray = new JSONArray();
                 for (LocalMPBean4 mp : productAdapter.getItems()) {
                     if (mp.getIsCheck()) {
-                        JSONObject jsonObject1 = new JSONObject();
-                        jsonObject1.put("mid", mp.getPid());
-                        jsonObject1.put("msid", mp.getSpid());
+                        JSONObject productJson = new JSONObject();
+                        productJson.put("mid", mp.getPid());
+                        productJson.put("msid", mp.getSpid());
                         // amount carries the row's unit count.
-                        jsonObject1.put("amount", mp.getUnit());
-                        jsonObject1.put("price", mp.getPrice());
-                        jsonObject1.put("remark", mp.getRemark());
+                        productJson.put("amount", mp.getUnit());
+                        productJson.put("price", mp.getPrice());
+                        productJson.put("remark", mp.getRemark());
                         // Only checked rows with a unit count above zero are sent; a checked row
                         // with 0 units is dropped.
                         if (mp.getUnit() > 0) {
-                            jsonArray.put(jsonObject1);
+                            jsonArray.put(productJson);
                         }
                     }
                 }
@@ -393,8 +393,8 @@ public class EditReceiveOutActivity extends BaseActivity {
         String str = CommonUtils.toPlainNumber(numstr);
         // str must contain a decimal point, or substring fails. For example, "1234567.80" splits
         // into "1234567", which is grouped into thousands, and ".80", which is appended unchanged.
-        String nProductAllPrice1 = CommonUtils.formatSignedAmount(str);
-        tv_total_p_price.setText("￥" + nProductAllPrice1);
+        String totalPrice = CommonUtils.formatSignedAmount(str);
+        tv_total_p_price.setText("￥" + totalPrice);
         // num counts checked rows, not units.
         tv_num.setText("已选" + num + "种商品");
     }
