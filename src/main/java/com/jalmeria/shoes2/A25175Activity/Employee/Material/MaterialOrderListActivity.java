@@ -185,11 +185,9 @@ public class MaterialOrderListActivity extends BaseActivity {
 
                     // Splits the formatted sum at its decimal point and groups only the integer
                     // part. For example, a plain string "12345.60" gives "12345", which is
-                    // grouped, and then ".60" is appended. The split requires s1 to contain a '.'.
-                    float v = Float.parseFloat(materialListBean.getMoneySum());
-                    String s = CommonUtils.formatPrice(v);
-                    String s1 = CommonUtils.toPlainNumber(s);
-                    String price = CommonUtils.formatSignedAmount(s1);
+                    // grouped, and then ".60" is appended. The split requires plainSum to contain a '.'.
+                    String plainSum = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(materialListBean.getMoneySum())));
+                    String price = CommonUtils.formatSignedAmount(plainSum);
                     String ss = "总计：";
                     ss = ss+"￥" + price;
                     SpannableStringBuilder spannableString = new SpannableStringBuilder();
@@ -302,18 +300,18 @@ public class MaterialOrderListActivity extends BaseActivity {
         String todat = DateUtils.getDateString("-", "-", "");
         datePicker = new CalendarPickerDialog(this, new CalendarPickerDialog.DateSelectListener() {
             @Override
-            public void onDateSelected(String startDate1, String endDate1) {
+            public void onDateSelected(String start, String end) {
                 // Times are appended so that the range covers whole days. The date() method relies
                 // on the space before the time to strip it off again.
-                startDate = startDate1 + " 00:00:00";
-                endDate = endDate1 + " 23:59:59";
+                startDate = start + " 00:00:00";
+                endDate = end + " 23:59:59";
                 // An empty start clears both ends of the range and restores the placeholder label.
-                if (CommonUtils.isEmpty(startDate1)) {
+                if (CommonUtils.isEmpty(start)) {
                     startDate = "";
                     endDate = "";
                     tv_date.setText("采购日期");
                 } else {
-                    tv_date.setText(startDate1 + "至" + endDate1);
+                    tv_date.setText(start + "至" + end);
                 }
                 orders = new ArrayList<>();
                 loadPage(1);
