@@ -369,9 +369,9 @@ public class EditMaterialActivity extends BaseActivity {
                     // accounts by accountId, so the account list opens prefilled. Pays whose
                     // accountId matches no account are not shown here.
                     for (MaterialDetailBean.PaysBean item : materialDetail.getPays()) {
-                        for (CompanyAccountBean item2 : results) {
-                            if (item2.getId().equals(item.getAccountId())) {
-                                item2.setPrice(item.getMoney());
+                        for (CompanyAccountBean account : results) {
+                            if (account.getId().equals(item.getAccountId())) {
+                                account.setPrice(item.getMoney());
                             }
                         }
                     }
@@ -463,10 +463,10 @@ public class EditMaterialActivity extends BaseActivity {
                 product += 1;
             }
         }
-        // price2 must contain a "." or indexOf returns -1 and substring throws. With "1234567.80",
+        // plainPrice must contain a "." or indexOf returns -1 and substring throws. With "1234567.80",
         // the integer part 1234567 goes to formatThousands and ".80" is appended unchanged.
-        String price2 = CommonUtils.toPlainNumber(CommonUtils.formatPrice(price));
-        tv_total_p_price.setText("￥" + CommonUtils.formatSignedAmount(price2));
+        String plainPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(price));
+        tv_total_p_price.setText("￥" + CommonUtils.formatSignedAmount(plainPrice));
         tv_num.setText("已选" + product + "种商品");
     }
 
