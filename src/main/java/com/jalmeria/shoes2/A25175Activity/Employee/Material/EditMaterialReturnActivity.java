@@ -438,11 +438,11 @@ public class EditMaterialReturnActivity extends BaseActivity {
             }
         }
 
-        String s1 = CommonUtils.toPlainNumber(CommonUtils.formatPrice(order_price));
+        String plainPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(order_price));
         // The price string is split at its first '.': the integer part goes through
-        // formatThousands and the rest is appended unchanged. s1 must contain a '.', or substring
+        // formatThousands and the rest is appended unchanged. plainPrice must contain a '.', or substring
         // gets -1 and throws.
-        tv_total_p_price.setText("￥" + CommonUtils.formatSignedAmount(s1));
+        tv_total_p_price.setText("￥" + CommonUtils.formatSignedAmount(plainPrice));
         tv_num.setText("已选" + num + "种商品");
     }
 

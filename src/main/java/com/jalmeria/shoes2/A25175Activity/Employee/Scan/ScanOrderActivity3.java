@@ -838,8 +838,8 @@ public class ScanOrderActivity3 extends BaseActivity {
         // The formatted price must contain "."; substring(0, -1) would throw otherwise. The
         // integer part goes through formatThousands and the fraction from the dot onward is
         // appended unchanged.
-        String price2 = CommonUtils.toPlainNumber(CommonUtils.formatPrice(price));
-        priceView.setText("￥" + CommonUtils.formatSignedAmount(price2));
+        String plainPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(price));
+        priceView.setText("￥" + CommonUtils.formatSignedAmount(plainPrice));
     }
 
     private List<EOrderProductBean> checkedItems = new ArrayList<>();
