@@ -159,48 +159,48 @@ public class ScanOrderActivity2 extends BaseActivity {
                 // loose parts. For example, getUnit() 12, amount 2 and part 3 give 27, and the
                 // line price is multiplied by this figure.
                 int unit = spec.getAmount() * spec.getUnit() + spec.getPart();
-                ELocalProductBean productBean1 = new ELocalProductBean();
-                productBean1.setPid(productBean.getId());
-                productBean1.setPrice(spec.getPrice());
-                productBean1.setSpid(spec.getId());
-                productBean1.setUnit(unit);
-                productBean1.setRemark("");
+                ELocalProductBean cartItem = new ELocalProductBean();
+                cartItem.setPid(productBean.getId());
+                cartItem.setPrice(spec.getPrice());
+                cartItem.setSpid(spec.getId());
+                cartItem.setUnit(unit);
+                cartItem.setRemark("");
                 // The cart image is the spec's first image, falling back to the product's first
                 // image, and is left unset when neither has one.
                 if (spec.getImg().size() > 0) {
-                    productBean1.setImg(spec.getImg().get(0));
+                    cartItem.setImg(spec.getImg().get(0));
                 } else if (productBean.getImg().size() > 0) {
-                    productBean1.setImg(productBean.getImg().get(0));
+                    cartItem.setImg(productBean.getImg().get(0));
                 }
-                productBean1.setName(productBean.getName());
-                productBean1.setSpec(productBean.getSpec());
-                productBean1.setNumber(productBean.getNumber());
-                productBean1.setPunit(spec.getUnit());
-                productBean1.setNormal(productBean.getNormal());
-                productBean1.setStock(spec.getStock());
-                productBean1.setStockAmount(spec.getStockAmount());
-                productBean1.setStockParts(spec.getStockParts());
-                productBean1.setNotSendAmount(spec.getNotSendAmount());
-                productBean1.setNotSendParts(spec.getNotSendParts());
-                productBean1.setNotSendUnit(spec.getNotSendUnit());
-                productBean1.setColor(spec.getColor());
-                productBean1.setSize(spec.getSize());
-                productBean1.setAmount(spec.getAmount());
-                productBean1.setPart(spec.getPart());
-                productBean1.setShuang(spec.getShuang());
-                productBean1.setIsCheck(true);
+                cartItem.setName(productBean.getName());
+                cartItem.setSpec(productBean.getSpec());
+                cartItem.setNumber(productBean.getNumber());
+                cartItem.setPunit(spec.getUnit());
+                cartItem.setNormal(productBean.getNormal());
+                cartItem.setStock(spec.getStock());
+                cartItem.setStockAmount(spec.getStockAmount());
+                cartItem.setStockParts(spec.getStockParts());
+                cartItem.setNotSendAmount(spec.getNotSendAmount());
+                cartItem.setNotSendParts(spec.getNotSendParts());
+                cartItem.setNotSendUnit(spec.getNotSendUnit());
+                cartItem.setColor(spec.getColor());
+                cartItem.setSize(spec.getSize());
+                cartItem.setAmount(spec.getAmount());
+                cartItem.setPart(spec.getPart());
+                cartItem.setShuang(spec.getShuang());
+                cartItem.setIsCheck(true);
                 // 已有相同商品、规格和价格时累加数量
                 if (ELocalProductStore.getInstance().existsByKeys(productBean.getId(), spec.getId(), spec.getPrice())) {
-                    ELocalProductBean productBean2 = ELocalProductStore.getInstance().findByKeys(productBean.getId(), spec.getId(), spec.getPrice());
+                    ELocalProductBean stored = ELocalProductStore.getInstance().findByKeys(productBean.getId(), spec.getId(), spec.getPrice());
                     // When merging, amount, part, shuang and pairs (unit) are added onto the stored row,
-                    // and the fresh productBean1 built above is discarded.
-                    productBean2.setAmount(productBean2.getAmount() + spec.getAmount());
-                    productBean2.setPart(productBean2.getPart() + spec.getPart());
-                    productBean2.setShuang(productBean2.getShuang() + spec.getShuang());
-                    productBean2.setUnit(productBean2.getUnit() + unit);
-                    ELocalProductStore.getInstance().updateBean(productBean2);
+                    // and the fresh cartItem built above is discarded.
+                    stored.setAmount(stored.getAmount() + spec.getAmount());
+                    stored.setPart(stored.getPart() + spec.getPart());
+                    stored.setShuang(stored.getShuang() + spec.getShuang());
+                    stored.setUnit(stored.getUnit() + unit);
+                    ELocalProductStore.getInstance().updateBean(stored);
                 } else {
-                    ELocalProductStore.getInstance().addBean(productBean1);
+                    ELocalProductStore.getInstance().addBean(cartItem);
                 }
             }
         }
@@ -658,13 +658,12 @@ public class ScanOrderActivity2 extends BaseActivity {
         } else {
             amountText.setText("已选数量" + totalShuang + pairUnit);
         }
-        String sp = CommonUtils.formatPrice(totalPrice);
-        String sp2 = CommonUtils.toPlainNumber(sp);
+        String price = CommonUtils.toPlainNumber(CommonUtils.formatPrice(totalPrice));
         // The formatted price must contain a '.', otherwise indexOf returns -1 and substring
         // throws. Only the part before the first dot goes through formatThousands as a long, and
         // the dot and decimals are appended unchanged.
-        sp2 = CommonUtils.formatSignedAmount(sp2);
-        priceText.setText("￥" + sp2);
+        price = CommonUtils.formatSignedAmount(price);
+        priceText.setText("￥" + price);
     }
 
     @Override
