@@ -795,12 +795,12 @@ public class ScanOrderActivity3 extends BaseActivity {
                 // a different price becomes a separate cart row. On a match, amount, part,
                 // shuang and pairs (unit) are added onto the stored row and the new bean is dropped.
                 if (EOrderProductStore.getInstance().existsByKeys(product.getId(), part.getId(), part.getPrice())) {
-                    EOrderProductBean check1 = EOrderProductStore.getInstance().findByKeys(product.getId(), part.getId(), part.getPrice());
-                    check1.setAmount(check1.getAmount() + part.getAmount());
-                    check1.setPart(check1.getPart() + part.getPart());
-                    check1.setShuang(check1.getShuang() + part.getShuang());
-                    check1.setUnit(check1.getUnit() + totalUnits);
-                    EOrderProductStore.getInstance().updateBean(check1);
+                    EOrderProductBean stored = EOrderProductStore.getInstance().findByKeys(product.getId(), part.getId(), part.getPrice());
+                    stored.setAmount(stored.getAmount() + part.getAmount());
+                    stored.setPart(stored.getPart() + part.getPart());
+                    stored.setShuang(stored.getShuang() + part.getShuang());
+                    stored.setUnit(stored.getUnit() + totalUnits);
+                    EOrderProductStore.getInstance().updateBean(stored);
                 } else {
                     EOrderProductStore.getInstance().addBean(check);
                 }
