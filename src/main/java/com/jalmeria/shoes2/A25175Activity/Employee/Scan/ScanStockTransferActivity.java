@@ -500,31 +500,31 @@ public class ScanStockTransferActivity extends BaseActivity {
                 int part = specsBean.getPart();
                 // Quantity in pairs, the same unit the cart total multiplies by price: 3 pieces of
                 // 12 plus 5 loose pairs gives 41.
-                int amount1 = amount * specsBean.getUnit();
-                amount1 += part;
-                EStockTransferBean eStockInProductBean = new EStockTransferBean();
-                eStockInProductBean.setPid(bean.getId());
-                eStockInProductBean.setPrice(specsBean.getPrice());
-                eStockInProductBean.setSpid(specsBean.getId());
-                eStockInProductBean.setUnit(amount1);
-                eStockInProductBean.setRemark("");
+                int totalUnits = amount * specsBean.getUnit();
+                totalUnits += part;
+                EStockTransferBean cartItem = new EStockTransferBean();
+                cartItem.setPid(bean.getId());
+                cartItem.setPrice(specsBean.getPrice());
+                cartItem.setSpid(specsBean.getId());
+                cartItem.setUnit(totalUnits);
+                cartItem.setRemark("");
                 if (specsBean.getImg().size() > 0) {
-                    eStockInProductBean.setImg(specsBean.getImg().get(0));
+                    cartItem.setImg(specsBean.getImg().get(0));
                 } else if (bean.getImg().size() > 0) {
-                    eStockInProductBean.setImg(bean.getImg().get(0));
+                    cartItem.setImg(bean.getImg().get(0));
                 }
-                eStockInProductBean.setName(bean.getName());
-                eStockInProductBean.setSpec(bean.getSpec());
-                eStockInProductBean.setNumber(bean.getNumber());
-                eStockInProductBean.setPunit(specsBean.getUnit());
-                eStockInProductBean.setNormal(bean.getNormal());
-                eStockInProductBean.setStock(specsBean.getStock());
-                eStockInProductBean.setStockAmount(specsBean.getStockAmount());
-                eStockInProductBean.setStockParts(specsBean.getStockParts());
+                cartItem.setName(bean.getName());
+                cartItem.setSpec(bean.getSpec());
+                cartItem.setNumber(bean.getNumber());
+                cartItem.setPunit(specsBean.getUnit());
+                cartItem.setNormal(bean.getNormal());
+                cartItem.setStock(specsBean.getStock());
+                cartItem.setStockAmount(specsBean.getStockAmount());
+                cartItem.setStockParts(specsBean.getStockParts());
 
-                eStockInProductBean.setNotSendAmount(specsBean.getNotSendAmount());
-                eStockInProductBean.setNotSendParts(specsBean.getNotSendParts());
-                eStockInProductBean.setNotSendUnit(specsBean.getNotSendUnit());
+                cartItem.setNotSendAmount(specsBean.getNotSendAmount());
+                cartItem.setNotSendParts(specsBean.getNotSendParts());
+                cartItem.setNotSendUnit(specsBean.getNotSendUnit());
                 // Every loaded warehouse is listed, even one without stock for this color and
                 // size. The new list holds the same DetailBean objects as warehouseDetails.
                 // Entries whose wid matches are swapped for the product's own detail for this
@@ -545,27 +545,27 @@ public class ScanStockTransferActivity extends BaseActivity {
                             }
                         }
                     }
-                    eStockInProductBean.setStockBeans(details);
+                    cartItem.setStockBeans(details);
                 }
-                eStockInProductBean.setColor(specsBean.getColor());
-                eStockInProductBean.setSize(specsBean.getSize());
-                eStockInProductBean.setAmount(specsBean.getAmount());
-                eStockInProductBean.setPart(specsBean.getPart());
-                eStockInProductBean.setShuang(specsBean.getShuang());
-                eStockInProductBean.setIsCheck(true);
+                cartItem.setColor(specsBean.getColor());
+                cartItem.setSize(specsBean.getSize());
+                cartItem.setAmount(specsBean.getAmount());
+                cartItem.setPart(specsBean.getPart());
+                cartItem.setShuang(specsBean.getShuang());
+                cartItem.setIsCheck(true);
                 // Cart entries are keyed by product id, spec id and price together, so the same
                 // spec at a different price becomes a separate entry. On a match, only amount,
                 // part, shuang and unit are added onto the stored entry, and the bean built above
                 // is not stored.
                 if (EStockTransferStore.getInstance().exists(bean.getId(), specsBean.getId(), specsBean.getPrice())) {
-                    EStockTransferBean bean1 = EStockTransferStore.getInstance().find(bean.getId(), specsBean.getId(), specsBean.getPrice());
-                    bean1.setAmount(bean1.getAmount() + specsBean.getAmount());
-                    bean1.setPart(bean1.getPart() + specsBean.getPart());
-                    bean1.setShuang(bean1.getShuang() + specsBean.getShuang());
-                    bean1.setUnit(bean1.getUnit() + amount1);
-                    EStockTransferStore.getInstance().update(bean1);
+                    EStockTransferBean stored = EStockTransferStore.getInstance().find(bean.getId(), specsBean.getId(), specsBean.getPrice());
+                    stored.setAmount(stored.getAmount() + specsBean.getAmount());
+                    stored.setPart(stored.getPart() + specsBean.getPart());
+                    stored.setShuang(stored.getShuang() + specsBean.getShuang());
+                    stored.setUnit(stored.getUnit() + totalUnits);
+                    EStockTransferStore.getInstance().update(stored);
                 } else {
-                    EStockTransferStore.getInstance().insert(eStockInProductBean);
+                    EStockTransferStore.getInstance().insert(cartItem);
                 }
             }
         }
