@@ -456,12 +456,12 @@ public class ScanOrderActivity extends TakePhotoActivity {
                 // spec again at the same price sums into the stored line; the same spec at a
                 // different price becomes a separate line.
                 if (ELocalProduct2Store.getInstance().existsByKeys(bean.getId(), specsBean.getId(), specsBean.getPrice())) {
-                    ELocalProductBean2 bean1 = ELocalProduct2Store.getInstance().findByKeys(bean.getId(), specsBean.getId(), specsBean.getPrice());
-                    bean1.setAmount(bean1.getAmount() + specsBean.getAmount());
-                    bean1.setPart(bean1.getPart() + specsBean.getPart());
-                    bean1.setShuang(bean1.getShuang() + specsBean.getShuang());
-                    bean1.setUnit(bean1.getShuang());
-                    ELocalProduct2Store.getInstance().updateBean(bean1);
+                    ELocalProductBean2 stored = ELocalProduct2Store.getInstance().findByKeys(bean.getId(), specsBean.getId(), specsBean.getPrice());
+                    stored.setAmount(stored.getAmount() + specsBean.getAmount());
+                    stored.setPart(stored.getPart() + specsBean.getPart());
+                    stored.setShuang(stored.getShuang() + specsBean.getShuang());
+                    stored.setUnit(stored.getShuang());
+                    ELocalProduct2Store.getInstance().updateBean(stored);
                 } else {
                     ELocalProduct2Store.getInstance().addBean(productBean);
                 }
@@ -842,9 +842,9 @@ public class ScanOrderActivity extends TakePhotoActivity {
         rv_colorSize.setAdapter(productDescListAdapter);
         List<String> colorData = new ArrayList<>();
         List<String> sizeData = new ArrayList<>();
-        for (ProductBean.SpecsBean bean1 : bean.getSpecs()) {
-            colorData.add(bean1.getColor());
-            sizeData.add(bean1.getSize());
+        for (ProductBean.SpecsBean spec : bean.getSpecs()) {
+            colorData.add(spec.getColor());
+            sizeData.add(spec.getSize());
         }
         // 去除重复的颜色和尺码
         for (int i = 0; i < colorData.size(); i++) {
