@@ -745,11 +745,11 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
                     bean.setCmp("");
                     companies.add(bean);
                     for (listJuWmsBean.DatasBean item : listJuWmsBean.getDatas()) {
-                        TryLoginBean.DataBean bean2 = new TryLoginBean.DataBean();
-                        bean2.setName(item.getName());
+                        TryLoginBean.DataBean company = new TryLoginBean.DataBean();
+                        company.setName(item.getName());
                         // wms_co_id is turned into a string by concatenating it with "".
-                        bean2.setCmp(item.getWms_co_id() + "");
-                        companies.add(bean2);
+                        company.setCmp(item.getWms_co_id() + "");
+                        companies.add(company);
                     }
                     companyAdapter.setCompanies(companies);
                     companyAdapter.notifyDataSetChanged();
