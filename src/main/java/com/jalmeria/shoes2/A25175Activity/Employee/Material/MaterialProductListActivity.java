@@ -1000,9 +1000,9 @@ public class MaterialProductListActivity extends BaseActivity {
                 boolean exist;
                 exist = LocalMPBeanStore.getInstance().exists(item.getId(), specsBean.getId(), specsBean.getPrice());
                 if (exist) {
-                    LocalMPBean bean1 = LocalMPBeanStore.getInstance().find(item.getId(), specsBean.getId(), specsBean.getPrice());
-                    bean1.setUnit(bean1.getUnit() + specsBean.getUnit());
-                    LocalMPBeanStore.getInstance().update(bean1);
+                    LocalMPBean stored = LocalMPBeanStore.getInstance().find(item.getId(), specsBean.getId(), specsBean.getPrice());
+                    stored.setUnit(stored.getUnit() + specsBean.getUnit());
+                    LocalMPBeanStore.getInstance().update(stored);
                 } else {
                     LocalMPBeanStore.getInstance().insert(bean);
                 }
