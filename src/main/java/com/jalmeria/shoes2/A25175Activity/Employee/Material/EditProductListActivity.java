@@ -687,12 +687,12 @@ public class EditProductListActivity extends BaseActivity {
                     float totalSum = 0;
 
                     List<LocalMPBean2> localMPBean2s = LocalMPBean2Store.getInstance().getAll();
-                    for (LocalMPBean2 bean2 : localMPBean2s) {
-                        if (bean2.getIsCheck()) {
+                    for (LocalMPBean2 bean : localMPBean2s) {
+                        if (bean.getIsCheck()) {
                             // Each line adds price × unit, e.g. "2.5" × 4 = 10.0, shown as
                             // "￥10.0". A price that is not a number makes Float.parseFloat throw
                             // NumberFormatException.
-                            totalSum += Float.parseFloat(bean2.getPrice())*(bean2.getUnit());
+                            totalSum += Float.parseFloat(bean.getPrice())*(bean.getUnit());
                             selectedCount += 1;
                         }
                     }
