@@ -607,20 +607,20 @@ public class MaterialReturnDetailActivity extends BaseActivity {
                 accountAdapter.notifyDataSetChanged();
 
                 for (MaterialDetailBean.DetailBean bean : orderResult.getDetail()) {
-                    LocalMPBean3 bean3 = new LocalMPBean3();
-                    bean3.setPid(bean.getMid());
-                    bean3.setPrice(bean.getPrice());
-                    bean3.setSpid(bean.getMsid());
-                    bean3.setUnit(Float.parseFloat(bean.getAmount()));
-                    bean3.setRemark(bean.getRemark());
-                    bean3.setName(bean.getMname());
-                    bean3.setSpec1(bean.getMspec1());
-                    bean3.setSpec2(bean.getMspec2());
-                    bean3.setNumber(bean.getMnumber());
-                    bean3.setPacking(bean.getPacking());
-                    bean3.setInter(bean.getInter());
-                    bean3.setIsCheck(true);
-                    LocalMPBean3Store.getInstance().insert(bean3);
+                    LocalMPBean3 cartItem = new LocalMPBean3();
+                    cartItem.setPid(bean.getMid());
+                    cartItem.setPrice(bean.getPrice());
+                    cartItem.setSpid(bean.getMsid());
+                    cartItem.setUnit(Float.parseFloat(bean.getAmount()));
+                    cartItem.setRemark(bean.getRemark());
+                    cartItem.setName(bean.getMname());
+                    cartItem.setSpec1(bean.getMspec1());
+                    cartItem.setSpec2(bean.getMspec2());
+                    cartItem.setNumber(bean.getMnumber());
+                    cartItem.setPacking(bean.getPacking());
+                    cartItem.setInter(bean.getInter());
+                    cartItem.setIsCheck(true);
+                    LocalMPBean3Store.getInstance().insert(cartItem);
                 }
             }
 
