@@ -150,17 +150,17 @@ public class ScanMeterActivity extends BaseActivity {
     private String firstCode = "";//第一次扫码编号
 
     //扫码计件客户选择
-    private String customerName2 = "";//客户名称
+    private String meterCustomerName = "";//客户名称
     /**
      * When non-empty, each single scan compares this against the customer returned with the code.
      */
-    private String customerId2 = "";//客户id
+    private String meterCustomerId = "";//客户id
 
     private List<WareHouseBean2> warehouseList = new ArrayList<>();
 
     /**
      * 0 is a single scan, 1 is the first code of a mix scan, 2 is the second code, sent with
-     * firstCode to processIn2. Four input paths dispatch on this value: the camera callback, Enter
+     * firstCode to processIn. Four input paths dispatch on this value: the camera callback, Enter
      * in et_code, Enter in the code dialog and its commit button. Keep them in step.
      */
     private int scanMode = 0;
@@ -179,7 +179,7 @@ public class ScanMeterActivity extends BaseActivity {
                 // that later fails validation.
                 firstCode = result;
             } else if (scanMode == 2) {
-                processIn2(token, firstCode, result, customerId, warehouseId);
+                processIn(token, firstCode, result, customerId, warehouseId);
             }
 
         }
@@ -313,9 +313,9 @@ public class ScanMeterActivity extends BaseActivity {
                 customerId = data.getStringExtra("cid");
                 tv_cname.setText(customerName);
             } else if (requestCode == 11) {
-                customerName2 = data.getStringExtra("cname");
-                customerId2 = data.getStringExtra("cid");
-                tv_cname2.setText(customerName2);
+                meterCustomerName = data.getStringExtra("cname");
+                meterCustomerId = data.getStringExtra("cid");
+                tv_cname2.setText(meterCustomerName);
             }
         }
     }
@@ -470,7 +470,7 @@ public class ScanMeterActivity extends BaseActivity {
                             // Stored before any reply, as in the camera callback.
                             firstCode = et_code.getText().toString();
                         } else if (scanMode == 2) {
-                            processIn2(token, firstCode, et_code.getText().toString(), customerId, warehouseId);
+                            processIn(token, firstCode, et_code.getText().toString(), customerId, warehouseId);
                         }
                     }
                     return true;
@@ -534,22 +534,22 @@ public class ScanMeterActivity extends BaseActivity {
                 // When a customer was picked for single scans, a code with a different customer
                 // needs a choice. A code with no customer, or the same one, is confirmed with the
                 // picked customer.
-                if (!CommonUtils.isEmpty(customerId2)) {//此客户仅在扫码计件时显示，并要求计件客户必须为此客户
+                if (!CommonUtils.isEmpty(meterCustomerId)) {//此客户仅在扫码计件时显示，并要求计件客户必须为此客户
                     if (!CommonUtils.isEmpty(bean.getCuid())) {//存在有客户限制
-                        if (!bean.getCuid().equals(customerId2)) {//两个客户不一致，弹出选择框
+                        if (!bean.getCuid().equals(meterCustomerId)) {//两个客户不一致，弹出选择框
                             showCustomerMismatchDialog(bean);
                         } else {//客户相同
                             if (checkbox_confirm.isChecked()) {//有进行计件确认，共两次确认
                                 showProcessConfirmDialog(bean);
                             } else {
-                                confirmProcess(token, currentMeter.getSiId() + "", currentMeter.getProcessId() + "", currentMeter.getProcessName(), customerId2);
+                                confirmProcess(token, currentMeter.getSiId() + "", currentMeter.getProcessId() + "", currentMeter.getProcessName(), meterCustomerId);
                             }
                         }
                     } else {//此工序无客户限制
                         if (checkbox_confirm.isChecked()) {//有进行计件确认，共两次确认
                             showProcessConfirmDialog(bean);
                         } else {
-                            confirmProcess(token, currentMeter.getSiId() + "", currentMeter.getProcessId() + "", currentMeter.getProcessName(), customerId2);
+                            confirmProcess(token, currentMeter.getSiId() + "", currentMeter.getProcessId() + "", currentMeter.getProcessName(), meterCustomerId);
                         }
                     }
                 } else {//没有计件客户限制
@@ -632,7 +632,7 @@ public class ScanMeterActivity extends BaseActivity {
                             // Stored before any reply, as in the camera callback.
                             firstCode = codeInput.getText().toString();
                         } else if (scanMode == 2) {
-                            processIn2(token, firstCode, codeInput.getText().toString(), customerId, warehouseId);
+                            processIn(token, firstCode, codeInput.getText().toString(), customerId, warehouseId);
                         }
                     }
                     return true;
@@ -654,7 +654,7 @@ public class ScanMeterActivity extends BaseActivity {
                         // Stored before any reply, as in the camera callback.
                         firstCode = codeInput.getText().toString();
                     } else if (scanMode == 2) {
-                        processIn2(token, firstCode, codeInput.getText().toString(), customerId, warehouseId);
+                        processIn(token, firstCode, codeInput.getText().toString(), customerId, warehouseId);
                     }
                 }
             }
@@ -752,7 +752,7 @@ public class ScanMeterActivity extends BaseActivity {
     /**
      * A mix scan is not added to meterList; success shows only a tip and plays the click.
      */
-    private void processIn2(String token, String code, String code2, String cid, String wid) {//计件入库
+    private void processIn(String token, String mixCode, String code, String cid, String wid) {//计件入库
         showLoading("");
         BaseHttpObserver.disposeObserver(processInObserver);
         processInObserver = new BaseHttpObserver<ProcessInBean>() {
@@ -779,7 +779,7 @@ public class ScanMeterActivity extends BaseActivity {
                 playBgm();
             }
         };
-        MeterManagerModel.getInstance().processIn(token, code, code2, cid, wid, processInObserver);
+        MeterManagerModel.getInstance().processIn(token, mixCode, code, cid, wid, processInObserver);
     }
 
     public void cancelRecord(String id, String type, int pos) {//取消某次记录
@@ -919,12 +919,12 @@ public class ScanMeterActivity extends BaseActivity {
     private void showCustomerMismatchDialog(ScanMeterBean bean) {
         //提示内容
         TextView content = customerConfirmView.findViewById(R.id.content);//找到对应id
-        String cusCode = "您选择的客户：" + customerId2 + " | " + customerName2 + "\n";
+        String cusCode = "您选择的客户：" + meterCustomerId + " | " + meterCustomerName + "\n";
         cusCode += "计件码返回的客户：" + bean.getCuid() + " | " + bean.getCname() + "\n";
         cusCode += "两次客户不一致，请选择";
-        SpannableStringBuilder spannableString3 = new SpannableStringBuilder();
-        spannableString3.append(cusCode);
-        content.setText(spannableString3);
+        SpannableStringBuilder spannableString = new SpannableStringBuilder();
+        spannableString.append(cusCode);
+        content.setText(spannableString);
         //切换使用客户一
         TextView cname1 = customerConfirmView.findViewById(R.id.tv_cname);//客户一
         cname1.setOnClickListener(new View.OnClickListener() {
@@ -934,8 +934,8 @@ public class ScanMeterActivity extends BaseActivity {
                     // Clearing the picked customer is not limited to this scan: later scans run
                     // without the customer check until one is picked again. The confirm commit
                     // then falls back to bean.getCuid().
-                    customerId2 = "";
-                    customerName2 = "";
+                    meterCustomerId = "";
+                    meterCustomerName = "";
                     tv_cname2.setText("");
                     showProcessConfirmDialog(bean);
                 } else {
@@ -949,14 +949,14 @@ public class ScanMeterActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (checkbox_confirm.isChecked()) {//有进行计件确认，共两次确认
-                    // Blanking the code's customer makes the confirm dialog show customerName2.
-                    // Its commit then uses customerId2, which is still set.
+                    // Blanking the code's customer makes the confirm dialog show meterCustomerName.
+                    // Its commit then uses meterCustomerId, which is still set.
                     bean.setCuid("");//使用客户二计算
                     bean.setCname("");
                     showProcessConfirmDialog(bean);
                 } else {
                     // This button keeps the customer picked on the screen.
-                    confirmProcess(token, bean.getSiId() + "", bean.getProcessId() + "", bean.getProcessName(), customerId2);
+                    confirmProcess(token, bean.getSiId() + "", bean.getProcessId() + "", bean.getProcessName(), meterCustomerId);
                 }
             }
         });
@@ -1001,19 +1001,19 @@ public class ScanMeterActivity extends BaseActivity {
         if (!CommonUtils.isEmpty(bean.getCname())) {//有默认客户
             cusCode += "客户：" + bean.getCname() + "\n";
         } else {
-            if (!CommonUtils.isEmpty(customerName2)) {//将用户选择的客户，填入提示中
-                cusCode += "客户：" + customerName2 + "\n";
+            if (!CommonUtils.isEmpty(meterCustomerName)) {//将用户选择的客户，填入提示中
+                cusCode += "客户：" + meterCustomerName + "\n";
             }
         }
-        SpannableStringBuilder spannableString3 = new SpannableStringBuilder();
-        spannableString3.append(cusCode);
+        SpannableStringBuilder spannableString = new SpannableStringBuilder();
+        spannableString.append(cusCode);
         // The first "：" is the one in the "工序：" prefix at index 2, so the span starts right after
-        // it and covers the process name. Example: a two-character name gives start1 = 2 and end1
+        // it and covers the process name. Example: a two-character name gives start = 2 and end
         // = 5, so the span is 3..5.
-        int start1 = cusCode.indexOf("：");
-        int end1 = start1 + 1 + bean.getProcessName().length();
+        int start = cusCode.indexOf("：");
+        int end = start + 1 + bean.getProcessName().length();
         // Used only to recolor the name without an underline; onClick does nothing.
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
 
@@ -1026,16 +1026,16 @@ public class ScanMeterActivity extends BaseActivity {
                 ds.setUnderlineText(false);
             }
         };
-        spannableString3.setSpan(clickableSpan1, start1 + 1, end1, 0);
-        content.setText(spannableString3);
+        spannableString.setSpan(clickableSpan, start + 1, end, 0);
+        content.setText(spannableString);
         //确认按钮
         TextView commit = processConfirmView.findViewById(R.id.commit);//找到对应id
         commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A customer picked on the screen takes priority over the one on the code.
-                if (!CommonUtils.isEmpty(customerId2)) {//扫码计件时选择了客户
-                    confirmProcess(token, bean.getSiId() + "", bean.getProcessId() + "", bean.getProcessName(), customerId2);//以选择的客户为准
+                if (!CommonUtils.isEmpty(meterCustomerId)) {//扫码计件时选择了客户
+                    confirmProcess(token, bean.getSiId() + "", bean.getProcessId() + "", bean.getProcessName(), meterCustomerId);//以选择的客户为准
                 } else {
                     confirmProcess(token, bean.getSiId() + "", bean.getProcessId() + "", bean.getProcessName(), bean.getCuid());
                 }
