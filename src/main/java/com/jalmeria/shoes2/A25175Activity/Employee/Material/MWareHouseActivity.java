@@ -77,7 +77,7 @@ public class MWareHouseActivity extends BaseActivity {
   private SortListAdapter sortAdapter;
 
   /** 删除仓库 */
-  private void deleteWare2(String token, String id) {
+  private void deleteWare(String token, String id) {
     showLoading("");
     BaseHttpObserver.disposeObserver(deleteObserver);
     deleteObserver =
@@ -141,7 +141,7 @@ public class MWareHouseActivity extends BaseActivity {
             menuBridge.getPosition();
 
             if (LocalPermissionBeanStore.getInstance().findByName("materialWareDelete") != null) {
-              deleteWare2(token, wareAdapter.getWares().get(adapterPosition).getId());
+              deleteWare(token, wareAdapter.getWares().get(adapterPosition).getId());
             } else {
               ToastUtils.showText("没有权限！");
             }

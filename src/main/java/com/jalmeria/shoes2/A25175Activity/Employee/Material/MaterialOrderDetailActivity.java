@@ -552,7 +552,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
         tv.setCompoundDrawables(null, draw, null, null);
     }
 
-    private void editOrderPass2(String token, String oid, String flag, String pay) {
+    private void editOrderPass(String token, String oid, String flag, String pay) {
         showLoading("");
         BaseHttpObserver.disposeObserver(actionObserver);
         actionObserver = new BaseHttpObserver<String>() {
@@ -745,7 +745,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
     @OnClick({R.id.confirm})
     public void confirm() {
         if (LocalPermissionBeanStore.getInstance().findByName("materialOrderPass") != null) {
-            editOrderPass2(token, orderId, "1", "");
+            editOrderPass(token, orderId, "1", "");
         } else {
             ToastUtils.showText("没有权限！");
         }
@@ -804,7 +804,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
     @OnClick({R.id.id_7f09020e})
     public void lv_chongshen() {
         if (LocalPermissionBeanStore.getInstance().findByName("materialOrderPass") != null) {
-            editOrderPass2(token, orderId, "0", "");
+            editOrderPass(token, orderId, "0", "");
         } else {
             ToastUtils.showText("没有权限！");
         }

@@ -272,7 +272,7 @@ public class MaterialWarehouseActivity extends BaseActivity {
         tv_dialog_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                deleteWare2(token, wareId);
+                deleteWare(token, wareId);
             }
         });
         deleteDialog.show();
@@ -371,7 +371,7 @@ public class MaterialWarehouseActivity extends BaseActivity {
         MaterialManagerModel.getInstance().addWare(token, wareName, wareRemark, "1", saveObserver);
     }
 
-    private void deleteWare2(String token, String wareId) {
+    private void deleteWare(String token, String wareId) {
         showLoading("");
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {

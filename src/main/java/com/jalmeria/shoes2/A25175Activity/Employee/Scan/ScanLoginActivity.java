@@ -69,7 +69,7 @@ public class ScanLoginActivity extends BaseActivity {
      * Disposes any earlier login request so only the latest one's callbacks act. complete() clears
      * the input and posts restart_preview 1000 ms later, so scanning resumes for the next code.
      */
-    private void confirmLogin2(String token, String loginCode) {
+    private void confirmLogin(String token, String loginCode) {
         showLoading("");
         BaseHttpObserver.disposeObserver(loginObserver);
         loginObserver = new BaseHttpObserver<String>() {
@@ -176,7 +176,7 @@ public class ScanLoginActivity extends BaseActivity {
                     // removed. "scan?loginCode=ab12" gives "ab12", and "scan?loginCode=ab12&t=5"
                     // gives "ab12&t=5".
                     et_code.setText(result.substring(result.indexOf("loginCode=")).replace("loginCode=", ""));
-                    confirmLogin2(token, result.substring(result.indexOf("loginCode=")).replace("loginCode=", ""));
+                    confirmLogin(token, result.substring(result.indexOf("loginCode=")).replace("loginCode=", ""));
                 } else {
                     ToastUtils.show("二维码错误！");
                     Message message = Message.obtain();
@@ -323,7 +323,7 @@ public class ScanLoginActivity extends BaseActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Reacting only to ACTION_UP submits once per key press. Returning true consumes
                 // the enter key so no newline reaches the field. Manual entry always goes through
-                // confirmLogin2, whatever the type.
+                // confirmLogin, whatever the type.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {  //修改回车键功能
                     if (CommonUtils.isEmpty(et_code.getText().toString())) {
                         ToastUtils.show("请输入二维码序号！");
@@ -334,7 +334,7 @@ public class ScanLoginActivity extends BaseActivity {
                         if (loginCode.contains("loginCode=")) {
                             loginCode = loginCode.substring(loginCode.indexOf("loginCode=")).replace("loginCode=", "");
                         }
-                        confirmLogin2(token, loginCode);
+                        confirmLogin(token, loginCode);
                     }
                     return true;
                 }
