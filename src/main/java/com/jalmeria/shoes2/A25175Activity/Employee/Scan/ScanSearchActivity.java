@@ -137,9 +137,9 @@ public class ScanSearchActivity extends BaseActivity {
         et_code.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 66 is KeyEvent.KEYCODE_ENTER. Acting only on ACTION_UP runs one search per key
-                // press, and returning true consumes the key.
-                if( keyCode == 66 && event.getAction() == KeyEvent.ACTION_UP){
+                // Acting only on ACTION_UP runs one search per key press, and returning true
+                // consumes the key.
+                if( keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP){
                     scanCode = et_code.getText().toString();
                     // A new list is made so this search does not add to the previous result.
                     records = new ArrayList<>();
