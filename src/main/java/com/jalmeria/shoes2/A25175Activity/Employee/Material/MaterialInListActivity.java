@@ -570,18 +570,18 @@ public class MaterialInListActivity extends BaseActivity {
 
     @OnClick(R.id.tv_date)
     public void date() {
-        String toString1 = "";
+        String currentDate = "";
         if (CommonUtils.isEmpty(startDate)) {
-            toString1 = DateUtils.getDateString("-", "-", "-");
+            currentDate = DateUtils.getDateString("-", "-", "-");
         } else {
             // Takes the date part before the first space, which relies on the "date time" form
             // built in onDateSelected.
-            toString1 = startDate.substring(0, startDate.indexOf(" "));
+            currentDate = startDate.substring(0, startDate.indexOf(" "));
         }
         datePicker.showWithRange
                 (CommonUtils.isEmpty(startDate) ? DateUtils.getDateString("-", "-", "") : startDate.substring(0, startDate.indexOf(" ")),
                         CommonUtils.isEmpty(endDate) ? DateUtils.getDateString("-", "-", "") : endDate.substring(0, endDate.indexOf(" ")),
-                        toString1, 0);
+                        currentDate, 0);
     }
 
     @OnClick(R.id.tv_warehouse)//仓库筛选
