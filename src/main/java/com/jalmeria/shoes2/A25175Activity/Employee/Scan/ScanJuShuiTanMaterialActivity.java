@@ -240,17 +240,17 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
         warehouseObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
 
             @Override
-            public void next(List<WareHouseBean2> warehouseList1, int what) {
+            public void next(List<WareHouseBean2> warehouses, int what) {
                 // A placeholder named "产品默认仓库" with an empty id is put at index 0 and selected.
                 // Scans therefore send that id until the user picks another warehouse. The picker
                 // is only created here, so tv_warehouse() shows a toast until this has run.
-                if (warehouseList1.size() > 0) {
+                if (warehouses.size() > 0) {
 
-                    WareHouseBean2 header2 = new WareHouseBean2();
-                    header2.setId("");
-                    header2.setName("产品默认仓库");
-                    warehouseList.add(header2);
-                    for (WareHouseBean2 item : warehouseList1) {
+                    WareHouseBean2 defaultWarehouse = new WareHouseBean2();
+                    defaultWarehouse.setId("");
+                    defaultWarehouse.setName("产品默认仓库");
+                    warehouseList.add(defaultWarehouse);
+                    for (WareHouseBean2 item : warehouses) {
                         warehouseList.add(item);
                     }
                     selectedWarehouse = warehouseList.get(0);
@@ -430,10 +430,10 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
     private void initWarehousePicker() {
         warehousePicker = new WarehousePickerDialog(this, new WarehousePickerDialog.OnWarehouseSelectListener() {
             @Override
-            public void onSelected(WareHouseBean2 wareHouseBean2, int position) {
-                selectedWarehouse = wareHouseBean2;
-                warehouseName = wareHouseBean2.getName();
-                warehouseId = wareHouseBean2.getId();
+            public void onSelected(WareHouseBean2 warehouse, int position) {
+                selectedWarehouse = warehouse;
+                warehouseName = warehouse.getName();
+                warehouseId = warehouse.getId();
                 tv_warehouse.setText(warehouseName);
             }
         }, warehouseList);
