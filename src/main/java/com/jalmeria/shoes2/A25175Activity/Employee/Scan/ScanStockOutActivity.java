@@ -898,17 +898,17 @@ public class ScanStockOutActivity extends BaseActivity {
         // stock 30, unsent 5 and 12 pairs per piece gives 25 pairs, which is 2 pieces and 1 pair.
         // The product's unit must be nonzero for the division and remainder.
         int sy = productBean.getStock() - productBean.getNotSendUnit();
-        int jian1 = sy / productBean.getUnit();
-        int shuang1 = sy % productBean.getUnit();
+        int pieces = sy / productBean.getUnit();
+        int loosePairs = sy % productBean.getUnit();
         // Mode 0 shows whole pieces only and drops the leftover pairs. Mode 1 shows pairs only,
         // and mode 2 shows both. Any other mode leaves the text from the previous product in
         // place.
         if (unitMode == 0) {
-            normal.setText("可用库存" + jian1 + pieceUnit);
+            normal.setText("可用库存" + pieces + pieceUnit);
         } else if (unitMode == 1) {
             normal.setText("可用库存" + sy + pairUnit);
         } else if (unitMode == 2) {
-            normal.setText("可用库存" + jian1 + pieceUnit + shuang1 + pairUnit);
+            normal.setText("可用库存" + pieces + pieceUnit + loosePairs + pairUnit);
         }
         TextView price = (TextView) productDetailView.findViewById(R.id.price);
         float p = Float.parseFloat(productBean.getPrice());
