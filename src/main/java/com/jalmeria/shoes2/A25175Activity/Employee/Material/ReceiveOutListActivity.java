@@ -64,7 +64,7 @@ public class ReceiveOutListActivity extends BaseActivity {
     TextView tv_empty;
     @BindView(R.id.rv_order_list)
     RecyclerView rv_order_list;
-    private PopupWindow popupWindow1;
+    private PopupWindow sortPopup;
     private PopupWindow searchTypePopup;
     @BindView(R.id.iv_order)
     ImageView iv_order;
@@ -246,10 +246,10 @@ public class ReceiveOutListActivity extends BaseActivity {
         View selectView = LayoutInflater.from(this).inflate(R.layout.popup_select_sort, null);
         selectView.setBackgroundColor(getResources().getColor(R.color.bg_white));
 
-        popupWindow1 = new PopupWindow(selectView);
-        popupWindow1.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        popupWindow1.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow1.setFocusable(true);
+        sortPopup = new PopupWindow(selectView);
+        sortPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        sortPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        sortPopup.setFocusable(true);
 
         RecyclerView rv_category = selectView.findViewById(R.id.rv_sort_list);
         rv_category.setLayoutManager(new LinearLayoutManager(this));
@@ -266,7 +266,7 @@ public class ReceiveOutListActivity extends BaseActivity {
                 sortAdapter.notifyDataSetChanged();
                 tv_sort.setText((CharSequence) sortAdapter.getItems().get(p));
                 sortField = sortValues.get(p);
-                popupWindow1.dismiss();
+                sortPopup.dismiss();
                 CommonList = new ArrayList<>();
                 loadList(1);
             }
@@ -277,7 +277,7 @@ public class ReceiveOutListActivity extends BaseActivity {
             }
         });
         //设置popup背景色透明度
-        popupWindow1.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        sortPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 setWindowAlpha(1.0f);
@@ -444,9 +444,9 @@ public class ReceiveOutListActivity extends BaseActivity {
     }
 
     public void setWindowAlpha(float alpha) {
-        WindowManager.LayoutParams lp1 = getWindow().getAttributes();
-        lp1.alpha = alpha;
-        getWindow().setAttributes(lp1);
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.alpha = alpha;
+        getWindow().setAttributes(lp);
     }
 
     @OnClick(R.id.fab_add)
@@ -512,11 +512,11 @@ public class ReceiveOutListActivity extends BaseActivity {
     public void sort() {
         // showAsDropDown with a gravity argument needs API 19. On older versions only the dimming
         // below happens.
-        if (Build.VERSION.SDK_INT >= 19) popupWindow1.showAsDropDown(tv_sort, -135, 10, Gravity.BOTTOM);
+        if (Build.VERSION.SDK_INT >= 19) sortPopup.showAsDropDown(tv_sort, -135, 10, Gravity.BOTTOM);
         // Dims the whole window while the popup is open. The dismiss listener sets the alpha back
         // to 1.0.
         setWindowAlpha(0.5f);
-        popupWindow1.update();
+        sortPopup.update();
     }
 
     @OnClick(R.id.tv_search_type)
