@@ -552,7 +552,7 @@ public class EditProductListActivity extends BaseActivity {
     private SortListAdapter searchTypeAdapter;
 
     private void showSearchTypePopup(View container) {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             searchTypePopup.showAsDropDown(container,-135,10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);

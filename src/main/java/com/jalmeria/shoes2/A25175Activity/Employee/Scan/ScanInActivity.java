@@ -280,7 +280,7 @@ public class ScanInActivity extends BaseActivity {
     private void showWarehousePicker() {
         warehousePopup = new WarehousePickerDialog(this , new WarehousePickerDialog.OnWarehouseSelectListener() {
             @Override
-            public void onSelected(com.jalmeria.shoes2.A25175Bean.Employee.WareHouseBean2 bean , int position) {
+            public void onSelected(WareHouseBean2 bean , int position) {
                 selectedWarehouse = bean;
                 warehouseName = bean.getName();
                 warehouseId = bean.getId();

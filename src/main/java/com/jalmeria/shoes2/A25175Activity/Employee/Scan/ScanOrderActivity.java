@@ -999,12 +999,12 @@ public class ScanOrderActivity extends TakePhotoActivity {
             if (pm.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 if (flashOn) {
                     // flashOn为真时，关闭闪光灯
-                    com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(false);
+                    CodeUtils.isLightEnable(false);
                     iv_light.setImageDrawable(getResources().getDrawable(R.mipmap.flash_off));
                     flashOn = false;
                 } else {
                     // 打开闪光灯
-                    com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(true);
+                    CodeUtils.isLightEnable(true);
                     iv_light.setImageDrawable(getResources().getDrawable(R.mipmap.flash_on));
                     flashOn = true;
                 }
