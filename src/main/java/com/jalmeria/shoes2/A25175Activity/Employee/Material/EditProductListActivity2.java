@@ -609,7 +609,7 @@ public class EditProductListActivity2 extends BaseActivity {
 
     private void showSortPopup(View view) {
         // The showAsDropDown overload that takes a gravity exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sortPopup.showAsDropDown(view, -135, 10, Gravity.BOTTOM);
         }
         // The dim is undone by the popup's dismiss listener, which sets alpha back to 1.
@@ -715,7 +715,7 @@ public class EditProductListActivity2 extends BaseActivity {
 
     @OnClick(R.id.tv_search_type)
     public void search_type() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             searchTypePopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);

@@ -599,7 +599,7 @@ public class MOrderRecordActivity extends BaseActivity{
     public void sort(){
         // This showAsDropDown overload, which takes a gravity, needs API 19. The window is dimmed
         // to 0.5 here and restored to 1.0 in the popup's dismiss listener.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sortPopup.showAsDropDown(tv_sort, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);
@@ -625,7 +625,7 @@ public class MOrderRecordActivity extends BaseActivity{
     //搜索关键字类型点击
     @OnClick(R.id.tv_search_type)
     public void search_type(){
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             searchTypePopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);

@@ -161,7 +161,7 @@ public class MReturnRecordActivity extends BaseActivity {
     @OnClick(R.id.tv_sort)
     public void sort() {
         // Below API 19 this popup is not shown.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             sortPopup.showAsDropDown(tv_sort, -135, 10, Gravity.BOTTOM);
         setWindowAlpha(0.5f);
         sortPopup.update();
@@ -189,7 +189,7 @@ public class MReturnRecordActivity extends BaseActivity {
 
     @OnClick(R.id.tv_search_type)
     public void search_type() {
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             searchTypePopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
         setWindowAlpha(0.5f);
         searchTypePopup.update();

@@ -385,7 +385,7 @@ public class MStockDetailActivity extends BaseActivity {
     @OnClick(R.id.tv_search_type)
     public void search_type() {
         // showAsDropDown with a gravity argument exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             searchTypePopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
 
         }

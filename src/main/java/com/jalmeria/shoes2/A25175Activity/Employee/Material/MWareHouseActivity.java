@@ -211,7 +211,7 @@ public class MWareHouseActivity extends BaseActivity {
 
   // 点击弹出下拉窗口
   @OnClick(R.id.tv_search_type) public void search_type() {
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       sortPopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
     }
     setWindowAlpha(0.5F);

@@ -531,7 +531,7 @@ public class MaterialInListActivity extends BaseActivity {
     public void sort() {
         // The showAsDropDown overload that takes a gravity needs API 19. The dimming set next is
         // undone by the popup's dismiss listener.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sortPopup.showAsDropDown(tv_sort, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);
@@ -540,7 +540,7 @@ public class MaterialInListActivity extends BaseActivity {
 
     @OnClick(R.id.tv_search_type)
     public void search_type() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             searchTypePopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);

@@ -656,7 +656,7 @@ public class MaterialManagmentActivity extends BaseActivity {
 
     private void showSortPopup(View view) {
         // This showAsDropDown overload, which takes a gravity, is only available from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sortPopup.showAsDropDown(view, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);

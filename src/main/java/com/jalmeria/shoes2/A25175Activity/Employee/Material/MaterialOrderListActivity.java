@@ -684,7 +684,7 @@ public class MaterialOrderListActivity extends BaseActivity {
     @OnClick(R.id.tv_search_type)
     public void search_type() {
         // The overload of showAsDropDown that takes a gravity exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             searchTypePopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);
@@ -694,7 +694,7 @@ public class MaterialOrderListActivity extends BaseActivity {
 
     @OnClick(R.id.tv_sort)
     public void sort() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sortPopup.showAsDropDown(tv_sort, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);
@@ -703,7 +703,7 @@ public class MaterialOrderListActivity extends BaseActivity {
 
     @OnClick(R.id.tv_state)
     public void state() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statePopup.showAsDropDown(tv_state, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);

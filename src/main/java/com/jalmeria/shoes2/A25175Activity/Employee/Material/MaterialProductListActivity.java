@@ -236,7 +236,7 @@ public class MaterialProductListActivity extends BaseActivity {
     @OnClick(R.id.tv_search_type)
     public void search_type() {
         // The showAsDropDown overload that takes a gravity exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             searchTypePopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
         }
         // Dims the activity behind the popup; the popup's dismiss listener sets alpha back to 1.
@@ -527,7 +527,7 @@ public class MaterialProductListActivity extends BaseActivity {
     }
 
     private void showSortPopup(View parent) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sortPopup.showAsDropDown(parent, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);

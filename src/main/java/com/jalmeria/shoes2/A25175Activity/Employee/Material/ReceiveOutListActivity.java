@@ -512,7 +512,7 @@ public class ReceiveOutListActivity extends BaseActivity {
     public void sort() {
         // showAsDropDown with a gravity argument needs API 19. On older versions only the dimming
         // below happens.
-        if (Build.VERSION.SDK_INT >= 19) sortPopup.showAsDropDown(tv_sort, -135, 10, Gravity.BOTTOM);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) sortPopup.showAsDropDown(tv_sort, -135, 10, Gravity.BOTTOM);
         // Dims the whole window while the popup is open. The dismiss listener sets the alpha back
         // to 1.0.
         setWindowAlpha(0.5f);
@@ -521,7 +521,7 @@ public class ReceiveOutListActivity extends BaseActivity {
 
     @OnClick(R.id.tv_search_type)
     public void search_type() {
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             searchTypePopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
         setWindowAlpha(0.5f);
         searchTypePopup.update();

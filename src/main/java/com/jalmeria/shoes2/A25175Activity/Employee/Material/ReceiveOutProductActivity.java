@@ -716,7 +716,7 @@ public class ReceiveOutProductActivity extends BaseActivity {
     private void showSortPopup(View parent) {
         // The showAsDropDown overload that takes a gravity needs API 19. Below that no popup is
         // shown, but the window is still dimmed.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sortPopup.showAsDropDown(parent, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);
@@ -952,7 +952,7 @@ public class ReceiveOutProductActivity extends BaseActivity {
 
     @OnClick(R.id.tv_search_type)
     public void search_type() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             searchTypePopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);

@@ -313,7 +313,7 @@ public class DaiFahuoListActivity extends BaseActivity {
     public void sort(){
         // The showAsDropDown overload that takes a gravity exists only from API 19. The offsets
         // -135 and 10 are in pixels.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 显示下拉弹窗
             sortPopup.showAsDropDown(tv_sort,-135,10,Gravity.BOTTOM);
         }
@@ -323,7 +323,7 @@ public class DaiFahuoListActivity extends BaseActivity {
 
     @OnClick(R.id.tv_search_type)
     public void search_type() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 显示下拉弹窗
             searchTypePopup.showAsDropDown(tv_search_type,-135,10,Gravity.BOTTOM);
         }

@@ -775,7 +775,7 @@ public class ScanOrderActivity2 extends BaseActivity {
     public void checkCameraPermission() {
         // Camera permission is only checked at runtime from API 23. Below that, capture starts
         // directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             if (checkPermission != PackageManager.PERMISSION_GRANTED) {
                 // Request code 200 must match the check in onRequestPermissionsResult.

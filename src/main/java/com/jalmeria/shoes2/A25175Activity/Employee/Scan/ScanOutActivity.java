@@ -477,7 +477,7 @@ public class ScanOutActivity extends BaseActivity {
      */
     public void checkCameraPermission() {
         // 先检查相机权限
-        if (Build.VERSION.SDK_INT >= 23 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 200);
         } else {

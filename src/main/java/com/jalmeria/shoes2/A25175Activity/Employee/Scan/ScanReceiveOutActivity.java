@@ -206,7 +206,7 @@ public class ScanReceiveOutActivity extends TakePhotoActivity {
      * granted at install, so the scanner starts directly.
      */
     public void checkCameraPermission(){
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 200);
             } else {
