@@ -45,7 +45,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.devio.takephoto.model.TImage;
 import org.devio.takephoto.model.TResult;
 import org.devio.takephoto.model.TakePhotoOptions;
 
@@ -443,7 +442,7 @@ public class MaterialAddActivity extends TakePhotoActivity {
         super.takeSuccess(result);
         List<String> mList = new ArrayList<>();
         for (int i = 0; i < result.getImages().size(); i++) {
-            mList.add(((TImage) result.getImages().get(i)).getCompressPath());
+            mList.add(result.getImages().get(i).getCompressPath());
         }
         uploadImages(token, mList);
     }

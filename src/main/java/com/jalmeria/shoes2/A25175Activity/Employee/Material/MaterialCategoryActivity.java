@@ -245,8 +245,8 @@ public class MaterialCategoryActivity extends BaseActivity {
             public void onItemClick(View view, int i) {
                 // Only nodes with children toggle. Expanding inserts the direct children just
                 // below position i. Collapsing removes the open subtree that follows i.
-                if (((ChildrenBean) MaterialCategoryActivity.this.categoryAdapter.getItems().get(i)).getChildren().size() > 0) {
-                    ChildrenBean childrenBean  = (ChildrenBean) MaterialCategoryActivity.this.categoryAdapter.getItems().get(i);
+                if (MaterialCategoryActivity.this.categoryAdapter.getItems().get(i).getChildren().size() > 0) {
+                    ChildrenBean childrenBean  = MaterialCategoryActivity.this.categoryAdapter.getItems().get(i);
                     if (!childrenBean.isOpen()) {
                         MaterialCategoryActivity.this.categoryAdapter.insertItems(childrenBean.getChildren(), i + 1);
                         childrenBean.setOpen(true);

@@ -247,7 +247,7 @@ public class MaterialInListActivity extends BaseActivity {
                     return;
                 }
                 Intent intent = new Intent(MaterialInListActivity.this, MaterialInDetailActivity.class);
-                intent.putExtra("order_id", ((ListOutRecordBean.DataBean) receiveAdapter.getItems().get(position)).getId());
+                intent.putExtra("order_id", receiveAdapter.getItems().get(position).getId());
                 startActivityForResult(intent, 1);
             }
 
@@ -328,7 +328,7 @@ public class MaterialInListActivity extends BaseActivity {
                 }
                 sortAdapter.setSelectedPosition(position);
                 sortAdapter.notifyDataSetChanged();
-                tv_sort.setText((CharSequence) sortAdapter.getItems().get(position));
+                tv_sort.setText(sortAdapter.getItems().get(position));
                 sortBy = sortKeys.get(position);
                 sortPopup.dismiss();
                 records = new ArrayList<>();
@@ -380,7 +380,7 @@ public class MaterialInListActivity extends BaseActivity {
                 }
                 searchTypeAdapter.setSelectedPosition(position);
                 searchTypeAdapter.notifyDataSetChanged();
-                tv_search_type.setText((CharSequence) searchTypeAdapter.getItems().get(position));
+                tv_search_type.setText(searchTypeAdapter.getItems().get(position));
                 // Positions shift with role. Without role 1 or 2 there is no employee entry, so
                 // position 1 is the remark entry and position 2 never occurs.
                 if (position == 0) {

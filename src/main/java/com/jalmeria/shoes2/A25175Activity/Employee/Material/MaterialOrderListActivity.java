@@ -277,7 +277,7 @@ public class MaterialOrderListActivity extends BaseActivity {
                 }
                 if (LocalPermissionBeanStore.getInstance().findByName("materialOrderDetail") != null) {
                     Intent intent = new Intent(MaterialOrderListActivity.this, MaterialOrderDetailActivity.class);
-                    intent.putExtra("order_id", ((MaterialListBean.DataBean) orderAdapter.getOrders().get(i)).getId());
+                    intent.putExtra("order_id", orderAdapter.getOrders().get(i).getId());
                     // Request code 1. onActivityResult reloads page 1 when the result code is 1
                     // and data is present, whatever the request code was.
                     startActivityForResult(intent, 1);
@@ -367,7 +367,7 @@ public class MaterialOrderListActivity extends BaseActivity {
                 }
                 sortAdapter.setSelectedPosition(position);
                 sortAdapter.notifyDataSetChanged();
-                tv_sort.setText((CharSequence) sortAdapter.getItems().get(position));
+                tv_sort.setText(sortAdapter.getItems().get(position));
                 sortField = keys.get(position);
                 sortPopup.dismiss();
                 orders = new ArrayList<>();
@@ -424,7 +424,7 @@ public class MaterialOrderListActivity extends BaseActivity {
                 }
                 searchTypeAdapter.setSelectedPosition(position);
                 searchTypeAdapter.notifyDataSetChanged();
-                tv_search_type.setText((CharSequence) searchTypeAdapter.getItems().get(position));
+                tv_search_type.setText(searchTypeAdapter.getItems().get(position));
                 // Positions map to searchType 1 to 6 in the same order as the labels, apart from
                 // the role-dependent shift at position 4.
                 if (position == 0) {
@@ -507,7 +507,7 @@ public class MaterialOrderListActivity extends BaseActivity {
                 if (position == 0) {
                     tv_state.setText("单据状态");
                 } else {
-                    tv_state.setText((CharSequence) stateAdapter.getItems().get(position));
+                    tv_state.setText(stateAdapter.getItems().get(position));
                 }
                 stateFilter = keys.get(position);
                 statePopup.dismiss();

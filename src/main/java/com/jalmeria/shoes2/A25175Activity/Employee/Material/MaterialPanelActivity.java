@@ -640,12 +640,12 @@ public class MaterialPanelActivity extends BaseActivity {
         LineDataSet d2;
         // After the first call, the existing sets are reused. Index 0 and 1 must stay in the order
         // they were added when first built.
-        if (chart1.getData() != null && ((LineData) chart1.getData()).getDataSetCount() > 0) {
-            d1 = (LineDataSet) ((LineData) chart1.getData()).getDataSetByIndex(0);
+        if (chart1.getData() != null && chart1.getData().getDataSetCount() > 0) {
+            d1 = (LineDataSet) chart1.getData().getDataSetByIndex(0);
             d1.setValues(values);
             d1.notifyDataSetChanged();
 
-            d2 = (LineDataSet) ((LineData) chart1.getData()).getDataSetByIndex(1);
+            d2 = (LineDataSet) chart1.getData().getDataSetByIndex(1);
             d2.setValues(values2);
             d2.notifyDataSetChanged();
         } else {  // 第一次初始化
@@ -719,7 +719,7 @@ public class MaterialPanelActivity extends BaseActivity {
             d1.notifyDataSetChanged();
             d2.notifyDataSetChanged();
         }
-        ((LineData) chart1.getData()).notifyDataChanged();
+        chart1.getData().notifyDataChanged();
         chart1.notifyDataSetChanged(); //刷新数据
         // invalidate only schedules a redraw, so the axis settings below still apply to that draw.
         chart1.invalidate();
@@ -752,12 +752,12 @@ public class MaterialPanelActivity extends BaseActivity {
 
         LineDataSet d1;
         LineDataSet d2;
-        if (chart2.getData() != null && ((LineData) chart2.getData()).getDataSetCount() > 0) {
-            d1 = (LineDataSet) ((LineData) chart2.getData()).getDataSetByIndex(0);
+        if (chart2.getData() != null && chart2.getData().getDataSetCount() > 0) {
+            d1 = (LineDataSet) chart2.getData().getDataSetByIndex(0);
             d1.setValues(values);
             d1.notifyDataSetChanged();
 
-            d2 = (LineDataSet) ((LineData) chart2.getData()).getDataSetByIndex(1);
+            d2 = (LineDataSet) chart2.getData().getDataSetByIndex(1);
             d2.setValues(values2);
             d2.notifyDataSetChanged();
         } else {  // 第一次初始化
@@ -828,7 +828,7 @@ public class MaterialPanelActivity extends BaseActivity {
             d1.notifyDataSetChanged();
             d2.notifyDataSetChanged();
         }
-        ((LineData) chart2.getData()).notifyDataChanged();
+        chart2.getData().notifyDataChanged();
         chart2.notifyDataSetChanged(); //刷新数据
         chart2.invalidate();
         XAxis xAxisV = chart2.getXAxis();
@@ -855,8 +855,8 @@ public class MaterialPanelActivity extends BaseActivity {
         LineDataSet d1;
         // Only the set at index 0 is replaced on later calls. The legend label and styling stay as
         // they were first built.
-        if (chart3.getData() != null && ((LineData) chart3.getData()).getDataSetCount() > 0) {
-            d1 = (LineDataSet) ((LineData) chart3.getData()).getDataSetByIndex(0);
+        if (chart3.getData() != null && chart3.getData().getDataSetCount() > 0) {
+            d1 = (LineDataSet) chart3.getData().getDataSetByIndex(0);
             d1.setValues(values);
         } else {  // 第一次初始化
             d1 = new LineDataSet(values, "采购单入库");
@@ -898,7 +898,7 @@ public class MaterialPanelActivity extends BaseActivity {
             chart3.setData(data);
         }
         d1.notifyDataSetChanged();
-        ((LineData) chart3.getData()).notifyDataChanged();
+        chart3.getData().notifyDataChanged();
         chart3.notifyDataSetChanged(); //刷新数据
         chart3.invalidate();
         XAxis xAxisV = chart3.getXAxis();

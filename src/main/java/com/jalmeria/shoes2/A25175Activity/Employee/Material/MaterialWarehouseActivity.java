@@ -161,7 +161,7 @@ public class MaterialWarehouseActivity extends BaseActivity {
                 if (position < 0) return;
                 sortAdapter.setSelectedIndex(position);
                 sortAdapter.notifyDataSetChanged();
-                tv_search_type.setText((CharSequence) sortAdapter.getItems().get(position));
+                tv_search_type.setText(sortAdapter.getItems().get(position));
                 // Row order matches the items added above: row 0 is the name filter (mode 1), row
                 // 1 the remark filter (mode 2).
                 if (position == 0) {

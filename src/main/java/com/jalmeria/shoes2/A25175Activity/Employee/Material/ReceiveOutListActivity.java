@@ -186,7 +186,7 @@ public class ReceiveOutListActivity extends BaseActivity {
                     return;
                 }
                 Intent it = new Intent(ReceiveOutListActivity.this, ReceiveOutDetailActivity.class);
-                it.putExtra("order_id", ((ListOutRecordBean.DataBean) CommonAdapter.getItems().get(p)).getId());
+                it.putExtra("order_id", CommonAdapter.getItems().get(p).getId());
                 // Request code 1. onActivityResult does not check the request code; any result
                 // code 1 that carries data reloads from page 1.
                 startActivityForResult(it, 1);
@@ -264,7 +264,7 @@ public class ReceiveOutListActivity extends BaseActivity {
                 }
                 sortAdapter.setSelectedPosition(p);
                 sortAdapter.notifyDataSetChanged();
-                tv_sort.setText((CharSequence) sortAdapter.getItems().get(p));
+                tv_sort.setText(sortAdapter.getItems().get(p));
                 sortField = sortValues.get(p);
                 sortPopup.dismiss();
                 CommonList = new ArrayList<>();
@@ -317,7 +317,7 @@ public class ReceiveOutListActivity extends BaseActivity {
                 }
                 searchTypeAdapter.setSelectedPosition(p);
                 searchTypeAdapter.notifyDataSetChanged();
-                tv_search_type.setText((CharSequence) searchTypeAdapter.getItems().get(p));
+                tv_search_type.setText(searchTypeAdapter.getItems().get(p));
                 // The meaning of position 1 depends on role. "经办人" is listed only for roles 1 and
                 // 2; for other roles the list has just two rows and position 1 is "备注". Position 2
                 // exists only for roles 1 and 2.
