@@ -47,7 +47,6 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Agreements.ImageActivity;
 import com.jalmeria.shoes2.A25175Adapter.Order.ProductDescListAdapter;
 import com.jalmeria.shoes2.A25175Adapter.Order.SpListAdapter;
 import com.jalmeria.shoes2.A25175Adapter.Product.ProductMallListAdapter;
-import com.jalmeria.shoes2.A25175Bean.Employee.ELocalProductBean;
 import com.jalmeria.shoes2.A25175Bean.Employee.ELocalProductBean2;
 import com.jalmeria.shoes2.A25175Bean.Employee.EOrderProductBean;
 import com.jalmeria.shoes2.A25175Bean.Product.ProductBean;
@@ -184,7 +183,7 @@ public class ScanOrderActivity extends TakePhotoActivity {
                 menuBridge.getPosition();
                 // The stored key must be read from the row before the row is removed from the
                 // adapter list. Removing first would shift position onto the next row.
-                ELocalProduct2Store.getInstance().deleteById(((ELocalProductBean) productMallListAdapter.getLocalProducts().get(position)).getKey());
+                ELocalProduct2Store.getInstance().deleteById(productMallListAdapter.getLocalProducts().get(position).getKey());
                 productMallListAdapter.getLocalProducts().remove(position);
                 productMallListAdapter.notifyItemRemoved(position);
                 refreshCart(productMallListAdapter.getLocalProducts2());
@@ -194,10 +193,10 @@ public class ScanOrderActivity extends TakePhotoActivity {
         cartRecycler.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (((ELocalProductBean) productMallListAdapter.getLocalProducts().get(position)).getIsCheck()) {
-                    ((ELocalProductBean) productMallListAdapter.getLocalProducts().get(position)).setIsCheck(false);
+                if (productMallListAdapter.getLocalProducts().get(position).getIsCheck()) {
+                    productMallListAdapter.getLocalProducts().get(position).setIsCheck(false);
                 } else {
-                    ((ELocalProductBean) productMallListAdapter.getLocalProducts().get(position)).setIsCheck(true);
+                    productMallListAdapter.getLocalProducts().get(position).setIsCheck(true);
                 }
                 productMallListAdapter.notifyItemChanged(position);
                 refreshCart(productMallListAdapter.getLocalProducts2());
@@ -637,7 +636,7 @@ public class ScanOrderActivity extends TakePhotoActivity {
                 if (position < 0) {
                     return;
                 }
-                productBean = (ProductBean) spAdapter.getProducts().get(position);
+                productBean = spAdapter.getProducts().get(position);
                 showProduct(productBean);
                 spListDialog.dismiss();
             }
@@ -721,7 +720,7 @@ public class ScanOrderActivity extends TakePhotoActivity {
                 if (position < 0) {
                     return;
                 }
-                productBean = (ProductBean) spListAdapter.getProducts().get(position);
+                productBean = spListAdapter.getProducts().get(position);
                 showProduct(productBean);
                 codeDialog.dismiss();
             }

@@ -290,7 +290,7 @@ currentPage = pageNo;
           @Override
           public void next(String s,int code) {
               ToastUtils.show("编辑成功！");
-              ((WareHouseBean) wareAdapter.getItems().get(position)).setNegative(negative);
+              wareAdapter.getItems().get(position).setNegative(negative);
               wareAdapter.notifyItemChanged(position);
           }
 
