@@ -390,10 +390,10 @@ public class EditReceiveOutActivity extends BaseActivity {
         }
         //转千分位价格
         String numstr = CommonUtils.formatPrice(price);
-        String str = CommonUtils.toPlainNumber(numstr);
-        // str must contain a decimal point, or substring fails. For example, "1234567.80" splits
+        String plainPrice = CommonUtils.toPlainNumber(numstr);
+        // plainPrice must contain a decimal point, or substring fails. For example, "1234567.80" splits
         // into "1234567", which is grouped into thousands, and ".80", which is appended unchanged.
-        String totalPrice = CommonUtils.formatSignedAmount(str);
+        String totalPrice = CommonUtils.formatSignedAmount(plainPrice);
         tv_total_p_price.setText("￥" + totalPrice);
         // num counts checked rows, not units.
         tv_num.setText("已选" + num + "种商品");
