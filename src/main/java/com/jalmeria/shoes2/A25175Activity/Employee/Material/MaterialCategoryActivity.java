@@ -184,7 +184,7 @@ public class MaterialCategoryActivity extends BaseActivity {
      * Disposes the previous list request so a slower earlier response cannot arrive after a newer
      * one.
      */
-    private void loadCategories(String str) {
+    private void loadCategories(String token) {
         showLoading("");
         BaseHttpObserver.disposeObserver(this.listObserver);
         this.listObserver = new BaseHttpObserver<List<ChildrenBean>>() {
@@ -213,7 +213,7 @@ public class MaterialCategoryActivity extends BaseActivity {
                 ToastUtils.show(e.toString());
             }
         };
-        MaterialManagerModel.getInstance().getProdClassify(str, this.listObserver);
+        MaterialManagerModel.getInstance().getProdClassify(token, this.listObserver);
     }
 
     private void initCategoryList() {
