@@ -630,10 +630,10 @@ public class MaterialPanelActivity extends BaseActivity {
         ArrayList<Entry> values2 = new ArrayList<>();
 
         // length comes from the date list, so each value list must have at least that many items,
-        // or get(z) throws. A null or non-numeric value throws and stops the update.
-        for (int z = 0; z < length; z++) {
-            values.add(new Entry(z, Float.parseFloat(yValue1.get(z))));
-            values2.add(new Entry(z, Float.parseFloat(yValue2.get(z))));
+        // or get(i) throws. A null or non-numeric value throws and stops the update.
+        for (int i = 0; i < length; i++) {
+            values.add(new Entry(i, Float.parseFloat(yValue1.get(i))));
+            values2.add(new Entry(i, Float.parseFloat(yValue2.get(i))));
         }
 
         LineDataSet d1;
@@ -726,7 +726,7 @@ public class MaterialPanelActivity extends BaseActivity {
         XAxis xAxisV = chart1.getXAxis();
         xAxisV.enableGridDashedLine(10f, 10f, 0f);
         xAxisV.setPosition(XAxis.XAxisPosition.BOTTOM);
-        // Each entry's x is its list index, so x = z shows the label xValue.get(z). For example, x
+        // Each entry's x is its list index, so x = i shows the label xValue.get(i). For example, x
         // = 2 shows the third date.
         xAxisV.setValueFormatter(new IndexAxisValueFormatter(xValue));
 
@@ -743,11 +743,11 @@ public class MaterialPanelActivity extends BaseActivity {
         ArrayList<Entry> values = new ArrayList<>();
         ArrayList<Entry> values2 = new ArrayList<>();
 
-        for (int z = 0; z < length; z++) {
+        for (int i = 0; i < length; i++) {
             // Outbound quantities are plotted as magnitudes, so negative values from the server
             // appear above zero.
-            values.add(new Entry(z, Math.abs(Float.parseFloat(yValue1.get(z)))));
-            values2.add(new Entry(z, Math.abs(Float.parseFloat(yValue2.get(z)))));
+            values.add(new Entry(i, Math.abs(Float.parseFloat(yValue1.get(i)))));
+            values2.add(new Entry(i, Math.abs(Float.parseFloat(yValue2.get(i)))));
         }
 
         LineDataSet d1;
@@ -848,9 +848,9 @@ public class MaterialPanelActivity extends BaseActivity {
      */
     private void initChart3Data(int length, List<String> xValue, List<String> yValue1) {
         ArrayList<Entry> values = new ArrayList<>();
-        for (int z = 0; z < length; z++) {
+        for (int i = 0; i < length; i++) {
             // A null or non-numeric amount throws, and the chart keeps its previous data.
-            values.add(new Entry(z, Float.parseFloat(yValue1.get(z))));
+            values.add(new Entry(i, Float.parseFloat(yValue1.get(i))));
         }
         LineDataSet d1;
         // Only the set at index 0 is replaced on later calls. The legend label and styling stay as
