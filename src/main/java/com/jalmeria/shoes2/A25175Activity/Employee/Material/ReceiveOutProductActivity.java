@@ -276,8 +276,8 @@ public class ReceiveOutProductActivity extends BaseActivity {
 
                     float sumPrice = 0.000f;
                     int sumSize = 0;
-                    List<LocalMPBean4> list1 = LocalMPBean4Store.getInstance().getAll();
-                    for (LocalMPBean4 d : list1) {
+                    List<LocalMPBean4> cartItems = LocalMPBean4Store.getInstance().getAll();
+                    for (LocalMPBean4 d : cartItems) {
                         if (d.getIsCheck()) {
                             sumSize++;
                             // Only checked cart entries count, and sumSize counts entries, not
