@@ -110,12 +110,12 @@ public class ScanInActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(warehouseObserver);
         warehouseObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
             @Override
-            public void next(List<WareHouseBean2> obj, int page) {
+            public void next(List<WareHouseBean2> warehouses, int page) {
                 // On a non-empty list the first warehouse becomes the default and the picker is
                 // built. On an empty list warehousePopup stays null, and tv_warehouse() then only
                 // shows a toast.
-                if (obj.size() > 0) {
-                    warehouseList = obj;
+                if (warehouses.size() > 0) {
+                    warehouseList = warehouses;
                     selectedWarehouse = warehouseList.get(0);
                     warehouseId = selectedWarehouse.getId();
                     warehouseName = selectedWarehouse.getName();
@@ -306,9 +306,9 @@ public class ScanInActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(scanInObserver);
         scanInObserver = new BaseHttpObserver<List<ScanInBean>>() {
             @Override
-            public void next(List<ScanInBean> obj, int page) {
+            public void next(List<ScanInBean> results, int page) {
                 showTip("入库成功！");
-                for (ScanInBean scanInBean : obj) {
+                for (ScanInBean scanInBean : results) {
                     // Results pile up in scanInBeans for the activity's lifetime, so the record
                     // dialog lists every item received in this session.
                     scanInBeans.add(scanInBean);
