@@ -1196,12 +1196,12 @@ public class ScanOrderActivity extends TakePhotoActivity {
             selectedAmountText.setText("已选数量" + pairs + shuangUnit);
 
         }
-        String str = CommonUtils.formatPrice(CommonUtils.round(totalPrice));
+        String price = CommonUtils.formatPrice(CommonUtils.round(totalPrice));
         // The formatted price is split at the first '.': the integer part goes through
         // formatInteger and the decimal part is appended unchanged. For example, "12345.60"
         // becomes formatInteger(12345) + ".60". The string must contain a '.', since indexOf
         // returns -1 otherwise and substring(0, -1) throws.
-        priceText.setText("￥" + CommonUtils.formatSignedAmount(str));
+        priceText.setText("￥" + CommonUtils.formatSignedAmount(price));
     }
 
     /**
