@@ -272,7 +272,7 @@ public class AddMaterialActivity extends BaseActivity {
                 int width = getResources().getDimensionPixelSize(R.dimen.x100);
                 SwipeMenuItem deleteItem = new SwipeMenuItem(AddMaterialActivity.this);
                 deleteItem.setWidth(width);
-                deleteItem.setHeight(-1);
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 deleteItem.setBackground(R.color.color_7f06012c);
                 deleteItem.setText("删除");
                 deleteItem.setTextColor(getResources().getColor(R.color.x31));

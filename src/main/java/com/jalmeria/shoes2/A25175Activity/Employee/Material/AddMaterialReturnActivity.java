@@ -268,7 +268,7 @@ public class AddMaterialReturnActivity extends BaseActivity {
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem addItem = new SwipeMenuItem(AddMaterialReturnActivity.this);
                 addItem.setWidth(getResources().getDimensionPixelSize(R.dimen.x158));
-                addItem.setHeight(-1);
+                addItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 addItem.setBackground(R.color.red);
                 addItem.setText("删除");
                 addItem.setTextColor(getResources().getColor(R.color.color_ffffff));

@@ -385,7 +385,7 @@ public class EditMaterialReturnActivity extends BaseActivity {
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(EditMaterialReturnActivity.this);
                 deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.swipe_menu_item_width));
-                deleteItem.setHeight(-1);
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 deleteItem.setBackground(R.color.red);
                 deleteItem.setText("删除");
                 deleteItem.setTextColor(getResources().getColor(R.color.black_dd));

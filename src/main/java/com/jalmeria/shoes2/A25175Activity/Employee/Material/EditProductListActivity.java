@@ -443,7 +443,7 @@ public class EditProductListActivity extends BaseActivity {
             public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(EditProductListActivity.this);
                 deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dimen_7f07009b));
-                deleteItem.setHeight(-1);
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 deleteItem.setBackground(R.color.color_7f06012c);
                 deleteItem.setText("删除");
                 deleteItem.setTextColor(getResources().getColor(R.color.color_7f06015f));

@@ -460,7 +460,7 @@ public class EditProductListActivity2 extends BaseActivity {
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 SwipeMenuItem closeItem = new SwipeMenuItem(EditProductListActivity2.this);
                 closeItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dimen_7f07009b));
-                closeItem.setHeight(-1);
+                closeItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 closeItem.setBackground(R.color.color_7f06012c);
                 closeItem.setText("删除");
                 closeItem.setTextColor(getResources().getColor(R.color.color_7f06015f));
@@ -517,8 +517,8 @@ public class EditProductListActivity2 extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_7f0c0198, null);
         view.setBackgroundColor(getResources().getColor(R.color.color_7f06015f));
         sortPopup = new PopupWindow(view);
-        sortPopup.setWidth(-1);
-        sortPopup.setHeight(-2);
+        sortPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        sortPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         sortPopup.setFocusable(true);
         final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.id_7f09039c);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -645,8 +645,8 @@ public class EditProductListActivity2 extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_7f0c0198, null);
         view.setBackgroundColor(getResources().getColor(R.color.color_7f06015f));
         searchTypePopup = new PopupWindow(view);
-        searchTypePopup.setWidth(-1);
-        searchTypePopup.setHeight(-2);
+        searchTypePopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        searchTypePopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         searchTypePopup.setFocusable(true);
         final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.id_7f09039c);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

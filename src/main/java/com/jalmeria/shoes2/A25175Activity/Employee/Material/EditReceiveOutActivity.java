@@ -243,7 +243,7 @@ public class EditReceiveOutActivity extends BaseActivity {
         productAdapter.setItems(LocalMPBean4Store.getInstance().getAll());
         refreshTotal(LocalMPBean4Store.getInstance().getAll());
         productAdapter.setEditReceiveOutActivity(this);
-        DefaultItemDecoration dividerItemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.white), Color.WHITE, getResources().getDimensionPixelSize(R.dimen.divider_height));
+        DefaultItemDecoration dividerItemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.white), -1, getResources().getDimensionPixelSize(R.dimen.divider_height));
         rv_product_list.addItemDecoration(dividerItemDecoration);
         SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
             @Override
@@ -251,7 +251,7 @@ public class EditReceiveOutActivity extends BaseActivity {
                 //右侧
                 SwipeMenuItem rightItem = new SwipeMenuItem(EditReceiveOutActivity.this);
                 rightItem.setWidth(getResources().getDimensionPixelSize(R.dimen.menu_width));
-                rightItem.setHeight(Color.WHITE);
+                rightItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 rightItem.setBackground(R.color.selector_red);
                 rightItem.setText("删除");
                 rightItem.setTextColor(getResources().getColor(R.color.white)); // 文字颜色。

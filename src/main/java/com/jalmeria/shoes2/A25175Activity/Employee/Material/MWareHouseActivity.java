@@ -124,7 +124,7 @@ public class MWareHouseActivity extends BaseActivity {
           public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             SwipeMenuItem deleteItem = new SwipeMenuItem(MWareHouseActivity.this);
             deleteItem.setWidth(MWareHouseActivity.this.getResources().getDimensionPixelSize(R.dimen.item_height));
-            deleteItem.setHeight(-1);
+            deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             deleteItem.setBackground(R.color.color_7f06012c);
             deleteItem.setText("删除");
             deleteItem.setTextColor(

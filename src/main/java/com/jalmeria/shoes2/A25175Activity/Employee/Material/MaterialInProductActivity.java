@@ -552,7 +552,7 @@ public class MaterialInProductActivity extends BaseActivity {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(MaterialInProductActivity.this);
 
                 deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dp_64));
-                deleteItem.setHeight(Color.WHITE);
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 deleteItem.setBackground(R.color.red);
                 deleteItem.setText("删除");
                 deleteItem.setTextColor(getResources().getColor(R.color.divider));

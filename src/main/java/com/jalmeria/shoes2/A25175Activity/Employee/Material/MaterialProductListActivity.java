@@ -812,7 +812,7 @@ public class MaterialProductListActivity extends BaseActivity {
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(MaterialProductListActivity.this);
                 deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dp_70));
-                deleteItem.setHeight(-1);
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 deleteItem.setBackground(R.color.red);
                 deleteItem.setText("删除");
                 deleteItem.setTextColor(getResources().getColor(R.color.title));

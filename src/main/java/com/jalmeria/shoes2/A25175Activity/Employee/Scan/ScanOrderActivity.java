@@ -167,7 +167,7 @@ public class ScanOrderActivity extends TakePhotoActivity {
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(ScanOrderActivity.this);
                 deleteItem.setWidth(ScanOrderActivity.this.getResources().getDimensionPixelSize(R.dimen.cm_swipe_widget));
-                deleteItem.setHeight(Color.WHITE);
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 deleteItem.setBackground(R.color.colorAccent);
                 deleteItem.setText("删除");
                 deleteItem.setTextColor(ScanOrderActivity.this.getResources().getColor(R.color.white));

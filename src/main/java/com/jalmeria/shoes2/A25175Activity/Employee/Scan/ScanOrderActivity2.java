@@ -496,7 +496,7 @@ public class ScanOrderActivity2 extends BaseActivity {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(ScanOrderActivity2.this);
                 // 各种文字和图标属性设置。
                 deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.item_height));
-                deleteItem.setHeight(-1);
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 deleteItem.setBackground(R.color.delete_bg);
                 deleteItem.setText("删除");
                 deleteItem.setTextColor(getResources().getColor(R.color.line_bg_color_4));

@@ -563,7 +563,7 @@ public class ScanOrderActivity3 extends BaseActivity {
         cartRecyclerView.setSwipeMenuCreator((leftMenu, rightMenu, position) -> {
             SwipeMenuItem deleteItem = new SwipeMenuItem(ScanOrderActivity3.this);
             deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dimen_7f07009b));
-            deleteItem.setHeight(-1);
+            deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             deleteItem.setBackground(R.color.color_7f06012c);
             deleteItem.setText("删除");
             deleteItem.setTextColor(getResources().getColor(R.color.color_7f06015f));

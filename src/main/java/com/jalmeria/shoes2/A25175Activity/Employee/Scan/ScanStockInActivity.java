@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -636,7 +635,7 @@ public class ScanStockInActivity extends BaseActivity {
         cartAdapter = new StockInProductAdapter(this);
         cartAdapter.setScanActivity(this);
         DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.a25175_gray_line_item),
-                Color.WHITE,
+                -1,
                 getResources().getDimensionPixelSize(R.dimen.a25175_gray_line_item_height));
 
         cartRecyclerView.addItemDecoration(defaultItemDecoration);
@@ -647,7 +646,7 @@ public class ScanStockInActivity extends BaseActivity {
 
                 SwipeMenuItem padding = new SwipeMenuItem(ScanStockInActivity.this);
                 padding.setWidth(getResources().getDimensionPixelSize(R.dimen.a25175_72px));
-                padding.setHeight(-1);
+                padding.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 padding.setBackground(R.color.a25175_colorPrimary);
                 padding.setText("删除");
                 padding.setTextColor(getResources().getColor(R.color.a25175_gray_line_item));

@@ -657,7 +657,7 @@ public class ScanStockOutActivity extends BaseActivity {
                 SwipeMenuItem menuItem = new SwipeMenuItem(ScanStockOutActivity.this);
                 menuItem.setWidth(
                         getResources().getDimensionPixelSize(R.dimen.dp_60));
-                menuItem.setHeight(-1);
+                menuItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 menuItem.setBackground(R.color.red);
                 menuItem.setText("删除");
                 menuItem.setTextColor(getResources().getColor(R.color.white));

@@ -708,7 +708,7 @@ public class ScanStockTransferActivity extends BaseActivity {
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 SwipeMenuItem leftMenuItem2 = new SwipeMenuItem(ScanStockTransferActivity.this);
                 leftMenuItem2.setWidth(ScanStockTransferActivity.this.getResources().getDimensionPixelSize(R.dimen.size4));
-                leftMenuItem2.setHeight(Color.WHITE);
+                leftMenuItem2.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 leftMenuItem2.setBackground(R.color.app_bg_color2);
                 leftMenuItem2.setText("删除");
                 leftMenuItem2.setTextColor(getResources().getColor(R.color.dividerColor));

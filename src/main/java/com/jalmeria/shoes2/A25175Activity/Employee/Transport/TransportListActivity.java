@@ -142,7 +142,7 @@ public class TransportListActivity extends BaseActivity {
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(TransportListActivity.this);
                 deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.menu_width));
-                deleteItem.setHeight(-1);
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 deleteItem.setBackground(R.color.red);
                 deleteItem.setText("删除");
                 deleteItem.setTextColor(getResources().getColor(R.color.WHITE));
