@@ -419,12 +419,12 @@ public class EditProductListActivity extends BaseActivity {
         mallDialog = new Dialog(this,R.style.style_7f1200e6);
         mallDialog.setContentView(mallView);
 
-        ViewGroup.LayoutParams layoutParams1 = mallView.getLayoutParams();
-        layoutParams1.width = getResources().getDisplayMetrics().widthPixels;
+        ViewGroup.LayoutParams layoutParams = mallView.getLayoutParams();
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels;
         // Sheet height is three fifths of the screen, e.g. 2400 - 2400*2/5 = 1440 px. The sheet is
         // anchored to the bottom.
-        layoutParams1.height = getResources().getDisplayMetrics().heightPixels - getResources().getDisplayMetrics().heightPixels * 2 / 5;
-        mallView.setLayoutParams(layoutParams1);
+        layoutParams.height = getResources().getDisplayMetrics().heightPixels - getResources().getDisplayMetrics().heightPixels * 2 / 5;
+        mallView.setLayoutParams(layoutParams);
 
         mallDialog.getWindow().setGravity(Gravity.BOTTOM);
         mallDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
@@ -802,11 +802,11 @@ public class EditProductListActivity extends BaseActivity {
      * with the total written as "￥0.00". A non-empty list shows the float as it converts to a
      * string, e.g. "￥10.0".
      */
-    public void updateMallSummary(List<LocalMPBean2> mallBeans2) {
-        if (mallBeans2.size() > 0) {
+    public void updateMallSummary(List<LocalMPBean2> mallBeans) {
+        if (mallBeans.size() > 0) {
             float totalSum = 0;
             int selectedCount = 0;
-            for (LocalMPBean2 bean : mallBeans2) {
+            for (LocalMPBean2 bean : mallBeans) {
                 if (bean.getIsCheck()) {
                     totalSum += Float.parseFloat(bean.getPrice())*(bean.getUnit());
                     selectedCount += 1;
