@@ -398,13 +398,13 @@ public class MOrderRecordActivity extends BaseActivity{
         data.add("按开单金额");
         data.add("按入库金额");
         data.add("按入库数量");
-        List<String> data1 = new ArrayList<>();
-        data1.add("cdate");
-        data1.add("number");
-        data1.add("mnumber");
-        data1.add("money");
-        data1.add("presentMoney");
-        data1.add("complete");
+        List<String> sortValues = new ArrayList<>();
+        sortValues.add("cdate");
+        sortValues.add("number");
+        sortValues.add("mnumber");
+        sortValues.add("money");
+        sortValues.add("presentMoney");
+        sortValues.add("complete");
         sortAdapter = new SortListAdapter(this);
         sortAdapter.setItems(data);
         View menu = LayoutInflater.from(this).inflate(R.layout.pop_list, null);
@@ -429,9 +429,9 @@ public class MOrderRecordActivity extends BaseActivity{
                 sortAdapter.setSelectedPosition(position);
                 sortAdapter.notifyDataSetChanged();
                 tv_sort.setText(sortAdapter.getItems().get(position));
-                // data1 is kept index-aligned with the labels in data, so the clicked row picks
+                // sortValues is kept index-aligned with the labels in data, so the clicked row picks
                 // the server sort field at the same position.
-                sortField = data1.get(position);
+                sortField = sortValues.get(position);
                 sortPopup.dismiss();
                 orderList = new ArrayList<>();
                 loadPage(1);
