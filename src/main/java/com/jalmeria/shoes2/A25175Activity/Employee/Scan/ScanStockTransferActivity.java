@@ -706,13 +706,13 @@ public class ScanStockTransferActivity extends BaseActivity {
         cartRecycler.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
-                SwipeMenuItem leftMenuItem2 = new SwipeMenuItem(ScanStockTransferActivity.this);
-                leftMenuItem2.setWidth(ScanStockTransferActivity.this.getResources().getDimensionPixelSize(R.dimen.size4));
-                leftMenuItem2.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                leftMenuItem2.setBackground(R.color.app_bg_color2);
-                leftMenuItem2.setText("删除");
-                leftMenuItem2.setTextColor(getResources().getColor(R.color.dividerColor));
-                rightMenu.addMenuItem(leftMenuItem2);
+                SwipeMenuItem deleteItem = new SwipeMenuItem(ScanStockTransferActivity.this);
+                deleteItem.setWidth(ScanStockTransferActivity.this.getResources().getDimensionPixelSize(R.dimen.size4));
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                deleteItem.setBackground(R.color.app_bg_color2);
+                deleteItem.setText("删除");
+                deleteItem.setTextColor(getResources().getColor(R.color.dividerColor));
+                rightMenu.addMenuItem(deleteItem);
             }
         });
         //点击删除
