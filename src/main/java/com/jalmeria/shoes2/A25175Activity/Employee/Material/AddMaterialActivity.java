@@ -550,11 +550,11 @@ public class AddMaterialActivity extends BaseActivity {
             }
         }
 
-        String t = CommonUtils.toPlainNumber(CommonUtils.formatPrice(total_p_price));
+        String plainPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(total_p_price));
         // Splits at the first '.' so only the integer part goes through formatThousands and the
-        // fraction is appended as is. If t is "12345.60", this shows "￥" + formatThousands(12345)
+        // fraction is appended as is. If plainPrice is "12345.60", this shows "￥" + formatThousands(12345)
         // + ".60".
-        tv_total_p_price.setText("￥" + CommonUtils.formatSignedAmount(t));
+        tv_total_p_price.setText("￥" + CommonUtils.formatSignedAmount(plainPrice));
 
         tv_num.setText("已选" + prdCount + "种商品");
     }
