@@ -441,11 +441,11 @@ public class AddMaterialReturnActivity extends BaseActivity {
                 count++;
             }
         }
-        String v = CommonUtils.toPlainNumber(CommonUtils.formatPrice(price));
+        String plainPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(price));
         // The formatted total must contain a decimal point, or indexOf returns -1 and substring
         // throws. For "12345.60", the integer part 12345 gets thousands separators and ".60" is
         // appended unchanged.
-        String cnyNumber = "￥" + CommonUtils.formatSignedAmount(v);
+        String cnyNumber = "￥" + CommonUtils.formatSignedAmount(plainPrice);
         tv_total_p_price.setText(cnyNumber);
         tv_num.setText("已选" + count + "种商品");
     }
