@@ -863,19 +863,19 @@ public class EditProductListActivity2 extends BaseActivity {
     }
 
     public void refreshDetailSummary(List<MaterialProductBean.DataBean.SpecsBean> specsBeans) {
-        float c = 0;
-        float p = 0;
+        float quantity = 0;
+        float total = 0;
         for (int i = 0; i < specsBeans.size(); i++) {
             float unit = specsBeans.get(i).getUnit();
-            c += unit;
+            quantity += unit;
             String price = specsBeans.get(i).getPrice();
             // Each spec price is parsed as a float, so a non-numeric price throws
             // NumberFormatException. For example, 4 units at "2.5" adds 10.0.
-            p += Float.parseFloat(price) * unit;
+            total += Float.parseFloat(price) * unit;
         }
-        // c is a float, so a whole quantity prints with a fraction, for example "3.0".
-        quantityText.setText("已选数量" + c + packing);
-        String result = CommonUtils.toPlainNumber(CommonUtils.formatPrice(p));
+        // quantity is a float, so a whole quantity prints with a fraction, for example "3.0".
+        quantityText.setText("已选数量" + quantity + packing);
+        String result = CommonUtils.toPlainNumber(CommonUtils.formatPrice(total));
         // The formatted price must contain a "."; without one, indexOf returns -1 and substring
         // throws. The integer part goes through formatThousands and the fraction, point included,
         // is appended unchanged. For example, "12345.60" sends 12345 to the helper and appends
