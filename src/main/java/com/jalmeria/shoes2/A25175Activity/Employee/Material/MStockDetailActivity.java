@@ -371,11 +371,11 @@ public class MStockDetailActivity extends BaseActivity {
         tv_sumamount.setText(jianUnit + sumAmount);
         // sumPrice must parse as a float or a NumberFormatException is thrown. Math.abs means the
         // total is always shown without a sign.
-        String s = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Math.abs(Float.parseFloat(sumPrice))));
-        // Requires s to contain "."; otherwise substring(0, -1) throws. The integer part goes
+        String plainPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Math.abs(Float.parseFloat(sumPrice))));
+        // Requires plainPrice to contain "."; otherwise substring(0, -1) throws. The integer part goes
         // through formatThousands, and the fraction is appended unchanged from the "." on.
-        String p = CommonUtils.formatThousands(Long.parseLong(s.substring(0, s.indexOf(".")))) + s.substring(s.indexOf("."));
-        tv_sumprice.setText("合计：￥" + p);
+        String price = CommonUtils.formatThousands(Long.parseLong(plainPrice.substring(0, plainPrice.indexOf(".")))) + plainPrice.substring(plainPrice.indexOf("."));
+        tv_sumprice.setText("合计：￥" + price);
     }
 
 
