@@ -382,13 +382,13 @@ public class ReceiveOutActivity extends BaseActivity {
             }
         }
 
-        String tp = CommonUtils.formatPrice(total);
-        String tPlainString = CommonUtils.toPlainNumber(tp);
-        // Integer and fraction are split at the first '.'. For "1234.50", tInt is "1234", which
-        // goes through formatThousands, and tDec ".50" is appended unchanged.
-        tp = CommonUtils.formatSignedAmount(tPlainString);
+        String price = CommonUtils.formatPrice(total);
+        String plainPrice = CommonUtils.toPlainNumber(price);
+        // Integer and fraction are split at the first '.'. For "1234.50", "1234" goes through
+        // formatThousands, and ".50" is appended unchanged.
+        price = CommonUtils.formatSignedAmount(plainPrice);
 
-        tv_total_p_price.setText("￥" + tp);
+        tv_total_p_price.setText("￥" + price);
         tv_num.setText("已选" + choose + "种商品");
     }
 
