@@ -810,12 +810,12 @@ public class ReceiveOutProductActivity extends BaseActivity {
             sumPrice += Float.parseFloat(list.get(i).getPrice()) * unit;
         }
         selectedCountView.setText("已选数量" + sumCount + packing);
-        String s = CommonUtils.toPlainNumber(CommonUtils.formatPrice(sumPrice));
+        String plainPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(sumPrice));
         // This splits the formatted price at its first '.', passes the whole part to
         // formatThousands and appends the fraction unchanged, e.g. "12345.60" becomes the
         // formatted 12345 followed by ".60". The string must contain a '.', because indexOf
         // returning -1 would make substring(0, -1) throw.
-        selectedPriceView.setText("￥" + CommonUtils.formatSignedAmount(s));
+        selectedPriceView.setText("￥" + CommonUtils.formatSignedAmount(plainPrice));
     }
 
     /**
