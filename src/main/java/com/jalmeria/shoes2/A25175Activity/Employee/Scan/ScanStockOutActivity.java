@@ -911,8 +911,7 @@ public class ScanStockOutActivity extends BaseActivity {
             normal.setText("可用库存" + pieces + pieceUnit + loosePairs + pairUnit);
         }
         TextView price = (TextView) productDetailView.findViewById(R.id.price);
-        float p = Float.parseFloat(productBean.getPrice());
-        String result = CommonUtils.toPlainNumber(CommonUtils.formatPrice(p));
+        String result = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(productBean.getPrice())));
         price.setText("￥" + result);
 
         ImageView close = (ImageView) productDetailView.findViewById(R.id.close);
