@@ -1019,8 +1019,6 @@ public class EditProductListActivity extends BaseActivity {
         tvPrice = detailView.findViewById(R.id.tv_total_p_price);
         updateDetailSummary(dataBean.getSpecs());
 
-        // R is androidx.appcompat.R, from the imports, so this id is looked up in that library's
-        // resources.
         TextView tv_add = detailView.findViewById(R.id.add);
         tv_add.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1008,8 +1008,6 @@ public class EditProductListActivity2 extends BaseActivity {
         quantityText = (TextView) detailView.findViewById(R.id.tv_num);
         amountText = (TextView) detailView.findViewById(R.id.tv_total_p_price);
         refreshDetailSummary(product.getSpecs());
-        // R here is androidx.appcompat.R, so R.id.add is that library's id constant, and the
-        // dialog layout must use that same id.
         TextView add = (TextView) detailView.findViewById(R.id.add);
         add.setOnClickListener(new View.OnClickListener() {
             @Override
