@@ -751,58 +751,58 @@ public class ScanOrderActivity3 extends BaseActivity {
      * spec unit + part, for example 2 × 12 + 3 = 27, and it is stored as the row's unit.
      */
     private void addToCart(List<ProductBean.SpecsBean> specs, ProductBean product) {
-        for (ProductBean.SpecsBean part : specs) {
-            boolean condition = part.getAmount() > 0;
-            condition |= part.getPart() > 0;
+        for (ProductBean.SpecsBean spec : specs) {
+            boolean condition = spec.getAmount() > 0;
+            condition |= spec.getPart() > 0;
             if (condition) {
-                int totalUnits = part.getAmount() * part.getUnit() + part.getPart();
+                int totalUnits = spec.getAmount() * spec.getUnit() + spec.getPart();
 
-                EOrderProductBean check = new EOrderProductBean();
-                check.setPid(product.getId());
-                check.setPrice(part.getPrice());
-                check.setSpid(part.getId());
-                check.setUnit(totalUnits);
-                check.setRemark("");
+                EOrderProductBean cartItem = new EOrderProductBean();
+                cartItem.setPid(product.getId());
+                cartItem.setPrice(spec.getPrice());
+                cartItem.setSpid(spec.getId());
+                cartItem.setUnit(totalUnits);
+                cartItem.setRemark("");
                 // The spec's first image is used first, then the product's first image. If neither
                 // has one, no image is set.
-                if (part.getImg().size() > 0) {
-                    check.setImg(part.getImg().get(0));
+                if (spec.getImg().size() > 0) {
+                    cartItem.setImg(spec.getImg().get(0));
                 } else if (product.getImg().size() > 0) {
-                    check.setImg(product.getImg().get(0));
+                    cartItem.setImg(product.getImg().get(0));
                 }
-                check.setName(product.getName());
-                check.setSpec(product.getSpec());
-                check.setNumber(product.getNumber());
-                check.setPunit(part.getUnit());
-                check.setNormal(product.getNormal());
-                check.setStock(part.getStock());
-                check.setStockAmount(part.getStockAmount());
-                check.setStockParts(part.getStockParts());
-                check.setNotSendAmount(part.getNotSendAmount());
-                check.setNotSendParts(part.getNotSendParts());
-                check.setNotSendUnit(part.getNotSendUnit());
-                check.setColor(part.getColor());
-                check.setSize(part.getSize());
-                check.setPacking(product.getPacking());
+                cartItem.setName(product.getName());
+                cartItem.setSpec(product.getSpec());
+                cartItem.setNumber(product.getNumber());
+                cartItem.setPunit(spec.getUnit());
+                cartItem.setNormal(product.getNormal());
+                cartItem.setStock(spec.getStock());
+                cartItem.setStockAmount(spec.getStockAmount());
+                cartItem.setStockParts(spec.getStockParts());
+                cartItem.setNotSendAmount(spec.getNotSendAmount());
+                cartItem.setNotSendParts(spec.getNotSendParts());
+                cartItem.setNotSendUnit(spec.getNotSendUnit());
+                cartItem.setColor(spec.getColor());
+                cartItem.setSize(spec.getSize());
+                cartItem.setPacking(product.getPacking());
                 //添加选定规格数量，双数量，加单位
-                check.setAmount(part.getAmount());
-                check.setPart(part.getPart());
-                check.setShuang(part.getShuang());
+                cartItem.setAmount(spec.getAmount());
+                cartItem.setPart(spec.getPart());
+                cartItem.setShuang(spec.getShuang());
 
-                check.setIsCheck(true);
+                cartItem.setIsCheck(true);
 
                 // Rows are matched on product id, spec id and price together, so the same spec at
                 // a different price becomes a separate cart row. On a match, amount, part,
                 // shuang and pairs (unit) are added onto the stored row and the new bean is dropped.
-                if (EOrderProductStore.getInstance().existsByKeys(product.getId(), part.getId(), part.getPrice())) {
-                    EOrderProductBean stored = EOrderProductStore.getInstance().findByKeys(product.getId(), part.getId(), part.getPrice());
-                    stored.setAmount(stored.getAmount() + part.getAmount());
-                    stored.setPart(stored.getPart() + part.getPart());
-                    stored.setShuang(stored.getShuang() + part.getShuang());
+                if (EOrderProductStore.getInstance().existsByKeys(product.getId(), spec.getId(), spec.getPrice())) {
+                    EOrderProductBean stored = EOrderProductStore.getInstance().findByKeys(product.getId(), spec.getId(), spec.getPrice());
+                    stored.setAmount(stored.getAmount() + spec.getAmount());
+                    stored.setPart(stored.getPart() + spec.getPart());
+                    stored.setShuang(stored.getShuang() + spec.getShuang());
                     stored.setUnit(stored.getUnit() + totalUnits);
                     EOrderProductStore.getInstance().updateBean(stored);
                 } else {
-                    EOrderProductStore.getInstance().addBean(check);
+                    EOrderProductStore.getInstance().addBean(cartItem);
                 }
 
             }
@@ -854,39 +854,39 @@ public class ScanOrderActivity3 extends BaseActivity {
             checkedItems = new ArrayList<>();
             int count = 0;
             float price = 0;
-            for (EOrderProductBean part : cartItems) {
-                if (part.getIsCheck()) {
-                    price += Float.parseFloat(part.getPrice()) * part.getUnit();
+            for (EOrderProductBean item : cartItems) {
+                if (item.getIsCheck()) {
+                    price += Float.parseFloat(item.getPrice()) * item.getUnit();
                     count++;
 
-                    EOrderProductBean check = new EOrderProductBean();
-                    check.setPid(part.getPid());
+                    EOrderProductBean copy = new EOrderProductBean();
+                    copy.setPid(item.getPid());
                     //添加选定规格数量，双数量，加单位
-                    check.setAmount(part.getAmount());
-                    check.setColor(part.getColor());
-                    check.setImg(part.getImg());
-                    check.setIsCheck(part.getIsCheck());
-                    check.setName(part.getName());
-                    check.setNormal(part.getNormal());
-                    check.setStock(part.getStock());
-                    check.setStockAmount(part.getStockAmount());
-                    check.setStockParts(part.getStockParts());
-                    check.setNotSendAmount(part.getNotSendAmount());
-                    check.setNotSendParts(part.getNotSendParts());
-                    check.setNotSendUnit(part.getNotSendUnit());
-                    check.setNumber(part.getNumber());
-                    check.setPacking(part.getPacking());
-                    check.setPart(part.getPart());
-                    check.setShuang(part.getShuang());
-                    check.setPrice(part.getPrice());
-                    check.setPunit(part.getPunit());
-                    check.setRemark(part.getRemark());
-                    check.setSize(part.getSize());
-                    check.setSpec(part.getSpec());
-                    check.setSpid(part.getSpid());
-                    check.setUnit(part.getUnit());
+                    copy.setAmount(item.getAmount());
+                    copy.setColor(item.getColor());
+                    copy.setImg(item.getImg());
+                    copy.setIsCheck(item.getIsCheck());
+                    copy.setName(item.getName());
+                    copy.setNormal(item.getNormal());
+                    copy.setStock(item.getStock());
+                    copy.setStockAmount(item.getStockAmount());
+                    copy.setStockParts(item.getStockParts());
+                    copy.setNotSendAmount(item.getNotSendAmount());
+                    copy.setNotSendParts(item.getNotSendParts());
+                    copy.setNotSendUnit(item.getNotSendUnit());
+                    copy.setNumber(item.getNumber());
+                    copy.setPacking(item.getPacking());
+                    copy.setPart(item.getPart());
+                    copy.setShuang(item.getShuang());
+                    copy.setPrice(item.getPrice());
+                    copy.setPunit(item.getPunit());
+                    copy.setRemark(item.getRemark());
+                    copy.setSize(item.getSize());
+                    copy.setSpec(item.getSpec());
+                    copy.setSpid(item.getSpid());
+                    copy.setUnit(item.getUnit());
 
-                    checkedItems.add(check);
+                    checkedItems.add(copy);
                 }
             }
             selectedCountView.setText("已选" + count + "种商品");
