@@ -565,10 +565,10 @@ public class EditProductListActivity extends BaseActivity {
         detailDialog.setContentView(detailView);
 
 
-        ViewGroup.LayoutParams layoutParams1 = detailView.getLayoutParams();
-        layoutParams1.width = getResources().getDisplayMetrics().widthPixels;
-        layoutParams1.height = getResources().getDisplayMetrics().heightPixels - getResources().getDisplayMetrics().heightPixels * 2 / 5;
-        detailView.setLayoutParams(layoutParams1);
+        ViewGroup.LayoutParams layoutParams = detailView.getLayoutParams();
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels;
+        layoutParams.height = getResources().getDisplayMetrics().heightPixels - getResources().getDisplayMetrics().heightPixels * 2 / 5;
+        detailView.setLayoutParams(layoutParams);
 
         detailDialog.getWindow().setGravity(Gravity.BOTTOM);
         detailDialog.getWindow().setWindowAnimations(R.style.style_7f1200e7);
