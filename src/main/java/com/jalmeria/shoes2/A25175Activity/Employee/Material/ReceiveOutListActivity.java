@@ -76,7 +76,7 @@ public class ReceiveOutListActivity extends BaseActivity {
     TextView tv_search_type;
     @BindView(R.id.tv_date)
     TextView tv_date;
-    private ReceiveOutListAdapter CommonAdapter;
+    private ReceiveOutListAdapter receiveAdapter;
     private SortListAdapter sortAdapter;
     private SortListAdapter searchTypeAdapter;
 
@@ -86,7 +86,7 @@ public class ReceiveOutListActivity extends BaseActivity {
     private int role;
 
     //loadList
-    private List<ListOutRecordBean.DataBean> CommonList = new ArrayList<>();
+    private List<ListOutRecordBean.DataBean> records = new ArrayList<>();
 
     private int totalCount;
     private int pageIndex;
@@ -173,10 +173,10 @@ public class ReceiveOutListActivity extends BaseActivity {
     }
 
     private void setupRecyclerView() {
-        CommonAdapter = new ReceiveOutListAdapter(this);
+        receiveAdapter = new ReceiveOutListAdapter(this);
         rv_order_list.setLayoutManager(new LinearLayoutManager(this));
-        rv_order_list.setAdapter(CommonAdapter);
-        CommonAdapter.setItemListener(new ReceiveOutListAdapter.ReceiveOutItemListener() {
+        rv_order_list.setAdapter(receiveAdapter);
+        receiveAdapter.setItemListener(new ReceiveOutListAdapter.ReceiveOutItemListener() {
             @Override
             public void onItemClick(View v) {
                 // A negative position means the view is no longer bound to an adapter row, so
@@ -186,7 +186,7 @@ public class ReceiveOutListActivity extends BaseActivity {
                     return;
                 }
                 Intent it = new Intent(ReceiveOutListActivity.this, ReceiveOutDetailActivity.class);
-                it.putExtra("order_id", CommonAdapter.getItems().get(p).getId());
+                it.putExtra("order_id", receiveAdapter.getItems().get(p).getId());
                 // Request code 1. onActivityResult does not check the request code; any result
                 // code 1 that carries data reloads from page 1.
                 startActivityForResult(it, 1);
@@ -215,7 +215,7 @@ public class ReceiveOutListActivity extends BaseActivity {
                 } else {
                     tv_date.setText(sDate + "至" + eDate);
                 }
-                CommonList = new ArrayList<>();
+                records = new ArrayList<>();
                 loadList(1);
             }
         }, "2020-01-01", maxDate, "开始时间", "结束时间");
@@ -267,7 +267,7 @@ public class ReceiveOutListActivity extends BaseActivity {
                 tv_sort.setText(sortAdapter.getItems().get(p));
                 sortField = sortValues.get(p);
                 sortPopup.dismiss();
-                CommonList = new ArrayList<>();
+                records = new ArrayList<>();
                 loadList(1);
             }
 
@@ -362,7 +362,7 @@ public class ReceiveOutListActivity extends BaseActivity {
                 warehouseName = account.getName();
                 warehouseId = account.getId();
                 tv_warehouse.setText(warehouseName);
-                CommonList = new ArrayList<>();
+                records = new ArrayList<>();
                 loadList(1);
             }
         }, warehouseList);
@@ -372,8 +372,8 @@ public class ReceiveOutListActivity extends BaseActivity {
     }
 
     /**
-     * Each response is appended to CommonList, not swapped in, so that load-more can grow the
-     * list. Every caller asking for page 1 first replaces CommonList with a new list, or the first
+     * Each response is appended to records, not swapped in, so that load-more can grow the
+     * list. Every caller asking for page 1 first replaces records with a new list, or the first
      * page would repeat after the old rows. The adapter is handed that same list object on every
      * response.
      */
@@ -394,11 +394,11 @@ public class ReceiveOutListActivity extends BaseActivity {
                 if (listBean.getTotal() > 0) {
                     List<ListOutRecordBean.DataBean> list = listBean.getData();
                     for (ListOutRecordBean.DataBean item : list) {
-                        CommonList.add(item);
+                        records.add(item);
                     }
 
-                    CommonAdapter.setItems(CommonList);
-                    CommonAdapter.notifyDataSetChanged();
+                    receiveAdapter.setItems(records);
+                    receiveAdapter.notifyDataSetChanged();
                     totalCount = listBean.getTotal();
                     tv_empty.setVisibility(View.GONE);
                     rv_order_list.setVisibility(View.VISIBLE);
@@ -478,7 +478,7 @@ public class ReceiveOutListActivity extends BaseActivity {
 
     @OnClick(R.id.tv_search)
     public void search() {
-        CommonList = new ArrayList<>();
+        records = new ArrayList<>();
         loadList(1);
     }
 
@@ -504,7 +504,7 @@ public class ReceiveOutListActivity extends BaseActivity {
             sortOrder = "asc";
             iv_order.setImageDrawable(getResources().getDrawable(R.mipmap.today_c_7));
         }
-        CommonList = new ArrayList<>();
+        records = new ArrayList<>();
         loadList(1);
     }
 
@@ -535,7 +535,7 @@ public class ReceiveOutListActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                CommonList = new ArrayList<>();
+                records = new ArrayList<>();
                 loadList(1);
                 refreshLayout.finishRefresh();
             }
@@ -574,7 +574,7 @@ public class ReceiveOutListActivity extends BaseActivity {
         }
         int type = resultCode;
         if (type == 1) {
-            CommonList = new ArrayList<>();
+            records = new ArrayList<>();
             loadList(1);
         }
     }
@@ -609,12 +609,12 @@ public class ReceiveOutListActivity extends BaseActivity {
         loadWarehouses(token, "1", "10000", "", "");
         setupSearchTypePopup();
         initRefresh();
-        CommonList = new ArrayList<>();
+        records = new ArrayList<>();
         loadList(1);
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                CommonList = new ArrayList<>();
+                records = new ArrayList<>();
                 loadList(1);
                 // Returning false leaves the action unconsumed, so the default editor handling
                 // still runs after the reload.
