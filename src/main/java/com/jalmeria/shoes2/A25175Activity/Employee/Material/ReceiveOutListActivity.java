@@ -80,7 +80,7 @@ public class ReceiveOutListActivity extends BaseActivity {
     private SortListAdapter sortAdapter;
     private SortListAdapter searchTypeAdapter;
 
-    private BaseHttpObserver<ListOutRecordBean> CommonBHO;
+    private BaseHttpObserver<ListOutRecordBean> recordObserver;
     private String token;
     private String companyId;
     private int role;
@@ -385,8 +385,8 @@ public class ReceiveOutListActivity extends BaseActivity {
         showLoading("");
         // Only the newest list request may deliver rows. Without disposing the older observer, a
         // slower earlier response could append its page after the current one.
-        BaseHttpObserver.disposeObserver(CommonBHO);
-        CommonBHO = new BaseHttpObserver<ListOutRecordBean>() {
+        BaseHttpObserver.disposeObserver(recordObserver);
+        recordObserver = new BaseHttpObserver<ListOutRecordBean>() {
             @Override
             public void next(ListOutRecordBean listBean, int code) {
                 // A zero total hides the list and shows the empty text. totalCount is updated only
@@ -420,7 +420,7 @@ public class ReceiveOutListActivity extends BaseActivity {
                 ToastUtils.showText(e.toString());
             }
         };
-        MaterialManagerModel.getInstance().listOutRecord(token, this.pageIndex + "", pageSize, keyword, warehouseCode, deptCode, employeeCode, startDate, endDate, note, sort, sortOrder, CommonBHO);
+        MaterialManagerModel.getInstance().listOutRecord(token, this.pageIndex + "", pageSize, keyword, warehouseCode, deptCode, employeeCode, startDate, endDate, note, sort, sortOrder, recordObserver);
     }
 
     /**
