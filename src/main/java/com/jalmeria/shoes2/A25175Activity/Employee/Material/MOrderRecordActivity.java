@@ -749,22 +749,22 @@ public class MOrderRecordActivity extends BaseActivity{
         value_dialog_order_edit_price.setText(CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(orderAdapter.getItems().get(position).getPrice()))));
         EditText value_dialog_order_edit_present = editDialogView.findViewById(R.id.value_dialog_order_edit_present);
         value_dialog_order_edit_present.setText(CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(orderAdapter.getItems().get(position).getPresent()))));
-        String a;
+        String amountText;
         EditText value_dialog_order_edit_amount = editDialogView.findViewById(R.id.value_dialog_order_edit_amount);
         // An item with getInter() == 1 takes whole numbers only. Its amount is cut at the decimal
         // point, so "12.50" is shown as "12".
         if (orderAdapter.getItems().get(position).getInter() == 1) {
             value_dialog_order_edit_amount.setInputType(InputType.TYPE_CLASS_NUMBER);
             if (orderAdapter.getItems().get(position).getAmount().contains(".")){
-                a = String.valueOf(orderAdapter.getItems().get(position).getAmount()).substring(0, String.valueOf(orderAdapter.getItems().get(position).getAmount()).indexOf("."));
+                amountText = String.valueOf(orderAdapter.getItems().get(position).getAmount()).substring(0, String.valueOf(orderAdapter.getItems().get(position).getAmount()).indexOf("."));
             }else {
-                a = orderAdapter.getItems().get(position).getAmount();
+                amountText = orderAdapter.getItems().get(position).getAmount();
             }
         }else {
             value_dialog_order_edit_amount.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            a = orderAdapter.getItems().get(position).getAmount();
+            amountText = orderAdapter.getItems().get(position).getAmount();
         }
-        value_dialog_order_edit_amount.setText(a);
+        value_dialog_order_edit_amount.setText(amountText);
         TextView btn_delete = editDialogView.findViewById(R.id.btn_plus);
         btn_delete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -776,18 +776,18 @@ public class MOrderRecordActivity extends BaseActivity{
                         // The view with id btn_plus lowers the amount by one and refuses to go
                         // below zero. For example, "0" would give -1, so a toast is shown and the
                         // text is kept.
-                        int b = CommonUtils.parseIntOrZero(value_dialog_order_edit_amount.getText().toString()) - 1;
-                        if (b >= 0) {
-                            value_dialog_order_edit_amount.setText(b + "");
+                        int amount = CommonUtils.parseIntOrZero(value_dialog_order_edit_amount.getText().toString()) - 1;
+                        if (amount >= 0) {
+                            value_dialog_order_edit_amount.setText(amount + "");
                         } else {
                             ToastUtils.showText("数量不可小于0！");
                         }
                     } else {
                         // Decimal amounts step by one and are written back with Float's string
                         // form, so "2.5" becomes "1.5" and "3" becomes "2.0".
-                        float l = Float.parseFloat(CommonUtils.isEmpty(value_dialog_order_edit_amount.getText().toString()) ? "0" : value_dialog_order_edit_amount.getText().toString()) - 1;
-                        if (l >= 0) {
-                            value_dialog_order_edit_amount.setText(l + "");
+                        float amount = Float.parseFloat(CommonUtils.isEmpty(value_dialog_order_edit_amount.getText().toString()) ? "0" : value_dialog_order_edit_amount.getText().toString()) - 1;
+                        if (amount >= 0) {
+                            value_dialog_order_edit_amount.setText(amount + "");
                         } else {
                             ToastUtils.showText("数量不可小于0！");
                         }
@@ -802,11 +802,11 @@ public class MOrderRecordActivity extends BaseActivity{
             public void onClick(View v) {
                 if (!CommonUtils.isEmpty(value_dialog_order_edit_amount.getText().toString())) {
                     if (orderAdapter.getItems().get(position).getInter() == 1) {
-                        int b = CommonUtils.parseIntOrZero(value_dialog_order_edit_amount.getText().toString()) + 1;
-                        value_dialog_order_edit_amount.setText(b + "");
+                        int amount = CommonUtils.parseIntOrZero(value_dialog_order_edit_amount.getText().toString()) + 1;
+                        value_dialog_order_edit_amount.setText(amount + "");
                     } else {
-                        float l = Float.parseFloat(CommonUtils.isEmpty(value_dialog_order_edit_amount.getText().toString()) ? "0" : value_dialog_order_edit_amount.getText().toString()) + 1;
-                        value_dialog_order_edit_amount.setText(l + "");
+                        float amount = Float.parseFloat(CommonUtils.isEmpty(value_dialog_order_edit_amount.getText().toString()) ? "0" : value_dialog_order_edit_amount.getText().toString()) + 1;
+                        value_dialog_order_edit_amount.setText(amount + "");
                     }
                 }
             }
