@@ -146,9 +146,7 @@ public class MaterialReturnListActivity extends BaseActivity {
                     listAdapter.notifyDataSetChanged();
 
                     total = response.getTotal();
-                    String m;
-                    m = getResources().getString(R.string.tv_total_m, response.getTotal());
-                    tv_total_p_price.setText(m);
+                    tv_total_p_price.setText(getResources().getString(R.string.tv_total_m, response.getTotal()));
                     String price = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(response.getMoneySum())));
                     // The integer part before the first dot goes through formatThousands and the
                     // fraction from the dot on is appended unchanged, so "12345.60" is shown as
@@ -191,9 +189,7 @@ public class MaterialReturnListActivity extends BaseActivity {
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_order_list.setVisibility(View.GONE);
 
-                    String m;
-                    m = getResources().getString(R.string.tv_total_m, 0);
-                    tv_total_p_price.setText(m);
+                    tv_total_p_price.setText(getResources().getString(R.string.tv_total_m, 0));
 
                     String price_text = "总计：" + "￥0.00";
 
