@@ -209,11 +209,11 @@ public class MOrderRecordActivity extends BaseActivity{
                     // '.', because both substring calls below split on it. The integer part is
                     // passed through formatThousands and the decimal part, including its dot, is
                     // appended unchanged.
-                    String m = materialOrderRecordBean.getPresentMoneySum();
-                    m = CommonUtils.formatPrice(Float.parseFloat(m));
-                    m = CommonUtils.toPlainNumber(m);
-                    m = CommonUtils.formatSignedAmount(m);
-                    String pay = "入库总价：￥" + m;
+                    String money = materialOrderRecordBean.getPresentMoneySum();
+                    money = CommonUtils.formatPrice(Float.parseFloat(money));
+                    money = CommonUtils.toPlainNumber(money);
+                    money = CommonUtils.formatSignedAmount(money);
+                    String pay = "入库总价：￥" + money;
                     SpannableStringBuilder ssb = new SpannableStringBuilder();
                     ssb.append(pay);
                     ClickableSpan clickableSpan = new ClickableSpan() {
