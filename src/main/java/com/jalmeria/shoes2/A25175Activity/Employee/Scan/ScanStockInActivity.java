@@ -892,19 +892,19 @@ public class ScanStockInActivity extends BaseActivity {
         // Available stock is stock minus the unsent units. For example, 100 - 28 = 72, and with
         // unit 12 that is 6 pieces and 0 pairs. A unit of 0 throws ArithmeticException here.
         int stockCount = productBean.getStock();
-        int androidAvailableStock = stockCount - productBean.getNotSendUnit();
-        int dozens = androidAvailableStock / productBean.getUnit();
-        int firms = androidAvailableStock % productBean.getUnit();
+        int availableStock = stockCount - productBean.getNotSendUnit();
+        int pieces = availableStock / productBean.getUnit();
+        int loosePairs = availableStock % productBean.getUnit();
         // Type 0 shows whole pieces only and drops the remainder, type 1 shows pairs, and type 2
         // shows both. Any other value leaves the text from the previously shown product.
         if (unitType == 0) {
-            String showAvailableStock = "可用库存" + dozens + pieceUnit;
+            String showAvailableStock = "可用库存" + pieces + pieceUnit;
             productNormal.setText(showAvailableStock);
         } else if (unitType == 1) {
-            String showAvailableStock = "可用库存" + androidAvailableStock + pairUnit;
+            String showAvailableStock = "可用库存" + availableStock + pairUnit;
             productNormal.setText(showAvailableStock);
         } else if (unitType == 2) {
-            String showAvailableStock = "可用库存" + dozens + pieceUnit + firms + pairUnit;
+            String showAvailableStock = "可用库存" + pieces + pieceUnit + loosePairs + pairUnit;
             productNormal.setText(showAvailableStock);
         }
         //售价
