@@ -2,6 +2,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.Account;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -417,7 +418,7 @@ public class AccountPanelActivity extends BaseActivity {
                 }
             });
 
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.point_circle_blue);
                 set1.setFillDrawable(drawable);
             } else {

@@ -489,7 +489,7 @@ public class CustomerListActivity extends BaseActivity {
     @OnClick(R.id.tv_search_type)
     public void search_type(){
         //如果系统版本大于等于19，则用showAsDropDown
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The overload taking a gravity needs API 19. The offsets shift the popup 135 px left
             // and 10 px down from the anchor.
             sortPopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);

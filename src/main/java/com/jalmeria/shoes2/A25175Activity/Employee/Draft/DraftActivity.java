@@ -729,7 +729,7 @@ public class DraftActivity extends BaseActivity {
     @OnClick(R.id.tv_payed)
     public void payed() {
         // showAsDropDown with a gravity argument needs API 19 or later.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             payedPopup.showAsDropDown(tv_payed, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);
@@ -745,7 +745,7 @@ public class DraftActivity extends BaseActivity {
 
     @OnClick(R.id.tv_search_type)
     public void search_type() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             searchTypePopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);
@@ -754,7 +754,7 @@ public class DraftActivity extends BaseActivity {
 
     @OnClick(R.id.tv_sort)
     public void sort() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sortPopup.showAsDropDown(tv_sort, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);
@@ -763,7 +763,7 @@ public class DraftActivity extends BaseActivity {
 
     @OnClick(R.id.tv_state)
     public void state() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statePopup.showAsDropDown(tv_state, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);

@@ -3,6 +3,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.Material;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -701,7 +702,7 @@ public class MaterialPanelActivity extends BaseActivity {
                 }
             });
 
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // Both data sets get the same Drawable instance as their fill.
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.drawable_7f0800c7);
                 d1.setFillDrawable(drawable);
@@ -811,7 +812,7 @@ public class MaterialPanelActivity extends BaseActivity {
                 }
             });
 
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.drawable_7f0800c7);
                 d1.setFillDrawable(drawable);
                 d2.setFillDrawable(drawable);
@@ -886,7 +887,7 @@ public class MaterialPanelActivity extends BaseActivity {
                 }
             });
 
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.drawable_7f0800c7);
                 d1.setFillDrawable(drawable);
             } else {

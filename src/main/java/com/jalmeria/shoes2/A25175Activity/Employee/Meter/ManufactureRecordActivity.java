@@ -1336,7 +1336,7 @@ public class ManufactureRecordActivity extends BaseActivity {
     public void sort() {
         // The showAsDropDown overload that takes a gravity exists from API 19. The offsets are in
         // pixels relative to tv_sort.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sortPopup.showAsDropDown(tv_sort, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);
@@ -1345,7 +1345,7 @@ public class ManufactureRecordActivity extends BaseActivity {
 
     @OnClick(R.id.tv_isFail)
     public void isFail() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             failPopup.showAsDropDown(tv_isFail, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);

@@ -877,7 +877,7 @@ public class MeterListActivity extends BaseActivity {
 
     @OnClick(R.id.tv_payed)
     public void payed() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             payedPopup.showAsDropDown(tv_payed, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);
@@ -1030,7 +1030,7 @@ public class MeterListActivity extends BaseActivity {
 
     @OnClick(R.id.tv_search_type)
     public void search_type() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             searchTypePopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
         }
         setWindowAlpha(0.5f);

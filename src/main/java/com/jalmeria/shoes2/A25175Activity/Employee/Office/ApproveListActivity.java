@@ -367,7 +367,7 @@ public class ApproveListActivity extends BaseActivity {
     public void tv_state() {
         if (sortPopup == null) return;
         // The gravity overload of showAsDropDown needs API 19 or later.
-        if (Build.VERSION.SDK_INT >= 19) sortPopup.showAsDropDown(tv_state, -135, 10, Gravity.BOTTOM);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) sortPopup.showAsDropDown(tv_state, -135, 10, Gravity.BOTTOM);
         setWindowAlpha(0.5f);
         sortPopup.update();
     }

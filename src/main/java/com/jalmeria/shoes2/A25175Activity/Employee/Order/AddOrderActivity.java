@@ -537,7 +537,7 @@ public class AddOrderActivity extends BaseActivity {
                 int width = getResources().getDimensionPixelSize(R.dimen.dim100);
                 SwipeMenuItem deleteItem = new SwipeMenuItem(AddOrderActivity.this);
                 deleteItem.setWidth(width);
-                deleteItem.setHeight(-1);
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 deleteItem.setBackground(R.color.red);
                 deleteItem.setText("删除");
                 deleteItem.setTextColor(getResources().getColor(R.color.color_eb));

@@ -620,7 +620,7 @@ public class AddOrderActivity2 extends BaseActivity {
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) { // 创建菜单。
                 SwipeMenuItem closeItem = new SwipeMenuItem(AddOrderActivity2.this);
                 closeItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dimen_7f07009b));
-                closeItem.setHeight(-1);
+                closeItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 closeItem.setBackground(R.color.color_7f06012c);
                 closeItem.setText("删除"); // 菜单文字。
                 closeItem.setTextColor(getResources().getColor(R.color.color_7f06015f));

@@ -16,6 +16,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
@@ -613,7 +614,7 @@ public class AddOrderActivity3 extends BaseActivity {
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem addItem = new SwipeMenuItem(AddOrderActivity3.this);
                 addItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dimen_7f07009b));
-                addItem.setHeight(-1);
+                addItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 addItem.setBackground(R.color.color_7f06012c);
                 addItem.setText("删除");
                 addItem.setTextColor(getResources().getColor(R.color.color_7f06015f));

@@ -1249,7 +1249,7 @@ public class CustomerProductActivity extends BaseActivity {
                 //右侧删除菜单
                 SwipeMenuItem deleteItem = new SwipeMenuItem(CustomerProductActivity.this);
                 deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.dimen_7f07009b));
-                deleteItem.setHeight(-1);
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 deleteItem.setBackground(R.color.color_7f060148);
                 deleteItem.setText("删除");
                 deleteItem.setTextColor(getResources().getColor(R.color.color_7f06017b));

@@ -451,7 +451,7 @@ public class ProductManageActivity extends BaseActivity2 {
             public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int position) {
                 SwipeMenuItem menuDeleteItem = new SwipeMenuItem(ProductManageActivity.this);
                 menuDeleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen._00728));
-                menuDeleteItem.setHeight(-1);
+                menuDeleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 menuDeleteItem.setBackground(R.color.color_7f060148);
                 menuDeleteItem.setText("删除");
                 menuDeleteItem.setTextColor(getResources().getColor(R.color._f5f5f5f));

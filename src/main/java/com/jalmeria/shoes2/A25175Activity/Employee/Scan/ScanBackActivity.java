@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -96,7 +97,7 @@ public class ScanBackActivity extends BaseActivity {
         inputDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
-        inputDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        inputDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         //获取相应控件
         TextView tv_A = contentView.findViewById(R.id.tv_A);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -314,7 +315,7 @@ public class ScanOutActivity extends BaseActivity {
         scanCodeDialog.getWindow().setGravity(Gravity.CENTER);
         scanCodeDialog.getWindow().setWindowAnimations(R.style.PopupAnimation);
         // The window background is fully transparent, so only the inflated layout is visible.
-        scanCodeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        scanCodeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView tv_close = scanCodeDialogView.findViewById(R.id.close);
         tv_close.setOnClickListener(new View.OnClickListener() {
@@ -371,7 +372,7 @@ public class ScanOutActivity extends BaseActivity {
         recordDialogView.setLayoutParams(layoutParams);
         recordDialog.getWindow().setGravity(Gravity.BOTTOM);
         recordDialog.getWindow().setWindowAnimations(R.style.PopupAnimation);
-        recordDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        recordDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView tv_close = recordDialogView.findViewById(R.id.tv_close);
         tv_close.setOnClickListener(new View.OnClickListener() {

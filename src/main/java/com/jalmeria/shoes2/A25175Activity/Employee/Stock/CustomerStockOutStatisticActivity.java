@@ -456,7 +456,7 @@ public class CustomerStockOutStatisticActivity extends BaseActivity {
     @OnClick(R.id.tv_search_type)
     public void search_type() {
         // The showAsDropDown overload with a gravity argument exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sortPopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
         }
 

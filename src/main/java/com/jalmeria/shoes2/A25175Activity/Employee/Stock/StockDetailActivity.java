@@ -290,7 +290,7 @@ public class StockDetailActivity extends BaseActivity {
     @OnClick(R.id.tv_search_type)
     public void search_type() {
         // The showAsDropDown overload that takes a gravity argument exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sortPopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
         }
         // The window is dimmed while the popup is open, and the dismiss listener restores full

@@ -819,7 +819,7 @@ public class AccountOfOrderFragment extends Fragment {
     @OnClick(R.id.tv_sort)
     public void sort() {
         // The showAsDropDown overload that takes a gravity exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sortPopup.showAsDropDown(tv_sort, -135, 10, Gravity.BOTTOM);
         }
         // The activity window is dimmed to half alpha while the popup is open. The dismiss
@@ -899,7 +899,7 @@ public class AccountOfOrderFragment extends Fragment {
      */
     @OnClick(R.id.tv_from)
     public void from() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             fromPopup.showAsDropDown(tv_from, -135, 10, Gravity.BOTTOM);
         }
         // The dimming is undone by the dismiss listener set in initFromPopup.

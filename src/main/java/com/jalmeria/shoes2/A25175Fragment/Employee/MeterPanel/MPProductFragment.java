@@ -1,6 +1,7 @@
 package com.jalmeria.shoes2.A25175Fragment.Employee.MeterPanel;
 
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -288,7 +289,7 @@ public class MPProductFragment extends Fragment {
                 }
             });
             // 填充图片，旧系统用纯色
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 set1.setFillDrawable(ContextCompat.getDrawable(getContext(), R.drawable.drawable_7f0800c4));
             } else {
                 set1.setFillColor(Color.BLACK);
@@ -343,7 +344,7 @@ public class MPProductFragment extends Fragment {
                 }
             });
             // 填充图片，旧系统用纯色
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 set2.setFillDrawable(ContextCompat.getDrawable(getContext(), R.drawable.drawable_7f0800c6));
             } else {
                 set2.setFillColor(Color.BLACK);

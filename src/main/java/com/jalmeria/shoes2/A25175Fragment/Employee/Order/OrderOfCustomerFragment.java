@@ -712,7 +712,7 @@ public class OrderOfCustomerFragment extends Fragment {
     @OnClick(R.id.tv_search_type)
     public void search_type() {
         // The showAsDropDown overload that takes a gravity exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             searchTypePopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
         }
 
@@ -723,7 +723,7 @@ public class OrderOfCustomerFragment extends Fragment {
 
     @OnClick(R.id.tv_state)
     public void state() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statePopup.showAsDropDown(tv_state, -135, 10, Gravity.BOTTOM);
         }
 

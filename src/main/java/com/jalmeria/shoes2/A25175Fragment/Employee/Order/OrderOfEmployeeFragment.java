@@ -575,7 +575,7 @@ public class OrderOfEmployeeFragment extends Fragment {
     @OnClick(R.id.tv_search_type)
     public void search_type() {
         //系统版本为Android4.4以上时才按偏移量和对齐方式显示popupWindow
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //showAsDropDown(View)将对话框放置在绑定的控件下方，可设置偏移量
             searchTypePopup.showAsDropDown(tv_search_type, -135, 10, Gravity.BOTTOM);
         }
@@ -588,7 +588,7 @@ public class OrderOfEmployeeFragment extends Fragment {
     @OnClick(R.id.tv_state)
     public void state() {
         //系统版本为Android4.4以上时才按偏移量和对齐方式显示popupWindow
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //showAsDropDown(View)将对话框放置在绑定的控件下方，可设置偏移量
             statePopup.showAsDropDown(tv_state, -135, 10, Gravity.BOTTOM);
         }
