@@ -1,7 +1,7 @@
 // Stand-in for zxing-library's CaptureFragment (not on Maven Central; the app used its own copy with the extra
-// p/q/r members). There is no camera: under the layout given by CodeUtils.setFragmentArgs it shows a field
+// p/q options and restartPreview). There is no camera: under the layout given by CodeUtils.setFragmentArgs it shows a field
 // where a scanned code is typed. A submitted code goes to the AnalyzeCallback, then scanning waits, as the
-// camera scanner does, until a message to getHandler() (restart_preview) or r() restarts it.
+// camera scanner does, until a message to getHandler() (restart_preview) or restartPreview() restarts it.
 package com.uuzuche.lib_zxing.activity;
 
 import android.os.Bundle;
@@ -87,7 +87,8 @@ public class CaptureFragment extends Fragment {
         if (analyzeCallback != null) analyzeCallback.onAnalyzeSuccess(CodeUtils.createImage(code, 400, 400, null), code);
     }
 
-    private void restartPreview() {
+    /** Restarts scanning after onPause(), as the camera scanner reopens the camera. */
+    public void restartPreview() {
         scanning = true;
         if (codeInput != null) codeInput.setText("");
     }
@@ -105,7 +106,4 @@ public class CaptureFragment extends Fragment {
 
     /** Option of the app's own copy of this fragment (its meaning is not known from the callers); kept only. */
     public void q(boolean value) { q = value; }
-
-    /** Restarts scanning after onPause(), as the camera scanner reopens the camera. */
-    public void r() { restartPreview(); }
 }

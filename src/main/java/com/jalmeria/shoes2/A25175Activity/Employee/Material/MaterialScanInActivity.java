@@ -351,7 +351,7 @@ public class MaterialScanInActivity extends TakePhotoActivity {
             fl_my_container.setVisibility(View.GONE);
         } else {
             if (captureFragment != null) {
-                captureFragment.r();
+                captureFragment.restartPreview();
                 fl_my_container.setVisibility(View.VISIBLE);
             } else {
                 startScannerWithPermission();
@@ -389,7 +389,7 @@ public class MaterialScanInActivity extends TakePhotoActivity {
                     SpUtils.getInstance(MaterialScanInActivity.this).putString("isScan", "0");
                 } else {
                     if (captureFragment != null) {
-                        captureFragment.r();
+                        captureFragment.restartPreview();
                         fl_my_container.setVisibility(View.VISIBLE);
                     } else {
                         startScannerWithPermission();

@@ -164,7 +164,7 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
                     SpUtils.getInstance(MaterialScanOutActivity.this).putString("isScan", "0");
                 } else {
                     if (captureFragment != null) {
-                        captureFragment.r();
+                        captureFragment.restartPreview();
                         fl_my_container.setVisibility(View.VISIBLE);
                     } else {
                         fl_my_container.setVisibility(View.VISIBLE);
@@ -375,7 +375,7 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
         } else if (captureFragment == null) {
             checkCameraPermission();
         } else {
-            captureFragment.r();
+            captureFragment.restartPreview();
             fl_my_container.setVisibility(View.VISIBLE);
         }
     }

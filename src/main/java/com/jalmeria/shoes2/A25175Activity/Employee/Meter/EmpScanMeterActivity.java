@@ -770,7 +770,7 @@ public class EmpScanMeterActivity extends BaseActivity {
             if (captureFragment==null){
                 requestCameraPermission();
             }else{
-                captureFragment.r();
+                captureFragment.restartPreview();
                 fl_my_container.setVisibility(View.VISIBLE);
             }
          }

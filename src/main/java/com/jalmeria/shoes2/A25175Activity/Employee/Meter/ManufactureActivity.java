@@ -174,7 +174,7 @@ public class ManufactureActivity extends TakePhotoActivity {
                     SpUtils.getInstance(ManufactureActivity.this).putString("isScan", "0");
                 } else {
                     if (captureFragment != null) {
-                        captureFragment.r();
+                        captureFragment.restartPreview();
                         fl_my_container.setVisibility(View.VISIBLE);
                     } else {
                         checkCameraPermission();
@@ -293,7 +293,7 @@ public class ManufactureActivity extends TakePhotoActivity {
             if (captureFragment == null) {
                 checkCameraPermission();
             } else {
-                captureFragment.r();
+                captureFragment.restartPreview();
                 fl_my_container.setVisibility(View.VISIBLE);
             }
         }

@@ -558,7 +558,7 @@ public class ScanSignActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     if (captureFragment != null) {
-                        captureFragment.r();
+                        captureFragment.restartPreview();
                         fl_my_container.setVisibility(View.VISIBLE);
                     } else {
                         checkCameraPermission();
@@ -769,7 +769,7 @@ public class ScanSignActivity extends BaseActivity {
             if (captureFragment == null) {
                 checkCameraPermission();
             } else {
-                captureFragment.r();
+                captureFragment.restartPreview();
                 fl_my_container.setVisibility(View.VISIBLE);
             }
         }

@@ -510,7 +510,7 @@ public class ScanFahuoActivity extends BaseActivity {
             if (captureFragment == null) {
                 checkCameraPermission();
             } else {
-                captureFragment.r();
+                captureFragment.restartPreview();
                 fl_my_container.setVisibility(View.VISIBLE);
             }
         }
@@ -560,7 +560,7 @@ public class ScanFahuoActivity extends BaseActivity {
                     SpUtils.getInstance(ScanFahuoActivity.this).putString("isScan", "0");
                 } else {
                     if (captureFragment != null) {
-                        captureFragment.r();
+                        captureFragment.restartPreview();
                         fl_my_container.setVisibility(View.VISIBLE);
                     } else {
                         checkCameraPermission();

@@ -379,7 +379,7 @@ public class ScanInActivity extends BaseActivity {
                     SpUtils.getInstance(ScanInActivity.this).putString("isScan" , "0");
                 } else {
                     if (captureFragment != null) {
-                        captureFragment.r();
+                        captureFragment.restartPreview();
                         fl_my_container.setVisibility(View.VISIBLE);
                     } else {
                         checkCameraPermission();
@@ -535,7 +535,7 @@ public class ScanInActivity extends BaseActivity {
             fl_my_container.setVisibility(View.GONE);
         } else {
             if (captureFragment != null) {
-                captureFragment.r();
+                captureFragment.restartPreview();
                 fl_my_container.setVisibility(View.VISIBLE);
             } else {
                 checkCameraPermission();

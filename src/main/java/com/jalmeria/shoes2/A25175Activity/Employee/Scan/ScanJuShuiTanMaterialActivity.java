@@ -191,7 +191,7 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
                     SpUtils.getInstance(ScanJuShuiTanMaterialActivity.this).putString("isScan", "0");
                 } else {
                     if (captureFragment != null) {
-                        captureFragment.r();
+                        captureFragment.restartPreview();
                         fl_my_container.setVisibility(View.VISIBLE);
                     } else ensureCameraPermission();
                     SpUtils.getInstance(ScanJuShuiTanMaterialActivity.this).putString("isScan", "1");
@@ -312,7 +312,7 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
                 ensureCameraPermission();
                 return;
             } else {
-                captureFragment.r();
+                captureFragment.restartPreview();
             }
             fl_my_container.setVisibility(View.VISIBLE);
         }

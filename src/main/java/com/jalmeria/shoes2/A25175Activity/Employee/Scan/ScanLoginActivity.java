@@ -267,7 +267,7 @@ public class ScanLoginActivity extends BaseActivity {
             fl_my_container.setVisibility(View.GONE);
         } else {
             if (captureFragment != null) {
-                captureFragment.r();
+                captureFragment.restartPreview();
                 fl_my_container.setVisibility(View.VISIBLE);
             } else {
                 // No fragment exists yet, for example because permission was denied earlier, so
@@ -306,7 +306,7 @@ public class ScanLoginActivity extends BaseActivity {
                     SpUtils.getInstance(ScanLoginActivity.this).putString("isScan", "0");
                 } else {
                     if (captureFragment != null) {
-                        captureFragment.r();
+                        captureFragment.restartPreview();
                         fl_my_container.setVisibility(View.VISIBLE);
                     } else {
                         checkCameraPermission();

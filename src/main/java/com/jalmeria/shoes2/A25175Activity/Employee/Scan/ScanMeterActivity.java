@@ -336,7 +336,7 @@ public class ScanMeterActivity extends BaseActivity {
                 checkCameraPermission();
                 return;
             }
-            captureFragment.r();
+            captureFragment.restartPreview();
             fl_my_container.setVisibility(View.VISIBLE);
         }
     }
@@ -391,7 +391,7 @@ public class ScanMeterActivity extends BaseActivity {
             if (isChecked) {
                 //避免多次创建 Fragment 导致重复绑定
                 if (captureFragment != null) {
-                    captureFragment.r();
+                    captureFragment.restartPreview();
                     fl_my_container.setVisibility(View.VISIBLE);//开启相机后要恢复显示
                 } else {//第一次创建
                     checkCameraPermission();

@@ -1078,7 +1078,7 @@ public class ScanOrderActivity extends TakePhotoActivity {
                     // An existing fragment is resumed in place; without one, the permission check
                     // must pass before the scanner is created.
                     if (captureFragment != null) {
-                        captureFragment.r();
+                        captureFragment.restartPreview();
                         fl_my_container.setVisibility(View.VISIBLE);
                     } else {
                         // 检查相机权限
@@ -1343,7 +1343,7 @@ public class ScanOrderActivity extends TakePhotoActivity {
                 // 检查相机权限
                 checkCameraPermission();
             } else {
-                captureFragment.r();
+                captureFragment.restartPreview();
                 fl_my_container.setVisibility(View.VISIBLE);
             }
         }

@@ -702,7 +702,7 @@ public class ScanOrderActivity2 extends BaseActivity {
                     SpUtils.getInstance(ScanOrderActivity2.this).putString("isScan", "0");
                 } else {
                     if (captureFragment != null) {
-                        captureFragment.r();
+                        captureFragment.restartPreview();
                         fl_my_container.setVisibility(View.VISIBLE);
                     } else {
                         checkCameraPermission();
@@ -961,7 +961,7 @@ public class ScanOrderActivity2 extends BaseActivity {
         } else if (captureFragment == null) {
             checkCameraPermission();
         } else {
-            captureFragment.r();
+            captureFragment.restartPreview();
             fl_my_container.setVisibility(View.VISIBLE);
         }
     }

@@ -158,7 +158,7 @@ public class ScanOrderActivity3 extends BaseActivity {
                 SpUtils.getInstance(ScanOrderActivity3.this).putString("isScan", "0");
             } else {
                 if (captureFragment != null) {
-                    captureFragment.r();
+                    captureFragment.restartPreview();
                     fl_my_container.setVisibility(View.VISIBLE);
                 } else {
                     requestCameraPermission();
@@ -969,7 +969,7 @@ public class ScanOrderActivity3 extends BaseActivity {
             fl_my_container.setVisibility(View.GONE);
         } else {
             if (captureFragment != null) {
-                captureFragment.r();
+                captureFragment.restartPreview();
                 fl_my_container.setVisibility(View.VISIBLE);
             } else {
                 requestCameraPermission();

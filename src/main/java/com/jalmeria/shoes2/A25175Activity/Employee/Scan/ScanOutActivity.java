@@ -179,7 +179,7 @@ public class ScanOutActivity extends BaseActivity {
                     // An existing fragment is reused. Otherwise the permission path creates it,
                     // and the container is shown only once a fragment is there.
                     if (captureFragment != null) {
-                        captureFragment.r();
+                        captureFragment.restartPreview();
                         fl_my_container.setVisibility(View.VISIBLE);
                     } else {
                         checkCameraPermission();
@@ -540,7 +540,7 @@ public class ScanOutActivity extends BaseActivity {
             fl_my_container.setVisibility(View.GONE);
         } else {
             if (captureFragment != null) {
-                captureFragment.r();
+                captureFragment.restartPreview();
                 fl_my_container.setVisibility(View.VISIBLE);
             } else {
                 checkCameraPermission();

@@ -110,7 +110,7 @@ public class ScanReceiveOutActivity extends TakePhotoActivity {
                     SpUtils.getInstance(ScanReceiveOutActivity.this).putString("isScan", "0");
                 } else { //选中
                     if (captureFragment != null){
-                        captureFragment.r();
+                        captureFragment.restartPreview();
                         fl_my_container.setVisibility(View.VISIBLE);
                     } else {
                         checkCameraPermission();
@@ -320,7 +320,7 @@ public class ScanReceiveOutActivity extends TakePhotoActivity {
             fl_my_container.setVisibility(View.GONE);
         } else { //选中
             if (captureFragment != null) {
-                captureFragment.r();
+                captureFragment.restartPreview();
                 fl_my_container.setVisibility(View.VISIBLE);
             } else {
                 checkCameraPermission();

@@ -120,7 +120,7 @@ public class ScanSearchActivity extends BaseActivity {
                     SpUtils.getInstance(ScanSearchActivity.this).putString("isScan","0");
                 } else {
                     if(captureFragment != null){
-                        captureFragment.r();
+                        captureFragment.restartPreview();
                         fl_my_container.setVisibility(View.VISIBLE);
                     }else {
                         checkCameraPermission();
@@ -168,7 +168,7 @@ public class ScanSearchActivity extends BaseActivity {
             fl_my_container.setVisibility(View.GONE);
         } else {
             if (captureFragment != null) {
-                captureFragment.r();
+                captureFragment.restartPreview();
                 fl_my_container.setVisibility(View.VISIBLE);
             } else {
                 checkCameraPermission();

@@ -996,7 +996,7 @@ public class ScanStockInActivity extends BaseActivity {
                 requestCameraPermission();
             } else {
                 fl_my_container.setVisibility(View.VISIBLE);
-                captureFragment.r();
+                captureFragment.restartPreview();
             }
         }
     }
@@ -1046,7 +1046,7 @@ public class ScanStockInActivity extends BaseActivity {
                     SpUtils.getInstance(ScanStockInActivity.this).putString("isScan", "0");
                 } else {
                     if (captureFragment != null) {
-                        captureFragment.r();
+                        captureFragment.restartPreview();
                         fl_my_container.setVisibility(View.VISIBLE);
                     } else {
                         //开启相机

@@ -160,7 +160,7 @@ public class ScanStockOutActivity extends BaseActivity {
                     SpUtils.getInstance(ScanStockOutActivity.this).putString("isScan", "0");
                 } else {
                     if (captureFragment != null) {
-                        captureFragment.r();
+                        captureFragment.restartPreview();
                         fl_my_container.setVisibility(View.VISIBLE);
                     } else {
                         startScanIfPermitted();
@@ -1103,7 +1103,7 @@ public class ScanStockOutActivity extends BaseActivity {
             if (captureFragment == null) {
                 startScanIfPermitted();
             } else {
-                captureFragment.r();
+                captureFragment.restartPreview();
                 fl_my_container.setVisibility(View.VISIBLE);
             }
         }

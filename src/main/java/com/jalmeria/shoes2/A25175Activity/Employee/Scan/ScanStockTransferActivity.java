@@ -207,7 +207,7 @@ public class ScanStockTransferActivity extends BaseActivity {
             if (captureFragment == null) {
                 requestCameraPermission();
             } else {
-                captureFragment.r();
+                captureFragment.restartPreview();
                 fl_my_container.setVisibility(View.VISIBLE);
             }
         }
@@ -246,7 +246,7 @@ public class ScanStockTransferActivity extends BaseActivity {
                     SpUtils.getInstance(ScanStockTransferActivity.this).putString("isScan", "0");
                 } else {
                     if (captureFragment != null) {
-                        captureFragment.r();
+                        captureFragment.restartPreview();
                         fl_my_container.setVisibility(View.VISIBLE);
                     } else {
                         requestCameraPermission();

@@ -358,7 +358,7 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
                     // The fragment is created lazily the first time scanning is switched on with
                     // camera permission.
                     if (captureFragment != null) {
-                        captureFragment.r();
+                        captureFragment.restartPreview();
                         fl_my_container.setVisibility(View.VISIBLE);
                     } else
                         checkCameraPermission();
@@ -424,7 +424,7 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
             fl_my_container.setVisibility(View.GONE);
         } else {
             if (captureFragment != null) {
-                captureFragment.r();
+                captureFragment.restartPreview();
                 fl_my_container.setVisibility(View.VISIBLE);
             } else
                 checkCameraPermission();

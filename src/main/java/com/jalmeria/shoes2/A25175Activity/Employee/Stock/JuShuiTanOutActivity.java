@@ -157,7 +157,7 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
                     SpUtils.getInstance(JuShuiTanOutActivity.this).putString("isScan", "0");
                 }else {
                     if (captureFragment != null){
-                        captureFragment.r();//重新识别
+                        captureFragment.restartPreview();//重新识别
                         fl_my_container.setVisibility(View.VISIBLE);
                     }else {
                         // The capture fragment only exists once camera permission was granted.
@@ -750,7 +750,7 @@ public class JuShuiTanOutActivity extends TakePhotoActivity {
             if (captureFragment == null)
                 checkCameraPermission();
             else {
-                captureFragment.r();//重新识别
+                captureFragment.restartPreview();//重新识别
                 fl_my_container.setVisibility(View.VISIBLE);
             }
         }
