@@ -77,7 +77,7 @@ public class LaunchActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 Gson gson = new Gson();
                 ads = gson.fromJson(s, new TypeToken<List<AdBean>>() {
                 }.getType());

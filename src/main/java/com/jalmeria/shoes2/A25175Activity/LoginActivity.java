@@ -342,7 +342,7 @@ public class LoginActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(companyObserver);
         companyObserver = new BaseHttpObserver<CompanyBean>() {
             @Override
-            public void next(CompanyBean companyInfoBean, int biz_code) {
+            public void next(CompanyBean companyInfoBean, int count) {
                 tv_companyName.setText(companyInfoBean.getName());
             }
 
@@ -421,7 +421,7 @@ public class LoginActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(employeeLoginObserver);
         employeeLoginObserver = new BaseHttpObserver<EmployeeInfoBean>() {
             @Override
-            public void next(EmployeeInfoBean employeeInfoBean, int biz_code) {
+            public void next(EmployeeInfoBean employeeInfoBean, int count) {
                 // 保存账号密码
                 SpUtils.getInstance(LoginActivity.this).put("shoes_cmp", cmp);
                 SpUtils.getInstance(LoginActivity.this).put("shoes_token", employeeInfoBean.getToken());
@@ -467,7 +467,7 @@ public class LoginActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(customerLoginObserver);
         customerLoginObserver = new BaseHttpObserver<CustomerInfoBean>() {
             @Override
-            public void next(CustomerInfoBean customerInfoBean, int biz_code) {
+            public void next(CustomerInfoBean customerInfoBean, int count) {
                 // 保存账号密码
                 SpUtils.getInstance(LoginActivity.this).put("shoes_cmp", cmp);
                 SpUtils.getInstance(LoginActivity.this).put("shoes_token", customerInfoBean.getToken());
@@ -569,7 +569,7 @@ public class LoginActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(tryLoginObserver);
         tryLoginObserver = new BaseHttpObserver<TryLoginBean>() {
             @Override
-            public void next(TryLoginBean tryLoginBean, int biz_code) {
+            public void next(TryLoginBean tryLoginBean, int count) {
                 if (tryLoginBean.getData().size() > 0) {
                     if (tryLoginBean.getData().size() > 1) {
                         companyAdapter.setCompanies(tryLoginBean.getData());

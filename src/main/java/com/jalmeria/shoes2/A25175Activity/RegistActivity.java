@@ -105,7 +105,7 @@ public class RegistActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(openVersionObserver);
         openVersionObserver = new BaseHttpObserver<List<OpenVisionBean>>() {
             @Override
-            public void next(List<OpenVisionBean> data, int index) {
+            public void next(List<OpenVisionBean> data, int count) {
                 if (data.size() > 0) {
                     for (OpenVisionBean openVersionBean : data) {
                         CompanyAccountBean c = new CompanyAccountBean();
@@ -145,7 +145,7 @@ public class RegistActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(registerObserver);
         registerObserver = new BaseHttpObserver<Object>() {
             @Override
-            public void next(Object data, int index) {
+            public void next(Object data, int count) {
                 ToastUtils.showText("注册成功！");
                 Intent intent = new Intent();
                 intent.putExtra("username", phone);

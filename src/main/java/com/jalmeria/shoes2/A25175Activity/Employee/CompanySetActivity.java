@@ -160,7 +160,7 @@ public class CompanySetActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(setProductObserver);
         setProductObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String baseBean,int result) {
+            public void next(String baseBean,int count) {
                 ToastUtils.showText("设置成功！");
                 // Names are stored only after the request succeeds. initTabs runs afterwards
                 // because it rereads these preferences for the labels and tab titles.

@@ -88,7 +88,7 @@ public class AccountCategoryActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String result, int status) {
+            public void next(String result, int count) {
                 ToastUtils.show("新增成功！");
                 // A successful save reloads the whole tree, which also resets every open/closed
                 // state shown.
@@ -118,7 +118,7 @@ public class AccountCategoryActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String result, int status) {
+            public void next(String result, int count) {
                 ToastUtils.show("删除成功！");
                 // Uses the companyId field, because this method is not given a company id.
                 loadCategories(token, companyId);
@@ -147,7 +147,7 @@ public class AccountCategoryActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String result, int status) {
+            public void next(String result, int count) {
                 ToastUtils.show("编辑成功！");
                 loadCategories(token, cmpid);
             }
@@ -200,7 +200,7 @@ public class AccountCategoryActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(categoryListObserver);
         categoryListObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> childrenBeans, int status) {
+            public void next(List<ChildrenBean> childrenBeans, int count) {
                 // On an empty result the adapter keeps its previous items; only the visibility
                 // switches to the empty view.
                 if (childrenBeans.size() > 0) {

@@ -165,7 +165,7 @@ public class AccountReportActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(reportObserver);
         reportObserver = new BaseHttpObserver<AccountReportBean>() {
             @Override
-            public void next(AccountReportBean accountReportBean, int i) {
+            public void next(AccountReportBean accountReportBean, int count) {
                 // Rows are appended to dataList, not replaced. Every caller that starts again from
                 // page 1 must first assign a fresh list, or the new rows land after the old ones.
                 if (accountReportBean.getData().size() > 0) {
@@ -441,7 +441,7 @@ public class AccountReportActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(categoryObserver);
         categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> childrenBeans, int i) {
+            public void next(List<ChildrenBean> childrenBeans, int count) {
                 categoryAdapter.setItems(childrenBeans);
                 categoryAdapter.notifyDataSetChanged();
             }
@@ -581,7 +581,7 @@ public class AccountReportActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(footerObserver);
         footerObserver = new BaseHttpObserver<List<HeadInfoBean>>() {
             @Override
-            public void next(List<HeadInfoBean> headInfoBeans, int i) {
+            public void next(List<HeadInfoBean> headInfoBeans, int count) {
                 // Only the first template returned is used. When none exist, "1" is used as the
                 // template id for saving.
                 if (headInfoBeans.size() > 0) {
@@ -629,7 +629,7 @@ public class AccountReportActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(printObserver);
         printObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int i) {
+            public void next(String s, int count) {
                 printDialog.dismiss();
                 // limit is page times 10 so the print covers every row loaded so far, starting at
                 // page 1. For example, page 3 gives limit 30. The columns list prints as "[a, b]"

@@ -160,7 +160,7 @@ public class AddCompanyAccountActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 ToastUtils.showText("新增成功！");
                 // After a successful add, the form is reset for the next entry and the screen
                 // stays open. An edit closes the screen instead.
@@ -191,7 +191,7 @@ public class AddCompanyAccountActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 ToastUtils.showText("编辑成功！");
                 finish();
             }

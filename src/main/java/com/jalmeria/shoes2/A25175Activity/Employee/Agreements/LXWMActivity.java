@@ -47,7 +47,7 @@ public class LXWMActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(contactObserver);
         contactObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String content, int code) {
+            public void next(String content, int count) {
                 String data = content.replace("<img", "<img style='max-width:100%;height:auto;'").replace("<iframe", "<iframe style='max-width:100%;height:auto;'");
                 webview.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
             }

@@ -48,7 +48,7 @@ public class WebviewActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(pageObserver);
         pageObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String content, int code) {
+            public void next(String content, int count) {
                 String data = content.replace("<img", "<img style='max-width:100%;height:auto;'").replace("<iframe", "<iframe style='max-width:100%;height:auto;'");
                 webview.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
             }

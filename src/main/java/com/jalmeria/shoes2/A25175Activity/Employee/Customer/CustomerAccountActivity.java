@@ -130,7 +130,7 @@ public class CustomerAccountActivity extends BaseActivity{
         BaseHttpObserver.disposeObserver(footerObserver);
         footerObserver = new BaseHttpObserver<List<HeadInfoBean>>() {
             @Override
-            public void next(List<HeadInfoBean> data, int code) {
+            public void next(List<HeadInfoBean> data, int count) {
                 // Only the first header is used. On an empty list footerId becomes "1" and the
                 // adapter keeps whatever lines it already had.
                 if (data.size() > 0){
@@ -290,7 +290,7 @@ public class CustomerAccountActivity extends BaseActivity{
         BaseHttpObserver.disposeObserver(printObserver);
         printObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String data, int code) {
+            public void next(String data, int count) {
                 printDialog.dismiss();
                 // List.toString gives "[a, b]"; stripping brackets and spaces sends "a,b". Spaces
                 // inside a column name are removed too.

@@ -139,7 +139,7 @@ public class CustomerCategoryActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int i) {
+            public void next(String s, int count) {
                 ToastUtils.show("新增成功！");
                 // The tree is reloaded from the server after a successful add.
                 loadCategories(token, companyId);
@@ -164,7 +164,7 @@ public class CustomerCategoryActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int i) {
+            public void next(String s, int count) {
                 ToastUtils.show("删除成功！");
                 // Uses the field because this method has no company id parameter.
                 loadCategories(token, CustomerCategoryActivity.this.companyId);
@@ -191,7 +191,7 @@ public class CustomerCategoryActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int i) {
+            public void next(String s, int count) {
                 ToastUtils.show("编辑成功！");
                 loadCategories(token, companyId);
             }

@@ -97,7 +97,7 @@ public class CustomerRankActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(rankObserver);
         rankObserver = new BaseHttpObserver<List<String>>() {
             @Override
-            public void next(List<String> rankNames, int code) {
+            public void next(List<String> rankNames, int count) {
                 // On an empty result the adapter is not updated. The old rows stay in it, and only
                 // the list's visibility changes.
                 if (rankNames.size() > 0) {
@@ -200,7 +200,7 @@ public class CustomerRankActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 ToastUtils.showText("修改成功！");
                 // The list was already changed before the request, so this only redraws it. On
                 // failure the local change stays on screen.

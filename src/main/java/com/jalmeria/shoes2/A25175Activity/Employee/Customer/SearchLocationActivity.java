@@ -587,7 +587,7 @@ public class SearchLocationActivity extends BaseActivity implements LocationSour
         BaseHttpObserver.disposeObserver(contactObserver);
         contactObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String response, int id) {
+            public void next(String response, int count) {
                 ToastUtils.show("编辑成功！");
                 finish();
             }
@@ -613,7 +613,7 @@ public class SearchLocationActivity extends BaseActivity implements LocationSour
         BaseHttpObserver.disposeObserver(contactObserver);
         contactObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String response, int id) {
+            public void next(String response, int count) {
                 ToastUtils.show("新增成功！");
                 finish();
             }

@@ -288,7 +288,7 @@ public class AddEmployeeActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(requestObserver);
         requestObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 ToastUtils.showText("新增成功！");
                 // After a successful add, the form is reset for the next entry. A fresh employee
                 // number is fetched, and the rank returns to the last entry of rankList.
@@ -329,7 +329,7 @@ public class AddEmployeeActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(requestObserver);
         requestObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 ToastUtils.showText("删除成功！");
                 Intent intent = new Intent();
                 // Result code 1 tells the caller the employee list changed.
@@ -355,7 +355,7 @@ public class AddEmployeeActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(requestObserver);
         requestObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 // A password reset keeps the screen open. A normal edit returns result 1 and
                 // closes.
                 if (reset.equals("1")) {
@@ -394,7 +394,7 @@ public class AddEmployeeActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(requestObserver);
         requestObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 et_number.setText(s);
             }
 
@@ -418,7 +418,7 @@ public class AddEmployeeActivity extends BaseActivity {
         // load.
         rolesObserver = new BaseHttpObserver<List<RolesBean>>() {
             @Override
-            public void next(List<RolesBean> roles, int code) {
+            public void next(List<RolesBean> roles, int count) {
                 roleList = roles;
                 showRoleDialog();
             }

@@ -143,7 +143,7 @@ public class AddMaterialActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(submitObserver);
         submitObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(final String id, int responseCode) {
+            public void next(final String id, int count) {
                 SpannableStringBuilder ssb = new SpannableStringBuilder();
                 ssb.append("新增采购单成功！点击查看");
 
@@ -216,7 +216,7 @@ public class AddMaterialActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(orderNumObserver);
         orderNumObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(final String num, int responseCode) {
+            public void next(final String num, int count) {
                 et_onumber.setText(num);
             }
 
@@ -238,7 +238,7 @@ public class AddMaterialActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(accountObserver);
         accountObserver = new BaseHttpObserver<List<CompanyAccountBean>>() {
             @Override
-            public void next(final List<CompanyAccountBean> accounts, int responseCode) {
+            public void next(final List<CompanyAccountBean> accounts, int count) {
                 // An empty account list leaves the adapter's current accounts unchanged.
                 if(accounts.size() > 0){
                     accountAdapter.setAccounts(accounts);
@@ -413,7 +413,7 @@ public class AddMaterialActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(wareObserver);
         wareObserver = new BaseHttpObserver<MaterialWareListBean>() {
             @Override
-            public void next(final MaterialWareListBean listBean, int responseCode) {
+            public void next(final MaterialWareListBean listBean, int count) {
                 if(listBean.getTotal()>0){
                     for(MaterialWareListBean.DataBean dataBean:listBean.getData()){
                         CompanyAccountBean bean = new CompanyAccountBean();

@@ -78,7 +78,7 @@ public class AddSupplyActivity extends BaseActivity {
     private void loadNumber() {
         MaterialManagerModel.getInstance().generateNum(token, numberObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String number, int code) {
+            public void next(String number, int count) {
                 et_number.setText(number);
             }
 
@@ -97,7 +97,7 @@ public class AddSupplyActivity extends BaseActivity {
         showLoading("");
         MaterialManagerModel.getInstance().supplyDetail(token, supplyId, detailObserver = new BaseHttpObserver<SupplyListBean.DataBean>() {
             @Override
-            public void next(SupplyListBean.DataBean bean, int code) {
+            public void next(SupplyListBean.DataBean bean, int count) {
                 et_number.setText(bean.getNumber());
                 et_name.setText(bean.getName());
                 et_contact.setText(bean.getContact());
@@ -129,7 +129,7 @@ public class AddSupplyActivity extends BaseActivity {
     private void loadCategories() {
         MaterialManagerModel.getInstance().getSupplyClassify(token, categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> list, int code) {
+            public void next(List<ChildrenBean> list, int count) {
                 categories.clear();
                 categoryLabels.clear();
                 CategoryTree.flatten(list, "", categories, categoryLabels);
@@ -174,7 +174,7 @@ public class AddSupplyActivity extends BaseActivity {
         }
         BaseHttpObserver<String> observer = new BaseHttpObserver<String>() {
             @Override
-            public void next(String data, int code) {
+            public void next(String data, int count) {
                 ToastUtils.showText(supplyId == null ? "新增成功！" : "修改成功！");
                 setResult(2, new Intent());
                 finish();

@@ -208,7 +208,7 @@ public class EditMaterialActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(warehouseListObserver);
         warehouseListObserver = new BaseHttpObserver<MaterialWareListBean>() {
             @Override
-            public void next(MaterialWareListBean result, int code) {
+            public void next(MaterialWareListBean result, int count) {
                 // The preselected warehouse comes from the order's own wid and wname, not from the
                 // first item of the list. The picker is built only when at least one warehouse
                 // exists, so wname() shows a toast while warehouseSelectPopup is still null.
@@ -363,7 +363,7 @@ public class EditMaterialActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(accountObserver);
         accountObserver = new BaseHttpObserver<List<CompanyAccountBean>>() {
             @Override
-            public void next(List<CompanyAccountBean> results, int code) {
+            public void next(List<CompanyAccountBean> results, int count) {
                 if (results.size() > 0) {
                     // Amounts already paid on this order are copied onto the matching company
                     // accounts by accountId, so the account list opens prefilled. Pays whose
@@ -514,7 +514,7 @@ public class EditMaterialActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String result, int code) {
+            public void next(String result, int count) {
                 ToastUtils.showText("编辑成功！");
                 finish();
             }

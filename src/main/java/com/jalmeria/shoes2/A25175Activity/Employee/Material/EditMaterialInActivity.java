@@ -41,7 +41,7 @@ public class EditMaterialInActivity extends MaterialInActivity {
         BaseHttpObserver.disposeObserver(editObserver);
         editObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 ToastUtils.showText("编辑成功！");
                 finish();
             }

@@ -228,7 +228,7 @@ public class EditMaterialReturnActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(editObserver);
         editObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 ToastUtils.showText("编辑成功！");
                 // The screen closes only on success. The loading dialog is dismissed in
                 // complete().
@@ -253,7 +253,7 @@ public class EditMaterialReturnActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(companyAccountObserver);
         companyAccountObserver = new BaseHttpObserver<List<CompanyAccountBean>>() {
             @Override
-            public void next(List<CompanyAccountBean> companyAccountBeans, int code) {
+            public void next(List<CompanyAccountBean> companyAccountBeans, int count) {
                 // Pre-fills each account whose id matches a stored payment with that payment's
                 // money. If the list comes back empty, the adapter keeps what it had. This needs
                 // materialDetail to be set before initAccountDialog runs.
@@ -494,7 +494,7 @@ public class EditMaterialReturnActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(warehouseObserver);
         warehouseObserver = new BaseHttpObserver<MaterialWareListBean>() {
             @Override
-            public void next(MaterialWareListBean warehouseListBean, int code) {
+            public void next(MaterialWareListBean warehouseListBean, int count) {
                 if (warehouseListBean.getTotal() > 0) {
                     for (MaterialWareListBean.DataBean bean : warehouseListBean.getData()) {
                         CompanyAccountBean companyAccountBean = new CompanyAccountBean();

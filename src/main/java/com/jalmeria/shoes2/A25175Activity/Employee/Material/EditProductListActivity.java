@@ -394,7 +394,7 @@ public class EditProductListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(categoryObserver);
         categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> o, int code) {
+            public void next(List<ChildrenBean> o, int count) {
                 // Replaces the whole category tree, which discards any open or closed state shown
                 // before.
                 categoryAdapter.setItems(o);
@@ -654,7 +654,7 @@ public class EditProductListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(productObserver);
         productObserver = new BaseHttpObserver<MaterialProductBean>() {
             @Override
-            public void next(MaterialProductBean o, int code) {
+            public void next(MaterialProductBean o, int count) {
                 // A total of 0 hides the list and shows the empty view. The adapter keeps whatever
                 // it held before.
                 if (o.getTotal() > 0) {

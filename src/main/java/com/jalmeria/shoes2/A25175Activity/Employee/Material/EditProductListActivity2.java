@@ -251,7 +251,7 @@ public class EditProductListActivity2 extends BaseActivity {
         BaseHttpObserver.disposeObserver(categoryObserver);
         categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> entity, int msgCode) {
+            public void next(List<ChildrenBean> entity, int count) {
                 // The category tree is replaced as a whole, so any expanded state is lost.
                 categoryAdapter.setItems(entity);
                 categoryAdapter.notifyDataSetChanged();

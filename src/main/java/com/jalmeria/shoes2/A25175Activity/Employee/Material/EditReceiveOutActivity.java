@@ -142,7 +142,7 @@ public class EditReceiveOutActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(editObserver);
         editObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String bean, int msg) {
+            public void next(String bean, int count) {
                 ToastUtils.showText("编辑成功！");
                 // The screen closes only on success; on error it stays open with the entered data.
                 EditReceiveOutActivity.this.finish();
@@ -318,7 +318,7 @@ public class EditReceiveOutActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(wareObserver);
         wareObserver = new BaseHttpObserver<MaterialWareListBean>() {
             @Override
-            public void next(MaterialWareListBean bean, int msg) {
+            public void next(MaterialWareListBean bean, int count) {
                 // The picker is built only when at least one ware exists; otherwise accountPicker
                 // stays null and wname() shows a toast.
                 if (bean.getTotal() > 0) {

@@ -173,7 +173,7 @@ public class JuShuiTanMaterialActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<JushuiTanMaterialBean>() {
             @Override
-            public void next(JushuiTanMaterialBean bean, int code) {
+            public void next(JushuiTanMaterialBean bean, int count) {
                 // next() only appends to datas. Every caller that starts again from page 1 must
                 // first replace datas with a new list, or rows would be duplicated.
                 if (bean.getData_count()>0) {

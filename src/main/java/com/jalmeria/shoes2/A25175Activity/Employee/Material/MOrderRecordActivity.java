@@ -184,7 +184,7 @@ public class MOrderRecordActivity extends BaseActivity{
         BaseHttpObserver.disposeObserver(recordObserver);
         recordObserver = new BaseHttpObserver<MOrderRecordBean>() {
             @Override
-            public void next(MOrderRecordBean materialOrderRecordBean, int code) {
+            public void next(MOrderRecordBean materialOrderRecordBean, int count) {
                 // Rows are appended to orderList instead of replacing it, so paging accumulates.
                 // Every caller that loads page 1 first swaps in a new empty orderList so that
                 // earlier results are not repeated.
@@ -707,7 +707,7 @@ public class MOrderRecordActivity extends BaseActivity{
         BaseHttpObserver.disposeObserver(actionObserver);
         actionObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String data, int code) {
+            public void next(String data, int count) {
                 // After a successful delete the list is reloaded from page 1 and the confirm
                 // dialog is closed.
                 ToastUtils.showText("删除成功！");
@@ -834,7 +834,7 @@ public class MOrderRecordActivity extends BaseActivity{
         BaseHttpObserver.disposeObserver(actionObserver);
         actionObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String data, int code) {
+            public void next(String data, int count) {
                 // After a successful edit the list is reloaded from page 1 and the edit dialog is
                 // closed.
                 ToastUtils.showText("编辑成功！");

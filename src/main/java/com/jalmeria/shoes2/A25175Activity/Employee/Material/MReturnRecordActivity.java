@@ -385,7 +385,7 @@ public class MReturnRecordActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(operationObserver);
         operationObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int addr) {
+            public void next(String s, int count) {
                 ToastUtils.showText("删除成功！");
                 // After a successful change the list is rebuilt from page 1 rather than patched in
                 // place.
@@ -412,7 +412,7 @@ public class MReturnRecordActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(operationObserver);
         operationObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int addr) {
+            public void next(String s, int count) {
                 ToastUtils.showText("编辑成功！");
                 records = new ArrayList<>();
                 loadRecords(1);
@@ -447,7 +447,7 @@ public class MReturnRecordActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(listObserver);
         listObserver = new BaseHttpObserver<MReturnRecordBean>() {
             @Override
-            public void next(MReturnRecordBean mReturnRecordBean, int addr) {
+            public void next(MReturnRecordBean mReturnRecordBean, int count) {
                 if (mReturnRecordBean.getTotal() > 0) {
                     // Appends to the current list. Page 1 starts empty only because every caller
                     // resets `records` first.

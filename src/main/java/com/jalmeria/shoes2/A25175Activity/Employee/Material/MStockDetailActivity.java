@@ -114,7 +114,7 @@ public class MStockDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(warehouseObserver);
         warehouseObserver = new BaseHttpObserver<MaterialWareListBean>() {
             @Override
-            public void next(MaterialWareListBean bean, int tag) {
+            public void next(MaterialWareListBean bean, int count) {
                 // The picker is only created when the list is non-empty, so a tap on tv_warehouse
                 // before or without data shows a toast instead.
                 if (bean.getTotal() > 0) {

@@ -84,7 +84,7 @@ public class MStockInActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(detailObserver);
         detailObserver = new BaseHttpObserver<MaterialDetailBean>() {
             @Override
-            public void next(MaterialDetailBean orderDetailBean, int tag) {
+            public void next(MaterialDetailBean orderDetailBean, int count) {
                 // State 4 closes the screen with result 1 instead of listing products, also when
                 // this is the reload after a successful submit.
                 if (orderDetailBean.getState() == 4) {
@@ -143,7 +143,7 @@ public class MStockInActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(warehouseObserver);
         warehouseObserver = new BaseHttpObserver<MaterialWareListBean>() {
             @Override
-            public void next(MaterialWareListBean bean, int tag) {
+            public void next(MaterialWareListBean bean, int count) {
                 if (bean.getTotal() > 0) {
                     // 重新加载时避免仓库重复
                     warehouses.clear();
@@ -186,7 +186,7 @@ public class MStockInActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(inRecordObserver);
         inRecordObserver = new BaseHttpObserver<Object>() {
             @Override
-            public void next(Object bean, int tag) {
+            public void next(Object bean, int count) {
                 ToastUtils.showText("入库成功！");
                 // Reloading refreshes the remaining quantities, or finishes the screen once the
                 // order reaches state 4.

@@ -252,7 +252,7 @@ public class MaterialAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(categoryObserver);
         categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> list, int code) {
+            public void next(List<ChildrenBean> list, int count) {
                 categoryAdapter.setItems(list);
                 categoryAdapter.notifyDataSetChanged();
             }
@@ -279,7 +279,7 @@ public class MaterialAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 et_pnumber.setText(s);
             }
 
@@ -452,7 +452,7 @@ public class MaterialAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(uploadObserver);
         uploadObserver = new BaseHttpObserver<List<String>>() {
             @Override
-            public void next(List<String> list, int code) {
+            public void next(List<String> list, int count) {
                 ToastUtils.show("上传成功！");
                 // The count grows by the number of URLs the server returned, not the number
                 // picked, so the "n/5" label tracks what was stored.
@@ -557,7 +557,7 @@ public class MaterialAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 // Result code 1 is set for the calling screen before finishing.
                 ToastUtils.show("编辑成功！");
                 Intent intent = new Intent();
@@ -586,7 +586,7 @@ public class MaterialAddActivity extends TakePhotoActivity {
             // fetched. The inter choice goes back to checked. The spec lists are not cleared, so
             // they carry over to the next item.
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 ToastUtils.show("新增成功！");
                 loadProductNumber(token);
                 et_pname.setText("");

@@ -77,7 +77,7 @@ public class MaterialCategoryActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(this.mutationObserver);
         this.mutationObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String result, int value) {
+            public void next(String result, int count) {
                 // The whole list is reloaded from the server, not patched locally.
                 ToastUtils.show("新增成功！");
                 MaterialCategoryActivity.this.loadCategories(token);
@@ -107,7 +107,7 @@ public class MaterialCategoryActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(this.mutationObserver);
         this.mutationObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String result, int value) {
+            public void next(String result, int count) {
                 ToastUtils.show("删除成功！");
                 MaterialCategoryActivity.this.loadCategories(token);
             }
@@ -132,7 +132,7 @@ public class MaterialCategoryActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(this.mutationObserver);
         this.mutationObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String result, int value) {
+            public void next(String result, int count) {
                 ToastUtils.show("编辑成功！");
                 MaterialCategoryActivity.this.loadCategories(token);
             }
@@ -189,7 +189,7 @@ public class MaterialCategoryActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(this.listObserver);
         this.listObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> list, int value) {
+            public void next(List<ChildrenBean> list, int count) {
                 // On an empty result only visibility changes; the adapter keeps whatever items it
                 // already had.
                 if (list.size() > 0) {

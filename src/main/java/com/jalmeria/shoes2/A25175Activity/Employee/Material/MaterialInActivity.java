@@ -122,7 +122,7 @@ public class MaterialInActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(submitObserver);
         submitObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String id, int code) {
+            public void next(String id, int count) {
                 ToastUtils.showText("入库成功！");
                 SpUtils.getInstance(MaterialInActivity.this).putString("warehouse_name", warehouseName);
                 SpUtils.getInstance(MaterialInActivity.this).putString("warehouse_id", warehouseId);
@@ -149,7 +149,7 @@ public class MaterialInActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(recordNumObserver);
         recordNumObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String number, int code) {
+            public void next(String number, int count) {
                 et_onumber.setText(number);
             }
 
@@ -170,7 +170,7 @@ public class MaterialInActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(wareListObserver);
         wareListObserver = new BaseHttpObserver<MaterialWareListBean>() {
             @Override
-            public void next(MaterialWareListBean data, int code) {
+            public void next(MaterialWareListBean data, int count) {
                 if (data.getTotal() > 0) {
                     for (MaterialWareListBean.DataBean ware : data.getData()) {
                         CompanyAccountBean account = new CompanyAccountBean();

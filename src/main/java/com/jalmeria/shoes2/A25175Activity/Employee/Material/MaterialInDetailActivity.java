@@ -131,7 +131,7 @@ public class MaterialInDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(deleteObserver);
         deleteObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 Intent intent = new Intent();
                 // Result code 1 with an empty but non-null Intent. A receiver that returns early
                 // on null data, as onActivityResult below does, still sees it.
@@ -189,7 +189,7 @@ public class MaterialInDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(detailObserver);
         detailObserver = new BaseHttpObserver<OutRecordDetailBean>() {
             @Override
-            public void next(OutRecordDetailBean outRecordDetailBean, int code) {
+            public void next(OutRecordDetailBean outRecordDetailBean, int count) {
                 outRecordDetail = outRecordDetailBean;
                 details = outRecordDetailBean.getDetail();
                 productAdapter.setDetails(details);
@@ -261,7 +261,7 @@ public class MaterialInDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(footerObserver);
         footerObserver = new BaseHttpObserver<List<HeadInfoBean>>() {
             @Override
-            public void next(List<HeadInfoBean> headInfoBeans, int code) {
+            public void next(List<HeadInfoBean> headInfoBeans, int count) {
                 if (headInfoBeans.size() > 0) {
                     headId = headInfoBeans.get(0).getId() + "";
                     footerAdapter.setList(headInfoBeans.get(0).getFooters());
@@ -292,7 +292,7 @@ public class MaterialInDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(printObserver);
         printObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 printDialog.dismiss();
                 // Columns are joined by stripping the list's brackets and spaces. ["name",
                 // "spec1"] prints as "[name, spec1]" and becomes "name,spec1". Spaces inside a

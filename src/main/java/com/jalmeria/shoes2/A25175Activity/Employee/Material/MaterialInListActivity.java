@@ -184,7 +184,7 @@ public class MaterialInListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(warehouseObserver);
         warehouseObserver = new BaseHttpObserver<MaterialWareListBean>() {
             @Override
-            public void next(MaterialWareListBean bean, int statusCode) {
+            public void next(MaterialWareListBean bean, int count) {
                 // A leading "全部仓库" entry with id "" is added. That is the id warehouseId starts
                 // with, so choosing it returns to the starting state.
                 if (bean.getTotal() > 0) {
@@ -441,7 +441,7 @@ public class MaterialInListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(recordObserver);
         recordObserver = new BaseHttpObserver<ListOutRecordBean>() {
             @Override
-            public void next(ListOutRecordBean bean, int statusCode) {
+            public void next(ListOutRecordBean bean, int count) {
                 // Set once the reply arrives, so the next page is counted from the last page received.
                 pageIndex = page;
                 // A zero total shows the empty view, sets total to 0 and hides the list without

@@ -900,7 +900,7 @@ public class MaterialInProductActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(categoryObserver);
         categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> childrenBeans, int code) {
+            public void next(List<ChildrenBean> childrenBeans, int count) {
                 categoryAdapter.setItems(childrenBeans);
                 categoryAdapter.notifyDataSetChanged();
             }
@@ -1129,7 +1129,7 @@ public class MaterialInProductActivity extends BaseActivity {
 
         productObserver = new BaseHttpObserver<ProductListForWare>() {
             @Override
-            public void next(ProductListForWare data, int code) {
+            public void next(ProductListForWare data, int count) {
                 // A zero total only switches to the empty view; totalCount and the adapter keep
                 // their earlier contents.
                 if (data.getTotal() > 0) {

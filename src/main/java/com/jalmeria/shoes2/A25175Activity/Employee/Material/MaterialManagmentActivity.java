@@ -375,7 +375,7 @@ public class MaterialManagmentActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(productObserver);
         productObserver = new BaseHttpObserver<MaterialProductBean>() {
             @Override
-            public void next(MaterialProductBean checkProductBean, int d) {
+            public void next(MaterialProductBean checkProductBean, int count) {
                 // On a zero total the list and adapter are left untouched; only the empty view is
                 // shown in place of the list.
                 if (checkProductBean.getTotal() > 0) {
@@ -527,7 +527,7 @@ public class MaterialManagmentActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(classifyObserver);
         classifyObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> children, int d) {
+            public void next(List<ChildrenBean> children, int count) {
                 categoryAdapter.setItems(children);
                 categoryAdapter.notifyDataSetChanged();
             }
@@ -705,7 +705,7 @@ public class MaterialManagmentActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(delectObserver);
         delectObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int d) {
+            public void next(String s, int count) {
                 ToastUtils.showToast("\u5220\u9664\u6210\u529f\uff01");
                 productList = new ArrayList<>();
                 // After a delete, every page shown so far is reloaded in one request, e.g.

@@ -191,7 +191,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void next(String result, int code) {
+            public void next(String result, int count) {
                 Intent intent = new Intent();
                 setResult(1, intent);
                 finish();
@@ -217,7 +217,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void next(String entity, int code) {
+            public void next(String entity, int count) {
                 ToastUtils.showText("修改成功！");
                 lv_bottom.setVisibility(View.VISIBLE);
                 lv_bottom2.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void next(String entity, int code) {
+            public void next(String entity, int count) {
                 ToastUtils.showText("修改成功！");
                 editDialog.dismiss();
                 loadOrderDetail(token, orderId);
@@ -309,7 +309,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void next(MaterialDetailBean entity, int code) {
+            public void next(MaterialDetailBean entity, int count) {
                 orderBean = entity;
                 empId = entity.getEmp() + "";
                 cid = entity.getCid();
@@ -408,7 +408,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void next(List<HeadInfoBean> entity, int code) {
+            public void next(List<HeadInfoBean> entity, int count) {
                 if (entity.size() > 0) {
                     footerId = entity.get(0).getId() + "";
                     footerAdapter.setData(entity.get(0).getFooters());
@@ -567,7 +567,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void next(String entity, int code) {
+            public void next(String entity, int count) {
                 loadOrderDetail(token, orderId);
             }
         };
@@ -588,7 +588,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void next(String entity, int code) {
+            public void next(String entity, int count) {
                 printDialog.dismiss();
                 String link = System.getProperty("shoes.files.url", "http://app.example/shoes/") + "emp/print/printMaterialOrder?id=" + orderId + "&token=" +
                         token + "&template=1" + "&columns=" + selectedColumns.toString().replace("[", "").replace("]",
@@ -879,7 +879,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void next(String entity, int code) {
+            public void next(String entity, int count) {
                 ToastUtils.showText("删除成功！");
                 productAdapter.dismissDialog();
                 productAdapter.getData().remove(position);

@@ -169,7 +169,7 @@ public class MaterialOrderListActivity extends BaseActivity {
         listObserver = new BaseHttpObserver<MaterialListBean>() {
 
             @Override
-            public void next(MaterialListBean materialListBean, int id) {
+            public void next(MaterialListBean materialListBean, int count) {
                 // With a positive total, the rows are appended to orders rather than replacing
                 // them. This is what makes load-more accumulate pages.
                 if (materialListBean.getTotal()>0){

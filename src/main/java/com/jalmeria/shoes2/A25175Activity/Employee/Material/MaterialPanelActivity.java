@@ -168,7 +168,7 @@ public class MaterialPanelActivity extends BaseActivity {
             }
 
             @Override
-            public void next(PurchaseInfoBean purchaseInfoBean, int ret) {
+            public void next(PurchaseInfoBean purchaseInfoBean, int count) {
                 // The tag picks the chart. "1" goes to chart1 and "2" goes to chart2. Any other
                 // tag is ignored, even though the request is still sent.
                 if (tag.equals("1")) {
@@ -199,7 +199,7 @@ public class MaterialPanelActivity extends BaseActivity {
             }
 
             @Override
-            public void next(DaysReturnBean daysReturnBean, int ret) {
+            public void next(DaysReturnBean daysReturnBean, int count) {
                 initChart3Data(daysReturnBean.getDate().size(), daysReturnBean.getDate(), daysReturnBean.getAmount());
             }
         };
@@ -224,7 +224,7 @@ public class MaterialPanelActivity extends BaseActivity {
             }
 
             @Override
-            public void next(PurchaseSumBean purchaseSumBean, int ret) {
+            public void next(PurchaseSumBean purchaseSumBean, int count) {
                 tv_purchase.setText(purchaseSumBean.getPurchase().getOrdercount());
                 tv_pass.setText("已通过：" + purchaseSumBean.getPurchase().getPass());
                 tv_fail.setText("未通过：" + purchaseSumBean.getPurchase().getFail());
@@ -285,7 +285,7 @@ public class MaterialPanelActivity extends BaseActivity {
             }
 
             @Override
-            public void next(SpreadPurchaseBean spreadPurchaseBean, int ret) {
+            public void next(SpreadPurchaseBean spreadPurchaseBean, int count) {
                 // At least five data entries are needed, or get(4) throws. Index 0 to 4 feed the
                 // slices 未通过, 待审核, 审核通过, 部分入库 and 已入库 in that order, so the server order must
                 // match.

@@ -458,7 +458,7 @@ public class MaterialProductListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(categoryObserver);
         categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> result, int code) {
+            public void next(List<ChildrenBean> result, int count) {
                 categoryAdapter.setItems(result);
                 categoryAdapter.notifyDataSetChanged();
             }

@@ -145,7 +145,7 @@ public class MaterialReturnDetailActivity extends BaseActivity {
         saveObserver = new BaseHttpObserver<String>() {
 
             @Override
-            public void next(String number, int companyId) {
+            public void next(String number, int count) {
                 Intent intent = new Intent();
                 setResult(1,intent);
                 MaterialReturnDetailActivity.this.finish();
@@ -170,7 +170,7 @@ public class MaterialReturnDetailActivity extends BaseActivity {
         saveObserver = new BaseHttpObserver<String>() {
 
             @Override
-            public void next(String number, int companyId) {
+            public void next(String number, int count) {
 
                 ToastUtils.showText("修改成功！");
                 lv_bottom.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class MaterialReturnDetailActivity extends BaseActivity {
         saveObserver = new BaseHttpObserver<String>() {
 
             @Override
-            public void next(String number, int companyId) {
+            public void next(String number, int count) {
 
                 ToastUtils.showText("修改成功！");
                 editDialog.dismiss();
@@ -238,7 +238,7 @@ public class MaterialReturnDetailActivity extends BaseActivity {
         saveObserver = new BaseHttpObserver<String>() {
 
             @Override
-            public void next(String number, int companyId) {
+            public void next(String number, int count) {
 
                 ToastUtils.showText("删除成功！");
                 productAdapter.resetState();
@@ -497,7 +497,7 @@ public class MaterialReturnDetailActivity extends BaseActivity {
         printFooterObserver = new BaseHttpObserver<String>() {
 
             @Override
-            public void next(String info, int code) {
+            public void next(String info, int count) {
                 printDialog.dismiss();
                 String printUrl = System.getProperty("shoes.files.url", "http://app.example/shoes/") + "emp/print/printMaterialOrder?id=" + orderId + "&token=" + token + "&template=1&columns=" + selectedColumns.toString().replace("[", "").replace("]", "").replace(" ", "");
                 Intent intent = new Intent(MaterialReturnDetailActivity.this, PrintActivity.class);
@@ -533,7 +533,7 @@ public class MaterialReturnDetailActivity extends BaseActivity {
         printFooterInfoObserver = new BaseHttpObserver<List<HeadInfoBean>>() {
 
             @Override
-            public void next(List<HeadInfoBean> headInfoBeans, int code) {
+            public void next(List<HeadInfoBean> headInfoBeans, int count) {
                 if (headInfoBeans.size() > 0) {
                     printFooterId = headInfoBeans.get(0).getId() + "";
                     footerAdapter.setData(headInfoBeans.get(0).getFooters());
@@ -561,7 +561,7 @@ public class MaterialReturnDetailActivity extends BaseActivity {
         detailObserver = new BaseHttpObserver<MaterialDetailBean>() {
 
             @Override
-            public void next(MaterialDetailBean orderResult, int companyId) {
+            public void next(MaterialDetailBean orderResult, int count) {
                 detailBean = orderResult;
                 empId = orderResult.getEmp() + "";
                 customerId = orderResult.getCid();
@@ -707,7 +707,7 @@ public class MaterialReturnDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String o, int companyId) {
+            public void next(String o, int count) {
                 loadOrderDetail(token, orderId);
             }
 

@@ -132,7 +132,7 @@ public class MaterialReturnListActivity extends BaseActivity {
 
         baseHttpObserver = new BaseHttpObserver<MaterialReturnListBean>() {
             @Override
-            public void next(MaterialReturnListBean response, int code) {
+            public void next(MaterialReturnListBean response, int count) {
                 MaterialReturnListActivity.this.page = page;
                 // Each response is appended to dataList, so every caller resets dataList to a new
                 // list before loadPage(1). Without that reset, page 1 would be added after the

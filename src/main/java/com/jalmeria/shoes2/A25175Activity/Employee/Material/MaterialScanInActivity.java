@@ -112,7 +112,7 @@ public class MaterialScanInActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(warehouseObserver);
         warehouseObserver = new BaseHttpObserver<MaterialWareListBean>() {
             @Override
-            public void next(MaterialWareListBean bean, int code) {
+            public void next(MaterialWareListBean bean, int count) {
                 if (bean.getTotal() > 0) {
                     CompanyAccountBean tem;
                     for (MaterialWareListBean.DataBean record : bean.getData()) {
@@ -189,7 +189,7 @@ public class MaterialScanInActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(scanInObserver);
         scanInObserver = new BaseHttpObserver<MaterialScanInBean>() {
             @Override
-            public void next(MaterialScanInBean bean, int code) {
+            public void next(MaterialScanInBean bean, int count) {
                 showSuccessMessage("入库成功！");
                 notifySuccess();
                 // The newest record goes to index 0, so the record list reads newest first.

@@ -253,7 +253,7 @@ public class MaterialScanOutActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(scanOutObserver);
         scanOutObserver = new BaseHttpObserver<MaterialScanInBean>() {
             @Override
-            public void next(MaterialScanInBean result, int resultCode) {
+            public void next(MaterialScanInBean result, int count) {
                 showSuccessMessage("出库成功！");
                 notifySuccess();
                 // Prepending makes the dialog list the newest outbound record first.

@@ -162,7 +162,7 @@ public class MaterialStockActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(categoryObserver);
         categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> items, int flag) {
+            public void next(List<ChildrenBean> items, int count) {
                 categoryAdapter.setItems(items);
                 categoryAdapter.notifyDataSetChanged();
             }
@@ -366,7 +366,7 @@ public class MaterialStockActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(stockObserver);
         stockObserver = new BaseHttpObserver<MaterialStockBean>() {
             @Override
-            public void next(MaterialStockBean stockBean, int flag) {
+            public void next(MaterialStockBean stockBean, int count) {
                 // Rows are appended only when the server reports a positive total. A zero total
                 // shows the empty view, sets total to 0 and leaves the sum label unchanged.
                 if (stockBean.getTotal() > 0) {

@@ -349,7 +349,7 @@ public class MaterialWarehouseActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int statusCode) {
+            public void next(String s, int count) {
                 ToastUtils.show("添加成功！");
                 // After a successful save the list is reloaded from page 1 so the change appears.
                 dataList = new ArrayList<>();
@@ -376,7 +376,7 @@ public class MaterialWarehouseActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int statusCode) {
+            public void next(String s, int count) {
                 ToastUtils.show("删除成功！");
                 dataList = new ArrayList<>();
                 loadPage(1);
@@ -401,7 +401,7 @@ public class MaterialWarehouseActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int statusCode) {
+            public void next(String s, int count) {
                 ToastUtils.show("编辑成功！");
                 dataList = new ArrayList<>();
                 loadPage(1);
@@ -429,7 +429,7 @@ public class MaterialWarehouseActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(listObserver);
         listObserver = new BaseHttpObserver<MaterialWareListBean>() {
             @Override
-            public void next(MaterialWareListBean msg, int statusCode) {
+            public void next(MaterialWareListBean msg, int count) {
                 MaterialWarehouseActivity.this.page = requestedPage;
                 // Items are appended, not replaced; callers reset dataList before requesting page
                 // 1.

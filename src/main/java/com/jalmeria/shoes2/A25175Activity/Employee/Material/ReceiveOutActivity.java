@@ -123,7 +123,7 @@ public class ReceiveOutActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(submitObserver);
         submitObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(final String id, int requestCode) {
+            public void next(final String id, int count) {
                 // The span's own onClick is empty. Opening the record list is done by the
                 // TextView's listener below, and the span only colours its range without an
                 // underline.
@@ -199,7 +199,7 @@ public class ReceiveOutActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(recordNumObserver);
         recordNumObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String number, int requestCode) {
+            public void next(String number, int count) {
                 et_onumber.setText(number);
             }
 
@@ -280,7 +280,7 @@ public class ReceiveOutActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(wareListObserver);
         wareListObserver = new BaseHttpObserver<MaterialWareListBean>() {
             @Override
-            public void next(final MaterialWareListBean data, int requestCode) {
+            public void next(final MaterialWareListBean data, int count) {
                 // Every warehouse is appended to wareList, and the first one replaces any
                 // warehouse restored from preferences. With a total of 0 no picker is built, and
                 // wname() then reports that none exists.

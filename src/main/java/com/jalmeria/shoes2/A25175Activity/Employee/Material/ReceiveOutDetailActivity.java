@@ -104,7 +104,7 @@ public class ReceiveOutDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(deleteObserver);
         deleteObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s,int code) {
+            public void next(String s,int count) {
                     Intent intent = new Intent();
                     setResult(1,intent);
                     finish();
@@ -148,7 +148,7 @@ public class ReceiveOutDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(detailObserver);
         detailObserver = new BaseHttpObserver<OutRecordDetailBean>() {
             @Override
-            public void next(OutRecordDetailBean bean,int code) {
+            public void next(OutRecordDetailBean bean,int count) {
                 detailBean = bean;
                 details = bean.getDetail();
                 productAdapter.setDetails(details);
@@ -204,7 +204,7 @@ public class ReceiveOutDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(footerObserver);
         footerObserver = new BaseHttpObserver<List<HeadInfoBean>>() {
             @Override
-            public void next(List<HeadInfoBean> headInfoBeans,int code) {
+            public void next(List<HeadInfoBean> headInfoBeans,int count) {
                 if (headInfoBeans.size() > 0){
                     headId = ""+ headInfoBeans.get(0).getId();
                     footerAdapter.setData(headInfoBeans.get(0).getFooters());
@@ -325,7 +325,7 @@ public class ReceiveOutDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(printObserver);
         printObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s,int code) {
+            public void next(String s,int count) {
                     printDialog.dismiss();
                     String url = System.getProperty("shoes.api.url", AppBuildConfig.BASE_URL) + "emp/print/printRecordHead?id="+orderId+"&token="+token+"&template=1&columns="+
                             selectedColumns.toString().replace("[","").replace("]","").replace(" ","");

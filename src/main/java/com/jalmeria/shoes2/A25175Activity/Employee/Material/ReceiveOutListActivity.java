@@ -130,7 +130,7 @@ public class ReceiveOutListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(wareListBHO);
         wareListBHO = new BaseHttpObserver<MaterialWareListBean>() {
             @Override
-            public void next(MaterialWareListBean bean, int code) {
+            public void next(MaterialWareListBean bean, int count) {
                 if (bean.getTotal() > 0) {
                     // An "all warehouses" entry with an empty id goes first. This matches the
                     // empty warehouseId the activity starts with, so the picker can show it as the
@@ -388,7 +388,7 @@ public class ReceiveOutListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(recordObserver);
         recordObserver = new BaseHttpObserver<ListOutRecordBean>() {
             @Override
-            public void next(ListOutRecordBean listBean, int code) {
+            public void next(ListOutRecordBean listBean, int count) {
                 // A zero total hides the list and shows the empty text. totalCount is updated only
                 // when rows come back.
                 if (listBean.getTotal() > 0) {

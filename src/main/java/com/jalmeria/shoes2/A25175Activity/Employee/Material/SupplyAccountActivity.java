@@ -124,7 +124,7 @@ public class SupplyAccountActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(observer);
         observer=new BaseHttpObserver<SupplyAccountBean>() {
             @Override
-            public void next(SupplyAccountBean body, int code) {
+            public void next(SupplyAccountBean body, int count) {
                 // Every successful response rebuilds the tabs as well as the totals.
                 showSummary(body);
             }

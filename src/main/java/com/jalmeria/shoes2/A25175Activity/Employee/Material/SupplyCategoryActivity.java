@@ -84,7 +84,7 @@ public class SupplyCategoryActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(submitObserver);
         submitObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String data, int statusCode) {
+            public void next(String data, int count) {
                 ToastUtils.show("新增成功！");
                 // After a successful submit, the whole tree is fetched again and replaces the
                 // adapter's list.
@@ -120,7 +120,7 @@ public class SupplyCategoryActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(submitObserver);
         submitObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String data, int statusCode) {
+            public void next(String data, int count) {
                 ToastUtils.show("删除成功！");
                 loadClassify(token);
             }
@@ -146,7 +146,7 @@ public class SupplyCategoryActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(submitObserver);
         submitObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String data, int statusCode) {
+            public void next(String data, int count) {
                 ToastUtils.show("编辑成功！");
                 loadClassify(token);
             }
@@ -209,7 +209,7 @@ public class SupplyCategoryActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(listObserver);
         listObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> data, int statusCode) {
+            public void next(List<ChildrenBean> data, int count) {
                 // When the result is empty, the adapter keeps its previous items and only the list
                 // is hidden.
                 if (data.size() > 0) {

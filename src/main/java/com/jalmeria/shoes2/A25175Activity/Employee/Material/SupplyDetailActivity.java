@@ -68,7 +68,7 @@ public class SupplyDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(deleteObserver);
         deleteObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int id) {
+            public void next(String s, int count) {
                 ToastUtils.showText("删除成功！");
                 Intent i = new Intent();
                 // Result code 2 tells the caller the supply was deleted before this screen closes.
@@ -97,7 +97,7 @@ public class SupplyDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(detailObserver);
         detailObserver = new BaseHttpObserver<SupplyListBean.DataBean>() {
             @Override
-            public void next(SupplyListBean.DataBean s, int id) {
+            public void next(SupplyListBean.DataBean s, int count) {
                 // detail is assigned only here, so account() works only after a detail has loaded.
                 detail = s;
                 showDetail(s);

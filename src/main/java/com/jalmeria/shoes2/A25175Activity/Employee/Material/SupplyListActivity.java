@@ -176,7 +176,7 @@ public class SupplyListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(categoryObserver);
         categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> employeeListBean, int statusCode) {
+            public void next(List<ChildrenBean> employeeListBean, int count) {
                 categoryAdapter.setData(employeeListBean);
                 categoryAdapter.notifyDataSetChanged();
             }
@@ -201,7 +201,7 @@ public class SupplyListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(supplyObserver);
         supplyObserver = new BaseHttpObserver<SupplyListBean>() {
             @Override
-            public void next(SupplyListBean supplyListBean, int statusCode) {
+            public void next(SupplyListBean supplyListBean, int count) {
                 if (supplyListBean.getTotal() > 0) {
                     for (int i = 0; i < supplyListBean.getData().size(); i++) {
                         String pinyin = characterParser.getSpelling(supplyListBean.getData().get(i).getName());

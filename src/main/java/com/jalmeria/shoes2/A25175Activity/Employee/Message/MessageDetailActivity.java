@@ -43,7 +43,7 @@ public class MessageDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<MessageBean>() {
             @Override
-            public void next(MessageBean data, int code) {
+            public void next(MessageBean data, int count) {
                 tv_title.setText(data.getTitle());
                 tv_creator.setText(data.getCreate());
                 tv_time.setText(data.getEdate());

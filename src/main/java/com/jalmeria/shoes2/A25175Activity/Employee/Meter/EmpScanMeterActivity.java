@@ -404,7 +404,7 @@ public class EmpScanMeterActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(empInfoObserver);
         empInfoObserver = new BaseHttpObserver<EmployeeInfoBean>() {
             @Override
-            public void next(EmployeeInfoBean bean, int totalPage) {
+            public void next(EmployeeInfoBean bean, int count) {
                 // employeeId stays null until an employee code has been scanned. Every piece-code
                 // request sends it.
                 employeeId = bean.getId();
@@ -449,7 +449,7 @@ public class EmpScanMeterActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(scanObserver);
         scanObserver = new BaseHttpObserver<ScanMeterBean>() {
             @Override
-            public void next(ScanMeterBean bean, int totalPage) {
+            public void next(ScanMeterBean bean, int count) {
                 currentMeterBean = bean;
                 currentMeterBean.setCode(code);
                 // Customer rule: if a customer is selected here and the code reports a different
@@ -510,7 +510,7 @@ public class EmpScanMeterActivity extends BaseActivity {
         final ScanMeterBean scanned = currentMeterBean;
         confirmObserver = new BaseHttpObserver<ScanMeterConfirmBean>() {
             @Override
-            public void next(ScanMeterConfirmBean bean, int totalPage) {
+            public void next(ScanMeterConfirmBean bean, int count) {
                 showTip("工序：" + processName + " 已完成！");
                 scanned.setId(bean.getId());
                 scanned.setDate(DateUtils.getCurrentDateTime());
@@ -673,7 +673,7 @@ public class EmpScanMeterActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(cancelObserver);
         cancelObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String bean, int totalPage) {
+            public void next(String bean, int count) {
                 // Reply "1" removes only this record. Reply "2" removes this record and every
                 // later one with the same code. Any other reply reopens the cancel dialog, which
                 // asks whether to cancel the later records too.

@@ -542,7 +542,7 @@ public class ManufactureActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(scanQrCodeObserver);
         scanQrCodeObserver = new BaseHttpObserver<ScanQrcodeBean>() {
             @Override
-            public void next(ScanQrcodeBean result, int code) {
+            public void next(ScanQrcodeBean result, int count) {
                 showScanResult(result);
             }
 
@@ -578,7 +578,7 @@ public class ManufactureActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(scanQrCodeConfirmObserver);
         scanQrCodeConfirmObserver = new BaseHttpObserver<ScanQrCodeConfirmBean>() {
             @Override
-            public void next(ScanQrCodeConfirmBean result, int code) {
+            public void next(ScanQrCodeConfirmBean result, int count) {
                 // prType follows the action ids: "0" is 生产, and anything else is shown as 报废.
                 String type = prType.equals("0") ? "生产" : "报废";
                 showSuccessMessage("工序：" + processName + " 已" + type + unit);
@@ -916,7 +916,7 @@ public class ManufactureActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(cancelQrCodeScanRecordObserver);
         cancelQrCodeScanRecordObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String result, int code) {
+            public void next(String result, int count) {
                 ToastUtils.showToast("取消成功！");
                 scanManufactureAdapter.dismissDialog();
                 scanManufactureAdapter.getItems().remove(position);

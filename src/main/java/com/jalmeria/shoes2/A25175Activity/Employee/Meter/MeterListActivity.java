@@ -242,7 +242,7 @@ public class MeterListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(productLabelObserver);
         productLabelObserver = new BaseHttpObserver<ProductLableBean>() {
             @Override
-            public void next(ProductLableBean bean, int id) {
+            public void next(ProductLableBean bean, int count) {
                 if (bean.getLabel().size() > 0) {
                     productLabel = bean;
                     labelAdapter.setLabels(productLabel.getLabel());
@@ -270,7 +270,7 @@ public class MeterListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(footerObserver);
         footerObserver = new BaseHttpObserver<List<HeadInfoBean>>() {
             @Override
-            public void next(List<HeadInfoBean> headInfoBeans, int id) {
+            public void next(List<HeadInfoBean> headInfoBeans, int count) {
                 if (headInfoBeans.size() > 0) {
                     footerId = "" + headInfoBeans.get(0).getId();
                     footerAdapter.setItems(headInfoBeans.get(0).getFooters());
@@ -297,7 +297,7 @@ public class MeterListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(categoryObserver);
         categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> categories, int id) {
+            public void next(List<ChildrenBean> categories, int count) {
                 categoryAdapter.setItems(categories);
                 categoryAdapter.notifyDataSetChanged();
             }
@@ -613,7 +613,7 @@ public class MeterListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(printObserver);
         printObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String data, int code) {
+            public void next(String data, int count) {
                 printDialog.dismiss();
                 int limit = page * 10;
                 String url = System.getProperty("shoes.api.url", "http://app.example/shoes/") + "emp/print/printQrCodeScanRecord?cmp="
@@ -746,7 +746,7 @@ public class MeterListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(recordObserver);
         recordObserver = new BaseHttpObserver<ScanMeterRecordBean>() {
             @Override
-            public void next(ScanMeterRecordBean bean, int page) {
+            public void next(ScanMeterRecordBean bean, int count) {
                 if (bean.getTotal() > 0) {
                     total = bean.getTotal();
                     for (ScanMeterRecordBean.DataBean record : bean.getData()) {
@@ -1081,7 +1081,7 @@ public class MeterListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(qrCodeObserver);
         qrCodeObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String status, int code) {
+            public void next(String status, int count) {
                 if (status.equals("1") || status.equals("2")) {
                     cancelDialog.dismiss();
                     recordAdapter.dismissDialog();
@@ -1111,7 +1111,7 @@ public class MeterListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(qrCodeObserver);
         qrCodeObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String data, int code) {
+            public void next(String data, int count) {
                 ToastUtils.showText("\u7f16\u8f91\u6210\u529f\uff01");
                 records = new ArrayList<>();
                 loadRecords(1);
@@ -1146,7 +1146,7 @@ public class MeterListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(processObserver);
         processObserver = new BaseHttpObserver<List<ProcessBean>>() {
             @Override
-            public void next(List<ProcessBean> processBeans, int code) {
+            public void next(List<ProcessBean> processBeans, int count) {
                 if (processBeans.size() > 0) {
                     CompanyAccountBean allProcesses = new CompanyAccountBean();
                     allProcesses.setId("");

@@ -90,7 +90,7 @@ public class MeterPanelActivity extends BaseActivity implements OnChartValueSele
         BaseHttpObserver.disposeObserver(sumObserver);
         sumObserver = new BaseHttpObserver<MeterSumBean>() {
             @Override
-            public void next(MeterSumBean sumBean, int id) {
+            public void next(MeterSumBean sumBean, int count) {
                 tv_sumComplete.setText(sumBean.getSumComplete());
             }
 

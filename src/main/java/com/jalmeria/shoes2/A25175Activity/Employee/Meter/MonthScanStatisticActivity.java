@@ -98,7 +98,7 @@ public class MonthScanStatisticActivity extends BaseActivity {
         // two entries, get(1) throws IndexOutOfBoundsException inside next().
         observer = new BaseHttpObserver<ScanReocrdMonthStatisicBean>() {
             @Override
-            public void next(ScanReocrdMonthStatisicBean scanReocrdMonthStatisicBean, int i) {
+            public void next(ScanReocrdMonthStatisicBean scanReocrdMonthStatisicBean, int count) {
                 tv_ename.setText(scanReocrdMonthStatisicBean.getToday().getEname());
                 tv_enumber.setText(scanReocrdMonthStatisicBean.getToday().getEnumber());
                 today_sumUnit.setText(scanReocrdMonthStatisicBean.getToday().getSumUnit());

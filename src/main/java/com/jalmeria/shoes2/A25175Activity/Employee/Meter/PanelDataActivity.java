@@ -110,7 +110,7 @@ public class PanelDataActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<PanelDataBean>() {
             @Override
-            public void next(PanelDataBean data, int id) {
+            public void next(PanelDataBean data, int count) {
                 // The response's today-complete count becomes completeUnit, and its complete-unit
                 // count becomes totalUnit.
                 showUnitPie(

@@ -122,7 +122,7 @@ public class PanelDataActivity2 extends BaseActivity {
         BaseHttpObserver.disposeObserver(daysMeterObserver);
         daysMeterObserver = new BaseHttpObserver<DaysMeterBean>() {
             @Override
-            public void next(DaysMeterBean daysMeterBean, int code) {
+            public void next(DaysMeterBean daysMeterBean, int count) {
                 // getProduct supplies the x labels and getData the y values, paired by index.
                 showDaysBarChart(daysMeterBean.getProduct(), daysMeterBean.getData(), "产量", getResources().getColor(R.color.color_7f06003d));
             }
@@ -145,7 +145,7 @@ public class PanelDataActivity2 extends BaseActivity {
         BaseHttpObserver.disposeObserver(productsMeterObserver);
         productsMeterObserver = new BaseHttpObserver<ProductsMeterBean>() {
             @Override
-            public void next(ProductsMeterBean productsMeterBean, int code) {
+            public void next(ProductsMeterBean productsMeterBean, int count) {
                 // Insertion order matters: showProductsBarChart colours series by iteration order,
                 // so 已完成 takes the first colour and 未完成 the second.
                 LinkedHashMap<String, List<String>> dataMap = new LinkedHashMap<>();
@@ -172,7 +172,7 @@ public class PanelDataActivity2 extends BaseActivity {
         BaseHttpObserver.disposeObserver(meterSumObserver);
         meterSumObserver = new BaseHttpObserver<MeterSumBean>() {
             @Override
-            public void next(MeterSumBean meterSumBean, int code) {
+            public void next(MeterSumBean meterSumBean, int count) {
                 String sumOutput = CommonUtils.format(meterSumBean.getSumOutput());
                 tv_sumComplete.setText(sumOutput);
 
@@ -202,7 +202,7 @@ public class PanelDataActivity2 extends BaseActivity {
         BaseHttpObserver.disposeObserver(spreadMeterObserver);
         spreadMeterObserver = new BaseHttpObserver<SpreadMeterBean>() {
             @Override
-            public void next(SpreadMeterBean spreadMeterBean, int code) {
+            public void next(SpreadMeterBean spreadMeterBean, int count) {
                 // The list is read by position: index 0 is the completed value and index 1 the
                 // not-completed value.
                 SpreadMeterBean.DataBean completeData = spreadMeterBean.getData().get(0);

@@ -294,7 +294,7 @@ public class ScanSignActivity extends BaseActivity {
         scanObserver = new BaseHttpObserver<ScanMeterBean>() {
 
             @Override
-            public void next(ScanMeterBean scanMeterBean, int statusCode) {
+            public void next(ScanMeterBean scanMeterBean, int count) {
                 // Keep the scanned code on the bean. The record list and the cancel-by-code logic
                 // match rows on it.
                 currentMeter = scanMeterBean;
@@ -340,7 +340,7 @@ public class ScanSignActivity extends BaseActivity {
         confirmObserver = new BaseHttpObserver<ScanMeterConfirmBean>() {
 
             @Override
-            public void next(ScanMeterConfirmBean scanConfirmMeterBean, int statusCode) {
+            public void next(ScanMeterConfirmBean scanConfirmMeterBean, int count) {
                 showTip("工序：" + processName + " 已完成！");
                 currentMeter.setId(scanConfirmMeterBean.getId());
                 currentMeter.setDate(DateUtils.getCurrentDateTime());
@@ -452,7 +452,7 @@ public class ScanSignActivity extends BaseActivity {
         cancelObserver = new BaseHttpObserver<String>() {
 
             @Override
-            public void next(String result, int statusCode) {
+            public void next(String result, int count) {
                 // "1" removes only this row. "2" also removes earlier scans of the same code. Any
                 // other result opens the cancel dialog instead and returns before the record
                 // dialog is refreshed. Confirming that dialog sends the request again with "1" for
@@ -690,7 +690,7 @@ public class ScanSignActivity extends BaseActivity {
         signInObserver = new BaseHttpObserver<SignInfoBean>() {
 
             @Override
-            public void next(SignInfoBean signInfoBean, int statusCode) {
+            public void next(SignInfoBean signInfoBean, int count) {
                 // A msid other than "0" ends the screen. "0" keeps it open so another code can be
                 // tried.
                 if (!signInfoBean.getMsid().equals("0")) {

@@ -214,7 +214,7 @@ public class SignInfoActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(operationObserver);
         operationObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 ToastUtils.showText("删除成功！");
                 // Both dialogs are closed and the sign-in info is reloaded, which refreshes the
                 // employee list, the count and the records.
@@ -557,7 +557,7 @@ public class SignInfoActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(operationObserver);
         operationObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 ToastUtils.showText("编辑成功！");
                 // The list is replaced before reloading, because listRecords appends to records.
                 records = new ArrayList<>();
@@ -598,7 +598,7 @@ public class SignInfoActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(operationObserver);
         operationObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 // A reply of "1" or "2" means the cancel went through. Any other reply opens the
                 // confirm dialog again, and it resends with flag "1".
                 if (s.equals("1") || s.equals("2")) {
@@ -665,7 +665,7 @@ public class SignInfoActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(recordObserver);
         recordObserver = new BaseHttpObserver<ScanMeterRecordBean>() {
             @Override
-            public void next(ScanMeterRecordBean record, int code) {
+            public void next(ScanMeterRecordBean record, int count) {
                 // A total of 0 switches to the empty view with zeroed summary text. records is
                 // left as it is.
                 if (record.getTotal() > 0) {
@@ -742,7 +742,7 @@ public class SignInfoActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(signOutObserver);
         signOutObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 ToastUtils.showText(s);
                 showNotSignedIn();
             }
@@ -790,7 +790,7 @@ public class SignInfoActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(signInfoObserver);
         signInfoObserver = new BaseHttpObserver<SignInfoBean>() {
             @Override
-            public void next(SignInfoBean signInfoBean, int code) {
+            public void next(SignInfoBean signInfoBean, int count) {
                 // An msid of "0" means no active session. Any other value is the session id used
                 // for the record queries.
                 if (signInfoBean.getMsid().equals("0")) {

@@ -204,7 +204,7 @@ public class SignListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(productLabelObserver);
         productLabelObserver = new BaseHttpObserver<ProductLableBean>() {
             @Override
-            public void next(ProductLableBean productLableBean, int resultCode) {
+            public void next(ProductLableBean productLableBean, int count) {
                 if (productLableBean.getLabel().size() > 0) {
                     productLable = productLableBean;
                     labelAdapter.setLabels(productLable.getLabel());
@@ -230,7 +230,7 @@ public class SignListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(footerObserver);
         footerObserver = new BaseHttpObserver<List<HeadInfoBean>>() {
             @Override
-            public void next(List<HeadInfoBean> headInfoBeans, int resultCode) {
+            public void next(List<HeadInfoBean> headInfoBeans, int count) {
                 if (headInfoBeans.size() > 0) {
                     footerId = headInfoBeans.get(0).getId() + "";
                     printFooterAdapter.setItems(headInfoBeans.get(0).getFooters());
@@ -257,7 +257,7 @@ public class SignListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(categoryObserver);
         categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> childrenBeans, int resultCode) {
+            public void next(List<ChildrenBean> childrenBeans, int count) {
                 categoryAdapter.setItems(childrenBeans);
                 categoryAdapter.notifyDataSetChanged();
             }
@@ -765,7 +765,7 @@ public class SignListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(scanRecordObserver);
         scanRecordObserver = new BaseHttpObserver<ScanMeterRecordBean>() {
             @Override
-            public void next(ScanMeterRecordBean scanMeterRecordBean, int resultCode) {
+            public void next(ScanMeterRecordBean scanMeterRecordBean, int count) {
                 if (scanMeterRecordBean.getTotal() > 0) {
                     total = scanMeterRecordBean.getTotal();
                     for (ScanMeterRecordBean.DataBean dataBean : scanMeterRecordBean.getData()) {
@@ -872,7 +872,7 @@ public class SignListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(printObserver);
         printObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String string, int resultCode) {
+            public void next(String string, int count) {
                 printDialog.dismiss();
 
                 int limit = page * 10;
@@ -924,7 +924,7 @@ public class SignListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(recordActionObserver);
         recordActionObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String string, int resultCode) {
+            public void next(String string, int count) {
                 if (string.equals("1")) {
                     cancelDialog.dismiss();
                     recordAdapter.dismissDialog();
@@ -965,7 +965,7 @@ public class SignListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(recordActionObserver);
         recordActionObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String string, int resultCode) {
+            public void next(String string, int count) {
                 ToastUtils.showText("编辑成功！");
 
                 scanRecords = new ArrayList<>();
@@ -1012,7 +1012,7 @@ public class SignListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(machineObserver);
         machineObserver = new BaseHttpObserver<MachineBean>() {
             @Override
-            public void next(MachineBean machineBean, int resultCode) {
+            public void next(MachineBean machineBean, int count) {
                 if (machineBean.getData().size() > 0) {
                     CompanyAccountBean accountBean = new CompanyAccountBean();
                     accountBean.setId("");
@@ -1051,7 +1051,7 @@ public class SignListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(processObserver);
         processObserver = new BaseHttpObserver<List<ProcessBean>>() {
             @Override
-            public void next(List<ProcessBean> processBeans, int resultCode) {
+            public void next(List<ProcessBean> processBeans, int count) {
                 if (processBeans.size() > 0) {
                     CompanyAccountBean accountBean = new CompanyAccountBean();
                     accountBean.setId("");

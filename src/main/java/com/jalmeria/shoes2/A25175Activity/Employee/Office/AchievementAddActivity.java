@@ -398,7 +398,7 @@ public class AchievementAddActivity extends BaseActivity
 		achieveObserver = new BaseHttpObserver<String>()
 		{
 			@Override
-			public void next(String s, int code)
+			public void next(String s, int count)
 			{
 				ToastUtils.show("新增成功！");  
 				// After an add the screen stays open and the form is cleared for the next entry.
@@ -444,7 +444,7 @@ public class AchievementAddActivity extends BaseActivity
 			achieveObserver = new BaseHttpObserver<String>()
 			{
 				@Override
-				public void next(String s, int code)
+				public void next(String s, int count)
 				{
 					// Unlike an add, a successful edit closes the screen at once with result 1.
 					ToastUtils.show("编辑成功！"); 

@@ -319,7 +319,7 @@ public class AchievementManageActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(achieveObserver);
         achieveObserver = new BaseHttpObserver<AchieveBean>() {
             @Override
-            public void next(AchieveBean bean, int code) {
+            public void next(AchieveBean bean, int count) {
                 // a size larger than one page reloads several pages at once
                 if (size.equals("10")) {
                     AchievementManageActivity.this.page = page;
@@ -403,7 +403,7 @@ public class AchievementManageActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(deleteObserver);
         deleteObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String reply, int code) {
+            public void next(String reply, int count) {
                 ToastUtils.show("删除成功！");
                 dataList = new ArrayList<>();
                 // Reloads as many rows as were shown, in one request from page 1, so the list

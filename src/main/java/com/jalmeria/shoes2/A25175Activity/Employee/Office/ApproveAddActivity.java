@@ -689,10 +689,10 @@ public class ApproveAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(employeeObserver);
         employeeObserver = new BaseHttpObserver<List<EmployeeBean>>() {
             @Override
-            public void next(List<EmployeeBean> employeeBeans, int page) {
-                // A page above 0 is treated as success. Otherwise the empty view is shown, and
+            public void next(List<EmployeeBean> employeeBeans, int count) {
+                // A count above 0 is treated as success. Otherwise the empty view is shown, and
                 // employeeList keeps its previous contents.
-                if (page > 0) {//成功
+                if (count > 0) {//成功
                     employeeList = employeeBeans;
                     employeeAdapter.setEmployees(employeeList);
                     employeeAdapter.notifyDataSetChanged();
@@ -723,7 +723,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(classifyObserver);
         classifyObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> source, int p) {
+            public void next(List<ChildrenBean> source, int count) {
                 if (source.size() > 0) {
                     List<CompanyAccountBean> list = new ArrayList<>();
                     for (ChildrenBean sour : source) {
@@ -767,7 +767,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(accountListObserver);
         accountListObserver = new BaseHttpObserver<ApproveModelBean>() {
             @Override
-            public void next(ApproveModelBean source, int p) {
+            public void next(ApproveModelBean source, int count) {
                 if (source.getData().size() > 0) {
                     List<CompanyAccountBean> list = new ArrayList<>();
                     for (ApproveModelBean.DataBean sour : source.getData()) {
@@ -808,7 +808,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(detailObserver);
         detailObserver = new BaseHttpObserver<ApproveDetailBean>() {
             @Override
-            public void next(ApproveDetailBean data, int page) {
+            public void next(ApproveDetailBean data, int count) {
                 //审批类型
                 typeId = data.getType();
                 typeName = data.getTypename();
@@ -907,7 +907,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(uploadObserver);
         uploadObserver = new BaseHttpObserver<List<AdBean>>() {
             @Override
-            public void next(List<AdBean> list, int page) {
+            public void next(List<AdBean> list, int count) {
                 // Each uploaded file's id goes into attachmentIds, which is sent as the comma list
                 // on save. A row with the file host prefix on its url is added to fileList.
                 for (AdBean adBean : list) {
@@ -940,7 +940,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(uploadImageObserver);
         uploadImageObserver = new BaseHttpObserver<AdBean>() {
             @Override
-            public void next(AdBean data, int page) {
+            public void next(AdBean data, int count) {
                 // The uploaded image is inserted into the editor, with the file host prefix on its
                 // url.
                 editor.insertImage(System.getProperty("shoes.files.url", "http://files.example/") + "app/" + data.getUrl(), "");
@@ -972,7 +972,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String data, int page) {
+            public void next(String data, int count) {
                 ToastUtils.showToast("新增成功！");
                 Intent intent = new Intent();
                 setResult(1, intent);
@@ -1004,7 +1004,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String data, int page) {
+            public void next(String data, int count) {
                 ToastUtils.showToast("编辑成功！");
                 Intent intent = new Intent();
                 setResult(1, intent);
@@ -1032,7 +1032,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String data, int page) {
+            public void next(String data, int count) {
                 ToastUtils.showToast("删除成功！");
                 deleteDialog.dismiss();
                 // position was captured when showDeleteDialog was opened. It indexes fileList,
@@ -1060,7 +1060,7 @@ public class ApproveAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(feeObserver);
         feeObserver = new BaseHttpObserver<ApproveFeeBean>() {
             @Override
-            public void next(ApproveFeeBean body, int page) {
+            public void next(ApproveFeeBean body, int count) {
                 feeAdapter.setDataList(body.getData());
                 feeAdapter.notifyDataSetChanged();
             }

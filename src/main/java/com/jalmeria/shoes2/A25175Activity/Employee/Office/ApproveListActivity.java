@@ -193,7 +193,7 @@ public class ApproveListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(approveObserver);
         approveObserver = new BaseHttpObserver<ApproveBean>() {
             @Override
-            public void next(ApproveBean bean, int resultCode) {
+            public void next(ApproveBean bean, int count) {
                 // a page size other than 10 reloads all pages up to the current one
                 if (pageSize.equals("10")) pageIndex = page;
                 else pageIndex = Integer.parseInt(pageSize) / 10;
@@ -236,7 +236,7 @@ public class ApproveListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(approveModelObserver);
         approveModelObserver = new BaseHttpObserver<ApproveModelBean>() {
             @Override
-            public void next(ApproveModelBean bean, int resultCode) {
+            public void next(ApproveModelBean bean, int count) {
                 // The picker is built only when at least one template exists. Otherwise
                 // accountPicker stays null and tapping tv_type shows a toast.
                 if (bean.getData().size() > 0) {
@@ -432,7 +432,7 @@ public class ApproveListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(deleteObserver);
         deleteObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String bean, int resultCode) {
+            public void next(String bean, int count) {
                 ToastUtils.showToast("\u5220\u9664\u6210\u529f\uff01");
                 deleteDialog.dismiss();
                 approveList = new ArrayList<>();

@@ -74,7 +74,7 @@ public class HolidayAddActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<String>() {
             @Override
-            public void next(String response, int id) {
+            public void next(String response, int count) {
                 ToastUtils.show("新增成功！");
                 added = true;
 
@@ -112,7 +112,7 @@ public class HolidayAddActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<String>() {
             @Override
-            public void next(String response, int id) {
+            public void next(String response, int count) {
                 ToastUtils.show("编辑成功！");
                 Intent intent = new Intent();
                 // Unlike add, a successful edit reports result code 1 and closes at once.

@@ -93,7 +93,7 @@ public class HolidayManageActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(deleteObserver);
         deleteObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String result, int code) {
+            public void next(String result, int count) {
                 ToastUtils.show("删除成功！");
                 holidays = new ArrayList<>();
                 // Reloads from page 1 with a page size covering every page already shown, so the
@@ -134,7 +134,7 @@ public class HolidayManageActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(holidayObserver);
         holidayObserver = new BaseHttpObserver<HolidayBean>() {
             @Override
-            public void next(HolidayBean data, int code) {
+            public void next(HolidayBean data, int count) {
                 // Keeps page equal to the last page loaded so load-more can ask for page + 1. A
                 // normal size of 10 takes the page number. An enlarged size from the post-delete
                 // reload is converted back: size "30" gives page 3.

@@ -93,7 +93,7 @@ public class PersonalAccountActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(requestObserver);
         requestObserver = new BaseHttpObserver<PersonalAccountBean>() {
             @Override
-            public void next(PersonalAccountBean bean, int code) {
+            public void next(PersonalAccountBean bean, int count) {
                 // Only realSalary is checked. A null here means no account for the month, and
                 // every field, dialogs included, is reset to zero.
                 if(bean.getRealSalary()!=null) {

@@ -75,7 +75,7 @@ public class AddDeliverOfCustomerActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(sendObserver);
         sendObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String id, int responseCode) {
+            public void next(String id, int count) {
                 ToastUtils.showText("\u53d1\u8d27\u6210\u529f\uff01");
 
                 loadNotSendProducts(token, customerId);
@@ -144,7 +144,7 @@ public class AddDeliverOfCustomerActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(customerObserver);
         customerObserver = new BaseHttpObserver<List<DaiFaHuoOfCustomerBean>>() {
             @Override
-            public void next(List<DaiFaHuoOfCustomerBean> data, int responseCode) {
+            public void next(List<DaiFaHuoOfCustomerBean> data, int count) {
 
                 // An empty result closes the screen, as on the product screen.
                 if(data.size()>0){

@@ -103,7 +103,7 @@ public class AddDeliverOfOrderActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(orderObserver);
         orderObserver = new BaseHttpObserver<List<AddDeliverBean>>() {
             @Override
-            public void next(List<AddDeliverBean> list, int responseCode) {
+            public void next(List<AddDeliverBean> list, int count) {
                 // An empty list means nothing is left to ship. The screen then closes with result
                 // code 1, the same code the close buttons return.
                 if(list.size()>0){
@@ -159,7 +159,7 @@ public class AddDeliverOfOrderActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(sendObserver);
         sendObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String list, int responseCode) {
+            public void next(String list, int count) {
                 ToastUtils.showText("\u53d1\u8d27\u6210\u529f\uff01");
 
                 // A successful send reloads the list from the server, which closes the screen if

@@ -98,7 +98,7 @@ public class AddDeliverOfProductActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(sendObserver);
         sendObserver = new BaseHttpObserver<List<String>>() {
             @Override
-            public void next(List<String> list, int responseCode) {
+            public void next(List<String> list, int count) {
                 ToastUtils.showText("\u53d1\u8d27\u6210\u529f\uff01");
 
                 try{
@@ -206,7 +206,7 @@ public class AddDeliverOfProductActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(productObserver);
         productObserver = new BaseHttpObserver<List<DaiFaHuoOfCustomerBean>>() {
             @Override
-            public void next(List<DaiFaHuoOfCustomerBean> data, int responseCode) {
+            public void next(List<DaiFaHuoOfCustomerBean> data, int count) {
 
                 // An empty result closes the screen without setting a result code, unlike the
                 // order screen.

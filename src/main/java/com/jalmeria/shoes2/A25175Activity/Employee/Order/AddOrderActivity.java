@@ -370,7 +370,7 @@ public class AddOrderActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(accountObserver);
         accountObserver = new BaseHttpObserver<List<CompanyAccountBean>>() {
             @Override
-            public void next(List<CompanyAccountBean> list, int index) {
+            public void next(List<CompanyAccountBean> list, int count) {
                 // An empty list leaves accountList, the selection and the picker exactly as they
                 // were.
                 if (list.size() > 0) {
@@ -414,7 +414,7 @@ public class AddOrderActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(onumberObserver);
         onumberObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String onumber, int index) {
+            public void next(String onumber, int count) {
                 et_onumber.setText(onumber);
             }
 
@@ -442,7 +442,7 @@ public class AddOrderActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(addOrderObserver);
         addOrderObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(final String orderId, int index) {
+            public void next(final String orderId, int count) {
                 if (status.equals("1")) {
                     SpannableStringBuilder spannable = new SpannableStringBuilder();//SpannableStringBuilder适用于一个TextView局部需要点击或者不同格式的使用，比如一个TextView显示多条信息，其中某条信息需要点击跳转打开新的页面
                     spannable.append("新增订单成功！点击查看");

@@ -201,7 +201,7 @@ public class AddOrderActivity2 extends BaseActivity {
         BaseHttpObserver.disposeObserver(addCustomerObserver);
         addCustomerObserver = new BaseHttpObserver<AddCustomerBean>() {
             @Override
-            public void next(AddCustomerBean response, int status_code) {
+            public void next(AddCustomerBean response, int count) {
                 customerId = response.getId() + "";
                 // contactId may be empty here, because a typed-in customer clears it on popup
                 // dismiss.
@@ -228,7 +228,7 @@ public class AddOrderActivity2 extends BaseActivity {
         BaseHttpObserver.disposeObserver(addOrderObserver);
         addOrderObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(final String orderId, int status_code) {
+            public void next(final String orderId, int count) {
                 // otag "1" is a confirmed order (from confirm) and anything else is a draft
                 // (addDraft passes "0").
                 if (otag.equals("1")) {
@@ -372,7 +372,7 @@ public class AddOrderActivity2 extends BaseActivity {
         BaseHttpObserver.disposeObserver(onumberObserver);
         onumberObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String response, int status_code) {
+            public void next(String response, int count) {
                 addCustomerThenOrder(token, companyId, response, customerName, productJson, otag);
             }
 
@@ -394,7 +394,7 @@ public class AddOrderActivity2 extends BaseActivity {
         BaseHttpObserver.disposeObserver(accountObserver);
         accountObserver = new BaseHttpObserver<List<CompanyAccountBean>>() {
             @Override
-            public void next(List<CompanyAccountBean> response, int status_code) {
+            public void next(List<CompanyAccountBean> response, int count) {
                 if (response.size() > 0) {
                     accounts = response;
                     for (CompanyAccountBean account : response) {
@@ -436,7 +436,7 @@ public class AddOrderActivity2 extends BaseActivity {
         BaseHttpObserver.disposeObserver(contactObserver);
         contactObserver = new BaseHttpObserver<AddCustomerBean>() {
             @Override
-            public void next(AddCustomerBean response, int status_code) {
+            public void next(AddCustomerBean response, int count) {
                 // The first contact becomes the order contact; a customer with no contacts submits
                 // an empty contactId.
                 if (response.getContact() != null && response.getContact().size() > 0) {
@@ -489,7 +489,7 @@ public class AddOrderActivity2 extends BaseActivity {
         BaseHttpObserver.disposeObserver(onumberObserver);
         onumberObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String response, int status_code) {
+            public void next(String response, int count) {
                 et_onumber.setText(response);
             }
 

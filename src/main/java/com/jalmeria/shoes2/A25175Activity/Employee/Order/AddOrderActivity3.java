@@ -188,7 +188,7 @@ public class AddOrderActivity3 extends BaseActivity {
         BaseHttpObserver.disposeObserver(addCustomerObserver);
         addCustomerObserver = new BaseHttpObserver<AddCustomerBean>() {
             @Override
-            public void next(AddCustomerBean customer, int mode) {
+            public void next(AddCustomerBean customer, int count) {
                 // The new customer's id is stored before the order is sent. Later submits then
                 // skip customer creation, and a successful order remembers this id.
                 customerId = customer.getId() + "";
@@ -225,7 +225,7 @@ public class AddOrderActivity3 extends BaseActivity {
         BaseHttpObserver.disposeObserver(addOrderObserver);
         addOrderObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String orderId, int mode) {
+            public void next(String orderId, int count) {
                 // A confirmed order, flag "1", gets the success dialog, and a draft only gets a
                 // toast.
                 if (flag.equals("1")) {
@@ -374,7 +374,7 @@ public class AddOrderActivity3 extends BaseActivity {
         BaseHttpObserver.disposeObserver(numberObserver);
         numberObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String customerNumber, int mode) {
+            public void next(String customerNumber, int count) {
                 saveNewCustomer(token, companyId, customerNumber, customerName, details, flag);
             }
 
@@ -399,7 +399,7 @@ public class AddOrderActivity3 extends BaseActivity {
         BaseHttpObserver.disposeObserver(accountObserver);
         accountObserver = new BaseHttpObserver<List<CompanyAccountBean>>() {
             @Override
-            public void next(List<CompanyAccountBean> accounts, int mode) {
+            public void next(List<CompanyAccountBean> accounts, int count) {
                 // An empty account list leaves accountId and selectedAccount unchanged. The
                 // account picker is then never built, which the click handler guards with its null
                 // check.
@@ -449,7 +449,7 @@ public class AddOrderActivity3 extends BaseActivity {
 
         customerObserver = new BaseHttpObserver<List<CustomerBean2>>() {
             @Override
-            public void next(List<CustomerBean2> obj, int mode) {
+            public void next(List<CustomerBean2> obj, int count) {
                 customerAdapter.setCustomers(obj);
                 customerAdapter.notifyDataSetChanged();
             }
@@ -475,7 +475,7 @@ public class AddOrderActivity3 extends BaseActivity {
         BaseHttpObserver.disposeObserver(numberObserver);
         numberObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String orderNumber, int mode) {
+            public void next(String orderNumber, int count) {
                 et_onumber.setText(orderNumber);
             }
 
@@ -498,7 +498,7 @@ public class AddOrderActivity3 extends BaseActivity {
         BaseHttpObserver.disposeObserver(productDetailObserver);
         productDetailObserver = new BaseHttpObserver<ProductBean>() {
             @Override
-            public void next(ProductBean product, int mode) {
+            public void next(ProductBean product, int count) {
                 selectedProduct = product;
                 showProductDetail(selectedProduct);
             }
@@ -529,16 +529,16 @@ public class AddOrderActivity3 extends BaseActivity {
         BaseHttpObserver.disposeObserver(productListObserver);
         productListObserver = new BaseHttpObserver<List<ProductBean>>() {
             @Override
-            public void next(List<ProductBean> products, int mode) {
-                // mode is read as a result count. Above 1 shows a list, exactly 1 opens that
+            public void next(List<ProductBean> products, int count) {
+                // count is the number of results. Above 1 shows a list, exactly 1 opens that
                 // product directly, and 0 or less reports not found, so products.get(0) is only reached
-                // when mode is 1.
-                if (mode > 0) {
+                // when count is 1.
+                if (count > 0) {
                     // A non-empty keyword means the search dialog started this request. Otherwise,
                     // a non-empty code means the scan field started it, and several matches then
                     // go to the pick dialog.
                     if (!CommonUtils.isEmpty(keyword)) {
-                        if (mode > 1) {
+                        if (count > 1) {
                             searchAdapter.setProducts(products);
                             searchAdapter.notifyDataSetChanged();
                             searchList.setVisibility(View.VISIBLE);
@@ -548,7 +548,7 @@ public class AddOrderActivity3 extends BaseActivity {
                         }
                     } else {
                         if (!CommonUtils.isEmpty(code)) {
-                            if (mode > 1) {
+                            if (count > 1) {
                                 pickAdapter.setProducts(products);
                                 pickAdapter.notifyDataSetChanged();
                                 pickList.setVisibility(View.VISIBLE);

@@ -164,7 +164,7 @@ public class CustomerSendStatisticActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<CustomerSendProductBean>() {
             @Override
-            public void next(CustomerSendProductBean response, int requestType) {
+            public void next(CustomerSendProductBean response, int count) {
                 // When total is zero or less, only the empty view is shown and the list is hidden.
                 if (response.getTotal() > 0) {
                     // Rows are appended, not replaced. Every page-1 load first assigns a new

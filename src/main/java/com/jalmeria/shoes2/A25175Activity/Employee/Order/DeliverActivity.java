@@ -129,7 +129,7 @@ public class DeliverActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<DeliverBean>() {
             @Override
-            public void next(DeliverBean deliverBean, int code) {
+            public void next(DeliverBean deliverBean, int count) {
                 // page is recorded when a response arrives, not when the request is sent; load-more
                 // adds 1 to this value.
                 DeliverActivity.this.page = page;

@@ -232,7 +232,7 @@ public class DeliverDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(detailObserver);
         detailObserver = new BaseHttpObserver<DeliverDetailBean>() {
             @Override
-            public void next(DeliverDetailBean bean, int id) {
+            public void next(DeliverDetailBean bean, int count) {
                 pageIndex = page;
                 // On page 1 the scan button is hidden first. It is shown again if some item in a
                 // response has complete == 0, so later pages only add to what page 1 decided.
@@ -403,7 +403,7 @@ public class DeliverDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(commonObserver);
         commonObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int id) {
+            public void next(String s, int count) {
                 titleEditText.setText(s);
             }
 
@@ -427,7 +427,7 @@ public class DeliverDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(commonObserver);
         commonObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int id) {
+            public void next(String s, int count) {
                 // Every footer row is sent as a string in a JSON array, including blank rows added
                 // with the add button.
                 JSONArray array = new JSONArray();
@@ -456,7 +456,7 @@ public class DeliverDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(footerObserver);
         footerObserver = new BaseHttpObserver<List<HeadInfoBean>>() {
             @Override
-            public void next(List<HeadInfoBean> infoBeans, int id) {
+            public void next(List<HeadInfoBean> infoBeans, int count) {
                 // Only the first footer set is used. With none, printFooterId falls back to "1" so
                 // that a later save still has an id.
                 if (infoBeans.size() > 0) {
@@ -485,7 +485,7 @@ public class DeliverDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(commonObserver);
         commonObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int id) {
+            public void next(String s, int count) {
                 printDialog.dismiss();
                 Intent intent = new Intent(DeliverDetailActivity.this, PrintActivity.class);
                 // "oid" is the delivery header's id, not sendDetailId.
@@ -528,7 +528,7 @@ public class DeliverDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(commonObserver);
         commonObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int id) {
+            public void next(String s, int count) {
                 ToastUtils.showText("取消成功！");
                 detailDialog.dismiss();
                 // A fresh list before reloading page 1 makes the reload replace the rows rather
@@ -557,7 +557,7 @@ public class DeliverDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(commonObserver);
         commonObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int id) {
+            public void next(String s, int count) {
                 ToastUtils.showText("退货成功！");
                 detailDialog.dismiss();
                 detailList = new ArrayList<DeliverDetailBean.DataBean>();
@@ -582,7 +582,7 @@ public class DeliverDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(commonObserver);
         commonObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String result, int id) {
+            public void next(String result, int count) {
                 ToastUtils.showText("更改成功！");
                 detailDialog.dismiss();
                 detailList = new ArrayList<DeliverDetailBean.DataBean>();

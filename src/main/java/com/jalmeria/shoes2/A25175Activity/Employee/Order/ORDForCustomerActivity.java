@@ -159,7 +159,7 @@ public class ORDForCustomerActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<List<OrderByCustomerDetailBean>>() {
             @Override
-            public void next(List<OrderByCustomerDetailBean> orderList, int code) {
+            public void next(List<OrderByCustomerDetailBean> orderList, int count) {
                 // The adapter's items are replaced with the response list, not appended to.
                 adapter.setItems(orderList);
                 adapter.notifyDataSetChanged();

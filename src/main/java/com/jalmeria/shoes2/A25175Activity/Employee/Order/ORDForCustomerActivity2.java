@@ -156,7 +156,7 @@ public class ORDForCustomerActivity2 extends BaseActivity {
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<List<StatisticDetailBean>>() {
             @Override
-            public void next(List<StatisticDetailBean> list, int code) {
+            public void next(List<StatisticDetailBean> list, int count) {
                 // The response replaces the adapter's items; notifyDataSetChanged then redraws the
                 // whole list.
                 adapter.setItems(list);

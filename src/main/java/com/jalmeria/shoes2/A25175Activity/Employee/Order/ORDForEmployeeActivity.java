@@ -75,7 +75,7 @@ public class ORDForEmployeeActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<List<OrderByEmployeeDetailBean>>() {
             @Override
-            public void next(List<OrderByEmployeeDetailBean> list, int id) {
+            public void next(List<OrderByEmployeeDetailBean> list, int count) {
                 // The adapter must already exist here, which is why bindData creates it before
                 // calling loadDetail.
                 adapter.setItems(list);

@@ -67,7 +67,7 @@ public class ORDForEmployeeActivity2 extends BaseActivity {
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<List<StatisticDetailBean>>() {
             @Override
-            public void next(List<StatisticDetailBean> list, int id) {
+            public void next(List<StatisticDetailBean> list, int count) {
                 // The adapter must already exist here, which is why bindData creates it before
                 // calling loadStatistic.
                 adapter.setItems(list);

@@ -85,7 +85,7 @@ public class ORDForProductActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(detailObserver);
         detailObserver = new BaseHttpObserver<List<OrderByProductDetailBean>>() {
             @Override
-            public void next(List<OrderByProductDetailBean> orderByProductDetailBeans, int what) {
+            public void next(List<OrderByProductDetailBean> orderByProductDetailBeans, int count) {
                 // Relies on bindProductInfo having created the adapter before this request was
                 // started.
                 adapter.setItems(orderByProductDetailBeans);

@@ -80,7 +80,7 @@ public class ORDForProductActivity2 extends BaseActivity {
         BaseHttpObserver.disposeObserver(detailObserver);
         detailObserver = new BaseHttpObserver<List<StatisticDetailBean>>() {
             @Override
-            public void next(List<StatisticDetailBean> statisticDetailBeans, int what) {
+            public void next(List<StatisticDetailBean> statisticDetailBeans, int count) {
                 // The adapter is created in bindProductInfo before the request starts, so it is
                 // set here.
                 adapter.setItems(statisticDetailBeans);

@@ -191,7 +191,7 @@ public class OrderPanelActivity extends BaseActivity  {
         BaseHttpObserver.disposeObserver(orderCountObserver);
         orderCountObserver = new BaseHttpObserver<OrderCountBean>() {
             @Override
-            public void next(OrderCountBean orderCountBean, int scene) {
+            public void next(OrderCountBean orderCountBean, int count) {
 
                 tv_ordercount.setText(orderCountBean.getOrdercount());
                 String amount = orderCountBean.getAmount();
@@ -224,7 +224,7 @@ public class OrderPanelActivity extends BaseActivity  {
         BaseHttpObserver.disposeObserver(stateOrderObserver);
         stateOrderObserver = new BaseHttpObserver<StateOrderBean>() {
             @Override
-            public void next(StateOrderBean stateOrderBean, int scene) {
+            public void next(StateOrderBean stateOrderBean, int count) {
 
                 // Each money figure here goes through the same steps as loadOrderCount: parse,
                 // format, plain number, split at ".", group the integer part, then re-append the
@@ -545,7 +545,7 @@ public class OrderPanelActivity extends BaseActivity  {
         BaseHttpObserver.disposeObserver(daysOrderObserver);
         daysOrderObserver = new BaseHttpObserver<DaysOrderBean>() {
             @Override
-            public void next(DaysOrderBean daysOrderBean, int scene) {
+            public void next(DaysOrderBean daysOrderBean, int count) {
 
                 // The date list sets both the point count and the labels; getOrder() supplies the
                 // values in the same order.

@@ -171,7 +171,7 @@ public class OrderReportActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(footerObserver);
         footerObserver=new BaseHttpObserver<List<HeadInfoBean>>() {
             @Override
-            public void next(List<HeadInfoBean> footerData, int code) {
+            public void next(List<HeadInfoBean> footerData, int count) {
                 // Only the first footer record is used. On an empty result footerId falls back to
                 // "1" and the adapter keeps its current lines.
                 if (footerData.size()>0){
@@ -286,7 +286,7 @@ public class OrderReportActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(printObserver);
         printObserver=new BaseHttpObserver<String>() {
             @Override
-            public void next(String url, int code) {
+            public void next(String url, int count) {
                 dialog.dismiss();
                 String builder="";
                 // The type of the current page's fragment picks the print endpoint, since

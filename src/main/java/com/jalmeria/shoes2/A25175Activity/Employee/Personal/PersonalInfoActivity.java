@@ -356,7 +356,7 @@ public class PersonalInfoActivity extends TakePhotoActivity {
         customerObserver = new BaseHttpObserver<CustomerInfoBean>() {
 
             @Override
-            public void next(CustomerInfoBean customerInfo, int code) {
+            public void next(CustomerInfoBean customerInfo, int count) {
                 // Caches the customer's fields in preferences. shoes_role becomes 3 there, but
                 // this screen's role field keeps its old value.
                 SpUtils.getInstance(PersonalInfoActivity.this).putString("shoes_cname", customerInfo.getCname());

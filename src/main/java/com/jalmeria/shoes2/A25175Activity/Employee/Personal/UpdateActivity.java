@@ -102,7 +102,7 @@ public class UpdateActivity extends BaseActivity {
         updateObserver = new BaseHttpObserver<String>() {
 
             @Override
-            public void next(String result, int code) {
+            public void next(String result, int count) {
                 ToastUtils.showText("修改成功！");
                 Intent intent = new Intent();
                 // Result code 11 with a non-null Intent is what makes PersonalInfoActivity reload.

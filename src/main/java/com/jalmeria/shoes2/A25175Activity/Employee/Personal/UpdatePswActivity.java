@@ -55,7 +55,7 @@ public class UpdatePswActivity extends BaseActivity {
             BaseHttpObserver.disposeObserver(updateObserver);
             updateObserver = new BaseHttpObserver<String>() {
                 @Override
-                public void next(String result, int code) {
+                public void next(String result, int count) {
                     ToastUtils.showText("修改成功！");
                     finish();
                 }

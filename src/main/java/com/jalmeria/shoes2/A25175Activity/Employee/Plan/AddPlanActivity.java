@@ -105,7 +105,7 @@ public class AddPlanActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(numberObserver);
         numberObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String number, int code) {
+            public void next(String number, int count) {
                 et_number.setText(number);
             }
 
@@ -152,7 +152,7 @@ public class AddPlanActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 ToastUtils.showText("保存成功！");
                 EPlanProductStore.getInstance().clearAll();
                 setResult(1, new Intent());

@@ -134,7 +134,7 @@ public class EditPlanActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 ToastUtils.showText("保存成功！");
                 setResult(1, new Intent());
                 finish();

@@ -179,7 +179,7 @@ public class PlanDetailActivity extends BaseActivity
         deleteObserver = new BaseHttpObserver<String>()
         {
             @Override
-            public void next(String s, int errCode)
+            public void next(String s, int count)
             {
                 Intent intent = new Intent();
                 setResult(1, intent);
@@ -226,7 +226,7 @@ public class PlanDetailActivity extends BaseActivity
         planDetailObserver = new BaseHttpObserver<PlanDetailBean>()
         {
             @Override
-            public void next(PlanDetailBean planDetailBean, int errCode)
+            public void next(PlanDetailBean planDetailBean, int count)
             {
                 planDetail = planDetailBean;
                 for (PlanDetailBean.PlanItemsBean item : planDetailBean.getPlanItems())
@@ -281,7 +281,7 @@ public class PlanDetailActivity extends BaseActivity
         footerObserver = new BaseHttpObserver<List<HeadInfoBean>>()
         {
             @Override
-            public void next(List<HeadInfoBean> headInfoBeen, int errCode)
+            public void next(List<HeadInfoBean> headInfoBeen, int count)
             {
                 if (headInfoBeen.size() > 0)
                 {
@@ -382,7 +382,7 @@ public class PlanDetailActivity extends BaseActivity
         printObserver = new BaseHttpObserver<String>()
         {
             @Override
-            public void next(String s, int errCode)
+            public void next(String s, int count)
             {
                 printDialog.dismiss();
                 String url = System.getProperty("shoes.api.url", AppBuildConfig.BASE_URL) + "emp/print/printPlan?id=" + orderId + "&token=" + token + "&template=1&columns=";

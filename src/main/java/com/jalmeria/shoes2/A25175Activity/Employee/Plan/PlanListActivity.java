@@ -176,7 +176,7 @@ public class PlanListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<PlanBean>() {
             @Override
-            public void next(PlanBean response, int code) {
+            public void next(PlanBean response, int count) {
                 // A positive total appends this page to planList and shows the summed units. A
                 // total of zero shows the empty view and zero counts, sets totalCount to 0 and
                 // leaves planList as it was.

@@ -301,7 +301,7 @@ public class PlanProductListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(labelObserver);
         labelObserver = new BaseHttpObserver<ProductLableBean>() {
             @Override
-            public void next(ProductLableBean data, int code) {
+            public void next(ProductLableBean data, int count) {
                 // With an empty label list the strip is hidden, and productLable keeps whatever it
                 // held before.
                 if (data.getLabel().size() > 0) {
@@ -336,7 +336,7 @@ public class PlanProductListActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(categoryObserver);
         categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> childrenBeans, int code) {
+            public void next(List<ChildrenBean> childrenBeans, int count) {
                 categoryAdapter.setItems(childrenBeans);
                 categoryAdapter.notifyDataSetChanged();
             }

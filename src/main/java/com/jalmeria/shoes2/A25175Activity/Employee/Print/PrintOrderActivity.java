@@ -397,11 +397,11 @@ public class PrintOrderActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(footerObserver);
         footerObserver = new BaseHttpObserver<List<HeadInfoBean>>() {
             @Override
-            public void next(List<HeadInfoBean> headInfoBean, int status) {
-                // A positive status takes the first element of the response. Otherwise footers is
+            public void next(List<HeadInfoBean> headInfoBean, int count) {
+                // A positive count takes the first element of the response. Otherwise footers is
                 // set to one empty string, because every print path reads getFooters().get(0) and
                 // needs at least one entry.
-                if (status > 0) {
+                if (count > 0) {
                     headInfo = headInfoBean.get(0);
                 } else {
                     List<String> footers=new ArrayList<>();

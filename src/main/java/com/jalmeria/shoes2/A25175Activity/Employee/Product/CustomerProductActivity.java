@@ -327,7 +327,7 @@ public class CustomerProductActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(labelTask);
         labelTask = new BaseHttpObserver<ProductLableBean>() {
             @Override
-            public void next(ProductLableBean productLableBean, int checkKey) {
+            public void next(ProductLableBean productLableBean, int count) {
                 if (productLableBean.getLabel().size() > 0) {
                     labelBean = productLableBean;
                     labelAdapter.setLabels(labelBean.getLabel());
@@ -356,7 +356,7 @@ public class CustomerProductActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(getProClassifyTask);
         getProClassifyTask = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> childrenBeans, int checkKey) {
+            public void next(List<ChildrenBean> childrenBeans, int count) {
                 categoryAdapter.setItems(childrenBeans);
                 categoryAdapter.notifyDataSetChanged();
             }

@@ -765,7 +765,7 @@ public class ProductAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(addObserver);
         addObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String bean, int position) {
+            public void next(String bean, int count) {
                 ToastUtils.showToast("添加成功！");
                 loadNO(token,companyCode);
                 et_pname.setText("");
@@ -829,7 +829,7 @@ public class ProductAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(addObserver);
         addObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String bean, int position) {
+            public void next(String bean, int count) {
                 ToastUtils.showToast("编辑成功！");
                 Intent intent = new Intent();
                 // The caller receives result code 1 once an edit succeeds.
@@ -853,7 +853,7 @@ public class ProductAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(addObserver);
         addObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String bean, int position) {
+            public void next(String bean, int count) {
                 et_pnumber.setText(bean);
             }
 
@@ -955,7 +955,7 @@ public class ProductAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(classifyObserver);
         classifyObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> categories, int position) {
+            public void next(List<ChildrenBean> categories, int count) {
                 categoryAdapter.setData(categories);
                 categoryAdapter.notifyDataSetChanged();
             }
@@ -976,7 +976,7 @@ public class ProductAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(lableObserver);
         lableObserver = new BaseHttpObserver<ProductLableBean>() {
             @Override
-            public void next(ProductLableBean bean, int position) {
+            public void next(ProductLableBean bean, int count) {
                 lableBean = bean;
                 // The label dialog is built only when the setting has labels.
                 if (bean.getLabel().size() > 0) {
@@ -1052,7 +1052,7 @@ public class ProductAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(uploadObserver);
         uploadObserver = new BaseHttpObserver<List<String>>() {
             @Override
-            public void next(List<String> urls, int position) {
+            public void next(List<String> urls, int count) {
                 ToastUtils.showToast("上传成功！");
                 // The counter grows by the number of URLs returned, for example 2 then 3 makes
                 // "5/5".
@@ -1154,7 +1154,7 @@ public class ProductAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(positionObserver);
         positionObserver = new BaseHttpObserver<WarehouseDetailBean>() {
             @Override
-            public void next(WarehouseDetailBean bean, int position) {
+            public void next(WarehouseDetailBean bean, int count) {
                 // The position popup is rebuilt only for a non-empty list, and an empty reply
                 // leaves posList empty.
                 if (bean.getData() != null && bean.getData().size() > 0) {
@@ -1190,7 +1190,7 @@ public class ProductAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(detailObserver);
         detailObserver = new BaseHttpObserver<ProductBean2>() {
             @Override
-            public void next(ProductBean2 bean, int position) {
+            public void next(ProductBean2 bean, int count) {
                 productBean2 = bean;
                 fillData(bean);
             }
@@ -1215,7 +1215,7 @@ public class ProductAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(warehouseListObserver);
         warehouseListObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
             @Override
-            public void next(List<WareHouseBean2> warehouses, int position) {
+            public void next(List<WareHouseBean2> warehouses, int count) {
                 if (warehouses.size() > 0) {
                     String selectId = isEdit && productBean2 != null ? ProductAddActivity.this.warehouseId : warehouseId;
                     for (WareHouseBean2 wareHouseBean : warehouses) {
@@ -1363,7 +1363,7 @@ public class ProductAddActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(modelObserver);
         modelObserver = new BaseHttpObserver<SystemPackingBean>() {
             @Override
-            public void next(SystemPackingBean bean, int position) {
+            public void next(SystemPackingBean bean, int count) {
                 et_basicPack.setText(bean.getBasicPack());
                 et_defaultPack.setText(bean.getDefaultPack());
                 // This shows base/pack units, for example basic "pair" and default "box" give

@@ -226,7 +226,7 @@ public class ProductCategoryActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(listObserver);
         listObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> datas, int orderType) {
+            public void next(List<ChildrenBean> datas, int count) {
                 if (datas.size() > 0) {
                     adapter.setChildren(datas);
                     adapter.notifyDataSetChanged();
@@ -259,7 +259,7 @@ public class ProductCategoryActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int orderType) {
+            public void next(String s, int count) {
                 ToastUtils.show("新增成功！");
                 // Success reloads the whole tree from the server instead of patching the list in
                 // place.
@@ -285,7 +285,7 @@ public class ProductCategoryActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int orderType) {
+            public void next(String s, int count) {
                 ToastUtils.show("编辑成功！");
                 loadCategories(token, compantId);
             }
@@ -309,7 +309,7 @@ public class ProductCategoryActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int orderType) {
+            public void next(String s, int count) {
                 ToastUtils.show("删除成功！");
                 // Uses the companyId field, since this method takes no company id parameter.
                 loadCategories(token, companyId);

@@ -258,7 +258,7 @@ public class ProductDetailActivity3 extends BaseActivity implements ObservableSc
         BaseHttpObserver.disposeObserver(productObserver);
         productObserver = new BaseHttpObserver<ProductBean>(){
             @Override
-            public void next(ProductBean productBean, int i) {
+            public void next(ProductBean productBean, int count) {
                 product = productBean;
                 setupBanner(productBean.getImg());
                 tv_name.setText(productBean.getName());
@@ -360,7 +360,7 @@ public class ProductDetailActivity3 extends BaseActivity implements ObservableSc
         BaseHttpObserver.disposeObserver(stockObserver);
         stockObserver = new BaseHttpObserver<List<ProductStockBean>>(){
             @Override
-            public void next(List<ProductStockBean> attrTReportBeans, int i) {
+            public void next(List<ProductStockBean> attrTReportBeans, int count) {
                 // Only the first returned entry's detail rows are listed. An empty result hides
                 // the stock list and its title.
                 if (attrTReportBeans.size() > 0){

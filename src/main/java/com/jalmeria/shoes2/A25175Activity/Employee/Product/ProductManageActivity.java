@@ -199,7 +199,7 @@ public class ProductManageActivity extends BaseActivity2 {
         BaseHttpObserver.disposeObserver(deleteObserver);
         deleteObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String obj, int resCode) {
+            public void next(String obj, int count) {
                 ToastUtils.showToast("删除成功！");
                 productList = new ArrayList<>();
                 // Reloads from page 1 with pageIndex * 10 rows, so the list keeps as many rows as
@@ -752,7 +752,7 @@ public class ProductManageActivity extends BaseActivity2 {
         BaseHttpObserver.disposeObserver(labelObserver);
         labelObserver = new BaseHttpObserver<ProductLableBean>() {
             @Override
-            public void next(ProductLableBean bean, int resCode) {
+            public void next(ProductLableBean bean, int count) {
 
                 // The label bar is shown only when the server returns at least one label.
                 // labelBean keeps the last non-empty result.
@@ -784,7 +784,7 @@ public class ProductManageActivity extends BaseActivity2 {
         BaseHttpObserver.disposeObserver(categoryObserver);
         categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> categories, int resCode) {
+            public void next(List<ChildrenBean> categories, int count) {
                 categoryAdapter.setData(categories);
                 categoryAdapter.notifyDataSetChanged();
             }

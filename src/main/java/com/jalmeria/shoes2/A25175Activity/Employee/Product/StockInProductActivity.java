@@ -1166,7 +1166,7 @@ public class StockInProductActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(labelObserver);
         labelObserver = new BaseHttpObserver<ProductLableBean>() {
             @Override
-            public void next(ProductLableBean data, int pageSize) {
+            public void next(ProductLableBean data, int count) {
                 // The label row is shown only when there is at least one label.
                 if (data.getLabel().size() > 0) {
                     productLabel = data;
@@ -1198,7 +1198,7 @@ public class StockInProductActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(classifyObserver);
         classifyObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> data, int pageSize) {
+            public void next(List<ChildrenBean> data, int count) {
                 categoryAdapter.setItems(data);
                 categoryAdapter.notifyDataSetChanged();
             }
@@ -1250,11 +1250,11 @@ public class StockInProductActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(productObserver);
         productObserver = new BaseHttpObserver<List<ProductBean>>() {
             @Override
-            public void next(List<ProductBean> data, int pageSize) {
+            public void next(List<ProductBean> data, int count) {
                 // The second argument is used as the total record count for paging, not as a page
                 // size. Zero shows the empty view and leaves the previous list on the adapters.
-                if (pageSize > 0) {
-                    totalCount = pageSize;
+                if (count > 0) {
+                    totalCount = count;
                     // Results are appended, never replaced. Every request for page 1 must be
                     // preceded by assigning a new empty productList, which is why each reload site
                     // does that first.
@@ -1320,7 +1320,7 @@ public class StockInProductActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(warehouseObserver);
         warehouseObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
             @Override
-            public void next(List<WareHouseBean2> data, int pageSize) {
+            public void next(List<WareHouseBean2> data, int count) {
                 if (data.size()>0) {
                     for (WareHouseBean2 bean : data) {
                         ProductBean.StockBean.DetailBean detailBean = new ProductBean.StockBean.DetailBean();

@@ -526,7 +526,7 @@ public class StockOutProductActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(labelObserver);
         labelObserver = new BaseHttpObserver<ProductLableBean>() {
             @Override
-            public void next(ProductLableBean productLableBean, int requestCode) {
+            public void next(ProductLableBean productLableBean, int count) {
                 // An empty label list hides the row and keeps any earlier labelBean.
                 if (productLableBean.getLabel().size() > 0) {
                     labelBean = productLableBean;
@@ -555,7 +555,7 @@ public class StockOutProductActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(categoryObserver);
         categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> childrenBeans, int requestCode) {
+            public void next(List<ChildrenBean> childrenBeans, int count) {
                 categoryAdapter.setItems(childrenBeans);
                 categoryAdapter.notifyDataSetChanged();
             }

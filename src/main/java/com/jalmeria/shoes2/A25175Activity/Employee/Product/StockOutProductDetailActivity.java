@@ -202,7 +202,7 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
         BaseHttpObserver.disposeObserver(stockObserver);
         stockObserver = new BaseHttpObserver<List<ProductStockBean>>() {
             @Override
-            public void next(List<ProductStockBean> productStockBean, int code) {
+            public void next(List<ProductStockBean> productStockBean, int count) {
                 // Only the first result's detail list is shown. An empty result hides both the
                 // title and the list, and a later non-empty result shows them again.
                 if (productStockBean.size() > 0) {
@@ -237,7 +237,7 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
         warehouseObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
 
             @Override
-            public void next(List<WareHouseBean2> wareHouseBeanList, int code) {
+            public void next(List<WareHouseBean2> wareHouseBeanList, int count) {
                 if (wareHouseBeanList.size() > 0) {
                     for (WareHouseBean2 bean : wareHouseBeanList) {
                         ProductBean.StockBean.DetailBean detailBean = new ProductBean.StockBean.DetailBean();
@@ -271,7 +271,7 @@ public class StockOutProductDetailActivity extends BaseActivity implements Obser
 
         productObserver = new BaseHttpObserver<ProductBean>() {
             @Override
-            public void next(ProductBean productBean, int code) {
+            public void next(ProductBean productBean, int count) {
                 product = productBean;
 
                 showBanner(productBean.getImg());

@@ -495,7 +495,7 @@ public class StockTransferProductActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(labelObserver);
         labelObserver = new BaseHttpObserver<ProductLableBean>() {
             @Override
-            public void next(ProductLableBean data, int whichApi) {
+            public void next(ProductLableBean data, int count) {
                 // An empty label list hides the label row and keeps any previously loaded
                 // labelBean.
                 if (data.getLabel().size() > 0) {
@@ -1000,7 +1000,7 @@ public class StockTransferProductActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(warehouseObserver);
         warehouseObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
             @Override
-            public void next(List<WareHouseBean2> warehouseBean2s, int whichApi) {
+            public void next(List<WareHouseBean2> warehouseBean2s, int count) {
                 // The warehouse ids are parsed as integers to match the wid used in stock details.
                 // A non-numeric id throws NumberFormatException. Only the first page, up to 1000
                 // warehouses, is requested in onCreate.
@@ -1032,7 +1032,7 @@ public class StockTransferProductActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(categoryObserver);
         categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> data, int whichApi) {
+            public void next(List<ChildrenBean> data, int count) {
                 categoryAdapter.setItems(data);
                 categoryAdapter.notifyDataSetChanged();
             }

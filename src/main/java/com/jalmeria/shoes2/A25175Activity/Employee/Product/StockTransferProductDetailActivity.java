@@ -177,7 +177,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
         BaseHttpObserver.disposeObserver(productObserver);
         productObserver = new BaseHttpObserver<ProductBean>() {
             @Override
-            public void next(ProductBean bean, int id) {
+            public void next(ProductBean bean, int count) {
                 product = bean;
 
                 setupBanner(bean.getImg());
@@ -284,7 +284,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
         BaseHttpObserver.disposeObserver(stockObserver);
         stockObserver = new BaseHttpObserver<List<ProductStockBean>>() {
             @Override
-            public void next(List<ProductStockBean> stocks, int id) {
+            public void next(List<ProductStockBean> stocks, int count) {
 
                 if (stocks.size() > 0) {
                     // Only the first result's detail list is shown. An empty result hides the
@@ -319,7 +319,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
         BaseHttpObserver.disposeObserver(warehouseObserver);
         warehouseObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
             @Override
-            public void next(List<WareHouseBean2> t, int id) {
+            public void next(List<WareHouseBean2> t, int count) {
                 if (t.size() > 0) {
                     for (WareHouseBean2 wareHouseBean2 : t) {
                         ProductBean.StockBean.DetailBean detailBean = new ProductBean.StockBean.DetailBean();

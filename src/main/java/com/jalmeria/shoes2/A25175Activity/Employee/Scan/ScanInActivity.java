@@ -110,7 +110,7 @@ public class ScanInActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(warehouseObserver);
         warehouseObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
             @Override
-            public void next(List<WareHouseBean2> warehouses, int page) {
+            public void next(List<WareHouseBean2> warehouses, int count) {
                 // On a non-empty list the first warehouse becomes the default and the picker is
                 // built. On an empty list warehousePopup stays null, and tv_warehouse() then only
                 // shows a toast.
@@ -306,7 +306,7 @@ public class ScanInActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(scanInObserver);
         scanInObserver = new BaseHttpObserver<List<ScanInBean>>() {
             @Override
-            public void next(List<ScanInBean> results, int page) {
+            public void next(List<ScanInBean> results, int count) {
                 showTip("入库成功！");
                 for (ScanInBean scanInBean : results) {
                     // Results pile up in scanInBeans for the activity's lifetime, so the record

@@ -240,7 +240,7 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
         warehouseObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
 
             @Override
-            public void next(List<WareHouseBean2> warehouses, int what) {
+            public void next(List<WareHouseBean2> warehouses, int count) {
                 // A placeholder named "产品默认仓库" with an empty id is put at index 0 and selected.
                 // Scans therefore send that id until the user picks another warehouse. The picker
                 // is only created here, so tv_warehouse() shows a toast until this has run.
@@ -648,7 +648,7 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(scanInObserver);
         scanInObserver = new BaseHttpObserver<List<ScanRecordBean>>() {
             @Override
-            public void next(List<ScanRecordBean> listInfoBeans, int what) {
+            public void next(List<ScanRecordBean> listInfoBeans, int count) {
                 showSuccessMessage("入库成功！");
                 // Closes the serial dialog on success, whichever path started the scan.
                 serialDialog.dismiss();
@@ -698,7 +698,7 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(purchaseObserver);
         purchaseObserver = new BaseHttpObserver<JushuiTanMaterialBean>() {
             @Override
-            public void next(JushuiTanMaterialBean listJushuiTanMaterialBean, int what) {
+            public void next(JushuiTanMaterialBean listJushuiTanMaterialBean, int count) {
                 if (listJushuiTanMaterialBean.getData_count() > 0) {
                     // getData_count() > 0 is the only guard before getDatas().get(0).
                     scanIn(token, et_code.getText().toString(), listJushuiTanMaterialBean.getDatas().get(0).getSupplier_id(), warehouseId, customerId,
@@ -736,7 +736,7 @@ public class ScanJuShuiTanMaterialActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(companyObserver);
         companyObserver = new BaseHttpObserver<listJuWmsBean>() {
             @Override
-            public void next(listJuWmsBean listJuWmsBean, int what) {
+            public void next(listJuWmsBean listJuWmsBean, int count) {
                 if (listJuWmsBean.getData_count() > 0) {
                     // "不选择分仓" with an empty cmp is put first and selected, so scans send an empty
                     // cmp until another branch is picked.

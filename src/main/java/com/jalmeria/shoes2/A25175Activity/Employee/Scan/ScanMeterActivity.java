@@ -525,7 +525,7 @@ public class ScanMeterActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(productProcessObserver);
         productProcessObserver = new BaseHttpObserver<ScanMeterBean>() {
             @Override
-            public void next(ScanMeterBean bean, int id) {
+            public void next(ScanMeterBean bean, int count) {
                 // currentMeter is what confirmProcess adds to the record list, whichever path
                 // confirms it. The scanned code is kept on it so a cancel can find every record of
                 // that code.
@@ -667,7 +667,7 @@ public class ScanMeterActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(mixCodeObserver);
         mixCodeObserver = new BaseHttpObserver<MixCodeBean>() {
             @Override
-            public void next(MixCodeBean bean, int id) {
+            public void next(MixCodeBean bean, int count) {
                 tv_wname.setText(bean.getWname());
                 warehouseName = bean.getWname();
                 // The code's warehouse replaces the current selection even when it is empty. An
@@ -709,7 +709,7 @@ public class ScanMeterActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(confirmObserver);
         confirmObserver = new BaseHttpObserver<ScanMeterConfirmBean>() {
             @Override
-            public void next(ScanMeterConfirmBean bean, int id) {
+            public void next(ScanMeterConfirmBean bean, int count) {
                 showTip("工序：" + processName + " 已完成！");
                 // The id from the reply is what a later cancel sends for this row.
                 currentMeter.setId(bean.getId());
@@ -757,7 +757,7 @@ public class ScanMeterActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(processInObserver);
         processInObserver = new BaseHttpObserver<ProcessInBean>() {
             @Override
-            public void next(ProcessInBean content, int id) {
+            public void next(ProcessInBean content, int count) {
                 showTip("计件入库成功！");
                 playClick();
             }
@@ -787,7 +787,7 @@ public class ScanMeterActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(cancelRecordObserver);
         cancelRecordObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int id) {
+            public void next(String s, int count) {
                 // "1": only this record is cancelled.
                 if (s.equals("1")) {
                     ToastUtils.showText("取消成功！");
@@ -1102,7 +1102,7 @@ public class ScanMeterActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(warehouseObserver);
         warehouseObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
             @Override
-            public void next(List<WareHouseBean2> bean, int id) {
+            public void next(List<WareHouseBean2> bean, int count) {
                 if (bean.size() > 0) {//有仓库列表
                     warehouseList = bean;
                     selectedWarehouse = warehouseList.get(0);

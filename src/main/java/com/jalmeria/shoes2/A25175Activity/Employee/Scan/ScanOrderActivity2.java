@@ -218,7 +218,7 @@ public class ScanOrderActivity2 extends BaseActivity {
         productObserver = new BaseHttpObserver<ProductBean>() {
 
             @Override
-            public void next(ProductBean bean, int reserve) {
+            public void next(ProductBean bean, int count) {
                 selectedProduct = bean;
                 showProductDetail(bean);
 
@@ -250,14 +250,14 @@ public class ScanOrderActivity2 extends BaseActivity {
         productListObserver = new BaseHttpObserver<List<ProductBean>>() {
 
             @Override
-            public void next(List<ProductBean> bean, int reserve) {
+            public void next(List<ProductBean> bean, int count) {
                 // The count decides the route. Above 1 shows a pick list, exactly 1 opens that
                 // product's detail directly, and 0 or less reports not found. A keyword search
                 // takes precedence over a barcode lookup, and when both are empty a non-zero count
                 // does nothing.
-                if (reserve > 0) {
+                if (count > 0) {
                     if (!CommonUtils.isEmpty(keyword)) {
-                        if (reserve > 1) {
+                        if (count > 1) {
                             searchAdapter.setProducts(bean);
                             searchAdapter.notifyDataSetChanged();
                             searchRecycler.setVisibility(View.VISIBLE);
@@ -266,7 +266,7 @@ public class ScanOrderActivity2 extends BaseActivity {
                             showProductDetail(bean.get(0));
                         }
                     } else if (!CommonUtils.isEmpty(barcode)) {
-                        if (reserve > 1) {
+                        if (count > 1) {
                             listAdapter.setProducts(bean);
                             listAdapter.notifyDataSetChanged();
                             listRecycler.setVisibility(View.VISIBLE);

@@ -236,7 +236,7 @@ public class ScanOutActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(warehouseObserver);
         warehouseObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
             @Override
-            public void next(List<WareHouseBean2> data, int code) {
+            public void next(List<WareHouseBean2> data, int count) {
                 if (data.size() > 0) {
                     // Index 0 is a placeholder with an empty id. Selecting it sets warehouseId
                     // back to "".
@@ -428,7 +428,7 @@ public class ScanOutActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(scanOutObserver);
         scanOutObserver = new BaseHttpObserver<List<ScanInBean>>() {
             @Override
-            public void next(List<ScanInBean> data, int code) {
+            public void next(List<ScanInBean> data, int count) {
                 showTip("出库成功！");
                 // Records accumulate in scanRecords for the life of the activity. The adapter gets
                 // the same list reference each time.

@@ -171,7 +171,7 @@ public class ScanReceiveOutActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(empOutRecordObserver);
         empOutRecordObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String sysResponse, int startId) {
+            public void next(String sysResponse, int count) {
 
                 showSuccessMessage("领料成功！");
                 notifySuccess();

@@ -318,7 +318,7 @@ public class ScanSearchActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(recordObserver);
         recordObserver = new BaseHttpObserver<ScanMeterRecordBean>() {
             @Override
-            public void next(ScanMeterRecordBean bean, int pageNo) {
+            public void next(ScanMeterRecordBean bean, int count) {
                 // A total of 0 shows the empty view, but the dialog still opens with zero totals.
                 if (bean.getTotal()>0) {
                     totalCount = bean.getTotal();

@@ -254,7 +254,7 @@ public class ScanStockInActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(productObserver);
         productObserver = new BaseHttpObserver<ProductBean>() {
             @Override
-            public void next(ProductBean entity, int totalPage) {
+            public void next(ProductBean entity, int count) {
                 selectedProduct = entity;
                 showProductDialog(entity);
             }
@@ -303,14 +303,14 @@ public class ScanStockInActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(productListObserver);
         productListObserver = new BaseHttpObserver<List<ProductBean>>() {
             @Override
-            public void next(List<ProductBean> entity, int totalPage) {
-                // Branching looks at totalPage, not at entity.size(). With zero pages nothing is
+            public void next(List<ProductBean> entity, int count) {
+                // Branching looks at count, not at entity.size(). With a count of zero nothing is
                 // opened.
-                if (totalPage > 0) {
+                if (count > 0) {
                     // A non-empty keyword means the search dialog asked. More than one page fills
                     // its list, and exactly one page closes it and opens the product directly.
                     if (!CommonUtils.isEmpty(keyword)) {
-                        if (totalPage > 1) {
+                        if (count > 1) {
                             //多个结果，显示在搜索弹框的列表中
                             searchAdapter.setProducts(entity);
                             searchAdapter.notifyDataSetChanged();
@@ -327,7 +327,7 @@ public class ScanStockInActivity extends BaseActivity {
                         }
                         // A barcode that matches more than one page of products opens the picker
                         // dialog instead of the product dialog.
-                        if (totalPage > 1) {
+                        if (count > 1) {
                             //条码对应多个商品，显示选择弹框
                             multiSpecAdapter.setProducts(entity);
                             multiSpecAdapter.notifyDataSetChanged();
@@ -385,7 +385,7 @@ public class ScanStockInActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(warehouseObserver);
         warehouseObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
             @Override
-            public void next(List<WareHouseBean2> entity, int totalPage) {
+            public void next(List<WareHouseBean2> entity, int count) {
                 if (entity.size() > 0) {
                     for (WareHouseBean2 warehouseBean : entity) {
                         //将仓库拍平存入另一集合

@@ -124,7 +124,7 @@ public class JuShuiTanDeliverActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(deliverObserver);
         deliverObserver = new BaseHttpObserver<DeliverBean>() {
             @Override
-            public void next(DeliverBean bean, int code) {
+            public void next(DeliverBean bean, int count) {
                 // Rows are appended to dataList. Callers replace dataList with a new list before
                 // requesting page 1, so page 1 starts fresh and later pages accumulate. With a
                 // zero count only the empty view is shown; totalCount and the summary texts keep

@@ -172,7 +172,7 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
 
         warehouseObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
             @Override
-            public void next(List<WareHouseBean2> list, int code) {
+            public void next(List<WareHouseBean2> list, int count) {
 
                 // Results are appended without clearing, so a second load would add duplicates. An
                 // empty list leaves no selection and no picker.
@@ -814,7 +814,7 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
 
         companyObserver = new BaseHttpObserver<listJuWmsBean>() {
             @Override
-            public void next(listJuWmsBean listJuWmsBean, int code) {
+            public void next(listJuWmsBean listJuWmsBean, int count) {
 
                 // Nothing is added when data_count is 0, so the list stays empty and companyId
                 // stays "".
@@ -873,7 +873,7 @@ public class JuShuiTanInActivity extends TakePhotoActivity {
 
         scanInObserver = new BaseHttpObserver<List<ScanRecordBean>>() {
             @Override
-            public void next(List<ScanRecordBean> list, int code) {
+            public void next(List<ScanRecordBean> list, int count) {
                 showSuccessMessage("入库成功！");
                 // Each record goes in at index 0, so a response [a, b] ends up as b, a at the top.
                 for (ScanRecordBean scanRecordBean : list) {

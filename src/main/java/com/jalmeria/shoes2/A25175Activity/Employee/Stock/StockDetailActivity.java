@@ -377,7 +377,7 @@ public class StockDetailActivity extends BaseActivity {
         labelObserver = new BaseHttpObserver<ProductLableBean>() {
 
             @Override
-            public void next(ProductLableBean productLableBean, int code) {
+            public void next(ProductLableBean productLableBean, int count) {
                 // The quick-label row is shown only when the setting contains labels. Otherwise
                 // the row is hidden and productLabelBean keeps its previous value.
                 if (productLableBean.getLabel().size() > 0) {
@@ -408,7 +408,7 @@ public class StockDetailActivity extends BaseActivity {
         footerObserver = new BaseHttpObserver<List<HeadInfoBean>>() {
 
             @Override
-            public void next(List<HeadInfoBean> headInfoBeans, int code) {
+            public void next(List<HeadInfoBean> headInfoBeans, int count) {
                 // The footer id comes from the first header entry, and its footer lines fill the
                 // editor. When no header exists, "1" is used as the id.
                 if (headInfoBeans.size() > 0) {
@@ -436,7 +436,7 @@ public class StockDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(classifyObserver);
         classifyObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> childrenBeans, int code) {
+            public void next(List<ChildrenBean> childrenBeans, int count) {
                 categoryAdapter.setItems(childrenBeans);
                 categoryAdapter.notifyDataSetChanged();
             }
@@ -462,7 +462,7 @@ public class StockDetailActivity extends BaseActivity {
         warehouseObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
 
             @Override
-            public void next(List<WareHouseBean2> wareHouseBean2s, int code) {
+            public void next(List<WareHouseBean2> wareHouseBean2s, int count) {
                 // A "全部仓库" entry with an empty id is put first. An empty warehouseId means no
                 // warehouse filter, and this entry is the default selection. When the response is
                 // empty, no picker is created and the warehouse button only shows a toast.
@@ -792,7 +792,7 @@ public class StockDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(printObserver);
         printObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 printDialog.dismiss();
                 if (viewpager.getCurrentItem() == 0) {
                     StockDetailInFragment stockDetailInFragment = (StockDetailInFragment) pagerAdapter.getItem(0);

@@ -125,7 +125,7 @@ public class StockOutActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String nextJson, int index) {
+            public void next(String nextJson, int count) {
                 ToastUtils.showText("出库成功！");
                 // The store is pruned first. The totals and the list are then both rebuilt from
                 // it, so they match.
@@ -159,7 +159,7 @@ public class StockOutActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(warehouseListObserver);
         warehouseListObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
             @Override
-            public void next(List<WareHouseBean2> result, int index) {
+            public void next(List<WareHouseBean2> result, int count) {
                 // 保存数据但不显示弹窗，等到用户点击时再显示
                 if (result.size() > 0) {
                     // The first warehouse becomes the default, so warehouseId is non-empty once

@@ -282,7 +282,7 @@ public class StockOutSendActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(outboundObserver);
         outboundObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String data, int responseCode) {
+            public void next(String data, int count) {
                 ToastUtils.showText("出库成功！");
                 // Only rows the store has flagged are deleted. The rest stay listed and can be
                 // sent again, and both totals and list are reloaded from the store.
@@ -311,7 +311,7 @@ public class StockOutSendActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(warehouseObserver);
         warehouseObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
             @Override
-            public void next(List<WareHouseBean2> data, int responseCode) {
+            public void next(List<WareHouseBean2> data, int count) {
                 // The first warehouse becomes the default selection. With an empty list,
                 // warehouseId stays "" and no picker is created.
                 if (data.size() > 0) {

@@ -214,7 +214,7 @@ public class StockPanelActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(productStockObserver);
         productStockObserver = new BaseHttpObserver<ProductStockBean>() {
             @Override
-            public void next(ProductStockBean productStockBean, int id) {
+            public void next(ProductStockBean productStockBean, int count) {
                 showProductBars(productStockBean.getProduct(), productStockBean.getStock(),
                         "数量（双）", getResources().getColor(R.color.blue));
 
@@ -319,7 +319,7 @@ public class StockPanelActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(stockInfoObserver);
         stockInfoObserver = new BaseHttpObserver<StockInfoBean>() {
             @Override
-            public void next(StockInfoBean stockInfoBean, int id) {
+            public void next(StockInfoBean stockInfoBean, int count) {
                 // The LinkedHashMap keeps insertion order, so 入库 gets red and 出库 gets orange in
                 // showStockInfoBars. The double-brace subclass holds a reference to the enclosing
                 // observer.
@@ -444,7 +444,7 @@ public class StockPanelActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(orderSendInfoObserver);
         orderSendInfoObserver = new BaseHttpObserver<OrderSendnfoBean>() {
             @Override
-            public void next(OrderSendnfoBean orderSendnfoBean, int id) {
+            public void next(OrderSendnfoBean orderSendnfoBean, int count) {
                 // Insertion order fixes the colors: 订货 red, 已发 orange, 未发 light_orange.
                 showOrderSendBars(orderSendnfoBean.getProduct(),
                         new LinkedHashMap<String, List<String>>() {{
@@ -627,7 +627,7 @@ public class StockPanelActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(spreadStockObserver);
         spreadStockObserver = new BaseHttpObserver<SpreadStockBean>() {
             @Override
-            public void next(SpreadStockBean spreadStockBean, int id) {
+            public void next(SpreadStockBean spreadStockBean, int count) {
             }
 
             @Override
@@ -648,7 +648,7 @@ public class StockPanelActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(stateStockObserver);
         stateStockObserver = new BaseHttpObserver<StateStockBean>() {
             @Override
-            public void next(StateStockBean stateStockBean, int id) {
+            public void next(StateStockBean stateStockBean, int count) {
                 // tv_sumComplete shows the bare formatted number, while the other views add a
                 // label and 双.
                 String mrpCount = CommonUtils.format(stateStockBean.getStockUnit());

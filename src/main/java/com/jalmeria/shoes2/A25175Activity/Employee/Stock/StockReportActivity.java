@@ -341,7 +341,7 @@ public class StockReportActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(generalSettingObserver);
         generalSettingObserver = new BaseHttpObserver<ProductLableBean>() {
             @Override
-            public void next(ProductLableBean bean, int code) {
+            public void next(ProductLableBean bean, int count) {
                 if (bean.getLabel().size() > 0) {
                     productLabels = bean;
                     labelAdapter.setLabels(productLabels.getLabel());
@@ -379,7 +379,7 @@ public class StockReportActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(footerObserver);
         footerObserver = new BaseHttpObserver<List<HeadInfoBean>>() {
             @Override
-            public void next(List<HeadInfoBean> headInfoBeans, int code) {
+            public void next(List<HeadInfoBean> headInfoBeans, int count) {
                 if (headInfoBeans.size() > 0) {
                     footerId = headInfoBeans.get(0).getId() + "";
                     footerAdapter.setItems(headInfoBeans.get(0).getFooters());
@@ -406,7 +406,7 @@ public class StockReportActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(categoryObserver);
         categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> childrenBeans, int code) {
+            public void next(List<ChildrenBean> childrenBeans, int count) {
                 categoryAdapter.setItems(childrenBeans);
                 categoryAdapter.notifyDataSetChanged();
             }
@@ -430,9 +430,9 @@ public class StockReportActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(stockObserver);
         stockObserver = new BaseHttpObserver<List<ProductStockBean>>() {
             @Override
-            public void next(List<ProductStockBean> stockBeans, int code) {
-                if (code > 0) {
-                    totalCount = code;
+            public void next(List<ProductStockBean> stockBeans, int count) {
+                if (count > 0) {
+                    totalCount = count;
                     for (ProductStockBean bean : stockBeans) {
                         stockList.add(bean);
                     }
@@ -469,7 +469,7 @@ public class StockReportActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(warehouseObserver);
         warehouseObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
             @Override
-            public void next(List<WareHouseBean2> wareHouseBeans, int code) {
+            public void next(List<WareHouseBean2> wareHouseBeans, int count) {
                 if (wareHouseBeans.size() > 0) {
                     WareHouseBean2 allBean = new WareHouseBean2();
                     allBean.setId("");
@@ -848,7 +848,7 @@ public class StockReportActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(printObserver);
         printObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String oid, int code) {
+            public void next(String oid, int count) {
                 printDialog.dismiss();
                 int limit = currentPage * 10;
                 String url = System.getProperty("shoes.api.url", "http://print-service.example/shoes/") + "emp/print/printStock?cmp=" + companyCode + "&token=" + token + "&page=1&limit=" + limit + "&pid=" + productId + "&wid=" + warehouseId + "&label=" + selectedLabels.toString().replace("[", "").replace("]", "").replace(" ", "") + "&showDetail=" + showDetail + "&template=1&columns=" + selectedColumns.toString().replace("[", "").replace("]", "").replace(" ", "");

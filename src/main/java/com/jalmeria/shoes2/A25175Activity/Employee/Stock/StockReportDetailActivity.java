@@ -208,7 +208,7 @@ public class StockReportDetailActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(detailObserver);
         detailObserver = new BaseHttpObserver<List<ProductStockBean.DetailBean>>() {
             @Override
-            public void next(List<ProductStockBean.DetailBean> detailBeans, int code) {
+            public void next(List<ProductStockBean.DetailBean> detailBeans, int count) {
                 // Each response replaces the whole list.
                 stockAdapter.setItems(detailBeans);
                 stockAdapter.notifyDataSetChanged();

@@ -354,7 +354,7 @@ public class StockSumActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(printUrlObserver);
         printUrlObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String cxbg, int limit) {
+            public void next(String cxbg, int count) {
                 showPrintDialog.dismiss();
                 int pageLimit = pageIndex * 10;
                 String url = System.getProperty("shoes.api.url", AppBuildConfig.BASE_URL) + "emp/print/printStockReport?" +
@@ -422,7 +422,7 @@ public class StockSumActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(footerObserver);
         footerObserver = new BaseHttpObserver<List<HeadInfoBean>>() {
             @Override
-            public void next(List<HeadInfoBean> heads, int limit) {
+            public void next(List<HeadInfoBean> heads, int count) {
                 if (heads.size() > 0) {
                     headId = "" + heads.get(0).getId();
                     printFooterAdapter.setFooters(heads.get(0).getFooters());
@@ -449,10 +449,10 @@ public class StockSumActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(sumObserver);
         sumObserver = new BaseHttpObserver<SumRecordBean>() {
             @Override
-            public void next(SumRecordBean records, int limit) {
+            public void next(SumRecordBean records, int count) {
                 StockSumActivity.this.pageIndex = page;
-                if (limit > 0) {
-                    totalCount = limit;
+                if (count > 0) {
+                    totalCount = count;
                     for (SumRecordBean.ListBean bean : records.getList()) {
                         recordList.add(bean);
                     }
@@ -532,7 +532,7 @@ public class StockSumActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(warehouseObserver);
         warehouseObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
             @Override
-            public void next(List<WareHouseBean2> result, int limit) {
+            public void next(List<WareHouseBean2> result, int count) {
                 if (result.size() > 0) {
                     WareHouseBean2 bean = new WareHouseBean2();
                     bean.setId("");

@@ -97,7 +97,7 @@ public class StockTransferActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(wareHouseListObserver);
         wareHouseListObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
             @Override
-            public void next(List<WareHouseBean2> list, int id) {
+            public void next(List<WareHouseBean2> list, int count) {
                 // An empty result leaves both pickers null. The click handlers check for that and
                 // show the same "no warehouse list" toast.
                 if (list.size() > 0) {
@@ -405,7 +405,7 @@ public class StockTransferActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(transferObserver);
         transferObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String msg, int id) {
+            public void next(String msg, int count) {
                 ToastUtils.showText("调拨成功！");
                 // Only checked rows are removed on success. Unchecked rows stay in the store and
                 // remain listed.

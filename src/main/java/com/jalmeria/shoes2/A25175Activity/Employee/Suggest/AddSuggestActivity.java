@@ -58,7 +58,7 @@ public class AddSuggestActivity extends TakePhotoActivity {
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<String>() {
             @Override
-            public void next(String o, int code) {
+            public void next(String o, int count) {
                 // On success the screen closes. On error it stays open and keeps the typed
                 // content.
                 ToastUtils.showText("添加成功！");

@@ -95,7 +95,7 @@ public class TransportAddActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<String>() {
             @Override
-            public void next(String o, int code) {
+            public void next(String o, int count) {
                 ToastUtils.showText("新增成功！");
                 et_name.setText("");
                 et_phone.setText("");
@@ -123,7 +123,7 @@ public class TransportAddActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<String>() {
             @Override
-            public void next(String o, int code) {
+            public void next(String o, int count) {
                 ToastUtils.showText("删除成功！");
                 Intent intent = new Intent();
                 // Result code 1 goes back to the starting activity, but only after a successful
@@ -150,7 +150,7 @@ public class TransportAddActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<String>() {
             @Override
-            public void next(String o, int code) {
+            public void next(String o, int count) {
                 ToastUtils.showText("编辑成功！");
                 Intent intent = new Intent();
                 TransportAddActivity.this.setResult(1, intent);

@@ -567,7 +567,7 @@ public class AddWarehouseActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String result, int data) {
+            public void next(String result, int count) {
                 ToastUtils.show("新增成功！");
                 // 清空表单，准备下次新增
                 et_name.setText("");
@@ -612,7 +612,7 @@ public class AddWarehouseActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String result, int data) {
+            public void next(String result, int count) {
                 ToastUtils.show("编辑成功！");
                 // A successful edit closes the screen. A successful add stays open and clears the
                 // form for the next entry.
@@ -633,10 +633,10 @@ public class AddWarehouseActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(employeeObserver);
         employeeObserver = new BaseHttpObserver<List<EmployeeBean>>() {
             @Override
-            public void next(List<EmployeeBean> list, int data) {
-                // Only a positive data value fills the list; otherwise the empty-state text
+            public void next(List<EmployeeBean> list, int count) {
+                // Only a positive count fills the list; otherwise the empty-state text
                 // replaces the list.
-                if (data > 0) {
+                if (count > 0) {
                     // 编辑模式下，根据已有 emps 列表预选员工
                     if (editMode && warehouseDetail.getWauth() == 1) {
                         for (EmployeeBean e : list) {
@@ -671,7 +671,7 @@ public class AddWarehouseActivity extends BaseActivity {
         BaseHttpObserver.disposeObserver(detailObserver);
         detailObserver = new BaseHttpObserver<WareDDetailBean>() {
             @Override
-            public void next(WareDDetailBean data, int code) {
+            public void next(WareDDetailBean data, int count) {
                 // Store the detail before filling the form. fillWarehouseForm builds the employee
                 // dialog, and its employee load reads warehouseDetail to preselect employees.
                 warehouseDetail = data;

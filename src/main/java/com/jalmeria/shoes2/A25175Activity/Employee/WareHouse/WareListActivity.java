@@ -178,7 +178,7 @@ currentPage = pageNo;
     BaseHttpObserver.disposeObserver(wareListObserver);
     wareListObserver = new BaseHttpObserver<WareDBean>() {
       @Override
-      public void next(WareDBean wareDBean,int code) {
+      public void next(WareDBean wareDBean,int count) {
 
         // A total of 0 shows the empty text, resets totalCount and leaves wareList unchanged.
         if(wareDBean.getTotal() > 0){
@@ -288,7 +288,7 @@ currentPage = pageNo;
       BaseHttpObserver.disposeObserver(operationObserver);
       operationObserver = new BaseHttpObserver<String>() {
           @Override
-          public void next(String s,int code) {
+          public void next(String s,int count) {
               ToastUtils.show("编辑成功！");
               wareAdapter.getItems().get(position).setNegative(negative);
               wareAdapter.notifyItemChanged(position);
@@ -316,7 +316,7 @@ currentPage = pageNo;
     BaseHttpObserver.disposeObserver(operationObserver);
     operationObserver = new BaseHttpObserver<String>() {
       @Override
-      public void next(String s, int code) {
+      public void next(String s, int count) {
         ToastUtils.show("删除成功！");
         // After a delete the whole list is reloaded from page 1 rather than removing a single row.
         wareList = new ArrayList<>();
