@@ -218,7 +218,7 @@ public class EHomeFragment extends Fragment implements ObservableScrollView.OnSc
         BaseHttpObserver.disposeObserver(employeeObserver);
         employeeObserver = new BaseHttpObserver<EmployeeInfoBean>() {
             @Override
-            public void next(EmployeeInfoBean bean, int code) {
+            public void next(EmployeeInfoBean bean, int count) {
                 employeeInfo = bean;
 
                 // 缓存员工信息
@@ -281,7 +281,7 @@ public class EHomeFragment extends Fragment implements ObservableScrollView.OnSc
         BaseHttpObserver.disposeObserver(permissionObserver);
         permissionObserver = new BaseHttpObserver<EmployeeInfoBean>() {
             @Override
-            public void next(EmployeeInfoBean bean, int code) {
+            public void next(EmployeeInfoBean bean, int count) {
                 //清空数据表
                 LocalPermissionBeanStore.getInstance().clearAll();
 
@@ -311,7 +311,7 @@ public class EHomeFragment extends Fragment implements ObservableScrollView.OnSc
         BaseHttpObserver.disposeObserver(companyObserver);
         companyObserver = new BaseHttpObserver<CompanyBean>() {
             @Override
-            public void next(CompanyBean bean, int code) {
+            public void next(CompanyBean bean, int count) {
                 tv_companyName.setText(bean.getName());
                 tv_company.setText(bean.getName());
 
@@ -337,7 +337,7 @@ public class EHomeFragment extends Fragment implements ObservableScrollView.OnSc
         BaseHttpObserver.disposeObserver(customerObserver);
         customerObserver = new BaseHttpObserver<CustomerInfoBean>() {
             @Override
-            public void next(CustomerInfoBean bean, int code) {
+            public void next(CustomerInfoBean bean, int count) {
                 // 缓存客户信息
                 SpUtils.getInstance(getContext()).putString("shoes_cname",bean.getCname());
                 SpUtils.getInstance(getContext()).putString("shoes_cid",bean.getId()+"");
@@ -377,7 +377,7 @@ public class EHomeFragment extends Fragment implements ObservableScrollView.OnSc
         BaseHttpObserver.disposeObserver(packingObserver);
         packingObserver = new BaseHttpObserver<SystemPackingBean>() {
             @Override
-            public void next(SystemPackingBean bean, int code) {
+            public void next(SystemPackingBean bean, int count) {
                 // A literal "null" string counts as missing, the same as null or empty. The
                 // defaults are cached under the same keys that onCreateView reads on the next
                 // start.
@@ -429,7 +429,7 @@ public class EHomeFragment extends Fragment implements ObservableScrollView.OnSc
         BaseHttpObserver.disposeObserver(orderAmountObserver);
         orderAmountObserver = new BaseHttpObserver<OrderAmountBean>() {
             @Override
-            public void next(OrderAmountBean bean, int code) {
+            public void next(OrderAmountBean bean, int count) {
                 // An empty startDate means the month or year tab sent the request. The concrete
                 // range is filled in only after the response arrives, so the header and rv_info
                 // get real dates. Any type other than "month" is treated as a year.

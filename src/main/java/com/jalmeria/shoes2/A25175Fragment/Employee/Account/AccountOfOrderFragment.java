@@ -208,7 +208,7 @@ public class AccountOfOrderFragment extends Fragment {
         BaseHttpObserver.disposeObserver(footerObserver);
         footerObserver = new BaseHttpObserver<List<HeadInfoBean>>() {
             @Override
-            public void next(List<HeadInfoBean> headInfoBeans, int code) {
+            public void next(List<HeadInfoBean> headInfoBeans, int count) {
                 if (headInfoBeans.size() > 0) {
                     // The first footer set returned is the one edited and saved. When none is
                     // returned, id "1" is used for the save.
@@ -315,7 +315,7 @@ public class AccountOfOrderFragment extends Fragment {
         // these disposes any pending one, so only the most recent action gets its callbacks.
         actionObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 printDialog.dismiss();
                 //跳转到打印页面
                 String oid = System.getProperty("shoes.api.url", AppBuildConfig.BASE_URL) + "emp/print/printPayment?cmp=" + companyCode + "&cid=" + customerId + "&from=" + sourceFrom + "&column=" + sortColumn + "&order=" + sortOrder + "&start=" + startDate + "&end=" + endDate + "&category=&categoryName=&template=1&showDetail=0";
@@ -409,7 +409,7 @@ public class AccountOfOrderFragment extends Fragment {
         BaseHttpObserver.disposeObserver(actionObserver);
         actionObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 ToastUtils.showText("编辑成功！");
                 editDialog.dismiss();
                 //重新加载列表
@@ -487,7 +487,7 @@ public class AccountOfOrderFragment extends Fragment {
         BaseHttpObserver.disposeObserver(actionObserver);
         actionObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 ToastUtils.showText("取消成功！");
                 deleteDialog.dismiss();
                 //重新加载列表
@@ -657,7 +657,7 @@ public class AccountOfOrderFragment extends Fragment {
         BaseHttpObserver.disposeObserver(accountObserver);
         accountObserver = new BaseHttpObserver<AccountBean>() {
             @Override
-            public void next(AccountBean accountBean, int code) {
+            public void next(AccountBean accountBean, int count) {
                 //数据总量
                 totalCount = accountBean.getCount();
                 //总金额

@@ -137,7 +137,7 @@ public class AccountOfOtherFeeFragment extends Fragment {
         BaseHttpObserver.disposeObserver(listObserver);
         listObserver = new BaseHttpObserver<OtherFeeBean>() {
             @Override
-            public void next(OtherFeeBean feeBean, int code) {
+            public void next(OtherFeeBean feeBean, int count) {
                 total = feeBean.getTotal();
                 sumAmount = feeBean.getSumAmount();
 
@@ -178,7 +178,7 @@ public class AccountOfOtherFeeFragment extends Fragment {
         BaseHttpObserver.disposeObserver(footerObserver);
         footerObserver = new BaseHttpObserver<List<HeadInfoBean>>() {
             @Override
-            public void next(List<HeadInfoBean> headInfos, int code) {
+            public void next(List<HeadInfoBean> headInfos, int count) {
                 if (headInfos.size() > 0) {
                     footerId = headInfos.get(0).getId() + "";
                     footerAdapter.setFooters(headInfos.get(0).getFooters());
@@ -423,7 +423,7 @@ public class AccountOfOtherFeeFragment extends Fragment {
         BaseHttpObserver.disposeObserver(actionObserver);
         actionObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 printDialog.dismiss();
                 String templateNo = "1";
                 String head = "";
@@ -461,7 +461,7 @@ public class AccountOfOtherFeeFragment extends Fragment {
         BaseHttpObserver.disposeObserver(actionObserver);
         actionObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 ToastUtils.showText("取消成功！");
                 deleteDialog.dismiss();
                 dataList = new ArrayList<>();
@@ -487,7 +487,7 @@ public class AccountOfOtherFeeFragment extends Fragment {
         BaseHttpObserver.disposeObserver(actionObserver);
         actionObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int code) {
+            public void next(String s, int count) {
                 ToastUtils.showText("编辑成功！");
                 editDialog.dismiss();
                 dataList = new ArrayList<>();

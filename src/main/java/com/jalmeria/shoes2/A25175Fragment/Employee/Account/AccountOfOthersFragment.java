@@ -329,7 +329,7 @@ public class AccountOfOthersFragment extends Fragment {
         BaseHttpObserver.disposeObserver(pageObserver);
         pageObserver = new BaseHttpObserver<OtherAccountBean>() {
             @Override
-            public void next(OtherAccountBean bean, int resultCode) {
+            public void next(OtherAccountBean bean, int count) {
                 // Rows are appended to accountList, never replaced. Every caller that loads page 1
                 // first swaps in a new empty list; without that, page 1 would be added again after
                 // the rows already shown.
@@ -478,7 +478,7 @@ public class AccountOfOthersFragment extends Fragment {
         BaseHttpObserver.disposeObserver(footerObserver);
         footerObserver = new BaseHttpObserver<List<HeadInfoBean>>() {
             @Override
-            public void next(List<HeadInfoBean> models, int resultCode) {
+            public void next(List<HeadInfoBean> models, int count) {
                 if (models.size() > 0) {
                     // Only the first returned header record is used. Its id is the one later
                     // passed to setPrintFooter, and "1" is used when the list is empty.
@@ -509,7 +509,7 @@ public class AccountOfOthersFragment extends Fragment {
         BaseHttpObserver.disposeObserver(actionObserver);
         actionObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int resultCode) {
+            public void next(String s, int count) {
                 printDialog.dismiss();
                 // One print page holds every row loaded so far. For example, after 3 pages have
                 // been loaded, the print asks for page=1 with limit=30.
@@ -542,7 +542,7 @@ public class AccountOfOthersFragment extends Fragment {
         BaseHttpObserver.disposeObserver(actionObserver);
         actionObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int resultCode) {
+            public void next(String s, int count) {
                 ToastUtils.showText("取消成功！");
                 deleteDialog.dismiss();
                 accountList = new ArrayList<>();
@@ -568,7 +568,7 @@ public class AccountOfOthersFragment extends Fragment {
         BaseHttpObserver.disposeObserver(actionObserver);
         actionObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int resultCode) {
+            public void next(String s, int count) {
                 ToastUtils.showText("编辑成功！");
                 editDialog.dismiss();
                 accountList = new ArrayList<>();

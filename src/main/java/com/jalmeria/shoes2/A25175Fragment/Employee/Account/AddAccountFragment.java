@@ -275,7 +275,7 @@ public class AddAccountFragment extends Fragment {
     categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
 
       @Override
-      public void next(List<ChildrenBean> value, int expires) {
+      public void next(List<ChildrenBean> value, int count) {
         categoryAdapter.setItems(value);
         categoryAdapter.notifyDataSetChanged();
       }
@@ -300,7 +300,7 @@ public class AddAccountFragment extends Fragment {
     BaseHttpObserver.disposeObserver(accountObserver);
     accountObserver = new BaseHttpObserver<List<CompanyAccountBean>>() {
       @Override
-      public void next(List<CompanyAccountBean> value, int expires) {
+      public void next(List<CompanyAccountBean> value, int count) {
         // An empty list leaves defaultAccount null. In that case add() and submitBills() refuse,
         // and the bill list is never built.
         if (value.size() > 0) {
@@ -498,7 +498,7 @@ public class AddAccountFragment extends Fragment {
       BaseHttpObserver.disposeObserver(batchAddObserver);
       batchAddObserver = new BaseHttpObserver<String>() {
         @Override
-        public void next(String value, int expires) {
+        public void next(String value, int count) {
           ToastUtils.showText("添加成功！");
           // On success the screen restarts with exactly one blank row.
           bills = new ArrayList<>();

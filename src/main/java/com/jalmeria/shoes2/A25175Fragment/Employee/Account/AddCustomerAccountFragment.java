@@ -66,7 +66,7 @@ public class AddCustomerAccountFragment extends Fragment {
         BaseHttpObserver.disposeObserver(accountObserver);
         accountObserver=new BaseHttpObserver<List<CompanyAccountBean>>() {
             @Override
-            public void next(List<CompanyAccountBean> bean, int code) {
+            public void next(List<CompanyAccountBean> bean, int count) {
                 // If no accounts come back, defaultAccount stays null and no list is built. add()
                 // and showAccountPicker() then show the same prompt.
                 if (bean.size()>0){
@@ -218,7 +218,7 @@ public class AddCustomerAccountFragment extends Fragment {
         BaseHttpObserver.disposeObserver(submitObserver);
         submitObserver=new BaseHttpObserver<String>() {
             @Override
-            public void next(String bean, int code) {
+            public void next(String bean, int count) {
                 ToastUtils.showText("添加成功！");
                 // On success, rows are cleared and initList() starts over with a single default
                 // row on a new adapter.

@@ -127,7 +127,7 @@ public class AddOtherFeeFragment extends Fragment {
         BaseHttpObserver.disposeObserver(submitObserver);
         submitObserver=new BaseHttpObserver<String>() {
             @Override
-            public void next(String bean, int code) {
+            public void next(String bean, int count) {
                 ToastUtils.showText("添加成功！");
                 // On success, rows are cleared and initList() rebuilds the list with one empty
                 // row.

@@ -66,7 +66,7 @@ public class CustomerCaiwuFragment extends Fragment {
         BaseHttpObserver.disposeObserver(observer);
         observer=new BaseHttpObserver<CustomerAccountBean2>() {
             @Override
-            public void next(CustomerAccountBean2 bean, int code) {
+            public void next(CustomerAccountBean2 bean, int count) {
                 // A count of 0 shows the empty view. Results are appended to dataList, so callers
                 // must reset it before loading page 1.
                 if (bean.getPaydata().getCount()>0){

@@ -149,7 +149,7 @@ public class CustomerFahuoFragment extends Fragment {
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<CustomerAccountBean2>() {
             @Override
-            public void next(CustomerAccountBean2 bean, int seq) {
+            public void next(CustomerAccountBean2 bean, int count) {
                 // Only a positive count updates total, the activity totals and the rows. A count
                 // of 0 just switches to the empty view and leaves earlier rows in dataList.
                 if (bean.getSendData().getCount() > 0) {

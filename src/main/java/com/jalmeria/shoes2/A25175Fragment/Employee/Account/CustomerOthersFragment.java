@@ -143,7 +143,7 @@ public class CustomerOthersFragment extends Fragment {
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<CustomerAccountBean2>() {
             @Override
-            public void next(CustomerAccountBean2 bean, int seq) {
+            public void next(CustomerAccountBean2 bean, int count) {
                 // This response is shared with the send-data list, and this fragment reads only
                 // its other-fee part.
                 if (bean.getOtherFeeData().getTotal() > 0) {

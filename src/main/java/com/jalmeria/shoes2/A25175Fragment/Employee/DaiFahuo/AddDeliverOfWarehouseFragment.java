@@ -155,7 +155,7 @@ public class AddDeliverOfWarehouseFragment extends Fragment {
         productObserver = new BaseHttpObserver<ProductByWareBean>() {
 
             @Override
-            public void next(ProductByWareBean info, int type) {
+            public void next(ProductByWareBean info, int count) {
                 pageIndex = page;
                 if (info.getTotal() > 0) {
                     productTotal = info.getTotal();
@@ -191,7 +191,7 @@ public class AddDeliverOfWarehouseFragment extends Fragment {
         BaseHttpObserver.disposeObserver(warehouseListObserver);
         warehouseListObserver = new BaseHttpObserver<List<WareHouseBean2>>() {
             @Override
-            public void next(List<WareHouseBean2> list, int type) {
+            public void next(List<WareHouseBean2> list, int count) {
                 // Index 0 is always a placeholder with an empty id, followed by the server's
                 // warehouses. Picking it clears the warehouse filter.
                 if (list.size() > 0) {

@@ -149,7 +149,7 @@ public class DaiFaHuoOfCustomerFragment extends Fragment {
         orderObserver = new BaseHttpObserver<OrderByCustomerBean2>() {
 
             @Override
-            public void next(OrderByCustomerBean2 info, int type) {
+            public void next(OrderByCustomerBean2 info, int count) {
                 // Stored once the page has loaded. Load more continues from this page.
                 pageNumber = page;
                 // Rows are appended, so orderList must be cleared before a page-1 request.

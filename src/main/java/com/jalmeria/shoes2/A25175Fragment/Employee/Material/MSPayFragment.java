@@ -94,7 +94,7 @@ public class MSPayFragment extends Fragment {
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<SupplyAccountBean>() {
             @Override
-            public void next(SupplyAccountBean listBean, int id) {
+            public void next(SupplyAccountBean listBean, int count) {
 
                 // The empty view depends on the reported total, not on how many items this page
                 // returned.

@@ -95,7 +95,7 @@ public class MSReturnFragment extends Fragment {
         BaseHttpObserver.disposeObserver(observer);
         observer = new BaseHttpObserver<SupplyAccountBean>() {
             @Override
-            public void next(SupplyAccountBean listBean, int id) {
+            public void next(SupplyAccountBean listBean, int count) {
 
                 page = pageNo;
                 // The empty view depends on getTotal4, not on how many items this page returned.

@@ -215,7 +215,7 @@ public class MStockInFragment extends Fragment {
         BaseHttpObserver.disposeObserver(recordObserver);
         recordObserver = new BaseHttpObserver<MStockRecordBean>() {
             @Override
-            public void next(MStockRecordBean entity, int id) {
+            public void next(MStockRecordBean entity, int count) {
                 // A zero total shows the empty view and a zero summary. It resets total and leaves
                 // the adapter's rows unchanged.
                 if (entity.getTotal() > 0) {
@@ -437,7 +437,7 @@ public class MStockInFragment extends Fragment {
         BaseHttpObserver.disposeObserver(operationObserver);
         operationObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String entity, int id) {
+            public void next(String entity, int count) {
                 ToastUtils.showText("删除成功！");
                 recordList = new ArrayList<>();
                 loadPage(1);
@@ -460,7 +460,7 @@ public class MStockInFragment extends Fragment {
         BaseHttpObserver.disposeObserver(operationObserver);
         operationObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String entity, int id) {
+            public void next(String entity, int count) {
                 ToastUtils.showText("编辑成功！");
                 recordList = new ArrayList<>();
                 loadPage(1);

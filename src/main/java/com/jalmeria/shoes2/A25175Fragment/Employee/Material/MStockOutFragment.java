@@ -308,7 +308,7 @@ public class MStockOutFragment extends Fragment {
         BaseHttpObserver.disposeObserver(listObserver);
         listObserver = new BaseHttpObserver<MStockRecordBean>() {
             @Override
-            public void next(MStockRecordBean data, int page) {
+            public void next(MStockRecordBean data, int count) {
                 // A total of zero shows the empty view and zeroed totals. In that case recordList
                 // and the adapter are left as they were.
                 if(data.getTotal() > 0) {
@@ -368,7 +368,7 @@ public class MStockOutFragment extends Fragment {
         BaseHttpObserver.disposeObserver(operationObserver);
         operationObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String data, int page) {
+            public void next(String data, int count) {
                 ToastUtils.showText("删除成功！");
                 recordList = new ArrayList<>();
                 loadRecords(1);
@@ -394,7 +394,7 @@ public class MStockOutFragment extends Fragment {
         BaseHttpObserver.disposeObserver(operationObserver);
         operationObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String data, int page) {
+            public void next(String data, int count) {
                 ToastUtils.showText("编辑成功！");
                 recordList = new ArrayList<>();
                 loadRecords(1);

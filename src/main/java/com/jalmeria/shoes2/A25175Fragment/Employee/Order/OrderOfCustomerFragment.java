@@ -337,7 +337,7 @@ public class OrderOfCustomerFragment extends Fragment {
         orderObserver = new BaseHttpObserver<OrderByCustomerBean2>() {
 
             @Override
-            public void next(OrderByCustomerBean2 model, int code) {
+            public void next(OrderByCustomerBean2 model, int count) {
                 // This only appends to orderList and never clears it. Every caller that starts
                 // again from page 1 must first replace orderList with a new list, or the old rows
                 // stay in front of the new ones.
@@ -382,7 +382,7 @@ public class OrderOfCustomerFragment extends Fragment {
         BaseHttpObserver.disposeObserver(categoryObserver);
         categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> categories, int code) {
+            public void next(List<ChildrenBean> categories, int count) {
                 categoryAdapter.setItems(categories);
                 categoryAdapter.notifyDataSetChanged();
             }

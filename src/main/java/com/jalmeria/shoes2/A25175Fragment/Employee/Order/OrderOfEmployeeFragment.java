@@ -217,7 +217,7 @@ public class OrderOfEmployeeFragment extends Fragment {
         BaseHttpObserver.disposeObserver(orderObserver);
         orderObserver = new BaseHttpObserver<OrderByEmployeeBean2>() {
             @Override
-            public void next(OrderByEmployeeBean2 bean, int key) {
+            public void next(OrderByEmployeeBean2 bean, int count) {
                 // Rows are appended to orders, so every caller asking for page 1 first replaces
                 // orders with a new list. Otherwise a new search would be added after the old
                 // rows.
@@ -264,7 +264,7 @@ public class OrderOfEmployeeFragment extends Fragment {
         BaseHttpObserver.disposeObserver(categoryObserver);
         categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(List<ChildrenBean> bean, int key) {
+            public void next(List<ChildrenBean> bean, int count) {
                 categoryAdapter.setItems(bean);
                 categoryAdapter.notifyDataSetChanged();
             }

@@ -311,7 +311,7 @@ public class OrderOfProductFragment extends Fragment {
         BaseHttpObserver.disposeObserver(orderObserver);
         orderObserver = new BaseHttpObserver<OrderByProductBean2>() {
             @Override
-            public void next(final OrderByProductBean2 orderByProductBean, int identifier) {
+            public void next(final OrderByProductBean2 orderByProductBean, int count) {
                 // Rows are added only when the server reports a total above zero; with zero, total
                 // is reset to 0 and only the empty label is shown.
                 if (orderByProductBean.getTotal() > 0) {
@@ -358,7 +358,7 @@ public class OrderOfProductFragment extends Fragment {
         BaseHttpObserver.disposeObserver(categoryObserver);
         categoryObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
-            public void next(final List<ChildrenBean> categories, int identifier) {
+            public void next(final List<ChildrenBean> categories, int count) {
                 categoryAdapter.setItems(categories);
                 categoryAdapter.notifyDataSetChanged();
             }

@@ -278,7 +278,7 @@ public class ProductColorFragment extends Fragment {
         BaseHttpObserver.disposeObserver(colorObserver);
         colorObserver = new BaseHttpObserver<ProductLableBean>() {
             @Override
-            public void next(ProductLableBean response, int code) {
+            public void next(ProductLableBean response, int count) {
                 // With no colours, the adapter is cleared and the list is hidden behind the empty
                 // prompt.
                 if (response.getColor().size() > 0) {
@@ -317,7 +317,7 @@ public class ProductColorFragment extends Fragment {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String response, int code) {
+            public void next(String response, int count) {
                 ToastUtils.showToast("修改成功！");
                 // The adapter list was already changed by the dialog, so this just redraws it. An
                 // empty list switches back to the tappable empty prompt.

@@ -279,7 +279,7 @@ public class ProductLabelFragment extends Fragment {
         BaseHttpObserver.disposeObserver(labelObserver);
         labelObserver = new BaseHttpObserver<ProductLableBean>() {
             @Override
-            public void next(ProductLableBean response, int code) {
+            public void next(ProductLableBean response, int count) {
                 // With no labels, the adapter is cleared and the list is hidden behind the empty
                 // prompt.
                 if (response.getLabel().size() > 0) {
@@ -318,7 +318,7 @@ public class ProductLabelFragment extends Fragment {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String response, int code) {
+            public void next(String response, int count) {
                 ToastUtils.showToast("修改成功！");
                 // The adapter list was already changed by the dialog, so this just redraws it. An
                 // empty list switches back to the tappable empty prompt.

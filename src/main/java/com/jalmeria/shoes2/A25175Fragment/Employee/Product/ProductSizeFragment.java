@@ -85,7 +85,7 @@ public class ProductSizeFragment extends Fragment {
         BaseHttpObserver.disposeObserver(sizeObserver);
         sizeObserver = new BaseHttpObserver<ProductLableBean>() {
             @Override
-            public void next(ProductLableBean result, int code) {
+            public void next(ProductLableBean result, int count) {
                 // With no sizes, tv_empty replaces the list, and tapping it opens the add dialog.
                 if (result.getSize().size() > 0) {
                     sizeAdapter.setDataList(result.getSize());
@@ -179,7 +179,7 @@ public class ProductSizeFragment extends Fragment {
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String result, int code) {
+            public void next(String result, int count) {
                 ToastUtils.show("修改成功！");
                 // The adapter list was already changed before the request, so success only redraws
                 // it. The empty state appears once the last size has been deleted.

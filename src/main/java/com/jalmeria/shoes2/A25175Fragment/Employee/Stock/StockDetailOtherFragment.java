@@ -168,9 +168,9 @@ public class StockDetailOtherFragment extends Fragment {
         BaseHttpObserver.disposeObserver(detailObserver);
         detailObserver = new BaseHttpObserver<StockDetailBean>() {
             @Override
-            public void next(StockDetailBean stockDetailBean, int totalPage) {
-                if (totalPage > 0) {
-                    total = totalPage;
+            public void next(StockDetailBean stockDetailBean, int count) {
+                if (count > 0) {
+                    total = count;
                     for (StockDetailBean.ListBean item : stockDetailBean.getList()) {
                         items.add(item);
                     }
@@ -524,7 +524,7 @@ public class StockDetailOtherFragment extends Fragment {
         BaseHttpObserver.disposeObserver(stringObserver);
         stringObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int page) {
+            public void next(String s, int count) {
                 ToastUtils.showText("编辑成功！");
                 items = new ArrayList<>();
                 loadPage(1);
@@ -579,7 +579,7 @@ public class StockDetailOtherFragment extends Fragment {
         BaseHttpObserver.disposeObserver(stringObserver);
         stringObserver = new BaseHttpObserver<String>() {
             @Override
-            public void next(String s, int page) {
+            public void next(String s, int count) {
                 ToastUtils.showText("取消成功！");
                 items = new ArrayList<>();
                 loadPage(1);
