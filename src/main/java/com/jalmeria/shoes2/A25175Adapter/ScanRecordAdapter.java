@@ -54,7 +54,7 @@ public class ScanRecordAdapter extends RecyclerView.Adapter<ScanRecordAdapter.Sc
         BaseHttpObserver.disposeObserver(cancelObserver);
         cancelObserver=new BaseHttpObserver<String>() {
             @Override
-            public void next(String json, int code) {
+            public void next(String json, int count) {
                 ToastUtils.showText("撤销成功！");
                 // On success the row is removed from the shared list and redrawn before any host
                 // is told.

@@ -54,7 +54,7 @@ public class MaterialScanInRecordAdapter extends RecyclerView.Adapter<MaterialSc
         deleteObserver = new BaseHttpObserver<String>() {
 
             @Override
-            public void next(String value, int code) {
+            public void next(String value, int count) {
                 ToastUtils.showToast("撤销成功！");
                 records.remove(position);
                 // A full refresh rebinds every row, so each delete button captures its row's new

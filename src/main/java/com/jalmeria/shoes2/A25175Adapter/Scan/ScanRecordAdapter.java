@@ -64,7 +64,7 @@ public class ScanRecordAdapter extends RecyclerView.Adapter<ScanRecordAdapter.Sc
     private void cancelRecord(final String token, String recordNumber, final int position) {
         BaseHttpObserver.disposeObserver(cancelObserver);
         cancelObserver = new BaseHttpObserver<String>() {
-            public void next(String s, int i) {
+            public void next(String s, int count) {
                 ToastUtils.show("撤销成功！");
                 // Position is the index captured when the row was bound. The list must not change
                 // between the tap and the response, or a different row is removed.
