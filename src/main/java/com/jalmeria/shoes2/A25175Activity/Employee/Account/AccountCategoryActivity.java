@@ -33,6 +33,7 @@ import com.jalmeria.shoes2.A25175Http.model.impl.AccountManagerModel;
 import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
 import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -344,7 +345,7 @@ public class AccountCategoryActivity extends BaseActivity {
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // Pull-to-refresh reloads the categories.
-        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 loadCategories(token, companyId);

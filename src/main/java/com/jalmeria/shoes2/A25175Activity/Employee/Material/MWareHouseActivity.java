@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -35,6 +36,8 @@ import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.MaterialManagerModel;
 import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
@@ -279,11 +282,11 @@ public class MWareHouseActivity extends BaseActivity {
   }
 
   public void initRefresh() {
-    refreshLayout.setRefreshHeader(new com.scwang.smart.refresh.header.ClassicsHeader(MWareHouseActivity.this));
+    refreshLayout.setRefreshHeader(new ClassicsHeader(MWareHouseActivity.this));
     refreshLayout.setRefreshFooter(new ClassicsFooter(MWareHouseActivity.this));
     // 下拉刷新
     refreshLayout.setOnRefreshListener(
-        new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
+        new OnRefreshListener() {
           @Override
           public void onRefresh(RefreshLayout refreshLayout) {
             wareList = new ArrayList<>();
@@ -293,7 +296,7 @@ public class MWareHouseActivity extends BaseActivity {
         });
     // 上拉加载更多
     refreshLayout.setOnLoadMoreListener(
-        new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
+        new OnLoadMoreListener() {
           @Override
           public void onLoadMore(RefreshLayout refreshLayout) {
             int totalPage = totalCount / 10;

@@ -26,9 +26,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.CommonUtils;
@@ -364,7 +366,7 @@ public class MaterialInProductActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        refreshLayout.setRefreshHeader(new com.scwang.smart.refresh.header.ClassicsHeader(this));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
 
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
@@ -380,7 +382,7 @@ public class MaterialInProductActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
 

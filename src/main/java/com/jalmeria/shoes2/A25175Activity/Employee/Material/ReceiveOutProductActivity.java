@@ -30,6 +30,7 @@ import butterknife.OnClick;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.SpUtils;
@@ -694,7 +695,7 @@ public class ReceiveOutProductActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {///加载更多
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {///加载更多
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page count is the ceiling of productTotal / 10. For example, 23 gives 2 + 1

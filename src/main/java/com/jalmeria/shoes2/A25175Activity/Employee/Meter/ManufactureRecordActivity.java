@@ -32,6 +32,7 @@ import butterknife.OnClick;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
@@ -757,7 +758,7 @@ public class ManufactureRecordActivity extends BaseActivity {
                 refreshController.finishRefresh();
             }
         });
-        warehouseRefresh.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
+        warehouseRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshController) {
                 // This is the same ceiling over totalCount with the page size of 10 used by every
@@ -1144,7 +1145,7 @@ public class ManufactureRecordActivity extends BaseActivity {
                 refreshController.finishRefresh();
             }
         });
-        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshController) {
                 // The page count is the ceiling of totalRecords / 10, matching the page size "10"

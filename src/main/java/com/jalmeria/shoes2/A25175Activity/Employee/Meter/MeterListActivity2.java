@@ -32,6 +32,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.daldalia.a25175utils.CalendarPickerDialog;
@@ -67,6 +68,8 @@ import com.jalmeria.shoes2.A25175Http.model.impl.OrderManagerModel;
 import com.jalmeria.shoes2.A25175Http.model.impl.ProductManagerModel;
 import com.jalmeria.shoes2.A25175Utils.AccountPickerDialog;
 import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -640,8 +643,8 @@ public class MeterListActivity2 extends BaseActivity {
      */
     public void initRefresh() {
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
-        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshController) {
                 MeterListActivity2.this.records = new ArrayList<>();
@@ -649,7 +652,7 @@ public class MeterListActivity2 extends BaseActivity {
                 refreshController.finishRefresh();
             }
         });
-        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshController) {
                 // Rounds the page count up, e.g. totalCount 23 gives 2 full pages plus 3 rows, so
@@ -1285,8 +1288,8 @@ public class MeterListActivity2 extends BaseActivity {
         });
         productRefreshLayout = productView.findViewById(R.id.refreshLayout);
         productRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        productRefreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
-        productRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
+        productRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        productRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshController) {
                 MeterListActivity2.this.productItems = new ArrayList<>();
@@ -1294,7 +1297,7 @@ public class MeterListActivity2 extends BaseActivity {
                 refreshController.finishRefresh();
             }
         });
-        productRefreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
+        productRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshController) {
                 // Same rounded-up page count as the record list, based on productTotal.

@@ -29,6 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import com.google.gson.Gson;
@@ -65,6 +66,8 @@ import com.jalmeria.shoes2.A25175Http.model.impl.MeterManagerModel;
 import com.jalmeria.shoes2.A25175Http.model.impl.ProductManagerModel;
 import com.jalmeria.shoes2.A25175Utils.AccountPickerDialog;
 import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -1104,9 +1107,9 @@ public class SignListActivity extends BaseActivity {
 
     public void initRefresh() {
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         /* 下拉刷新 */
-        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 scanRecords = new ArrayList<>();
@@ -1117,7 +1120,7 @@ public class SignListActivity extends BaseActivity {
         });
 
         /* 上拉加载 */
-        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 int pageCount = total / 10;

@@ -38,6 +38,8 @@ import com.jalmeria.shoes2.A25175Http.model.impl.OfficeManagerModel;
 import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
 import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +144,7 @@ public class AchievementManageActivity extends BaseActivity {
     public void initRefresh() {
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
             public void onRefresh(RefreshLayout refreshController) {
@@ -153,7 +155,7 @@ public class AchievementManageActivity extends BaseActivity {
                 refreshController.finishRefresh();
             }
         });
-        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshController) {
                 // Rounds up: total 25 gives 25 / 10 = 2, plus 1 for the remainder, so 3 pages.

@@ -36,6 +36,8 @@ import com.jalmeria.shoes2.R;
 import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
 
 import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -332,7 +334,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
     public void initRefresh() {
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshController) {
                 // Replace the list before reloading page 1, because responses append.
@@ -342,7 +344,7 @@ public class StockDetailForDeliverActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshController) {
                 // pages hold 10 items each

@@ -38,6 +38,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.CommonUtils;
 import com.daldalia.a25175utils.OvalImageView;
@@ -370,7 +371,7 @@ public class StockTransferProductActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {//加载更多
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {//加载更多
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Pages are derived with the same size of 10 that loadProducts sends. With

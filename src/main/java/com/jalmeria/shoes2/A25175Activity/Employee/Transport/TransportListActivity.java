@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
@@ -368,7 +369,7 @@ public class TransportListActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Rounds up. For example, totalCount 25 gives 25/10 = 2, and the remainder 5
