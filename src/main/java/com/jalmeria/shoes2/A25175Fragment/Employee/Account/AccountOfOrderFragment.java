@@ -56,6 +56,8 @@ import com.jalmeria.shoes2.A25175Http.BaseHttpObserver;
 import com.jalmeria.shoes2.A25175Http.model.impl.AccountManagerModel;
 import com.jalmeria.shoes2.A25175Http.model.impl.EmployeeManagerModel;
 import com.jalmeria.shoes2.permission.LocalPermissionBeanStore;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
@@ -590,7 +592,7 @@ public class AccountOfOrderFragment extends Fragment {
         refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         //刷新监听,刷新完成后关闭加载动画
-        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //刷新数据
@@ -601,7 +603,7 @@ public class AccountOfOrderFragment extends Fragment {
             }
         });
         //上拉加载监听
-        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //判断是否还有下一页

@@ -19,6 +19,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -215,7 +216,7 @@ public class TabLableFragment extends Fragment {
                 refreshlayout.finishRefresh();
             }
         });
-        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout layout) {
                 // Page count is totalCount / 10 rounded up. For example, 25 items give 2 full

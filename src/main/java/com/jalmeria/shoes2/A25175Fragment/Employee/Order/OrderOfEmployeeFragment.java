@@ -36,6 +36,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.CalendarPickerDialog;
 import com.daldalia.a25175utils.CommonUtils;
@@ -553,7 +554,7 @@ public class OrderOfEmployeeFragment extends Fragment {
                 l.finishRefresh();
             }
         });
-        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout l) {
                 // Ceiling division of total by the page size. Example: total 25 gives 2 full pages
