@@ -1134,7 +1134,7 @@ public class AddOrderActivity2 extends BaseActivity {
         priceText = productView.findViewById(R.id.tv_total_p_price);
         updateSelectionSummary(bean.getSpecs(), checkedByDefault);
 
-        TextView add = productView.findViewById(androidx.appcompat.R.id.add);
+        TextView add = productView.findViewById(R.id.add);
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1108,7 +1108,7 @@ public class AddOrderActivity3 extends BaseActivity {
         totalMoneyText = productDetailView.findViewById(R.id.tv_total_p_price);
         updateSelectedSummary(product.getSpecs(), showSpecNum);
 
-        ((TextView) productDetailView.findViewById(androidx.appcompat.R.id.add)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) productDetailView.findViewById(R.id.add)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The add button reads the adapter's spec list, which holds the counts edited in

@@ -214,7 +214,7 @@ public class OrderReportActivity extends BaseActivity {
         footerList.setLayoutManager(new LinearLayoutManager(this));
         footerList.setAdapter(footerAdapter);
         footerList.setNestedScrollingEnabled(false);
-        ((TextView)dialog.findViewById(androidx.appcompat.R.id.add)).setOnClickListener(new View.OnClickListener() {
+        ((TextView)dialog.findViewById(R.id.add)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Adds a blank line for the user to fill in. Blank lines are still sent on

@@ -1171,7 +1171,7 @@ public class ProductActivity3 extends BaseActivity {
         // money.
         updateSpecSummary(bean.getSpecs(), checkable);
 
-        TextView tv_add = detailView.findViewById(androidx.appcompat.R.id.add);
+        TextView tv_add = detailView.findViewById(R.id.add);
         tv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -978,7 +978,7 @@ public class StockOutProductActivity extends BaseActivity {
         selectedQtyText = (TextView) specDialogView.findViewById(R.id.tv_cart_count);
         selectedAmountText = (TextView) specDialogView.findViewById(R.id.tv_total_amount);
         updateSpecSummary(productBean.getSpecs(), showDetail);
-        ((TextView) specDialogView.findViewById(androidx.appcompat.R.id.add)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) specDialogView.findViewById(R.id.add)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 addSpecsToCart(descAdapter.getSpecs(), productBean);

@@ -694,7 +694,7 @@ public class StockTransferProductDetailActivity extends BaseActivity implements 
         });
 
         TextView tip = specDialogView.findViewById(R.id.id_7f090465);
-        TextView add = specDialogView.findViewById(androidx.appcompat.R.id.add);
+        TextView add = specDialogView.findViewById(R.id.add);
 
         // Every spec's amount and part are zeroed each time the dialog opens, so a new selection
         // always starts from zero. These are the same spec objects held by product.
