@@ -662,7 +662,7 @@ public class AddOrderActivity3 extends BaseActivity {
         pickView = View.inflate(this, R.layout.layout_7f0c0182, null);
         productPickDialog = new Dialog(this, R.style.style_7f1200e6);
         productPickDialog.setContentView(pickView);
-        android.view.ViewGroup.LayoutParams layoutParams = pickView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = pickView.getLayoutParams();
         // The dialog is 196 pixels narrower than the screen, and its height is capped at a third
         // of the screen. A 1080 × 2340 screen gives a width of 884 and a cap of 780.
         layoutParams.width = getResources().getDisplayMetrics().widthPixels - 196;
@@ -709,7 +709,7 @@ public class AddOrderActivity3 extends BaseActivity {
         searchView = View.inflate(this, R.layout.layout_7f0c0185, null);
         searchDialog = new Dialog(this, R.style.style_7f1200e6);
         searchDialog.setContentView(searchView);
-        android.view.ViewGroup.LayoutParams layoutParams = searchView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = searchView.getLayoutParams();
         // Same sizing as the pick dialog: screen width minus 196, with the height capped at a
         // third of the screen height.
         layoutParams.width = getResources().getDisplayMetrics().widthPixels - 196;
@@ -875,7 +875,7 @@ public class AddOrderActivity3 extends BaseActivity {
         bottomView = View.inflate(this, R.layout.layout_7f0c0195, null);
         bottomDialog = new Dialog(this, R.style.style_7f1200e6);
         bottomDialog.setContentView(bottomView);
-        android.view.ViewGroup.LayoutParams layoutParams = bottomView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = bottomView.getLayoutParams();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
         bottomView.setLayoutParams(layoutParams);
 
@@ -946,7 +946,7 @@ public class AddOrderActivity3 extends BaseActivity {
         successView = View.inflate(this, R.layout.layout_7f0c00b7, null);
         successDialog = new Dialog(this, R.style.style_7f1200e6);
         successDialog.setContentView(successView);
-        android.view.ViewGroup.LayoutParams layoutParams = successView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = successView.getLayoutParams();
         successView.setLayoutParams(layoutParams);
 
         successDialog.getWindow().setGravity(Gravity.CENTER);
@@ -980,7 +980,7 @@ public class AddOrderActivity3 extends BaseActivity {
         productDetailView = View.inflate(this, R.layout.layout_7f0c018f, null);
         productDialog = new Dialog(this, R.style.style_7f1200e6);
         productDialog.setContentView(productDetailView);
-        android.view.ViewGroup.LayoutParams layoutParams = productDetailView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = productDetailView.getLayoutParams();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
         // Height is the screen minus two fifths of it, with integer division. A 2400-pixel screen
         // gives 2400 - 960 = 1440.
