@@ -141,6 +141,7 @@ public class StartPathTest extends StandInTest {
         waitUntil(() -> sp().getString("shoes_token", null) != null);
         assertEquals(second, sp().getString("shoes_cmp", null));
         assertEquals("0", sp().getString("shoes_type", null));
+        assertNull(sp().getString("shoes_password", null)); // the password is not kept on the device
         assertNotNull(LocalPermissionBeanStore.getInstance().findByName("order"));
         EMainActivity main = follow(login, EMainActivity.class);
         idleFor(500);
@@ -169,6 +170,7 @@ public class StartPathTest extends StandInTest {
         waitUntil(() -> sp().getString("shoes_token", null) != null);
         assertEquals(cmp, sp().getString("shoes_cmp", null));
         assertEquals("1", sp().getString("shoes_type", null));
+        assertNull(sp().getString("shoes_password", null));
         follow(login, EMainActivity.class);
     }
 

@@ -422,11 +422,10 @@ public class LoginActivity extends BaseActivity {
         employeeLoginObserver = new BaseHttpObserver<EmployeeInfoBean>() {
             @Override
             public void next(EmployeeInfoBean employeeInfoBean, int count) {
-                // 保存账号密码
+                // 保存账号
                 SpUtils.getInstance(LoginActivity.this).put("shoes_cmp", cmp);
                 SpUtils.getInstance(LoginActivity.this).put("shoes_token", employeeInfoBean.getToken());
                 SpUtils.getInstance(LoginActivity.this).put("shoes_username", et_username.getText().toString());
-                SpUtils.getInstance(LoginActivity.this).put("shoes_password", et_password.getText().toString());
                 SpUtils.getInstance(LoginActivity.this).put("shoes_type", type);
                 // 保存权限并跳转到首页
                 LocalPermissionBeanStore.getInstance().clearAll();
@@ -468,11 +467,10 @@ public class LoginActivity extends BaseActivity {
         customerLoginObserver = new BaseHttpObserver<CustomerInfoBean>() {
             @Override
             public void next(CustomerInfoBean customerInfoBean, int count) {
-                // 保存账号密码
+                // 保存账号
                 SpUtils.getInstance(LoginActivity.this).put("shoes_cmp", cmp);
                 SpUtils.getInstance(LoginActivity.this).put("shoes_token", customerInfoBean.getToken());
                 SpUtils.getInstance(LoginActivity.this).put("shoes_username", et_username.getText().toString());
-                SpUtils.getInstance(LoginActivity.this).put("shoes_password", et_password.getText().toString());
                 SpUtils.getInstance(LoginActivity.this).put("shoes_type", type);
                 // 跳转到首页
                 Intent intent = new Intent(LoginActivity.this, EMainActivity.class);
