@@ -92,7 +92,7 @@ public class AboutActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     dismissLoading();
-                    DownloadInfo ui = new DownloadInfo().setApkUrl(System.getProperty("shoes.files.url", "http://server.example/shoes/") + "app/shoes2.apk").setFileSize(msg.arg2).setProdVersionCode(msg.arg1).setProdVersionName(msg.obj.toString()).setForceUpdateFlag(0).setUpdateLog(updateContent);
+                    DownloadInfo ui = new DownloadInfo().setApkUrl(System.getProperty("shoes.files.url", "https://server.example/shoes/") + "app/shoes2.apk").setFileSize(msg.arg2).setProdVersionCode(msg.arg1).setProdVersionName(msg.obj.toString()).setForceUpdateFlag(0).setUpdateLog(updateContent);
                     com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils.getInstance().checkUpdate(ui);
                     break;
                 case 0:
@@ -107,7 +107,7 @@ public class AboutActivity extends BaseActivity {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    URL url = new URL(System.getProperty("shoes.files.url", "http://server.example/shoes/") + "app/apkInfo.txt");
+                    URL url = new URL(System.getProperty("shoes.files.url", "https://server.example/shoes/") + "app/apkInfo.txt");
                     HttpURLConnection con = (HttpURLConnection) url.openConnection();
                     StringBuffer sb = new StringBuffer();
                     try {
