@@ -56,6 +56,8 @@ import com.jalmeria.shoes2.permission.LocalIconBeanStore;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import com.jalmeria.shoes2.A25175Activity.Employee.Product.ProductAddActivity;
@@ -79,6 +81,7 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Scan.ScanOrderActivity2;
 import com.jalmeria.shoes2.A25175Activity.Employee.SearchActivity;
 import com.jalmeria.shoes2.A25175Fragment.Employee.EHomeFragment;
 
+import org.java_websocket.client.WebSocketClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -91,6 +94,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /** The main screen: home, function, message and mine tabs, icon grids, search, viewers, notifications, update, share. */
 public class MainScreenTest extends StandInTest {
@@ -440,7 +445,8 @@ public class MainScreenTest extends StandInTest {
     public void addedOrderIsNotifiedAndTheNotificationOpensTheOrder() throws Exception {
         firstStart();
         logInAsNewOwner("通知鞋厂", "13010000010");
-        openMain();
+        EMainActivity main = openMain();
+        waitUntil(() -> pushOpen(main));
         Map<String, Object> added = post("mobile/order/addOrder", token(), Map.of("number", "N-1", "date", today()));
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         waitUntil(() -> shadowOf(nm).getAllNotifications().size() == 1);
@@ -455,7 +461,8 @@ public class MainScreenTest extends StandInTest {
     public void eachOfTwoOrderNotificationsOpensItsOwnOrder() throws Exception {
         firstStart();
         logInAsNewOwner("两单通知鞋厂", "13010004401");
-        openMain();
+        EMainActivity main = openMain();
+        waitUntil(() -> pushOpen(main));
         Map<String, Object> first = post("mobile/order/addOrder", token(), Map.of("number", "T-1", "date", today()));
         Map<String, Object> second = post("mobile/order/addOrder", token(), Map.of("number", "T-2", "date", today()));
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -464,6 +471,32 @@ public class MainScreenTest extends StandInTest {
             Object added = n.extras.getString("android.text").contains("T-1") ? first.get("data") : second.get("data");
             assertEquals(String.valueOf(added), shadowOf(n.contentIntent).getSavedIntent().getStringExtra("order_id"));
         }
+    }
+
+    /** Whether the main screen's push socket is open: it connects in the background. */
+    private static boolean pushOpen(EMainActivity main) {
+        try {
+            Field client = EMainActivity.class.getDeclaredField("webSocketClient");
+            client.setAccessible(true);
+            return ((WebSocketClient) client.get(main)).isOpen();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void mainScreenOpensWhileThePushServerDoesNotAnswer() throws Exception {
+        logInAsNewOwner("无推送鞋厂", "13650000001");
+        ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        System.setProperty("shoes.ws.url", "ws://127.0.0.1:" + silent.getLocalPort() + "/shoes/websocket");
+        Executors.newSingleThreadScheduledExecutor().schedule(() -> { silent.close(); return null; }, 5, TimeUnit.SECONDS);
+        long start = System.currentTimeMillis();
+        try {
+            Robolectric.buildActivity(EMainActivity.class).setup();
+        } finally {
+            System.setProperty("shoes.ws.url", server.wsUrl());
+        }
+        assertTrue(System.currentTimeMillis() - start < 5000); // not held until the socket gives up
     }
 
     @Test

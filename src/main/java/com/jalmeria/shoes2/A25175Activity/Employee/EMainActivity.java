@@ -467,11 +467,7 @@ public class EMainActivity extends BaseActivity implements BottomNavigationBar.O
                 handleNotification(message);
             }
         };
-        try {
-            webSocketClient.connectBlocking();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        webSocketClient.connect();
         bindWebSocketService();
     }
 
