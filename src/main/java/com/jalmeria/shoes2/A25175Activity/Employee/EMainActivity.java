@@ -457,7 +457,7 @@ public class EMainActivity extends BaseActivity implements BottomNavigationBar.O
         checkPermissions();
         // 3. 开启websocket推送监听
          token = SpUtils.getInstance(EMainActivity.this).getString("shoes_token", null);
-        URI uri = URI.create(System.getProperty("shoes.ws.url", "ws://203.0.113.10:8080/shoes/websocket") + "?token=" + token);
+        URI uri = URI.create(System.getProperty("shoes.ws.url", "wss://203.0.113.10:8080/shoes/websocket") + "?token=" + token);
         webSocketClient = new JWebSocketClient(uri) {
             @Override
             public void onMessage(String message) {
