@@ -122,7 +122,7 @@ public class EMainActivity extends BaseActivity implements BottomNavigationBar.O
                     @Override
                     public void run() {
                         try {
-                           URL url = new URL(System.getProperty("shoes.files.url", "http://files.example/shoes/") + "app/apkInfo.txt");
+                           URL url = new URL(System.getProperty("shoes.files.url", "https://files.example/shoes/") + "app/apkInfo.txt");
                             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                             conn.setConnectTimeout(60000);
                             conn.setReadTimeout(60000);
@@ -159,7 +159,7 @@ public class EMainActivity extends BaseActivity implements BottomNavigationBar.O
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                     DownloadInfo updateManager = new DownloadInfo()                    .setApkUrl(System.getProperty("shoes.files.url", "http://files.example/shoes/") + "app/shoes2.apk")                    .setFileSize(msg.arg2)                    .setProdVersionCode(msg.arg1)                    .setProdVersionName(msg.obj.toString())
+                     DownloadInfo updateManager = new DownloadInfo()                    .setApkUrl(System.getProperty("shoes.files.url", "https://files.example/shoes/") + "app/shoes2.apk")                    .setFileSize(msg.arg2)                    .setProdVersionCode(msg.arg1)                    .setProdVersionName(msg.obj.toString())
                      .setForceUpdateFlag(0)                    .setUpdateLog(updateContent);
                     com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils.getInstance().checkUpdate(updateManager);
                     break;
