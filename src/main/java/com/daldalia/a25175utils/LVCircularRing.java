@@ -100,8 +100,9 @@ public class LVCircularRing extends View {
 
     public void stopLoading() {
         running = false;
-        timerTask.cancel();
-        timer.cancel();
+        clearAnimation();
+        if (timerTask != null) timerTask.cancel();
+        if (timer != null) timer.cancel();
 
     }
 

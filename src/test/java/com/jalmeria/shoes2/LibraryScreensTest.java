@@ -1,5 +1,7 @@
 package com.jalmeria.shoes2;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.daldalia.a25175utils.LVCircularRing;
 import com.github.mikephil.charting.charts.Chart;
 import com.jalmeria.shoes2.A25175Activity.Employee.Print.PrintActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Product.ProductManageActivity;
@@ -22,6 +25,7 @@ import org.devio.takephoto.app.TakePhotoActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Screens built on the served libraries and on the replacements in stubs/java open under Robolectric. */
 public class LibraryScreensTest extends StandInTest {
@@ -29,7 +33,14 @@ public class LibraryScreensTest extends StandInTest {
     @Test
     public void screensWithRefreshChartTagsCaptureAndPhotoPickOpen() throws Exception {
         logInAsNewOwner("库鞋厂", "13000000091");
-        assertTrue(Robolectric.buildActivity(ProductManageActivity.class).setup().get().findViewById(R.id.refreshLayout) instanceof SmartRefreshLayout);
+        ProductManageActivity products = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
+        assertTrue(products.findViewById(R.id.refreshLayout) instanceof SmartRefreshLayout);
+        products.showLoading(""); // the loading dialog starts its ring; stopping it clears the rotation
+        LVCircularRing ring = ShadowDialog.getLatestDialog().findViewById(R.id.loading_ring);
+        assertNotNull(ring.getAnimation());
+        ring.stopLoading();
+        assertNull(ring.getAnimation());
+        products.dismissLoading();
         assertTrue(Robolectric.buildActivity(StockPanelActivity.class).setup().get().findViewById(R.id.chart2) instanceof Chart);
         Intent print = new Intent().putExtra("oid", server.apiUrl() + "emp/print/printPayment?cmp=1").putExtra("type", 3);
         assertTrue(Robolectric.buildActivity(PrintActivity.class, print).setup().get().findViewById(R.id.tagFlowLayout) instanceof TagFlowLayout);
