@@ -100,6 +100,16 @@ public class StockTest extends StandInTest {
         AddWarehouseActivity add = follow(list, AddWarehouseActivity.class);
         settle();
         assertTrue(((CheckBox) add.findViewById(R.id.ck_negative)).isChecked());
+        click(add, R.id.tv_add_directory); // a directory with its one blank position row
+        android.app.Dialog dir = ShadowDialog.getLatestDialog();
+        ((EditText) dir.findViewById(R.id.et_directory)).setText("A区");
+        dir.findViewById(R.id.tv_dialog_confirm).performClick();
+        laidOut((RecyclerView) add.findViewById(R.id.id_7f090294)).getChildAt(0).performClick();
+        dir.findViewById(R.id.add).performClick(); // a second row, then cancel: the directory keeps one
+        dir.findViewById(R.id.tv_dialog_cancel).performClick();
+        laidOut((RecyclerView) add.findViewById(R.id.id_7f090294)).getChildAt(0).performClick();
+        assertEquals(1, ((RecyclerView) dir.findViewById(R.id.rv_directory_list)).getAdapter().getItemCount());
+        dir.findViewById(R.id.tv_dialog_cancel).performClick();
         click(add, R.id.id_7f090454);
         assertEquals("请输入仓库名称！", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_name)).setText("成品仓");

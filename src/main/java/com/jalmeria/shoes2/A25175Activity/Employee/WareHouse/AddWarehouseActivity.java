@@ -229,8 +229,8 @@ public class AddWarehouseActivity extends BaseActivity {
         EditText nameEdit = directoryDialog.findViewById(R.id.et_directory);
         nameEdit.setText(dir.getName());
 
-        // The adapter is given the directory's own position list, not a new one.
-        warehouseSetAdapter.setItems(dir.getDetail());
+        // The adapter is given a copy of the directory's position list; only confirm writes it back.
+        warehouseSetAdapter.setItems(new ArrayList<>(dir.getDetail()));
         warehouseSetAdapter.notifyDataSetChanged();
 
         TextView confirmBtn = directoryDialog.findViewById(R.id.tv_dialog_confirm);
