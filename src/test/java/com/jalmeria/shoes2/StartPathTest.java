@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,6 +102,13 @@ public class StartPathTest extends StandInTest {
         ((EditText) regist2.findViewById(R.id.et_companyname)).setText("一号鞋厂");
         ((EditText) regist2.findViewById(R.id.et_phone)).setText("13800000001");
         ((EditText) regist2.findViewById(R.id.et_password)).setText("secret1");
+        ImageView eye = regist2.findViewById(R.id.iv_eye);
+        eye.performClick(); // shows the password, with the login screen's eye icons
+        idleFor(0);
+        assertEquals(R.mipmap.ic_login_bukejian, shadowOf(eye.getDrawable()).getCreatedFromResId());
+        eye.performClick();
+        idleFor(0);
+        assertEquals(R.mipmap.ic_login_kejian, shadowOf(eye.getDrawable()).getCreatedFromResId());
         assertTrue(regist2.findViewById(R.id.lv_login).isEnabled()); // the preselected version counts
         regist2.findViewById(R.id.lv_login).performClick();
         waitUntil(regist2::isFinishing);

@@ -213,12 +213,12 @@ public class RegistActivity extends BaseActivity {
             et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             // setInputType moves the cursor, so it is put back at the end of the text.
             et_password.setSelection(et_password.getText().toString().length());
-            iv_eye.setImageDrawable(getResources().getDrawable(R.mipmap.mipmap_7f0e0075));
+            iv_eye.setImageDrawable(getResources().getDrawable(R.mipmap.ic_login_bukejian));
         } else {
             passwordHidden = true;
             et_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
             et_password.setSelection(et_password.getText().toString().length());
-            iv_eye.setImageDrawable(getResources().getDrawable(R.mipmap.mipmap_7f0e001b));
+            iv_eye.setImageDrawable(getResources().getDrawable(R.mipmap.ic_login_kejian));
         }
     }
 
