@@ -74,6 +74,11 @@ public class ProductsTest extends StandInTest {
         ProductManageActivity list = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_product_list);
         waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        ((EditText) list.findViewById(R.id.et_search)).setText("P001"); // a number searched with 通用 checked, then 全部 shows all again
+        ((CheckBox) list.findViewById(R.id.ck_common)).setChecked(true);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        list.findViewById(R.id.all).performClick();
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
         View first = laidOut(rv).getChildAt(0);
         assertEquals("皮鞋", text(first, R.id.id_7f0903a9));
         assertEquals("批发价￥80.50", text(first, R.id.id_7f0903db));

@@ -284,13 +284,14 @@ public class ProductManageActivity extends BaseActivity2 {
     @OnClick(R.id.tv_all_get)
     public void all() {
         // setChecked(false) calls the check box listener only if the box was checked, and that
-        // listener reloads. Otherwise the cleared keyword and default sort apply at the next load.
+        // listener reloads, so it comes after the keyword and sort are cleared. Otherwise the
+        // cleared keyword and default sort apply at the next load.
         commonOnly = "";
-        ck_common.setChecked(false);
         et_search.setText("");
         sortIndex = 0;
         sortAdapter.setSelectedIndex(0);
         sortAdapter.notifyDataSetChanged();
+        ck_common.setChecked(false);
     }
 
     private void initLabelList() {
