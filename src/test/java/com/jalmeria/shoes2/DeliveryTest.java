@@ -266,6 +266,9 @@ public class DeliveryTest extends StandInTest {
         PrintOrderActivity print = follow(detail, PrintOrderActivity.class);
         String sheet = printed(print, R.id.btn, "总费用");
         assertTrue(sheet, sheet.contains("订货编号：DD003") && sheet.contains("总费用：￥480.00") && sheet.contains("订货时间：" + java.time.LocalDate.now() + " 10:00:00"));
+        click(print, R.id.tv_paper); // A4 picked on a screen opened on 58 mm paper: the order page loads
+        DeliveryTest.<RecyclerView>laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.rv_sort).getChildAt(0).performClick();
+        assertTrue(shadowOf((WebView) print.findViewById(R.id.web_view)).getLastLoadedUrl().contains("emp/print/printOrder?id=" + oid));
     }
 
     /** An order line of 100 pairs at 1234.56: the order sheet shows the line and the order total to the cent. */

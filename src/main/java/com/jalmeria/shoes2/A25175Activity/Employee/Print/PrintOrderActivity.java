@@ -308,6 +308,7 @@ public class PrintOrderActivity extends BaseActivity {
                     sv2.setVisibility(View.GONE);
                     paperWidth = 0;
                     SpUtils.getInstance(PrintOrderActivity.this).putInt("width", paperWidth);
+                    loadPrintWebView();
 
                 } else {
                     webview.setVisibility(View.GONE);
