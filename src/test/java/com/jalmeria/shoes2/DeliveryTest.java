@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -269,6 +270,8 @@ public class DeliveryTest extends StandInTest {
         click(print, R.id.tv_paper); // A4 picked on a screen opened on 58 mm paper: the order page loads
         DeliveryTest.<RecyclerView>laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.rv_sort).getChildAt(0).performClick();
         assertTrue(shadowOf((WebView) print.findViewById(R.id.web_view)).getLastLoadedUrl().contains("emp/print/printOrder?id=" + oid));
+        click(print, R.id.btn); // the page goes to the system print service (none here, which it logs)
+        waitUntil(() -> !ShadowLog.getLogsForTag("PrintManager").isEmpty());
     }
 
     /** An order line of 100 pairs at 1234.56: the order sheet shows the line and the order total to the cent. */

@@ -794,10 +794,16 @@ public class PrintOrderActivity extends BaseActivity {
                     // Width 0 means A4: the loaded web page goes to the system print service. The
                     // connected-printer check above still applies in this mode.
                     if (paperWidth == 0) {
-                        final PrintDocumentAdapter adapter = webview.createPrintDocumentAdapter();
-                        String printName = printUrl;
-                        PrintManager printManager = (PrintManager) getSystemService(PRINT_SERVICE);
-                        printManager.print(printName, adapter, null);
+                        // A WebView may be called only on the main thread, not on the executor's.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                final PrintDocumentAdapter adapter = webview.createPrintDocumentAdapter();
+                                String printName = printUrl;
+                                PrintManager printManager = (PrintManager) getSystemService(PRINT_SERVICE);
+                                printManager.print(printName, adapter, null);
+                            }
+                        });
                     } else if (PrinterConnection.getConnections()[printerIndex].getPrinterType() == PrinterType.ESC) {
                         OutputStream output = PrinterConnection.getConnections()[printerIndex].connection.getOutputStream();
                         printEscOrder(output, paperWidth);
