@@ -116,10 +116,10 @@ public class CustomersOfficeTest extends StandInTest {
         settle();
         assertEquals("添加成功！", toast());
         AccountRecordActivity records = Robolectric.buildActivity(AccountRecordActivity.class).setup().get();
-        ((ViewPager) records.findViewById(R.id.viewpager_record)).setCurrentItem(1, false);
+        ((ViewPager) records.findViewById(R.id.viewpager)).setCurrentItem(1, false);
         settle();
         String list = texts(fragment(records, AccountOfOthersFragment.class).getView());
-        assertTrue(show(records, R.id.tv_pay_price), show(records, R.id.tv_pay_price).contains("420.50"));
+        assertTrue(show(records, R.id.total), show(records, R.id.total).contains("420.50"));
         assertTrue(list, list.contains("120.5") && list.contains("300") && list.contains("农业银行") && list.contains("经办人：13180000001"));
     }
 
@@ -174,7 +174,7 @@ public class CustomersOfficeTest extends StandInTest {
         click(add, R.id.save);
         waitUntil(() -> "添加成功！".equals(toast()));
         AccountRecordActivity records = Robolectric.buildActivity(AccountRecordActivity.class).setup().get();
-        ((ViewPager) records.findViewById(R.id.viewpager_record)).setCurrentItem(2, false);
+        ((ViewPager) records.findViewById(R.id.viewpager)).setCurrentItem(2, false);
         waitUntil(() -> texts(fragment(records, AccountOfOtherFeeFragment.class).getView()).contains("运费"));
         assertTrue(texts(fragment(records, AccountOfOtherFeeFragment.class).getView()).contains("经办人：13180000002"));
     }

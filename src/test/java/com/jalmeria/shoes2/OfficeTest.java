@@ -177,12 +177,13 @@ public class OfficeTest extends StandInTest {
         post("mobile/payment/batchAddCustomerPayment", token(), Map.of("data",
                 "[{\"cuid\":\"" + cid + "\",\"pay\":\"1200\",\"free\":\"0\",\"oid\":\"7\",\"date\":\"" + today + "\"},{\"cuid\":\"" + cid + "\",\"pay\":\"300.5\",\"free\":\"0\",\"date\":\"" + today + "\"}]"));
         AccountRecordActivity records = Robolectric.buildActivity(AccountRecordActivity.class).setup().get();
-        waitUntil(() -> show(records, R.id.tv_pay_price).contains("1,500.50"));
+        waitUntil(() -> show(records, R.id.total).contains("1,500.50"));
+        assertEquals("共 2 笔|", show(records, R.id.num));
         String list = texts(fragment(records, AccountOfOrderFragment.class).getView());
         assertTrue(list, list.contains("孙七鞋店") && list.contains("￥1,200.00") && list.contains("￥300.50") && list.contains("经办人：13080000008"));
         click(records, R.id.tv_from); // 来源: 订单收款
         laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popRecyclerView)).getChildAt(1).performClick();
-        waitUntil(() -> show(records, R.id.tv_pay_price).contains("1,200.00"));
+        waitUntil(() -> show(records, R.id.total).contains("1,200.00"));
         assertFalse(texts(fragment(records, AccountOfOrderFragment.class).getView()).contains("￥300.50"));
     }
 

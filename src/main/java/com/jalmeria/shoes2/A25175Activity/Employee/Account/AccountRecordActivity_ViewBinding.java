@@ -33,10 +33,10 @@ public class AccountRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout_record, "field 'tablayout'", TabLayout.class);
-    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager_record, "field 'viewpager'", ViewPager.class);
-    target.tv_pay_price = Utils.findRequiredViewAsType(source, R.id.tv_pay_price, "field 'tv_pay_price'", TextView.class);
-    target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.tv_pay_price = Utils.findRequiredViewAsType(source, R.id.total, "field 'tv_pay_price'", TextView.class);
+    target.tv_num = Utils.findRequiredViewAsType(source, R.id.num, "field 'tv_num'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_addAccount, "field 'tv_addAccount' and method 'addAccount'");
     target.tv_addAccount = Utils.castView(view, R.id.tv_addAccount, "field 'tv_addAccount'", TextView.class);
     viewAddAccount = view;
@@ -48,7 +48,7 @@ public class AccountRecordActivity_ViewBinding implements Unbinder {
         target.addAccount();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_printer, "method 'print'");
+    view = Utils.findRequiredView(source, R.id.tv_print, "method 'print'");
     // The printer view has no field on the activity, so this reference is the only way unbind can
     // reach its listener.
     viewPrint = view;
