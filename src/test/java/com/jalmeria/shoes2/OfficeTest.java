@@ -342,10 +342,13 @@ public class OfficeTest extends StandInTest {
         waitUntil(() -> texts(fragment(account, CustomerOthersFragment.class).getView()).contains("运费"));
         assertTrue(texts(fragment(account, CustomerOthersFragment.class).getView()).contains("￥80.00"));
         post("emp/payment/addOtherFee", token(), Map.of("data", "[{\"cid\":\"" + cid + "\",\"amount\":\"-0.5\",\"title\":\"让利\",\"date\":\"2026-01-07 10:00\"}]"));
+        post("mobile/payment/batchAddCustomerPayment", token(), Map.of("data", "[{\"cuid\":\"" + cid + "\",\"pay\":\"1234567.89\",\"free\":\"0\",\"date\":\"2026-01-08 10:00\"}]"));
         CustomerAccountActivity again = Robolectric.buildActivity(CustomerAccountActivity.class, account.getIntent()).setup().get();
         ((androidx.viewpager.widget.ViewPager) again.findViewById(R.id.id_7f09049c)).setCurrentItem(2);
         waitUntil(() -> texts(fragment(again, CustomerOthersFragment.class).getView()).contains("让利"));
         assertTrue(texts(fragment(again, CustomerOthersFragment.class).getView()).contains("￥-0.50")); // a negative fee keeps its sign
+        assertEquals("￥1,234,767.89|", show(again, R.id.id_7f0902d3)); // received in the millions, to the cent
+        assertEquals("￥-1,233,758.39|", show(again, R.id.id_7f09008d));
     }
 
     @Test

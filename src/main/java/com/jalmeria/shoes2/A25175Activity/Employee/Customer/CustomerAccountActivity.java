@@ -169,8 +169,8 @@ public class CustomerAccountActivity extends BaseActivity{
 
         // beginBill and otherFeeText come straight from intent extras. A null or non-numeric value
         // throws here and aborts onCreate.
-        String beginBillFinal = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(beginBill)));
-        String otherFeeFinal = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(otherFeeText)));
+        String beginBillFinal = CommonUtils.formatDecimal(CommonUtils.formatPrice(Double.parseDouble(beginBill)));
+        String otherFeeFinal = CommonUtils.formatDecimal(CommonUtils.formatPrice(Double.parseDouble(otherFeeText)));
         // The formatted amount must contain a "." or substring gets -1 and throws. For
         // "1234567.50", 1234567 is thousands-grouped and ".50" is appended unchanged.
         tv_beginBill.setText("期初欠款：￥"+CommonUtils.formatSignedAmount(beginBillFinal)
@@ -354,15 +354,15 @@ public class CustomerAccountActivity extends BaseActivity{
     }
     /**
      * The beginBill parameter shadows the field; the field is left unchanged. Every argument must
-     * parse as a float and format with a ".".
+     * parse as a number and format with a ".".
      */
     public void showTotals(String in, String out, String pay, String remain, String beginBill, String otherFee){
-        String inFinal = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(in)));
-        String outFinal = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(out)));
-        String payFinal = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(pay)));
-        String remainFinal = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(remain)));
-        String beginBillFinal = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(beginBill)));
-        String otherFeeFinal = CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(otherFee)));
+        String inFinal = CommonUtils.formatDecimal(CommonUtils.formatPrice(Double.parseDouble(in)));
+        String outFinal = CommonUtils.formatDecimal(CommonUtils.formatPrice(Double.parseDouble(out)));
+        String payFinal = CommonUtils.formatDecimal(CommonUtils.formatPrice(Double.parseDouble(pay)));
+        String remainFinal = CommonUtils.formatDecimal(CommonUtils.formatPrice(Double.parseDouble(remain)));
+        String beginBillFinal = CommonUtils.formatDecimal(CommonUtils.formatPrice(Double.parseDouble(beginBill)));
+        String otherFeeFinal = CommonUtils.formatDecimal(CommonUtils.formatPrice(Double.parseDouble(otherFee)));
         tv_total.setText("￥"+CommonUtils.formatSignedAmount(inFinal));
         tv_free.setText("￥"+CommonUtils.formatSignedAmount(outFinal));
         tv_pay.setText("￥"+CommonUtils.formatSignedAmount(payFinal));
