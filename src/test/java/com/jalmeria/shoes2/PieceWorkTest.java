@@ -405,6 +405,10 @@ public class PieceWorkTest extends StandInTest {
         assertEquals("张三", ((TextView) d.findViewById(R.id.tv_ename)).getText().toString()); // tv_ename
         assertEquals("2件=16双", ((TextView) d.findViewById(R.id.id_7f0903e8)).getText().toString()); // 10 + 6 pairs
         assertEquals("￥8.00", ((TextView) d.findViewById(R.id.id_7f0903e4)).getText().toString());
+        com.jalmeria.shoes2.A25175Bean.Meter.MeterCheckBean bean = (com.jalmeria.shoes2.A25175Bean.Meter.MeterCheckBean) d.getIntent().getSerializableExtra("bean");
+        bean.setSumPrice1("1234567.89"); // a total in the millions, to the cent
+        MCByEmpDetailActivity big = Robolectric.buildActivity(MCByEmpDetailActivity.class, d.getIntent().putExtra("bean", bean)).setup().get();
+        assertEquals("￥1,234,567.89", ((TextView) big.findViewById(R.id.id_7f0903e4)).getText().toString());
         a.findViewById(R.id.lv_classes).performClick(); // 班次
         Dialog shift = shown(R.id.dialog_picker_account);
         OfficeTest.turn(shift, 1);

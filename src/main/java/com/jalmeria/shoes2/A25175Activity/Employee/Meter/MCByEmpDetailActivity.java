@@ -55,8 +55,8 @@ public class MCByEmpDetailActivity extends BaseActivity {
             // other companyUnit leaves the text unchanged.
             tv_sumUnit.setText(meterCheckBean.getSumAmount() + pieceUnit + meterCheckBean.getSumPart() + pairUnit + "=" + meterCheckBean.getSumUnit() + pairUnit);
         }
-        // sumPrice1 must parse as a float, otherwise parseFloat throws.
-        String result = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(meterCheckBean.getSumPrice1())));
+        // sumPrice1 must parse as a number, otherwise parseDouble throws.
+        String result = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(meterCheckBean.getSumPrice1())));
         // result must contain '.'. For "12345.60", 12345 goes through formatThousands and ".60" is
         // appended unchanged. Without a '.', indexOf gives -1 and substring throws.
         tv_sumPrice.setText("￥" + CommonUtils.formatSignedAmount(result));
