@@ -349,6 +349,12 @@ public class ProductsTest extends StandInTest {
         assertEquals(12, ELocalProductStore.getInstance().loadAll().get(0).getShuang());
         mall.findViewById(R.id.id_7f090068).performClick();
         follow(mall, AddOrderActivity.class);
+        com.jalmeria.shoes2.A25175Bean.Employee.ELocalProductBean line = ELocalProductStore.getInstance().loadAll().get(0);
+        line.setUnit(10001); // a cart line in the millions, to the cent: 10001 pairs at 123.45
+        line.setPrice("123.45");
+        ELocalProductStore.getInstance().updateBean(line);
+        AddOrderActivity big = Robolectric.buildActivity(AddOrderActivity.class).setup().get();
+        assertEquals("￥1,234,623.45", text(big.getWindow().getDecorView(), R.id.tv_total_p_price));
     }
 
     @Test

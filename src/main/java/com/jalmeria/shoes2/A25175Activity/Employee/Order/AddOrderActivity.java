@@ -258,14 +258,14 @@ public class AddOrderActivity extends BaseActivity {
     /**
      * Public so the adapter, which receives this activity through setAddOrderActivity, can trigger
      * a recount. Only checked rows count toward the total and the kind count. Price must parse as
-     * a float, or parseFloat throws NumberFormatException.
+     * a number, or parseDouble throws NumberFormatException.
      */
     public void updateTotal(List<ELocalProductBean> products) {
-        float total = 0;
+        double total = 0;
         int num = 0;
         for (ELocalProductBean product : products) {
             if (product.getIsCheck()) {
-                total = total + product.getUnit() * Float.parseFloat(product.getPrice());
+                total = total + product.getUnit() * Double.parseDouble(product.getPrice());
                 num = num + 1;
             }
         }
