@@ -355,6 +355,13 @@ public class ProductsTest extends StandInTest {
         ELocalProductStore.getInstance().updateBean(line);
         AddOrderActivity big = Robolectric.buildActivity(AddOrderActivity.class).setup().get();
         assertEquals("￥1,234,623.45", text(big.getWindow().getDecorView(), R.id.tv_total_p_price));
+        big.findViewById(R.id.set).performClick();
+        Dialog cart = ShadowDialog.getLatestDialog();
+        cart.findViewById(R.id.date_layout).performClick(); // 交货日期: a year on
+        Dialog picker = ShadowDialog.getLatestDialog();
+        OfficeTest.turn(picker, 1);
+        OfficeTest.find(picker.getWindow().getDecorView(), v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())).performClick();
+        assertEquals(java.time.Year.now().getValue() + 1 + "", text(cart.getWindow().getDecorView(), R.id.date).substring(0, 4));
     }
 
     @Test

@@ -611,7 +611,7 @@ public class AddOrderActivity extends BaseActivity {
         };
 
         // 构建 DateTimePicker 对象
-        datePicker = new DateTimePicker(this, listener, currentDate, "2025-12-31 23:59", "时间");
+        datePicker = new DateTimePicker(this, listener, currentDate, (DateUtils.getCurrentYear() + 2) + "-12-31 23:59", "时间");
 
         // 设置 DateTimePicker 的属性
         datePicker.setCancelable(true);
