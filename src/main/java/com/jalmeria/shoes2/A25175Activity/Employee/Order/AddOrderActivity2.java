@@ -999,7 +999,7 @@ public class AddOrderActivity2 extends BaseActivity {
             public void onDateSelected(long timestamp) {
                 dateText.setText(DateUtils.formatTimestamp(timestamp, true));
             }
-        }, mCurrentDate, "2025-12-31 23:59", "时间");
+        }, mCurrentDate, (DateUtils.getCurrentYear() + 2) + "-12-31 23:59", "时间");
         // 允许点击屏幕或物理返回键关闭
         datePicker.setCancelable(true);
         datePicker.setShowTime(true);

@@ -969,7 +969,7 @@ public class AddOrderActivity3 extends BaseActivity {
             public void onDateSelected(long timestamp) {
                 dateText.setText(DateUtils.formatTimestamp(timestamp, true));
             }
-        }, today, "2025-12-31 23:59", "时间");
+        }, today, (DateUtils.getCurrentYear() + 2) + "-12-31 23:59", "时间");
         datePicker.setCancelable(true);
         datePicker.setShowTime(true);
         datePicker.setScrollLoop(false);
