@@ -596,7 +596,7 @@ public class PurchasingTest extends StandInTest {
     public void withoutPermissionsAddApproveAndDeleteAreRefused() throws Exception {
         logInAsNewOwner("采购十二厂", "13050000012");
         String id = order("createOrder", supplierWithMaterials(), "CG060");
-        for (String name : new String[]{"supplyAdd", "materialOrderAdd", "materialOrderPass", "materialOrderDelete"}) {
+        for (String name : new String[]{"supplyAdd", "materialOrderAdd", "materialOrderPass", "materialOrderDelete", "materialOrderDetailDelete"}) {
             LocalPermissionBeanStore.getInstance().deleteById(LocalPermissionBeanStore.getInstance().findByName(name).getKey());
         }
         SupplyListActivity supplies = Robolectric.buildActivity(SupplyListActivity.class).setup().get();
@@ -614,5 +614,12 @@ public class PurchasingTest extends StandInTest {
         }
         assertEquals(null, shadowOf(list).getNextStartedActivity());
         assertTrue(String.valueOf(post("material/order/orderDetail", token(), Map.of("id", id)).get("data")).contains("state=1"));
+        MOrderRecordActivity records = Robolectric.buildActivity(MOrderRecordActivity.class).setup().get();
+        settle();
+        View line = laidOut(records.findViewById(R.id.rv_order_list)).getChildAt(0); // the edit right alone: 编辑 only, and it edits
+        assertEquals(View.GONE, line.findViewById(R.id.item_order_record_delete).getVisibility());
+        assertEquals(View.VISIBLE, line.findViewById(R.id.item_order_record_edit).getVisibility());
+        line.findViewById(R.id.item_order_record_edit).performClick();
+        shownDialogWith(R.id.value_dialog_order_edit_price);
     }
 }

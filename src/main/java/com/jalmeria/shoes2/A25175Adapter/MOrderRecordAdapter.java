@@ -123,9 +123,8 @@ public class MOrderRecordAdapter extends RecyclerView.Adapter<MOrderRecordAdapte
             public void onClick(View v) {
                 // Clicks are ignored until setActivity has been called.
                 if (activity != null) {
-                    // This is the position from bind time; if items change without a rebind it
-                    // refers to whatever row is now there.
-                    activity.showEditDialog(position);
+                    // Passes the record's modid rather than its position.
+                    activity.showDeleteConfirm(items.get(position).getModid());
                 }
             }
         });
@@ -141,8 +140,9 @@ public class MOrderRecordAdapter extends RecyclerView.Adapter<MOrderRecordAdapte
             @Override
             public void onClick(View v) {
                 if (activity != null) {
-                    // Passes the record's modid rather than its position.
-                    activity.showDeleteConfirm(items.get(position).getModid());
+                    // This is the position from bind time; if items change without a rebind it
+                    // refers to whatever row is now there.
+                    activity.showEditDialog(position);
 
                 }
             }

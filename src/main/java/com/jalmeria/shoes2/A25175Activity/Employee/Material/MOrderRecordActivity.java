@@ -298,15 +298,15 @@ public class MOrderRecordActivity extends BaseActivity{
         // Each adapter flag is set from whether the named permission exists in the local
         // permission store.
         if (LocalPermissionBeanStore.getInstance().findByName("materialOrderDetailEdit") != null) {
-            orderAdapter.setDeleteEnabled(true);
-        } else {
-            orderAdapter.setDeleteEnabled(false);
-        }
-
-        if (LocalPermissionBeanStore.getInstance().findByName("materialOrderDetailDelete") != null) {
             orderAdapter.setEditEnabled(true);
         } else {
             orderAdapter.setEditEnabled(false);
+        }
+
+        if (LocalPermissionBeanStore.getInstance().findByName("materialOrderDetailDelete") != null) {
+            orderAdapter.setDeleteEnabled(true);
+        } else {
+            orderAdapter.setDeleteEnabled(false);
         }
 
         rv_order_list.setLayoutManager(new LinearLayoutManager(MOrderRecordActivity.this));
