@@ -513,9 +513,11 @@ public class PurchasingTest extends StandInTest {
     public void purchaseSumsOverAMillionKeepTheirCents() throws Exception {
         logInAsNewOwner("采购十三厂", "13050000013");
         String[] ids = supplierWithMaterials();
+        String id = null;
         for (String path : new String[]{"createOrder", "createReturn"}) { // 1 牛皮 at ￥1,234,567.89
-            post("material/order/" + path, token(), Map.of("number", "CG050", "supply", ids[0], "mwid", ids[1], "date", "2024-05-06 10:00:00", "pid", "", "cid", "",
-                    "state", "1", "detail", "[{\"mid\":\"" + ids[2] + "\",\"msid\":\"\",\"amount\":1,\"price\":\"1234567.89\"}]", "pay", "[]", "free", ""));
+            Object made = post("material/order/" + path, token(), Map.of("number", "CG050", "supply", ids[0], "mwid", ids[1], "date", "2024-05-06 10:00:00", "pid", "", "cid", "",
+                    "state", "1", "detail", "[{\"mid\":\"" + ids[2] + "\",\"msid\":\"\",\"amount\":1,\"price\":\"1234567.89\"}]", "pay", "[]", "free", "")).get("data");
+            if (id == null) id = String.valueOf(made); // the purchase order
         }
         MaterialOrderListActivity list = Robolectric.buildActivity(MaterialOrderListActivity.class).setup().get();
         settle();
@@ -530,6 +532,11 @@ public class PurchasingTest extends StandInTest {
         settle();
         RecyclerView returned = tab(account.findViewById(R.id.viewpager), 3);
         assertEquals("￥1,234,567.89", text(returned.getChildAt(0), R.id.priceSumTv));
+        Object line = ((Map<?, ?>) ((java.util.List<?>) ((Map<?, ?>) post("material/order/orderDetail", token(), Map.of("id", id)).get("data")).get("detail")).get(0)).get("id");
+        post("material/order/orderInRecord", token(), Map.of("id", id, "mwid", ids[1], "data", "[{\"id\":\"" + line + "\",\"in\":\"1\",\"present\":\"1234567.89\"}]"));
+        MOrderRecordActivity records = Robolectric.buildActivity(MOrderRecordActivity.class).setup().get();
+        settle();
+        assertEquals("入库总价：￥1,234,567.89", text(records, R.id.tv_pay_price));
     }
 
     /** The list on the account statement's tab i, once that tab is shown (only the shown tab loads). */

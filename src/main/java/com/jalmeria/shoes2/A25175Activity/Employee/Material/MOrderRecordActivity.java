@@ -207,12 +207,12 @@ public class MOrderRecordActivity extends BaseActivity{
                     }
                     tv_total_p_price.setText("总数量" + total + "，其中已入库" + complete);
 
-                    // The money sum must parse as a float, and after formatting it must contain a
+                    // The money sum must parse as a number, and after formatting it must contain a
                     // '.', because both substring calls below split on it. The integer part is
                     // passed through formatThousands and the decimal part, including its dot, is
                     // appended unchanged.
                     String money = materialOrderRecordBean.getPresentMoneySum();
-                    money = CommonUtils.formatPrice(Float.parseFloat(money));
+                    money = CommonUtils.formatPrice(Double.parseDouble(money));
                     money = CommonUtils.toPlainNumber(money);
                     money = CommonUtils.formatSignedAmount(money);
                     String pay = "入库总价：￥" + money;
