@@ -473,7 +473,7 @@ public class PurchasingTest extends StandInTest {
         settle();
         assertEquals(2, ((RecyclerView) returns.findViewById(R.id.rv_order_list)).getAdapter().getItemCount());
         assertEquals("总价：￥350.00", text(returns, R.id.tv_pay_price)); // the same path, read as return records
-        laidOut(returns.findViewById(R.id.rv_order_list)).getChildAt(0).findViewById(R.id.tv_delete_button).performClick();
+        laidOut(returns.findViewById(R.id.rv_order_list)).getChildAt(0).findViewById(R.id.tv_edit_button).performClick();
         EditText amount = shownDialogWith(R.id.et_num).findViewById(R.id.et_num);
         amount.setText(""); // a cleared amount steps up from 0
         shownDialogWith(R.id.et_num).findViewById(R.id.tw__add).performClick();

@@ -120,7 +120,7 @@ public class MReturnRecordAdapter extends RecyclerView.Adapter<MReturnRecordAdap
             @Override
             public void onClick(View v) {
                 if (activity != null)
-                    activity.showEditDialog(position);
+                    activity.showDeleteDialog(items.get(position).getModid());
             }
         });
         if (editVisible) {
@@ -132,7 +132,7 @@ public class MReturnRecordAdapter extends RecyclerView.Adapter<MReturnRecordAdap
             @Override
             public void onClick(View v) {
                 if (activity != null)
-                    activity.showDeleteDialog(items.get(position).getModid());
+                    activity.showEditDialog(position);
             }
         });
 
