@@ -152,6 +152,15 @@ public class ProductsTest extends StandInTest {
         assertEquals("工序设置", text(set.getWindow().getDecorView(), R.id.tv_toolbar));
         set.findViewById(R.id.id_7f0905ff).performClick();
         assertEquals("工序至少一条！", ShadowToast.getTextOfLatestToast());
+        java.lang.reflect.Field picker = ProcessSetActivity.class.getDeclaredField("processSelectDialog");
+        picker.setAccessible(true);
+        waitUntil(() -> { // 添加工序 does nothing until the company's processes have come
+            try {
+                return picker.get(set) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         for (int row : new int[]{0, 1}) { // 裁断, then 针车
             idle();
             set.findViewById(R.id.id_7f09057a).performClick(); // 添加工序
