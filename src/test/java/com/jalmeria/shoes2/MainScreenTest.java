@@ -475,13 +475,7 @@ public class MainScreenTest extends StandInTest {
 
     /** Whether the main screen's push socket is open: it connects in the background. */
     private static boolean pushOpen(EMainActivity main) {
-        try {
-            Field client = EMainActivity.class.getDeclaredField("webSocketClient");
-            client.setAccessible(true);
-            return ((WebSocketClient) client.get(main)).isOpen();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ((WebSocketClient) OrdersTest.bound(main, "webSocketClient")).isOpen();
     }
 
     @Test

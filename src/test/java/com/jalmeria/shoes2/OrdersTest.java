@@ -170,8 +170,8 @@ public class OrdersTest extends StandInTest {
         }
     }
 
-    /** A view the screen bound by field (ButterKnife), where rows above it reuse its id. */
-    private static Object bound(Object screen, String field) {
+    /** A field of the screen as the app holds it: a view it bound (ButterKnife) where rows above it reuse its id, or a part it made. */
+    static Object bound(Object screen, String field) {
         try {
             java.lang.reflect.Field f = screen.getClass().getDeclaredField(field);
             f.setAccessible(true);
@@ -278,15 +278,15 @@ public class OrdersTest extends StandInTest {
         assertEquals("24双", ((TextView) laidOut(pairs.findViewById(R.id.list_order)).getChildAt(0).findViewById(R.id.tv_item_statistic_product_stock_in_number_string)).getText().toString());
     }
 
-    /** Sets the order's delivery date a year on in the settings dialog and returns the date shown there. */
-    private static String dateAYearOn(android.app.Activity add) {
-        add.findViewById(R.id.id_7f090378).performClick();
+    /** Sets the order's delivery date a year on in the settings dialog (opened by set, its date row and field) and returns the date shown there. */
+    static String dateAYearOn(android.app.Activity add, int set, int dateRow, int date) {
+        add.findViewById(set).performClick();
         Dialog options = ShadowDialog.getLatestDialog();
-        options.findViewById(R.id.id_7f090220).performClick();
+        options.findViewById(dateRow).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         OfficeTest.turn(picker, 1);
         OfficeTest.find(picker.getWindow().getDecorView(), v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())).performClick();
-        return ((TextView) options.findViewById(R.id.id_7f09013c)).getText().toString();
+        return ((TextView) options.findViewById(date)).getText().toString();
     }
 
     @Test
@@ -305,7 +305,7 @@ public class OrdersTest extends StandInTest {
         assertTrue(scan.isFinishing());
         shadowOf(add).receiveResult(toScan, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         assertEquals("￥60.00", text(add, R.id.total_price));
-        assertTrue(dateAYearOn(add).startsWith(java.time.Year.now().getValue() + 1 + "-"));
+        assertTrue(dateAYearOn(add, R.id.id_7f090378, R.id.id_7f090220, R.id.id_7f09013c).startsWith(java.time.Year.now().getValue() + 1 + "-"));
     }
 
     @Test
@@ -325,7 +325,7 @@ public class OrdersTest extends StandInTest {
         settle();
         assertEquals("周八", text(copy, R.id.id_7f090451));
         assertEquals("￥240.00", text(copy, R.id.total_price));
-        assertTrue(dateAYearOn(copy).startsWith(java.time.Year.now().getValue() + 1 + "-"));
+        assertTrue(dateAYearOn(copy, R.id.id_7f090378, R.id.id_7f090220, R.id.id_7f09013c).startsWith(java.time.Year.now().getValue() + 1 + "-"));
         copy.findViewById(R.id.confirm).performClick();
         waitUntil(() -> "周八".equals(SpUtils.getInstance(copy).getString("cname", null)));
         Map<String, Object> o = (Map<String, Object>) ((List<Object>) ((Map<String, Object>) data(post("mobile/order/listOrder", token(), Map.of("type", "1")))).get("orderBeanList")).get(0);

@@ -152,15 +152,7 @@ public class ProductsTest extends StandInTest {
         assertEquals("工序设置", text(set.getWindow().getDecorView(), R.id.tv_toolbar));
         set.findViewById(R.id.id_7f0905ff).performClick();
         assertEquals("工序至少一条！", ShadowToast.getTextOfLatestToast());
-        java.lang.reflect.Field picker = ProcessSetActivity.class.getDeclaredField("processSelectDialog");
-        picker.setAccessible(true);
-        waitUntil(() -> { // 添加工序 does nothing until the company's processes have come
-            try {
-                return picker.get(set) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitUntil(() -> OrdersTest.bound(set, "processSelectDialog") != null); // 添加工序 does nothing until the company's processes have come
         for (int row : new int[]{0, 1}) { // 裁断, then 针车
             idle();
             set.findViewById(R.id.id_7f09057a).performClick(); // 添加工序
@@ -364,13 +356,7 @@ public class ProductsTest extends StandInTest {
         ELocalProductStore.getInstance().updateBean(line);
         AddOrderActivity big = Robolectric.buildActivity(AddOrderActivity.class).setup().get();
         assertEquals("￥1,234,623.45", text(big.getWindow().getDecorView(), R.id.tv_total_p_price));
-        big.findViewById(R.id.set).performClick();
-        Dialog cart = ShadowDialog.getLatestDialog();
-        cart.findViewById(R.id.date_layout).performClick(); // 交货日期: a year on
-        Dialog picker = ShadowDialog.getLatestDialog();
-        OfficeTest.turn(picker, 1);
-        OfficeTest.find(picker.getWindow().getDecorView(), v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())).performClick();
-        assertEquals(java.time.Year.now().getValue() + 1 + "", text(cart.getWindow().getDecorView(), R.id.date).substring(0, 4));
+        assertEquals(java.time.Year.now().getValue() + 1 + "", OrdersTest.dateAYearOn(big, R.id.set, R.id.date_layout, R.id.date).substring(0, 4)); // 交货日期
     }
 
     @Test
