@@ -355,6 +355,11 @@ public class CustomersOfficeTest extends StandInTest {
         shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         waitUntil(() -> show(list, R.id.id_7f09042b).contains("8800"));
         assertTrue(show(list, R.id.id_7f09042b), show(list, R.id.id_7f09042b).matches(".*\\d \\| 13180000009\\|.*") && show(list, R.id.id_7f09042b).contains("操作员：13180000009|")); // number | name, and who filed it
+        View row = laidOut(list.findViewById(R.id.id_7f09042b)).getChildAt(0);
+        row.findViewById(R.id.deleteButton).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否删除？")); // 删除 asks to delete
+        row.findViewById(R.id.editButton).performClick();
+        assertTrue(shadowOf(list).getNextStartedActivityForResult().intent.getBooleanExtra("isEdit", false));
     }
 
     // ---------------------------------------------------------------- settings and sharing

@@ -85,7 +85,7 @@ public class AchievementListAdapter extends RecyclerView.Adapter<AchievementList
                 public void onClick(View v) {
                     // With no activity set, the button is visible but a tap does nothing.
                     if (activity != null) {
-                        activity.editAchieve(dataList.get(position).getId(), dataList.get(position));
+                        activity.bindDeleteConfirm(dataList.get(position).getId());
                     }
                 }
             });
@@ -98,7 +98,7 @@ public class AchievementListAdapter extends RecyclerView.Adapter<AchievementList
                 @Override
                 public void onClick(View v) {
                     if (activity != null) {
-                        activity.bindDeleteConfirm(dataList.get(position).getId());
+                        activity.editAchieve(dataList.get(position).getId(), dataList.get(position));
                     }
                 }
             });
