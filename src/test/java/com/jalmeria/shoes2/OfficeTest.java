@@ -349,6 +349,13 @@ public class OfficeTest extends StandInTest {
         assertTrue(texts(fragment(again, CustomerOthersFragment.class).getView()).contains("￥-0.50")); // a negative fee keeps its sign
         assertEquals("￥1,234,767.89|", show(again, R.id.id_7f0902d3)); // received in the millions, to the cent
         assertEquals("￥-1,233,758.39|", show(again, R.id.id_7f09008d));
+        post("emp/payment/addOtherFee", token(), Map.of("data", "[{\"cid\":\"" + cid + "\",\"amount\":\"1234567.89\",\"title\":\"仓租\",\"date\":\"2026-01-09 10:00\"}]"));
+        CustomerAccountActivity third = Robolectric.buildActivity(CustomerAccountActivity.class, account.getIntent()).setup().get();
+        ((androidx.viewpager.widget.ViewPager) third.findViewById(R.id.id_7f09049c)).setCurrentItem(2);
+        RecyclerView fees = fragment(third, CustomerOthersFragment.class).getView().findViewById(R.id.rv_list);
+        waitUntil(() -> fees.getAdapter().getItemCount() == 3);
+        fees.scrollToPosition(2); // the third fee, below the first two
+        assertTrue(texts(fees), texts(fees).contains("仓租|") && texts(fees).contains("￥1,234,567.89|")); // a fee in the millions, to the cent
     }
 
     @Test

@@ -39,7 +39,7 @@ public class CustomerOtherListAdapter extends RecyclerView.Adapter<CustomerOther
         otherViewHolder.titleText.setText(items.get(position).getTitle());
         otherViewHolder.creatorText.setText(items.get(position).getCreator());
         //设置金额
-        String amountStr = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(items.get(position).getAmount())));
+        String amountStr = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(items.get(position).getAmount())));
         // The formatted amount is split at its first '.' and only the integer part is grouped. For
         // example, "1234567.80" becomes "1234567", grouped, plus ".80". The string must contain a
         // '.'; otherwise indexOf gives -1 and substring throws.
