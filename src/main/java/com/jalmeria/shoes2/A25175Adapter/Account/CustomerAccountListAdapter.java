@@ -73,13 +73,13 @@ public class CustomerAccountListAdapter extends RecyclerView.Adapter<CustomerAcc
         }
 
         holder.dateText.setText(items.get(position).getDate());
-        // Every amount string must parse as a float, so null or non-numeric text throws here. The
+        // Every amount string must parse as a number, so null or non-numeric text throws here. The
         // plain text must also contain a '.', since indexOf returns -1 otherwise and substring(0,
         // -1) throws.
-        String total = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getTotal())));
-        String free = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getFree())));
-        String pay = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getPay())));
-        String bill = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getBill())));
+        String total = CommonUtils.toPlainString(CommonUtils.formatPrice(Double.parseDouble(items.get(position).getTotal())));
+        String free = CommonUtils.toPlainString(CommonUtils.formatPrice(Double.parseDouble(items.get(position).getFree())));
+        String pay = CommonUtils.toPlainString(CommonUtils.formatPrice(Double.parseDouble(items.get(position).getPay())));
+        String bill = CommonUtils.toPlainString(CommonUtils.formatPrice(Double.parseDouble(items.get(position).getBill())));
         // integer part is formatted separately, the decimal part is appended as is
         holder.totalText.setText("￥" + (total.startsWith("-0") ? "-" : "") + CommonUtils.formatThousands(Long.parseLong(total.substring(0, total.indexOf(".")))) + total.substring(total.indexOf(".")));
         // Worked split: for "12345.60", "12345" goes through formatThousands and ".60" is appended
