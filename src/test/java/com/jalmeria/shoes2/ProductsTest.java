@@ -164,6 +164,13 @@ public class ProductsTest extends StandInTest {
         laidOut(rv).getChildAt(0).findViewById(R.id.id_7f0905f6).performClick();
         ProcessSetActivity reopened = follow(list, ProcessSetActivity.class);
         waitUntil(() -> "裁断>针车".equals(text(reopened.getWindow().getDecorView(), R.id.tv_processName)));
+        RecyclerView rows = reopened.findViewById(R.id.id_7f09042b); // rv_list
+        View first = laidOut(rows).getChildAt(0).findViewById(R.id.process_delete), below = rows.getChildAt(1).findViewById(R.id.process_delete);
+        first.performClick(); // 删除 裁断
+        first.performClick(); // a second tap on the row going away deletes nothing more
+        assertEquals("针车", text(reopened.getWindow().getDecorView(), R.id.tv_processName));
+        below.performClick(); // then 针车, the row that was below it, before the list is laid out again
+        assertEquals("", text(reopened.getWindow().getDecorView(), R.id.tv_processName));
     }
 
     @Test

@@ -270,14 +270,16 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
                 }
             }
         });
-        // Removes the row from the shared list, notifies the removal at the bound position, then
-        // has the activity refresh process names. Nothing happens without an activity.
+        // Removes the row from the shared list, notifies the removal at the holder's current
+        // adapter position, then has the activity refresh process names. Nothing happens without
+        // an activity, or for a row already removed.
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (activity != null) {
-                    processes.remove(position);
-                    notifyItemRemoved(position);
+                int current = holder.getAdapterPosition();
+                if (activity != null && current != RecyclerView.NO_POSITION) {
+                    processes.remove(current);
+                    notifyItemRemoved(current);
                     activity.refreshProcessName();
                 }
             }
