@@ -29,6 +29,7 @@ import com.jalmeria.shoes2.A25175Activity.Employee.Order.OrderPanelActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.OrderReportActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.EOrderActivity;
 import com.jalmeria.shoes2.A25175Activity.Employee.Order.OrderDetailActivity;
+import com.jalmeria.shoes2.A25175Activity.Employee.Order.ProductListActivity;
 
 import com.daldalia.a25175utils.SpUtils;
 import com.jalmeria.shoes2.A25175Activity.Employee.EMainActivity;
@@ -615,6 +616,19 @@ public class OrdersTest extends StandInTest {
         assertTrue(cart.isFinishing());
         shadowOf(copy).receiveResult(toCart, shadowOf(cart).getResultCode(), shadowOf(cart).getResultIntent());
         assertEquals("￥0.00", text(copy, R.id.total_price));
+    }
+
+    /** The order-product list (the copied order's lines, ticked) retotals when a row is tapped to untick or tick it. */
+    @Test
+    public void orderProductListRetotalsTheRowTapped() throws Exception {
+        copyScreen("13120050049");
+        ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_product_list);
+        assertEquals("已选1种商品", text(list, R.id.tv_total_num));
+        for (String shown : new String[]{"已选0种商品", "已选1种商品"}) { // untick, then tick again
+            ((android.view.ViewGroup) laidOut(rows).getChildAt(0).findViewById(R.id.swipe_content)).getChildAt(0).performClick();
+            assertEquals(shown, text(list, R.id.tv_total_num));
+        }
     }
 
     /** The newest order (type 1) of the company as the order list reads it. */

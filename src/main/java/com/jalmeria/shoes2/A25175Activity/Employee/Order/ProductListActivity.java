@@ -117,14 +117,14 @@ public class ProductListActivity extends BaseActivity {
         rv_product_list.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int adapterPosition) {
-                // A tap only flips the tick. Totals refresh on select-all, swipe delete, clear and
-                // leaving manage mode.
+                // A tap flips the tick and retotals, as the row's own box does.
                 if (adapter.getOrderProductList().get(adapterPosition).getIsCheck()) {
                     adapter.getOrderProductList().get(adapterPosition).setIsCheck(false);
                 } else {
                     adapter.getOrderProductList().get(adapterPosition).setIsCheck(true);
                 }
                 adapter.notifyItemChanged(adapterPosition);
+                updateTotals(adapter.getOrderProductList());
             }
         });
         rv_product_list.setLayoutManager(new LinearLayoutManager(this));
