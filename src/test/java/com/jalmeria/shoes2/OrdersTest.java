@@ -618,13 +618,17 @@ public class OrdersTest extends StandInTest {
         assertEquals("￥0.00", text(copy, R.id.total_price));
     }
 
-    /** The order-product list (the copied order's lines, ticked) retotals when a row is tapped to untick or tick it. */
+    /** The order-product list (the copied order's lines, ticked) totals in the millions to the cent, and retotals when a row is tapped to untick or tick it. */
     @Test
     public void orderProductListRetotalsTheRowTapped() throws Exception {
         copyScreen("13120050049");
+        com.jalmeria.shoes2.A25175Bean.Employee.EOrderProductBean line = com.jalmeria.shoes2.cart.EOrderProductStore.getInstance().loadAll().get(0);
+        line.setUnit(10001); // a line in the millions, to the cent: 10001 pairs at 123.45
+        line.setPrice("123.45");
+        com.jalmeria.shoes2.cart.EOrderProductStore.getInstance().updateBean(line);
         ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_product_list);
-        assertEquals("已选1种商品", text(list, R.id.tv_total_num));
+        assertEquals("已选1种商品 ￥1234623.45", text(list, R.id.tv_total_num) + " " + text(list, R.id.tv_total_price));
         for (String shown : new String[]{"已选0种商品", "已选1种商品"}) { // untick, then tick again
             ((android.view.ViewGroup) laidOut(rows).getChildAt(0).findViewById(R.id.swipe_content)).getChildAt(0).performClick();
             assertEquals(shown, text(list, R.id.tv_total_num));

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.daldalia.a25175utils.CommonUtils;
 import com.jalmeria.shoes2.A25175Adapter.ProductMallListAdapter;
 import com.jalmeria.shoes2.A25175Bean.Employee.EOrderProductBean;
 import com.jalmeria.shoes2.A25175Common.BaseActivity;
@@ -135,17 +136,17 @@ public class ProductListActivity extends BaseActivity {
 
     /**
      * The sum is price times unit over ticked rows. The count is the number of ticked rows, not
-     * the quantity. Example: ticked "12.5"×2 and "3"×1 show "已选2种商品" and "￥28.0". A price that is
-     * not numeric throws from parseFloat. An empty list shows fixed zero texts and the empty view.
+     * the quantity. Example: ticked "12.5"×2 and "3"×1 show "已选2种商品" and "￥28.00". A price that is
+     * not numeric throws from parseDouble. An empty list shows fixed zero texts and the empty view.
      */
     public void updateTotals(List<EOrderProductBean> beans) {
         if (beans.size() > 0) {
             orderProducts = new ArrayList<>();
-            float totalPrice = 0f;
+            double totalPrice = 0;
             int totalNum = 0;
             for (EOrderProductBean bean : beans) {
                 if (bean.getIsCheck()) {
-                    totalPrice = totalPrice + Float.parseFloat(bean.getPrice()) * bean.getUnit();
+                    totalPrice = totalPrice + Double.parseDouble(bean.getPrice()) * bean.getUnit();
                     totalNum = totalNum + 1;
                     // The copy keeps later changes to adapter rows out of the selected set.
                     EOrderProductBean copy = new EOrderProductBean();
@@ -177,7 +178,7 @@ public class ProductListActivity extends BaseActivity {
                 }
             }
             tv_total_num.setText("已选" + totalNum + "种商品");
-            tv_total_price.setText("￥" + totalPrice);
+            tv_total_price.setText("￥" + CommonUtils.formatPrice(totalPrice));
             tv_empty.setVisibility(View.GONE);
             rv_product_list.setVisibility(View.VISIBLE);
         } else {
