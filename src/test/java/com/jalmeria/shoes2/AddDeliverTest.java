@@ -84,6 +84,23 @@ public class AddDeliverTest extends StandInTest {
         assertEquals("总数量2件，已发1件，未发1件", text(laidOut(lines).getChildAt(0), R.id.tv_all_number_order));
     }
 
+    /** A customer's order total in the millions keeps its cents on the customer tab. */
+    @Test
+    public void totalsInTheMillionsKeepTheirCents() throws Exception {
+        logInAsNewOwner("发货鞋厂", "13380050034");
+        String cid = add("mobile/customer/addCustomer", Map.of("cname", "张三", "cnumber", "C001", "contacts", "[]"));
+        String specs = "[{\"id\":\"A001\",\"color\":\"黑\",\"size\":\"40\",\"code\":\"A001-40\",\"price\":\"1234567.89\",\"unit\":\"12\"}]";
+        String pid = add("mobile/product/addProduct", Map.of("number", "A001", "name", "男鞋", "price", "1234567.89", "unit", "12", "specs", specs, "img", "[]"));
+        Map<String, String> order = new java.util.HashMap<>(Map.of("emp", "", "number", "AD020", "cid", cid, "contact", "", "payed", "0", "state", "1", "date", java.time.LocalDate.now() + " 10:00:00",
+                "detail", "[{\"pid\":\"" + pid + "\",\"spid\":\"A001\",\"unit\":1,\"price\":\"1234567.89\",\"remark\":\"\"}]", "type", "1"));
+        order.putAll(Map.of("accountid", "", "expect", "", "remark", "", "pay", "", "free", ""));
+        add("mobile/order/addOrder", order);
+        AddDeliverActivity tabs = Robolectric.buildActivity(AddDeliverActivity.class, new Intent()).setup().get();
+        RecyclerView customers = tabs.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_order_list);
+        waitUntil(() -> customers.getAdapter().getItemCount() == 1);
+        assertEquals("￥1,234,567.89", text(laidOut(customers).getChildAt(0), R.id.tv_price));
+    }
+
     /** With pieces and loose pairs shown, a pair typed before the pieces still keeps a line to what is left, on the product's lines (12 pairs: 1 piece) and on the customer's (24 pairs: 2 pieces). */
     @Test
     public void piecesTypedAfterAPairKeepTheLineToWhatIsLeft() throws Exception {

@@ -88,9 +88,9 @@ public class OrderOfCustomerAdapter extends RecyclerView.Adapter<OrderOfCustomer
 
         // The price is split at the first "." and only the integer part goes through
         // formatThousands. The fraction, dot included, is appended unchanged, so "1234.50" splits
-        // into 1234 and ".50". getSumPrice must parse as a float, and the plain form must contain
+        // into 1234 and ".50". getSumPrice must parse as a number, and the plain form must contain
         // a dot.
-        String price = CommonUtils.formatPrice(Float.parseFloat(dataList.get(position).getSumPrice()));
+        String price = CommonUtils.formatPrice(Double.parseDouble(dataList.get(position).getSumPrice()));
         String temp = CommonUtils.toPlainNumber(price);
         temp = CommonUtils.formatSignedAmount(temp);
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
