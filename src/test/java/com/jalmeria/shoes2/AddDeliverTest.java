@@ -84,7 +84,7 @@ public class AddDeliverTest extends StandInTest {
         assertEquals("总数量2件，已发1件，未发1件", text(laidOut(lines).getChildAt(0), R.id.tv_all_number_order));
     }
 
-    /** A customer's order total in the millions keeps its cents on the customer tab. */
+    /** A customer's and a product's order total in the millions keeps its cents on the customer and product tabs. */
     @Test
     public void totalsInTheMillionsKeepTheirCents() throws Exception {
         logInAsNewOwner("发货鞋厂", "13380050034");
@@ -99,6 +99,11 @@ public class AddDeliverTest extends StandInTest {
         RecyclerView customers = tabs.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_order_list);
         waitUntil(() -> customers.getAdapter().getItemCount() == 1);
         assertEquals("￥1,234,567.89", text(laidOut(customers).getChildAt(0), R.id.tv_price));
+        ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(1);
+        settle();
+        RecyclerView products = tabs.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_order_list);
+        waitUntil(() -> products.getAdapter().getItemCount() == 1);
+        assertEquals("￥1,234,567.89", text(laidOut(products).getChildAt(0), R.id.tv_price));
     }
 
     /** With pieces and loose pairs shown, a pair typed before the pieces still keeps a line to what is left, on the product's lines (12 pairs: 1 piece) and on the customer's (24 pairs: 2 pieces). */

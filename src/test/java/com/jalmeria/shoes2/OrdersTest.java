@@ -430,6 +430,17 @@ public class OrdersTest extends StandInTest {
     }
 
     @Test
+    public void orderStatisticsByProductKeepTheCentsOfARowInTheMillions() throws Exception {
+        start("13760050035");
+        String pid = product("童鞋", "E001", "97", "1234567.89");
+        order(customer("钱八", "C008"), pid, "97", "DD801", 1, "1234567.89", "1");
+        OrderReportActivity report = Robolectric.buildActivity(OrderReportActivity.class).setup().get();
+        RecyclerView rv = report.findViewById(R.id.rv_order_list);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        assertEquals("￥1,234,567.89", ((TextView) laidOut(rv).getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    @Test
     public void dashboardCountsTodaysOrdersAndStates() throws Exception {
         start("13020000005");
         String cid = customer("孙七", "C005");

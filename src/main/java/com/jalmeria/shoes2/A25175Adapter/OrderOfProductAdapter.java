@@ -120,9 +120,9 @@ public class OrderOfProductAdapter extends RecyclerView.Adapter<OrderOfProductAd
 
             // Only the integer part before the first "." goes through formatThousands, and the
             // fraction with its dot is appended unchanged. For example, "1234.50" splits into 1234
-            // and ".50". The sum price must parse as a float, and its plain form must contain a
+            // and ".50". The sum price must parse as a number, and its plain form must contain a
             // dot.
-            String price = CommonUtils.formatPrice(Float.parseFloat(productList.get(position).getSumPrice()));
+            String price = CommonUtils.formatPrice(Double.parseDouble(productList.get(position).getSumPrice()));
             String temp = CommonUtils.toPlainNumber(price);
             temp = CommonUtils.formatSignedAmount(temp);
             SpannableStringBuilder spannableString = new SpannableStringBuilder();
@@ -185,7 +185,7 @@ public class OrderOfProductAdapter extends RecyclerView.Adapter<OrderOfProductAd
 
             // The price is split at the first "." the same way as in the product branch and needs
             // a dot in the plain form.
-            String price = CommonUtils.formatPrice(Float.parseFloat(variantList.get(position).getSumPrice()));
+            String price = CommonUtils.formatPrice(Double.parseDouble(variantList.get(position).getSumPrice()));
             String temp = CommonUtils.toPlainNumber(price);
             temp = CommonUtils.formatSignedAmount(temp);
             SpannableStringBuilder spannableString = new SpannableStringBuilder();
