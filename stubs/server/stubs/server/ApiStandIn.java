@@ -184,6 +184,7 @@ public class ApiStandIn {
         Map<String, Object> rec = new LinkedHashMap<>(fields);
         rec.putIfAbsent("id", String.valueOf(++nextId));
         data.computeIfAbsent(cmp, k -> new HashMap<>()).computeIfAbsent(collection, k -> new ArrayList<>()).add(rec);
+        if (collection.equals(ORDERS)) notifyOrder(cmp, rec); // an order that came from outside is pushed as an added one is
         return rec;
     }
 

@@ -444,7 +444,7 @@ public class MainScreenTest extends StandInTest {
     @Test
     public void addedOrderIsNotifiedAndTheNotificationOpensTheOrder() throws Exception {
         firstStart();
-        logInAsNewOwner("通知鞋厂", "13010000010");
+        String cmp = logInAsNewOwner("通知鞋厂", "13010000010");
         EMainActivity main = openMain();
         waitUntil(() -> pushOpen(main));
         Map<String, Object> added = post("mobile/order/addOrder", token(), Map.of("number", "N-1", "date", today()));
@@ -455,6 +455,9 @@ public class MainScreenTest extends StandInTest {
         assertEquals(OrderDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(String.valueOf(added.get("data")), open.getStringExtra("order_id"));
         Robolectric.buildActivity(OrderDetailActivity.class, open).setup();
+        server.putRecord(cmp, "order:order", Map.of("id", "115949120647", "number", "N-2")); // twelve digits, as the bean's sample order id
+        waitUntil(() -> shadowOf(nm).getAllNotifications().size() == 2);
+        assertTrue(shadowOf(nm).getAllNotifications().stream().anyMatch(n -> "115949120647".equals(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("order_id"))));
     }
 
     @Test

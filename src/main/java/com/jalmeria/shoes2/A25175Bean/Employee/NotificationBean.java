@@ -50,14 +50,14 @@ public class NotificationBean {
          */
 
         private String date;
-        private int oid;
+        private String oid;
         private String text;
 
         public String getDate() {
             return date;
         }
 
-        public int getOid() {
+        public String getOid() {
             return oid;
         }
 
@@ -69,7 +69,7 @@ public class NotificationBean {
             this.date = date;
         }
 
-        public void setOid(int oid) {
+        public void setOid(String oid) {
             this.oid = oid;
         }
 
