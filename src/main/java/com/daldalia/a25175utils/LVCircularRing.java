@@ -134,7 +134,7 @@ public class LVCircularRing extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int realHeight = MeasureSpec.getSize(widthMeasureSpec);
+        int realHeight = MeasureSpec.getSize(heightMeasureSpec);
         int realWidth = MeasureSpec.getSize(widthMeasureSpec);
         switch (MeasureSpec.getMode(widthMeasureSpec)) {
             case MeasureSpec.EXACTLY:
@@ -149,7 +149,7 @@ public class LVCircularRing extends View {
                 break;
         }
 
-        switch (MeasureSpec.getMode(widthMeasureSpec)) {
+        switch (MeasureSpec.getMode(heightMeasureSpec)) {
             case MeasureSpec.EXACTLY:
                 measuredHeight = realHeight;
                 break;

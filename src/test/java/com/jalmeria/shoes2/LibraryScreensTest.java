@@ -1,5 +1,6 @@
 package com.jalmeria.shoes2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -40,6 +42,8 @@ public class LibraryScreensTest extends StandInTest {
         assertNotNull(ring.getAnimation());
         ring.stopLoading();
         assertNull(ring.getAnimation());
+        ring.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        assertEquals(200, ring.getMeasuredHeight()); // the height the layout gives, not the width
         products.dismissLoading();
         assertTrue(Robolectric.buildActivity(StockPanelActivity.class).setup().get().findViewById(R.id.chart2) instanceof Chart);
         Intent print = new Intent().putExtra("oid", server.apiUrl() + "emp/print/printPayment?cmp=1").putExtra("type", 3);
