@@ -274,6 +274,43 @@ public class DeliveryTest extends StandInTest {
         waitUntil(() -> !ShadowLog.getLogsForTag("PrintManager").isEmpty());
     }
 
+    /** A TSC label printer reads neither the ESC nor the CPCL order sheet: the print button asks for the right printer instead of sending it. */
+    @Test
+    public void orderSheetIsNotSentToATscLabelPrinter() throws Exception {
+        owner();
+        String oid = order("DD005");
+        pairedPrinter();
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putInt("width", 406);
+        OrderDetailActivity detail = orderDetail(oid);
+        click(detail, R.id.tv_type);
+        android.widget.PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.id_7f090170));
+        click(detail, R.id.tv_print);
+        PrintOrderActivity print = follow(detail, PrintOrderActivity.class);
+        answersTscStatus();
+        printed(print, R.id.btn, ""); // chooses and connects the printer, then taps 打印
+        waitUntil(() -> "请选择正确的打印机指令".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The paired printer answers as a TSC label printer: not the ESC/POS status query that connecting sends first, but the TSC one (ESC ! ?) after it. */
+    private static void answersTscStatus() {
+        Thread printer = new Thread(() -> {
+            try {
+                Field socket = PrinterConnection.Connection.class.getDeclaredField("socket");
+                socket.setAccessible(true);
+                PrinterConnection c;
+                while ((c = PrinterConnection.getConnections()[0]) == null || c.connection == null) Thread.sleep(10);
+                org.robolectric.shadows.ShadowBluetoothSocket s = shadowOf((BluetoothSocket) socket.get(c.connection));
+                while (s.getOutputStreamSink().available() < 6) Thread.sleep(10); // both queries sent, three bytes each
+                s.getInputStreamFeeder().write(0);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        printer.setDaemon(true);
+        printer.start();
+    }
+
     /** An order line of 100 pairs at 1234.56: the order sheet shows the line and the order total to the cent. */
     @Test
     public void orderSheetTotalsKeepTheCents() throws Exception {

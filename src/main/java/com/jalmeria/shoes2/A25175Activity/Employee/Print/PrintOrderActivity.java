@@ -811,8 +811,8 @@ public class PrintOrderActivity extends BaseActivity {
                         OutputStream output = PrinterConnection.getConnections()[printerIndex].connection.getOutputStream();
                         printCpclOrder(output);
                     } else if (PrinterConnection.getConnections()[printerIndex].getPrinterType() == PrinterType.TSC) {
-                        OutputStream output = PrinterConnection.getConnections()[printerIndex].connection.getOutputStream();
-                        printCpclOrder(output);
+                        // A TSC label printer reads neither the ESC nor the CPCL order sheet.
+                        printHandler.obtainMessage(MSG_WRONG_COMMAND).sendToTarget();
                     }
                 }
             }
