@@ -32,6 +32,8 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Activity that also owns the Bluetooth link to a label printer and sends text commands over it.
@@ -60,6 +62,8 @@ public class BluetoothPrinterActivity extends Activity {
 	private Button testButton;
 	private Button statusButton;
 	private Button stopButton;
+	/** Runs the test button's connect, print and disconnect off the UI thread, one tap after another. */
+	private final ExecutorService testWorker = Executors.newSingleThreadExecutor();
 	
 	//用于实现与本地蓝牙设备的连接
 	private BluetoothAdapter bluetoothAdapter = null;
@@ -882,8 +886,15 @@ public class BluetoothPrinterActivity extends Activity {
    
    private void showBluetoothNotEnabled() 
    {
-	     Toast.makeText(this, "Bluetooth not Enable",
-	             Toast.LENGTH_LONG).show();
+	     // The connect calls run on testWorker too, so the toast is shown on the UI thread.
+	     runOnUiThread(new Runnable()
+	     {
+		   public void run()
+		   {
+			   Toast.makeText(BluetoothPrinterActivity.this, "Bluetooth not Enable",
+			           Toast.LENGTH_LONG).show();
+		   }
+	     });
    }   
    
    public String clearScreen()
@@ -2496,6 +2507,8 @@ public class BluetoothPrinterActivity extends Activity {
    public void onDestroy()
    {
       super.onDestroy();
+      // A test print already tapped still finishes; the worker's thread ends after it.
+      testWorker.shutdown();
       if (DEBUG)
     	  Log.e(LOG_TAG, "--- ON DESTROY ---");
    } 
@@ -2543,13 +2556,19 @@ public class BluetoothPrinterActivity extends Activity {
   	  {
 		   public void onClick(View v)
 		   {
-			   // Connect, clear, label, print and a 5500 ms disconnect run in sequence inside the
-			   // click handler. Their return values are not checked.
-			   connectInsecure("8C:DE:52:F0:02:F1");
-			   clearScreen();
-			   printTextLabel(100,100,60,"/sdcard/Download/arial.ttf","Test Arial");
-			   writeString("PRINT 1\r\n");
-			   disconnectWithDelay(5500);
+			   // Connect, clear, label, print and a 5500 ms disconnect run in sequence on
+			   // testWorker, not the UI thread. Their return values are not checked.
+			   testWorker.execute(new Runnable()
+			   {
+				   public void run()
+				   {
+					   connectInsecure("8C:DE:52:F0:02:F1");
+					   clearScreen();
+					   printTextLabel(100,100,60,"/sdcard/Download/arial.ttf","Test Arial");
+					   writeString("PRINT 1\r\n");
+					   disconnectWithDelay(5500);
+				   }
+			   });
 		   }
 	   });      
       
