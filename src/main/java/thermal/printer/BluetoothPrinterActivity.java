@@ -2557,12 +2557,14 @@ public class BluetoothPrinterActivity extends Activity {
 		   public void onClick(View v)
 		   {
 			   // Connect, clear, label, print and a 5500 ms disconnect run in sequence on
-			   // testWorker, not the UI thread. Their return values are not checked.
+			   // testWorker, not the UI thread. A failed connect ends the test, since
+			   // writeString would throw on the missing stream; the other results are not checked.
 			   testWorker.execute(new Runnable()
 			   {
 				   public void run()
 				   {
-					   connectInsecure("8C:DE:52:F0:02:F1");
+					   if (connectInsecure("8C:DE:52:F0:02:F1").equals("-1"))
+						   return;
 					   clearScreen();
 					   printTextLabel(100,100,60,"/sdcard/Download/arial.ttf","Test Arial");
 					   writeString("PRINT 1\r\n");
