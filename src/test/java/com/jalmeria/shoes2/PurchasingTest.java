@@ -532,6 +532,8 @@ public class PurchasingTest extends StandInTest {
         settle();
         RecyclerView returned = tab(account.findViewById(R.id.viewpager), 3);
         assertEquals("￥1,234,567.89", text(returned.getChildAt(0), R.id.priceSumTv));
+        RecyclerView bought = tab(account.findViewById(R.id.viewpager), 2);
+        assertEquals("￥1,234,567.89", text(bought.getChildAt(0), R.id.priceSumTv));
         Object line = ((Map<?, ?>) ((java.util.List<?>) ((Map<?, ?>) post("material/order/orderDetail", token(), Map.of("id", id)).get("data")).get("detail")).get(0)).get("id");
         post("material/order/orderInRecord", token(), Map.of("id", id, "mwid", ids[1], "data", "[{\"id\":\"" + line + "\",\"in\":\"1\",\"present\":\"1234567.89\"}]"));
         MOrderRecordActivity records = Robolectric.buildActivity(MOrderRecordActivity.class).setup().get();

@@ -51,16 +51,16 @@ public class MSMaterialAdapter extends RecyclerView.Adapter<MSMaterialAdapter.Ma
         holder.amountLabel.setText("x" + items.get(position).getAmount());
         holder.quantity.setText(items.get(position).getNumber());
         holder.complete.setText(items.get(position).getComplete());
-        // Each of the four money values must parse as a float and format with a '.'. Otherwise
-        // parseFloat or substring throws and the bind fails. Example: "88.00" splits into 88 and
+        // Each of the four money values must parse as a number and format with a '.'. Otherwise
+        // parseDouble or substring throws and the bind fails. Example: "88.00" splits into 88 and
         // ".00".
-        String price = CommonUtils.formatSignedAmount(CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getPrice()))));
+        String price = CommonUtils.formatSignedAmount(CommonUtils.formatDecimal(CommonUtils.formatPrice(Double.parseDouble(items.get(position).getPrice()))));
         holder.price.setText("￥" + price);
-        String money = CommonUtils.formatSignedAmount(CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getMoney()))));
+        String money = CommonUtils.formatSignedAmount(CommonUtils.formatDecimal(CommonUtils.formatPrice(Double.parseDouble(items.get(position).getMoney()))));
         holder.money.setText("￥" + money);
-        String presentPrice = CommonUtils.formatSignedAmount(CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getPresent()))));
+        String presentPrice = CommonUtils.formatSignedAmount(CommonUtils.formatDecimal(CommonUtils.formatPrice(Double.parseDouble(items.get(position).getPresent()))));
         holder.presentPrice.setText("￥" + presentPrice);
-        String presentMoney = CommonUtils.formatSignedAmount(CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getPresentMoney()))));
+        String presentMoney = CommonUtils.formatSignedAmount(CommonUtils.formatDecimal(CommonUtils.formatPrice(Double.parseDouble(items.get(position).getPresentMoney()))));
         holder.presentMoney.setText("￥" + presentMoney);
         if (CommonUtils.isEmpty(items.get(position).getRemark())) {
             holder.remark.setVisibility(View.GONE);
