@@ -514,9 +514,9 @@ public class PurchasingTest extends StandInTest {
         logInAsNewOwner("采购十三厂", "13050000013");
         String[] ids = supplierWithMaterials();
         String id = null;
-        for (String path : new String[]{"createOrder", "createReturn"}) { // 1 牛皮 at ￥1,234,567.89
+        for (String path : new String[]{"createOrder", "createReturn"}) { // 1 牛皮 at ￥1,234,567.89, paid or refunded in full
             Object made = post("material/order/" + path, token(), Map.of("number", "CG050", "supply", ids[0], "mwid", ids[1], "date", "2024-05-06 10:00:00", "pid", "", "cid", "",
-                    "state", "1", "detail", "[{\"mid\":\"" + ids[2] + "\",\"msid\":\"\",\"amount\":1,\"price\":\"1234567.89\"}]", "pay", "[]", "free", "")).get("data");
+                    "state", "1", "detail", "[{\"mid\":\"" + ids[2] + "\",\"msid\":\"\",\"amount\":1,\"price\":\"1234567.89\"}]", "pay", "[{\"type\":\"1\",\"way\":\"现金\",\"money\":\"1234567.89\",\"accountId\":\"1\"}]", "free", "")).get("data");
             if (id == null) id = String.valueOf(made); // the purchase order
         }
         MaterialOrderListActivity list = Robolectric.buildActivity(MaterialOrderListActivity.class).setup().get();
@@ -532,6 +532,7 @@ public class PurchasingTest extends StandInTest {
         settle();
         RecyclerView returned = tab(account.findViewById(R.id.viewpager), 3);
         assertEquals("￥1,234,567.89", text(returned.getChildAt(0), R.id.priceSumTv));
+        assertEquals("￥1,234,567.89", text(tab(account.findViewById(R.id.viewpager), 1).getChildAt(0), R.id.priceSumTv)); // the refund
         RecyclerView bought = tab(account.findViewById(R.id.viewpager), 2);
         assertEquals("￥1,234,567.89", text(bought.getChildAt(0), R.id.priceSumTv));
         Object line = ((Map<?, ?>) ((java.util.List<?>) ((Map<?, ?>) post("material/order/orderDetail", token(), Map.of("id", id)).get("data")).get("detail")).get(0)).get("id");

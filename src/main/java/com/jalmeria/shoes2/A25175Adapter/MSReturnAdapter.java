@@ -43,9 +43,9 @@ public class MSReturnAdapter extends RecyclerView.Adapter<MSReturnAdapter.Return
     @Override
     public void onBindViewHolder(ReturnViewHolder holder, final int position) {
         holder.date.setText(items.get(position).getDate());
-        // Money must parse as a float and format with a '.', else parseFloat or substring throws.
+        // Money must parse as a number and format with a '.', else parseDouble or substring throws.
         // Example: "15.00" gives 15 and ".00".
-        String money = CommonUtils.formatSignedAmount(CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getMoney()))));
+        String money = CommonUtils.formatSignedAmount(CommonUtils.formatDecimal(CommonUtils.formatPrice(Double.parseDouble(items.get(position).getMoney()))));
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("￥" + money);
         // onClick does nothing; only updateDrawState matters here, giving txt_red colour, 12sp

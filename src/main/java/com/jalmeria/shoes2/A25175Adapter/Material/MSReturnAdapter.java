@@ -45,7 +45,7 @@ public class MSReturnAdapter extends RecyclerView.Adapter<MSReturnAdapter.BackVi
 
         // getMoney must parse as a number; null or other text throws during binding. The formatted
         // result must contain a '.', since both substrings below split on it.
-        String rawMoney = CommonUtils.formatDecimal(CommonUtils.roundMoney(Float.parseFloat(data.get(position).getMoney())));
+        String rawMoney = CommonUtils.formatDecimal(CommonUtils.formatPrice(Double.parseDouble(data.get(position).getMoney())));
         // Thousands grouping applies to the integer part only. For "2500.00", 2500 is grouped and
         // ".00" is appended as is.
         String money = "" + CommonUtils.formatSignedAmount(rawMoney);
