@@ -532,6 +532,7 @@ public class PurchasingTest extends StandInTest {
         settle();
         RecyclerView returned = tab(account.findViewById(R.id.viewpager), 3);
         assertEquals("￥1,234,567.89", text(returned.getChildAt(0), R.id.priceSumTv));
+        assertEquals("￥1,234,567.89", text(tab(account.findViewById(R.id.viewpager), 0).getChildAt(0), R.id.priceSumTv)); // the payment
         assertEquals("￥1,234,567.89", text(tab(account.findViewById(R.id.viewpager), 1).getChildAt(0), R.id.priceSumTv)); // the refund
         RecyclerView bought = tab(account.findViewById(R.id.viewpager), 2);
         assertEquals("￥1,234,567.89", text(bought.getChildAt(0), R.id.priceSumTv));

@@ -42,9 +42,9 @@ public class MSPayAdapter extends RecyclerView.Adapter<MSPayAdapter.PayViewHolde
     @Override
     public void onBindViewHolder(PayViewHolder holder, final int position) {
         holder.date.setText(items.get(position).getDate());
-        // Money must parse as a float and format with a '.', else parseFloat or substring throws.
+        // Money must parse as a number and format with a '.', else parseDouble or substring throws.
         // Example: "99.90" splits into 99 and ".90".
-        String money = CommonUtils.formatSignedAmount(CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getMoney()))));
+        String money = CommonUtils.formatSignedAmount(CommonUtils.formatDecimal(CommonUtils.formatPrice(Double.parseDouble(items.get(position).getMoney()))));
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("￥" + money);
         // onClick is empty, so the span only changes drawing: txt_red colour, 12sp size, no
