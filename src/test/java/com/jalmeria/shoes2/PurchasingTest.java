@@ -530,6 +530,8 @@ public class PurchasingTest extends StandInTest {
         click(detail, R.id.account);
         SupplyAccountActivity account = follow(detail, SupplyAccountActivity.class);
         settle();
+        assertEquals("￥1,234,567.89", text(account, R.id.tv_orderPresentMoneySum)); // the statement's sums
+        assertEquals("￥1,234,567.89", text(account, R.id.tv_paySum));
         RecyclerView returned = tab(account.findViewById(R.id.viewpager), 3);
         assertEquals("￥1,234,567.89", text(returned.getChildAt(0), R.id.priceSumTv));
         assertEquals("￥1,234,567.89", text(tab(account.findViewById(R.id.viewpager), 0).getChildAt(0), R.id.priceSumTv)); // the payment

@@ -151,31 +151,31 @@ public class SupplyAccountActivity extends BaseActivity {
             ph=customerPhone;
         }
         tv_cinfo.setText("编号："+customerNumber+" | 电话："+ph);
-        // Each amount is parsed as a float, formatted, and then split at the first "." The integer
+        // Each amount is parsed as a double, formatted, and then split at the first "." The integer
         // part goes through formatThousands, and the dot with its fraction is appended unchanged;
         // for example, "1234.50" becomes long 1234 plus ".50". The value must be numeric and the
-        // formatted text must contain a ".", otherwise parseFloat or substring throws.
-        String tot = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getTotal())));
+        // formatted text must contain a ".", otherwise parseDouble or substring throws.
+        String tot = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(body.getTotal())));
         tv_total.setText("￥" + CommonUtils.formatSignedAmount(tot));
-        String free = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getFreeSum())));
+        String free = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(body.getFreeSum())));
         tv_freeSum.setText("￥" + CommonUtils.formatSignedAmount(free));
-        String lm = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getLmoney())));
+        String lm = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(body.getLmoney())));
         tv_lmoney.setText("￥" + CommonUtils.formatSignedAmount(lm));
-        String mo = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getMoney())));
+        String mo = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(body.getMoney())));
         tv_money.setText("￥" + CommonUtils.formatSignedAmount(mo));
-        String bb = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getBeginBill())));
+        String bb = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(body.getBeginBill())));
         tv_beginBill.setText("￥" + CommonUtils.formatSignedAmount(bb));
-        String br = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getBeginReceive())));
+        String br = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(body.getBeginReceive())));
         tv_beginReceive.setText("￥" + CommonUtils.formatSignedAmount(br));
         // The order and return totals are read from nested objects, so getOrderSum() and
         // getReturnSum() must not be null.
-        String os = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getOrderSum().getOrderPresentMoneySum())));
+        String os = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(body.getOrderSum().getOrderPresentMoneySum())));
         tv_orderPresentMoneySum.setText("￥" + CommonUtils.formatSignedAmount(os));
-        String ps = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getPaySum())));
+        String ps = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(body.getPaySum())));
         tv_paySum.setText("￥" + CommonUtils.formatSignedAmount(ps));
-        String rs = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getReturnSum().getReturnMoneySum())));
+        String rs = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(body.getReturnSum().getReturnMoneySum())));
         tv_returnMoneySum.setText("￥" + CommonUtils.formatSignedAmount(rs));
-        String bs = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(body.getBackSum())));
+        String bs = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(body.getBackSum())));
         tv_backSum.setText("￥" + CommonUtils.formatSignedAmount(bs));
         setupViewPager();
     }
