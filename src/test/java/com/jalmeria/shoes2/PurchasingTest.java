@@ -522,6 +522,11 @@ public class PurchasingTest extends StandInTest {
         MaterialOrderListActivity list = Robolectric.buildActivity(MaterialOrderListActivity.class).setup().get();
         settle();
         assertEquals("开单金额：￥1,234,567.89", text(laidOut(list.findViewById(R.id.rv_order_list)).getChildAt(0), R.id.billed));
+        MaterialReturnListActivity returns = Robolectric.buildActivity(MaterialReturnListActivity.class).setup().get();
+        settle();
+        View row = laidOut(returns.findViewById(R.id.rv_order_list)).getChildAt(0);
+        assertEquals("总金额：￥1,234,567.89", text(row, R.id.tv_total));
+        assertEquals("已退款：￥1,234,567.89", text(row, R.id.tv_price));
         SupplyListActivity supplies = Robolectric.buildActivity(SupplyListActivity.class).setup().get();
         settle();
         laidOut(supplies.findViewById(R.id.rv_customer_list)).getChildAt(0).performClick();

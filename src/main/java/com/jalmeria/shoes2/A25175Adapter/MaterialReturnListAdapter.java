@@ -86,10 +86,10 @@ public class MaterialReturnListAdapter extends RecyclerView.Adapter<MaterialRetu
         }
         // The spare line is always hidden in this list.
         holder.spareText.setVisibility(View.GONE);
-        // getReturnX must parse as a float, and the formatted text must contain a '.', or the
+        // getReturnX must parse as a number, and the formatted text must contain a '.', or the
         // substring calls throw. For "12345.60" the parts are "12345" and ".60". Only the integer
         // part goes through formatThousands before the two are joined again.
-        String returnX= CommonUtils.formatPrice(Float.parseFloat(items.get(position).getReturnX()));
+        String returnX= CommonUtils.formatPrice(Double.parseDouble(items.get(position).getReturnX()));
         returnX=CommonUtils.toPlainNumber(returnX);
         returnX=CommonUtils.formatSignedAmount(returnX);
         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -115,7 +115,7 @@ public class MaterialReturnListAdapter extends RecyclerView.Adapter<MaterialRetu
 
         // This uses the same parse, split and join as the refund amount, and needs the same '.' in
         // the formatted text.
-        String totalX=CommonUtils.formatPrice(Float.parseFloat(items.get(position).getMoney()));
+        String totalX=CommonUtils.formatPrice(Double.parseDouble(items.get(position).getMoney()));
         totalX=CommonUtils.toPlainNumber(totalX);
         totalX=CommonUtils.formatSignedAmount(totalX);
         SpannableStringBuilder builder2 = new SpannableStringBuilder();

@@ -82,8 +82,8 @@ public class MaterialReturnListAdapter extends RecyclerView.Adapter<MaterialRetu
             holder.totalText.setVisibility(View.VISIBLE);
         }
         holder.hiddenText.setVisibility(View.GONE);
-        // getReturnX must be numeric text, or Float.parseFloat throws.
-        String refund = CommonUtils.floatToString(Float.parseFloat(beans.get(position).getReturnX()));
+        // getReturnX must be numeric text, or Double.parseDouble throws.
+        String refund = CommonUtils.formatPrice(Double.parseDouble(beans.get(position).getReturnX()));
         refund = CommonUtils.formatDecimal(refund);
         // The part before the '.' goes through formatThousands, and the '.' with its fraction is
         // appended unchanged. The text must contain a '.', or substring fails on index -1.
@@ -107,7 +107,7 @@ public class MaterialReturnListAdapter extends RecyclerView.Adapter<MaterialRetu
         // this end index.
         refundBuilder.setSpan(refundSpan, 0, 5, 0);
         holder.refundText.setText(refundBuilder);
-        String money = CommonUtils.floatToString(Float.parseFloat(beans.get(position).getMoney()));
+        String money = CommonUtils.formatPrice(Double.parseDouble(beans.get(position).getMoney()));
         money = CommonUtils.formatDecimal(money);
         String formattedMoney = CommonUtils.formatSignedAmount(money);
         String totalStr = "总金额：￥" + formattedMoney;
