@@ -527,6 +527,7 @@ public class PurchasingTest extends StandInTest {
         View row = laidOut(returns.findViewById(R.id.rv_order_list)).getChildAt(0);
         assertEquals("总金额：￥1,234,567.89", text(row, R.id.tv_total));
         assertEquals("已退款：￥1,234,567.89", text(row, R.id.tv_price));
+        assertEquals("总计：￥1,234,567.89", text(returns, R.id.tv_pay_price));
         SupplyListActivity supplies = Robolectric.buildActivity(SupplyListActivity.class).setup().get();
         settle();
         laidOut(supplies.findViewById(R.id.rv_customer_list)).getChildAt(0).performClick();

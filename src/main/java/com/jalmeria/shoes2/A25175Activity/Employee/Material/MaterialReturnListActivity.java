@@ -148,12 +148,12 @@ public class MaterialReturnListActivity extends BaseActivity {
 
                     total = response.getTotal();
                     tv_total_p_price.setText(getResources().getString(R.string.tv_total_m, response.getTotal()));
-                    String price = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(response.getMoneySum())));
+                    String price = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(response.getMoneySum())));
                     // The integer part before the first dot goes through formatThousands and the
                     // fraction from the dot on is appended unchanged, so "12345.60" is shown as
                     // the grouped form of 12345 followed by ".60". The formatted price must
                     // contain a dot: otherwise indexOf returns -1 and substring throws.
-                    // getMoneySum must parse as a float, or parseFloat throws.
+                    // getMoneySum must parse as a number, or parseDouble throws.
                     price = CommonUtils.formatSignedAmount(price);
 
                     String price_text = "总计：" + "￥" + price;
