@@ -522,6 +522,7 @@ public class PurchasingTest extends StandInTest {
         MaterialOrderListActivity list = Robolectric.buildActivity(MaterialOrderListActivity.class).setup().get();
         settle();
         assertEquals("开单金额：￥1,234,567.89", text(laidOut(list.findViewById(R.id.rv_order_list)).getChildAt(0), R.id.billed));
+        assertEquals("总计：￥1,234,567.89", text(list, R.id.tv_pay_price));
         MaterialReturnListActivity returns = Robolectric.buildActivity(MaterialReturnListActivity.class).setup().get();
         settle();
         View row = laidOut(returns.findViewById(R.id.rv_order_list)).getChildAt(0);

@@ -186,7 +186,7 @@ public class MaterialOrderListActivity extends BaseActivity {
                     // Splits the formatted sum at its decimal point and groups only the integer
                     // part. For example, a plain string "12345.60" gives "12345", which is
                     // grouped, and then ".60" is appended. The split requires plainSum to contain a '.'.
-                    String plainSum = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(materialListBean.getMoneySum())));
+                    String plainSum = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(materialListBean.getMoneySum())));
                     String price = CommonUtils.formatSignedAmount(plainSum);
                     String ss = "总计：";
                     ss = ss+"￥" + price;
