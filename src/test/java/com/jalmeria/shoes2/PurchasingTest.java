@@ -428,7 +428,8 @@ public class PurchasingTest extends StandInTest {
     @Test
     public void purchaseReturnEditThenDelete() throws Exception {
         logInAsNewOwner("采购七厂", "13050000007");
-        String id = order("createReturn", supplierWithMaterials(), "TH010");
+        String[] ids = supplierWithMaterials();
+        String id = order("createReturn", ids, "TH010");
         MaterialReturnDetailActivity detail = Robolectric.buildActivity(MaterialReturnDetailActivity.class, new Intent().putExtra("order_id", id)).setup().get();
         settle();
         assertEquals("合计：￥350.00", text(detail, R.id.tv_totalprice));
@@ -451,6 +452,13 @@ public class PurchasingTest extends StandInTest {
         click(detail, R.id.delete);
         waitUntil(detail::isFinishing);
         assertEquals(0, ((Number) post("material/order/listReturn", token(), Map.of()).get("count")).intValue());
+        post("material/product/editProduct", token(), Map.of("id", ids[2], "price", "1234567.89")); // 牛皮 at ￥1,234,567.89
+        com.jalmeria.shoes2.cart.LocalMPBean3Store.getInstance().deleteAll();
+        picker = Robolectric.buildActivity(EditProductListActivity2.class, toPicker).setup().get();
+        settle();
+        pick(picker, 1, "1", R.id.rv_list);
+        assertEquals("￥1,234,567.89", ((TextView) OrdersTest.bound(picker, "amountText")).getText().toString()); // the picked specs
+        assertEquals("￥1234567.89", ((TextView) OrdersTest.bound(picker, "priceText")).getText().toString()); // the cart
     }
 
     @Test

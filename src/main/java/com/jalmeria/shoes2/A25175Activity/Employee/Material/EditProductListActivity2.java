@@ -312,18 +312,18 @@ public class EditProductListActivity2 extends BaseActivity {
                     productAdapter.notifyDataSetChanged();
 
                     int count = 0;
-                    float price = 0;
+                    double price = 0;
                     // Cart totals are recomputed after each page so that both summary labels stay
                     // in step with the store.
                     List<LocalMPBean3> localProductInfoBeans = LocalMPBean3Store.getInstance().getAll();
                     for (LocalMPBean3 item : localProductInfoBeans) {
                         if (item.getIsCheck()) {
                             count++;
-                            price += Float.parseFloat(item.getPrice()) * item.getUnit();
+                            price += Double.parseDouble(item.getPrice()) * item.getUnit();
                         }
                     }
                     countText.setText("已选" + count + "种商品");
-                    priceText.setText("￥" + price);
+                    priceText.setText("￥" + CommonUtils.formatPrice(price));
                     tv_mall.setText("已选" + count + "种商品");
                     tv_empty.setVisibility(View.GONE);
                     rv_product_list.setVisibility(View.VISIBLE);
@@ -746,20 +746,20 @@ public class EditProductListActivity2 extends BaseActivity {
     }
 
     public void refreshCartSummary(List<LocalMPBean3> localProductInfoBeans) {
-        // Counts checked lines, not units, and sums price times units. A non-empty cart prints the
-        // float as is (for example "￥10.0"), while an empty cart prints the fixed "￥0.00".
+        // Counts checked lines, not units, and sums price times units. The sum is printed with two
+        // decimals (for example "￥10.00"), as an empty cart's fixed "￥0.00".
         if (localProductInfoBeans.size() > 0) {
             int p = 0;
-            float amount = 0;
+            double amount = 0;
 
             for (LocalMPBean3 item : localProductInfoBeans) {
                 if (item.getIsCheck()) {
                     p += 1;
-                    amount += Float.parseFloat(item.getPrice()) * item.getUnit();
+                    amount += Double.parseDouble(item.getPrice()) * item.getUnit();
                 }
             }
             countText.setText("已选" + p + "种商品");
-            priceText.setText("￥" + amount);
+            priceText.setText("￥" + CommonUtils.formatPrice(amount));
             tv_mall.setText("已选" + p + "种商品");
             emptyText.setVisibility(View.GONE);
             mallList.setVisibility(View.VISIBLE);
@@ -864,14 +864,14 @@ public class EditProductListActivity2 extends BaseActivity {
 
     public void refreshDetailSummary(List<MaterialProductBean.DataBean.SpecsBean> specsBeans) {
         float quantity = 0;
-        float total = 0;
+        double total = 0;
         for (int i = 0; i < specsBeans.size(); i++) {
             float unit = specsBeans.get(i).getUnit();
             quantity += unit;
             String price = specsBeans.get(i).getPrice();
-            // Each spec price is parsed as a float, so a non-numeric price throws
+            // Each spec price is parsed as a number, so a non-numeric price throws
             // NumberFormatException. For example, 4 units at "2.5" adds 10.0.
-            total += Float.parseFloat(price) * unit;
+            total += Double.parseDouble(price) * unit;
         }
         // quantity is a float, so a whole quantity prints with a fraction, for example "3.0".
         quantityText.setText("已选数量" + quantity + packing);
