@@ -539,6 +539,15 @@ public class MaterialsTest extends StandInTest {
         ShadowToast.reset();
         click(add.findViewById(R.id.btn_confirm)); // its one line is not checked: nothing to issue
         assertEquals("请选择商品！", ShadowToast.getTextOfLatestToast());
+        post("material/product/editProduct", token(), Map.of("id", materialId("牛皮"), "price", "1234567.89")); // 牛皮 at ￥1,234,567.89
+        com.jalmeria.shoes2.cart.LocalMPBean4Store.getInstance().deleteAll();
+        pick = Robolectric.buildActivity(ReceiveOutProductActivity.class, pick.getIntent()).setup().get();
+        click(rows(pick, R.id.rv_product_list).getChildAt(0).findViewById(R.id.add));
+        Dialog specs = ShadowDialog.getLatestDialog();
+        ((EditText) laidOut((RecyclerView) specs.findViewById(R.id.rv_categories)).getChildAt(0).findViewById(R.id.count)).setText("1");
+        click(specs.findViewById(R.id.add));
+        assertEquals("￥1,234,567.89", ((TextView) OrdersTest.bound(pick, "selectedPriceView")).getText().toString()); // the picked specs
+        assertEquals("￥1234567.89", ((TextView) OrdersTest.bound(pick, "mallPriceView")).getText().toString()); // the cart
     }
 
     /** Types a code into et_code and presses Enter, as a scanner keyboard does. */

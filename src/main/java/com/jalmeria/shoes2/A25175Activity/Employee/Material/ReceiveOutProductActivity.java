@@ -275,21 +275,21 @@ public class ReceiveOutProductActivity extends BaseActivity {
                     productAdapter.setProducts(products);
                     productAdapter.notifyDataSetChanged();
 
-                    float sumPrice = 0.000f;
+                    double sumPrice = 0;
                     int sumSize = 0;
                     List<LocalMPBean4> cartItems = LocalMPBean4Store.getInstance().getAll();
                     for (LocalMPBean4 d : cartItems) {
                         if (d.getIsCheck()) {
                             sumSize++;
                             // Only checked cart entries count, and sumSize counts entries, not
-                            // units. Each price must be a numeric string or parseFloat throws. For
+                            // units. Each price must be a numeric string or parseDouble throws. For
                             // example, price "2.5" with unit 4 adds 10.0.
-                            sumPrice += Float.parseFloat(d.getPrice()) * d.getUnit();
+                            sumPrice += Double.parseDouble(d.getPrice()) * d.getUnit();
                         }
                     }
 
                     mallCountView.setText("已选" + sumSize + "种商品");
-                    mallPriceView.setText("￥" + sumPrice);
+                    mallPriceView.setText("￥" + CommonUtils.formatPrice(sumPrice));
                     tv_mall.setText("已选" + sumSize + "种商品");
                     tv_empty.setVisibility(View.GONE);
                     rv_product_list.setVisibility(View.VISIBLE);
@@ -772,23 +772,23 @@ public class ReceiveOutProductActivity extends BaseActivity {
     }
 
     /**
-     * An empty list prints the fixed "￥0.00", while a non-empty list with nothing checked prints
-     * the float as "￥0.0". The views written here are created in initMallDialog, which onCreate
-     * runs before any load.
+     * An empty list prints the fixed "￥0.00", and a non-empty list prints its sum with two
+     * decimals, "￥0.00" when nothing is checked. The views written here are created in
+     * initMallDialog, which onCreate runs before any load.
      */
     public void updateMallSummary(List<LocalMPBean4> list) {
         if (list.size() > 0) {
-            float sumPrice = 0.000f;
+            double sumPrice = 0;
             int sumSize = 0;
             for (LocalMPBean4 d : list) {
                 if (d.getIsCheck()) {
                     sumSize++;
-                    sumPrice += Float.parseFloat(d.getPrice()) * d.getUnit();
+                    sumPrice += Double.parseDouble(d.getPrice()) * d.getUnit();
                 }
             }
 
             mallCountView.setText("已选" + sumSize + "种商品");
-            mallPriceView.setText("￥" + sumPrice);
+            mallPriceView.setText("￥" + CommonUtils.formatPrice(sumPrice));
             tv_mall.setText("已选" + sumSize + "种商品");
             emptyView.setVisibility(View.GONE);
             mallRecyclerView.setVisibility(View.VISIBLE);
@@ -803,12 +803,12 @@ public class ReceiveOutProductActivity extends BaseActivity {
 
     public void updateSelectedSummary(List<MaterialProductBean.DataBean.SpecsBean> list) {
         float sumCount = 0.000f;
-        float sumPrice = 0.000f;
+        double sumPrice = 0;
         for (int i = 0; i < list.size(); i++) {
             // Units are floats, so the count text shows e.g. "3.0" even for whole quantities.
             float unit = list.get(i).getUnit();
             sumCount += unit;
-            sumPrice += Float.parseFloat(list.get(i).getPrice()) * unit;
+            sumPrice += Double.parseDouble(list.get(i).getPrice()) * unit;
         }
         selectedCountView.setText("已选数量" + sumCount + packing);
         String plainPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(sumPrice));
