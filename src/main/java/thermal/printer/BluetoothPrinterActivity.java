@@ -242,6 +242,7 @@ public class BluetoothPrinterActivity extends Activity {
    
    /**
     * Delay is in milliseconds. An interrupt ends the wait early, and the close still goes ahead.
+    * Returns "-1" when no socket was ever made, as when stop is tapped before any connect.
     */
    public String disconnectWithDelay(int Delay)
    {
@@ -257,7 +258,7 @@ public class BluetoothPrinterActivity extends Activity {
     	  e.printStackTrace();
       }
       
-      if (mmSocket.isConnected())
+      if (mmSocket != null && mmSocket.isConnected())
       {
       	try
          {
