@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -247,6 +248,14 @@ public class PieceWorkTest extends StandInTest {
         waitUntil(() -> "二号仓".equals(warehouse.getText().toString())); // the code's product's warehouse
         scan(a, "P12-2"); // the second code of the pair
         waitUntil(() -> tip().contains("计件入库成功！"));
+        settle();
+        a.findViewById(R.id.scanCode).performClick(); // 单次计件, then 组合计件 again: a new pair
+        settle();
+        a.findViewById(R.id.mixCode).performClick();
+        scan(a, "P12-1");
+        waitUntil(() -> !((CheckBox) a.findViewById(R.id.checkbox3)).isChecked()); // step two
+        scan(a, "P12-2");
+        waitUntil(() -> records().size() == 4); // both pairs counted, two processes of each ticket
         settle();
     }
 

@@ -272,7 +272,9 @@ public class ScanMeterActivity extends BaseActivity {
         lv_customer2.setVisibility(View.GONE);
         lv_warehouse.setVisibility(View.VISIBLE);
         checkbox3.setVisibility(View.VISIBLE);
-        // Always restarts at step one, but the checked state of checkbox3 is not changed here.
+        // Always restarts at step one; checkbox3 is checked too, so that unchecking it after a valid
+        // first code moves scanMode to 2 even when a finished pair had left it unchecked.
+        checkbox3.setChecked(true);
         scanMode = 1;
     }
 
