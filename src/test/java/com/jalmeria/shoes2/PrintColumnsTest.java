@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import java.util.Map;
 
 /** Print dialogs list the columns of their bundled column file, and the preselected ones reach the print page's address. */
 public class PrintColumnsTest extends StandInTest {
+    private static Uri printed; // the print page address that print() saw last
 
     /** Signs a new owner in and saves the print footer once (the dialogs save it again before they print). */
     private static void owner(String phone) throws Exception {
@@ -56,6 +58,7 @@ public class PrintColumnsTest extends StandInTest {
         assertEquals(3, page.getIntExtra("type", 0));
         String url = page.getStringExtra("oid");
         assertTrue(url, url.startsWith(server.apiUrl() + "emp/print/"));
+        printed = Uri.parse(url);
         return url.replaceAll(".*[?&]columns=([^&]*).*", "$1");
     }
 
@@ -80,8 +83,10 @@ public class PrintColumnsTest extends StandInTest {
         post("mobile/stock/addInboundRecord", token(), Map.of("date", "", "oper", "生产入库", "cid", "",
                 "detail", "[{\"pid\":\"" + pid + "\",\"spid\":\"40\",\"wid\":\"" + wid + "\",\"amount\":24,\"price\":\"50\"}]"));
         StockReportActivity report = Robolectric.buildActivity(StockReportActivity.class).setup().get();
+        StockTest.search(report, R.id.id_7f09039c, 1, "板鞋", R.id.search); // by name: the printout lists what the screen lists
         assertEquals("pname,pnumber,color,size,stock,odUnit,notSendUnit,sumPrice", print(report, R.id.print, R.id.confirm,
                 "产品名称,仓库,货号,颜色,尺码,库存件数,库存,订单件数,订单数量,未发件数,未发数量,单价,金额"));
+        assertEquals("板鞋", printed.getQueryParameter("pname"));
         StockSumActivity sum = Robolectric.buildActivity(StockSumActivity.class).setup().get();
         assertEquals("wname,pname,pnumber,color,size,price,in,inmoney,out,outmoney,edit,editmoney", print(sum, R.id.print, R.id.confirm,
                 "仓库,产品名称,货号,颜色,尺码,单价,入库数量,入库金额,出库数量,出库金额,更改数量,更改金额"));

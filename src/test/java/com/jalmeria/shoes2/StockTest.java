@@ -379,7 +379,7 @@ public class StockTest extends StandInTest {
     }
 
     /** Searches a list screen by the search type at pos of its popup list (listId) for text. */
-    private static void search(android.app.Activity a, int listId, int pos, String text, int searchButton) {
+    static void search(android.app.Activity a, int listId, int pos, String text, int searchButton) {
         click(a, R.id.tv_search_type);
         laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(listId)).getChildAt(pos).performClick();
         ((EditText) a.findViewById(R.id.et_search)).setText(text);

@@ -2,6 +2,7 @@ package com.jalmeria.shoes2.A25175Activity.Employee.Stock;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -854,7 +855,9 @@ public class StockReportActivity extends BaseActivity {
             public void next(String oid, int count) {
                 printDialog.dismiss();
                 int limit = currentPage * 10;
-                String url = System.getProperty("shoes.api.url", "http://print-service.example/shoes/") + "emp/print/printStock?cmp=" + companyCode + "&token=" + token + "&page=1&limit=" + limit + "&pid=" + productId + "&wid=" + warehouseId + "&label=" + selectedLabels.toString().replace("[", "").replace("]", "").replace(" ", "") + "&showDetail=" + showDetail + "&template=1&columns=" + selectedColumns.toString().replace("[", "").replace("]", "").replace(" ", "");
+                String url = System.getProperty("shoes.api.url", "http://print-service.example/shoes/") + "emp/print/printStock?cmp=" + companyCode + "&token=" + token + "&page=1&limit=" + limit + "&pid=" + productId + "&wid=" + warehouseId + "&label=" + selectedLabels.toString().replace("[", "").replace("]", "").replace(" ", "")
+                        + "&pnumber=" + Uri.encode(productNumber) + "&pname=" + Uri.encode(productName) + "&color=" + Uri.encode(colorKeyword) + "&size=" + Uri.encode(sizeKeyword)
+                        + "&category=" + categoryId + "&send=" + showOwnFlag + "&confirmed=" + confirmFlag + "&showDetail=" + showDetail + "&template=1&columns=" + selectedColumns.toString().replace("[", "").replace("]", "").replace(" ", "");
                 Intent intent = new Intent(StockReportActivity.this, PrintActivity.class);
                 intent.putExtra("oid", url);
                 intent.putExtra("type", 3);
