@@ -91,12 +91,14 @@ public class PrintColumnsTest extends StandInTest {
         assertEquals("wname,pname,pnumber,color,size,price,in,inmoney,out,outmoney,edit,editmoney", print(sum, R.id.print, R.id.confirm,
                 "仓库,产品名称,货号,颜色,尺码,单价,入库数量,入库金额,出库数量,出库金额,更改数量,更改金额"));
         StockDetailActivity records = Robolectric.buildActivity(StockDetailActivity.class).setup().get();
+        StockTest.search(records, R.id.recyclerview2, 6, "张三", R.id.search); // by operator
         String captions = "日期,产品名称,订单号,货号,客户名称,颜色,仓库,尺码,单价,操作人,入库数量,入库金额,出库数量,出库金额,更改数量,更改金额";
         String[] perTab = {"inunit,insumprice", "outunit,outsumprice", "editunit,editsumprice"};
         for (int tab = 0; tab < 3; tab++) { // every tab starts from the shared columns plus its own two
             ((ViewPager) records.findViewById(R.id.viewpager)).setCurrentItem(tab);
             settle();
             assertEquals("date,pname,pnumber,color,size,price," + perTab[tab], print(records, R.id.print, R.id.confirm, captions));
+            assertEquals("张三", printed.getQueryParameter("ename"));
         }
     }
 

@@ -654,6 +654,7 @@ public class StockDetailInFragment extends Fragment {
                 + "&size=" + encodeParam(size)
                 + "&column=&order=&label=" + encodeParam(label)
                 + "&category=" + encodeParam(category)
+                + "&ename=" + encodeParam(ename)
                 + "&template=1";
         return url;
     }

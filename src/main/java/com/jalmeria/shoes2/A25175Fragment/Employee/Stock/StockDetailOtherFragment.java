@@ -606,6 +606,7 @@ public class StockDetailOtherFragment extends Fragment {
                 + "&token=" + Uri.encode(token) + "&page=" + 1 + "&limit=" + num + "&pid=" + "" + "&pname=" + Uri.encode(productName)
                 + "&pnumber=" + Uri.encode(productNumber) + "&cname=" + Uri.encode(customerName) + "&cnumber=" + Uri.encode(customerNumber)
                 + "&oremark=&note=" + Uri.encode(note) + "&time=" + "" + "&type=" + 3
-                + "&start=" + Uri.encode(startDate) + "&end=" + Uri.encode(endDate) + "&wid=" + Uri.encode(warehouseId) + "&cid=&color=" + Uri.encode(color) + "&size=" + Uri.encode(size) + "&column=&order=&label=" + Uri.encode(label) + "&category=" + Uri.encode(category) + "&template=" + 1;
+                + "&start=" + Uri.encode(startDate) + "&end=" + Uri.encode(endDate) + "&wid=" + Uri.encode(warehouseId) + "&cid=&color=" + Uri.encode(color) + "&size=" + Uri.encode(size) + "&column=&order=&label=" + Uri.encode(label) + "&category=" + Uri.encode(category)
+                + "&ename=" + Uri.encode(employeeName) + "&template=" + 1;
     }
 }

@@ -629,6 +629,7 @@ public class StockDetailOutFragment extends Fragment {
                 "&order=" +
                 "&label=" + Uri.encode(label) +
                 "&category=" + Uri.encode(category) +
+                "&ename=" + Uri.encode(employeeName) +
                 "&template=1";
         return str;
     }
