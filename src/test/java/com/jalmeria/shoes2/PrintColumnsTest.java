@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,8 +139,11 @@ public class PrintColumnsTest extends StandInTest {
                 "日期,类型,订单号,结算账户,收款金额,优惠金额,退款,经办人,备注"));
         OrderReportActivity orders = Robolectric.buildActivity(OrderReportActivity.class).setup().get();
         settle();
+        ((CheckBox) orders.findViewById(R.id.ck_confirmed)).setChecked(false); // unconfirmed orders too
+        settle();
         assertEquals("pname,pnumber,pspec,color,size,sumPrice,sumUnit,sumSendedUnit,sumNotSendUnit", print(orders, R.id.print, R.id.confirm,
                 "产品名称,货号,规格,颜色,尺码,金额,件数,数量,已发件数,已发数量,未发件数,未发数量"));
+        assertEquals("0", printed.getQueryParameter("confirmed"));
     }
 
     @Test

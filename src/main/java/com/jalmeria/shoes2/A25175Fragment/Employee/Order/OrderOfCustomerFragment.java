@@ -182,7 +182,7 @@ public class OrderOfCustomerFragment extends Fragment {
         // This asks for page 1 with a limit that grows with page, so a single request covers every
         // row loaded so far. For example, page 3 gives limit=30.
         int limit = page * 10;
-        return "&start=" + startDate + "&end=" + endDate + "&pcategory=" + categoryId + "&sendstate=" + sendState + "&cids=&notsend=0&notsendStatus=false&remark=&page=1&limit=" + limit;
+        return "&start=" + startDate + "&end=" + endDate + "&pcategory=" + categoryId + "&sendstate=" + sendState + "&cnumber=" + searchCode + "&cname=" + searchName + "&confirmed=" + confirmedFlag + "&cids=&notsend=0&notsendStatus=false&remark=&page=1&limit=" + limit;
     }
 
     public void initRefresh() {

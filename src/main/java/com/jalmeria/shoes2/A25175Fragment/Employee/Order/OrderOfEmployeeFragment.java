@@ -536,6 +536,7 @@ public class OrderOfEmployeeFragment extends Fragment {
         int count = page * 10;
         String param = "&emps=&start=" + startDate + "&end=" + endDate +
                 "&pcategory=" + categoryId + "&sendstate=" + sendState +
+                "&enumber=" + searchCode + "&ename=" + searchName + "&confirmed=" + confirmedFlag +
                 "&pids=&remark=&notsendStatus=false&page=1&limit=" + count;
         return param;
     }

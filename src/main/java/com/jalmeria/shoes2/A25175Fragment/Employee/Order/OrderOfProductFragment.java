@@ -229,7 +229,8 @@ public class OrderOfProductFragment extends Fragment {
     public String buildQueryString() {
         int limit = page * 10;
         return "&start=" + startDate + "&end=" + endDate + "&pcategory=" + categoryId +
-                "&sendstate=" + sendState + "&pids=&remark=&pnumber=" + searchNumber + "&notsendStatus=false&page=1&limit=" + limit;
+                "&sendstate=" + sendState + "&pids=&remark=&pnumber=" + searchNumber + "&pname=" + searchName + "&spname=" + searchSpec +
+                "&confirmed=" + confirmedFlag + "&notsendStatus=false&page=1&limit=" + limit;
     }
 
     /**
