@@ -333,6 +333,26 @@ public class DeliveryTest extends StandInTest {
         assertEquals("123,456.00", text(DeliveryTest.<RecyclerView>laidOut(print.getWindow().getDecorView(), R.id.orderList2).getChildAt(0), R.id.item_sell_print_good_total));
     }
 
+    /** The print footers cannot be read (the network is gone): the print screen still sets up its paper chooser. */
+    @Test
+    public void orderSheetPaperChooserOpensWhenTheFootersFail() throws Exception {
+        owner();
+        OrderDetailActivity detail = orderDetail(order("DD006"));
+        click(detail, R.id.tv_type);
+        android.widget.PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.id_7f090170));
+        click(detail, R.id.tv_print);
+        com.jalmeria.shoes2.A25175Http.HttpCore.init("http://127.0.0.1:1/shoes/", false); // nothing listens there
+        Field model = com.jalmeria.shoes2.A25175Http.model.impl.EmployeeManagerModel.class.getDeclaredField("instance");
+        model.setAccessible(true);
+        model.set(null, null); // made again on the dead address
+        int toasts = ShadowToast.shownToastCount();
+        PrintOrderActivity print = follow(detail, PrintOrderActivity.class);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts); // the failure is shown
+        click(print, R.id.tv_paper);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
     /** A paired printer: the chooser the print screen opened lists it; once chosen and connected, the print button's bytes are read from its socket (GBK text). */
     private static String printed(Activity print, int button, String last) throws Exception {
         BluetoothActivity chooser = follow(print, BluetoothActivity.class);

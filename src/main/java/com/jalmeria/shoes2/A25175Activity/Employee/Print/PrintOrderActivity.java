@@ -411,7 +411,7 @@ public class PrintOrderActivity extends BaseActivity {
                     headInfo.setFooters(footers);
                 }
                 // setupPaperPopup fills the order views, and those read headInfo's footers, so it
-                // is only called once a footer response has arrived. Because loadFooters runs on
+                // is only called once a footer response (or its failure) has arrived. Because loadFooters runs on
                 // every onResume, the popup, adapters and views are rebuilt each time the screen
                 // returns.
                 setupPaperPopup();
@@ -424,6 +424,7 @@ public class PrintOrderActivity extends BaseActivity {
             @Override
             public void error(ApiException apiException) {
                 ToastUtils.showText(apiException.toString());
+                next(new ArrayList<>(), 0); // without footers, as when none are stored
             }
         };
         EmployeeManagerModel.getInstance().getPrintFooter(token, footerObserver);
