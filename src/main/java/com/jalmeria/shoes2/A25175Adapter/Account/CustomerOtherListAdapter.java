@@ -61,10 +61,10 @@ public class CustomerOtherListAdapter extends RecyclerView.Adapter<CustomerOther
         holder.nameText.setText(items.get(position).getCname());
         holder.titleText.setText(items.get(position).getTitle());
         holder.creatorText.setText(items.get(position).getCreator());
-        // The amount must parse as a float and its plain form must contain a '.'. Otherwise
-        // Float.parseFloat or substring(0, -1) throws. For "1500.00", "1500" goes through
+        // The amount must parse as a number and its plain form must contain a '.'. Otherwise
+        // Double.parseDouble or substring(0, -1) throws. For "1500.00", "1500" goes through
         // formatThousands and ".00" follows.
-        String amount = CommonUtils.toPlainString(CommonUtils.toDecimal(Float.parseFloat(items.get(position).getAmount())));
+        String amount = CommonUtils.toPlainString(CommonUtils.formatPrice(Double.parseDouble(items.get(position).getAmount())));
         holder.amountText.setText("￥" + (amount.startsWith("-") ? "-" : "") + CommonUtils.formatThousands(Math.abs(Long.parseLong(amount.substring(0, amount.indexOf("."))))) + amount.substring(amount.indexOf(".")));
         // Visibility is set in both branches because holders are reused. An empty remark hides a
         // remark left visible by a previous item.
