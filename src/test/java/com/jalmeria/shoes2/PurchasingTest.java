@@ -558,6 +558,9 @@ public class PurchasingTest extends StandInTest {
         MOrderRecordActivity records = Robolectric.buildActivity(MOrderRecordActivity.class).setup().get();
         settle();
         assertEquals("入库总价：￥1,234,567.89", text(records, R.id.tv_pay_price));
+        MStockDetailActivity moves = Robolectric.buildActivity(MStockDetailActivity.class).setup().get();
+        settle();
+        assertEquals("￥1,234,567.89", text(laidOut(moves.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.rv_list)).getChildAt(0), R.id.money));
     }
 
     /** The list on the account statement's tab i, once that tab is shown (only the shown tab loads). */

@@ -183,7 +183,7 @@ public class MStockDetailAdapter extends RecyclerView.Adapter<MStockDetailAdapte
 
         holder.amountText.setText(records.get(position).getAmount());
 
-        String smoney = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(records.get(position).getMoney())));
+        String smoney = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(records.get(position).getMoney())));
         // Only the part before the first '.' is grouped into thousands, and the fraction is
         // appended unchanged. For example, "1234567.50" splits into "1234567" and ".50". The
         // formatted text must contain a '.' for these substrings to work.

@@ -114,7 +114,7 @@ public class MStockDetailAdapter extends RecyclerView.Adapter<MStockDetailAdapte
 
         // getMoney must be numeric and the formatted text must contain a '.'. For "1234.50",
         // formatThousands receives 1234 and ".50" is appended.
-        String string = CommonUtils.formatDecimal(CommonUtils.roundMoney(Float.parseFloat(data.get(position).getMoney())));
+        String string = CommonUtils.formatDecimal(CommonUtils.formatPrice(Double.parseDouble(data.get(position).getMoney())));
         String money = "￥" + CommonUtils.formatSignedAmount(string);
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
