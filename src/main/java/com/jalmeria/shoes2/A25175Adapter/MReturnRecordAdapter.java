@@ -93,8 +93,8 @@ public class MReturnRecordAdapter extends RecyclerView.Adapter<MReturnRecordAdap
         // A missing amount shows as "0" followed by the packing text.
         String amount = CommonUtils.isEmpty(items.get(position).getAmount()) ? "0" : items.get(position).getAmount();
         holder.amount.setText(amount + items.get(position).getPacking());
-        // Same rule as the price: money must parse as a float and format with a '.'.
-        String money = CommonUtils.formatSignedAmount(CommonUtils.formatDecimal(CommonUtils.round(Float.parseFloat(items.get(position).getMoney()))));
+        // Same rule as the price: money must parse as a number and format with a '.'.
+        String money = CommonUtils.formatSignedAmount(CommonUtils.formatDecimal(CommonUtils.formatPrice(Double.parseDouble(items.get(position).getMoney()))));
         holder.total.setText("￥" + money);
         if (CommonUtils.isEmpty(items.get(position).getEname())) {
             holder.handlerName.setVisibility(View.GONE);

@@ -144,7 +144,7 @@ public class MReturnRecordAdapter extends RecyclerView.Adapter<MReturnRecordAdap
         holder.amount.setText(amount + dataList.get(position).getPacking());
 
         //总额
-        String totalMoney= CommonUtils.roundTwoDecimals(Float.parseFloat(dataList.get(position).getMoney()));
+        String totalMoney= CommonUtils.formatPrice(Double.parseDouble(dataList.get(position).getMoney()));
         // getMoney() is parsed the same way with no fallback, so it must also be numeric text.
         totalMoney = CommonUtils.toPlainDecimal(totalMoney);
         totalMoney = CommonUtils.formatSignedAmount(totalMoney);
