@@ -438,6 +438,12 @@ public class OrdersTest extends StandInTest {
         RecyclerView rv = report.findViewById(R.id.rv_order_list);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
         assertEquals("￥1,234,567.89", ((TextView) laidOut(rv).getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
+        ViewPager pager = report.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2);
+        settle();
+        RecyclerView byEmployee = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView().findViewById(R.id.rv_order_list);
+        waitUntil(() -> byEmployee.getAdapter().getItemCount() == 1);
+        assertEquals("￥1,234,567.89", ((TextView) laidOut(byEmployee).getChildAt(0).findViewById(R.id.tv_price)).getText().toString()); // the salesperson's sum
     }
 
     @Test

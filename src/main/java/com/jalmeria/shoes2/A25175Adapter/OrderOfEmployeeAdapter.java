@@ -86,8 +86,8 @@ public class OrderOfEmployeeAdapter extends RecyclerView.Adapter<OrderOfEmployee
 
         // The integer part before the first "." is grouped by formatThousands, and the rest, dot
         // included, is kept as is. For example, "1234.50" splits into 1234 and ".50". The sum
-        // price must parse as a float, and its plain form must contain a dot.
-        String price = CommonUtils.formatPrice(Float.parseFloat(dataList.get(position).getSumPrice()));
+        // price must parse as a number, and its plain form must contain a dot.
+        String price = CommonUtils.formatPrice(Double.parseDouble(dataList.get(position).getSumPrice()));
         String temp = CommonUtils.toPlainNumber(price);
         temp = CommonUtils.formatSignedAmount(temp);
         SpannableStringBuilder spannableString = new SpannableStringBuilder();

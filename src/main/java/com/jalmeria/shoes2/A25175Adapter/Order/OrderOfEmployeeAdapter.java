@@ -69,8 +69,8 @@ public class OrderOfEmployeeAdapter extends RecyclerView.Adapter<OrderOfEmployee
             holder.sendedView.setText(items.get(position).getSumSendedAmount() + jianUnit + items.get(position).getSumSendedParts() + shuangUnit + "=" + items.get(position).getSumSendedUnit() + shuangUnit);
             holder.notSendView.setText(items.get(position).getSumNotSendAmount() + jianUnit + items.get(position).getSumNotSendParts() + shuangUnit + "=" + items.get(position).getSumNotSendUnit() + shuangUnit);
         }
-        // getSumPrice() must hold a parseable float string, otherwise this line throws.
-        String price=CommonUtils.formatDecimal(CommonUtils.formatFloat(Float.parseFloat(items.get(position).getSumPrice())));
+        // getSumPrice() must hold a parseable number string, otherwise this line throws.
+        String price=CommonUtils.formatDecimal(CommonUtils.formatPrice(Double.parseDouble(items.get(position).getSumPrice())));
         // Thousands formatting applies to the integer part only, and the text from "." on is
         // reattached unchanged, so the formatted amount must contain a ".".
         price = CommonUtils.formatSignedAmount(price);
