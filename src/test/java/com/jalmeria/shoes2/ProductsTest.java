@@ -1,6 +1,7 @@
 package com.jalmeria.shoes2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -141,7 +142,7 @@ public class ProductsTest extends StandInTest {
     @Test
     public void processSetShowsProductAndNeedsOneProcess() throws Exception {
         String cmp = logInAsNewOwner("产品鞋厂", "13030000003");
-        product("P001", "运动鞋", "50");
+        String pid = product("P001", "运动鞋", "50");
         for (String name : new String[]{"针车", "裁断"}) server.putRecord(cmp, "process:process", Map.of("name", name)); // the company's processes
         ProductManageActivity list = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_product_list);
@@ -161,10 +162,20 @@ public class ProductsTest extends StandInTest {
         idle();
         set.findViewById(R.id.id_7f0905ff).performClick();
         waitUntil(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
+        post("emp/system/setCustomerProduct", token(), Map.of("data", "{\"price1\":\"3\",\"price2\":\"1\"}")); // the price ratio 3:1
         laidOut(rv).getChildAt(0).findViewById(R.id.id_7f0905f6).performClick();
         ProcessSetActivity reopened = follow(list, ProcessSetActivity.class);
         waitUntil(() -> "裁断>针车".equals(text(reopened.getWindow().getDecorView(), R.id.tv_processName)));
         RecyclerView rows = reopened.findViewById(R.id.id_7f09042b); // rv_list
+        waitUntil(() -> "3:1".equals(text(reopened.getWindow().getDecorView(), R.id.tv_priceRatio)));
+        EditText total = laidOut(rows).getChildAt(0).findViewById(R.id.process_price_ratio);
+        total.requestFocus();
+        total.setText("100"); // split 3:1, the price fields never focused
+        ShadowToast.reset();
+        reopened.findViewById(R.id.id_7f0905ff).performClick();
+        waitUntil(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
+        String saved = String.valueOf(post("mobile/product/getProductDetail2", token(), Map.of("id", pid)).get("data"));
+        assertTrue(saved, saved.contains("price1=75.0, price2=25.0"));
         View first = laidOut(rows).getChildAt(0).findViewById(R.id.process_delete), below = rows.getChildAt(1).findViewById(R.id.process_delete);
         first.performClick(); // 删除 裁断
         first.performClick(); // a second tap on the row going away deletes nothing more

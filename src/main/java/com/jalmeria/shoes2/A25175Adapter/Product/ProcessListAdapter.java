@@ -188,11 +188,12 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
                                     // field or in either weight throws NumberFormatException.
                                     float price1 = ratio * Float.parseFloat(ratio1) / (Float.parseFloat(ratio1) + Float.parseFloat(ratio2));
                                     float price2 = ratio * Float.parseFloat(ratio2) / (Float.parseFloat(ratio1) + Float.parseFloat(ratio2));
-                                    // These values reach the model only through the price fields'
-                                    // own watchers, and those exist only once that field has had
-                                    // focus.
+                                    // Written to the model here as well, since the price fields'
+                                    // own watchers exist only once that field has had focus.
                                     holder.price1Edit.setText(price1 + "");
                                     holder.price2Edit.setText(price2 + "");
+                                    processes.get(position).setPrice1(price1 + "");
+                                    processes.get(position).setPrice2(price2 + "");
                                 }
                             }
                         }
