@@ -170,6 +170,7 @@ public class ProductsTest extends StandInTest {
         waitUntil(() -> "3:1".equals(text(reopened.getWindow().getDecorView(), R.id.tv_priceRatio)));
         EditText total = laidOut(rows).getChildAt(0).findViewById(R.id.process_price_ratio);
         total.requestFocus();
+        for (String begun : new String[]{".", "-", "-."}) total.setText(begun); // a number begun with its point or sign
         total.setText("100"); // split 3:1, the price fields never focused
         ShadowToast.reset();
         reopened.findViewById(R.id.id_7f0905ff).performClick();

@@ -181,11 +181,16 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
                                     ToastUtils.show("工序价格比例未设置！");
                                 } else {
                                     // split the entered total between the two prices by ratio1 : ratio2
-                                    float ratio = Float.parseFloat(holder.ratioEdit.getText().toString());
+                                    float ratio;
+                                    try {
+                                        ratio = Float.parseFloat(holder.ratioEdit.getText().toString());
+                                    } catch (NumberFormatException e) {
+                                        return; // not a number yet, e.g. "." or "-" typed first
+                                    }
                                     // Example: ratio1 "3", ratio2 "1" and total 100 give price1
                                     // 75.0 and price2 25.0. Weights that sum to zero give NaN or
-                                    // Infinity rather than an exception. Non-numeric text in the
-                                    // field or in either weight throws NumberFormatException.
+                                    // Infinity rather than an exception. Non-numeric text in
+                                    // either weight throws NumberFormatException.
                                     float price1 = ratio * Float.parseFloat(ratio1) / (Float.parseFloat(ratio1) + Float.parseFloat(ratio2));
                                     float price2 = ratio * Float.parseFloat(ratio2) / (Float.parseFloat(ratio1) + Float.parseFloat(ratio2));
                                     // Written to the model here as well, since the price fields'
