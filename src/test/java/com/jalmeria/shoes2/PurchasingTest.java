@@ -540,6 +540,7 @@ public class PurchasingTest extends StandInTest {
         MReturnRecordActivity lines = Robolectric.buildActivity(MReturnRecordActivity.class).setup().get();
         settle();
         assertEquals("￥1,234,567.89", text(laidOut(lines.findViewById(R.id.rv_order_list)).getChildAt(0), R.id.total));
+        assertEquals("总价：￥1,234,567.89", text(lines, R.id.tv_pay_price));
         SupplyListActivity supplies = Robolectric.buildActivity(SupplyListActivity.class).setup().get();
         settle();
         laidOut(supplies.findViewById(R.id.rv_customer_list)).getChildAt(0).performClick();

@@ -258,7 +258,7 @@ public class MReturnRecordActivity extends BaseActivity {
         final EditText price = editDialogView.findViewById(R.id.et_price);
         // The price row is hidden, but the item's own price, after formatting, is still sent back
         // unchanged on confirm.
-        price.setText(CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(adapter.getItems().get(position).getPrice()))));
+        price.setText(CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(adapter.getItems().get(position).getPrice()))));
         RelativeLayout rl = editDialogView.findViewById(R.id.rl_price);
         rl.setVisibility(View.GONE);
         final EditText amount = editDialogView.findViewById(R.id.et_num);
@@ -463,7 +463,7 @@ public class MReturnRecordActivity extends BaseActivity {
                     // directly and must be a number.
                     String num = CommonUtils.isEmpty(mReturnRecordBean.getAmountSum()) ? "0" : mReturnRecordBean.getAmountSum();
                     tv_total_p_price.setText("总数量" + num);
-                    float pay_price = Float.parseFloat(mReturnRecordBean.getMoneySum());
+                    double pay_price = Double.parseDouble(mReturnRecordBean.getMoneySum());
                     String payPrice = CommonUtils.toPlainNumber(CommonUtils.formatPrice(pay_price));
                     // The integer part before the dot is grouped by `formatThousands`, and the dot
                     // and decimals are appended unchanged. For "12345.60", "12345" is grouped and
