@@ -112,9 +112,19 @@ public class StockTest extends StandInTest {
         dir.findViewById(R.id.tv_dialog_cancel).performClick();
         click(add, R.id.id_7f090454);
         assertEquals("请输入仓库名称！", ShadowToast.getTextOfLatestToast());
+        click(add, R.id.lv_employee); // the owner picked, then hidden by a search while the warehouse is added
+        RecyclerView emps = ShadowDialog.getLatestDialog().findViewById(R.id.shoestory_treasury_user_recyclerview);
+        laidOut(emps).getChildAt(0).performClick();
+        EditText search = ShadowDialog.getLatestDialog().findViewById(R.id.user_actionbar_adduser);
+        search.setText("无此人");
+        waitUntil(() -> emps.getAdapter().getItemCount() == 0);
         ((EditText) add.findViewById(R.id.et_name)).setText("成品仓");
         click(add, R.id.id_7f090454);
         waitUntil(() -> "新增成功！".equals(ShadowToast.getTextOfLatestToast()));
+        search.setText("");
+        waitUntil(() -> emps.getAdapter().getItemCount() == 1);
+        laidOut(emps).getChildAt(0).performClick(); // picks the owner again
+        assertTrue(((TextView) add.findViewById(R.id.tv_emp)).getText().length() > 0);
         ((EditText) add.findViewById(R.id.et_name)).setText("次品仓");
         ((CheckBox) add.findViewById(R.id.ck_negative)).setChecked(false);
         click(add, R.id.id_7f090454);

@@ -77,6 +77,10 @@ public class EmployeeListAdapter2 extends RecyclerView.Adapter<EmployeeListAdapt
         return visibleEmployees;
     }
 
+    public List<EmployeeBean> getAllEmployees() {
+        return allEmployees;
+    }
+
     @Override
     public void onBindViewHolder(EmployeeViewHolder holder, int position) {
         holder.nameText.setText(visibleEmployees.get(position).getName());

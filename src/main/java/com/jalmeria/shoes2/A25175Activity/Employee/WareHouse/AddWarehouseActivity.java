@@ -591,9 +591,9 @@ public class AddWarehouseActivity extends BaseActivity {
                 directories = new ArrayList<>();
                 directoryAdapter.setItems(directories);
                 directoryAdapter.notifyDataSetChanged();
-                List<EmployeeBean> visible = employeeAdapter.getVisibleEmployees();
-                // Selection flags are cleared only on the currently visible employee list.
-                for (EmployeeBean e : visible) {
+                // Selection flags are cleared on every employee, also those a search hides, so
+                // they agree with the emptied id lists.
+                for (EmployeeBean e : employeeAdapter.getAllEmployees()) {
                     e.setSelect(false);
                 }
                 employeeAdapter.notifyDataSetChanged();
