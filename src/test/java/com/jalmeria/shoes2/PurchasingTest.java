@@ -423,6 +423,7 @@ public class PurchasingTest extends StandInTest {
         settle();
         assertEquals("供应商：皮料行", text(detail, R.id.tv_s_name));
         assertEquals("合计：￥60.00", text(detail, R.id.tv_totalprice));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_addProduct).getVisibility()); // lines are added through 编辑
     }
 
     @Test
