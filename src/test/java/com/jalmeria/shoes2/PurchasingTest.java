@@ -424,6 +424,7 @@ public class PurchasingTest extends StandInTest {
         assertEquals("供应商：皮料行", text(detail, R.id.tv_s_name));
         assertEquals("合计：￥60.00", text(detail, R.id.tv_totalprice));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_addProduct).getVisibility()); // lines are added through 编辑
+        assertEquals(View.GONE, detail.findViewById(R.id.save).getVisibility()); // it posts to the sales orders' edit
     }
 
     @Test
