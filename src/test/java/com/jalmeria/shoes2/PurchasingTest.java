@@ -539,6 +539,11 @@ public class PurchasingTest extends StandInTest {
         assertEquals("总金额：￥1,234,567.89", text(row, R.id.tv_total));
         assertEquals("已退款：￥1,234,567.89", text(row, R.id.tv_price));
         assertEquals("总计：￥1,234,567.89", text(returns, R.id.tv_pay_price));
+        row.performClick();
+        MaterialReturnDetailActivity returnDetail = follow(returns, MaterialReturnDetailActivity.class);
+        settle();
+        assertEquals("合计：￥1,234,567.89", text(returnDetail, R.id.tv_totalprice));
+        assertEquals("￥1,234,567.89", text(returnDetail, R.id.tv_paySum));
         MReturnRecordActivity lines = Robolectric.buildActivity(MReturnRecordActivity.class).setup().get();
         settle();
         assertEquals("￥1,234,567.89", text(laidOut(lines.findViewById(R.id.rv_order_list)).getChildAt(0), R.id.total));

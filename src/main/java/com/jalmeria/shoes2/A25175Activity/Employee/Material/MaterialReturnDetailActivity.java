@@ -582,15 +582,15 @@ public class MaterialReturnDetailActivity extends BaseActivity {
                 tv_number.setText(orderResult.getNumber());
                 tv_date.setText(orderResult.getDate());
                 tv_empName.setText(orderResult.getEname());
-                String totalprice = CommonUtils.formatPrice(Float.parseFloat(orderResult.getMoney()));
+                String totalprice = CommonUtils.formatPrice(Double.parseDouble(orderResult.getMoney()));
                 String totalprice2 = CommonUtils.toPlainNumber(totalprice);
                 totalprice2 = CommonUtils.formatSignedAmount(totalprice2);
                 tv_totalprice.setText("合计：￥" + totalprice2);
-                String shouldpay = CommonUtils.formatPrice(Float.parseFloat(orderResult.getMoney()));
+                String shouldpay = CommonUtils.formatPrice(Double.parseDouble(orderResult.getMoney()));
                 String shouldpay2 = CommonUtils.toPlainNumber(shouldpay);
                 shouldpay2 = CommonUtils.formatSignedAmount(shouldpay2);
                 tv_shouldPay.setText("￥" + shouldpay2);
-                String paySum = CommonUtils.formatPrice(Float.parseFloat(orderResult.getPaySum()));
+                String paySum = CommonUtils.formatPrice(Double.parseDouble(orderResult.getPaySum()));
                 String paySum2 = CommonUtils.toPlainNumber(paySum);
                 paySum2 = CommonUtils.formatSignedAmount(paySum2);
                 tv_paySum.setText("￥" + paySum2);
