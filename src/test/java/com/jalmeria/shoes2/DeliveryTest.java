@@ -260,10 +260,7 @@ public class DeliveryTest extends StandInTest {
         pairedPrinter();
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).putInt("width", 406); // 58 mm paper, as chosen before
         OrderDetailActivity detail = orderDetail(oid);
-        click(detail, R.id.tv_type);
-        android.widget.PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.id_7f090170));
-        click(detail, R.id.tv_print);
+        printByBluetooth(detail);
         PrintOrderActivity print = follow(detail, PrintOrderActivity.class);
         String sheet = printed(print, R.id.btn, "总费用");
         assertTrue(sheet, sheet.contains("订货编号：DD003") && sheet.contains("总费用：￥480.00") && sheet.contains("订货时间：" + java.time.LocalDate.now() + " 10:00:00"));
@@ -282,10 +279,7 @@ public class DeliveryTest extends StandInTest {
         pairedPrinter();
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).putInt("width", 406);
         OrderDetailActivity detail = orderDetail(oid);
-        click(detail, R.id.tv_type);
-        android.widget.PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.id_7f090170));
-        click(detail, R.id.tv_print);
+        printByBluetooth(detail);
         PrintOrderActivity print = follow(detail, PrintOrderActivity.class);
         answersTscStatus();
         printed(print, R.id.btn, ""); // chooses and connects the printer, then taps 打印
@@ -324,10 +318,7 @@ public class DeliveryTest extends StandInTest {
         String oid = add("mobile/order/addOrder", f);
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).putInt("width", 406);
         OrderDetailActivity detail = orderDetail(oid);
-        click(detail, R.id.tv_type);
-        android.widget.PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.id_7f090170));
-        click(detail, R.id.tv_print);
+        printByBluetooth(detail);
         PrintOrderActivity print = follow(detail, PrintOrderActivity.class);
         assertEquals("总费用：￥123,456.00", text(print, R.id.totalPrice2));
         assertEquals("123,456.00", text(DeliveryTest.<RecyclerView>laidOut(print.getWindow().getDecorView(), R.id.orderList2).getChildAt(0), R.id.item_sell_print_good_total));
@@ -338,10 +329,7 @@ public class DeliveryTest extends StandInTest {
     public void orderSheetPaperChooserOpensWhenTheFootersFail() throws Exception {
         owner();
         OrderDetailActivity detail = orderDetail(order("DD006"));
-        click(detail, R.id.tv_type);
-        android.widget.PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.id_7f090170));
-        click(detail, R.id.tv_print);
+        printByBluetooth(detail);
         com.jalmeria.shoes2.A25175Http.HttpCore.init("http://127.0.0.1:1/shoes/", false); // nothing listens there
         Field model = com.jalmeria.shoes2.A25175Http.model.impl.EmployeeManagerModel.class.getDeclaredField("instance");
         model.setAccessible(true);
@@ -351,6 +339,14 @@ public class DeliveryTest extends StandInTest {
         waitUntil(() -> ShadowToast.shownToastCount() > toasts); // the failure is shown
         click(print, R.id.tv_paper);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    /** On the order detail: Bluetooth picked as the print type, then 打印, which opens the print screen. */
+    private static void printByBluetooth(OrderDetailActivity detail) {
+        click(detail, R.id.tv_type);
+        android.widget.PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.id_7f090170));
+        click(detail, R.id.tv_print);
     }
 
     /** A paired printer: the chooser the print screen opened lists it; once chosen and connected, the print button's bytes are read from its socket (GBK text). */
