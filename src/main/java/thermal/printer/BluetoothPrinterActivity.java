@@ -2500,7 +2500,7 @@ public class BluetoothPrinterActivity extends Activity {
    public boolean onCreateOptionsMenu(Menu menu) 
    {
       // Inflate the menu; this adds items to the action bar if it is present.
-      getMenuInflater().inflate(R.dimen.abc_action_bar_content_inset_material, menu);
+      getMenuInflater().inflate(com.jalmeria.shoes2.R.menu.bluetooth_printer, menu);
       return true;
    }   
  
