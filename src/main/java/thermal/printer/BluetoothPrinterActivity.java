@@ -2266,16 +2266,15 @@ public class BluetoothPrinterActivity extends Activity {
 			try {
 		          while (inputStream.available() > 0) 
 		          {
-		              ByteCount = inputStream.read(readBuffer);
+		              ByteCount = inputStream.read(tempBuffer);
 		              if (ByteCount >= 0)
 		              {
-		            	  tempBuffer = readBuffer;
 		            	  System.arraycopy(tempBuffer, 0, ReadBytes, ModCount, ByteCount);
 		              }
 		              
 		              tempBuffer = new byte[1024];
 		              readBuffer = ReadBytes;
-		              ModCount = ByteCount;
+		              ModCount += ByteCount;
 		          }
 		        } catch (IOException e) 
 		        {
@@ -2322,16 +2321,15 @@ public class BluetoothPrinterActivity extends Activity {
 			try {
 		          while (inputStream.available() > 0) 
 		          {
-		              ByteCount = inputStream.read(readBuffer);
+		              ByteCount = inputStream.read(tempBuffer);
 		              if (ByteCount >= 0)
 		              {
-		            	  tempBuffer = readBuffer;
 		            	  System.arraycopy(tempBuffer, 0, ReadBytes, ModCount, ByteCount);
 		              }
 		              
 		              tempBuffer = new byte[1024];
 		              readBuffer = ReadBytes;
-		              ModCount = ByteCount;
+		              ModCount += ByteCount;
 		          }
 		        } catch (IOException e) 
 		        {
