@@ -207,6 +207,16 @@ public class OfficeTest extends StandInTest {
         assertTrue(statement.getStringExtra("cname").endsWith("鞋店"));
     }
 
+    @Test
+    public void receivablesReportAmountsInTheTensOfMillionsKeepTheirCents() throws Exception {
+        logInAsNewOwner("千万应收鞋厂", "13080000015");
+        customerAndAccount("冯十一鞋店", "12345678.91");
+        AccountReportActivity report = Robolectric.buildActivity(AccountReportActivity.class).setup().get();
+        waitUntil(() -> show(report, R.id.rv_acr).contains("冯十一鞋店"));
+        String row = texts(laidOut(report.findViewById(R.id.rv_acr)).getChildAt(0));
+        assertTrue(row, row.contains("￥12,345,678.91")); // the opening balance and what is owed, to the cent
+    }
+
     // ---------------------------------------------------------------- settlement accounts
 
     @Test

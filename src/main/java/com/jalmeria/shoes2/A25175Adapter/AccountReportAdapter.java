@@ -71,21 +71,21 @@ public class AccountReportAdapter extends RecyclerView.Adapter<AccountReportAdap
         } else {
             holder.category.setText("无");
         }
-        // Each amount is parsed as a float, formatted, and split at ".". The integer part is
+        // Each amount is parsed as a double, formatted, and split at ".". The integer part is
         // grouped as a long, so, for example, "12345.00" shows as "￥12,345.00". Every formatted
         // value must contain a "." or substring throws.
-        String total = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(data.get(position).getTotal())));
-        String free = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(data.get(position).getFree())));
-        String pay = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(data.get(position).getPay())));
+        String total = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(data.get(position).getTotal())));
+        String free = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(data.get(position).getFree())));
+        String pay = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(data.get(position).getPay())));
         holder.total.setText("￥" + CommonUtils.formatSignedAmount(total));
         holder.free.setText("￥" + CommonUtils.formatSignedAmount(free));
         holder.pay.setText("￥" + CommonUtils.formatSignedAmount(pay));
         // The same formatting applies to the remaining three amounts.
-        String type3NeedPay = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(data.get(position).getNeedPay())));
+        String type3NeedPay = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(data.get(position).getNeedPay())));
         holder.needPay.setText("￥" + CommonUtils.formatSignedAmount(type3NeedPay));
-        String beginBill = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(data.get(position).getBeginbill())));
+        String beginBill = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(data.get(position).getBeginbill())));
         holder.beginBill.setText("￥" + CommonUtils.formatSignedAmount(beginBill));
-        String otherFee = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Float.parseFloat(data.get(position).getOtherFee())));
+        String otherFee = CommonUtils.toPlainNumber(CommonUtils.formatPrice(Double.parseDouble(data.get(position).getOtherFee())));
         holder.otherFee.setText("￥" + CommonUtils.formatSignedAmount(otherFee));
 
     }

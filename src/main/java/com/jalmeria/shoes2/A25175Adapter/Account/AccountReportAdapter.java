@@ -56,40 +56,40 @@ public class AccountReportAdapter extends RecyclerView.Adapter<AccountReportAdap
         }
 
         //设置金额
-        String sum = CommonUtils.formatFloat(Float.parseFloat(items.get(position).getTotal()));
+        String sum = CommonUtils.formatPrice(Double.parseDouble(items.get(position).getTotal()));
         sum = CommonUtils.formatDecimal(sum);
         // Here the integer part is parsed as a long, so totals beyond int range still format.
 
-        String billSum = CommonUtils.formatFloat(Float.parseFloat(items.get(position).getFree()));
+        String billSum = CommonUtils.formatPrice(Double.parseDouble(items.get(position).getFree()));
         billSum = CommonUtils.formatDecimal(billSum);
 
-        String repaySum = CommonUtils.formatFloat(Float.parseFloat(items.get(position).getPay()));
+        String repaySum = CommonUtils.formatPrice(Double.parseDouble(items.get(position).getPay()));
         repaySum = CommonUtils.formatDecimal(repaySum);
 
         holder.totalView.setText("￥" + CommonUtils.formatSignedAmount(sum));//总金额
         holder.freeView.setText("￥" + CommonUtils.formatSignedAmount(billSum));//本期未清账单总金额
         holder.payView.setText("￥" + CommonUtils.formatSignedAmount(repaySum));//清款总金额
 
-        String thisSumNeed = CommonUtils.formatFloat(Float.parseFloat(items.get(position).getNeedPay()));
+        String thisSumNeed = CommonUtils.formatPrice(Double.parseDouble(items.get(position).getNeedPay()));
         thisSumNeed = CommonUtils.formatDecimal(thisSumNeed);
 
-        String thisSum = CommonUtils.formatFloat(Float.parseFloat(items.get(position).getMoney()));
+        String thisSum = CommonUtils.formatPrice(Double.parseDouble(items.get(position).getMoney()));
         thisSum = CommonUtils.formatDecimal(thisSum);
         // Shows the actual amount first and the payable amount second. For example, money 800 and
         // needPay 1000 show as "￥800.xx/￥1,000.xx", where the decimals come from formatDecimal.
         holder.needPayView.setText("￥" + CommonUtils.formatSignedAmount(thisSum) + "/￥" + CommonUtils.formatSignedAmount(thisSumNeed));//金额/应付金额
 
-        String sumErNeed = CommonUtils.formatFloat(Float.parseFloat(items.get(position).getBeginbill()));
+        String sumErNeed = CommonUtils.formatPrice(Double.parseDouble(items.get(position).getBeginbill()));
         sumErNeed = CommonUtils.formatDecimal(sumErNeed);
         long sumErI = Long.parseLong(sumErNeed.substring(0, sumErNeed.indexOf(".")));
         String sumErF = sumErNeed.substring(sumErNeed.indexOf("."));
         holder.beginBillView.setText("￥" + (sumErI == 0 && sumErNeed.startsWith("-") ? "-" : "") + CommonUtils.formatThousands(sumErI) + sumErF);//期初账单
 
-        String otherSum = CommonUtils.formatFloat(Float.parseFloat(items.get(position).getOtherFee()));
+        String otherSum = CommonUtils.formatPrice(Double.parseDouble(items.get(position).getOtherFee()));
         otherSum = CommonUtils.formatDecimal(otherSum);
         holder.otherFeeView.setText("￥" + CommonUtils.formatSignedAmount(otherSum));//其他费用
 
-        String cancelSum = CommonUtils.formatFloat(Float.parseFloat(items.get(position).getOtherBack()));
+        String cancelSum = CommonUtils.formatPrice(Double.parseDouble(items.get(position).getOtherBack()));
         cancelSum = CommonUtils.formatDecimal(cancelSum);
         holder.otherBackView.setText("￥" + CommonUtils.formatSignedAmount(cancelSum));//其他回款
 
