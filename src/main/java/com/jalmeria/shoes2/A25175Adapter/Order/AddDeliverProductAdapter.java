@@ -258,13 +258,12 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
         int sent2 = products.get(position).getSendedUnit() % products.get(position).getPunit();
 
         if (unitMode == 0) {
-            // Modes 0 and 2 show the stored amount and parts. Mode 1 shows the total from
-            // getUnit().
-            holder.unsentText.setText("剩余未发：" + products.get(position).getAmount() + jianUnit);
+            // Every mode shows what is left to send: the ordered total minus what was already sent.
+            holder.unsentText.setText("剩余未发：" + illSendAmount + jianUnit);
         } else if (unitMode == 1) {
-            holder.unsentText.setText("剩余未发：" + products.get(position).getUnit() + shuangUnit);
+            holder.unsentText.setText("剩余未发：" + sendItemSum + shuangUnit);
         } else if (unitMode == 2) {
-            holder.unsentText.setText("剩余未发：" + products.get(position).getAmount() + jianUnit + products.get(position).getParts() + shuangUnit);
+            holder.unsentText.setText("剩余未发：" + illSendAmount + jianUnit + illSendPart + shuangUnit);
         }
 
         // The inputs are refilled from the values stored on the product, so edits survive a
@@ -286,9 +285,9 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s!=null && !CommonUtils.isEmpty(s.toString())){
-                    int allsum=products.get(position).getUnit();
-                    int allamount=products.get(position).getAmount();
-                    int allsuang=products.get(position).getParts();
+                    int allsum=sendItemSum;
+                    int allamount=illSendAmount;
+                    int allsuang=illSendPart;
 
                     // The text must be all digits and fit in an int, or parseInt throws
                     // NumberFormatException. Going over the remaining total, with the shuang already
@@ -336,9 +335,9 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s!=null && !CommonUtils.isEmpty(s.toString())){
-                    int allsum=products.get(position).getUnit();
-                    int allamount=products.get(position).getAmount();
-                    int allsuang=products.get(position).getParts();
+                    int allsum=sendItemSum;
+                    int allamount=illSendAmount;
+                    int allsuang=illSendPart;
                     String sendAmountText1 = holder.amountEdit.getText().toString();
                     int amount = Integer.parseInt(CommonUtils.isEmpty(sendAmountText1) ? "0" : sendAmountText1);
                     // The check uses the text just typed plus the current jian field. If that
@@ -385,9 +384,9 @@ public class AddDeliverProductAdapter extends RecyclerView.Adapter<AddDeliverPro
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s!=null && !CommonUtils.isEmpty(s.toString())){
-                    int allsum=products.get(position).getUnit();
-                    int allamount=products.get(position).getAmount();
-                    int allsuang=products.get(position).getParts();
+                    int allsum=sendItemSum;
+                    int allamount=illSendAmount;
+                    int allsuang=illSendPart;
 
                     // Typing more than the remaining total resets all three inputs to the
                     // remaining values.
